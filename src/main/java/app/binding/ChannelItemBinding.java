@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dmw.comicworld.app.R;
+
+import app.util2.AppUtils;
+import app.viewbinding.RootBinding;
+
+public final class ChannelItemBinding implements RootBinding {
+
+  public final ConstraintLayout rootView;
+
+  /**
+   * Holds the same object as rootView when built through bind, which passes the cast root for
+   * both.
+   */
+  public final ConstraintLayout layoutRoot;
+
+  public final AppCompatImageView ivChannelIcon;
+
+  public final AppCompatImageView ivSelected;
+
+  public final AppCompatTextView tvChannelExtraDiscount;
+
+  public final AppCompatTextView tvChannelName;
+
+  /**
+   * Arguments are stored as given; the two ConstraintLayout parameters may differ here, though
+   * bind always passes the same one.
+   */
+  public ChannelItemBinding(ConstraintLayout rootView,
+      ConstraintLayout layoutRoot, AppCompatImageView ivChannelIcon,
+      AppCompatImageView ivSelected, AppCompatTextView tvChannelExtraDiscount,
+      AppCompatTextView tvChannelName) {
+    this.rootView = rootView;
+    this.layoutRoot = layoutRoot;
+    this.ivChannelIcon = ivChannelIcon;
+    this.ivSelected = ivSelected;
+    this.tvChannelExtraDiscount = tvChannelExtraDiscount;
+    this.tvChannelName = tvChannelName;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChannelItemBinding bind(@NonNull View rootView) {
+    // The cast runs before any lookup, so a root that is not a ConstraintLayout throws
+    // ClassCastException even when children are missing.
+    ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
+    int id;
+    // Leaves the block with the id of the first required view that is missing.
+    missingId: {
+      id = R.id.iv_channel_icon;
+      AppCompatImageView ivChannelIcon = (AppCompatImageView) AppUtils.findChildView(R.id.iv_channel_icon, rootView);
+      if (ivChannelIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_selected;
+      AppCompatImageView ivSelected = (AppCompatImageView) AppUtils.findChildView(R.id.iv_selected, rootView);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_channel_extra_discount;
+      AppCompatTextView tvChannelExtraDiscount = (AppCompatTextView) AppUtils.findChildView(R.id.tv_channel_extra_discount, rootView);
+      if (tvChannelExtraDiscount == null) {
+        break missingId;
+      }
+
+      // Checked last, so its id is named only when all three earlier views were found.
+      id = R.id.tv_channel_name;
+      AppCompatTextView tvChannelName = (AppCompatTextView) AppUtils.findChildView(R.id.tv_channel_name, rootView);
+      if (tvChannelName == null) {
+        break missingId;
+      }
+
+      return new ChannelItemBinding(layoutRoot, layoutRoot,
+          ivChannelIcon, ivSelected, tvChannelExtraDiscount, tvChannelName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,110 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import app.util2.AppUtils;
+import dmw.comicworld.app.R;
+import v1.a_2;
+
+import group.deny.app.widgets.StatusLayout;
+
+/**
+ * View references for a genre page, holding two separate Epoxy lists. The root must be a
+ * ConstraintLayout.
+ */
+public final class GenrePageBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final EpoxyRecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final StatusLayout stateLayout;
+
+  @NonNull
+  public final EpoxyRecyclerView topList;
+
+  @NonNull
+  public final AppCompatImageView searchButton;
+
+  public GenrePageBinding(@NonNull ConstraintLayout rootView, @NonNull EpoxyRecyclerView list,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusLayout stateLayout,
+      @NonNull EpoxyRecyclerView topList, @NonNull AppCompatImageView searchButton) {
+    this.rootView = rootView;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+    this.stateLayout = stateLayout;
+    this.topList = topList;
+    this.searchButton = searchButton;
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the first of six children not found, in lookup order.
+   */
+  @NonNull
+  public static GenrePageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.genre_page_list;
+      EpoxyRecyclerView list = AppUtils.findChildView(R.id.genre_page_list, rootView);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.genre_page_refresh;
+      SwipeRefreshLayout refreshLayout = AppUtils.findChildView(R.id.genre_page_refresh, rootView);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.genre_page_state;
+      StatusLayout stateLayout = AppUtils.findChildView(R.id.genre_page_state, rootView);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      // The title must exist for bind to succeed, but no field keeps it.
+      id = R.id.genre_title;
+      TextView genreTitle = AppUtils.findChildView(R.id.genre_title, rootView);
+      if (genreTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.genre_top_list;
+      EpoxyRecyclerView topList = AppUtils.findChildView(R.id.genre_top_list, rootView);
+      if (topList == null) {
+        break missingId;
+      }
+
+      id = R.id.img_main_search;
+      AppCompatImageView searchButton = AppUtils.findChildView(R.id.img_main_search, rootView);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child was found.
+      return new GenrePageBinding((ConstraintLayout) rootView, list, refreshLayout, stateLayout,
+          topList, searchButton);
+    }
+    // Reached only by break; id names the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,140 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.dorteno.app.widgets.ScrollChildSwipeRefreshLayout;
+import com.google.android.material.appbar.AppBarLayout;
+
+import dmw.comicworld.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+import app.util2.AppUtils;
+import v1.a_2;
+
+/**
+ * Holds typed references for the gift list screen, rooted in a CoordinatorLayout.
+ */
+public final class GiftListBinding implements a_2 {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ScrollChildSwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final EpoxyRecyclerView recyclerView;
+
+  @NonNull
+  public final StatusLayout stateLayout;
+
+  @NonNull
+  public final FrameLayout successFrame;
+
+  @NonNull
+  public final AppCompatImageView successImage;
+
+  @NonNull
+  public final AppCompatTextView sendGiftButton;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public GiftListBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ScrollChildSwipeRefreshLayout refreshLayout,
+      @NonNull EpoxyRecyclerView recyclerView, @NonNull StatusLayout stateLayout,
+      @NonNull FrameLayout successFrame, @NonNull AppCompatImageView successImage,
+      @NonNull AppCompatTextView sendGiftButton, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.stateLayout = stateLayout;
+    this.successFrame = successFrame;
+    this.successImage = successImage;
+    this.sendGiftButton = sendGiftButton;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+
+  /**
+   * Checks each id in order and throws on the first one missing; the AppBarLayout is required as
+   * well, though it is not stored in a field.
+   */
+  @NonNull
+  public static GiftListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.gift_list_refresh;
+      ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) AppUtils.findChildView(id, rootView);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_list_rv;
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) AppUtils.findChildView(id, rootView);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_list_state;
+      StatusLayout stateLayout = (StatusLayout) AppUtils.findChildView(id, rootView);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_success_frame;
+      FrameLayout successFrame = (FrameLayout) AppUtils.findChildView(id, rootView);
+      if (successFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_success_image;
+      AppCompatImageView successImage = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      if (successImage == null) {
+        break missingId;
+      }
+
+      id = R.id.send_gift;
+      AppCompatTextView sendGift = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+      if (sendGift == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // This id is read from com.appsflyer.R rather than the app's R, so the lookup finds the view
+      // only if that constant equals the id the layout assigns. The view found must also be an
+      // AppBarLayout.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      // The local sendGift is stored as sendGiftButton; the root is cast only after all lookups
+      // succeed.
+      return new GiftListBinding((CoordinatorLayout) rootView, refreshLayout, recyclerView,
+          stateLayout, successFrame, successImage, sendGift, toolbar);
+    }
+    // The name has the form "package:id/entry", for example ending in "id/toolbar" when that
+    // lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

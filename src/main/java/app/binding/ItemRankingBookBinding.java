@@ -1,0 +1,121 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util2.AppUtils;
+import com.dorteno.app.widgets.LineLimitFlowLayout;
+import dmw.comicworld.app.R;
+import v1.ViewBinding;
+
+public final class ItemRankingBookBinding
+    implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final AppCompatTextView score;
+
+  @NonNull
+  public final TextView sort;
+
+  @NonNull
+  public final LineLimitFlowLayout flowLayout;
+
+  @NonNull
+  public final TextView rank;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * Parameter order differs from field order: cover, rank, sort, title, score, root, flow layout.
+   * Several are TextView, so swapped arguments still compile.
+   */
+  public ItemRankingBookBinding(@NonNull ImageView cover, @NonNull TextView rank,
+      @NonNull TextView sort, @NonNull TextView title, @NonNull AppCompatTextView score,
+      @NonNull ConstraintLayout rootView, @NonNull LineLimitFlowLayout flowLayout) {
+    this.rootView = rootView;
+    this.cover = cover;
+    this.score = score;
+    this.sort = sort;
+    this.flowLayout = flowLayout;
+    this.rank = rank;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRankingBookBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups run in this order and stop at the first null. The exception names only that first
+      // missing ID.
+      id = R.id.item_ranking_book_rank;
+      TextView rank = (TextView) AppUtils.findChildView(R.id.item_ranking_book_rank, rootView);
+      if (rank == null) {
+        break missingId;
+      }
+
+      // ranking_item_book_cv must exist or bind throws, even though no field keeps the CardView.
+      id = R.id.ranking_item_book_cv;
+      CardView rankingItemBookCv = (CardView) AppUtils.findChildView(R.id.ranking_item_book_cv, rootView);
+      if (rankingItemBookCv == null) {
+        break missingId;
+      }
+
+      id = R.id.ranking_item_book_fl;
+      LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) AppUtils.findChildView(R.id.ranking_item_book_fl, rootView);
+      if (rankingItemBookFl == null) {
+        break missingId;
+      }
+
+      // ranking_item_book_iv becomes the cover field. Field names do not follow the IDs in this
+      // class.
+      id = R.id.ranking_item_book_iv;
+      ImageView rankingItemBookIv = (ImageView) AppUtils.findChildView(R.id.ranking_item_book_iv, rootView);
+      if (rankingItemBookIv == null) {
+        break missingId;
+      }
+
+      id = R.id.ranking_item_book_score;
+      AppCompatTextView rankingItemBookScore = (AppCompatTextView) AppUtils.findChildView(R.id.ranking_item_book_score, rootView);
+      if (rankingItemBookScore == null) {
+        break missingId;
+      }
+
+      id = R.id.ranking_item_book_sort;
+      TextView rankingItemBookSort = (TextView) AppUtils.findChildView(R.id.ranking_item_book_sort, rootView);
+      if (rankingItemBookSort == null) {
+        break missingId;
+      }
+
+      id = R.id.ranking_item_book_title;
+      TextView rankingItemBookTitle = (TextView) AppUtils.findChildView(R.id.ranking_item_book_title, rootView);
+      if (rankingItemBookTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only after every lookup succeeds. Any other root type
+      // throws ClassCastException rather than the missing-ID message.
+      return new ItemRankingBookBinding(rankingItemBookIv, rank, rankingItemBookSort,
+          rankingItemBookTitle, rankingItemBookScore, (ConstraintLayout) rootView, rankingItemBookFl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import dmw.comicworld.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+import app.util2.AppUtils;
+
+import viewbinding.ViewBinding;
+
+public final class ProductListBinding implements ViewBinding {
+
+    public final CoordinatorLayout rootView;
+    public final EpoxyRecyclerView productList;
+    public final StatusLayout productPageState;
+    public final Toolbar toolbar;
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    public ProductListBinding(
+            @NonNull CoordinatorLayout rootView,
+            @NonNull EpoxyRecyclerView productList,
+            @NonNull StatusLayout productPageState,
+            @NonNull Toolbar toolbar
+    ) {
+        this.rootView = rootView;
+        this.productList = productList;
+        this.productPageState = productPageState;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Checks product_list, product_page_state, toolbar, then topPanel. The first missing view is
+     * reported.
+     */
+    public static @NonNull ProductListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.product_list;
+            EpoxyRecyclerView productList = (EpoxyRecyclerView) AppUtils.findChildView(R.id
+                    .product_list, rootView);
+            if (productList != null) {
+                id = R.id.product_page_state;
+                StatusLayout productPageState = (StatusLayout) AppUtils.findChildView(R.id
+                        .product_page_state, rootView);
+                if (productPageState != null) {
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+                    if (toolbar != null) {
+                        // topPanel must exist but is not stored in the binding.
+                        id = com.appsflyer.R.id.topPanel;
+                        AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                        if (topPanel != null) {
+                            // The root must be a CoordinatorLayout, or the cast throws.
+                            return new ProductListBinding((CoordinatorLayout) rootView,
+                                    productList, productPageState, toolbar);
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // id still holds the failed lookup, so the message points at that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+    }
+}

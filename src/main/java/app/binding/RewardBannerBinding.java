@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import dmw.comicworld.app.R;
+
+import app.util2.AppUtils;
+
+import viewbinding.ViewBinding;
+
+public final class RewardBannerBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final AppCompatTextView getIt;
+    public final AppCompatTextView tvRewards;
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    public RewardBannerBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView getIt,
+            @NonNull AppCompatTextView tvRewards) {
+        this.rootView = rootView;
+        this.getIt = getIt;
+        this.tvRewards = tvRewards;
+    }
+
+    /**
+     * Both children are required, get_it first. The first one missing is named in the exception.
+     */
+    public static @NonNull RewardBannerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.get_it;
+            AppCompatTextView getIt = (AppCompatTextView) AppUtils.findChildView(R.id.get_it, rootView);
+            if (getIt != null) {
+                id = R.id.tv_rewards;
+                AppCompatTextView tvRewards = (AppCompatTextView) AppUtils.findChildView(R.id.tv_rewards,
+                        rootView);
+                if (tvRewards != null) {
+                    // The root must be a FrameLayout, or the cast throws.
+                    return new RewardBannerBinding((FrameLayout) rootView, getIt, tvRewards);
+                }
+            }
+            break missingId;
+        }
+        // id holds the lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+    }
+}

@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dmw.comicworld.app.R;
+
+/**
+ * Each section is exposed by its container. The four *_icon views are required by bind but not
+ * kept.
+ */
+public final class SettingsMenuBinding implements v1.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout helpCenter;
+
+    /**
+     * Typed as plain View because bind does not cast it, so any view type with this id is
+     * accepted.
+     */
+    @NonNull
+    public final View helpCenterText;
+
+    @NonNull
+    public final ConstraintLayout rating;
+
+    @NonNull
+    public final ConstraintLayout setting;
+
+    @NonNull
+    public final ConstraintLayout share;
+
+    /**
+     * helpCenter, rating, setting and share are all ConstraintLayout, so swapping them compiles
+     * and wires the wrong section.
+     */
+    public SettingsMenuBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout helpCenter,
+            @NonNull View helpCenterText,
+            @NonNull ConstraintLayout rating,
+            @NonNull ConstraintLayout setting,
+            @NonNull ConstraintLayout share) {
+        this.rootView = rootView;
+        this.helpCenter = helpCenter;
+        this.helpCenterText = helpCenterText;
+        this.rating = rating;
+        this.setting = setting;
+        this.share = share;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootView;
+    }
+
+    // Looks up every required child view; throws naming the first one that is missing.
+    @NonNull
+    public static SettingsMenuBinding bind(@NonNull View rootView) {
+        // Reassigned before each lookup, so after a failed check it names the missing view.
+        int id;
+        missingId: {
+            // Views are checked in this order. When several are missing, only the first in this
+            // sequence is reported.
+            id = R.id.help_center;
+            ConstraintLayout helpCenter = (ConstraintLayout) j8.t1_2.a(R.id.help_center, rootView);
+            if (helpCenter != null) {
+                id = R.id.help_center_icon;
+                AppCompatImageView helpCenterIcon = (AppCompatImageView) j8.t1_2.a(R.id.help_center_icon, rootView);
+                if (helpCenterIcon != null) {
+                    id = R.id.help_center_text;
+                    View helpCenterText = j8.t1_2.a(R.id.help_center_text, rootView);
+                    if (helpCenterText != null) {
+                        id = R.id.rating;
+                        ConstraintLayout rating = (ConstraintLayout) j8.t1_2.a(R.id.rating, rootView);
+                        if (rating != null) {
+                            id = R.id.rating_icon;
+                            AppCompatImageView ratingIcon = (AppCompatImageView) j8.t1_2.a(R.id.rating_icon, rootView);
+                            if (ratingIcon != null) {
+                                id = R.id.setting;
+                                ConstraintLayout setting = (ConstraintLayout) j8.t1_2.a(R.id.setting, rootView);
+                                if (setting != null) {
+                                    id = R.id.setting_icon;
+                                    AppCompatImageView settingIcon = (AppCompatImageView) j8.t1_2.a(R.id.setting_icon, rootView);
+                                    if (settingIcon != null) {
+                                        id = R.id.share;
+                                        ConstraintLayout share = (ConstraintLayout) j8.t1_2.a(R.id.share, rootView);
+                                        if (share != null) {
+                                            id = R.id.share_icon;
+                                            AppCompatImageView shareIcon = (AppCompatImageView) j8.t1_2.a(R.id.share_icon, rootView);
+                                            if (shareIcon != null) {
+                                                // This cast throws ClassCastException if the root is
+                                                // not a ConstraintLayout.
+                                                return new SettingsMenuBinding((ConstraintLayout) rootView, helpCenter,
+                                                        helpCenterText, rating, setting, share);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the id has no resource entry.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

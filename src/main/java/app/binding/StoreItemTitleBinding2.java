@@ -1,0 +1,116 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dorteno.app.widgets.LimitChronometer;
+
+import dmw.comicworld.app.R;
+
+import app.util2.AppUtils;
+import v1.ViewBinding;
+
+/**
+ * A view binding implementation.
+ */
+public final class StoreItemTitleBinding2 implements ViewBinding {
+  /**
+   * The root view which contains this ViewBinding.
+   */
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final LimitChronometer discountChronometer;
+
+  @NonNull
+  public final TextView discountHint;
+
+  @NonNull
+  public final AppCompatTextView more;
+
+  @NonNull
+  public final LinearLayoutCompat moreView;
+
+  @NonNull
+  public final TextView name;
+
+  public StoreItemTitleBinding2(@NonNull ConstraintLayout root,
+      @NonNull LimitChronometer discountChronometer, @NonNull TextView discountHint,
+      @NonNull AppCompatTextView more, @NonNull LinearLayoutCompat moreView,
+      @NonNull TextView name) {
+    this.root = root;
+    this.discountChronometer = discountChronometer;
+    this.discountHint = discountHint;
+    this.more = more;
+    this.moreView = moreView;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  /**
+   * Every listed view must exist under rootView. The first one missing stops binding with a
+   * NullPointerException that names its resource. rootView must be a ConstraintLayout.
+   */
+  @NonNull
+  public static StoreItemTitleBinding2 bind(@NonNull View rootView) {
+    // Updated before each lookup so that the error names the view that was absent.
+    int id;
+    missingId: {
+      // This chronometer is required but not kept. Only the discount chronometer is exposed as a
+      // field.
+      id = R.id.store_item_title_chronometer;
+      LimitChronometer storeItemTitleChronometer = AppUtils.findChildView(R.id.store_item_title_chronometer, rootView);
+      if (storeItemTitleChronometer == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_discount_chronometer;
+      LimitChronometer discountChronometer = AppUtils.findChildView(R.id.store_item_title_discount_chronometer, rootView);
+      if (discountChronometer == null) {
+        break missingId;
+      }
+
+      // Field names do not follow the ids one to one: store_item_title_hint becomes discountHint,
+      // and store_item_title_name becomes name.
+      id = R.id.store_item_title_hint;
+      TextView discountHint = AppUtils.findChildView(R.id.store_item_title_hint, rootView);
+      if (discountHint == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_more;
+      AppCompatTextView more = AppUtils.findChildView(R.id.store_item_title_more, rootView);
+      if (more == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_more_view;
+      LinearLayoutCompat moreView = AppUtils.findChildView(R.id.store_item_title_more_view, rootView);
+      if (moreView == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_name;
+      TextView name = AppUtils.findChildView(R.id.store_item_title_name, rootView);
+      if (name == null) {
+        break missingId;
+      }
+
+      return new StoreItemTitleBinding2((ConstraintLayout) rootView, discountChronometer,
+          discountHint, more, moreView, name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

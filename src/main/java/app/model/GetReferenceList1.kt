@@ -1,0 +1,16 @@
+package app.model
+
+import com.elritix.data.network.model.PreferenceModel
+import app.model.BookLabel
+import app.model.LabelItem
+import app.model.Preference
+
+object GetReferenceList {
+
+    val sec: (PreferenceModel) -> Preference = {
+        Preference(it.labels.map {
+            // Each label keeps its items in order, including each item's selected flag.
+            BookLabel(it.name, it.items.map { LabelItem(it.id, it.name, it.icon, it.type, it.selected) })
+        })
+    }
+}

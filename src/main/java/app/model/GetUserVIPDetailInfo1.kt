@@ -1,0 +1,15 @@
+package app.model
+
+import app.model.UserAction
+import app.mapper.toUserVipOwner
+
+object GetUserVIPDetailInfo {
+
+    fun sec(repository: UserDataRepository): () -> UserAction? {
+        return {
+            // Key is vip_detail_info:user:<balance>. Gives null when nothing is cached there.
+            repository.coreStore.cacheStore.getUserVipOwner("vip_detail_info:user:${repository.coreStore.balance}")
+                ?.toUserVipOwner()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.model
+
+import java.util.ArrayList
+
+/**
+ * The list is mutable, and mutating it changes equals and hashCode.
+ */
+data class LibraryBookList(
+    val list: ArrayList<Any>
+)

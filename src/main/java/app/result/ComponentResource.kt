@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * data is nullable, so a state can be reported without a payload.
+ */
+data class ComponentResource<out T>(val state: ResultState, val data: T?)

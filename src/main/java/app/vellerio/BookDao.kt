@@ -1,0 +1,209 @@
+package app.vellerio
+
+import android.database.Cursor
+import androidx.room.a0_2
+import app.model.Book
+import app.model.BookCover
+import com.elritix.data.database.AppDatabase_Impl
+
+/**
+ * Reads one book row by bookId and writes rows through insertionAdapter.
+ */
+class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
+    val insertionAdapter: androidx.work.impl.model.b_2
+    val firstStatement: BookStatement
+    val secondStatement: BookStatement
+    val thirdStatement: BookStatement
+
+    init {
+        insertionAdapter = androidx.work.impl.model.b_2(database, 11)
+        androidx.work.impl.model.h_2(database, 29)
+        BookStatement(database, 0)
+        firstStatement = BookStatement(database, 1)
+        secondStatement = BookStatement(database, 2)
+        thirdStatement = BookStatement(database, 3)
+        BookStatement(database, 4)
+    }
+
+    companion object {
+        /**
+         * Merges fetched books into the cache. Unknown books are inserted. Cached books are
+         * rewritten only when chapterUpdateTime changed, and they keep the cached
+         * chapterLatestUpdate.
+         */
+        @JvmStatic
+        fun updateBooks(dao: BookDao, books: ArrayList<Book>, bookUpdate: Boolean) {
+            books.forEach {
+                val cacheBook = dao.getAdConfig(it.bookId)
+                if (cacheBook == null) {
+                    // Stored in whole seconds because the division truncates: 5_250 ms becomes 5.
+                    dao.insertAdConfig(it.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
+                } else {
+                    // A matching chapterUpdateTime means nothing is written, even if other fields
+                    // differ.
+                    if (cacheBook.chapterUpdateTime != it.chapterUpdateTime) {
+                        if (bookUpdate) {
+                            // && binds tighter than ||, so the flag is (newer time and different
+                            // last chapter) or the cached flag. With cached 100/id 7 and new
+                            // 120/id 8 it is true. With new time 90 it stays false unless already
+                            // true, so once set it stays set.
+                            val bookUpdateState = if (it.chapterUpdateTime > cacheBook.chapterUpdateTime && it.lastChapterId != cacheBook.lastChapterId || cacheBook.bookUpdateState) {
+                                true
+                            } else {
+                                false
+                            }
+                            dao.insertAdConfig(
+                                it.copy(
+                                    bookUpdateTime = System.currentTimeMillis() / 1000,
+                                    chapterLatestUpdate = cacheBook.chapterLatestUpdate,
+                                    bookUpdateState = bookUpdateState
+                                )
+                            )
+                        } else {
+                            dao.insertAdConfig(
+                                it.copy(
+                                    bookUpdateTime = System.currentTimeMillis() / 1000,
+                                    chapterLatestUpdate = cacheBook.chapterLatestUpdate
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getAdConfig(bookId: Int): Book? {
+        // One bound argument, filled at position 1 with bookId.
+        val statement = a0_2.a(1, "select * from book where bookId=?")
+        statement.n(1, bookId.toLong())
+        val db: androidx.room.v_2 = database
+        db.b()
+        val cursor: Cursor = DatabaseQueries.query(db, statement, false)
+        var book: Book?
+        try {
+            // Column positions are looked up by name once, so reads below do not depend on the
+            // table's column order.
+            val bookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId")
+            val nameIndex = kotlin.reflect.v_2.t(cursor, "name")
+            val chapterCountIndex = kotlin.reflect.v_2.t(cursor, "chapterCount")
+            val authorNameIndex = kotlin.reflect.v_2.t(cursor, "authorName")
+            val authorIdIndex = kotlin.reflect.v_2.t(cursor, "authorId")
+            val captionIndex = kotlin.reflect.v_2.t(cursor, "caption")
+            val shortCaptionIndex = kotlin.reflect.v_2.t(cursor, "shortCaption")
+            val categoryIndex = kotlin.reflect.v_2.t(cursor, "category")
+            val subcategoryIndex = kotlin.reflect.v_2.t(cursor, "subcategory")
+            val lastChapterIdIndex = kotlin.reflect.v_2.t(cursor, "lastChapterId")
+            val lastChapterTitleIndex = kotlin.reflect.v_2.t(cursor, "lastChapterTitle")
+            val chapterUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "chapterUpdateTime")
+            val voteNumberIndex = kotlin.reflect.v_2.t(cursor, "voteNumber")
+            val readNumberIndex = kotlin.reflect.v_2.t(cursor, "readNumber")
+            val statusIndex = kotlin.reflect.v_2.t(cursor, "status")
+            val labelIndex = kotlin.reflect.v_2.t(cursor, "label")
+            val tagsIndex = kotlin.reflect.v_2.t(cursor, "tags")
+            val wordCountIndex = kotlin.reflect.v_2.t(cursor, "wordCount")
+            val sectionIdIndex = kotlin.reflect.v_2.t(cursor, "sectionId")
+            val entireSubscribeIndex = kotlin.reflect.v_2.t(cursor, "entireSubscribe")
+            val bookUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateTime")
+            val chapterLatestUpdateIndex = kotlin.reflect.v_2.t(cursor, "chapterLatestUpdate")
+            val evaluationIndex = kotlin.reflect.v_2.t(cursor, "evaluation")
+            val bookUpdateStateIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateState")
+            val scoreIndex = kotlin.reflect.v_2.t(cursor, "score")
+            val bookTagIndex = kotlin.reflect.v_2.t(cursor, "bookTag")
+            val createTimeIndex = kotlin.reflect.v_2.t(cursor, "createTime")
+            val copyrightIndex = kotlin.reflect.v_2.t(cursor, "copyright")
+            val isOriginalIndex = kotlin.reflect.v_2.t(cursor, "isOriginal")
+            val ageClassIndex = kotlin.reflect.v_2.t(cursor, "ageClass")
+            val authorHomeLinkIndex = kotlin.reflect.v_2.t(cursor, "authorHomeLink")
+            val totalPvIndex = kotlin.reflect.v_2.t(cursor, "totalPv")
+            val vipBookLabelIndex = kotlin.reflect.v_2.t(cursor, "vipBookLabel")
+            val bookVipIndex = kotlin.reflect.v_2.t(cursor, "bookVip")
+            val isVipPreemptIndex = kotlin.reflect.v_2.t(cursor, "isVipPreempt")
+            val isShortStoryIndex = kotlin.reflect.v_2.t(cursor, "isShortStory")
+            val vertIndex = kotlin.reflect.v_2.t(cursor, "vert")
+            val horzIndex = kotlin.reflect.v_2.t(cursor, "horz")
+            book = null
+            // Only the first row is read. With no row, book stays null and null is returned.
+            if (cursor.moveToFirst()) {
+                val id = cursor.getInt(bookIdIndex)
+                val name = cursor.getString(nameIndex)
+                val chapterCount = cursor.getInt(chapterCountIndex)
+                val authorName = cursor.getString(authorNameIndex)
+                val authorId = cursor.getInt(authorIdIndex)
+                val caption = cursor.getString(captionIndex)
+                val shortCaption = cursor.getString(shortCaptionIndex)
+                val category = cursor.getString(categoryIndex)
+                val subcategory = cursor.getString(subcategoryIndex)
+                val lastChapterId = cursor.getInt(lastChapterIdIndex)
+                val lastChapterTitle = cursor.getString(lastChapterTitleIndex)
+                val chapterUpdateTime = cursor.getLong(chapterUpdateTimeIndex)
+                val voteNumber = cursor.getInt(voteNumberIndex)
+                val readNumber = cursor.getInt(readNumberIndex)
+                val status = cursor.getInt(statusIndex)
+                val label = cursor.getString(labelIndex)
+                val tags = cursor.getString(tagsIndex)
+                val wordCount = cursor.getInt(wordCountIndex)
+                val sectionId = cursor.getInt(sectionIdIndex)
+                // Booleans are stored as integers, and any nonzero value reads as true.
+                val entireSubscribe = cursor.getInt(entireSubscribeIndex) != 0
+                val bookUpdateTime = cursor.getLong(bookUpdateTimeIndex)
+                val chapterLatestUpdate = cursor.getLong(chapterLatestUpdateIndex)
+                val evaluation = cursor.getString(evaluationIndex)
+                val bookUpdateState = cursor.getInt(bookUpdateStateIndex) != 0
+                val score = cursor.getFloat(scoreIndex)
+                val bookTag = cursor.getString(bookTagIndex)
+                val createTime = cursor.getLong(createTimeIndex)
+                val copyright = cursor.getString(copyrightIndex)
+                val isOriginal = cursor.getInt(isOriginalIndex)
+                val ageClass = cursor.getString(ageClassIndex)
+                val authorHomeLink = cursor.getString(authorHomeLinkIndex)
+                val totalPv = cursor.getString(totalPvIndex)
+                val vipBookLabel = cursor.getInt(vipBookLabelIndex)
+                val bookVip = cursor.getInt(bookVipIndex)
+                val isVipPreempt = cursor.getInt(isVipPreemptIndex)
+                val isShortStory = cursor.getInt(isShortStoryIndex) != 0
+                // The cover is only built when at least one of its columns is set
+                val cover: BookCover?
+                if (cursor.isNull(vertIndex) && cursor.isNull(horzIndex)) {
+                    cover = null
+                } else {
+                    // Each side stays null when its own column is null, so a cover can have just
+                    // one side.
+                    val vert = if (cursor.isNull(vertIndex)) null else cursor.getString(vertIndex)
+                    val horz = if (!cursor.isNull(horzIndex)) cursor.getString(horzIndex) else null
+                    cover = BookCover(vert, horz)
+                }
+                // Arguments are positional and must follow the Book constructor's order. For
+                // example, cover comes right after authorId, not in column order.
+                book = Book(
+                    id, name, chapterCount, authorName, authorId, cover, caption, shortCaption, category,
+                    subcategory, lastChapterId, lastChapterTitle, chapterUpdateTime, voteNumber, readNumber,
+                    status, label, tags, wordCount, sectionId, entireSubscribe, bookUpdateTime,
+                    chapterLatestUpdate, evaluation, bookUpdateState, score, bookTag, createTime, copyright,
+                    isOriginal, ageClass, authorHomeLink, totalPv, vipBookLabel, bookVip, isVipPreempt,
+                    isShortStory
+                )
+            }
+        } finally {
+            // Runs even when reading a column throws, so the cursor and the statement are always
+            // released.
+            cursor.close()
+            statement.h()
+        }
+        return book
+    }
+
+    override fun insertAdConfig(bookEntity: Book) {
+        val db: androidx.room.v_2 = database
+        db.b()
+        db.c()
+        // The call in finally runs whether or not the insert throws. The call after the insert is
+        // reached only when it succeeds.
+        try {
+            insertionAdapter.g(bookEntity)
+            db.p()
+        } finally {
+            db.k()
+        }
+    }
+}

@@ -1,0 +1,558 @@
+package app.vellerio
+
+import android.content.ClipData
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.ContentInfo
+
+import androidx.appcompat.widget.p3_2
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.work.impl.WorkDatabase
+
+import api.ApiService
+import com.bumptech.glide.load.DataSource
+import com.facebook.internal.GamingAction
+import com.facebook.internal.r0
+import com.dorteno.app.DortenoApplication
+import com.dorteno.app.ui.activitycenter.OnLinkClickListener
+import com.dorteno.app.ui.login.LoginFragment
+import com.dorteno.app.ui.message.NotificationItem
+import com.google.android.gms.internal.play_billing.zzai
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.common.collect.ImmutableMap
+import com.google.common.reflect.z_2
+import com.tencent.mmkv.MMKV
+import com.elritix.common.network.ApiClient
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationListModelJsonAdapter
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
+import com.elritix.data.network.model.ReminderBookListModel
+import com.elritix.data.network.model.ReminderBookListModelJsonAdapter
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
+import com.elritix.data.preference.cache.PreferenceCache
+import com.elritix.data.useraction.database.AppDatabase
+import constants.AppUrls
+import group.deny.app.util.UrlClickListener
+import group.deny.reader.config.ReaderTheme
+import app.db.migration.BookDatabaseMigration
+
+import java.io.File
+import java.io.Serializable
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.security.Provider
+import java.security.Security
+import java.util.Arrays
+
+import org.json.JSONObject
+import org.spongycastle.jce.provider.BouncyCastleProvider
+
+/**
+ * Each instance plays one role, chosen by kind, and delegate holds that role's object; methods
+ * cast delegate to their role's type and throw ClassCastException when called on an instance of
+ * another kind.
+ */
+class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, ReaderTheme, g3.a_2,
+    UrlClickListener, OnLinkClickListener, m7.a_2, v7.c_2, OnFailureListener,
+    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.b_2, Void>, d3.d_2, eg.a_2 {
+    var delegate: Any? = null
+    var kind: Int = 0
+
+    constructor(info: ContentInfo) {
+        delegate = info
+        this.kind = 1
+    }
+
+    /**
+     * Every code is passed on as the receiver's result code, including 6 to 8.
+     */
+    override fun b(code: Int, data: Serializable?) {
+        if (code == 6 || code == 7 || code == 8) {
+            // Codes 6 to 8 carry a Throwable.
+            val throwable = data as Throwable?
+        }
+        (delegate as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(delegate: Any?, kind: Int) {
+        this.delegate = delegate
+        this.kind = kind
+    }
+
+    constructor(client: PreferenceCache) {
+        this.kind = 27
+        delegate = client
+    }
+
+    @Throws(NoSuchMethodException::class, InvocationTargetException::class)
+    constructor(context: DortenoApplication) {
+        // The database file name comes from the package name, e.g. "com.example" gives
+        // "com.example.user.action.db"; the 2-to-3 migration is registered before the database is
+        // built.
+        this.kind = 8
+        val migration = BookDatabaseMigration(2, 3, 0)
+        val packageName = context.packageName
+        val builder = androidx.room.f.c(
+            context,
+            AppDatabase::class.java,
+            "$packageName.user.action.db"
+        )
+        builder.a(migration)
+        builder.c()
+        delegate = builder.b()
+    }
+
+    constructor(client: ApiClient) {
+        this.kind = 6
+        delegate = client.create(ApiService::class.java)
+    }
+
+    /**
+     * For kind 19, delegate is another CacheWrapper whose own delegate holds the appupdate object;
+     * every other kind holds that object directly.
+     */
+    override fun zza(): Any? {
+        return when (this.kind) {
+            19 -> {
+                val context = ((delegate as CacheWrapper).delegate as com.google.android.play.core.appupdate.f).a
+                com.google.android.play.core.appupdate.d_2(context)
+            }
+            else -> (delegate as com.google.android.play.core.appupdate.f).a
+        }
+    }
+
+    constructor(workDatabase: WorkDatabase) {
+        this.kind = 5
+        delegate = workDatabase
+    }
+
+    constructor(controller: com.google.firebase.crashlytics.internal.common.j_2, value: String) {
+        this.kind = 23
+        delegate = controller
+    }
+
+    constructor(client: BookCache) {
+        this.kind = 26
+        delegate = client
+    }
+
+    constructor(fileStore: m8.c_2) {
+        this.kind = 24
+        // The settings file sits inside the directory held by fileStore.
+        delegate = File(fileStore.c as File, "com.crashlytics.settings.json")
+    }
+
+    constructor(holder: BillingHolder) {
+        this.kind = 9
+        delegate = holder.value as zzai
+    }
+
+    constructor(bundle: Bundle?, action: String) {
+        this.kind = 11
+        // A null bundle is replaced with an empty one so the URI can still be built.
+        val parameters = bundle ?: Bundle()
+        val rawValues = GamingAction.values().map { it.rawValue }
+        val uri: Uri
+        // GamingAction raw values go to the "fb.gg" host with an "action/dialog/" path; other
+        // actions use the host from j_2.d() and the path prefix from r_2.d().
+        if (rawValues.contains(action)) {
+            uri = r0.b(String.format("%s", "fb.gg"), action + "/dialog/", parameters)
+        } else {
+            uri = r0.b(
+                com.facebook.internal.j_2.d(),
+                com.facebook.r_2.d() + "/dialog/" + action, parameters
+            )
+        }
+        delegate = uri
+    }
+
+    /**
+     * Kind 22 holds an empty ImmutableMap, kind 29 a security provider, and every other kind an
+     * empty LinkedHashMap for putValue.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            22 -> delegate = ImmutableMap.of<Any, Any>()
+            29 -> {
+                val provider: Provider?
+                if (Security.getProvider("SC") != null) {
+                    provider = Security.getProvider("SC")
+                } else if (bouncyCastleProvider != null) {
+                    provider = bouncyCastleProvider
+                } else {
+                    bouncyCastleProvider = BouncyCastleProvider()
+                    provider = bouncyCastleProvider
+                }
+                delegate = provider
+            }
+            else -> delegate = LinkedHashMap<String, Any?>()
+        }
+    }
+
+    /**
+     * The language and the offset-limit range are part of both keys, so each page and language has
+     * its own entry, e.g. language "en", offset 0 and limit 20 give "en:0-20:act_operation" and
+     * "en:0-20:act_operation_time".
+     */
+    fun cacheColumns(time: Long, offset: Int, limit: Int, model: ActOperationListModel) {
+        val language = getLanguage()
+        val json = ActOperationListModelJsonAdapter((delegate as BookCache).serializer()).toJson(model)
+        setTime(time, "$language:${offset}-${limit}:act_operation_time")
+        putString("$language:${offset}-${limit}:act_operation", json)
+    }
+
+    /**
+     * Each book has its own store, and entries are keyed by the chapter id as a string.
+     */
+    fun cacheChapterDetail(bookId: Int, model: ChapterDetailModel) {
+        val adapter =
+            ChapterDetailModelJsonAdapter((delegate as BookCache).serializer())
+        val store =
+            BookCache.openChapterStore(bookId)
+        store.encode(model.chapterId.toString(), adapter.toJson(model))
+    }
+
+    /**
+     * The time key includes type, so each type keeps its own timestamp for the same chapter.
+     */
+    fun cacheParagraphs(bookId: Int, chapterId: Int, data: Map<*, *>, time: Long, type: Int) {
+        val store = MMKV.mmkvWithID("book:$bookId:chapter:paragraph")
+        store.encode(chapterId.toString(), JSONObject(data).toString())
+
+        setTime(time, "book:$bookId:chapter:$chapterId:comments_time:$type")
+    }
+
+    override fun getThemeName(): String {
+        return "theme.2"
+    }
+
+    fun getShieldChapters(bookId: Int): List<Int> {
+        val json = getString("shield_chapters:$bookId", "")
+        // A blank stored value gives an empty list without parsing, and a null parse result also
+        // gives an empty list.
+        return if (json.isBlank()) {
+            emptyList()
+        } else {
+            com.facebook.appevents.cloudbridge.c_2.n(
+                (delegate as BookCache).serializer(),
+                Integer::class.java,
+                json
+            )?.map { it as Int } ?: emptyList()
+        }
+    }
+
+    fun cacheShieldChapters(bookId: Int, chapters: List<Number>) {
+        val moshi =
+            (delegate as BookCache).serializer()
+        // Values are converted with toInt, so 3.7 becomes 3 and a Long outside the Int range
+        // wraps.
+        val list = chapters.map { it.toInt() }
+        val json =
+            com.facebook.appevents.cloudbridge.c_2.o(
+                moshi,
+                Integer::class.java,
+                list
+            )
+        putString("shield_chapters:$bookId", json)
+    }
+
+    fun cacheReminderBookList(data: ReminderBookListModel?, length: Int) {
+        val json = ReminderBookListModelJsonAdapter((delegate as BookCache).serializer()).toJson(data)
+        // The length is part of the key, so each length is cached separately.
+        putString("reminder_book_list_$length", json)
+    }
+
+    override fun onFailure(exception: Exception) {
+        (delegate as kotlinx.coroutines.channels.p_2 as kotlinx.coroutines.channels.g).m(exception)
+    }
+
+    /**
+     * Null settings give an already completed task; otherwise the returned task finishes only when
+     * both tasks do.
+     */
+    override fun then(settings: com.google.firebase.crashlytics.internal.settings.b_2?): Task<Void> {
+        val task: Task<Void>
+        if (settings == null) {
+            task = Tasks.forResult(null)
+        } else {
+            val controller = delegate as com.google.firebase.crashlytics.internal.common.j_2
+            val first = com.google.firebase.crashlytics.internal.common.l_2.a(controller.e)
+            val core = controller.e
+            val second = core.m.x(null, core.e.a)
+            task = Tasks.whenAll(first, second)
+        }
+        return task
+    }
+
+    fun putString(key: String, value: String) {
+        when (kind) {
+            26 -> com.facebook.appevents.m_2.k().k(key, value)
+            else -> com.facebook.appevents.m_2.k().k(key, value)
+        }
+    }
+
+    fun setTime(time: Long, key: String) {
+        com.facebook.appevents.m_2.k().j(time, key)
+    }
+
+    fun getLanguage(): String {
+        return getString("system:lang", "")
+    }
+
+    override fun getDefaultTextColor(): Int {
+        return Color.parseColor("#454545")
+    }
+
+    override fun getPlaceholderDrawable(context: Context, placeholderKey: Boolean): Drawable {
+        if (placeholderKey) {
+            return ColorDrawable(
+                Color.parseColor(
+                    "#F3D89C"
+                )
+            )
+        }
+
+        // One drawable is created lazily and kept in delegate, so repeated calls return the same
+        // instance, while placeholderKey true returns a new instance on every call.
+        if (delegate as ColorDrawable? == null) {
+            delegate = ColorDrawable(
+                Color.parseColor(
+                    "#F3D89C"
+                )
+            )
+        }
+        return delegate as ColorDrawable
+    }
+
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    override fun getOverlayColor(): Int {
+        return Color.parseColor("#4D000000")
+    }
+
+    fun getLong(key: String): Long {
+        return com.facebook.appevents.m_2.k().e(key)
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        com.facebook.appevents.m_2.k().l(key, value)
+    }
+
+    fun getString(key: String, defaultValue: String): String {
+        // A null result from the store falls back to defaultValue.
+        return com.facebook.appevents.m_2.k().g(key, defaultValue) ?: defaultValue
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+        return com.facebook.appevents.m_2.k().c(key, defaultValue)
+    }
+
+    fun getSection(): Int {
+        return com.facebook.appevents.m_2.k().d(-1, "section")
+    }
+
+    /**
+     * Only the exact classes listed are accepted, because KClass values are compared for equality;
+     * a null value is stored as null without a type check.
+     */
+    fun putValue(key: String, value: Any?) {
+        val values = delegate as LinkedHashMap<String, Any?>
+        var stored = value
+        if (value != null) {
+            val valueType = value::class
+            // Primitive arrays are stored as boxed arrays.
+            stored = when (valueType) {
+                Boolean::class,
+                Byte::class,
+                Int::class,
+                Long::class,
+                Float::class,
+                Double::class,
+                String::class,
+                Array<Boolean>::class,
+                Array<Byte>::class,
+                Array<Int>::class,
+                Array<Long>::class,
+                Array<Float>::class,
+                Array<Double>::class,
+                Array<String>::class ->
+                    value
+                BooleanArray::class ->
+                    (value as BooleanArray).toTypedArray()
+                ByteArray::class ->
+                    (value as ByteArray).toTypedArray()
+                IntArray::class ->
+                    (value as IntArray).toTypedArray()
+                LongArray::class ->
+                    (value as LongArray).toTypedArray()
+                FloatArray::class ->
+                    (value as FloatArray).toTypedArray()
+                DoubleArray::class ->
+                    (value as DoubleArray).toTypedArray()
+                else -> {
+                    // Any other type, such as Short, CharArray or a List, is rejected, and the key
+                    // is named in the message.
+                    throw IllegalArgumentException("Key $key has invalid type $valueType")
+                }
+            }
+        }
+        values[key] = stored
+    }
+
+    /**
+     * Keys must be Strings or the cast throws; if an entry throws partway, the entries already
+     * stored stay in the map.
+     */
+    fun putAll(values: HashMap<*, *>) {
+        for (entry in values.entries) {
+            putValue(entry.key as String, entry.value)
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only kind 1 wraps a ContentInfo; other kinds use the default Object string.
+            1 -> "ContentInfoCompat{" + (delegate as ContentInfo) + "}"
+            else -> super.toString()
+        }
+    }
+
+    fun getUserVipOwner(key: String): UserVipOwnerModel? {
+        val json = getString(key, "")
+
+        val adapter = UserVipOwnerModelJsonAdapter((delegate as BookCache).serializer())
+        // A blank stored value returns null without calling the adapter.
+        return if (!json.isBlank()) {
+            adapter.fromJson(json)
+        } else null
+    }
+
+    fun getCatalog(bookId: Int): List<*>? {
+        val cache = delegate as BookCache
+        // Returns null when the book's catalog store has no entry under its id.
+        val json = BookCache.openCatalogStore(bookId).decodeString(bookId.toString()) ?: return null
+        return SimpleBookCatalogModelJsonAdapter(cache.serializer()).fromJson(json)?.chapters
+    }
+
+    fun buildWorkData() =
+        androidx.work.f((delegate as LinkedHashMap<String, Any?>)).also {
+            p3.g.C(it)
+        }
+
+    override fun d(source: DataSource?, flag: Boolean): d3.c_2 {
+        val transition = (delegate as h9.c_2).d(source, flag)
+        val wrapped = androidx.work.impl.model.l_2(this, 10, transition, false)
+
+        return wrapped
+    }
+
+    override fun create(): Any {
+        val factory = delegate as p3_2
+        val engineListener = factory.e as com.bumptech.glide.load.engine.o_2
+        val resourceListener = factory.f as com.bumptech.glide.load.engine.o_2
+        val pool = factory.g as com.facebook.applinks.b_2
+        return com.bumptech.glide.load.engine.s_2(
+            factory.a as q2.d_2,
+            factory.b as q2.d_2,
+            factory.c as q2.d_2,
+            factory.d as q2.d_2,
+            engineListener,
+            resourceListener,
+            pool
+        )
+    }
+
+    override fun i(): Int {
+        return (delegate as ContentInfo).flags
+    }
+
+    override fun onValue(url: String) {
+        when (kind) {
+            // Kind 14 opens the service terms whatever url is passed.
+            14 -> {
+                val context = (delegate as LoginFragment).requireContext()
+                com.google.android.play.core.appupdate.c_2.S(context, AppUrls.SERVICE_TERMS)
+            }
+            else -> {
+                val item = delegate as NotificationItem
+                val listener = item.listener
+                val message = item.message
+                // If the item has no listener, nothing happens; the last argument is true only
+                // when the status is exactly "unread".
+                listener?.invoke(url, message.id, message.status == "unread")
+            }
+        }
+    }
+
+    override fun j(): ContentInfo {
+        return delegate as ContentInfo
+    }
+
+    override fun k(): Int {
+        return (delegate as ContentInfo).source
+    }
+
+    override fun a(): ClipData {
+        return (delegate as ContentInfo).clip
+    }
+
+    /**
+     * With no mapping and no bounds, the variable is returned unchanged; when bounds resolve to
+     * equal values and the v_2.a flag is set, the original variable is reused instead of building
+     * a new one.
+     */
+    fun resolveTypeVariable(variable: TypeVariable<*>, guardedTable: com.google.common.reflect.f): Type? {
+        val key = com.google.common.reflect.g(variable)
+        val type = (this.delegate as ImmutableMap<Any, Type>)[key]
+        if (type == null) {
+            val bounds = variable.bounds
+            if (bounds.isEmpty()) {
+                return variable
+            } else {
+                val resolvedBounds = com.google.common.reflect.j_2(guardedTable).c(bounds)
+                return if (com.google.common.reflect.v_2.a && Arrays.equals(bounds, resolvedBounds)) variable else z_2.e(
+                    variable.genericDeclaration,
+                    variable.name,
+                    resolvedBounds
+                )
+            }
+        } else {
+            // A mapped type is itself resolved through guardedTable, so mappings that point at
+            // other variables are followed.
+            return com.google.common.reflect.j_2(guardedTable).b(type)
+        }
+    }
+
+    override fun e(typeface: Typeface?) {
+        val textHelper = delegate as com.google.android.material.internal.b_2
+        if (textHelper.m(typeface)) {
+            textHelper.i(false)
+        }
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var bouncyCastleProvider: BouncyCastleProvider? = null
+    }
+}

@@ -1,0 +1,207 @@
+package app.vellerio
+
+import analytics.EventLogger
+import analytics.EventReceiver
+import android.database.Cursor
+import android.os.Bundle
+import androidx.room.a0_2
+import androidx.room.g0_2
+import com.elritix.data.database.AppDatabase_Impl
+import entity.UserEntity
+import origin.OriginEventLogger
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * As in ResourceHolder, the fields mean different things per constructor. The database constructor
+ * serves the queries, the no-argument one serves visit, and the logger one serves log and onEvent.
+ */
+class UserDao : EventLogger, EventReceiver {
+    val logger: Any?
+    val timeUnit: Any?
+    val lock: Any
+    var latch: Any?
+
+    constructor(database: AppDatabase_Impl) {
+        logger = database
+        timeUnit = androidx.work.impl.model.b_2(database, 21)
+        // Both objects at this line and at 289 are created but not kept.
+        androidx.work.impl.model.v_2(database, 2)
+        lock = androidx.work.impl.model.v_2(database, 3)
+        latch = SharedStatement(database, 18)
+        SharedStatement(database, 19)
+    }
+
+    constructor() {
+        // This holds a node-to-edges map in timeUnit for visit.
+        logger = androidx.core.util.c_2(10)
+        timeUnit = androidx.collection.r_2(0)
+        lock = ArrayList<Any?>()
+        latch = HashSet<Any?>()
+    }
+
+    constructor(logger: OriginEventLogger?, timeUnit: TimeUnit?) {
+        lock = Any()
+        this.logger = logger
+        this.timeUnit = timeUnit
+        // latch stays null except while log is waiting.
+        latch = null
+    }
+
+    fun runUpdate() {
+        val database = logger as AppDatabase_Impl
+        database.b()
+        // The outer finally hands the statement back through d even if the transaction throws.
+        val statement: g0_2 = latch as SharedStatement
+        val sqlStatement = statement.a()
+        try {
+            database.c()
+            try {
+                sqlStatement.executeUpdateDelete()
+                database.p()
+            } finally {
+                database.k()
+            }
+        } finally {
+            statement.d(sqlStatement)
+        }
+    }
+
+    // Depth-first visit that adds every dependency before the node itself.
+    fun visit(node: Any?, sorted: ArrayList<Any?>, visiting: HashSet<Any?>) {
+        // Already-sorted nodes return at once, so a shared dependency is added only once. For
+        // example, a→[b,c] with b→[c] gives [c, b, a]. A node with no map entry has no edges.
+        if (sorted.contains(node)) {
+            return
+        }
+        // visiting holds only the current path, so meeting a node on it again means a cycle: a→b
+        // with b→a throws.
+        if (visiting.contains(node)) {
+            throw RuntimeException("This graph contains cyclic dependencies")
+        }
+        visiting.add(node)
+        val edges = (timeUnit as androidx.collection.r_2).get(node) as ArrayList<*>?
+        if (edges != null) {
+            val size = edges.size
+            for (i in 0 until size) {
+                visit(edges[i], sorted, visiting)
+            }
+        }
+        // The node leaves the path before being added, so a later visit finds it in sorted instead
+        // of reporting a cycle.
+        visiting.remove(node)
+        sorted.add(node)
+    }
+
+    // Waits up to 500 time units for onEvent to release the latch.
+    override fun log(bundle: Bundle?) {
+        // The lock allows one waiting call at a time, so only one latch exists at once.
+        synchronized(lock) {
+            Objects.toString(bundle)
+            // The latch is set before the event is logged so that an onEvent arriving during log()
+            // is not missed.
+            latch = CountDownLatch(1)
+            (logger as OriginEventLogger).log(bundle)
+            try {
+                (latch as CountDownLatch).await(500, timeUnit as TimeUnit?)
+            } catch (unused: InterruptedException) {
+            }
+            // Clearing the latch after a release, timeout or interrupt makes later onEvent calls
+            // do nothing.
+            latch = null
+        }
+    }
+
+    fun findLoggedInUser(): UserEntity? {
+        // Only the first row is read: the user with a token and the latest lastLoginTime. The
+        // result is null when no row matches.
+        val query = a0_2.a(0, "select * from user where token is not NULL order by lastLoginTime desc")
+        val database = logger as AppDatabase_Impl
+        database.b()
+        val cursor: Cursor = DatabaseQueries.query(database, query, false)
+        var user: UserEntity? = null
+        try {
+            val uidIndex = kotlin.reflect.v_2.t(cursor, "uid")
+            val nickIndex = kotlin.reflect.v_2.t(cursor, "nick")
+            val avatarIndex = kotlin.reflect.v_2.t(cursor, "avatar")
+            val mobileIndex = kotlin.reflect.v_2.t(cursor, "mobile")
+            val emailIndex = kotlin.reflect.v_2.t(cursor, "email")
+            val emailVerifyIndex = kotlin.reflect.v_2.t(cursor, "email_verify")
+            val regTimeIndex = kotlin.reflect.v_2.t(cursor, "regTime")
+            val vipLevelIndex = kotlin.reflect.v_2.t(cursor, "vipLevel")
+            val vipTimeIndex = kotlin.reflect.v_2.t(cursor, "vipTime")
+            val vipExpiredTimeIndex = kotlin.reflect.v_2.t(cursor, "vipExpiredTime")
+            val coinIndex = kotlin.reflect.v_2.t(cursor, "coin")
+            val premiumIndex = kotlin.reflect.v_2.t(cursor, "premium")
+            val dedicatedPremiumIndex = kotlin.reflect.v_2.t(cursor, "dedicated_premium")
+            val checkedInIndex = kotlin.reflect.v_2.t(cursor, "checkedIn")
+            val vipStateIndex = kotlin.reflect.v_2.t(cursor, "vipState")
+            val lastLoginTypeIndex = kotlin.reflect.v_2.t(cursor, "lastLoginType")
+            val tokenIndex = kotlin.reflect.v_2.t(cursor, "token")
+            val lastLoginTimeIndex = kotlin.reflect.v_2.t(cursor, "lastLoginTime")
+            val followAuthorNumberIndex = kotlin.reflect.v_2.t(cursor, "followAuthorNumber")
+            val userIdentityIndex = kotlin.reflect.v_2.t(cursor, "user_identity")
+            val userShortStoryIndex = kotlin.reflect.v_2.t(cursor, "user_short_story")
+            if (cursor.moveToFirst()) {
+                val uid = cursor.getInt(uidIndex)
+                val nick = cursor.getString(nickIndex)
+                val avatar = cursor.getString(avatarIndex)
+                val mobile = cursor.getString(mobileIndex)
+                val email = cursor.getString(emailIndex)
+                val emailVerify = cursor.getInt(emailVerifyIndex)
+                val regTime = cursor.getLong(regTimeIndex)
+                val vipLevel = cursor.getInt(vipLevelIndex)
+                val vipTime = cursor.getLong(vipTimeIndex)
+                val vipExpiredTime = cursor.getLong(vipExpiredTimeIndex)
+                val coin = cursor.getInt(coinIndex)
+                val premium = cursor.getInt(premiumIndex)
+                val dedicatedPremium = cursor.getInt(dedicatedPremiumIndex)
+                // Flags are stored as integers; any nonzero value reads as true.
+                val checkedIn = cursor.getInt(checkedInIndex) != 0
+                val vipState = cursor.getInt(vipStateIndex) != 0
+                val lastLoginType = cursor.getInt(lastLoginTypeIndex)
+                // token and lastLoginTime are the only columns read as nullable.
+                val token: String? = if (cursor.isNull(tokenIndex)) null else cursor.getString(tokenIndex)
+                val lastLoginTime: Long? =
+                    if (!cursor.isNull(lastLoginTimeIndex)) cursor.getLong(lastLoginTimeIndex) else null
+                val followAuthorNumber = cursor.getInt(followAuthorNumberIndex)
+                val userIdentity = cursor.getInt(userIdentityIndex)
+                val userShortStory = cursor.getInt(userShortStoryIndex) != 0
+                user = UserEntity(
+                    uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime,
+                    vipExpiredTime, coin, premium, dedicatedPremium, checkedIn, vipState, lastLoginType,
+                    token, lastLoginTime, followAuthorNumber, userIdentity, userShortStory
+                )
+            }
+        } finally {
+            // The cursor and the query are released even if building the entity throws.
+            cursor.close()
+            query.h()
+        }
+        return user
+    }
+
+    fun updateUser(user: UserEntity?) {
+        val database = logger as AppDatabase_Impl
+        database.b()
+        database.c()
+        try {
+            (lock as androidx.work.impl.model.v_2).f(user)
+            database.p()
+        } finally {
+            database.k()
+        }
+    }
+
+    override fun onEvent(s: String?, bundle: Bundle?) {
+        // The latch is read once into a local, so log() clearing the field cannot null it
+        // mid-call. Only "_ae" releases the wait.
+        val countDownLatch = latch as CountDownLatch? ?: return
+        if ("_ae" == s) {
+            countDownLatch.countDown()
+        }
+    }
+}

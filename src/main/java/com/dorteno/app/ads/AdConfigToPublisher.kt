@@ -1,0 +1,12 @@
+package com.dorteno.app.ads
+
+import app.model.AdConfig
+import io.reactivex.Flowable
+import app.reactive.Publisher
+
+/**
+ * Emits each config in list order, then completes; an empty list completes at once.
+ */
+internal object AdConfigToPublisher : (List<AdConfig>) -> Publisher<AdConfig> {
+    override fun invoke(it: List<AdConfig>): Publisher<AdConfig> = Flowable.fromIterable(it)
+}

@@ -1,0 +1,45 @@
+package com.dorteno.app.ads
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.WindowManager
+import databinding.DialogUserEarnedRewardBinding
+import dmw.comicworld.app.R
+import util.DisplayUtils
+
+class RewardDialog(context: Context, themeResId: Int) :
+    Dialog(context, themeResId) {
+
+    /**
+     * Set this before show(). onCreate formats it into the text once, and later changes are not
+     * displayed.
+     */
+    var rewardAmount: Int = 0
+
+    private lateinit var mBinding: DialogUserEarnedRewardBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DialogUserEarnedRewardBinding.bind(
+            layoutInflater.inflate(
+                R.layout.dialog_user_earned_reward, null, false
+            )
+        )
+        setContentView(mBinding.root)
+        with(mBinding) {
+            rewardText.text = context.getString(R.string.reward_success_vouchers).format(rewardAmount)
+            confirmButton.setOnClickListener {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Width is fixed at 276dp converted to pixels, and height wraps the content. This is
+        // reapplied every time the dialog starts.
+        window?.setLayout(DisplayUtils.dp2px(276), WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+}

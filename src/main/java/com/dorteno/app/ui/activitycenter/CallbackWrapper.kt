@@ -1,0 +1,26 @@
+package com.dorteno.app.ui.activitycenter
+
+import ud.g
+import ud.i_2
+
+/**
+ * 把 [function] 包装成 Rx 回调（Consumer 或 Function），[type] 决定走哪个分支。
+ */
+internal class CallbackWrapper(
+    private val type: Int,
+    private val function: (Any?) -> Any?,
+) : i_2<Any?>, g<Any?, Any?> {
+
+    override fun accept(p0: Any?) {
+        // Both branches call function with the same argument, so type does not change the result.
+        when (type) {
+            1 -> function(p0)
+            else -> function(p0)
+        }
+    }
+
+    override fun apply(p0: Any?): Any? = when (type) {
+        0 -> function(p0)
+        else -> function(p0)
+    }
+}

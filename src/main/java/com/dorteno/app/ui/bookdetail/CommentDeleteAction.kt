@@ -1,0 +1,14 @@
+package com.dorteno.app.ui.bookdetail
+
+import app.comment.Comment
+
+class CommentDeleteAction(
+    private val fragment: BookDetailFragment,
+    private val position: Int,
+    private val comment: Comment,
+) : () -> Unit {
+    override fun invoke() {
+        // Sends the list position along with the comment id to the view model.
+        fragment.detailViewModel.deleteComment(position, comment.id)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.bookdetail
+
+import app.model.CommentListData
+
+class CommentHandler(private val fragment: BookDetailFragment) : (CommentListData) -> Unit {
+    override fun invoke(it: CommentListData) {
+        // Replaced wholesale; the count shown is it.total, not items.size.
+        fragment.totalComments.clear()
+        fragment.totalComments.addAll(it.items)
+        fragment.controller.setComments(fragment.totalComments, it.total)
+    }
+}

@@ -1,0 +1,472 @@
+package com.dorteno.app.ui.bookdetail
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GroupModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.BookActionsModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.BookInfoModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.BookIntroModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.BookScoreModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.CommentItemModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.CommentsHeaderModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.CopyrightModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.DetailCommentEntrance_
+import com.dorteno.app.ui.bookdetail.epoxy_models.DetailTopTips_
+import com.dorteno.app.ui.bookdetail.epoxy_models.DividerModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.LoadingModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.NoCommentsModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendBookModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendTitleModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.RewardTopThreeModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.TagCarouselHeaderModel
+import com.dorteno.app.ui.bookdetail.epoxy_models.TagItemModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.TopBooksModel
+import com.dorteno.app.ui.home.ItemSensorData
+import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
+import com.dorteno.app.ui.home.model_helpers.carouselNoSnapBuilder
+import comments.Comment
+import dmw.comicworld.app.R
+import model.Book
+import app.model.BookDetailScoreInfo
+import app.model.BookDetailViewPagerInfo
+import app.model.BookExtension
+import model.Recommend
+import app.model.RewardSummary
+import app.model.SameAuthorBooks
+import app.model.ScoreInfo
+import app.model.UserScoreInfo
+
+class DetailController : EpoxyController() {
+
+    private var book: Book? = null
+    private var recommend: Recommend? = null
+    private var sameAuthorBooks: SameAuthorBooks? = null
+    private var rewardTopThree: RewardSummary? = null
+    private var mTopBooksInfo: BookDetailViewPagerInfo?=null
+    private var showLoading: Boolean = false
+    /**
+     * Placeholder with zero scores and the score flag off, shown until setUserScoreInfo supplies
+     * real values.
+     */
+    private var userScoreInfo: UserScoreInfo =
+        UserScoreInfo(
+            isShowScoreFlag = false,
+            userScoreNum = 0,
+            scoreCount = 0,
+            scoreCondition = ScoreInfo(0, 0, 0)
+        )
+    /**
+     * Declared after userScoreInfo because its initializer reads that property.
+     */
+    private var bookDetailScoreInfo: BookDetailScoreInfo =
+        BookDetailScoreInfo(userScoreInfo = userScoreInfo, scoreNum = 0f, commentNum = 0)
+    /**
+     * Nullable on purpose: null means not loaded, which differs from an empty list.
+     */
+    private var curComments: MutableList<Comment>? = null
+    private var commentNum: Int = 0
+    /**
+     * Placeholder extension used until setBookExtension; updateExtension copies from it, so it
+     * must never be null.
+     */
+    private var bookExtension = BookExtension(false, 0L, 0, "0", 0, "0", "0")
+    private var showMoreCopyRight = false
+
+    private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
+    fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
+        epoxyOnItemClickListener = listener
+    }
+
+    private var bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
+    fun setOnBookItemFullVisibleChangeListener(listener: ((String, Boolean, Int) -> Unit)?) {
+        bookItemFullVisibleChangeListener = listener
+    }
+
+    private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    fun setOnBookItemVisibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?) {
+        bookItemVisibleChangeListener = listener
+    }
+
+    /** bookDetail epoxy item clicked flag */
+    internal fun onItemClicked(clickType: Int, data: Any? = null, extra: String? = null, widgetInfo: ItemSensorData? = null) {
+        epoxyOnItemClickListener?.onClick(clickType, data, extra, widgetInfo)
+    }
+
+    internal fun onItemFullVisibleChangeListener(id: String, visible: Boolean) {
+        bookItemFullVisibleChangeListener?.invoke(id, visible, 0)
+    }
+
+    internal fun onItemVisibleChangeListener(visible: Boolean, bookItemSensorData: ItemSensorData) {
+        bookItemVisibleChangeListener?.invoke(visible, bookItemSensorData)
+    }
+
+    private var bookCommentMoreClick: ((View, Comment, Int) -> Unit)? = null
+
+    fun getBookCommentMoreClick(): ((View, Comment, Int) -> Unit)? = bookCommentMoreClick
+
+    fun setBookCommentMoreClick(moreClick: ((View, Comment, Int) -> Unit)?) {
+        bookCommentMoreClick = moreClick
+    }
+
+    /**
+     * Callers can check this before sending data, since most setters skip the rebuild without a
+     * book.
+     */
+    fun hasBookData() = book != null
+
+    fun setTopFans(rewardTopThree: RewardSummary) {
+        this.rewardTopThree = rewardTopThree
+        // The value is kept even without a book, and the build that setBook requests will include
+        // it.
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    /**
+     * Requests no rebuild, so the top books appear only on the next build triggered by another
+     * setter.
+     */
+    fun setTopBooks(bookDetailViewPagerInfo: BookDetailViewPagerInfo){
+        this.mTopBooksInfo = bookDetailViewPagerInfo
+    }
+
+    fun setBook(book: Book) {
+        this.book = book
+        // Rebuilt from the current userScoreInfo and commentNum, so those setters may run before
+        // or after this one without losing their values.
+        bookDetailScoreInfo =
+            BookDetailScoreInfo(
+                userScoreInfo = userScoreInfo,
+                scoreNum = book.score,
+                commentNum = commentNum
+            )
+        requestModelBuild()
+    }
+
+    fun setBookExtension(newBook: BookExtension) {
+        this.bookExtension = newBook
+        requestModelBuild()
+    }
+
+    fun setRecommend(recommend: Recommend) {
+        this.recommend = recommend
+        // Stored even without a book so the next setBook build shows it.
+        if (book == null) return
+
+        requestModelBuild()
+    }
+
+    fun setSameAuthorBooks(sameAuthorBooks: SameAuthorBooks) {
+        this.sameAuthorBooks = sameAuthorBooks
+        if (book == null) return
+
+        requestModelBuild()
+    }
+
+    fun setUserScoreInfo(scoreInfo: UserScoreInfo) {
+        userScoreInfo = scoreInfo
+        // Uses a score of 0 until a book is set; setBook replaces it with the real score.
+        bookDetailScoreInfo =
+            BookDetailScoreInfo(
+                userScoreInfo = scoreInfo,
+                scoreNum = book?.score ?: 0f,
+                commentNum = commentNum
+            )
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun setComments(comments: MutableList<Comment>?, totalNum: Int) {
+        curComments = comments
+        commentNum = totalNum
+        bookDetailScoreInfo =
+            BookDetailScoreInfo(
+                userScoreInfo = userScoreInfo,
+                scoreNum = book?.score ?: 0f,
+                commentNum = totalNum
+            )
+        // Comments are stored before the book arrives; a later setBook rebuilds the score info
+        // with this totalNum.
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun removeCommentAt(index: Int) {
+        if (curComments.isNullOrEmpty()) return
+        // The index must be within the list or removeAt throws. commentNum is unchanged, so the
+        // score section keeps the old total.
+        curComments?.removeAt(index)
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun updateExtension(ticketNum: String) {
+        // Only bookMonthTicket changes; every other field is copied from the current extension.
+        bookExtension =
+            bookExtension.copy(
+                isFree = bookExtension.isFree,
+                updateTime = bookExtension.updateTime,
+                voteNum = bookExtension.voteNum,
+                fuzzyVoteNumber = bookExtension.fuzzyVoteNumber,
+                rewardCount = bookExtension.rewardCount,
+                fuzzyRewardNum = bookExtension.fuzzyRewardNum,
+                bookMonthTicket = ticketNum
+            )
+        requestModelBuild()
+    }
+
+    fun showLoading(show: Boolean) {
+        showLoading = show
+        requestModelBuild()
+    }
+
+    // create a new model every time a build is requested
+    override fun buildModels() {
+        // Local non-null copy of the book; with no book nothing is built, so the list stays empty
+        // until setBook is called.
+        val book = book ?: return
+
+        mTopBooksInfo?.let {
+            add(TopBooksModel().apply {
+                id("topBooks")
+                info(it)
+                onClick { index ->
+                    onItemClicked(28, index)
+                }
+                spanSizeOverride(defaultSpanSize)
+            })
+        }
+        // While loading, only the top books and the loading item are shown; every other section
+        // waits.
+        if (showLoading) {
+            add(LoadingModel().apply {
+                id("bookDetailLoading")
+                spanSizeOverride(defaultSpanSize)
+            })
+        } else {
+            add(BookInfoModel().apply {
+                id("bookDetailInfo")
+                book(book)
+                onClick {
+                    onItemClicked(11)
+                }
+                spanSizeOverride(defaultSpanSize)
+            })
+            // All three must hold. The item is added either way and gets the result as its flag.
+            val isShowTopTips = book.tipsType == 1 && book.tipsCount > 0 && book.tipsText.isNotEmpty()
+            add(DetailTopTips_(isShowTopTips).apply {
+                id("detailTopTips")
+                onClick {
+                    onItemClicked(6)
+                }
+                spanSizeOverride(defaultSpanSize)
+            })
+            add(DividerModel().apply {
+                id("detailDivider")
+                spanSizeOverride(defaultSpanSize)
+            })
+            add(BookIntroModel().apply {
+                id("bookDetailIntro")
+                book(book)
+                onExpandChanged {
+                }
+                spanSizeOverride(defaultSpanSize)
+            })
+            add(BookActionsModel().apply {
+                id("bookDetailActions")
+                book(book)
+                onClick {
+                    onItemClicked(10)
+                }
+                spanSizeOverride(defaultSpanSize)
+            })
+            if (book.tags.isNotEmpty()) {
+                // tags are comma separated, falling back to semicolons
+                var totalTags = book.tags.split(",")
+                if (totalTags.isEmpty()) {
+                    totalTags = book.tags.split(";")
+                }
+                if (totalTags.isNotEmpty()) {
+                    add(GroupModel().apply {
+                        id("bookDetailTags")
+                        layout(R.layout.horizontal_linear_group)
+                        add(TagCarouselHeaderModel().apply {
+                            id("detailTagsHeader")
+                        })
+                        carouselNoSnapBuilder {
+                            id("detailTagsCarousel")
+                            paddingDp(0)
+                            totalTags.forEachIndexed { index, tag ->
+                                add(TagItemModel2().apply {
+                                    // The index keeps ids unique when the same tag text appears
+                                    // twice.
+                                    id("detailTagItem $tag $index")
+                                    tag(tag)
+                                    onClick { clickedTag ->
+                                        onItemClicked(9, clickedTag)
+                                    }
+                                })
+                            }
+                        }
+                        spanSizeOverride(defaultSpanSize)
+                    })
+                }
+            }
+
+            rewardTopThree?.let {
+                add(RewardTopThreeModel2().apply {
+                    id("detailRewardTopThree")
+                    rewardTopThree(it)
+                    onClick {
+                        onItemClicked(8)
+                    }
+                    spanSizeOverride(defaultSpanSize)
+                })
+            }
+
+
+            // A local copy gives a stable, smart-cast value for the null check and the click
+            // lambdas below.
+            val tempRecommend = recommend
+            if (tempRecommend != null && tempRecommend.books.isNotEmpty()) {
+                add(RecommendTitleModel().apply {
+                    id("recommendTitleRec")
+                    title(tempRecommend.title)
+                    spanSizeOverride(defaultSpanSize)
+                })
+                add(GroupModel().apply {
+                    id("recommendList")
+                    layout(R.layout.nested_scroll_host_group)
+                    carouselNoSnapBuilder {
+                        id("recommendCarouselNoSnap")
+                        paddingDp(0)
+                        itemDecoration(SpacingItemDecoration(tempRecommend, 0))
+
+                        tempRecommend.books.forEachIndexed { position, bookInfo ->
+                            add(RecommendBookModel2().apply {
+                                // The position keeps ids unique if the same book appears more than
+                                // once in the list.
+                                id("detailRecommendBookItem ${bookInfo.id} $position")
+                                book(bookInfo)
+                                recommend(tempRecommend)
+                                position(position)
+                                sensorData(
+                                    ItemSensorData(
+                                        bookId = "${bookInfo.id}",
+                                        indexInGroup = position,
+                                        indexInPage = position,
+                                        recommendIndex = 0,
+                                        recommendId = "${tempRecommend.id}",
+                                        traceId = bookInfo.traceId
+                                    )
+                                )
+                                onClick { clickedBook, clickedRecommend, sensorData ->
+                                    onItemClicked(1, Pair(clickedBook.id.toString(), clickedRecommend), null, sensorData)
+                                }
+                                onVisibleChange { visible, sensorData ->
+                                    onItemVisibleChangeListener(
+                                        visible!!,
+                                        sensorData!!
+                                    )
+                                }
+                                onFullVisibleChange { fullVisible, sensorData ->
+                                    onItemFullVisibleChangeListener(sensorData.recommendIndex.toString(), fullVisible!!)
+                                }
+                            })
+                        }
+                    }
+                    spanSizeOverride(defaultSpanSize)
+                })
+            }
+
+            // Null means comments are not loaded yet and the whole section, score included, is
+            // skipped. An empty list shows the no-comments item instead.
+            curComments?.let { list ->
+
+                add(CommentsHeaderModel().apply {
+                    id("$TAG.commentsHeader")
+                    spanSizeOverride(defaultSpanSize)
+                })
+                // The score item only appears inside the comments section, so it stays hidden
+                // until setComments has run.
+                val scoreInfo = bookDetailScoreInfo
+                add(BookScoreModel().apply {
+                    id("$TAG.Score")
+                    bookDetailScoreInfo(scoreInfo)
+                    onClick {
+                        onItemClicked(5)
+                    }
+                    spanSizeOverride(defaultSpanSize)
+                })
+                if (list.isNotEmpty()) {
+                    list.forEachIndexed { index, comment ->
+                        add(CommentItemModel().apply {
+                            id("detailCommentItem ${comment.id} $index")
+                            comment(comment)
+                            position(index)
+                            // Only the like count and the more button react. Likes go out as click
+                            // type 2 with a (position, comment) pair; the more button goes to the
+                            // callback from setBookCommentMoreClick.
+                            onItemClick { clickView, clickedComment, clickedPosition ->
+                                if (clickView.id == R.id.comment_item_like_num) {
+                                    onItemClicked(
+                                        2,
+                                        Pair(clickedPosition, clickedComment)
+                                    )
+                                } else if (clickView.id == R.id.comment_more) {
+                                    getBookCommentMoreClick()?.invoke(clickView, clickedComment!!, clickedPosition!!)
+                                }
+                            }
+                            spanSizeOverride(defaultSpanSize)
+                        })
+                    }
+                } else {
+                    add(NoCommentsModel().apply {
+                        id("$TAG.NoComments")
+                        spanSizeOverride(defaultSpanSize)
+                    })
+                }
+                add(DetailCommentEntrance_().apply {
+                    id("$TAG.Entrance")
+                    onClick {
+                        onItemClicked(3)
+                    }
+                    spanSizeOverride(defaultSpanSize)
+                })
+            }
+
+            add(CopyrightModel().apply {
+                id("bookDetailCopyright")
+                book(book)
+                // Models are recreated on every build, so the expanded state lives in the
+                // controller to survive rebuilds.
+                isShowMoreCopyRight(this@DetailController.showMoreCopyRight)
+                onExpand { isExpand ->
+                    this@DetailController.showMoreCopyRight = isExpand!!
+                    requestModelBuild()
+                }
+                onClick {
+                    // Sends the same click type, 6, as the top tips item.
+                    onItemClicked(6)
+                }
+                spanSizeOverride(defaultSpanSize)
+            })
+        }
+    }
+
+    /**
+     * These callbacks are created when the controller is constructed, before any setter can
+     * request a build, so they are ready when buildModels reads them.
+     */
+    private val spanSize2 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
+    private val spanSize3 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 3 }
+    /**
+     * Every model in this controller uses a span size of 4.
+     */
+    private val defaultSpanSize = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 4 }
+
+    companion object {
+        const val TAG = "DetailController"
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorteno.app.ui.bookdetail
+
+import androidx.core.os.bundleOf
+import app.error.ErrorMessages
+import app.model.ShareInfo
+import app.result.ComponentError
+import app.result.ComponentResource
+import app.result.LoadingState
+import app.result.SuccessState
+import com.facebook.appevents.m_2
+import com.dorteno.app.ui.share.ShareDialogFragment
+import group.deny.app.util.AppUtils
+
+class ShareInfoHandler(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
+    override fun invoke(result: ComponentResource) {
+        // Loading shows this dialog; success and error both dismiss it before doing anything else.
+        val loadingDialog = fragment.loadingDialog
+        when (val state = result.state) {
+            is LoadingState -> loadingDialog.show()
+            is SuccessState -> {
+                loadingDialog.dismiss()
+                // A success without data only dismisses the loader; no share dialog opens.
+                val shareInfo = result.data as ShareInfo?
+                if (shareInfo != null) {
+                    val shareDialog = ShareDialogFragment()
+                    // These keys must match what ShareDialogFragment reads; the description goes
+                    // under "des".
+                    shareDialog.arguments = bundleOf(
+                        "title" to shareInfo.title,
+                        "des" to shareInfo.desc,
+                        "img_url" to shareInfo.imageUrl,
+                        "link" to shareInfo.link,
+                    )
+                    shareDialog.s(fragment.childFragmentManager, "ShareDialogFragment")
+
+                    // Runs only when share data is present, after the dialog call.
+                    m_2.j()
+                }
+            }
+
+            is ComponentError -> {
+                loadingDialog.dismiss()
+                AppUtils.showToast(
+                    fragment.context,
+                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.desc, state.code),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorteno.app.ui.bookdetail
+
+import app.comment.Comment
+import app.model.MessageResult
+import app.result.ComponentResource
+import app.result.SuccessState
+
+class VoteCommentSuccessHandler(private val comment:Comment,private val viewModel: BookDetailViewModel,private val pair:Pair<Int, Comment>):
+  Function1<MessageResult, Unit> {
+  override fun invoke(messageResult: MessageResult) {
+    // The in-progress flag is cleared before the counts change.
+    comment.isVoting = false
+    // isLiked is read before likeStatus is set, so it gives the pre-vote state; for example, liked
+    // with 5 becomes 0 and 4.
+    if (comment.isLiked) {
+      comment.likeStatus = 0
+      comment.likeCount--
+    } else {
+      comment.likeStatus = 1
+      comment.likeCount++
+    }
+    // Emits the original position and comment pair after the local update.
+    viewModel.reportSubject.onNext(ComponentResource(SuccessState, pair))
+  }
+}

@@ -1,0 +1,22 @@
+package com.dorteno.app.ui.bookdetail.index
+
+import android.view.View
+import android.widget.AdapterView
+import com.dorteno.app.ui.reader.ReaderActivity
+
+class CatalogItemClickListener(
+    private val fragment: BookIndexFragment
+) : AdapterView.OnItemClickListener {
+
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val items = fragment.adapter.chapters
+        // Position indexes the adapter's own list, so that list must match the rows shown.
+        val chapterId = items[position].id
+        ReaderActivity.openReader(
+            fragment.requireContext(),
+            fragment.bookId.toIntOrNull() ?: 0,
+            chapterId,
+            "catalog"
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package com.dorteno.app.ui.bookdetail.index
+
+import androidx.lifecycle.ViewModel
+import bb.ErrorMapping
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserDataRepository
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import app.model.Book
+import app.model.BookIdsSubscription
+import app.model.ChapterItem
+import app.model.UserInfo
+import app.result.ComponentError
+import app.result.ComponentResource
+
+class CatalogViewModel(
+    private val bookId: Int,
+    userRepo: UserDataRepository,
+    private val bookRepository: BookDataRepository
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val bookSubject = c_2<Book>()
+    val catalogSubject = c_2<List<ChapterItem>>()
+    val cachedIdsSubject = c_2<Set<String>>()
+    val subscriptionIdsSubject = c_2<BookIdsSubscription>()
+    val userSubject = c_2<UserInfo>()
+    val errorSubject = f<ComponentResource<Any>>()
+
+    init {
+        AppComponents.prepare()
+        disposables.add(
+            userRepo.rxUser()
+                .doOnNext { userSubject.onNext(it) }
+                .doOnNext { }
+                .subscribe()
+        )
+
+        // The first load uses the non-refresh path.
+        loadBook(false)
+
+        disposables.add(
+            bookRepository.getCachedChapterIds(bookId)
+                .doOnNext { cachedIdsSubject.onNext(it) }
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * Each call adds new subscriptions. Earlier ones stay alive until onCleared.
+     */
+    fun loadBook(refresh: Boolean) {
+        val bookDisposable = bookRepository.loadBook(bookId, refresh)
+            .doOnSuccess { book ->
+                bookSubject.onNext(book)
+                // The catalog is re-fetched when versions differ or a refresh was asked for. For
+                // example, local 3 and remote 4 forces a reload even with refresh false.
+                val shouldLoad = book.localVersion != book.remoteVersion || refresh
+                val indexDisposable = bookRepository.loadBookExtension(bookId, shouldLoad)
+                    .doOnSuccess { catalogSubject.onNext(it) }
+                    .doOnError { e ->
+                        val code = ErrorMapping.errorCode(e, e)
+                        val desc = ErrorMapping.errorDesc(e, "desc")
+                        // Only catalog failures reach errorSubject, with no data attached.
+                        errorSubject.onNext(ComponentResource(ComponentError(code, desc), null))
+                    }
+                    .subscribe()
+                // Added so that onCleared also stops the inner catalog request.
+                disposables.add(indexDisposable)
+            }
+            .subscribe()
+        disposables.add(bookDisposable)
+    }
+}

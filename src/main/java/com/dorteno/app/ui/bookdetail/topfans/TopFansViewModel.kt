@@ -1,0 +1,52 @@
+package com.dorteno.app.ui.bookdetail.topfans
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BookDataRepository
+import helper.FunctionInvoker
+import io.reactivex.disposables.CompositeDisposable
+import app.result.ComponentError
+import app.result.ComponentResource
+import result.LoadingState
+import app.result.SuccessState
+
+class TopFansViewModel(
+    val bookId: Int,
+    val bookRepo: BookDataRepository,
+) : ViewModel() {
+    val disposables = CompositeDisposable()
+    val bookRewardSubject = FunctionInvoker.createSubject("create(...)")
+    init {
+        // The first load starts when the ViewModel is created, so the screen needs no explicit
+        // request on open.
+        requestBookRewardList()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Also called again from the retry click. Results reach observers only through
+     * bookRewardSubject.
+     */
+    fun requestBookRewardList() {
+        val bookReward = bookRepo.getBookRewardRanking(bookId)
+            .doOnSuccess { result ->
+                if (result.items.isEmpty()) {
+                    // An empty ranking is sent as LoadingState with null data, never as a success
+                    // with an empty list.
+                    bookRewardSubject.onNext(ComponentResource(LoadingState, null))
+                } else {
+                    bookRewardSubject.onNext(ComponentResource(SuccessState, result.items))
+                }
+            }
+            .doOnError { e: Throwable ->
+                val code = FunctionInvoker.errorCode(e, e)
+                val desc = FunctionInvoker.errorDesc(e, "desc")
+                bookRewardSubject.onNext(ComponentResource(ComponentError(code, desc), null))
+            }
+            .subscribe()
+        // Each call adds another subscription, and all of them are disposed in onCleared.
+        disposables.b(bookReward)
+    }
+}

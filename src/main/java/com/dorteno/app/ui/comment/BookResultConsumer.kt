@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.comment
+
+import model.Book
+
+/**
+ * Passes the loaded book straight to resultSubject.
+ */
+internal class BookResultConsumer(private val viewModel: CommentViewModel) : (Book) -> Unit {
+    override fun invoke(book: Book) {
+        viewModel.resultSubject.onNext(book)
+    }
+}

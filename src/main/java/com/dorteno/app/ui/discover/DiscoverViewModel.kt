@@ -1,0 +1,24 @@
+package com.dorteno.app.ui.discover
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.UserDataRepository2
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.disposables.a_2
+
+class DiscoverViewModel(
+    repo: UserDataRepository2
+) : ViewModel() {
+
+    val disposables = a_2()
+
+    init {
+        AppComponents.createTaskRepository()
+    }
+
+    /**
+     * Called once when the owner is finished for good, not on a configuration change.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorteno.app.ui.download
+
+import model.Book
+import kotlin.jvm.functions.Function1
+
+/**
+ * Stores the fetched book on the view model so later steps can read it.
+ */
+class DownloadViewModelGetBook1 internal constructor(private val viewModel: DownloadViewModel) :
+    Function1<Book, Unit> {
+    override fun invoke(q: Book) {
+        viewModel.bookInfo = q
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.download
+
+import api.ApiError
+import kotlin.jvm.functions.Function1
+
+class DownloadViewModelGetDownloadList1 internal constructor(private val viewModel: DownloadViewModel) :
+    Function1<Throwable, Unit> {
+    override fun invoke(e: Throwable) {
+        // Failures reach error observers as a code-and-description pair.
+        viewModel.errorSubject.onNext(ApiError.from(e).code to ApiError.from(e).desc)
+    }
+}

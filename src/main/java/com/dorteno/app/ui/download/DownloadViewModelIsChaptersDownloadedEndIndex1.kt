@@ -1,0 +1,10 @@
+package com.dorteno.app.ui.download
+
+import kotlin.jvm.functions.Function1
+
+internal class DownloadViewModelIsChaptersDownloadedEndIndex1(private val endChapterId: Int) : Function1<Int, Boolean> {
+    /**
+     * True only for the chapter id given at construction.
+     */
+    override fun invoke(i: Int) = i == endChapterId
+}

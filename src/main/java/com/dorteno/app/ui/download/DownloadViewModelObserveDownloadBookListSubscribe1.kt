@@ -1,0 +1,15 @@
+package com.dorteno.app.ui.download
+
+import app.model.DownloadBookInfo
+import kotlin.jvm.functions.Function1
+
+internal class DownloadViewModelObserveDownloadBookListSubscribe1(private val viewModel: DownloadViewModel) : Function1<List<DownloadBookInfo>, Unit> {
+    override fun invoke(list: List<DownloadBookInfo>) {
+        // Only entries with a nonzero status are added, and none are ever removed here. The full
+        // list is still emitted.
+        viewModel.pendingIds.addAll(list.filter {
+            it.status != 0
+        })
+        viewModel.resultSubject.onNext(list)
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorteno.app.ui.download
+
+import model.Book
+import app.model.DownloadList
+import kotlin.jvm.functions.Function3
+
+internal class DownloadViewModelPreparePrepare1(private val viewModel: DownloadViewModel) :
+    Function3<Book, List<Int>, DownloadList, Pair<DownloadList, Boolean>> {
+    override fun invoke(book: Book, ids: List<Int>, downList: DownloadList): Pair<DownloadList, Boolean> {
+        // Reloads downloadedIds from the repository, so each prepare sees the current downloads.
+        if (viewModel.downloadedIds.isNotEmpty()) {
+            viewModel.downloadedIds.clear()
+        }
+        viewModel.downloadedIds.addAll(viewModel.bookRepository.downloadedChapterIds(viewModel.bookId))
+        // Both lists must be nonempty, or this throws. The flag is true when the first download
+        // item matches the first chapter id.
+        return downList to (downList.items[0].chapterId == ids.first())
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorteno.app.ui.download.manage
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import dmw.comicworld.app.R
+import app.model.Book
+import v2.ImageTransitions
+
+class DownloadListEmptyRecommendAdapter :
+    BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_empty_search_recommend) {
+    override fun convert(helper: BaseViewHolder, item: Book) {
+        helper.setText(R.id.title, item.title)
+        // A null image or vertical cover loads as an empty string, so the error drawable is what
+        // gets shown.
+        val cover = item.image?.vert ?: ""
+        Glide.with(mContext)
+            .load(cover)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageTransitions.defaultTransition())
+            .into(helper.getView<ImageView>(R.id.cover))
+        // setGone's second argument means "visible" here, so book_tag shows only when the tag is
+        // non-empty.
+        helper.setText(R.id.book_tag, item.tag).setGone(R.id.book_tag, item.tag.isNotEmpty())
+    }
+}

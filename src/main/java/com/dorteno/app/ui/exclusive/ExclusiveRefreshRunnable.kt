@@ -1,0 +1,16 @@
+package com.dorteno.app.ui.exclusive
+
+class ExclusiveRefreshRunnable(private val fragment: ExclusiveFragment) : Runnable {
+    override fun run() {
+        fragment.run {
+            if (!isDetached && isVisible) {
+                epoxyVisibilityTracker.b()
+                epoxyVisibilityTracker.d(true)
+                // Nothing happens while detached or hidden. Otherwise, after the tracker calls,
+                // modelBuildListener is removed so later builds no longer notify it.
+                exclusiveController.removeModelBuildListener(modelBuildListener)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.dorteno.app.ui.exclusive
+
+import com.airbnb.epoxy.c1_2
+import com.dorteno.app.BaseFragment
+import com.dorteno.app.ui.home.HomeFragmentNew
+import com.dorteno.app.ui.ranking.RankingNewFragment
+import app.vellerio.ModelBuildResult
+
+/**
+ * Shared model-build callback: kind 0 is ExclusiveFragment, kind 1 is HomeFragmentNew, and any
+ * other value is RankingNewFragment.
+ */
+class ExclusiveResultCallback(private val fragment: BaseFragment<*>, private val kind: Int) : c1_2 {
+
+    override fun a(result: ModelBuildResult) {
+        when (kind) {
+            0 -> run {
+                (fragment as ExclusiveFragment).run {
+                    if (!isDetached && isVisible) {
+                        // The pending runnable is posted 200 ms later, and only while the fragment
+                        // is attached and visible.
+                        binding.container.postDelayed(pendingRunnable.value, 200)
+                    }
+                }
+            }
+            1 -> run {
+                (fragment as HomeFragmentNew).run {
+                    if (!isDetached && isVisible) {
+                        binding.container.postDelayed(pendingRunnable.value, 200)
+                    }
+                }
+            }
+            else -> run {
+                (fragment as RankingNewFragment).run {
+                    if (!isDetached && isVisible) {
+                        binding.container.postDelayed(pendingRunnable.value, 200)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorteno.app.ui.exclusive
+
+import k9.Resource
+import k9.ResourceState
+import sa.ExclusiveRecommend
+
+object RecommendRequestMapper : (ExclusiveRecommend) -> Resource<ExclusiveRecommend> {
+
+    override fun invoke(recommend: ExclusiveRecommend): Resource<ExclusiveRecommend> =
+        if (recommend.books.isEmpty()) {
+            // An empty books list is reported as Empty, not as content with no items.
+            Resource(ResourceState.Empty)
+        } else {
+            Resource(recommend)
+        }
+}

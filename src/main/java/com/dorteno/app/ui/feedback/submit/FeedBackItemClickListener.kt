@@ -1,0 +1,35 @@
+package com.dorteno.app.ui.feedback.submit
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import dmw.comicworld.app.R
+
+class FeedBackItemClickListener(val mFragment: SubmitFeedBackFragment) : BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+        with(mFragment) {
+            when (view?.id) {
+                // After a removal the add placeholder returns if it is missing and fewer than 4
+                // items remain, e.g. 4 images, remove one → 3 images plus add.
+                R.id.item_feed_back_img_remove -> {
+                    imgAdapter.remove(position)
+                    if (imgAdapter.itemCount < 4 && !imgAdapter.data.contains(imgAdapter.addItem)) {
+                        imgAdapter.addData(imgAdapter.addItem)
+                    }
+                    updateImageCount()
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        with(mFragment) {
+            val lableAdapter = labelAdapter.value as SubmitFeedBackLableAdapter
+            // Rebinding every row clears the old highlight. Types start at 1: position 0 is type
+            // 1.
+            lableAdapter.selectedPosition = position
+            lableAdapter.notifyDataSetChanged()
+            feedType = position + 1
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorteno.app.ui.feedback.submit
+
+import ud.Consumer
+import ud.ValueMapper
+
+class FunctionCallback<T>(val kind: Int, val function: (T) -> Any?) : Consumer<T>, ValueMapper<T, Boolean> {
+    override fun accept(t: T) {
+        function(t)
+    }
+
+    /**
+     * Casts the function's result; a non-Boolean return throws ClassCastException.
+     */
+    override fun test(t: T): Boolean {
+        return function(t) as Boolean
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dorteno.app.ui.feedback.submit
+
+import android.net.Uri
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class ImageItem(val uri: Uri) : MultiItemEntity {
+    /**
+     * Every image uses item type 0.
+     */
+    override fun getItemType(): Int = 0
+}

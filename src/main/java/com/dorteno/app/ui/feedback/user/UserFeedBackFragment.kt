@@ -1,0 +1,141 @@
+package com.dorteno.app.ui.feedback.user
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.UserFeedBinding
+import app.logging.EventObservable
+import model.FeedBackItem
+import app.result.ComponentError
+import app.result.EmptyState
+import app.result.SuccessState
+import app.state.StatusLayoutController
+import com.dorteno.app.BaseFragment
+import com.dorteno.app.ViewModelFactory
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import dmw.comicworld.app.R
+import org.json.JSONObject
+import sd.c_2
+
+class UserFeedBackFragment :
+    BaseFragment<UserFeedBinding>(),
+    ScreenAutoTracker {
+
+    val mViewModel: UserFeedBackViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory { UserFeedBackViewModel() })
+            .get(UserFeedBackViewModel::class.java)
+    }
+
+    private val adapter: UserFeedBackAdapter =
+        UserFeedBackAdapter()
+
+    lateinit var mStateHelper: StatusLayoutController
+
+    @SuppressLint("CheckResult")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        disposables.add(
+            mViewModel.feedListSubject
+                .hide()
+                .observeOn(c_2.a())
+                .subscribe({ cr ->
+                    when (cr.state) {
+                        SuccessState -> {
+                            mStateHelper.showContent()
+                            (cr.data as List<FeedBackItem>?)
+                                ?.run {
+                                    if (binding.userFeedRefresh.isRefreshing) {
+                                        binding.userFeedRefresh.isRefreshing = false
+                                        adapter.setNewData(this)
+                                    } else {
+                                        adapter.addData(this)
+                                        adapter.notifyDataSetChanged()
+                                    }
+                                }
+                            adapter.loadMoreComplete()
+                        }
+                        EmptyState -> {
+                            if (adapter.data.isEmpty()) {
+                                mStateHelper.showEmpty()
+                            } else {
+                                mStateHelper.showContent()
+                                adapter.loadMoreEnd()
+                            }
+                        }
+                        is ComponentError -> {
+                            if (adapter.data.size == 0) {
+                                mStateHelper.showError()
+                            }
+                            adapter.loadMoreFail()
+                        }
+                    }
+                })
+        )
+
+        binding.toolbar.title = getString(R.string.use_feed_toolbar_title)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        binding.toolbar.setNavigationOnClickListener(UserFeedBackClickListener(this, 0))
+
+        binding.feedList.layoutManager = LinearLayoutManager(requireContext())
+        binding.feedList.adapter = adapter
+        binding.feedHeaderText.setOnClickListener(UserFeedBackClickListener(this, 1))
+        EventObservable(binding.userFeedRefresh, 1)
+            .doOnNext { mViewModel.requestFeedList(0) }
+            .subscribe()
+
+        binding.userFeedRefresh.setScollUpChild(binding.feedList)
+
+        mStateHelper = StatusLayoutController(binding.statusLayout).apply {
+            bindLifecycle(viewLifecycleOwner)
+            emptyWithImage(
+                R.drawable.img_list_empty_state,
+                getString(R.string.there_is_nothing)
+            )
+            errorWithRetryDelegate(
+                getString(R.string.something_went_wrong),
+                UserFeedBackClickListener(this@UserFeedBackFragment, 2)
+            )
+        }
+
+        adapter.setOnLoadMoreListener(UserFeedBackItemListener(this), binding.feedList)
+        adapter.setOnItemClickListener(UserFeedBackItemListener(this))
+        adapter.setOnItemChildClickListener(UserFeedBackItemListener(this))
+    }
+
+    override fun onDestroyView() {
+        binding.userFeedRefresh.isRefreshing = false
+        super.onDestroyView()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserFeedBinding {
+        return UserFeedBinding.inflate(inflater, container, false)
+    }
+
+    override fun getScreenUrl(): String {
+        return "feedback_list"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().put("\$title", "feedback_list")
+    }
+
+    override fun onPageChanged(requestCode: Int, resultCode: Int) {
+        when (requestCode) {
+            100 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    mViewModel.requestFeedList(0)
+                    binding.userFeedRefresh.isRefreshing = true
+                }
+            }
+        }
+    }
+
+    override fun isBookDetailPage(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorteno.app.ui.feedback.user
+
+import androidx.lifecycle.ViewModel
+import bb.FunctionInvoker
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.a_2
+import io.reactivex.subjects.c_2
+import app.model.FeedItem
+
+class UserFeedBackViewModel(private val repository: UserDataRepository) : ViewModel() {
+
+    private val disposables = a_2()
+    val feedListSubject: c_2<Result<List<FeedItem>>> = FunctionInvoker.createSubject("create(...)")
+
+    init {
+        // The first request runs when the ViewModel is created, so the list loads without waiting
+        // for the screen to ask.
+        requestFeedListList(0)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Every call adds its own subscription; all pages go to the same subject, one Result per
+     * request.
+     */
+    fun requestFeedListList(page: Int) {
+        val list = repository.feedGetList(page)
+            .map { Result.success(it) }
+            // Failures are delivered to observers instead of terminating the stream
+            .onErrorReturn { Result.failure(it) }
+            .doOnSuccess { feedListSubject.onNext(it) }
+            .subscribe()
+        disposables.b(list)
+    }
+}

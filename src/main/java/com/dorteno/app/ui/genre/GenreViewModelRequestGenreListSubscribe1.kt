@@ -1,0 +1,17 @@
+package com.dorteno.app.ui.genre
+
+import app.model.NewGenreList
+import app.result.ComponentResource
+import app.result.SuccessState
+
+/**
+ * Wraps a loaded genre list in a SuccessState resource.
+ */
+object GenreViewModelRequestGenreListSubscribe1 : (NewGenreList) -> ComponentResource<NewGenreList> {
+    override fun invoke(it: NewGenreList): ComponentResource<NewGenreList> {
+        return ComponentResource(
+            state = SuccessState,
+            data = it
+        )
+    }
+}

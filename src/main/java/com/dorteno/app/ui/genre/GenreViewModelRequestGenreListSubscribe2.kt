@@ -1,0 +1,20 @@
+package com.dorteno.app.ui.genre
+
+import common.CommonUtils
+import app.model.NewGenreList
+import app.result.ComponentError
+import app.result.ComponentResource
+
+/**
+ * Turns a failed request into a ComponentError with code and description, and with no data.
+ */
+object GenreViewModelRequestGenreListSubscribe2 : (Throwable) -> ComponentResource<NewGenreList> {
+    override fun invoke(e: Throwable): ComponentResource<NewGenreList> {
+        val code = CommonUtils.errorCode(e, "it", e)
+        val desc = CommonUtils.errorDesc(e, "desc")
+        return ComponentResource(
+            state = ComponentError(code, desc),
+            data = null
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.dorteno.app.ui.genre.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bumptech.glide.Glide
+import app.binding.GenreItemBinding
+import dmw.comicworld.app.R
+import app.storage.c_2
+import app.model.Genre
+import app.state.d_2
+import v2.b_2
+
+class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
+    /**
+     * Inflated with attachToRoot false, then added by hand; lazy makes this happen once, on first
+     * bind().
+     */
+    private val binding by lazy {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_genre, this, false)
+        addView(view)
+        GenreItemBinding.bind(view)
+    }
+
+    /**
+     * Must be set before bind(), or the lateinit read throws UninitializedPropertyAccessException.
+     */
+    lateinit var genre: Genre
+    var listener: ((Genre) -> Unit)? = null
+    var realPos = 0
+
+    fun bind() {
+        Glide.with(binding.genreImage).m(genre.image).f(R.drawable.place_holder_cover)
+            .l(R.drawable.place_holder_cover)
+            .K(b_2.b()).G(binding.genreImage)
+
+        // A second, separate load of the same image feeds genreBg rather than genreImage.
+        val request = Glide.with(this).m(genre.image).k(90, 120)
+        val transition = b_2()
+        transition.a = c_2(25)
+        val options = request.K(transition)
+            .f(R.color.color_DCDCDE)
+            .l(R.color.color_DCDCDE)
+        val applicationContext = context.applicationContext
+        val transformation = d_2()
+        transformation.c = applicationContext.applicationContext
+        options.y(transformation, true).G(binding.genreBg)
+        binding.genreTitle.text = genre.name
+        // listener is read at click time, so setting it after bind still works; null makes clicks
+        // do nothing.
+        setOnClickListener { listener?.invoke(genre) }
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+}

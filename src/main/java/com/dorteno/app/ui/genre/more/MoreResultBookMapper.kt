@@ -1,0 +1,19 @@
+package com.dorteno.app.ui.genre.more
+
+import k9.Resource
+import k9.ResourceState
+import sa.Book
+import sa.BookPage
+
+object MoreResultBookMapper : (BookPage<Book>) -> Resource<BookPage<Book>> {
+
+    override fun invoke(bookPage: BookPage<Book>): Resource<BookPage<Book>> {
+        // A negative nextPage means no more pages, and a null nextPage counts as 0. There is no
+        // Empty check, unlike the first page.
+        return if ((bookPage.nextPage ?: 0) < 0) {
+            Resource(ResourceState.NoMore)
+        } else {
+            Resource(bookPage)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorteno.app.ui.genre.more
+
+import app.model.CommentListData
+import app.result.ComponentResource
+
+class RequestMoreResultSearchBookConsumer(
+    private val viewModel: GenreMoreViewModel
+) : (ComponentResource<CommentListData>) -> Unit {
+    override fun invoke(result: ComponentResource<CommentListData>) {
+        viewModel.listSubject.onNext(result)
+        // With no data, as after an Empty result, page becomes 0.
+        viewModel.page = result.data?.nextPage ?: 0
+    }
+}

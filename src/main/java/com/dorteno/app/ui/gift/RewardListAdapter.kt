@@ -1,0 +1,33 @@
+package com.dorteno.app.ui.gift
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import dmw.comicworld.app.R
+import app.model.RewardItem
+
+class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.item_reward) {
+
+    /**
+     * The first row starts selected. Changing this value does not redraw the rows, so the caller
+     * must notify the adapter.
+     */
+    var selectedPosition = 0
+
+    override fun convert(holder: BaseViewHolder, item: RewardItem) {
+        // The label joins value and coinName with no space, e.g. "50" and "coins" give "50coins".
+        // Only the selected row shows its marker and enabled coin text.
+        holder
+            .setText(R.id.item_reward_coin, item.value + item.coinName)
+            .setVisible(
+                R.id.item_reward_selected,
+                selectedPosition == holder.bindingAdapterPosition
+            )
+            .setEnabled(
+                R.id.item_reward_coin,
+                selectedPosition == holder.bindingAdapterPosition
+            )
+            .addOnClickListener(R.id.item_reward_view)
+            .setTag(R.id.item_reward_view, item)
+            .setImageResource(R.id.item_reward_image, item.img)
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorteno.app.ui.gift.reward
+
+import app.result.ComponentResource
+import app.result.SuccessState
+
+import group.deny.app.analytics.AnalyticsEvents
+
+import org.json.JSONObject
+
+internal class DisposableAction(
+  private val fragment: RewardFragment
+) : (ComponentResource) -> Unit {
+
+  override fun invoke(p1: ComponentResource) {
+    // When selectedIndex is 0 the commit button stays disabled after a reply.
+    if (fragment.selectedIndex != 0) {
+      fragment.binding!!.commitButton.isEnabled = true
+    }
+    if (p1.state is SuccessState) {
+      // book_id is filled from giftType.
+      val bookId = fragment.giftType.toString()
+      // The gift id is the first element of the Pair result, for example 162 becomes "162".
+      val giftId = (p1.data as Pair<*, *>?)?.let { (it.first as Number).toInt().toString() } ?: ""
+      val source = fragment.source
+      val giftValue = fragment.rewardItems[fragment.selectedIndex].value
+
+      val properties = JSONObject()
+      properties.put("book_id", bookId)
+      properties.put("gift_id", giftId)
+      properties.put("source_page", source)
+      properties.put("gift_value", giftValue)
+      AnalyticsEvents.tracker().track("send_gift", properties)
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.dorteno.app.ui.home
+
+import app.result.ComponentError
+import app.result.ComponentResource
+import com.airbnb.epoxy.EpoxyModel
+import com.dorteno.app.ui.mine.MineController
+import ud.i_2
+
+/**
+ * One class serves several callbacks, and kind picks the behaviour, so each caller must pass a
+ * kind that the branches below handle.
+ */
+class HomeDispatchFunction(private val kind: Int) : EpoxyModel.SpanSizeOverrideCallback, i_2<Any, Any> {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        // Kinds 0, 1, 2 and 18 each get their own span rule. Every other kind falls back to the
+        // single span size.
+        return when (kind) {
+            0 -> HomeController.spanCount6(totalSpanCount, position, itemCount)
+            1 -> HomeController.spanCount4(totalSpanCount, position, itemCount)
+            2 -> HomeController.spanCount3(totalSpanCount, position, itemCount)
+            18 -> MineController.getDefaultSpanSize(totalSpanCount, position, itemCount)
+            else -> MineController.getSingleSpanSize(totalSpanCount, position, itemCount)
+        }
+    }
+
+    /**
+     * The input must be a Throwable or the cast throws. Kind 28 turns the error into an empty
+     * list, and other kinds wrap its code and description with no data.
+     */
+    override fun apply(it: Any): Any {
+        it as Throwable
+        return when (kind) {
+            28 ->
+                emptyList<Any>()
+            else ->
+                ComponentResource<HomePage>(
+                    ComponentError(
+                        it.code(),
+                        it.desc()
+                    ),
+                    null
+                )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorteno.app.ui.home
+
+import model.Book
+import app.result.ComponentResource
+import app.result.EmptyState
+import app.result.SuccessState
+
+class HomeViewModelRequestMoreRecommendsRecommendRequest1: Function1<List<@JvmSuppressWildcards Book>, ComponentResource<List<@JvmSuppressWildcards Book>>> {
+    /**
+     * An empty list becomes EmptyState with null data, so readers must check the state before the
+     * data.
+     */
+    override fun invoke(it: List<Book>): ComponentResource<List<Book>> =
+        if (it.isEmpty()) ComponentResource(EmptyState, null) else ComponentResource(
+            SuccessState, it
+        )
+}

@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.home
+
+import model.Book
+import app.result.ComponentResource
+
+class HomeViewModelRequestMoreRecommendsRecommendRequest3(private val viewModel: HomeViewModel) :
+    Function1<ComponentResource<out List<@JvmSuppressWildcards Book>>, Unit> {
+    override fun invoke(p1: ComponentResource<out List<@JvmSuppressWildcards Book>>) {
+        // More-recommend results go to eventSubject, not stateSubject.
+        viewModel.eventSubject.onNext(p1)
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorteno.app.ui.home
+
+import k9.Resource
+import k9.ResourceState
+import sa.Book
+
+object RecommendResultMapper : (List<Book>) -> Resource<List<Book>> {
+    /**
+     * An empty list maps to Empty, not to a success holding no books.
+     */
+    override fun invoke(it: List<Book>): Resource<List<Book>> = if (it.isEmpty()) {
+        Resource(ResourceState.Empty)
+    } else {
+        Resource(it)
+    }
+}

@@ -1,0 +1,134 @@
+package com.dorteno.app.ui.home
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Keeps per-id exposure state for this ViewModel: an id joins its shown set after one second of
+ * continuous visibility, then all further calls for it are ignored.
+ */
+class SensorsAnalyticsViewModel : ViewModel() {
+    val shownBookIds = hashSetOf<String>()
+    val shownRecommendIds = hashSetOf<String>()
+    val shownBannerIds = hashSetOf<String>()
+
+    val bookShowTimers = hashMapOf<String, Disposable>()
+    val recommendShowTimers = hashMapOf<String, Disposable>()
+    val bannerShowTimers = hashMapOf<String, Disposable>()
+
+    val shownMessageIds = hashSetOf<String>()
+    val messageShowTimers = hashMapOf<String, Disposable>()
+
+    val disposables = CompositeDisposable()
+
+    // An item counts as shown once it stays visible for a second; hiding it earlier cancels the timer.
+    fun startBannerShowTimer(
+        bannerType: String,
+        bannerId: String,
+        bannerPosition: String,
+        show: Boolean,
+        eventId: String,
+        groupId: String
+    ) {
+        val timerMap = bannerShowTimers
+        val disposables = disposables
+        // Shown sets only grow here, so each banner counts at most once per ViewModel.
+        if (bannerId in shownBannerIds) return
+        if (show) {
+            // A repeated show while a timer is pending keeps the original start time rather than
+            // restarting the second.
+            if (timerMap[bannerId] != null) return
+            timerMap[bannerId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext {
+                    shownBannerIds.add(bannerId)
+                    // Dropping the entry once fired means a later hide finds nothing to cancel.
+                    bannerShowTimers.remove(bannerId)
+                }
+                .subscribe()
+                .also { disposables.add(it) }
+        } else {
+            // CompositeDisposable.remove also disposes, so the timer is stopped before it fires;
+            // hiding with no pending timer does nothing.
+            timerMap.remove(bannerId)?.let { disposables.remove(it) }
+        }
+    }
+
+    fun startOrCancelBookShowTimer(show: Boolean, page: String, sensorData: ItemSensorData) {
+        val timerMap = bookShowTimers
+        val disposables = disposables
+        val id = sensorData.bookId
+        // Keyed by bookId alone, so the same book on different pages counts once.
+        if (id in shownBookIds) return
+        if (show) {
+            if (timerMap[id] != null) return
+            timerMap[id] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext {
+                    shownBookIds.add(id)
+                    bookShowTimers.remove(id)
+                }
+                .subscribe()
+                .also { disposables.add(it) }
+        } else {
+            timerMap.remove(id)?.let { disposables.remove(it) }
+        }
+    }
+
+    fun startOrCancelMessageShowTimer(
+        show: Boolean,
+        messageId: String,
+        messageType: String,
+        eventId: String,
+        groupId: String
+    ) {
+        val timerMap = messageShowTimers
+        val disposables = disposables
+        if (messageId in shownMessageIds) return
+        if (show) {
+            if (timerMap[messageId] != null) return
+            timerMap[messageId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext {
+                    shownMessageIds.add(messageId)
+                    messageShowTimers.remove(messageId)
+                }
+                .subscribe()
+                .also { disposables.add(it) }
+        } else {
+            timerMap.remove(messageId)?.let { disposables.remove(it) }
+        }
+    }
+
+    fun startRecommendShowTimer(
+        recommendId: String,
+        page: String,
+        position: Int,
+        show: Boolean,
+    ) {
+        val timerMap = recommendShowTimers
+        val disposables = disposables
+        if (recommendId in shownRecommendIds) return
+        if (show) {
+            if (timerMap[recommendId] != null) return
+            timerMap[recommendId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext {
+                    shownRecommendIds.add(recommendId)
+                    recommendShowTimers.remove(recommendId)
+                }
+                .subscribe()
+                .also { disposables.add(it) }
+        } else {
+            timerMap.remove(recommendId)?.let { disposables.remove(it) }
+        }
+    }
+
+    override fun onCleared() {
+        // Disposes every pending timer, so no exposure completes after the screen is gone.
+        disposables.clear()
+        shownBookIds.clear()
+        bookShowTimers.clear()
+        shownRecommendIds.clear()
+        recommendShowTimers.clear()
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorteno.app.ui.home
+
+import group.deny.app.analytics.AnalyticsEvents
+
+class SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(private val sensorData: ItemSensorData, private val page:String, private val viewModel: SensorsAnalyticsViewModel, private val bookId: String):
+    Function1<Long, Unit> {
+    override fun invoke(p1: Long) {
+        AnalyticsEvents.trackItemShow(
+            sensorData.recommendId,
+            page,
+            sensorData.rankingType,
+            sensorData.bookId,
+            sensorData.rankId,
+            sensorData.rankingScope,
+            sensorData.indexInGroup,
+            sensorData.indexInPage,
+            sensorData.traceId
+        )
+        // Bookkeeping uses the bookId argument, while the tracked event uses sensorData.bookId.
+        viewModel.shownBookIds.add(bookId)
+        viewModel.bookShowTimers.remove(bookId)
+    }
+}

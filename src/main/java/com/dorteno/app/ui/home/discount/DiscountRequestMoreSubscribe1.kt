@@ -1,0 +1,11 @@
+package com.dorteno.app.ui.home.discount
+
+import resource.Resource
+import model.BookList
+
+/**
+ * Wraps a page as data. Unlike recommendations, an empty page stays data.
+ */
+internal object DiscountRequestMoreSubscribe1 : (BookList) -> Resource<BookList> {
+    override fun invoke(bookList: BookList): Resource<BookList> = Resource(bookList)
+}

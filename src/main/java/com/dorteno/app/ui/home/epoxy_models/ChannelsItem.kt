@@ -1,0 +1,70 @@
+package com.dorteno.app.ui.home.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.internal.o_2
+import databinding.RecommendHomeChannelsBinding
+import decoration.SpacingDecoration
+import dmw.comicworld.app.R
+import app.model.StoreRecommend
+
+class ChannelsItem @JvmOverloads constructor(
+  context: Context,
+) : FrameLayout(context, null, 0) {
+
+  var listener: ((String, String) -> Unit)? = null
+  lateinit var recommend: StoreRecommend
+
+  private val categoryItemAdapter by lazy {
+    ChannelAdapter(R.layout.item_home_recommend_channel)
+  }
+
+  private val itemTouchListener by lazy {
+    ChannelsItemClickListener(this)
+  }
+
+  /**
+   * First access inflates the layout and sets up the horizontal list, its adapter and spacing, so
+   * this runs once per view.
+   */
+  private val binding by lazy {
+    val view = LayoutInflater.from(context)
+      .inflate(R.layout.recommend_home_channels, this, false)
+    addView(view)
+    RecommendHomeChannelsBinding.bind(view).apply {
+
+      secondaryList.run {
+        layoutManager = LinearLayoutManager(
+          context,
+          RecyclerView.HORIZONTAL,
+          false
+        )
+        adapter = categoryItemAdapter
+        addItemDecoration(
+          SpacingDecoration(
+            o_2().apply {
+              c = 12
+              d = 12
+            }))
+      }
+    }
+  }
+
+
+  fun removeItemTouchListener() {
+    binding.secondaryList.removeOnItemTouchListener(itemTouchListener)
+  }
+
+  /**
+   * recommend must be set first. Removing before adding keeps a single registration of the touch
+   * listener across repeated calls.
+   */
+  fun refreshChannels() {
+    binding.secondaryList.removeOnItemTouchListener(itemTouchListener)
+    binding.secondaryList.addOnItemTouchListener(itemTouchListener)
+    categoryItemAdapter.setNewData(recommend.channels)
+  }
+}

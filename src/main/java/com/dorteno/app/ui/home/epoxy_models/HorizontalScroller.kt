@@ -1,0 +1,96 @@
+package com.dorteno.app.ui.home.epoxy_models
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.internal.o_2
+import decoration.SpacingDecoration
+import dmw.comicworld.app.R
+import image.CenterCropOptions
+import model.Book
+import app.model.StoreRecommend
+import elritix.io.component.widget.NestedScrollableHost
+
+class HorizontalScroller(context: Context, attrs: AttributeSet?) : NestedScrollableHost(context, attrs) {
+    var listener: ((String, StoreRecommend) -> Unit)? = null
+
+    lateinit var recommend: StoreRecommend
+
+    /**
+     * The list is built with the host's attrs as well.
+     */
+    private val recyclerView = RecyclerView(context, attrs)
+
+    private val adapter = Adapter(R.layout.item_channel_free_book)
+
+    private val itemTouchListener by lazy { ScrollTouchListener(this) }
+
+    init {
+        addView(recyclerView)
+
+        recyclerView.adapter = adapter
+        // With no animator, diff updates are applied without change animations.
+        recyclerView.itemAnimator = null
+        recyclerView.layoutManager = LinearLayoutManager(
+            context,
+            RecyclerView.HORIZONTAL,
+            false
+        )
+
+        val spaceDecoration = o_2().apply {
+            a = 12
+            b = 0
+            c = 12
+            d = 0
+        }
+        recyclerView.addItemDecoration(SpacingDecoration(spaceDecoration))
+
+        recyclerView.clipToPadding = true
+    }
+
+    fun removeTouchListener() {
+        recyclerView.removeOnItemTouchListener(itemTouchListener)
+    }
+
+    fun refresh() {
+        recyclerView.apply {
+            // Removing before adding keeps repeated refresh calls from registering the same
+            // listener twice.
+            removeOnItemTouchListener(itemTouchListener)
+            addOnItemTouchListener(itemTouchListener)
+        }
+
+        val bookList = recommend.books
+        // recommend must be assigned before refresh, or the lateinit read throws.
+        // RankingRecommendItem passes 1 here instead of 0.
+        val diffCallback = ItemDiffCallback(bookList, 0)
+        adapter.setNewDiffData(diffCallback, true)
+        // Returns a refreshed list to its first book instead of the previous offset. Skipped when
+        // there are no books.
+        if (recommend.books.isNotEmpty()) {
+            recyclerView.scrollToPosition(0)
+        }
+    }
+
+    /**
+     * Binds only the cover and name of each book.
+     */
+    class Adapter(layoutId: Int) : BaseQuickAdapter<Book, BaseViewHolder>(layoutId) {
+        override fun convert(helper: BaseViewHolder, item: Book) {
+            helper.getView<ImageView>(R.id.item_ranking_book_cover).let {
+                Glide.with(it)
+                    .m(item.cover?.vert)
+                    .l(R.drawable.place_holder_cover)
+                    .f(R.drawable.default_cover)
+                    .K(CenterCropOptions.create())
+                    .into(it)
+            }
+            helper.setText(R.id.item_ranking_book_title, item.name)
+        }
+    }
+}

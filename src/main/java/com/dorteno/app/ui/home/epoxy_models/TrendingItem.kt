@@ -1,0 +1,8 @@
+package com.dorteno.app.ui.home.epoxy_models
+
+import android.widget.FrameLayout
+
+/**
+ * The protected constructor means only subclasses can create instances.
+ */
+abstract class TrendingItem protected constructor() : FrameLayout(null)

@@ -1,0 +1,1 @@
+package com.dorteno.app.ui.home.model_helpers

@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.home.tag
+
+import app.domain.model.SearchFilter
+import app.result.ComponentResource
+import app.result.SuccessState
+
+/**
+ * A filter result is always wrapped as success and is never treated as empty.
+ */
+internal object TagSearchViewModelRequestSearchFilterSearchBook1 : (SearchFilter) -> ComponentResource<SearchFilter> {
+    override fun invoke(filter: SearchFilter) = ComponentResource(SuccessState, filter)
+}

@@ -1,0 +1,10 @@
+package com.dorteno.app.ui.library
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * No-op for startAfterLogin when nothing should run after login.
+ */
+internal object AfterLoginEmptyAction : Function0<Unit> {
+  override fun invoke() {}
+}

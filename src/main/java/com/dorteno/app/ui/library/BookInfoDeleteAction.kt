@@ -1,0 +1,27 @@
+package com.dorteno.app.ui.library
+
+import com.facebook.appevents.i_2
+import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
+import dmw.comicworld.app.R
+import kotlin.jvm.functions.Function1
+import app.model.ExtendBookShelf
+
+internal class BookInfoDeleteAction(
+  private val owner: LibraryFragment,
+  private val dialog: LibraryBookInfoDialog,
+) : Function1<ExtendBookShelf, Unit> {
+  override fun invoke(shelf: ExtendBookShelf) {
+    // The shared delete dialog's action is replaced before showing, so it confirms this shelf
+    // rather than an earlier one.
+    owner.deleteDialog.value.apply {
+      action = BookInfoDeleteConfirmAction(owner, shelf)
+      // The hint is read through the book-info dialog, which must still be attached.
+      showWithHint(
+        fm = owner.childFragmentManager,
+        hint = this@BookInfoDeleteAction.dialog.getString(R.string.dialog_book_info_delete_dialog_hint),
+      )
+    }
+    i_2.mFbLogger.logEvent(null, "lib_dia_menu_delete")
+    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_delete")
+  }
+}

@@ -1,0 +1,25 @@
+package com.dorteno.app.ui.library
+
+import app.bridge.AppBridge
+import com.facebook.appevents.i_2
+import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
+import kotlin.jvm.functions.Function1
+import app.model.ExtendBookShelf
+
+internal class BookInfoReadAction(
+  private val dialog: LibraryBookInfoDialog,
+) : Function1<ExtendBookShelf, Unit> {
+  /**
+   * The reader takes the raw book id, not a string. The same event name is then logged to both
+   * loggers.
+   */
+  override fun invoke(shelf: ExtendBookShelf) {
+    AppBridge.openReader(
+      context = dialog.requireContext(),
+      bookId = shelf.shelfBook.bookId,
+      position = "library",
+    )
+    i_2.mFbLogger.logEvent(null, "lib_dia_menu_read")
+    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_read")
+  }
+}

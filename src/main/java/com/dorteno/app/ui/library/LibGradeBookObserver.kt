@@ -1,0 +1,44 @@
+package com.dorteno.app.ui.library
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.binding.FolderPageBinding
+import group.deny.app.analytics.AnalyticsEvents
+import helpers.FunctionInvoker
+import app.model.ExtendBookShelf
+
+class LibGradeBookObserver(
+    private val fragment: LibraryFragment,
+) : Function1<List<ExtendBookShelf>, Unit> {
+    override fun invoke(list: List<ExtendBookShelf>) {
+        // Sends one show event per recommended item. It is skipped when sensorsApi() returns null.
+        list.forEach { item ->
+            val bookId = item.book.bookId
+            val groupId = item.groupId.toString()
+            val analytics = AnalyticsEvents.instance
+            val properties = FunctionInvoker.checkedJsonObject(bookId, "bookId", groupId, "groupId")
+            properties.put("book_id", bookId)
+            properties.put("group_id", groupId)
+            AnalyticsEvents.sensorsApi()?.track("in_library_recommend_show", properties)
+        }
+
+        // Removing the animator first keeps the list swap below from animating every row.
+        fragment.binding.shelfList.itemAnimator = null
+        // Recommended items come first, followed by the books already in the adapter.
+        val newList = mutableListOf<ExtendBookShelf>().apply {
+            addAll(list)
+            if (fragment.selectAdapter.data.isNotEmpty()) {
+                addAll(fragment.selectAdapter.data)
+            }
+        }
+
+        fragment.updateBookList(newList)
+
+        // Restore the item animator later, only while the fragment is still shown
+        fragment.binding.shelfList.postDelayed({
+            // Without this check the view binding could be read after the view is gone.
+            if (fragment.isVisible && !fragment.isDetached) {
+                (fragment.viewBinding!! as FolderPageBinding).shelfList.itemAnimator = DefaultItemAnimator()
+            }
+        }, 200)
+    }
+}

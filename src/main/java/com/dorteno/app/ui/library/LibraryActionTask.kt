@@ -1,0 +1,36 @@
+package com.dorteno.app.ui.library
+
+import androidx.lifecycle.ViewModel
+import com.applovin.impl.s8_2
+import com.dorteno.app.ui.payment.PaymentViewModel
+import com.dorteno.app.ui.payment.dialog.PaymentDialogViewModel
+import com.elritix.data.database.AppDatabase
+import ud.Action
+
+class LibraryActionTask(
+    val viewModel: ViewModel,
+    val first: String,
+    val second: String,
+    val type: Int
+) : Action {
+    override fun run() {
+        // type selects which view model the action belongs to
+        when (type) {
+            // Type 0 needs a LibraryViewModel, 1 a PaymentViewModel, and any other value a
+            // PaymentDialogViewModel. A mismatched pairing throws ClassCastException when the task
+            // runs.
+            0 -> {
+                val libraryViewModel = viewModel as LibraryViewModel
+                val coreStore = libraryViewModel.shelfRepository.coreStore
+                val databaseStore = coreStore.databaseStore
+                // The balance is read here, when the task runs, not when the task is created.
+                val balance = coreStore.getBalance()
+                val provider = databaseStore.databaseProvider
+                (provider.database as AppDatabase).o(s8_2(databaseStore, first, second, balance, 1))
+            }
+            // first and second go to saveSkuChannel in the order they were given.
+            1 -> (viewModel as PaymentViewModel).paymentRepository.store.localSource.saveSkuChannel(first, second)
+            else -> (viewModel as PaymentDialogViewModel).productRepository.store.localSource.saveSkuChannel(first, second)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dorteno.app.ui.library
+
+import android.widget.ImageView
+import bb.ImageOptions
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import dmw.comicworld.app.R
+import app.model.Book
+
+class LibraryRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_library_recommend) {
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        // Items are typed Any, so a non-Book item throws ClassCastException here.
+        item as Book
+
+        holder.run {
+            setText(R.id.tv_book_name, item.name)
+            Glide.with(mContext).load(item.cover?.vert ?: "")
+                .apply(
+                    ImageOptions.placeholderOf(R.drawable.place_holder_cover)
+                        .f(R.drawable.default_cover)
+                )
+                .K(v2.b_2.b())
+                .into(getView<ImageView>(R.id.book_item_cover))
+        }
+    }
+
+    override fun getItemId(position: Int): Long {
+        // A null item gives id 0, so every such row shares that one id.
+        return (getItem(position) as Book?)?.id ?: 0L
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dorteno.app.ui.library
+
+import com.dorteno.app.ui.library.dialog.LibraryRecommendDialog
+import model.Recommend
+
+class RecommendDialogShower(
+    private val fragment: LibraryFragment
+) : Function1<Recommend, Unit> {
+    override fun invoke(recommend: Recommend) {
+        LibraryRecommendDialog(recommend).show(
+            fragment.childFragmentManager,
+            "LibraryRecommendDialog"
+        )
+        // The flag is set to false only after the dialog has been shown.
+        fragment.viewModel.repository.local.preferences.putBoolean("show_recommend_dialog", false)
+    }
+}

@@ -1,0 +1,56 @@
+package com.dorteno.app.ui.library
+
+import com.dorteno.app.ui.bookdetail.WeakRefRegistry
+import group.deny.app.analytics.AnalyticsEvents
+import kotlin.jvm.functions.Function2
+import model.Book
+import app.model.BookDetailViewPagerInfo
+import model.Recommend
+import app.model.RecommendBook
+import nav.AppUtils
+
+/**
+ * Click handler for one book in a recommendation row. index is the book's position in that row and
+ * is reused for analytics.
+ */
+internal class RecommendItemClick(
+  private val owner: LibraryFragment,
+  private val index: Int,
+) : Function2<Book, Recommend, Unit> {
+
+  override fun invoke(book: Book, recommend: Recommend) {
+    // Registered under the recommendation id before startBookDetail runs, so the registry already
+    // holds it when detail opens. Books with no vertical cover get an empty string.
+    owner.libraryInfo =
+      BookDetailViewPagerInfo(
+        currentBookId = book.id.toString(),
+        recommendBooks =
+          recommend.books.map { innerBook ->
+            RecommendBook(
+              coverVert = innerBook.cover?.vert ?: "",
+              bookId = innerBook.id,
+            )
+          },
+      )
+    WeakRefRegistry.register(
+      key = recommend.id.toString(),
+      data = owner.libraryInfo,
+    )
+    AppUtils.startBookDetail(
+      recommendId = recommend.id,
+      context = owner.requireContext(),
+      bookId = book.id.toString(),
+      position = "library",
+    )
+    // The same index fills both position arguments.
+    AnalyticsEvents.trackItemClickWithDefaults(
+      index,
+      index,
+      recommend.id.toString(),
+      "library",
+      book.id.toString(),
+      null,
+      traceId = book.traceId,
+    )
+  }
+}

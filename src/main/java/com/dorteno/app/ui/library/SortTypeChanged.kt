@@ -1,0 +1,11 @@
+package com.dorteno.app.ui.library
+
+class SortTypeChanged(private val fragment: LibraryFragment) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        fragment.viewModel.run {
+            // Assign before requesting so the reload uses the new sort.
+            sortType = it
+            requestBookshelf()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorteno.app.ui.login
+
+import app.result.ComponentResource
+
+class FunctionConsumer(val kind: Int, val handler: Function1<Any, Any?>) : ud.g<Any>, ud.i_2<Any, ComponentResource> {
+
+    override fun accept(value: Any) {
+        handler.invoke(value)
+    }
+
+    /**
+     * The cast requires the handler to return a ComponentResource; any other result throws
+     * ClassCastException.
+     */
+    override fun apply(value: Any): ComponentResource {
+        return handler.invoke(value) as ComponentResource
+    }
+}

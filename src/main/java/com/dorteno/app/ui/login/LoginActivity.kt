@@ -1,0 +1,18 @@
+package com.dorteno.app.ui.login
+
+import android.os.Bundle
+import com.dorteno.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+@SensorsDataIgnoreTrackAppViewScreen
+class LoginActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.beginTransaction().apply {
+            // A new LoginFragment replaces the content on every create, including re-creation with
+            // a saved state.
+            replace(android.R.id.content, LoginFragment())
+        }.commit()
+    }
+}

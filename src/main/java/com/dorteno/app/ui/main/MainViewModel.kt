@@ -1,0 +1,92 @@
+package com.dorteno.app.ui.main
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.vellerio.findPosition
+import yd.IoScheduler
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the discover channel list, badge refresh requests and channel fetch errors for the main
+ * screen. Everything subscribed here is disposed in onCleared.
+ */
+class MainViewModel(
+    private val repo: SystemDataRepository,
+    private val userRepository: UserDataRepository
+) : ViewModel() {
+    private val channelRepository = AppComponents.createNoticeRepository()
+    var initialized: Boolean = false
+    var refreshing: Boolean = false
+    val badgeSubject = BehaviorSubject.create<Any>()
+    private val disposable = CompositeDisposable()
+    val loadSubject = BehaviorSubject.create<Any>()
+    val featuredSubject = PublishSubject.create<Any>()
+
+    val userBadgeSubject = PublishSubject.create<Any>()
+    private val discoverSubject = PublishSubject.create<Any>()
+    val loadingState = MutableStateFlow(1)
+
+    val pendingSubject = PublishSubject.create<Any>()
+    val pendingEvents = pendingSubject.hide()
+
+    val featuredChannels = featuredSubject.hide()
+    private val channelListSubject = BehaviorSubject.create<Any>()
+
+    fun fetchDiscoverChannel(refresh: Boolean) {
+        refreshing = refresh
+        channelRepository.getChannelList(false)
+            .doOnNext { list ->
+                if (list.isNotEmpty()) {
+                    // Empty lists are dropped, so the subject keeps the last non-empty list for
+                    // getRealFeaturedChannelPosition.
+                    channelListSubject.onNext(list)
+                }
+            }
+            .doOnError {
+                // A failed fetch emits 0 to observeDiscover subscribers instead of a list.
+                discoverSubject.onNext(0)
+            }
+            .subscribe()
+            .let(disposable::add)
+    }
+
+    /**
+     * With throttleLast, a burst of requests inside one second collapses to the last one.
+     */
+    init {
+        // Refresh the user badge at most once per second
+        disposable.add(
+            userBadgeSubject.throttleLast(1, TimeUnit.SECONDS, IoScheduler.computation)
+                .map { userRepository.getMessageBadge() }
+                .subscribe()
+        )
+
+        // Fetches once when the model is built, so a channel list can arrive before any explicit
+        // refresh.
+        fetchDiscoverChannel(false)
+
+    }
+
+    override fun onCleared() {
+        disposable.dispose()
+    }
+
+    fun observeDiscover(): Observable<Any> {
+        return discoverSubject.hide()
+    }
+
+    fun getRealFeaturedChannelPosition(): Int {
+        // Uses 1 when no list has arrived yet or findPosition yields null.
+        return (channelListSubject.value as List<NoticeChannel>?)?.findPosition { channel ->
+            channel.tabType == 1
+        } ?: 1
+    }
+
+}

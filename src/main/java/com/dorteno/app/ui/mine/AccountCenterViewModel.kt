@@ -1,0 +1,142 @@
+package com.dorteno.app.ui.mine
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.UserDataRepository2
+import group.deny.app.util.AppUtils
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.internal.operators.observable.m0_2
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import java.util.concurrent.TimeUnit
+import app.result.ComponentResource
+import resource.LoadingState
+
+class AccountCenterViewModel(
+    val repository: UserDataRepository,
+    val benefitsRepository: BenefitsDataRepository,
+    val systemRepository: SystemDataRepository,
+    val profileRepo: UserDataRepository2,
+) : ViewModel() {
+
+    val disposables = a_2()
+
+    val userInfoSubject: c_2<Any> = c_2.create()
+    val balanceSubject: f<Any> = f.create()
+    val actOperationSubject: c_2<ComponentResource<Any>> = c_2.create()
+    val systemWarnSubject: c_2<ComponentResource<Any>> = c_2.create()
+    var disposableMotionMenu: LambdaSubscriber? = null
+    val motionMenuSubject: c_2<Any> = c_2.create()
+    val shareEventSubject: f<ComponentResource<Any>> = f.create()
+    /**
+     * Read once, when the view model is created.
+     */
+    var userId: Int = AppComponents.userId()
+
+    /**
+     * Subscriptions made in this class, and the share request started from MineItemClickListener,
+     * are all added to disposables.
+     */
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    init {
+        disposables.b(
+            q_2(
+                repository.rxUser(),
+                ActionAdapter<Any, Unit>(0) {
+                    userInfoSubject.onNext(it)
+                },
+                io.reactivex.internal.functions.c_2.d,
+                io.reactivex.internal.functions.c_2.c
+            ).subscribe()
+        )
+
+        // Each emission on balanceSubject leads to a repository.getBalance() call, and the output
+        // is throttled over a 300 ms window.
+        val balanceUpdates = m0_2(
+            balanceSubject,
+            ActionAdapter<Any, Any>(3) {
+                repository.getBalance()
+            },
+            1
+        ).throttle(300L, TimeUnit.MILLISECONDS)
+        disposables.b(
+            io.reactivex.internal.operators.observable.q_2(
+                balanceUpdates,
+                ActionAdapter<Any, Boolean>(4) { true }
+            ).subscribe()
+        )
+
+        // Runs during construction, so the benefits request starts as soon as the view model
+        // exists.
+        requestActOperation()
+
+        disposableMotionMenu?.let { disposables.a(it) }
+        val motionMenuDisposable = q_2(
+            repository.getUserCenterMotionMenu(true),
+            ActionAdapter<Any, Unit>(5) {
+                motionMenuSubject.onNext(it)
+            },
+            io.reactivex.internal.functions.c_2.d,
+            io.reactivex.internal.functions.c_2.c
+        ).subscribe()
+        // Kept so the motion-menu subscriber can be found later; the cast throws if subscribe()
+        // returns anything other than a LambdaSubscriber.
+        disposableMotionMenu = motionMenuDisposable as LambdaSubscriber
+        disposables.b(motionMenuDisposable)
+
+        requestSystemWarn()
+    }
+
+    fun requestActOperation() {
+        // Errors go to an empty handler, so a failed request emits nothing on actOperationSubject.
+        // RequestMax asks for an unbounded number of items.
+        val subscription = benefitsRepository.finishBenefits(19)
+            .subscribe(
+                ActionAdapter<Any, Unit>(8) {
+                    actOperationSubject.onNext(ComponentResource(LoadingState.SUCCESS, it))
+                },
+                ActionAdapter<Throwable, Unit>(9) {},
+                FlowableInternalHelper.RequestMax.INSTANCE
+            )
+        disposables.b(subscription)
+    }
+
+    fun requestSystemWarn() {
+        val system = systemRepository
+        // The warning is fetched only when "show_mine_guide" is set and the stored close time for
+        // the current user is not today. Otherwise no request is made and systemWarnSubject gets
+        // no emission.
+        if (system.store.preferences.getBoolean("show_mine_guide", false)) {
+            val store = system.store
+            val preferences = store.preferences
+            // The close time is kept per user, e.g. "system_warn_close_time:42".
+            if (!AppUtils.isToday(preferences.read("system_warn_close_time:${store.userId()}"))) {
+                val warn = io.reactivex.internal.operators.single.d_2(
+                    system.requestSystemWarn(),
+                    ActionAdapter<Any, Unit>(6) {
+                        systemWarnSubject.onNext(ComponentResource(LoadingState.SUCCESS, it))
+                    },
+                    1
+                )
+                val disposable = io.reactivex.internal.operators.single.d_2(
+                    warn,
+                    ActionAdapter<Throwable, Unit>(7) {
+                        // A failure is emitted as ERROR with no data.
+                        systemWarnSubject.onNext(ComponentResource(LoadingState.ERROR, null))
+                    },
+                    0
+                ).subscribe()
+                disposables.b(disposable)
+            }
+        }
+    }
+}

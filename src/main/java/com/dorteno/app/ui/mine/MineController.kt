@@ -1,0 +1,227 @@
+package com.dorteno.app.ui.mine
+
+import app.model.ActData
+import app.model.Badge
+import app.model.MotionMenu
+import app.model.UserInfo
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.a0_2
+import com.dorteno.app.ui.home.HomeDispatchFunction
+import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
+import com.dorteno.app.ui.mine.epoxy_models.mineAccountInfo
+import com.dorteno.app.ui.mine.epoxy_models.mineBannerItem
+import com.dorteno.app.ui.mine.epoxy_models.mineBottomGroupItem
+import com.dorteno.app.ui.mine.epoxy_models.mineTopGroupItem
+import com.dorteno.app.ui.mine.epoxy_models.myMotionGridMenu
+import listener.OnBannerVisibleChangeListener
+
+/**
+ * Builds the account screen rows from whichever state has arrived; each data setter triggers a
+ * rebuild.
+ */
+class MineController : EpoxyController() {
+    private val defaultSpanSize: a0_2 =
+        HomeDispatchFunction(
+            18
+        )
+
+    private val SpanSize_1: a0_2 =
+        HomeDispatchFunction(
+            19
+        )
+
+    private var bannerItemVisibleChangeListener: OnBannerVisibleChangeListener? =
+        null
+
+    /**
+     * Null until set; a null act drops the banner row, while null user or badge still render their
+     * rows.
+     */
+    private var act: ActData? = null
+
+    private var badge: Badge? = null
+
+    private var user: UserInfo? = null
+
+    private var epoxyOnItemClickListener: EpoxyOnItemClickListener? =
+        null
+
+    private var motionMenus: List<MotionMenu>? = null
+
+    fun setBanner(act: ActData) {
+        this.act = act
+        requestModelBuild()
+    }
+
+    fun setBadge(badge: Badge) {
+        this.badge = badge
+        requestModelBuild()
+    }
+
+    fun setUser(user: UserInfo) {
+        this.user = user
+        requestModelBuild()
+    }
+
+    fun setMotionMenu(motionMenus: List<MotionMenu>) {
+        this.motionMenus = motionMenus
+        requestModelBuild()
+    }
+
+    /**
+     * Listener setters do not rebuild, because callbacks read the field when fired, so a new
+     * listener applies to existing rows.
+     */
+    fun setOnBannerVisibleChangeListener(bannerItemVisibleChangeListener: OnBannerVisibleChangeListener?) {
+        this.bannerItemVisibleChangeListener = bannerItemVisibleChangeListener
+    }
+
+    fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {
+        this.epoxyOnItemClickListener = epoxyOnItemClickListener
+    }
+
+    /**
+     * Clicks arriving before a listener is set are dropped.
+     */
+    private fun onItemClicked(id: Int, data: Any? = null, content: String? = null) {
+        epoxyOnItemClickListener?.onClick(id, data, content)
+    }
+
+    private fun onBannerVisibleChangeListener(
+        type: String,
+        resId: String,
+        bannerPos: String,
+        visible: Boolean,
+        eventId: String,
+        groupId: String
+    ) {
+        bannerItemVisibleChangeListener?.invoke(
+            type,
+            resId,
+            bannerPos,
+            visible,
+            eventId,
+            groupId
+        )
+    }
+
+    /**
+     * Row order is fixed: account, banner, top group, up menus, bottom group, down menus. Constant
+     * ids let Epoxy diff rows across rebuilds instead of recreating them.
+     */
+    override fun buildModels() {
+
+        mineAccountInfo {
+            id("mineAccountInfo")
+            accountInfo(user)
+            onWithdrawButtonClicked {
+                onItemClicked(
+                    32
+                )
+            }
+            onIncomeButtonClicked {
+                onItemClicked(
+                    33
+                )
+            }
+            onBonusButtonClicked {
+                onItemClicked(
+                    34
+                )
+            }
+            spanSizeOverride(defaultSpanSize)
+        }
+
+        act?.let { data ->
+            mineBannerItem {
+                id("mineBannerItem")
+                act(data)
+                listener {
+                    onItemClicked(35, it)
+                }
+                // Reports banner visibility with a fixed type and the operation's numeric fields
+                // converted to strings.
+                visibilityChangeListener { operation, _, visible ->
+                    onBannerVisibleChangeListener(
+                        "2",
+                        operation.id.toString(),
+                        operation.popPosition.toString(),
+                        visible!!,
+                        operation.eventId,
+                        operation.groupId.toString(),
+                    )
+                }
+                spanSizeOverride(defaultSpanSize)
+            }
+        }
+
+        mineTopGroupItem {
+            id("mineTopGroupItem")
+            badge(badge)
+            onMyCommentButtonClicked { onItemClicked(36) }
+            onSettingButtonClicked { onItemClicked(37) }
+            onAboutButtonClicked { onItemClicked(38) }
+            spanSizeOverride(defaultSpanSize)
+        }
+
+        // Only menus aligned "up" sit above the bottom group; an empty result adds no row.
+        motionMenus?.filter { it.align == UP }?.let {
+            if (it.isNotEmpty()) {
+                myMotionGridMenu {
+                    id("motionMenusUp")
+                    motionMenus(
+                        it as MutableList<MotionMenu>
+                    )
+                    // Both grids report clicks under id 43, told apart only by the type passed.
+                    listener { type ->
+                        onItemClicked(43, type)
+                    }
+                    spanSizeOverride(defaultSpanSize)
+                }
+            }
+        }
+
+        mineBottomGroupItem {
+            id("mineBottomGroupItem")
+            badge(badge)
+            onHelpCenterButtonClicked { onItemClicked(39) }
+            onFaqButtonClicked { onItemClicked(40) }
+            onContactButtonClicked { onItemClicked(41) }
+            onCheckUpdateButtonClicked { onItemClicked(42) }
+            spanSizeOverride(defaultSpanSize)
+        }
+
+        // Mirrors the up grid but placed last; its own id keeps the two grids distinct when both
+        // show.
+        motionMenus?.filter { it.align == DOWN }?.let {
+            if (it.isNotEmpty()) {
+                myMotionGridMenu {
+                    id("motionMenusDown")
+                    motionMenus(
+                        it as MutableList<MotionMenu>
+                    )
+                    listener { type ->
+                        onItemClicked(43, type)
+                    }
+                    spanSizeOverride(defaultSpanSize)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "MineController"
+
+        const val DOWN = "down"
+        const val UP = "up"
+
+        /**
+         * Constant spans of one and three columns, whatever the position or counts.
+         */
+        @JvmStatic
+        fun getSingleSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = 1
+
+        @JvmStatic
+        fun getDefaultSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = 3
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorteno.app.ui.mine
+
+import app.model.MotionMenu
+
+internal class UserCenterMotionMenuHandler(
+    private val viewModel: AccountCenterViewModel
+) : (List<MotionMenu>) -> Unit {
+    /**
+     * Forwards the menu list unchanged to loadingSubject, even when it is empty.
+     */
+    override fun invoke(motionMenus: List<MotionMenu>) {
+        viewModel.loadingSubject.onNext(motionMenus)
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorteno.app.ui.profile
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Logs in with the (id, uuid) pair it receives, using the fragment's view model.
+ */
+internal class UuidLoginPairHandler(private val fragment: ProfileFragment) :
+    (Pair<Long, String>) -> Unit {
+    override fun invoke(pair: Pair<Long, String>) {
+        val viewModel = fragment.viewModel
+        val id = pair.first
+        val uuid = pair.second
+        // The middle argument is always 0 here. Success and failure each go to their own
+        // view-model handler.
+        val disposables = viewModel.authRepository.loginWithUuid(id, 0, uuid).subscribeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(
+            ProfileConsumer(13, LoginWithUuidSuccessHandler(viewModel)),
+            ProfileConsumer(14, LoginWithUuidErrorHandler(viewModel))
+        )
+        // The subscription belongs to the view model's disposables, not the fragment's.
+        viewModel.disposables.add(disposables)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorteno.app.ui.profile.nickname
+
+import android.os.Bundle
+import com.dorteno.app.BaseActivity
+import dmw.comicworld.app.R
+
+class NickNameActivity:BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mine_common)
+        // Runs on every creation, including recreation, so a new NickNameFragment replaces any
+        // restored one.
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, NickNameFragment())
+            .commit()
+    }
+}

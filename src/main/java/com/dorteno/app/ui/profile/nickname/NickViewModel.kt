@@ -1,0 +1,146 @@
+package com.dorteno.app.ui.profile.nickname
+
+import androidx.lifecycle.ViewModel
+import com.dorteno.app.ui.profile.ProfileError
+import com.dorteno.app.ui.profile.ProfileSuccessState
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import app.model.UserInfo
+import app.model.VipInfo
+import errors.ApiError
+import java.io.File
+
+class NickViewModel(
+    val repository: UserDataRepository,
+    authRepository: AuthDataRepository
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+
+    val userSubject = c_2.create<UserInfo>()
+    val nickSubject =
+        f.create<String>()
+    val updateResultSubject =
+        f.create<Any>()
+
+    val historySubject =
+        c_2.create<List<UserInfo>>()
+    val actionSubject =
+        c_2.create<VipInfo>()
+    val avatarUpdatedSubject =
+        f.create<Any>()
+
+    val logOutSubject =
+        c_2.create<Any>()
+    val loginFailedSubject =
+        c_2.create<Any>()
+
+    init {
+        // Source of avatar files to upload; only referenced inside this block.
+        val avatarSubject = c_2.create<File>()
+
+        disposables.b(
+            io.reactivex.internal.operators.flowable.q_2(
+                repository.rxUser(),
+                userSubject::onNext,
+                io.reactivex.internal.functions.c_2.d,
+                io.reactivex.internal.functions.c_2.c
+            ).d()
+        )
+
+        // Each nickname on nickSubject is sent to updateNickname. Success emits
+        // ProfileSuccessState, and any failure is resolved by ApiError into a ProfileError
+        // carrying its code and desc.
+        disposables.b(io.reactivex.internal.operators.observable.q_2(nickSubject) {
+            io.reactivex.internal.operators.completable.c_2(
+                repository.updateNickname(it)
+                    .c { updateResultSubject.onNext(ProfileSuccessState) }
+                    .d { e ->
+                        ApiError.resolve(e).let { error ->
+                            updateResultSubject.onNext(ProfileError(error.code, error.desc))
+                        }
+                    },
+                3
+            )
+        }.e())
+
+        disposables.b(
+            io.reactivex.internal.operators.flowable.q_2(
+                repository.listUserHistory(),
+                historySubject::onNext,
+                io.reactivex.internal.functions.c_2.d,
+                io.reactivex.internal.functions.c_2.c
+            ).d()
+        )
+
+        disposables.b(
+            io.reactivex.internal.operators.flowable.q_2(
+                repository.getUserVIPDetailInfo(),
+                actionSubject::onNext,
+                io.reactivex.internal.functions.c_2.d,
+                io.reactivex.internal.functions.c_2.c
+            ).d()
+        )
+
+        // Upload failures go to updateResultSubject, the same stream as nickname failures, while
+        // success goes to avatarUpdatedSubject. From an error alone, observers of
+        // updateResultSubject cannot tell which flow failed.
+        disposables.b(io.reactivex.internal.operators.observable.q_2(avatarSubject) {
+            io.reactivex.internal.operators.completable.c_2(
+                repository.uploadAvatar(it)
+                    .c { avatarUpdatedSubject.onNext(Any()) }
+                    .d { e ->
+                        ApiError.resolve(e).let { error ->
+                            updateResultSubject.onNext(ProfileError(error.code, error.desc))
+                        }
+                    },
+                3
+            )
+        }.e())
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * The returned Disposable is not added to disposables, so onCleared does not release it and
+     * the caller holds it.
+     */
+    internal inner class UpdateUserInfoAction : () -> Disposable {
+        override fun invoke(): Disposable =
+            io.reactivex.internal.operators.completable.c_2(
+                io.reactivex.internal.operators.completable.c_2(repository.getUserInfo(), 2),
+                3
+            ).e()
+    }
+
+    /**
+     * The throwable is ignored, so only the fact of an error reaches logOutSubject.
+     */
+    internal inner class LogOutErrorHandler : Function1<Throwable, Unit> {
+        override fun invoke(e: Throwable) {
+            logOutSubject.onNext(Any())
+        }
+    }
+
+    internal inner class LoginFailedOnError : Function1<Throwable, Unit> {
+        override fun invoke(e: Throwable) {
+            loginFailedSubject.onNext(Any())
+        }
+    }
+
+    /**
+     * Any user, whatever its content, raises the same signal that an error raises in
+     * LoginFailedOnError.
+     */
+    internal inner class LoginFailedOnUser : Function1<UserInfo, Unit> {
+        override fun invoke(user: UserInfo) {
+            loginFailedSubject.onNext(Any())
+        }
+    }
+}

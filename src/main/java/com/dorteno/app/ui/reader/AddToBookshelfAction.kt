@@ -1,0 +1,27 @@
+package com.dorteno.app.ui.reader
+
+import androidx.work.ExistingWorkPolicy
+import androidx.work.workDataOf
+import bb.WorkRequests
+import com.facebook.appevents.i
+import com.facebook.appevents.m
+import com.dorteno.app.ui.settings.CommonTwoDialog
+import group.deny.app.analytics.AnalyticsEvents
+
+/** 加入书架、上报事件后关闭 Activity。 */
+internal class AddToBookshelfAction(
+    private val fragment: ReaderFragment,
+    private val dialog: CommonTwoDialog,
+) : () -> Unit {
+    override fun invoke() {
+        val data = workDataOf("book_id" to fragment.bookId)
+        // REPLACE cancels any pending work with this unique name, so repeated taps leave only one
+        // queued job.
+        WorkRequests.enqueueUniqueWork("AddToBookshelfWorker", data, m.workManager, "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE)
+        i.g(fragment.bookId.toString())
+        i.mAnalytics.eventLogger.logEvent(null, "add_to_wishlist")
+        // A null bookInfo makes the second argument the text "null".
+        AnalyticsEvents.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "3", true)
+        dialog.activity?.finish()
+    }
+}

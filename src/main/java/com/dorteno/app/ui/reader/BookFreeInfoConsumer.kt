@@ -1,0 +1,15 @@
+package com.dorteno.app.ui.reader
+
+import kotlin.Unit
+import model.BookFreeInfo
+
+class BookFreeInfoConsumer internal constructor(
+    private val viewModel: BookReaderViewModel
+) : (BookFreeInfo) -> Unit {
+    /**
+     * Sends each free-info result to freeInfoSubject unchanged.
+     */
+    override fun invoke(info: BookFreeInfo) {
+        viewModel.freeInfoSubject.onNext(info)
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorteno.app.ui.reader
+
+import pd.c_2
+
+/**
+ * Loads the subscribe details of the first [it] available ids; the outcome is published
+ * through the view model's subjects.
+ */
+internal class ObserverCountMapper(private val viewModel: SubscribeViewModel): Function1<Int, c_2> {
+    override fun invoke(it: Int): c_2 {
+        val ids = viewModel.idsSubject.h() ?: emptyList<Int>()
+        // subList throws if the count is negative or exceeds the ids; with none published only
+        // zero fits. Errors are reported, then swallowed.
+        return viewModel
+                .repo
+                .getBatchSubscribeInfo(viewModel.bookId, ids.subList(0, it).toIntArray())
+                .doOnSuccess(ObserverCountSuccessSink(viewModel))
+                .doOnError(ObserverCountErrorSink(viewModel))
+                .ignoreElement()
+                .onErrorComplete()
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorteno.app.ui.reader
+
+import ui.UiUtils
+
+class OpenBookDetailAction(
+  private val moreDialog: ReaderMoreDialog,
+  private val fragment: ReaderFragment
+) : () -> Unit {
+  override fun invoke() {
+    // The context comes from the more dialog, which must still be attached.
+    val context = moreDialog.requireContext()
+    
+    UiUtils.startBookDetail(context, fragment.bookId().toString(), "reader")
+    fragment.dismissMore()
+  }
+}

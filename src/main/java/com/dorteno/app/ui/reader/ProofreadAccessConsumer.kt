@@ -1,0 +1,16 @@
+package com.dorteno.app.ui.reader
+
+import kotlin.Unit
+import app.model.ProofreadAccess
+
+class ProofreadAccessConsumer internal constructor(
+    private val viewModel: BookReaderViewModel
+) : (ProofreadAccess) -> Unit {
+    override fun invoke(access: ProofreadAccess) {
+        viewModel.accessSubject.onNext(access.hasAccess)
+        // The access flag is stored first. Without a current chapter, no proofread info loads.
+        if (access.hasAccess.also { viewModel.hasCheckedAccess = it }) {
+            viewModel.currentChapter?.let { viewModel.loadChapterProofreadInfo(it.id) }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.dorteno.app.ui.reader
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import com.facebook.appevents.i_2
+import com.facebook.appevents.j_2
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import dmw.comicworld.app.R
+import app.binding.ReaderFragmentBinding
+import group.deny.app.util.ToastHelper
+import group.deny.highlight.Highlight
+import app.logging.NavigationCompanion
+import app.model.ChapterSubscribeInfo
+import app.nav.PayLauncher
+
+/**
+ * Modes 0 to 4 require obj to be a SubscribeDialog, and any other mode requires an
+ * IssueReportDialog. A mismatch throws ClassCastException.
+ */
+class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListener, val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                obj as SubscribeDialog
+                val container = obj.window?.decorView as ViewGroup
+                val highlight = Highlight(container)
+                val block = ShowDedicatedTipsBlock()
+                // The tip block is added only when nothing is showing, so repeated taps do not
+                // stack duplicate tips.
+                if (!highlight.isShowing) {
+                    highlight.highlights.add(listOf(block.invoke()))
+                }
+                val maskContainer = highlight.maskContainer
+                // The mask has no cut-out, and the overlay takes the back press instead of the
+                // dialog.
+                maskContainer.enableHighlight = false
+                maskContainer.interceptBackPressed = true
+                highlight.show()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            1 -> {
+                obj as SubscribeDialog
+                // A missing or non-Boolean tag counts as true. Only an explicit false leads to the
+                // payment path.
+                if (obj.mBinding.unlockButton.tag as? Boolean != false) {
+                    obj.subscribeListener?.let {
+                        val autoBuy = obj.mBinding.autoUnlockCheckBox.isChecked
+                        // When chapter status equals 4, the purchase goes through subscribeChapter
+                        // instead of checkWithBuy.
+                        val autoBuyForbidden = obj.chapterInfo?.status?.equals(4) ?: false
+                        val reader = it.owner as ReaderFragment
+                        // The choice is pushed to the view model and mirrored on the fragment, and
+                        // autoBuyChanged marks that the user set it here.
+                        reader.viewModel.autoSubscribe.onNext(autoBuy)
+                        reader.autoBuy = autoBuy
+                        reader.autoBuyChanged = true
+                        val chapterId = (it.payload as ChapterSubscribeInfo).chapterId
+                        if (autoBuyForbidden) {
+                            reader.pendingChapterId = chapterId
+                            reader.initBuyChapterDialog(true)
+                            reader.viewModel.subscribeChapter()
+                        } else {
+                            reader.checkWithBuy(chapterId)
+                        }
+                    }
+                    // The dialog is dismissed even when no listener is attached.
+                    obj.dismiss()
+                } else {
+                    // A null bookId is logged as "0".
+                    val bookId = obj.bookId ?: "0"
+                    val bundle = bundleOf(
+                        "fb_content_type" to "product",
+                        "fb_content_id" to bookId,
+                        "fb_currency" to "USD"
+                    )
+                    (i_2.mFbLogger.appEventsLogger as j_2).e("fb_mobile_add_to_cart", 1.0, bundle)
+
+                    obj.subscribeListener?.let {
+                        val reader = it.owner as ReaderFragment
+                        androidx.work.impl.model.f.i(861, null, reader.bookId.toString(), null)
+                            .s(reader.childFragmentManager, "PaymentDialogFragment")
+                    }
+                }
+                // The unlock events are logged on both branches. One logger gets the flag as a
+                // string and the other as a Boolean.
+                val autoBuy = obj.mBinding.autoUnlockCheckBox.isChecked
+                i_2.mFbLogger.logEvent(bundleOf("auto" to if (autoBuy) "true" else "false"), "unlock_book")
+                i_2.mAnalytics.analytics.logEvent(bundleOf("auto" to autoBuy), "unlock_book")
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            2 -> {
+                obj as SubscribeDialog
+
+                i_2.e(obj.bookId ?: "0")
+
+                // Modes 2 and 3 open the same pay screen and differ only in the events they log.
+                val intent = PayLauncher.createPayIntent(obj.context, true, obj.bookId, "reader")
+                obj.context.startActivity(intent)
+
+                i_2.mFbLogger.logEvent(bundleOf("position" to "unlock"), "view_pay")
+                i_2.mAnalytics.analytics.logEvent(bundleOf("position" to "unlock"), "view_pay")
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            3 -> {
+                obj as SubscribeDialog
+
+                i_2.e(obj.bookId ?: "0")
+
+                val intent = PayLauncher.createPayIntent(obj.context, true, obj.bookId, "reader")
+                obj.context.startActivity(intent)
+
+                i_2.mFbLogger.logEvent(bundleOf("type" to "recharge"), "fb_mobile_add_to_cart")
+                i_2.mAnalytics.analytics.logEvent(bundleOf("type" to "recharge"), "add_to_cart")
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            4 -> {
+                obj as SubscribeDialog
+                obj.subscribeListener?.let {
+                    val reader = it.owner as ReaderFragment
+                    reader.initBuyChapterDialog(false)
+                    val intent = NavigationCompanion.createDownloadIntent(
+                        reader.requireContext(),
+                        reader.bookId,
+                        (it.payload as ChapterSubscribeInfo).chapterId,
+                        (reader.viewBinding!! as ReaderFragmentBinding).readerBookName.text.toString()
+                    )
+                    reader.downloadLauncher.launch(intent)
+                }
+                i_2.mFbLogger.logEvent(null, "unlock_bulk_click")
+                i_2.mAnalytics.analytics.logEvent(null, "unlock_bulk_click")
+                // The dialog is dismissed whether or not a listener was attached to start the
+                // download.
+                obj.dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            else -> {
+                obj as IssueReportDialog
+                val binding = obj.viewBinding!!
+                // checkedRadioButtonId is -1 when no button is checked, so the hint is shown and
+                // nothing is submitted.
+                if (binding.issueTypeGroup.checkedRadioButtonId <= 0) {
+                    ToastHelper.showToast(obj.requireContext(), obj.getString(R.string.report_issue_empty_hint))
+                } else {
+                    // A checked id missing from issueTypeMap falls back to issue type 1.
+                    obj.onReady?.invoke(
+                        obj.issueTypeMap[binding.issueTypeGroup.checkedRadioButtonId] ?: 1,
+                        obj.viewBinding!!.issueDescInput.text.toString()
+                    )
+                    obj.q(false, false)
+                }
+                // The click is tracked whether or not the report was sent.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+        }
+    }
+}

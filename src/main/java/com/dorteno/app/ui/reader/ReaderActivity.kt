@@ -1,0 +1,151 @@
+package com.dorteno.app.ui.reader
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import androidx.core.os.bundleOf
+import com.dorteno.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import dialogs.newCommonDialog
+import dmw.comicworld.app.R
+import group.deny.app.util.hideSystemUi
+import java.util.regex.Pattern
+
+@SensorsDataIgnoreTrackAppViewScreen
+class ReaderActivity : BaseActivity() {
+    private var bookId = 0
+    private var chapterId = 0
+    private var autoAddLibrary = false
+    private var sourcePage: String = "other"
+    private var sourcePosition: String? = null
+
+    companion object {
+        private const val DEFAULT_FEED_TYPE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Blocks screenshots and screen capture of the reader window.
+        window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        parseIntentArguments()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // parseIntentArguments reads the activity's intent, so it must be replaced first.
+        setIntent(intent)
+        parseIntentArguments()
+    }
+
+    /**
+     * Fields are never reset here. A later intent without a chapter segment keeps the previous
+     * chapterId, and autoAddLibrary stays true once set.
+     */
+    private fun parseIntentArguments() {
+        val data = intent.data
+        if (data == null) {
+            // Missing or non-numeric ids become 0.
+            bookId = intent.getStringExtra("book_id")?.toIntOrNull() ?: 0
+            chapterId = intent.getStringExtra("chapter_id")?.toIntOrNull() ?: 0
+            // A missing extra gives an empty string, not the "other" default.
+            sourcePage = intent.getStringExtra("source_page") ?: ""
+            sourcePosition = intent.getStringExtra("source_position")
+        } else {
+            // "/novel/read/123/456" gives bookId 123 and chapterId 456. find() matches anywhere in
+            // the URI. Digit runs beyond Int range make toInt() throw.
+            val matcher = Pattern.compile("/novel/read/(\\d+)(?:/(\\d+))?").matcher(data.toString())
+            if (matcher.find()) {
+                bookId = (matcher.group(1) ?: "0").toInt()
+                matcher.group(2)?.let {
+                    chapterId = it.toInt()
+                }
+            }
+            if (data.getQueryParameter("auto_add_library") == "true") {
+                autoAddLibrary = true
+            }
+            data.getQueryParameter("source_page")?.let {
+                sourcePage = it
+            }
+        }
+        // Each call replaces the fragment. The "ReaderFragment" tag is what onActivityResult looks
+        // up.
+        val fragment = ReaderFragment()
+        fragment.arguments = bundleOf(
+            "book_id" to bookId,
+            "chapter_id" to chapterId,
+            "add_library" to autoAddLibrary,
+            "source_page" to sourcePage,
+            "source_position" to sourcePosition
+        )
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragment, "ReaderFragment")
+            .commit()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
+            // System UI stays visible while the settings panel is shown.
+            if (fragment is ReaderFragment && !fragment.binding!!.readerSettingView.isShown) {
+                fragment.requireView().hideSystemUi()
+            }
+        }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        return super.onKeyUp(keyCode, event)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results reach the activity and are forwarded to the reader fragment.
+        supportFragmentManager.findFragmentByTag("ReaderFragment")?.let { fragmentPrefs ->
+            (fragmentPrefs as? ReaderFragment)?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    /**
+     * super.onBackPressed() is skipped only on the early returns below.
+     */
+    @SuppressLint("MissingSuperCall")
+    override fun onBackPressed() {
+
+        when (val fragment = supportFragmentManager.findFragmentById(android.R.id.content)) {
+            is ReaderFragment -> {
+                val activity = fragment.requireActivity() as BaseActivity
+                // A true result from handleBackPress consumes the press.
+                if (fragment.viewModel.currentChapter != null && activity.handleBackPress(
+                        fragment.viewModel.book.vip == 0,
+                        saveReadingProgress = true
+                    )
+                ) return
+                //添加书架弹窗
+                if (fragment.shouldPromptAddToLibrary()) {
+                    val addToLibrary = fragment.viewModel.addToLibrary
+                    if (addToLibrary) {
+                        // The prompt appears only while the add-to-library button is visible.
+                        // Otherwise the activity finishes normally.
+                        if (fragment.binding!!.readerAddToLibrary.visibility == View.VISIBLE) {
+                            newCommonDialog(
+                                49, null, fragment.getString(R.string.dialog_message_exit),
+                                fragment.getString(com.tapjoy.sdk.R.string.no),
+                                fragment.getString(R.string.add)
+                            ).apply {
+                                dismissCallback = BackPressedDismissCallback(this)
+                                callback = BackPressedAddCallback(fragment, this)
+                            }.show(fragment.childFragmentManager, "AddToLibraryDialog")
+
+                            // Leaves the activity open until the dialog choice is made.
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorteno.app.ui.reader;
+
+import android.view.View;
+
+import binding.ReaderBinding;
+
+public final class ReaderFragmentHideRunnable implements Runnable {
+
+    public final ReaderFragment fragment;
+
+    public ReaderFragmentHideRunnable(View view, ReaderFragment readerFragment) {
+        this.fragment = readerFragment;
+    }
+
+    @Override
+    public final void run() {
+        ReaderFragment readerFragment = this.fragment;
+        ReaderBinding readerBinding = ReaderFragment.getBinding(readerFragment);
+        ReaderBinding readerBinding2 = ReaderFragment.getBinding(readerFragment);
+        // Before layout, getHeight returns 0 and no offset is applied.
+        readerBinding.topBar.setTranslationY(-(float) readerBinding2.topBar.getHeight());
+        ReaderBinding readerBinding3 = ReaderFragment.getBinding(readerFragment);
+        ReaderBinding readerBinding4 = ReaderFragment.getBinding(readerFragment);
+        readerBinding3.bottomBar.setTranslationY(readerBinding4.bottomBar.getHeight());
+        ReaderFragment.getBinding(readerFragment).topBar.setVisibility(8);
+        ReaderFragment.getBinding(readerFragment).bottomBar.setVisibility(8);
+        ReaderFragment.getBinding(readerFragment).menuOverlay.setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorteno.app.ui.reader
+
+import group.deny.goodbook.injection.AppComponents
+import app.model.ReadingReport
+import oh.resolveError
+import app.result.ComponentError
+import app.result.ComponentResource
+import pd.a0_2
+
+/**
+ * Reports the reading time of the given date and wraps the outcome, success or error,
+ * into a [ComponentResource].
+ */
+internal class ReportDateMapper(private val viewModel: ReportingViewModel):
+        Function1<Int, a0_2<ComponentResource<ReadingReport>>> {
+    /**
+     * A failure never ends the stream; it becomes a resource with the resolved error code and
+     * description and null data.
+     */
+    override fun invoke(date: Int): a0_2<ComponentResource<ReadingReport>> = viewModel.repository
+            .reportReadingTime(AppComponents.getUserId(), date, true)
+            .map(ReportResultMapper)
+            .onErrorReturn { error ->
+                ComponentResource(ComponentError(error.resolveError().code, error.resolveError().desc), null)
+            }
+}

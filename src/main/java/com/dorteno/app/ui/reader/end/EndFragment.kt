@@ -1,0 +1,356 @@
+package com.dorteno.app.ui.reader.end
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.b0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.BookEndListBinding
+import app.result.ComponentError
+import app.result.LoadingState2
+import app.result.LoadingState3
+import app.result.SuccessState
+import app.state.StatusLayoutController
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.dorteno.app.BaseFragment
+import com.dorteno.app.ViewModelFactory
+import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
+import com.dorteno.app.ui.bookdetail.BookIdViewModelFactory
+import com.dorteno.app.ui.gift.GiftActionListener
+import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.reader.ReaderActivity
+import com.dorteno.app.ui.reader.dialog.end.RateDialog
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import dialog.LoadingDialog
+import dmw.comicworld.app.R
+import errors.ErrorMessages
+import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.util.AppUtils
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.l_2
+import org.json.JSONObject
+
+/**
+ * End-of-book screen for the reader. It shows the finished book, recommendations, gifting and
+ * sharing. Its streams are subscribed in onViewCreated and collected in disposables2.
+ */
+class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, ScreenAutoTracker {
+
+    private lateinit var mStateHelper: StatusLayoutController
+
+    private lateinit var modelBuildListener: EndViewPostListener
+
+    /**
+     * Defaults to 0 when arguments are missing. Bundle.getInt also yields 0 when the key is
+     * absent.
+     */
+    internal val mBookId by lazy { arguments?.getInt("book_id") ?: 0 }
+
+    private val mViewModel: EndViewModel by lazy {
+        // The provider is keyed to this fragment, so the book id given to the factory matters only
+        // when the model is first created.
+        ViewModelProvider(this, BookIdViewModelFactory(mBookId, 12))[EndViewModel::class.java]
+    }
+
+    private val mScoreViewModel: BookDetailViewModel2 by lazy {
+        ViewModelProvider(this, ViewModelFactory(4))[BookDetailViewModel2::class.java]
+    }
+    private val disposables2 = CompositeDisposable()
+
+    private val saViewModel: ExposureTimerViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    }
+    private val controller by lazy { EndController() }
+    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    private val runnable by lazy { EndFragmentSafeRefresh(this) }
+
+    private val mLoadingDialog: LoadingDialog by lazy {
+        LoadingDialog(requireContext()).apply { setLoadingText(getString(R.string.loading_message)) }
+    }
+
+    /**
+     * Screen name and $title both use "reader_end", matching the source value sent with reader
+     * launches.
+     */
+    override fun getScreenUrl(): String = "reader_end"
+
+    override fun getTrackProperties(): JSONObject? {
+        return JSONObject().apply { put("\$title", "reader_end") }
+    }
+
+    /**
+     * Gift callbacks dereference binding, so they are only valid while this fragment's view
+     * exists.
+     */
+    override fun onGiftSentWithImage(imageRes: Int) {
+        com.bumptech.glide.c_2.z(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, imageRes, this)
+    }
+
+    override fun onGiftSent(rewardUrl: String?) {
+        com.bumptech.glide.c_2.z(
+            binding!!.giftSuccessFrame,
+            binding!!.giftSuccessImage,
+            R.drawable.ic_gift_vote_ticket_num,
+            this
+        )
+    }
+
+    override fun onGiftFailed(url: String) {
+        com.bumptech.glide.c_2.A(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndListBinding {
+        return BookEndListBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Back navigation goes through the host activity and does nothing once the fragment is
+        // detached.
+        binding!!.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+
+        // Must be assigned before the subscriptions below, because the book stream calls
+        // showContent on it.
+        mStateHelper = StatusLayoutController(binding!!.bookEndStatus).apply {
+            bindLifecycle(viewLifecycleOwner)
+            showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            // Retrying requests the same book again, so a failed load can recover without leaving
+            // the screen.
+            showErrorWithRetryDelegate(getString(R.string.something_went_wrong)) { mViewModel.getBook(mBookId) }
+        }
+
+        binding!!.bookEndList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = controller.adapter
+        }
+
+        epoxyVisibilityTracker.k = 75
+
+        // Registered before any models are built, so it sees the first build.
+        modelBuildListener = EndViewPostListener(this)
+
+        controller.addModelBuildListener(modelBuildListener)
+
+        val emptyConsumer = io.reactivex.internal.functions.c_2.d
+        val emptyAction = io.reactivex.internal.functions.c_2.c
+
+        disposables2.addAll(
+            l_2(
+                mViewModel.bookInfoSubject.hide().b(sd.c_2.a()),
+                { book ->
+                    binding!!.toolbar.setTitle(book.name)
+                    mStateHelper.showContent()
+                    controller.book = book
+                    // Loading the score here drives the rate prompt handled by the resultSubject
+                    // subscription.
+                    mScoreViewModel.searchScore(mBookId)
+                },
+                emptyConsumer,
+                emptyAction
+            ).c(),
+            l_2(
+                mViewModel.visibilitySubject.hide().b(sd.c_2.a()),
+                { controller.lastPageBookInfo = it },
+                emptyConsumer,
+                emptyAction
+            ).c(),
+            l_2(
+                mViewModel.readingSubject.hide().b(sd.c_2.a()),
+                { controller.dedicatedData = it },
+                emptyConsumer,
+                emptyAction
+            ).c(),
+            j_2(mViewModel.bookErrorSubject, 1)
+                .b(sd.c_2.a())
+                .d({ state ->
+                    when (val result = state.state) {
+                        SuccessState -> {
+                            binding!!.readNow.setVisibility(View.VISIBLE)
+                            val data = state.data
+                            if (data != null) {
+                                // Only the first recommendation starts out selected.
+                                data.mapIndexed { index, bookInfo2 -> bookInfo2.selected = index == 0 }
+                                controller.recommend = data
+                                // The first recommendation becomes the end-page book that the
+                                // read-now button opens.
+                                val bookInfo2 = data[0]
+                                controller.endPageBook = bookInfo2
+                                saViewModel.startOrCancelRecommendShowTimer("10001", "reader_end", 0, true)
+                            }
+                        }
+                        // Read-now stays hidden while loading and after an error, so it only shows
+                        // once a recommendation list has arrived.
+                        LoadingState2 -> binding!!.readNow.setVisibility(View.GONE)
+                        is ComponentError -> {
+                            binding!!.readNow.setVisibility(View.GONE)
+                            AppUtils.showToast(
+                                requireContext(),
+                                ErrorMessages.format(requireContext(), result.message, result.code)
+                            )
+                        }
+                    }
+                }, io.reactivex.internal.functions.c_2.e, emptyConsumer),
+            l_2(
+                mViewModel.couponSubject.hide().b(sd.c_2.a()),
+                { state ->
+                    when (val result = state.state) {
+                        is LoadingState3 -> mLoadingDialog.show()
+                        is SuccessState -> {
+                            // The loading dialog is dismissed on both success and error, so it
+                            // never stays up after the request ends.
+                            mLoadingDialog.dismiss()
+                            val data = state.data
+                            if (data != null) {
+                                AppUtils.shareText(
+                                    requireContext(),
+                                    data.uri,
+                                    data.link,
+                                    data.title,
+                                    data.content
+                                )
+                                com.facebook.appevents.m_2.j()
+                                mBookId.toString()
+                                AnalyticsEvents.activityRef
+                            }
+                        }
+                        is ComponentError -> {
+                            mLoadingDialog.dismiss()
+                            AppUtils.showToast(
+                                requireContext(),
+                                ErrorMessages.format(requireContext(), result.message, result.code)
+                            )
+                        }
+                    }
+                },
+                emptyConsumer,
+                emptyAction
+            ).c(),
+            l_2(
+                mViewModel.recommendSubject.hide().b(sd.c_2.a()),
+                { state ->
+                    when (val result = state.state) {
+                        is ComponentError -> AppUtils.showToast(
+                            requireContext(),
+                            ErrorMessages.format(requireContext(), result.message, result.code)
+                        )
+                        SuccessState -> {
+                            AppUtils.showToast(requireContext(), resources.getString(R.string.like_success))
+                        }
+                    }
+                },
+                emptyConsumer,
+                emptyAction
+            ).c(),
+            l_2(
+                mViewModel.giftShareSubject.hide().b(sd.c_2.a()),
+                { state ->
+                    when (val result = state.state) {
+                        is SuccessState -> { controller.prizeSuccess() }
+                        is ComponentError -> AppUtils.showToast(
+                            requireContext(),
+                            ErrorMessages.format(requireContext(), result.message, result.code)
+                        )
+                    }
+                },
+                emptyConsumer,
+                emptyAction
+            ).c(),
+            l_2(
+                j_2(mScoreViewModel.resultSubject, 1).b(sd.c_2.a()),
+                { state ->
+                    when (state.state) {
+                        SuccessState -> {
+                            val data = state.data!!
+                            // The rate dialog is offered only for books the user has not rated
+                            // yet. It goes on the parent fragment manager.
+                            if (!data.rated) {
+                                val bookId = mBookId
+                                RateDialog().apply {
+                                    arguments = Bundle().apply { putInt("book_id", bookId) }
+                                }.s(parentFragmentManager, null)
+                            }
+                        }
+                    }
+                },
+                emptyConsumer,
+                emptyAction
+            ).c()
+        )
+
+        controller.onEpoxyItemClickedListener = EndItemClickListener(this)
+        // Book exposure is reported under "reader_end", while full visibility of recommendations
+        // is reported with the "home" label.
+        controller.onBookItemVisibleChangeListener = { visible, recommend ->
+            saViewModel.startOrCancelBookShowTimer(visible, "reader_end", recommend)
+        }
+        controller.onBookItemFullVisibleChangeListener = { recommendId, visible, position ->
+            saViewModel.startOrCancelRecommendShowTimer(recommendId, "home", position, visible)
+        }
+
+        disposables2.addAll(
+            l_2(
+                com.facebook.appevents.cloudbridge.c_2.c(binding!!.readNow),
+                {
+                    // Does nothing while there is no end-page book id, for example before any
+                    // recommendation has loaded.
+                    val recommendId = controller.endPageBookId?.toInt()
+                    if (recommendId != null) {
+                        //是否能滑动
+                        val recyclerView = binding!!.bookEndList
+                        // Content is scrollable when the visible window ends above the total
+                        // height. For example, offset 0 plus extent 1200 is less than range 1800,
+                        // so more is left below.
+                        val isScrollable = recyclerView.computeVerticalScrollOffset() +
+                                recyclerView.computeVerticalScrollExtent() <
+                                recyclerView.computeVerticalScrollRange()
+
+                        if (isScrollable) {
+                            ReaderActivity.start(
+                                requireContext(),
+                                recommendId,
+                                source = "reader_end",
+                                sourcePosition = "1"
+                            )
+                        } else {
+                            val context = requireContext()
+                            context.startActivity(
+                                ReaderActivity.createIntent(
+                                    recommendId,
+                                    controller.endPageContinueChapterId,
+                                    context,
+                                    "reader_end",
+                                    "1"
+                                )
+                            )
+                        }
+                    }
+                },
+                emptyConsumer,
+                emptyAction
+            ).c()
+        )
+    }
+
+    /**
+     * onResume and onPause pass the same list to the tracker and should stay paired.
+     */
+    override fun onResume() {
+        super.onResume()
+        val epoxyVisibilityTracker = epoxyVisibilityTracker
+        val recyclerView = binding!!.bookEndList
+        epoxyVisibilityTracker.a(recyclerView)
+
+        val rootView = binding!!.root
+        b0_2.a(rootView, EndFragmentDelayedRefresh(rootView, this))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        epoxyVisibilityTracker.c(binding!!.bookEndList)
+    }
+
+}

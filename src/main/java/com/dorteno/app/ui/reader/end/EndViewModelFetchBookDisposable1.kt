@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.reader.end
+
+import model.Book
+
+/**
+ * Forwards each fetched book to bookInfoSubject for its observers.
+ */
+internal class EndViewModelFetchBookDisposable1(private val viewModel: EndViewModel) : Function1<Book, Unit> {
+    override fun invoke(book: Book) {
+        viewModel.bookInfoSubject.onNext(book)
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorteno.app.ui.reader.end
+
+import errors.ThrowableExt
+import app.result.ComponentError
+import app.result.ComponentResource
+
+/**
+ * Turns a failed end-page fetch into an error resource with null data on bookErrorSubject.
+ */
+internal class EndViewModelFetchEndPageBookError(private val viewModel: EndViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
+        val code = ThrowableExt.code(error, error)
+        val desc = ThrowableExt.desc(error, "desc")
+        viewModel.bookErrorSubject.onNext(ComponentResource(ComponentError(code, desc), null))
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorteno.app.ui.reader.end
+
+import errors.ThrowableExt
+import app.result.ComponentError
+import app.result.ComponentResource
+
+/**
+ * Share info failures reach couponSubject as error resources carrying code, description and null
+ * data.
+ */
+internal class EndViewModelShareInfoError(private val viewModel: EndViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
+        val code = ThrowableExt.code(error, error)
+        val desc = ThrowableExt.desc(error, "desc")
+        viewModel.couponSubject.onNext(ComponentResource(ComponentError(code, desc), null))
+    }
+}

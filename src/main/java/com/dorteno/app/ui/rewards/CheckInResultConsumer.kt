@@ -1,0 +1,15 @@
+package com.dorteno.app.ui.rewards
+
+import app.result.ComponentResource
+
+/**
+ * Forwards every check-in result, success or error alike, to claimSubject unchanged.
+ */
+internal class CheckInResultConsumer(private val viewModel: MissionViewModel) :
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(value: ComponentResource<*>) {
+        with(viewModel) {
+            claimSubject.onNext(value)
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.dorteno.app.ui.rewards.dialog;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
+
+import dmw.comicworld.app.R;
+
+/**
+ * Uses the same layout as VoucherItem_ but adds no fields, so equality and hash come from the
+ * superclass alone.
+ */
+public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
+    /**
+     * The id, layout, show, hide and span overrides are final and only narrow the chained return
+     * back to this model.
+     */
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(long id, long id2) {
+        super.id(id, id2);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(Number[] numbers) {
+        super.id(numbers);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final void a(int i, Object o) {
+        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) o;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public final void b(int i, Object o) {
+        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) o;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder viewBindingHolder) {
+        super.onVisibilityStateChanged(i, viewBindingHolder);
+    }
+
+    @Override
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder viewBindingHolder) {
+        super.onVisibilityChanged(f, f2, i, i2, viewBindingHolder);
+    }
+
+    @Override
+    public final EpoxyModel reset() {
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.dialog_checkin_prize_item;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof PrizeViewItem_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Only scales the superclass hash; with no own fields this stays consistent with equals,
+        // which also defers to super.
+        return super.hashCode() * 28629151;
+    }
+
+    @Override
+    public final String toString() {
+        return "PrizeViewItem_{prize=null}" + super.toString();
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorteno.app.ui.settings
+
+class ImageCacheEventHandler(private val viewModel: SettingViewModel) : (String) -> Unit {
+
+    /**
+     * Forwards each cache event string unchanged to the view model's eventSubject.
+     */
+    override fun invoke(it: String) {
+        viewModel.eventSubject.onNext(it)
+    }
+}

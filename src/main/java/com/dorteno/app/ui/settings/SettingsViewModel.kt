@@ -1,0 +1,24 @@
+package com.dorteno.app.ui.settings
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.SystemDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+internal class SettingsViewModel(
+    private val repo: SystemDataRepository,
+    repository1: AuthDataRepository
+) : ViewModel() {
+    /**
+     * PublishSubject replays nothing, so a subscriber only sees items emitted after it subscribes.
+     */
+    val stateSubject = PublishSubject.create<Any>()
+    val eventSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorteno.app.ui.settings.email.bindemail
+
+import app.model.MessageResult
+import api.ApiError
+
+/**
+ * Turns the error into a MessageResult of ApiError code and description, sent on eventSubject.
+ */
+class SetEmailPassDisposable2(val viewModel: BindEmailViewModel) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        viewModel.eventSubject.onNext(MessageResult(ApiError.fromThrowable(e).code, ApiError.fromThrowable(e).desc))
+    }
+
+
+}

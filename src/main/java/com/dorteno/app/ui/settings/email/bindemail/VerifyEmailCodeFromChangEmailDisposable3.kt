@@ -1,0 +1,15 @@
+package com.dorteno.app.ui.settings.email.bindemail
+
+import app.model.MessageResult
+import data.ActionSingle
+
+/**
+ * Drops the verification result and carries on with a user-info fetch.
+ */
+class VerifyEmailCodeFromChangEmailDisposable3(val viewModel: BindEmailViewModel) : (MessageResult) -> ActionSingle {
+    override fun invoke(it: MessageResult): ActionSingle {
+        return viewModel.userRepository.fetchUserInfo()
+    }
+
+
+}

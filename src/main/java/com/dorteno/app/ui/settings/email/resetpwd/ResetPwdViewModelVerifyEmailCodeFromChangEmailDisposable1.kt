@@ -1,0 +1,12 @@
+package com.dorteno.app.ui.settings.email.resetpwd
+
+import app.model.MessageResult
+
+/**
+ * Success callback: publishes the verify result on verifyEmailCodeSubject.
+ */
+internal class ResetPwdViewModelVerifyEmailCodeFromChangEmailDisposable1 internal constructor(private val viewModel: ResetPwdViewModel) : Function1<MessageResult, Unit> {
+    override fun invoke(messageResult: MessageResult) {
+        viewModel.verifyEmailCodeSubject.onNext(messageResult)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorteno.app.ui.settings.email.resetpwd
+
+/**
+ * Success callback, forwarding the Boolean result to emailPassSubject.
+ */
+internal class SetEmailPassDisposable1(private val viewModel: ResetPwdViewModel) :
+  (Boolean) -> Unit {
+  override fun invoke(result: Boolean) {
+    viewModel.emailPassSubject.onNext(result)
+  }
+}

@@ -1,0 +1,32 @@
+package com.dorteno.app.ui.splash
+
+import android.view.View
+import com.facebook.appevents.g
+import group.deny.app.analytics.AnalyticsEvents
+import group.deny.goodbook.injection.AppComponents
+import org.json.JSONObject
+
+class PrivacyAgreementClickListener(
+    private val fragment: PrivacyAgreementFragment,
+    private val type: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Type 0 accepts the agreement. Any other value closes the activity.
+        when (type) {
+            0 -> {
+                fragment.parentFragmentManager.S()
+                // SplashViewModel reads this flag, defaulting to true, on construction.
+                fragment.viewModel.repo.coreStore.localStore.putBoolean("is_first_open", false)
+                val lang = AppComponents.getAppLanguageTag()
+                // profileSetOnce keeps only the first language ever sent, while profileSet below
+                // always overwrites the current one.
+                AnalyticsEvents.getSensorsApi().profileSetOnce(
+                    JSONObject().apply { put("app_first_language", lang) }
+                )
+                AnalyticsEvents.getSensorsApi().profileSet(JSONObject().apply { put("app_language", lang) })
+                g.z(fragment.requireContext())
+            }
+            else -> fragment.requireActivity().finish()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorteno.app.ui.subscribe.batchsubscribeLog
+
+import android.view.View
+
+class BatchSubscribeLogClickListener(
+    private val fragment: BatchSubscribeLogFragment,
+    private val mode: Mode
+) : View.OnClickListener {
+    enum class Mode {
+        BACK,
+        RETRY
+    }
+
+    override fun onClick(v: View?) {
+        when (mode) {
+            Mode.BACK -> fragment.activity?.onBackPressed()
+            Mode.RETRY -> {
+                // Shown here because the observer shows loading only during pull-to-refresh.
+                // Pending requests are cancelled before restarting at offset 0.
+                fragment.mStateHelper.showLoading()
+                fragment.mViewModel.run {
+                    disposables.clear()
+                    listBatchSubscribeDetail(0)
+                }
+            }
+        }
+    }
+}

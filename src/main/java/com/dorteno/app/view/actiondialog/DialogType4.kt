@@ -1,0 +1,126 @@
+package com.dorteno.app.view.actiondialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import dmw.comicworld.app.R
+import group.deny.app.analytics.SensorsAnalytics
+import j3.DialogUserActionType4Binding
+import sa.Book
+import za.ActionDetail
+
+/**
+ * Dialog listing detail.books vertically. Tapping a row opens that book's detail page and
+ * dismisses the dialog.
+ */
+class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
+    private lateinit var binding: DialogUserActionType4Binding
+
+    private val bookIds = ArrayList<Int>()
+
+    @SuppressLint("SetTextI18n")
+    override fun bindData(detail: ActionDetail) {
+        this.detail = detail
+        binding.title.text = detail.title
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        val mExitDialogUserActionPopActionDetailAdapter = ExitDialogUserActionPopActionDetailAdapter()
+        // ItemClickListener finds the tapped book through this adapter's getItemId, so it must get
+        // the same adapter instance that is attached below.
+        binding.recyclerView.addOnItemTouchListener(
+            ItemClickListener(
+                mExitDialogUserActionPopActionDetailAdapter,
+                this,
+                detail
+            )
+        )
+
+        // Set before the adapter is attached, so every bound row reports this detail's id rather
+        // than the default 0.
+        mExitDialogUserActionPopActionDetailAdapter.detailId = detail.id
+        mExitDialogUserActionPopActionDetailAdapter.setNewData(detail.books)
+        binding.recyclerView.adapter = mExitDialogUserActionPopActionDetailAdapter
+        detail.books.forEach {
+            bookIds.add(it.id)
+        }
+
+        SensorsAnalytics.trackPopupShow(
+            detail.id.toString(),
+            "1",
+            sensorsSource = detail.sensorsSource,
+            sensorsModule = detail.sensorsModule,
+            sensorsExtra = detail.sensorsExtra
+        )
+    }
+
+    /**
+     * binding is lateinit, so any access to it before this runs throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun inflateView() {
+        binding = DialogUserActionType4Binding
+            .bind(LayoutInflater.from(context).inflate(R.layout.dialog_user_action_type4, null, false))
+        setContentView(binding.root)
+    }
+
+    override fun bindListeners() {
+        binding.primaryButton.setOnClickListener {
+
+            secondaryListener?.onClick(it)
+        }
+    }
+
+    override fun setPrimaryListener(listener: View.OnClickListener) {
+        this.primaryListener = listener
+    }
+
+    override fun setSecondaryListener(listener: View.OnClickListener) {
+        this.secondaryListener = listener
+    }
+
+    class ExitDialogUserActionPopActionDetailAdapter :
+        BaseQuickAdapter<Book, BaseViewHolder>(R.layout.dialog_recommend_grid_lite) {
+
+        var detailId = 0
+
+        override fun convert(holder: BaseViewHolder, item: Book) {
+            val context = holder.itemView.context
+            // Throws NullPointerException if a book has no author, so every book in detail.books
+            // must carry one.
+            val author = item.author!!
+
+            // Shows place_holder_cover while loading and default_cover if the load fails.
+            Glide.with(context)
+                .load(author.avatar)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)
+                )
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(holder.getView<View>(R.id.dialog_item_book_cover) as AppCompatImageView)
+
+            holder.setText(R.id.dialog_item_book_name, item.title)
+                .setText(R.id.dialog_item_book_category, item.category)
+
+            // Runs on every bind, so a recycled row scrolled back into view is reported again.
+            SensorsAnalytics.trackItemShow(detailId.toString(), "popup", item_id = item.id.toString())
+        }
+
+        /**
+         * Returns the book id. ItemClickListener uses it as the id of the book to open.
+         */
+        override fun getItemId(position: Int): Long {
+            return getItem(position)!!.id.toLong()
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.dorteno.app.view.actiondialog
+
+import action.ActionDetail
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.DialogType6Binding
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.applovin.impl.y9_2
+import com.dorteno.app.AppViewModelFactory
+import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
+import com.dorteno.app.ui.exclusive.FragmentClickListener
+import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.main.ViewModelFactory
+import com.dorteno.app.ui.payment.epoxy_models.ViewClickDispatcher
+import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
+import dmw.comicworld.app.R
+import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.util.AppUtils
+import io.reactivex.disposables.CompositeDisposable
+
+class DialogType6 : DialogFragment(), ActionDialog2 {
+
+    private lateinit var mBinding: DialogType6Binding
+
+    private lateinit var mActionDetail: ActionDetail
+
+    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    private val controller by lazy {
+        DialogSixController().apply {
+            setOnEpoxyItemClickedListener(FragmentClickListener(this@DialogType6, 6))
+        }
+    }
+
+    /**
+     * Created on first use, which has to come after setActionDetail.
+     */
+    private val mViewModel: ActionTypeSixViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(mActionDetail))[ActionTypeSixViewModel::class.java]
+    }
+    private val saViewModel: ExposureTimerViewModel by lazy {
+        ViewModelProvider(this, AppViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    }
+
+    private val bookIds = ArrayList<Int>()
+
+    var page: String = ""
+    var callback: y9_2? = null
+
+    override fun setCallback(callback: y9_2) {
+        this.callback = callback
+    }
+
+    override fun clearCallback(callback: y9_2) = Unit
+
+    /**
+     * Must be called before the view is created, because onViewCreated and the view model factory
+     * both read mActionDetail, which throws while unset. Each call appends ids, so repeated calls
+     * keep the earlier ones.
+     */
+    override fun setActionDetail(detail: ActionDetail) {
+        this.mActionDetail = detail
+        for (book in detail.books) {
+            bookIds.add(book.id)
+        }
+    }
+
+    override fun setPage(page: String) {
+        this.page = page
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding =
+            DialogType6Binding.bind(inflater.inflate(R.layout.dialog_user_action_type6, container, false))
+        return mBinding.root
+    }
+
+    /**
+     * Clearing rather than disposing lets the same CompositeDisposable take new subscriptions if
+     * the view is created again.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart, once the dialog window exists. The dialog is full width, content height
+        // and centred. The transparent background lets the layout's own shape show.
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        dialog?.window?.setGravity(Gravity.CENTER)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // An item counts as partially seen once 75% of it is on screen.
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.attach(mBinding.rvRecommendBookList)
+        with(mBinding.rvRecommendBookList) {
+            layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = controller.adapter
+            addItemDecoration(
+                ActivityCenterItemDecoration(21)
+            )
+        }
+        t4.e_2(17, 4, true).a(mBinding.rvRecommendBookList)
+
+        // The shelf ids are not loaded yet, so every item starts as not in the library until
+        // bookshelfSubject emits.
+        controller.setData(mActionDetail)
+        AnalyticsEvents.trackPopupShow(
+            mActionDetail.id.toString(),
+            "1",
+            mActionDetail.category, mActionDetail.sourceName, mActionDetail.sourceId
+        )
+
+        mBinding.btnClose.setOnClickListener(ViewClickDispatcher(this, 14))
+
+        disposables.add(
+            mViewModel.libraryAddedSubject
+                .hide()
+                .observeOn(sd.c_2.a())
+                .doOnNext {
+                    AppUtils.showToast(
+                        requireContext(),
+                        getString(R.string.library_book_full)
+                    )
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            mViewModel.bookshelfSubject
+                .hide()
+                .observeOn(sd.c_2.a())
+                .doOnNext {
+                    // Each shelf update rebuilds the models so their in-library flags follow the
+                    // current shelf.
+                    controller.setBookIds(it)
+                }
+                .subscribe()
+        )
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
+        // Neither the back press nor a tap outside dismisses this dialog.
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+
+    /**
+     * Although declared after its uses, it is initialised with the fragment, so it exists before
+     * any view callback runs.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun show() {
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.dorteno.app.view.actiondialog
+
+import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.applovin.impl.y9_2
+import dmw.comicworld.app.R
+import app.binding.DialogListBinding
+import group.deny.app.analytics.AnalyticsEvents
+import qc.ActionDetail
+
+/**
+ * Exit dialog that shows detail.items as a vertical list. Its events use source code "1", while
+ * typed dialogs use "2".
+ */
+class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
+    lateinit var mBinding: DialogListBinding
+    var itemIds: ArrayList<Int> = arrayListOf()
+
+    /**
+     * Stores the listener in confirmListener. This dialog's own views never call it.
+     */
+    override fun setActionListener(listener: y9_2) {
+        confirmListener = listener
+    }
+
+    override fun bindListeners() {
+        // Cancel dismisses first and then logs a cancel event, and only when detail is set.
+        mBinding.cancelButton.setOnClickListener {
+            this@ExitActionDialog.dismiss()
+            this@ExitActionDialog.detail?.let {
+                AnalyticsEvents.trackPopupCancel(it.id.toString(),"1", it.page,it.itemType, it.itemSource)
+            }
+        }
+    }
+
+    override fun inflateBinding() {
+        mBinding =
+            DialogListBinding.bind(
+                LayoutInflater.from(context).inflate(
+                    R.layout.dialog_user_action_type4,
+                    null,
+                    false
+                )
+            )
+        createDialog(mBinding.root)
+    }
+
+    override fun setConfirmListener(listener: y9_2) {
+        actionListener = listener
+    }
+
+    /**
+     * Every call adds another item touch listener and appends all item ids to itemIds, which is
+     * never cleared. Binding twice doubles both.
+     */
+    override fun bindDetail(detail: ActionDetail) {
+        this.detail = detail
+        mBinding.userActionTitle.text = detail.title
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        mBinding.dialogType4List.layoutManager = layoutManager
+        val adapter = `DialogType4$ExitDialogUserActionPopActionDetailAdapter`()
+
+        mBinding.dialogType4List.addOnItemTouchListener(
+            PopupItemClickListener(
+                adapter,
+                this@ExitActionDialog,
+                detail
+            )
+        )
+        // popupPosition is set before the data, so the adapter has it when it binds the new items.
+        adapter.popupPosition = detail.id
+        adapter.setNewData(detail.items)
+        mBinding.dialogType4List.adapter = adapter
+        detail.items.forEach {
+            itemIds.add(it.id)
+        }
+
+        AnalyticsEvents.trackPopupShow(detail.id.toString(),"1", detail.page,detail.itemType,detail.itemSource)
+    }
+
+}

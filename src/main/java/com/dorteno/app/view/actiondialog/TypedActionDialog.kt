@@ -1,0 +1,232 @@
+package com.dorteno.app.view.actiondialog
+
+import android.graphics.RectF
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.applovin.impl.y9_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.o_2
+import dmw.comicworld.app.R
+import app.binding.DialogActionBinding
+import app.binding.UserActionCoverBinding
+import app.binding.UserActionDialogBinding
+import group.deny.app.analytics.AnalyticsEvents
+import qc.ActionDetail
+import v2.CenterCropOptionsHolder
+
+// layoutType selects one of three dialog layouts (type1, type2, type3)
+class TypedActionDialog constructor(context: FragmentActivity, private val layoutType: Int) :
+    BaseActionDialog(context) {
+
+    /**
+     * Holds one of three binding classes. Every cast below must match the class inflateBinding
+     * created for the same layoutType, or it throws ClassCastException.
+     */
+    lateinit var mBinding: Any
+
+    /**
+     * Every branch stores the listener in confirmListener, which the type-0 cancel views call
+     * after dismissing.
+     */
+    override fun setActionListener(listener: y9_2) {
+        when (layoutType) {
+            0 -> {
+                confirmListener = listener
+            }
+            1 -> {
+                confirmListener = listener
+            }
+            else -> {
+                confirmListener = listener
+            }
+        }
+    }
+
+    /**
+     * Layouts 0 and 1 use different click-listener classes with the same type codes. The remaining
+     * layout attaches nothing here; bindDetail sets its listener.
+     */
+    override fun bindListeners() {
+        when (layoutType) {
+            0 -> {
+                (mBinding as DialogActionBinding).cancelButton.setOnClickListener(
+                    ActionDialogClickListener(
+                        this,
+                        0
+                    )
+                )
+                (mBinding as DialogActionBinding).checkButton.setOnClickListener(
+                    ActionDialogClickListener(
+                        this,
+                        1
+                    )
+                )
+                (mBinding as DialogActionBinding).cover.setOnClickListener(
+                    ActionDialogClickListener(
+                        this,
+                        2
+                    )
+                )
+            }
+            1 -> {
+                (mBinding as UserActionDialogBinding).cancelIcon.setOnClickListener(
+                    ActionDialogAltClickListener(
+                        this,
+                        0
+                    )
+                )
+                (mBinding as UserActionDialogBinding).checkText.setOnClickListener(
+                    ActionDialogAltClickListener(
+                        this,
+                        1
+                    )
+                )
+                (mBinding as UserActionDialogBinding).coverImage.setOnClickListener(
+                    ActionDialogAltClickListener(
+                        this,
+                        2
+                    )
+                )
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    override fun inflateBinding() {
+        when (layoutType) {
+            0 -> {
+                mBinding =
+                    DialogActionBinding.bind(
+                        LayoutInflater.from(context).inflate(
+                            R.layout.dialog_user_action_type1,
+                            null,
+                            false
+                        )
+                    )
+                createDialog((mBinding as DialogActionBinding).root)
+            }
+            1 -> {
+                mBinding =
+                    UserActionDialogBinding.bind(
+                        LayoutInflater.from(context).inflate(
+                            R.layout.dialog_user_action_type2,
+                            null,
+                            false
+                        )
+                    )
+                createDialog((mBinding as UserActionDialogBinding).root)
+            }
+            else -> {
+                mBinding =
+                    UserActionCoverBinding.bind(
+                        LayoutInflater.from(context).inflate(
+                            R.layout.dialog_user_action_type3,
+                            null,
+                            false
+                        )
+                    )
+                createDialog((mBinding as UserActionCoverBinding).root)
+            }
+        }
+    }
+
+    /**
+     * Every branch stores the listener in actionListener, which notifyClick invokes.
+     */
+    override fun setConfirmListener(listener: y9_2) {
+        when (layoutType) {
+            0 -> {
+                actionListener = listener
+            }
+            1 -> {
+                actionListener = listener
+            }
+            else -> {
+                actionListener = listener
+            }
+        }
+    }
+
+    /**
+     * Each branch stores detail first, so the click listeners and notifyClick can read it. A popup
+     * show is logged on every call with source code "2".
+     */
+    override fun bindDetail(detail: ActionDetail) {
+        when (layoutType) {
+            0 -> {
+                this.detail = detail
+                (mBinding as DialogActionBinding).title.text = detail.title
+                (mBinding as DialogActionBinding).desc.text = detail.desc
+                (mBinding as DialogActionBinding).checkButton.text = detail.checkText
+                Glide.with((mBinding as DialogActionBinding).root.context)
+                    .load(detail.coverUrl)
+                    .F(
+                        Glide.with(context)
+                            .load(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.drawable.banner_placeholder
+                                )
+                            )
+                            .diskCacheStrategy(DiskCacheStrategy.b)
+                    )
+                    .v(o_2.d, i_2())
+                    .l(R.drawable.banner_placeholder)
+                    .transition(CenterCropOptionsHolder.defaultTransition())
+                    .into((mBinding as DialogActionBinding).cover)
+                AnalyticsEvents.trackPopupShow(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
+            }
+            1 -> {
+                this.detail = detail
+                (mBinding as UserActionDialogBinding).apply {
+                    checkText.text = detail.checkText
+                    titleText.text = detail.title
+                    descText.text = detail.desc
+                    Glide.with(root.context)
+                        .load(detail.coverUrl)
+                        .f(R.drawable.banner_placeholder)
+                        .l(R.drawable.banner_placeholder)
+                        .transition(CenterCropOptionsHolder.defaultTransition())
+                        .into(coverImage)
+                }
+                AnalyticsEvents.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
+            }
+            else -> {
+                this.detail = detail
+
+                // Null views are ignored. Otherwise the dialog notifies, logs a click and then
+                // dismisses, unlike layouts 0 and 1, which stay open after a click.
+                val listener = { view: View? ->
+                    if (view != null) {
+                        notifyClick(view)
+                        AnalyticsEvents.trackPopupClick(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
+                        dismiss()
+                    }
+                }
+                // cancelArea and confirmArea need at least four values each, read as left, top,
+                // right, bottom. Fewer throw an index exception.
+                val area1 = detail.cancelArea
+                val area2 = detail.confirmArea
+                // The same listener is given to the cover view for both areas.
+                with((mBinding as UserActionCoverBinding).userActionCover) {
+                    dialogHolder = listener
+                    cancelArea = RectF(area1[0],area1[1],area1[2],area1[3])
+                    confirmArea = RectF(area2[0],area2[1],area2[2],area2[3])
+                }
+                Glide.with((mBinding as UserActionCoverBinding).root.context)
+                    .load(detail.coverUrl)
+                    .f(R.color.placeholder_color)
+                    .transition(CenterCropOptionsHolder.defaultTransition())
+                    .into((mBinding as UserActionCoverBinding).userActionCover)
+                AnalyticsEvents.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.elritix.common.network
+
+import calladapter.SchedulerCallAdapterFactory
+import com.squareup.moshi.Moshi
+import converter.JsonConverterFactory
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import scheduler.SchedulerHolder
+
+class ApiClient {
+
+    val debug = false
+
+    fun <T> create(clazz: Class<T>): T {
+        return retrofit.create(clazz)
+    }
+
+    private val mHeaderInterceptor by lazy {
+        HeaderInterceptor()
+    }
+
+    private val httpClient by lazy {
+        OkHttpClient.Builder()
+                .apply {
+                    // Added before the logger, so logged requests would already carry the headers.
+                    interceptors().add(mHeaderInterceptor)
+
+                    interceptors().add(HttpLoggingInterceptor { logChunked(it) }.apply {
+                        // debug is fixed at false, so the logger never receives anything.
+                        level = if (debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                    })
+                }
+                .build()
+    }
+
+    /**
+     * Built on the first create(). SchedulerHolder.IO must be set by then or this throws
+     * NullPointerException.
+     */
+    private val retrofit by lazy {
+        Retrofit.Builder()
+                .baseUrl("https://api.service.example/")
+                .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+                .addCallAdapterFactory(SchedulerCallAdapterFactory(
+                        SchedulerHolder.IO ?: throw NullPointerException("scheduler == null"), false))
+                .client(httpClient)
+                .build()
+    }
+
+    // Walks the message in pieces of 1984 characters; the pieces are not written anywhere.
+    private fun logChunked(message: String) {
+        var remaining = message
+        while (remaining.length > 1984) {
+            remaining.substring(0, 1984)
+            remaining = remaining.substring(1984)
+        }
+    }
+
+}

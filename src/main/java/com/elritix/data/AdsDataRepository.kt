@@ -1,0 +1,85 @@
+package com.elritix.data
+
+import androidx.room.a0_2
+import com.google.android.gms.measurement.internal.u1_2
+import com.elritix.common.transform.ExceptionResolver
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.network.model.AdRewardModel
+import com.elritix.data.network.model.AdsConfigsModel
+import com.elritix.data.transform.ApiTransform
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import repository.AdsRepository
+
+class AdsDataRepository(
+    val coreStore: CoreStore
+) : AdsRepository {
+    override fun getRewardByAd(slot: Int, adCode: Int): e_2 {
+        return with(coreStore) {
+            val rewards = remote.api.getRewardByAd(slot, adCode)
+            val checked = ApiTransform(coreStore).b(rewards)
+            ExceptionResolver.delegate
+            val resolved = SingleErrorTransformer().a(checked)
+            e_2(resolved, RxLambdaAdapter(18) { model: AdRewardModel -> model.toTransformerAdRewardModel() }, 2)
+        }
+    }
+
+    override fun getAdsConfigUpdateTime(): Long {
+        return with(coreStore) {
+            // The key is scoped per user, e.g. user 42 reads "ads_config_update_time:42", the same
+            // key fetchAdsConfig writes.
+            localStore.getLong("ads_config_update_time:${userId()}")
+        }
+    }
+
+    // Observes the stored ads configs of the current user and keeps the first one only while one of its items is active.
+    val allConfigFlow: i0_2
+        get() {
+            val userId = coreStore.userId()
+            val dao = (coreStore.database.holder.value as AppDatabase).adsConfigDao()
+            val query = a0_2.a(1, "select * from ads_config where userId=?")
+            // Binds the current user id to the single placeholder, so only that user's rows are
+            // read.
+            query.n(1, userId.toLong())
+            val tables = arrayOf("ads_config")
+            val source = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, u1_2(5, dao, query))
+
+            return i0_2(source, RxLambdaAdapter(17) { configs: List<AdsConfigsModel> ->
+                val model = configs.firstOrNull()
+                var contains = false
+                model?.apply {
+                    // Item bounds are compared in seconds. Both bounds are exclusive, so an item
+                    // is inactive exactly at startTime or endTime.
+                    val nowTime = System.currentTimeMillis() / 1000
+                    model.adsItem.forEach {
+                        if (nowTime > it.startTime && nowTime < it.endTime) {
+                            contains = true
+                        }
+                    }
+                }
+                if (contains) model else null
+            }, 1)
+        }
+
+    override fun fetchAdsConfig(): d_2 {
+
+        return with(coreStore) {
+            val configs = when {
+                // Users with an id above zero get user-specific configs; otherwise the general
+                // endpoint is used.
+                userId() > 0 -> remote.api.getUserAdsConfigs(0)
+                else -> remote.api.getAdsConfigs()
+            }
+            val mapped = e_2(configs, RxLambdaAdapter(14) { model: AdsConfigsModel ->
+                model.toTransformerAdsConfigModelList()
+            }, 2)
+            val saved = d_2(mapped, RxLambdaAdapter(15) { _: Any? ->
+                localStore.putLong("ads_config_update_time:${userId()}", System.currentTimeMillis())
+            }, 1)
+            d_2(saved, RxLambdaAdapter(16) { _: Throwable -> }, 0)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import mapping.BookEntityMapper
+
+internal class AuthDataRepositoryEmailCodeLogin2(
+    private val repository: AuthDataRepository
+) : Function1<AuthModel, Unit> {
+    /**
+     * Saves the returned user locally with constant 6, the value shared by the email routes.
+     */
+    override fun invoke(model: AuthModel) {
+        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 6))
+    }
+}

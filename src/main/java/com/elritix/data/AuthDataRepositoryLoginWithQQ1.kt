@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import mapping.BookEntityMapper
+
+internal class AuthDataRepositoryLoginWithQQ1(
+    private val repository: AuthDataRepository
+) : Function1<AuthModel, Unit> {
+    /**
+     * Saves the returned user locally with constant 0, shared with the mobile, UUID and register
+     * routes.
+     */
+    override fun invoke(model: AuthModel) {
+        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 0))
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+
+internal object AuthDataRepositoryLoginWithWechat3 : Function1<AuthModel, Boolean> {
+    /**
+     * Only the user's isNewUser flag reaches the caller; the rest is dropped.
+     */
+    override fun invoke(it: AuthModel): Boolean {
+        return it.user.isNewUser
+    }
+}

@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import app.mapper.ModelMapper
+import app.model.AuthorFollowStatus
+import com.elritix.data.network.model.AuthorFollowStatusModel
+
+internal object AuthorFollowStatusMapper : (AuthorFollowStatusModel) -> AuthorFollowStatus {
+
+    /**
+     * The author goes through the shared ModelMapper conversion, while status is copied unchanged.
+     */
+    override fun invoke(it: AuthorFollowStatusModel): AuthorFollowStatus = AuthorFollowStatus(
+        author = ModelMapper.toAuthor(it.author),
+        status = it.status
+    )
+}

@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BannerModel
+
+class BannerCacheFallback(
+    private val banner: List<BannerModel>?,
+    private val refresh: Boolean,
+    private val emitter: pd.f<List<BannerModel>>
+) :
+    (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        // Emits an empty list, never the cached banners; errors only on refresh without cache.
+        if (banner.isNullOrEmpty() && refresh) {
+            emitter.onError(throwable)
+        } else {
+            emitter.onNext(listOf())
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BookModel
+import mapper.BookEntityMapper
+
+internal class BookBatchSaver(private val repository: BookDataRepository, private val updateCheck: Boolean) : (List<BookModel>) -> Unit {
+    /**
+     * All models go to saveBooks in one call; updateCheck passes through unchanged.
+     */
+    override fun invoke(models: List<BookModel>) =
+        repository.coreStore.databaseStore.saveBooks(models.map { BookEntityMapper.toBookEntity(it) }, updateCheck)
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.model.PromptInfo
+import com.elritix.data.network.model.BookFreeInfoModel
+
+private object BookFreeInfoMapper : (BookFreeInfoModel) -> PromptInfo {
+    override fun invoke(it: BookFreeInfoModel): PromptInfo {
+        return PromptInfo(
+            status = it.type,
+            text = it.text,
+            untilTime = it.time
+        )
+    }
+}

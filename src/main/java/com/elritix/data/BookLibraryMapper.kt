@@ -1,0 +1,34 @@
+package com.elritix.data
+
+import app.db.toBook
+import app.model.BookBundle
+import app.model.BookExtension2
+import com.elritix.data.entity.BookShelfEntity
+
+/**
+ * Keeps every entry in input order, including unread ones with chapterId 0.
+ */
+private object BookLibraryMapper : (List<BookShelfEntity>) -> List<BookBundle> {
+    override fun invoke(entity: List<BookShelfEntity>): List<BookBundle> {
+        // hasWithdrawal is true only for giveState == 1; isShelf comes from favorite.
+        return entity.map { h ->
+            BookBundle(
+                h.book.toBook(),
+                BookExtension2(
+                    bookId = h.book.id,
+                    chapterId = h.chapterId,
+                    chapterPosition = h.chapterPosition,
+                    indexPosition = h.indexPosition,
+                    chapterTitle = h.chapterTitle,
+                    readTime = h.readTime,
+                    isShelf = h.favorite,
+                    autoSubscribe = h.autoSubscribe,
+                    userId = h.userId,
+                    hasWithdrawal = h.giveState == 1,
+                    badgeText = h.badgeText,
+                    badgeColor = h.badgeColor
+                )
+            )
+        }
+    }
+}

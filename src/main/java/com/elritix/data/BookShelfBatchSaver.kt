@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BookModel
+import mapper.BookEntityMapper
+
+internal class BookShelfBatchSaver(private val repository: BookDataRepository, private val updateCheck: Boolean) : (List<BookModel>) -> Unit {
+    /**
+     * Same body as BookBatchSaver; only the name differs.
+     */
+    override fun invoke(models: List<BookModel>) =
+        repository.coreStore.databaseStore.saveBooks(models.map { BookEntityMapper.toBookEntity(it) }, updateCheck)
+}

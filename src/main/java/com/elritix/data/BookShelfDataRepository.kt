@@ -1,0 +1,134 @@
+package com.elritix.data
+
+import androidx.room.a0_2
+import androidx.room.f
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.BookFolderTask
+import com.elritix.data.network.model.ShelfGradeBookModel
+import app.vellerio.BookshelfQuery
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import app.mapper.ModelMapper
+
+class BookShelfDataRepository(val coreStore: CoreStore) {
+
+    fun getShelfGradeBook(): Single<Map<String, List<ShelfGradeBookModel>>> {
+        // The error transformer runs before the mapper here, so only failures from the request
+        // itself pass through it.
+        return coreStore.networkStore.api.getShelfGradeBook(coreStore.cacheStore.getSection())
+            .compose(SingleErrorTransformer()).map(GetShelfGradeBookMapper)
+    }
+
+    fun markUnlikeRecommendBook(bookId: Int): Single<MessageModel> {
+        return coreStore.networkStore.api.markUnlikeRecommendBook(
+            bookId,
+            coreStore.cacheStore.getSection()
+        ).map(MarkUnlikeRecommendBookMapper)
+    }
+
+    fun getFavoriteBookShelf(bookId: Int): Flowable<Boolean> {
+        // coreStore.balance is the userId that every query and cache key in this class filters by.
+        val userId = coreStore.balance
+        val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
+        // The SQL has two placeholders, userId first, then bookId.
+        val query = a0_2.a(
+            2,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
+        )
+        query.n(1, userId.toLong())
+        query.n(2, bookId.toLong())
+        return f.b(
+            dao.database as AppDatabase_Impl,
+            arrayOf("extend_book_shelf"),
+            BookshelfQuery(dao, query, 2)
+        ).map(GetFavoriteBookShelfMapper)
+    }
+
+    fun getBookShelf(): Flowable<List<BookShelfModel>> {
+        val userId = coreStore.balance
+        val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
+        // Skips rows whose bookId is zero or less, and orders by `top`, then `orderFile`, both
+        // descending.
+        val query = a0_2.a(
+            1,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
+        )
+        query.n(1, userId.toLong())
+        return f.b(
+            dao.database as AppDatabase_Impl,
+            arrayOf("extend_book_shelf"),
+            BookshelfQuery(dao, query, 1)
+        ).map(GetBookShelfMapper)
+    }
+
+    fun getBookShelfAll(): Flowable<List<BookShelfModel>> {
+        val userId = coreStore.balance
+        val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
+        // Unlike getBookShelf, keeps every bookId and orders by `top`, then `order`, both
+        // descending.
+        val query = a0_2.a(
+            1,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)"
+        )
+        query.n(1, userId.toLong())
+        return f.b(
+            dao.database as AppDatabase_Impl,
+            arrayOf("extend_book_shelf"),
+            BookshelfQuery(dao, query, 0)
+        ).map(GetBookShelfAllMapper)
+    }
+
+    fun pushCloudBookShelfAllWithResponse(token: String): Completable {
+        // The key embeds the user id, so each user keeps a separate flag. It is read once when
+        // this method is called, not on subscribe.
+        val hasMigration =
+            coreStore.cacheStore.getBoolean("uer_is_migration:${coreStore.balance}", false)
+
+        val dao = (coreStore.databaseStore.holder.database as AppDatabase).bookShelfDao()
+        // Single.just evaluates its argument at once, so the folder books are read on the calling
+        // thread before anyone subscribes. If the filter rejects the request, flatMapSingle
+        // signals NoSuchElementException, which then reaches the error transformer.
+        return Single.just(ModelMapper.buildShelfSyncRequest(dao.getFolderBooks(coreStore.balance)))
+            .filter(RxCallbackAdapter(3, PushCloudBookShelfFilter))
+            .flatMapSingle(
+                RxCallbackAdapter(4, PushCloudBookShelfUploader(this, hasMigration, token))
+            )
+            .compose(SingleErrorTransformer())
+            .flatMapCompletable(RxCallbackAdapter(5, PushCloudBookShelfCompleter(this)))
+    }
+
+    fun pullCloudBookShelfAllWithResponse(
+        pageSize: Int,
+        sectionId: String
+    ): Completable {
+
+        return coreStore.networkStore.api.pullCloudBookShelfAll(pageSize, sectionId)
+            .map(PullCloudBookShelfMapper(this))
+            .compose(SingleErrorTransformer())
+            .flatMapCompletable(RxCallbackAdapter(0, PullCloudBookShelfCompleter(this, sectionId)))
+    }
+
+    fun addToDefaultLibrary(bookId: Int): Completable {
+        // The doOnSuccess step runs after the mapper and before the completable, within the same
+        // chain.
+        return ModelMapper.fetchBook(this, bookId)
+            .flatMap(AddToDefaultLibraryMapper(this))
+            .doOnSuccess(AddToDefaultLibraryCompleter(this))
+            .flatMapCompletable(AddToDefaultLibraryCompletable(this, bookId))
+    }
+
+    fun updateBookShelfFolder(bookIds: Set<Int>, remove: Boolean) {
+        val databaseStore = coreStore.databaseStore
+        // userId is read when this method runs; remove and bookIds go into the task unchanged.
+        val userId = coreStore.balance
+        (databaseStore.holder.database as AppDatabase).o(
+            BookFolderTask(databaseStore, userId, remove, bookIds)
+        )
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.cache.BookCache
+
+private class CachedChapterIdsProvider(
+    private val repository: BookDataRepository,
+    private val bookId: Int
+) : () -> Set<String> {
+    override fun invoke(): Set<String> {
+        val bookCache = repository.coreStore.cacheWrapper.bookCache as BookCache
+        // A null id list becomes an empty set; ids sort as strings, so "10" precedes "9".
+        return bookCache.open(bookId).chapterIds().orEmpty().toSortedSet()
+    }
+}

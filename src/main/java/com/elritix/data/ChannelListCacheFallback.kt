@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.DiscoverChannelListModel
+
+class ChannelListCacheFallback(
+    private val channel: DiscoverChannelListModel?,
+    private val refresh: Boolean,
+    private val emitter: pd.f<DiscoverChannelListModel?>
+) :
+    (Throwable) -> Unit {
+
+    /**
+     * With refresh off, the cached channel is emitted even when null; only a refresh with no cache
+     * fails.
+     */
+    override fun invoke(throwable: Throwable) {
+        if (channel != null || !refresh) {
+            emitter.onNext(channel)
+            emitter.onComplete()
+        } else {
+            emitter.onError(throwable)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.DiscoverChannelListModel
+import model.DiscoverChannel
+import model.DiscoverChannelList
+
+object ChannelListMapper : (DiscoverChannelListModel) -> DiscoverChannelList {
+    override fun invoke(model: DiscoverChannelListModel): DiscoverChannelList {
+        // Keeps only channelId and name of each entry, preserving the server's order.
+        return DiscoverChannelList(model.list.map {
+            DiscoverChannel(
+                it.channelId,
+                it.name
+            )
+        })
+    }
+}

@@ -1,0 +1,64 @@
+package com.elritix.data
+
+import com.tencent.mmkv.MMKV
+import com.elritix.data.cache.ChapterCache
+import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
+import java.util.concurrent.Callable
+import io.reactivex.Single
+import app.mapper.ModelMapper
+import app.model.ChapterResponse
+
+class ChapterUnlockCallable(
+    val repository: BookDataRepository,
+    val bookId: Int,
+    val chapterId: Int,
+    val force: Boolean,
+    val buyAuto: Boolean,
+    val hidePrev: Boolean,
+    val type: String,
+    val showAd: Boolean,
+) : Callable<Single<ChapterResponse>> {
+    override fun call(): Single<ChapterResponse> {
+        val cache = repository.store.cacheStore.chapterCache as ChapterCache
+        val mmkv: MMKV = ChapterCache.bookMmkv(bookId)
+        // Cached chapters are stored per book, keyed by the chapter id as a string.
+        val json = mmkv.decodeString(chapterId.toString())
+        val c = if (json == null) {
+            null
+        } else {
+            ChapterDetailModelJsonAdapter(cache.moshi()).fromJson(json)
+        }
+        // Built up front but only attached on the network paths; the cached path never runs it.
+        val handleSuccess = repository.tryUnlockChapterHandleSuccess(showAd, bookId)
+        val store = repository.store
+        // && binds tighter than ||, so this is: no cached chapter, or force together with a cached
+        // copy that still has balanceRequired 1.
+        return if (c == null || force && c.balanceRequired == 1) {
+            store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
+                .doOnSuccess(handleSuccess)
+                .map { ModelMapper.toChapterResponse(it) }
+        } else {
+            // A cached chapter without text also goes to the network.
+            if (c.text == null) {
+                store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
+                    .doOnSuccess(handleSuccess)
+                    .map { ModelMapper.toChapterResponse(it) }
+            } else {
+                // Cached text is returned as a successful response with no network call.
+                Single.just(
+                    ChapterResponse(
+                        true,
+                        0,
+                        "",
+                        ModelMapper.toChapterDetail(c),
+                        null,
+                        false,
+                        0,
+                        null,
+                        0,
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.elritix.data
+
+import bb.FunctionInvoker
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
+import hc.TimeUtils
+
+class ExclusiveRecommendSource(
+  private val sectionId: Int?,
+  private val repository: StoreDataRepository,
+  private val channelId: String,
+  private val refresh: Boolean,
+) : pd.g<Any?> {
+  override fun a(emitter: pd.f<Any?>) {
+    val repo = repository
+    val channel = channelId
+    // Without a sectionId, the cached channel id is used as the section in the keys.
+    val sid = sectionId ?: run {
+      val core = repo.coreStore
+      core.cacheStore.getChannelId()
+    }
+    val core = repo.coreStore
+    val cache = core.cacheStore
+    val balance = core.getBalance().toString()
+    val language = cache.getLanguage()
+    // Keys combine language, section, channel and balance, so a balance change reads a separate
+    // entry. For example, language en, section 3, channel a and balance 120 give
+    // en:exclusive_recommend_3_a_120 and en:exclusive_recommend_time3_a_120.
+    val cacheKey = "$language:exclusive_recommend_${sid}_${channel}_$balance"
+    val timeKey = "$language:exclusive_recommend_time${sid}_${channel}_$balance"
+    val raw = cache.getString(cacheKey, "")
+    val (cacheTime, cached) = when {
+      raw.isBlank() -> Pair(0L, null)
+      else -> {
+        val serializer = (cache.delegate as BookCache).getSerializer()
+        val type = com.facebook.appevents.cloudbridge.c_2.y(MutableList::class.java, StoreRecommendModel::class.java)
+        val adapter = serializer.a(type, ta.d_2.a, null)
+        val list = adapter.b(raw) as List<*>?
+        Pair(cache.getLong(timeKey), list)
+      }
+    }
+
+    // Cached data is emitted first; the network is only asked once it has expired.
+    if (cached?.isNotEmpty() == true && !refresh) {
+      emitter.onNext(cached)
+    }
+    // A forced refresh measures age against cacheTtlMillis; otherwise refreshIntervalMillis is
+    // used. For example, data saved at time T with a 60,000 ms TTL stays fresh up to T + 60,000
+    // inclusive.
+    val ttl = if (refresh) repo.cacheTtlMillis else repo.refreshIntervalMillis
+    // A blank entry gives cacheTime 0, and an empty list never counts as fresh, so both go to the
+    // network.
+    if (TimeUtils.isValidTime(cacheTime) && cacheTime + ttl >= System.currentTimeMillis() && cached?.isNotEmpty() == true) {
+      emitter.onComplete()
+    } else {
+      val networkStore = repo.coreStore.networkStore
+      val response = networkStore.api.getExclusiveRecommend(
+        channel,
+        sectionId ?: repo.coreStore.cacheStore.getChannelId(),
+      )
+      val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+      val saved = io.reactivex.internal.operators.single.d_2(
+        resolved,
+        StoreFunctionAdapter(21) { model ->
+          val list = (model as SubRecommendModel).data
+          // Balance is re-read here, so the entry is stored under the balance current when the
+          // response arrives.
+          repo.coreStore.cacheStore.saveExclusiveRecommend(sid, channel, repo.coreStore.getBalance().toString(), list)
+          emitter.onNext(list)
+          emitter.onComplete()
+        },
+        1,
+      )
+      // An error is reported only when no non-empty cached list exists. Otherwise the stream just
+      // completes.
+      val handled = io.reactivex.internal.operators.single.d_2(
+        saved,
+        StoreFunctionAdapter(22) { error ->
+          if (cached.isNullOrEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
+        },
+        0,
+      )
+      val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
+      io.reactivex.internal.operators.completable.c_2(completable, 3).e()
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.elritix.data
+
+import com.facebook.appevents.cloudbridge.c_2
+import com.elritix.data.network.model.GenreModel
+
+class GetGenreSaveLambda(
+    private val repository: RecommendDataRepository,
+    private val sectionId: Int,
+    private val emitter: pd.f<List<GenreModel>>
+) : (List<GenreModel>) -> Unit {
+    override fun invoke(dto: List<GenreModel>) {
+        // Stores the genre list under a key built from language and section.
+        repository.coreStore.cacheStore.putString(
+            "${repository.coreStore.cacheStore.language}:genre:${sectionId}",
+            c_2.o(repository.coreStore.cacheStore.delegate.getSerializer(), GenreModel::class.java, dto)
+        )
+        // This key repeats the language segment, so anything that reads the timestamp must build
+        // the same doubled prefix.
+        val key =
+            "${repository.coreStore.cacheStore.language}:${repository.coreStore.cacheStore.language}:genre:${sectionId}:time"
+        repository.coreStore.cacheStore.setTime(System.currentTimeMillis(), key)
+        // Emits the fresh list, then completes.
+        emitter.onNext(dto)
+        emitter.onComplete()
+    }
+}

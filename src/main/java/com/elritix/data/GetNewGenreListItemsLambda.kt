@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.mapper.ModelMapper
+import model.SearchBook
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+
+class GetNewGenreListItemsLambda(
+    private val page: PaginationModel<SearchBookModel>
+) : () -> List<SearchBook> {
+    /**
+     * Maps the captured page's items, in order, through ModelMapper.toSearchBook.
+     */
+    override fun invoke(): List<SearchBook> = page.items.map {
+        ModelMapper.toSearchBook(it)
+    }
+}

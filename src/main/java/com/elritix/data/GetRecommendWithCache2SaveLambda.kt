@@ -1,0 +1,39 @@
+package com.elritix.data
+
+import com.google.firebase.crashlytics.internal.common.i_2
+import com.elritix.data.network.model.Recommend2Model
+import com.elritix.data.network.model.Recommend2ModelJsonAdapter
+
+class GetRecommendWithCache2SaveLambda(
+    private val repository: RecommendDataRepository,
+    private val appPage: String,
+    private val emitter: pd.f<Recommend2Model>
+) : (Recommend2Model) -> Unit {
+    override fun invoke(dto: Recommend2Model) {
+        // The section comes from the cache store rather than from a parameter, so the keys follow
+        // its current value.
+        val userId = repository.coreStore.balance.toString()
+        val adapter =
+            Recommend2ModelJsonAdapter(repository.coreStore.cacheStore.delegate.getSerializer())
+        val json = adapter.toJson(dto)
+        repository.coreStore.cacheStore.setTime(
+            System.currentTimeMillis(),
+            i_2.n(
+                StringBuilder().append(repository.coreStore.cacheStore.language).append(":")
+                    .append(appPage).append(":recommend2_time:")
+                    .append(repository.coreStore.cacheStore.section),
+                "_",
+                userId
+            )
+        )
+        // With language en, page home, section 2 and balance 7, the data key is
+        // en:home:recommend2:2_7.
+        repository.coreStore.cacheStore.putString(
+            "${repository.coreStore.cacheStore.language}:$appPage:recommend2:${repository.coreStore.cacheStore.section}" + "_" + userId,
+            json
+        )
+        // Emits only after the timestamp and the data are written, then completes.
+        emitter.onNext(dto)
+        emitter.onComplete()
+    }
+}

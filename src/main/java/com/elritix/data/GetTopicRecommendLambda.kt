@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import app.mapper.ModelMapper
+import model.TopicRecommend
+import com.elritix.data.network.model.TopicRecommendModel
+
+object GetTopicRecommendLambda : (TopicRecommendModel) -> TopicRecommend {
+    /**
+     * Keeps the title and maps every store entry in order.
+     */
+    override fun invoke(ret: TopicRecommendModel) = TopicRecommend(
+        ret.title,
+        ret.stores.map { ModelMapper.toStoreRecommend(it) }
+    )
+}

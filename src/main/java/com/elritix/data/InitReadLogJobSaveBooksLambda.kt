@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import entity.BookEntityMapper
+import com.elritix.data.network.model.BookModel
+
+class InitReadLogJobSaveBooksLambda(private val repository: RecommendDataRepository) :
+    (List<BookModel>) -> Unit {
+    override fun invoke(it: List<BookModel>) {
+        // Only book rows are saved here; no id task or transaction follows.
+        repository.coreStore.databaseStore.saveBooks(it.map { BookEntityMapper.toBookEntity(it) }, true)
+    }
+}

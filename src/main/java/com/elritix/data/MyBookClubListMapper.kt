@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BookClubListModel
+import mapper.toBookClubList
+import model.BookClubList
+
+internal object MyBookClubListMapper : (BookClubListModel) -> BookClubList {
+    override fun invoke(it: BookClubListModel): BookClubList {
+        // BookClubListMapper uses the same toBookClubList conversion.
+        return it.toBookClubList()
+    }
+}

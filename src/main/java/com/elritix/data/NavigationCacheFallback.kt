@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.StoreNavigationModel
+
+class NavigationCacheFallback(
+    private val navigation: List<StoreNavigationModel>?,
+    private val refresh: Boolean,
+    private val emitter: pd.f<List<StoreNavigationModel>>
+) :
+    (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        // Outside the refresh-without-cache case it emits an empty list rather than the cached
+        // one.
+        if (navigation.isNullOrEmpty() && refresh) {
+            emitter.onError(throwable)
+        } else {
+            emitter.onNext(listOf())
+            emitter.onComplete()
+        }
+    }
+}

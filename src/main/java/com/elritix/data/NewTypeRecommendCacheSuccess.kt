@@ -1,0 +1,32 @@
+package com.elritix.data
+
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.StoreRecommendModel
+
+class NewTypeRecommendCacheSuccess(
+    private val storeDataRepository: StoreDataRepository,
+    private val section: Int,
+    private val emitter: pd.f<List<StoreRecommendModel>>
+) : (List<StoreRecommendModel>) -> Unit {
+
+    /**
+     * Caches the list per language, section and user, then emits it unchanged.
+     */
+    override fun invoke(recommend: List<StoreRecommendModel>) {
+        storeDataRepository.coreStore.cacheWrapper.run {
+            val saveTime = System.currentTimeMillis()
+            val list = recommend
+            val userId = storeDataRepository.coreStore.getUserId().toString()
+            val language = getLanguage()
+            val adapter =
+                (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, StoreRecommendModel::class.java))
+            val json = adapter.toJson(list)
+            // For "en", section 1, user 7: "en:store_recommend_new_type_time1_7" and
+            // "en:store_recommend_new_type1_7".
+            setTime(saveTime, "$language:store_recommend_new_type_time$section" + "_$userId")
+            putString("$language:store_recommend_new_type$section" + "_$userId", json)
+        }
+        emitter.onNext(recommend)
+        emitter.onComplete()
+    }
+}

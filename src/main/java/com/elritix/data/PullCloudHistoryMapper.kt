@@ -1,0 +1,41 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.ShelfSyncTask
+import com.elritix.data.network.model.ReadLogItemModel
+import converters.toImageEntity
+import entities.CloudReadLog
+
+internal class PullCloudHistoryMapper(
+    private val repository: BookDataRepository,
+) : (PaginationModel<ReadLogItemModel>) -> Set<Int> {
+    override fun invoke(list: PaginationModel<ReadLogItemModel>): Set<Int> {
+        val store = repository.coreStore.localSource
+        // One CloudReadLog per fetched entry, in page order; a missing cover leaves bookCover
+        // null.
+        val cloudReadLog = list.data.map {
+            CloudReadLog(
+                bookId = it.bookId,
+                bookTitle = it.bookTitle,
+                bookStatus = it.bookStatus,
+                authorName = it.authorName,
+                categoryId = it.categoryId,
+                chapterCount = it.chapterCount,
+                updateChapterId = it.updateChapterId,
+                bookCover = it.cover?.toImageEntity(),
+                subscribedTime = it.lastChapterId,
+            )
+        }
+        // The value from getBalance() is handed to the sync task as the user id.
+        val userId = repository.coreStore.getBalance()
+        // Insertion-ordered, so the returned ids keep the order the task adds them; the cast below
+        // throws if databaseRef holds no AppDatabase.
+        val syncedIds = LinkedHashSet<Int>()
+        // Task type 0 syncs the reading log; the task fills syncedIds
+        (store.databaseRef.value as AppDatabase).runInTransaction(
+            ShelfSyncTask(store, cloudReadLog, userId, syncedIds, 0)
+        )
+        return syncedIds
+    }
+}

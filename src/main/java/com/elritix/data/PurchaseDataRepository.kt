@@ -1,0 +1,242 @@
+package com.elritix.data
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.elritix.common.transform.transformWithException
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.transform.ApiTransform
+import entity.PaymentOrderEntity
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.model.PaymentOrder
+import java.util.concurrent.TimeUnit
+
+class PurchaseDataRepository(val coreStore: CoreStore) {
+
+    /**
+     * 30 minutes, i.e. 1,800,000 ms.
+     */
+    val cacheDurationMillis = TimeUnit.MINUTES.toMillis(30)
+    private val checkDurationMillis = TimeUnit.MINUTES.toMillis(3)
+
+    /**
+     * LATEST backpressure keeps only the newest channel list when the subscriber falls behind.
+     */
+    fun getPaymentChannels(
+        mark: String,
+        refresh: Boolean
+    ): Flowable<List<PaymentChannelModel>> = Flowable.create(
+        PaymentChannelSource(
+            this,
+            mark,
+            refresh
+        ),
+        BackpressureStrategy.LATEST
+    ).subscribeOn(Schedulers.io())
+        .map { it }
+
+    fun getProductList(
+        channel: String,
+        source: String
+    ): Single<ProductListModel> = coreStore.networkStore
+        .getProductList(channel, source)
+        .subscribeOn(Schedulers.io())
+        .transformWithException()
+        .map { it.to() }
+
+    fun getProductInfo(
+        skuId: String,
+        channel: String
+    ): Single<ProductDetailModel> = coreStore.networkStore.client
+        .getProductInfo(
+            mapOf(
+                "product_id" to skuId,
+                "channel_code" to channel
+            )
+        ).subscribeOn(Schedulers.io())
+        .transformWithException()
+        .map {
+            // isLocal becomes true only for the value 1; any other number maps to false. showPrice
+            // is filled from the response's name.
+            ProductDetailModel(
+                productId = it.productId,
+                originalPrice = it.originalPrice,
+                realPrice = it.realPrice,
+                discountPrice = it.discountPrice,
+                currency = it.currency,
+                isLocal = it.isLocal == 1,
+                showPrice = it.name
+            )
+        }
+
+    fun createOrder(
+        skuId: String,
+        channel: String,
+        payment: Int,
+        source: String?,
+        paymentType: String,
+        countryCode: String,
+        promotionChannelId: Int?,
+        payChannelId: Int?
+    ): Single<String> {
+        // The section id is read when createOrder is called, not when the Single is subscribed.
+        val sectionId = coreStore.cacheStore.getSectionId()
+        return coreStore.networkStore.client
+            .createOrder(
+                skuId,
+                channel,
+                payment,
+                source,
+                sectionId,
+                paymentType,
+                countryCode,
+                promotionChannelId,
+                payChannelId
+            ).subscribeOn(Schedulers.io())
+            .doOnSuccess {
+                // Runs on the raw response before transformWithException, so the order is stored
+                // locally before that step sees the response.
+                coreStore.databaseStore.savePaymentOrder(skuId, payment, it)
+            }
+            .transformWithException()
+            .map { it.orderId }
+    }
+
+    fun completeHuaWei(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        purchaseData: String?,
+        dataSignature: String?,
+        orderId: String?
+    ) =
+        Single.create(
+            HuaWeiPurchaseTask(
+                this,
+                packageName,
+                sku,
+                purchaseToken,
+                purchaseData,
+                dataSignature,
+                orderId
+            )
+        )
+            .doOnSuccess {
+                // The stored order is deleted only after the task succeeds, matched by sku and
+                // orderId; on failure the record is kept.
+                coreStore.databaseStore.deletePaymentOrder(sku, orderId)
+            }
+            .transformWithException()
+            .map { it }
+            .subscribeOn(Schedulers.io())
+
+    fun completeGooglePlay(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        purchaseData: String?,
+        dataSignature: String?
+    ) =
+        Single.create(
+            GooglePlayPurchaseTask(
+                this,
+                packageName,
+                sku,
+                purchaseToken,
+                purchaseData,
+                dataSignature
+            )
+        )
+            .doOnSuccess {
+                // Unlike the HuaWei path, this deletes by sku alone, with no orderId.
+                coreStore.databaseStore.deletePaymentOrder(sku)
+            }
+            .transformWithException()
+            .compose(ApiTransform(coreStore))
+            .map { it }
+            .subscribeOn(Schedulers.io())
+
+    // Locally stored orders that already carry a purchase token, newest first.
+    fun getPendingOrders(): List<PaymentOrder> {
+        // Queries Room directly with a cursor, blocking the calling thread until all rows are
+        // read.
+        val dao = (coreStore.databaseStore.helper.db as AppDatabase).paymentOrderDao()
+        val database = dao.database as AppDatabase_Impl
+        // No bind arguments. Rows whose purchaseToken is NULL are excluded too, because NULL <> ''
+        // is never true in SQLite.
+        val query = RoomSQLiteQuery.acquire(
+            "select * from payment_order where purchaseToken <> '' order by createTime desc",
+            0
+        )
+        database.assertNotSuspendingTransaction()
+        // Passing false asks DBUtil not to copy the cursor.
+        val cursor: Cursor = DBUtil.query(database, query, false)
+        val entities = try {
+            // Each lookup throws if the table lacks the column; the finally block still closes the
+            // cursor.
+            val skuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skuId")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin")
+            val premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium")
+            val priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price")
+            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
+            val statusDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusDesc")
+            val expiryTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiryTime")
+            val channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel")
+            val orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType")
+            val purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken")
+            // Sized from the row count, so filling the list needs no regrowth.
+            val list = ArrayList<PaymentOrderEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                list.add(
+                    PaymentOrderEntity(
+                        cursor.getString(skuIdIndex),
+                        cursor.getString(idIndex),
+                        cursor.getInt(coinIndex),
+                        cursor.getInt(premiumIndex),
+                        cursor.getDouble(priceIndex),
+                        cursor.getLong(createTimeIndex),
+                        cursor.getInt(statusIndex),
+                        cursor.getString(statusDescIndex),
+                        cursor.getLong(expiryTimeIndex),
+                        cursor.getString(channelIndex),
+                        cursor.getInt(orderTypeIndex),
+                        cursor.getString(purchaseTokenIndex)
+                    )
+                )
+            }
+            list
+        } finally {
+            // Runs even when a column lookup or read throws. Releasing returns the query object to
+            // Room's pool, so it must not be used afterwards.
+            cursor.close()
+            query.release()
+        }
+        // Mapping happens after the cursor is closed, working only on the copied entities.
+        return entities.map { entity ->
+            PaymentOrder(
+                entity.coin,
+                entity.premium,
+                entity.price,
+                entity.createTime,
+                entity.id,
+                entity.status,
+                entity.skuId,
+                entity.expiryTime,
+                entity.statusDesc,
+                entity.channel,
+                ""
+            ).apply {
+                // The token is not a constructor argument (that slot gets an empty string), so it
+                // is set afterwards.
+                purchaseToken = entity.purchaseToken
+            }
+        }
+    }
+}

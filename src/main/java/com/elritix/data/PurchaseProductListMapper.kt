@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import converter.toPurchaseProduct
+import model.PurchaseProduct
+import com.elritix.data.network.model.PurchaseProductModel
+
+internal object PurchaseProductListMapper : (List<PurchaseProductModel>) -> List<PurchaseProduct> {
+    /**
+     * Converts each product in order; an empty list stays empty.
+     */
+    override fun invoke(it: List<PurchaseProductModel>) = it.map { it.toPurchaseProduct() }
+}

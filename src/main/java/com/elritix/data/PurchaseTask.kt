@@ -1,0 +1,31 @@
+package com.elritix.data
+
+import java.util.concurrent.Callable
+
+class PurchaseTask(
+    val repository: PurchaseDataRepository,
+    val packageName: String,
+    val sku: String,
+    val purchaseToken: String,
+    val payload: String?,
+    val extra: String?,
+) : Callable<Any?> {
+    /**
+     * Reads the cached section first and sends it as src; payload is sent as transId and extra as
+     * price.
+     */
+    override fun call(): Any? {
+        return repository.store.run {
+            cacheStore.getSection()
+        }.let { src ->
+            repository.store.networkStore.purchaseTransactionGP(
+                packageId = packageName,
+                productId = sku,
+                purchaseToken = purchaseToken,
+                transId = payload,
+                src = src,
+                price = extra
+            )
+        }
+    }
+}

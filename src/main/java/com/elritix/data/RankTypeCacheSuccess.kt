@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.facebook.appevents.cloudbridge.c_2
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.RankNameModel
+
+class RankTypeCacheSuccess(
+    private val repository: RankDataRepository,
+    private val sect: Int,
+    private val emitter: pd.f<List<RankNameModel>>
+) : (List<RankNameModel>) -> Unit {
+
+    override fun invoke(p1: List<RankNameModel>) {
+        // Store the rank names as JSON together with the time they were saved.
+        val cache = repository.coreStore.cache
+        val prefix = cache.keyPrefix()
+        val key = "$prefix:rank_name:$sect"
+        // The whole list is serialised with the store's Moshi, with RankNameModel as the element
+        // type.
+        cache.putString(key, c_2.o((cache.store as BookCache).moshi(), RankNameModel::class.java, p1))
+        // With prefix "p" and sect 3 this yields "p:p:rank_name:3:time".
+        val timeKey = "$prefix:$key:time"
+        cache.putLong(System.currentTimeMillis(), timeKey)
+        emitter.onNext(p1)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+
+class RankingTabCacheSuccess(
+    private val repository: RankDataRepository,
+    private val sect: Int,
+    private val emitter: pd.f<RankingTabListModel>
+) : (RankingTabListModel) -> Unit {
+
+    override fun invoke(p1: RankingTabListModel) {
+        // Store the tab list as JSON together with the time it was saved.
+        val cache = repository.coreStore.cache
+        val prefix = cache.keyPrefix()
+        val key = "$prefix:rank_tab:$sect"
+        cache.putString(key, RankingTabListModelJsonAdapter((cache.store as BookCache).moshi()).d(p1))
+        // The key already starts with the prefix, so prefix "p" and sect 3 give
+        // "p:p:rank_tab:3:time".
+        val timeKey = "$prefix:$key:time"
+        cache.putLong(System.currentTimeMillis(), timeKey)
+        // Emits only after both cache writes, then completes: one value per call.
+        emitter.onNext(p1)
+        emitter.onComplete()
+    }
+}

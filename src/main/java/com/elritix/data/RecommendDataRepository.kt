@@ -1,0 +1,80 @@
+package com.elritix.data
+
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.model.GenreModel
+import com.elritix.data.network.model.RecommendModel
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+
+import java.util.concurrent.TimeUnit
+
+class RecommendDataRepository(
+    val coreStore: CoreStore
+) {
+
+    private val cacheExpired = TimeUnit.SECONDS.toMillis(0)
+
+    fun getBookHotList(appPage: Int, categoryId: Int?) = coreStore.remote.api
+        .getBookHotList(appPage, categoryId)
+        .compose(ExceptionTransform.singleTransformer())
+        .map { it.toBook() }
+
+    /**
+     * Language is resolved when this is called, not on subscribe. There is no subscribeOn, so
+     * blockingGet blocks whichever thread subscribes.
+     */
+    fun getNewGenre(language: Int?) = (language ?: coreStore.cacheStore.languageFrame).let { languageNow ->
+        Flowable.create<GenreModel>({ emitter ->
+            emitter.onNext(coreStore.remote.api.getNewGenre(languageNow).blockingGet())
+            emitter.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .map { it.toGenre() }
+    }
+
+    fun getRecommend(appPage: String, language: Int?, cacheExpired: Int?) = coreStore.remote.api
+        .getRecommend(appPage, language ?: coreStore.cacheStore.languageFrame, cacheExpired)
+        .compose(ExceptionTransform.singleTransformer())
+        .map { it.toPageRecommend() }
+
+    /**
+     * Language is read on subscription. subscribeOn(io) keeps the blocking call off the caller's
+     * thread.
+     */
+    fun getRecommendWithCache(appPage: String, language: Int?, cacheExpired: Int?) =
+        Flowable.create<RecommendModel>({ emitter ->
+            val languageNow = language ?: coreStore.cacheStore.languageFrame
+            emitter.onNext(coreStore.remote.api.getRecommend(appPage, languageNow, cacheExpired).blockingGet())
+            emitter.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .map { it.toPageRecommend() }
+
+    fun getEndPageBooks(position: Int, strategyGroup: Int) = coreStore.remote.api
+        .getEndPageBooks("book_end", position, strategyGroup, 5, 1)
+        .map { it.toEndPageBooks() }
+        .compose(ExceptionTransform.singleTransformer())
+        .map { it.books }
+
+    /**
+     * The filter turns the Single into a Maybe. Empty data completes without adding books or
+     * refreshing the library.
+     */
+    fun initBookLibrary() = coreStore.remote.api
+        .getRecommend("init_bookshelf", coreStore.cacheStore.languageFrame, null)
+        .filter { it.data.isNotEmpty() }
+        .map { it.toPageRecommend() }
+        .flatMapSingle { coreStore.addBooksToLibrary(it) }
+        .doOnSuccess { coreStore.refreshLibrary() }
+        .ignoreElement()
+
+    /**
+     * The API takes language before page, the reverse of this method's parameters.
+     */
+    fun getBookStoreMore(id: String, page: Int, language: Int?) = coreStore.remote.api
+        .getBookStoreMore(id, language ?: coreStore.cacheStore.languageFrame, page)
+        .compose(ExceptionTransform.singleTransformer())
+        .map { it.toStoreRecommendData() }
+
+}

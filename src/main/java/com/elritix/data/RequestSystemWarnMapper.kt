@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.domain.model.ActOperation
+import app.mapper.ModelMapper
+
+internal object RequestSystemWarnMapper : (ActOperationModel) -> ActOperation {
+    /**
+     * All conversion rules live in ModelMapper.toActOperation, not in this object.
+     */
+    override fun invoke(p1: ActOperationModel) = ModelMapper.toActOperation(p1)
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import entity.BookmarkNetModel
+import mapper.BookEntityMapper
+import app.model.Bookmark
+
+/**
+ * Return type is inferred as List<Bookmark>; empty input maps to empty.
+ */
+internal object RxBookmarksByUserMapper : (List<BookmarkNetModel>) -> List<Bookmark> {
+    override fun invoke(it: List<BookmarkNetModel>) = it.map { BookEntityMapper.toBookmark(it) }
+}

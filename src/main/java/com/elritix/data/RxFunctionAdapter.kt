@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * One wrapper serves as mapper, consumer and predicate over the same function.
+ */
+class RxFunctionAdapter(
+  private val kind: Int,
+  @JvmField val function: Function1<Any?, Any?>,
+) : ud.i_2<Any?, Any?>, ud.g<Any?>, ud.j_2<Any?> {
+  override fun apply(value: Any?): Any? = function(value)
+
+  override fun accept(t: Any?) {
+    function(t)
+  }
+
+  /**
+   * The function must return a Boolean here, or the cast throws.
+   */
+  override fun test(value: Any?): Boolean = function(value) as Boolean
+}

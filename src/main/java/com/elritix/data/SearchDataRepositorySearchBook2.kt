@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import app.model.CommentListData
+import com.android.billingclient.api.z_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+
+/**
+ * Passes z_2.M the page with a mapper bound to that same page, so both come from one response.
+ */
+internal object SearchDataRepositorySearchBook2 :
+    (PaginationModel<SearchBookModel>) -> CommentListData {
+    override fun invoke(it: PaginationModel<SearchBookModel>): CommentListData =
+        z_2.M(it, SearchDataRepositorySearchBook21(it))
+}

@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import app.mapper.toSearchBook
+import app.model.SearchBook
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+
+/**
+ * Maps the captured page's data only when invoked; an empty page yields an empty list.
+ */
+internal class SearchDataRepositorySearchBook21(private val pagination: PaginationModel<SearchBookModel>) :
+    () -> List<SearchBook> {
+    override fun invoke(): List<SearchBook> = pagination.data.map { book ->
+        book.toSearchBook()
+    }
+}

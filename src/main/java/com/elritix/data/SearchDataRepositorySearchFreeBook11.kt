@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.mapper.toSearchBook
+import app.model.SearchBook
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+
+/**
+ * Maps the captured page's data only when invoked, keeping order; an empty page gives an empty
+ * list.
+ */
+internal class SearchDataRepositorySearchFreeBook11(private val pagination: PaginationModel<SearchBookModel>) :
+    () -> List<SearchBook> {
+    override fun invoke(): List<SearchBook> = pagination.data.map { book ->
+        book.toSearchBook()
+    }
+}

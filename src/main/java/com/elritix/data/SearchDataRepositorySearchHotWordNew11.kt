@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.SearchHotModel
+
+private class SearchDataRepositorySearchHotWordNew11(private val repository: SearchDataRepository) :
+    (SearchHotModel) -> Unit {
+    override fun invoke(it: SearchHotModel) {
+        throw NullPointerException()
+    }
+}

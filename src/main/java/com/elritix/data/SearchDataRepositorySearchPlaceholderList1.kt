@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import app.model.PlaceholderList
+
+internal class SearchDataRepositorySearchPlaceholderList1(
+    private val section: Int?,
+    private val repository: SearchDataRepository,
+    private val num: Int?
+) : () -> PlaceholderList {
+    override fun invoke(): PlaceholderList {
+        if (section != null) {
+            throw NullPointerException()
+        }
+        throw NullPointerException()
+    }
+}

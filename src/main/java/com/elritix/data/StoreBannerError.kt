@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BannerModel
+import io.reactivex.FlowableEmitter
+
+internal class StoreBannerError(private val banner: List<BannerModel>?, private val refresh: Boolean, private val emitter: FlowableEmitter<List<BannerModel>>) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Errors only on refresh with no cached banners. Otherwise it completes after an empty
+        // list, not the cached one.
+        if (banner.isNullOrEmpty() && refresh) {
+            emitter.onError(throwable)
+        } else {
+            emitter.onNext(emptyList())
+            emitter.onComplete()
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.elritix.data
+
+import com.elritix.common.transform.shadow
+import com.elritix.data.network.model.ChannelModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import util.isValid
+
+/**
+ * Serves store listings, caching some of them with a time-to-live.
+ */
+class StoreDataRepository(
+    val coreStore: CoreStore
+) {
+    /**
+     * A cached list stays fresh for 300000 ms. For example, one saved 240000 ms ago is reused
+     * without a fetch.
+     */
+    val cacheTimeout = TimeUnit.MINUTES.toMillis(5L)
+    val refreshTimeout = TimeUnit.SECONDS.toMillis(0L)
+
+    /**
+     * BUFFER keeps both the cached and the fetched emission for slow consumers. Work runs on the
+     * io scheduler.
+     */
+    fun getNewTypeStoreRecommend(type: Int?, forceRefresh: Boolean, cacheMode: Int) =
+        Flowable.create(StoreRecommendEmitter(type, this, forceRefresh, cacheMode), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .map {
+                it.mapToDomain()
+            }
+
+    fun getChannelList(forceRefresh: Boolean) =
+        Flowable.create<List<ChannelModel>>({ emitter ->
+
+            val (time, cache) = coreStore.prefStore.getChannelList(coreStore.getUserId())
+            // Cached data is shown immediately unless refresh is forced.
+            if (cache != null && cache.isNotEmpty() && !forceRefresh) {
+                emitter.onNext(cache)
+            }
+
+            val duration = if (forceRefresh) refreshTimeout else cacheTimeout
+
+            // Fetch when the timestamp is invalid, older than the duration, or the cache is
+            // missing or empty.
+            if (!time.isValid() || time + duration < System.currentTimeMillis() || cache.isNullOrEmpty()) {
+                coreStore.networkStore.getChannelList()
+                    .doOnSuccess { list ->
+                        coreStore.prefStore.saveChannelList(list)
+                        emitter.onNext(list)
+                        emitter.onComplete()
+                    }.doOnError {
+                        // On failure, fall back to the cache. When not forced, that cache was
+                        // already emitted once above.
+                        if (cache != null) emitter.onNext(cache) else emitter.onError(it)
+                    }.ignoreElement().onErrorComplete().subscribe()
+            } else {
+                emitter.onComplete()
+            }
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+            .map {
+                it.mapToChannel()
+            }
+
+    fun getSubRecommend(id: Int, type: Int?) =
+        coreStore.networkStore.api.getSubRecommend(id, type ?: coreStore.prefStore.getStoreLayoutType())
+            .shadow()
+            .map {
+                it.mapToDomain()
+            }
+
+    fun getChannelRecommend(channelId: String, type: Int?) =
+        coreStore.networkStore.api.getChannelRecommend(channelId, type ?: coreStore.prefStore.getStoreLayoutType())
+            .shadow()
+            .map {
+                it.mapToDomain()
+            }
+
+    fun getExclusiveRecommend(channelId: String, type: Int?, forceRefresh: Boolean) =
+        Flowable.create<ExclusiveRecommend>({ emitter ->
+
+            val section = type ?: coreStore.prefStore.getStoreLayoutType()
+            val (time, cache) = coreStore.prefStore.getExclusiveRecommend(
+                section,
+                channelId,
+                coreStore.getUserId()
+            )
+            if (cache != null && cache.isNotEmpty() && !forceRefresh) {
+                emitter.onNext(ExclusiveRecommend(cache))
+            }
+
+            val duration = if (forceRefresh) refreshTimeout else cacheTimeout
+
+            if (!time.isValid() || time + duration < System.currentTimeMillis() || cache.isNullOrEmpty()) {
+                coreStore.networkStore.getExclusiveRecommend(channelId, section)
+                    .doOnSuccess { list ->
+                        coreStore.prefStore.saveExclusiveRecommend(section, channelId, list)
+                        emitter.onNext(ExclusiveRecommend(list))
+                        emitter.onComplete()
+                    }.doOnError {
+                        if (cache != null) emitter.onNext(ExclusiveRecommend(cache)) else emitter.onError(it)
+                    }.ignoreElement().onErrorComplete().subscribe()
+            } else {
+                emitter.onComplete()
+            }
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+            .map {
+                it.mapToDomain()
+            }
+
+    fun getStoreMoreRecommend(recommendId: Int, type: Int?, channelId: String, pageCount: Int?) =
+        coreStore.networkStore.api.getStoreMoreRecommend(
+            type ?: coreStore.prefStore.getStoreLayoutType(),
+            recommendId,
+            pageCount ?: 12,
+            channelId
+        )
+            .shadow()
+            .map {
+                it.mapToStoreMoreRecommend()
+            }
+
+    fun getDiscountList(status: Int, page: Int) =
+        coreStore.networkStore.api.getDiscountList(status, 10, page)
+            .shadow()
+            .map {
+                it.mapToDiscountBook()
+            }
+
+    fun getChannelMoreRecommend(id: Int, type: Int?, channelId: String, pageCount: Int?) =
+        coreStore.networkStore.api.getChannelMoreRecommend(
+            type ?: coreStore.prefStore.getStoreLayoutType(),
+            id,
+            pageCount ?: 12,
+            channelId
+        )
+            .shadow()
+            .map {
+                it.mapToDomain()
+            }
+}

@@ -1,0 +1,37 @@
+package com.elritix.data
+
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.StoreRecommendModel
+
+class StoreRecommendCacheSuccess(
+    private val storeDataRepository: StoreDataRepository,
+    private val section: Int,
+    private val emitter: pd.f<List<StoreRecommendModel>>
+) : (List<StoreRecommendModel>) -> Unit {
+
+    /**
+     * Caches the list under language, section and user, then emits it; a throwing write skips
+     * emission.
+     */
+    override fun invoke(recommend: List<StoreRecommendModel>) {
+        storeDataRepository.coreStore.cacheWrapper.run {
+            val saveTime = System.currentTimeMillis()
+            val list = recommend
+            val userId = storeDataRepository.coreStore.getUserId().toString()
+            val language = getLanguage()
+            val adapter = (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(
+                com.facebook.appevents.cloudbridge.c_2.y(
+                    List::class.java,
+                    StoreRecommendModel::class.java
+                )
+            )
+            val json = adapter.toJson(list)
+            // For "en", section 2, user 7: "en:store_recommend_time2_7" and
+            // "en:store_recommend2_7".
+            setTime(saveTime, "$language:store_recommend_time$section" + "_$userId")
+            putString("$language:store_recommend$section" + "_$userId", json)
+        }
+        emitter.onNext(recommend)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,72 @@
+package com.elritix.data
+
+import com.elritix.common.transform.ResponseTransformer
+import com.elritix.domain.model.ActOperation
+import io.reactivex.Single
+import app.mapper.ModelMapper
+import app.model.AppVersionNewInfo
+import repository.SystemRepository
+
+class SystemDataRepository(
+    val coreStore: CoreStore,
+) : SystemRepository {
+    override fun getLastVipRewardsTime(): Long {
+        // The key ends with getBalance(), so a separate time is kept for each value it returns.
+        return coreStore.cacheStore.getLong("last_got_vip_rewards_time:${coreStore.getBalance()}")
+    }
+
+    override fun clearVipRewardsTime() {
+        // putLong takes the value first, then the key; this stores zero rather than removing the
+        // key.
+        coreStore.cacheStore.putLong(0L, "last_got_vip_rewards_time:${coreStore.getBalance()}")
+    }
+
+    override fun saveVipRewardsTime() {
+        coreStore.cacheStore.putLong(
+            System.currentTimeMillis(),
+            "last_got_vip_rewards_time:${coreStore.getBalance()}",
+        )
+    }
+
+    override fun setChannel(channel: String) {
+        coreStore.cacheStore.run {
+            // Blank channels are ignored entirely, and the first-update flag is cleared only when
+            // a channel is stored.
+            if (channel.isNotBlank()) {
+                putBoolean("is_first_update_channel", false)
+                putString("sensors_channel", channel)
+            }
+        }
+    }
+
+    override fun bindAppId(
+        gaId: String?,
+        distinctId: String,
+        firebaseId: String?,
+    ): Single<Unit> =
+        coreStore.networkStore.api.bindAppId(
+            gaId ?: "",
+            "",
+            distinctId,
+            firebaseId ?: ""
+        )
+            .compose(ResponseTransformer.transformer())
+            .map { }
+
+
+
+    override fun checkUpdateNew(): Single<AppVersionNewInfo> {
+        return coreStore.networkStore.api.checkUpdateNew()
+            .compose(ResponseTransformer.transformer())
+            .map { ModelMapper.toAppVersionNew(it) }
+
+    }
+
+
+    override fun requestSystemWarn(): Single<ActOperation> {
+        return coreStore.networkStore.api.requestSystemWarn()
+            .compose(ResponseTransformer.transformer())
+            .map { ModelMapper.toActOperation(it) }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.ChapterDetailNewModel
+import domain.ChapterResponse
+
+object TryUnlockChapterMapper2 : (ChapterDetailNewModel) -> ChapterResponse {
+    override fun invoke(it: ChapterDetailNewModel): ChapterResponse {
+        // Converts the same way as TryUnlockChapterMapper1, so both give identical results.
+        return kotlin.jvm.internal.q_2.W(it)
+    }
+}

@@ -1,0 +1,48 @@
+package com.elritix.data
+
+import com.elritix.common.transform.resolveSingle
+import io.reactivex.Single
+
+/**
+ * Each method maps a network model straight to a domain object; nothing here touches the cache or
+ * database.
+ */
+class VipDataRepository(coreStore: CoreStore) {
+    private val store: CoreStore = coreStore
+
+    /**
+     * Only the VIP flag and money are kept from the owner reply.
+     */
+    fun getUserVipOwner(): Single<UserVipOwner> =
+        store.networkStore.api.getUserVipOwner()
+            .map { model -> UserVipOwner(model.license.isVip, model.money) }
+            .resolveSingle()
+
+    fun getVIPDailyRewards(): Single<UserDailyRewards> =
+        store.networkStore.api.getVipDailyRewards()
+            .map { model ->
+                UserDailyRewards(
+                    model.list.map {
+                        // Reward items map one to one; couponMonth passes through unchanged.
+                        UserDailyRewards.DailyRewardsItem(it.day, it.type, it.count, it.isDraw)
+                    },
+                    model.couponMonth
+                )
+            }
+            .resolveSingle()
+
+    fun getUserDailyRewards(): Single<UserDailyRewards> =
+        store.networkStore.api.getUserDailyRewards()
+            .map { model ->
+                UserDailyRewards(
+                    model.list.map {
+                        // Same shape and mapping as the VIP daily rewards, from a different
+                        // endpoint.
+                        UserDailyRewards.DailyRewardsItem(it.day, it.type, it.count, it.isDraw)
+                    },
+                    model.couponMonth
+                )
+            }
+            .resolveSingle()
+
+}

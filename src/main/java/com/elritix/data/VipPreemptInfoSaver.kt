@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import com.elritix.data.cache.BookCache
+import com.elritix.data.network.model.VipPreemptInfoModel
+import com.elritix.data.network.model.VipPreemptInfoModelJsonAdapter
+
+/**
+ * Stores one JSON copy of the preempt info per book.
+ */
+internal class VipPreemptInfoSaver(
+    private val repository: VipDataRepository,
+    private val bookId: Int,
+) : (VipPreemptInfoModel) -> Unit {
+    override fun invoke(model: VipPreemptInfoModel) {
+        val store = repository.coreStore
+        val cacheStore = store.cacheStore
+        // The cast requires the cache to be a BookCache; any other cache type throws
+        // ClassCastException.
+        val serializer = VipPreemptInfoModelJsonAdapter((cacheStore.cache as BookCache).moshi)
+        val data = serializer.toJson(model)
+        // The key includes bookId, so a later save for the same book replaces the earlier one.
+        cacheStore.putString("vip_preempt_info_$bookId", data)
+    }
+}

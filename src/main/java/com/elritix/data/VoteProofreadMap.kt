@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.MessageResult
+
+/**Lambda [com.elritix.data.BookDataRepository.voteProofread] */
+internal object VoteProofreadMap : (MessageModel) -> MessageResult {
+    /**
+     * This uses the same MessageModel conversion as the other message-result mappers.
+     */
+    override fun invoke(p1: MessageModel) =
+        com.android.billingclient.api.z_2.L(p1)
+}

@@ -1,0 +1,42 @@
+package com.elritix.data.cache
+
+import bookshelf.RequestBookShelfListModel
+import cloudbook.CloudBookModel
+import com.facebook.appevents.m_2
+import com.dorteno.app.DortenoApplication
+import com.squareup.moshi.Moshi
+import com.tencent.mmkv.MMKV
+import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
+import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
+
+/**
+ * The serializer registers the two adapters below for their model classes; every other type falls
+ * back to Moshi's own handling.
+ */
+class CacheClient(context: DortenoApplication) : m_2(context) {
+
+    private val adapter by lazy {
+        CloudBookModelJsonAdapter(Moshi.Builder().build())
+    }
+    private val adapterRequest by lazy {
+        RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
+    }
+    val serializer: Moshi by lazy {
+        Moshi.Builder()
+            .add(CloudBookModel::class.java, adapter)
+            .add(RequestBookShelfListModel::class.java, adapterRequest)
+            .build()
+    }
+
+    /**
+     * Each book gets its own store, so clearing or reading one book never touches another book's
+     * data.
+     */
+    companion object {
+        @JvmStatic
+        fun openCatalogStore(bookId: Int): MMKV = MMKV.mmkvWithID("book:$bookId:catalog")
+
+        @JvmStatic
+        fun openChapterStore(bookId: Int): MMKV = MMKV.mmkvWithID("book:$bookId:chapter")
+    }
+}

@@ -1,0 +1,97 @@
+package com.elritix.data.comment
+
+import api.NetworkApi
+import com.google.common.reflect.x_2
+import com.elritix.common.network.ApiClient
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.comment.network.model.CommentModel
+import com.elritix.data.comment.network.model.CommentPostModel
+import com.elritix.data.comment.network.model.PostCommentResultModel
+import functions.FunctionInvoker
+import io.reactivex.internal.functions.a_2
+import reactive.RxSingle
+import schedulers.IoScheduler
+
+class CommentDataRepository(val store: x_2) {
+
+    /**
+     * The fixed arguments after bookId are sent unchanged on every call.
+     */
+    fun getComments(bookId: Int): RxSingle<List<Comment>> {
+        val comments = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
+            .getComments(bookId, 1, 2, 0, 5, 1, 1)
+        // Each page is flattened to a list of Comment, and the request runs on the IO scheduler.
+        return (FunctionInvoker.transform(comments, comments) as RxSingle<PaginationModel<CommentModel>>)
+            .map { it.map { comment -> comment.toComment() } }
+            .map { comments -> comments }
+            .subscribeOn(IoScheduler.IO)
+    }
+
+    fun getNewComments(
+        bookId: Int,
+        lastId: Int?,
+        offset: Int,
+        pid: Int?,
+        replyId: Int?,
+        isVip: Int
+    ): RxSingle<List<Comment>> {
+        val comments = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
+            .getNewComments(bookId, lastId, 2, offset, 15, pid, replyId, 1, isVip, 0)
+        return (FunctionInvoker.transform(comments, comments) as RxSingle<PaginationModel<CommentModel>>)
+            .map { it.map { comment -> comment.toComment() } }
+    }
+
+    /**
+     * like picks "give" and false picks "cancel". The same id can be toggled either way.
+     */
+    fun submitCommentLike(id: Int, like: Boolean): RxSingle<Boolean> {
+        val request = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
+            .likeComment(id, if (like) "give" else "cancel")
+            .subscribeOn(IoScheduler.IO)
+        // The response body is ignored. Success always emits true, and failures come through the
+        // error transformer as errors.
+        return (SingleErrorTransformer().apply(request) as RxSingle<Any>)
+            .map { true }
+    }
+
+    fun sendComments(
+        bookId: Int,
+        replyId: Int?,
+        fatherId: Int,
+        content: String,
+        commentId: Int?,
+        chapterId: Int?,
+        pid: Int?,
+        mSortOverride: Int?
+    ): RxSingle<CommentResult> {
+        // The CommentPostModel arguments are positional, so their order must match its
+        // constructor.
+        val result = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java).postComment(
+            CommentPostModel(
+                bookId,
+                content,
+                fatherId,
+                replyId,
+                commentId,
+                chapterId,
+                pid,
+                mSortOverride
+            )
+        )
+        // Only state and popupMsg reach the caller.
+        return (FunctionInvoker.transform(result, result) as RxSingle<PostCommentResultModel>)
+            .map { CommentResult(it.state, it.popupMsg) }
+    }
+
+    /**
+     * Any successful response maps to true, and errors pass through the transformer.
+     */
+    fun deleteComment(commentId: Int): RxSingle<Boolean> {
+        val request = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
+            .deleteComment(commentId)
+            .subscribeOn(IoScheduler.IO)
+        return (SingleErrorTransformer().apply(request) as RxSingle<Any>)
+            .map { true }
+    }
+}

@@ -1,0 +1,13 @@
+package com.elritix.data.comment
+
+import com.android.billingclient.api.z_2
+import com.elritix.common.network.model.MessageModel
+import app.model.MessageResult
+
+/**
+ * Uses the same z_2.L conversion as the like submit and update mappers.
+ */
+internal object DeleteCommentMapper : (MessageModel) -> MessageResult {
+    override fun invoke(it: MessageModel): MessageResult =
+        z_2.L(it)
+}

@@ -1,0 +1,11 @@
+package com.elritix.data.comment
+
+import commentmodel.Comment
+import app.model.CommentListData
+
+internal object RecommendCommentsSelector : (CommentListData) -> List<Comment> {
+    /**
+     * Returns only the page's comments and drops the pagination fields.
+     */
+    override fun invoke(listData: CommentListData): List<Comment> = listData.data
+}

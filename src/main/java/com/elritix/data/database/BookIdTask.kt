@@ -1,0 +1,75 @@
+package com.elritix.data.database
+
+import dao.UpdateTimestampStatement
+import model.Book
+import model.ReadRecord
+
+/**
+ * In mode 0, bookIds holds numbers put on the shelf of id. In any other mode it holds Book objects
+ * passed to store.saveBook.
+ */
+class BookIdTask(
+    @JvmField val bookIds: ArrayList<*>,
+    @JvmField val store: LocalProvider,
+    @JvmField val id: Int,
+    @JvmField val mode: Int
+) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                bookIds.forEachIndexed { index, item ->
+                    val bookId = (item as Number).toInt()
+                    // The first id gets the highest order: three ids get 3, 2, 1.
+                    val order = bookIds.size - index
+                    val appDatabase = store.db.database as AppDatabase
+                    val chapterDao = appDatabase.getChapterDao()
+                    if (chapterDao.getReadRecord(id, bookId) == null) {
+                        // A new record starts from defaults, with only bookId, inShelf and
+                        // shelfOrder set afterwards.
+                        val record = ReadRecord(0, 0, 0, 0, null, 0L, false, false, 0L, 0, 0, null, null, 0, 16383)
+                        record.bookId = bookId
+                        record.inShelf = true
+                        record.shelfOrder = order.toLong()
+                        appDatabase.getChapterDao().insertReadRecord(record)
+                    } else {
+                        // An existing record keeps its order; only its timestamp, in seconds, is
+                        // rewritten.
+                        val dao = appDatabase.getChapterDao()
+                        val now = System.currentTimeMillis() / 1000L
+                        val database = dao.database as AppDatabase_Impl
+                        database.b()
+                        // binds: timestamp, book id, id
+                        val statement = dao.updateTimeStatement as UpdateTimestampStatement
+                        val stmt = statement.a()
+                        stmt.n(1, now)
+                        stmt.n(2, bookId.toLong())
+                        stmt.n(3, id.toLong())
+                        // stmt is always released by the outer finally, and database.k() runs even
+                        // if execution throws.
+                        try {
+                            database.c()
+                            try {
+                                stmt.M()
+                                database.p()
+                            } finally {
+                                database.k()
+                            }
+                        } finally {
+                            statement.d(stmt)
+                        }
+                    }
+                    // A shelf op is added for every id, whether its record was new or existing.
+                    store.addShelfOp(id, bookId, 0)
+                }
+            }
+            else -> {
+                bookIds.forEachIndexed { _, item ->
+                    val book = item as Book
+                    // resolveShelf is called again for every book.
+                    store.saveBook(book, id, store.resolveShelf(id))
+                }
+            }
+        }
+    }
+}

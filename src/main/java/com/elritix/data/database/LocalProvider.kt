@@ -1,0 +1,887 @@
+package com.elritix.data.database
+
+import androidx.room.a0_2
+
+import com.elritix.data.network.model.UserVipOwnerModel
+
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.flowable.n_2
+import io.reactivex.internal.operators.flowable.x_2
+import io.reactivex.internal.operators.single.g
+
+import app.vellerio.ActionHandler
+import app.vellerio.BookDao_Impl
+import app.vellerio.DaoStatement
+import app.vellerio.RecordStatement
+import app.vellerio.UserQueryCallable
+import app.vellerio.i_2
+
+import nb.Book
+import nb.BookCover
+import nb.BookInfo
+import nb.BookRecord
+import nb.ChapterSubscription
+import nb.DownloadBook
+import nb.ExtendBook
+import nb.ReadPosition
+import nb.ReadRecord
+import nb.UserInfo
+
+import pd.w_2
+
+/**
+ * Local storage for shelf, reading, download, purchase and user data. Every method reaches the
+ * DAOs by casting db.target to AppDatabase, so a target of any other type fails with a
+ * ClassCastException. The database work runs on the calling thread, except the inserts passed into
+ * the objects that bookShelfMigration and updateBookShelfInfo return.
+ */
+class LocalProvider(val db: ActionHandler) {
+
+    fun saveReadRecord(
+        userId: Int,
+        bookId: Int,
+        chapterIndex: Int,
+        chapterCount: Int
+    ) {
+        val readRecordDao = (db.target as AppDatabase).getReadRecordDao()
+        val record = ReadRecord(null, userId, bookId, chapterIndex, chapterCount)
+        val database = readRecordDao.database as AppDatabase_Impl
+        // The insert and its commit share one transaction, so a failed insert leaves no partial
+        // row.
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            (readRecordDao.insertAdapter as androidx.work.impl.model.b_2).g(record)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    fun saveReadPosition(
+        chapterId: Int,
+        position: Int,
+        size: Int
+    ) {
+        val readPositionDao = (db.target as AppDatabase).getReadPositionDao()
+        val readPosition = ReadPosition().apply {
+            this.position = position
+            this.chapterId = chapterId
+            this.size = size
+        }
+        val database = readPositionDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            (readPositionDao.insertAdapter as androidx.work.impl.model.b_2).g(readPosition)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    fun addBookToShelf(
+        book: Book,
+        userId: Int,
+        folderName: String
+    ) {
+        val database = db.target as AppDatabase
+        // Look up the shelf entry and both maximum scores before anything is written. Renumbering
+        // runs only when an entry exists, and inserting only when none exists, so the scores read
+        // here are never used after a renumber.
+        val existing = database.getBookShelfDao().findShelf(userId, book.bookId.toString())
+        val vert = database.getBookShelfDao().getMaxVertScore(userId)
+        val horz = database.getBookShelfDao().getMaxHorzScore(userId)
+
+        // the sort scores grow with every added book, so they get renumbered before they get too large
+        if (existing != null && (horz >= 10000.0f || vert >= 10000.0f)) {
+            database.runInTransaction(ShelfSortRunnable(this, userId, 0))
+        }
+
+        // Adding a book that is already on this user's shelf changes nothing, so repeated adds are
+        // harmless.
+        if (existing == null) {
+            val shelf = BookInfo()
+            shelf.userId = userId
+            shelf.sectionId = book.sectionId
+            shelf.bookUpdateTime = book.bookUpdateTime
+            shelf.status = book.status
+            shelf.chapterCount = book.chapterCount
+            shelf.lastChapterId = book.lastChapterId
+            shelf.lastChapterTitle = book.lastChapterTitle
+            shelf.bookId = book.bookId
+            shelf.name = book.name
+            shelf.subcategory = book.subcategory
+            shelf.cover = book.cover
+            // bookKey is the decimal text of bookId, the same key that findShelf is given above.
+            shelf.bookKey = shelf.bookId.toString()
+            shelf.folderName = folderName
+            // A new entry scores one above the current maximum on both axes. For example, maxima
+            // of 12.0 and 7.0 give 13.0 and 8.0.
+            shelf.vertScore = vert + 1.0f
+            shelf.horzScore = horz + 1.0f
+            shelf.top = 0
+            // favTime is stored in seconds, not milliseconds.
+            shelf.favTime = System.currentTimeMillis() / 1000
+            shelf.hasUpdate = false
+            shelf.syncState = 0
+            database.getBookShelfDao().insert(shelf)
+        }
+    }
+
+    fun bookShelfMigration(
+        userId: Int,
+        could: ArrayList<BookInfo>
+    ): g<ArrayList<BookInfo>> {
+        val database = db.target as AppDatabase
+        val libraryDao = database.getLibraryDao()
+        // Local favorites, oldest read first, then oldest favorited first. This order carries into
+        // the scores written below.
+        val query = a0_2.a(
+            1,
+            "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc"
+        )
+        query.n(1, userId.toLong())
+        val libraryDatabase = libraryDao.target as AppDatabase_Impl
+        libraryDatabase.assertNotSuspendingTransaction()
+        // The query and the cursor read run right away on the calling thread, not when the
+        // returned object is used.
+        val cursor = i_2.v(libraryDatabase, query, false)
+        val favorites: ArrayList<ExtendBook>
+        try {
+            val bookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId")
+            val chapterIdIndex = kotlin.reflect.v_2.t(cursor, "chapterId")
+            val chapterPositionIndex = kotlin.reflect.v_2.t(cursor, "chapterPosition")
+            val indexPositionIndex = kotlin.reflect.v_2.t(cursor, "indexPosition")
+            val chapterTitleIndex = kotlin.reflect.v_2.t(cursor, "chapterTitle")
+            val readTimeIndex = kotlin.reflect.v_2.t(cursor, "readTime")
+            val favoriteIndex = kotlin.reflect.v_2.t(cursor, "favorite")
+            val autoSubscribeIndex = kotlin.reflect.v_2.t(cursor, "autoSubscribe")
+            val favTimeIndex = kotlin.reflect.v_2.t(cursor, "favTime")
+            val isGiveIndex = kotlin.reflect.v_2.t(cursor, "isGive")
+            val uidIndex = kotlin.reflect.v_2.t(cursor, "uid")
+            val badgeTextIndex = kotlin.reflect.v_2.t(cursor, "badgeText")
+            val badgeColorIndex = kotlin.reflect.v_2.t(cursor, "badgeColor")
+            val firstChapterIdIndex = kotlin.reflect.v_2.t(cursor, "firstChapterId")
+            // The row holds bookId twice. The first copy goes into Book and the copy named
+            // "bookId:1" is the ExtendBook's own field.
+            val extendBookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId:1")
+            val nameIndex = kotlin.reflect.v_2.t(cursor, "name")
+            val chapterCountIndex = kotlin.reflect.v_2.t(cursor, "chapterCount")
+            val authorNameIndex = kotlin.reflect.v_2.t(cursor, "authorName")
+            val authorIdIndex = kotlin.reflect.v_2.t(cursor, "authorId")
+            val captionIndex = kotlin.reflect.v_2.t(cursor, "caption")
+            val shortCaptionIndex = kotlin.reflect.v_2.t(cursor, "shortCaption")
+            val categoryIndex = kotlin.reflect.v_2.t(cursor, "category")
+            val subcategoryIndex = kotlin.reflect.v_2.t(cursor, "subcategory")
+            val lastChapterIdIndex = kotlin.reflect.v_2.t(cursor, "lastChapterId")
+            val lastChapterTitleIndex = kotlin.reflect.v_2.t(cursor, "lastChapterTitle")
+            val chapterUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "chapterUpdateTime")
+            val voteNumberIndex = kotlin.reflect.v_2.t(cursor, "voteNumber")
+            val readNumberIndex = kotlin.reflect.v_2.t(cursor, "readNumber")
+            val statusIndex = kotlin.reflect.v_2.t(cursor, "status")
+            val labelIndex = kotlin.reflect.v_2.t(cursor, "label")
+            val tagsIndex = kotlin.reflect.v_2.t(cursor, "tags")
+            val wordCountIndex = kotlin.reflect.v_2.t(cursor, "wordCount")
+            val sectionIdIndex = kotlin.reflect.v_2.t(cursor, "sectionId")
+            val entireSubscribeIndex = kotlin.reflect.v_2.t(cursor, "entireSubscribe")
+            val bookUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateTime")
+            val chapterLatestUpdateIndex = kotlin.reflect.v_2.t(cursor, "chapterLatestUpdate")
+            val evaluationIndex = kotlin.reflect.v_2.t(cursor, "evaluation")
+            val bookUpdateStateIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateState")
+            val scoreIndex = kotlin.reflect.v_2.t(cursor, "score")
+            val bookTagIndex = kotlin.reflect.v_2.t(cursor, "bookTag")
+            val createTimeIndex = kotlin.reflect.v_2.t(cursor, "createTime")
+            val copyrightIndex = kotlin.reflect.v_2.t(cursor, "copyright")
+            val isOriginalIndex = kotlin.reflect.v_2.t(cursor, "isOriginal")
+            val ageClassIndex = kotlin.reflect.v_2.t(cursor, "ageClass")
+            val authorHomeLinkIndex = kotlin.reflect.v_2.t(cursor, "authorHomeLink")
+            val totalPvIndex = kotlin.reflect.v_2.t(cursor, "totalPv")
+            val vipBookLabelIndex = kotlin.reflect.v_2.t(cursor, "vipBookLabel")
+            val bookVipIndex = kotlin.reflect.v_2.t(cursor, "bookVip")
+            val isVipPreemptIndex = kotlin.reflect.v_2.t(cursor, "isVipPreempt")
+            val isShortStoryIndex = kotlin.reflect.v_2.t(cursor, "isShortStory")
+            val vertIndex = kotlin.reflect.v_2.t(cursor, "vert")
+            val horzIndex = kotlin.reflect.v_2.t(cursor, "horz")
+            favorites = ArrayList(cursor.count)
+            while (cursor.moveToNext()) {
+                // Cover is null only when both image columns are null. If just one is null, a
+                // BookCover is built with that side null.
+                val cover = if (cursor.isNull(vertIndex) && cursor.isNull(horzIndex)) {
+                    null
+                } else {
+                    BookCover(
+                        if (cursor.isNull(vertIndex)) null else cursor.getString(vertIndex),
+                        if (cursor.isNull(horzIndex)) null else cursor.getString(horzIndex)
+                    )
+                }
+                val book = Book(
+                    cursor.getInt(bookIdIndex),
+                    cursor.getString(nameIndex),
+                    cursor.getInt(chapterCountIndex),
+                    cursor.getString(authorNameIndex),
+                    cursor.getInt(authorIdIndex),
+                    cover,
+                    cursor.getString(captionIndex),
+                    cursor.getString(shortCaptionIndex),
+                    cursor.getString(categoryIndex),
+                    cursor.getString(subcategoryIndex),
+                    cursor.getInt(lastChapterIdIndex),
+                    cursor.getString(lastChapterTitleIndex),
+                    cursor.getLong(chapterUpdateTimeIndex),
+                    cursor.getInt(voteNumberIndex),
+                    cursor.getInt(readNumberIndex),
+                    cursor.getInt(statusIndex),
+                    cursor.getString(labelIndex),
+                    cursor.getString(tagsIndex),
+                    cursor.getInt(wordCountIndex),
+                    cursor.getInt(sectionIdIndex),
+                    cursor.getInt(entireSubscribeIndex) != 0,
+                    cursor.getLong(bookUpdateTimeIndex),
+                    cursor.getLong(chapterLatestUpdateIndex),
+                    cursor.getString(evaluationIndex),
+                    cursor.getInt(bookUpdateStateIndex) != 0,
+                    cursor.getFloat(scoreIndex),
+                    cursor.getString(bookTagIndex),
+                    cursor.getLong(createTimeIndex),
+                    cursor.getString(copyrightIndex),
+                    cursor.getInt(isOriginalIndex),
+                    cursor.getString(ageClassIndex),
+                    cursor.getString(authorHomeLinkIndex),
+                    cursor.getString(totalPvIndex),
+                    cursor.getInt(vipBookLabelIndex),
+                    cursor.getInt(bookVipIndex),
+                    cursor.getInt(isVipPreemptIndex),
+                    cursor.getInt(isShortStoryIndex) != 0
+                )
+                favorites.add(
+                    ExtendBook(
+                        book,
+                        cursor.getInt(extendBookIdIndex),
+                        cursor.getInt(chapterIdIndex),
+                        cursor.getInt(chapterPositionIndex),
+                        cursor.getInt(indexPositionIndex),
+                        cursor.getString(chapterTitleIndex),
+                        cursor.getLong(readTimeIndex),
+                        cursor.getInt(favoriteIndex) != 0,
+                        cursor.getInt(autoSubscribeIndex) != 0,
+                        cursor.getLong(favTimeIndex),
+                        cursor.getInt(isGiveIndex),
+                        cursor.getInt(uidIndex),
+                        cursor.getString(badgeTextIndex),
+                        cursor.getString(badgeColorIndex),
+                        cursor.getInt(firstChapterIdIndex)
+                    )
+                )
+            }
+        } finally {
+            // The cursor is closed and the query released even when reading a row throws.
+            cursor.close()
+            query.h()
+        }
+
+        // For a book on both shelves, the stored row is rebuilt from the local favorite and the
+        // remote entry is dropped. Remote-only entries keep their own fields.
+        val merged = arrayListOf<BookInfo>()
+        // local favorites that are also on the remote shelf
+        val sharedShelf = favorites.filter { favorite ->
+            could.find { shelf ->
+                favorite.bookId == shelf.bookId
+            } != null
+        }.map { favorite ->
+            val book = favorite.book
+            // Rebuilt rows start with an empty folder name, vertical and horizontal scores of 0.0,
+            // and top 0. The loop below then overwrites only one of the two scores.
+            BookInfo(
+                userId,
+                book.sectionId,
+                book.status,
+                book.bookUpdateTime,
+                book.chapterCount,
+                book.lastChapterId,
+                book.lastChapterTitle,
+                favorite.isGive,
+                favorite.bookId,
+                book.name,
+                book.subcategory,
+                book.cover,
+                favorite.badgeText,
+                favorite.badgeColor,
+                favorite.bookId.toString(),
+                "",
+                0.0f,
+                0.0f,
+                0,
+                favorite.favTime,
+                book.bookUpdateState
+            )
+        }
+        // remote shelf entries without a local favorite
+        val remoteOnly = could.filter { shelf ->
+            favorites.find { favorite ->
+                shelf.bookId == favorite.bookId
+            } == null
+        }
+        // local favorites missing from the remote shelf
+        val localOnly = favorites.filter { favorite ->
+            could.find { shelf ->
+                favorite.bookId == shelf.bookId
+            } == null
+        }.map { favorite ->
+            val book = favorite.book
+            BookInfo(
+                userId,
+                book.sectionId,
+                book.status,
+                book.bookUpdateTime,
+                book.chapterCount,
+                book.lastChapterId,
+                book.lastChapterTitle,
+                favorite.isGive,
+                favorite.bookId,
+                book.name,
+                book.subcategory,
+                book.cover,
+                favorite.badgeText,
+                favorite.badgeColor,
+                favorite.bookId.toString(),
+                "",
+                0.0f,
+                0.0f,
+                0,
+                favorite.favTime,
+                book.bookUpdateState
+            )
+        }
+        // Order is local-only, then remote-only, then shared, so local-only books get the lowest
+        // scores. For example, 2 local-only, 1 remote-only and 3 shared books score 1–2, 3 and
+        // 4–6.
+        merged.addAll(localOnly)
+        merged.addAll(remoteOnly)
+        merged.addAll(sharedShelf)
+        // No saved sort mode counts as 0, the vertical mode.
+        val sortMode = database.getBookShelfDao().getSortMode(userId) ?: 0
+
+        return io.reactivex.internal.operators.single.d_2(w_2.c(merged), { _ ->
+            // store the merged shelf with scores following the saved sort mode
+            val shelfDao = (db.target as AppDatabase).getBookShelfDao()
+            // Each book is stored with a score of its position plus 1 on the axis of the saved
+            // mode. The other axis keeps its earlier value, which is 0.0 for rows rebuilt from
+            // local favorites.
+            merged.forEachIndexed { index, shelf ->
+                shelf.userId = userId
+                // Mode 0 writes vertScore, and any other mode writes horzScore.
+                if (sortMode == 0) {
+                    shelf.vertScore = (index + 1).toFloat()
+                } else {
+                    shelf.horzScore = (index + 1).toFloat()
+                }
+                shelfDao.insert(shelf)
+            }
+            merged
+        }, 1).h(yd.e_2.c)
+    }
+
+    fun updateBookShelfInfo(
+        userId: Int,
+        couldShelf: ArrayList<BookInfo>
+    ): g<ArrayList<BookInfo>> {
+        // Remote entries are stored as given, with only userId overwritten. The same list comes
+        // back, now carrying that user id.
+        return io.reactivex.internal.operators.single.e_2(w_2.c(couldShelf), { _ ->
+            val shelfDao = (db.target as AppDatabase).getBookShelfDao()
+            couldShelf.forEach { shelf ->
+                shelf.userId = userId
+                shelfDao.insert(shelf)
+            }
+            couldShelf
+        }, 2).h(yd.e_2.c)
+    }
+
+    fun clearBookShelf(userId: Int) {
+        val bookmarkDao = (db.target as AppDatabase).getBookmarkDao()
+        val database = bookmarkDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val statement = bookmarkDao.deleteStatement as androidx.work.impl.model.h_2
+        // The statement is bound before the transaction and released in the outer finally, so it
+        // goes back even if beginTransaction throws.
+        val stmt = statement.acquire()
+        stmt.n(1, userId.toLong())
+        try {
+            database.beginTransaction()
+            try {
+                stmt.M()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    fun deleteDownload(
+        userId: Int,
+        bookId: Int,
+    ) {
+        val downloadDao = (db.target as AppDatabase).getDownloadDao()
+        val database = downloadDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val statement = downloadDao.deleteStatement as DaoStatement
+        val stmt = statement.acquire()
+        stmt.n(1, userId.toLong())
+        stmt.n(2, bookId.toLong())
+        try {
+            database.beginTransaction()
+            try {
+                stmt.M()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    fun deletePurchase(
+        skuId: String,
+        channel: String,
+    ) {
+        val purchaseDao = (db.target as AppDatabase).getPurchaseDao()
+        val database = purchaseDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val statement = purchaseDao.deleteStatement as DaoStatement
+        val stmt = statement.acquire()
+        stmt.d(1, skuId)
+        stmt.d(2, channel)
+        try {
+            database.beginTransaction()
+            try {
+                stmt.M()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    fun saveUser(user: UserInfo) {
+        val database = db.target as AppDatabase
+        val userDao = database.getUserDao()
+        val userDatabase = userDao.database as AppDatabase_Impl
+        // The outer transaction covers both clearing the current user and inserting the new one.
+        // If the insert fails, the old current user stays in place.
+        userDatabase.beginTransaction()
+        try {
+            userDao.clearCurrentUser()
+            userDatabase.assertNotSuspendingTransaction()
+            // This begin nests inside the outer transaction. An inner end without success makes
+            // the whole outer transaction roll back.
+            userDatabase.beginTransaction()
+            try {
+                (userDao.insertAdapter as androidx.work.impl.model.b_2).g(user)
+                userDatabase.setTransactionSuccessful()
+            } finally {
+                userDatabase.endTransaction()
+            }
+            userDatabase.setTransactionSuccessful()
+        } finally {
+            userDatabase.endTransaction()
+        }
+        // The user is already committed before the cleanup below. A failure in any delete leaves
+        // the new user stored and the later deletes undone.
+        val uid = user.uid.toLong()
+
+        val recordDao = database.getBookRecordDao()
+        val recordDatabase = recordDao.database as AppDatabase_Impl
+        recordDatabase.assertNotSuspendingTransaction()
+        // Each table is cleared for this uid in its own transaction, so an exception in one delete
+        // leaves the tables after it untouched.
+        val recordStatement = recordDao.deleteByUserStatement as RecordStatement
+        val recordStmt = recordStatement.acquire()
+        recordStmt.n(1, uid)
+        try {
+            recordDatabase.beginTransaction()
+            try {
+                recordStmt.M()
+                recordDatabase.setTransactionSuccessful()
+            } finally {
+                recordDatabase.endTransaction()
+            }
+        } finally {
+            recordStatement.release(recordStmt)
+        }
+
+        val clearRecordDao = database.getBookRecordDao()
+        val clearRecordDatabase = clearRecordDao.database as AppDatabase_Impl
+        clearRecordDatabase.assertNotSuspendingTransaction()
+        val clearStatement = clearRecordDao.clearStatement as RecordStatement
+        // This statement is given no argument, unlike the uid-bound deletes around it.
+        val clearStmt = clearStatement.acquire()
+        try {
+            clearRecordDatabase.beginTransaction()
+            try {
+                clearStmt.M()
+                clearRecordDatabase.setTransactionSuccessful()
+            } finally {
+                clearRecordDatabase.endTransaction()
+            }
+        } finally {
+            clearStatement.release(clearStmt)
+        }
+
+        val readPositionDao = database.getReadPositionDao()
+        val positionDatabase = readPositionDao.database as AppDatabase_Impl
+        positionDatabase.assertNotSuspendingTransaction()
+        val positionStatement = readPositionDao.deleteByUserStatement as DaoStatement
+        val positionStmt = positionStatement.acquire()
+        positionStmt.n(1, uid)
+        try {
+            positionDatabase.beginTransaction()
+            try {
+                positionStmt.M()
+                positionDatabase.setTransactionSuccessful()
+            } finally {
+                positionDatabase.endTransaction()
+            }
+        } finally {
+            positionStatement.release(positionStmt)
+        }
+
+        val subscribeDao = database.getSubscribeDao()
+        val subscribeDatabase = subscribeDao.database as AppDatabase_Impl
+        subscribeDatabase.assertNotSuspendingTransaction()
+        val subscribeStatement = subscribeDao.deleteByUserStatement as DaoStatement
+        val subscribeStmt = subscribeStatement.acquire()
+        subscribeStmt.n(1, uid)
+        try {
+            subscribeDatabase.beginTransaction()
+            try {
+                subscribeStmt.M()
+                subscribeDatabase.setTransactionSuccessful()
+            } finally {
+                subscribeDatabase.endTransaction()
+            }
+        } finally {
+            subscribeStatement.release(subscribeStmt)
+        }
+
+        val readRecordDao = database.getReadRecordDao()
+        val readRecordDatabase = readRecordDao.database as AppDatabase_Impl
+        readRecordDatabase.assertNotSuspendingTransaction()
+        val readRecordStatement = readRecordDao.deleteByUserStatement as DaoStatement
+        val readRecordStmt = readRecordStatement.acquire()
+        readRecordStmt.n(1, uid)
+        try {
+            readRecordDatabase.beginTransaction()
+            try {
+                readRecordStmt.M()
+                readRecordDatabase.setTransactionSuccessful()
+            } finally {
+                readRecordDatabase.endTransaction()
+            }
+        } finally {
+            readRecordStatement.release(readRecordStmt)
+        }
+    }
+
+    fun syncUserInfo(user: UserInfo) {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        // lastLoginTime, loginType and token are kept from the stored current user. This keeps a
+        // profile refresh from changing which user the "token is not NULL order by lastLoginTime"
+        // queries select. With no current user, nothing is written.
+        userDao.getCurrentUser()?.let {
+            user.lastLoginTime = it.lastLoginTime
+            user.loginType = it.loginType
+            user.token = it.token
+            userDao.updateUser(user)
+        }
+    }
+
+    fun updateVipInfo(userVipOwner: UserVipOwnerModel) {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        // With no current user, the VIP fields are dropped and nothing is stored.
+        userDao.getCurrentUser()?.let {
+            it.vipLevel = userVipOwner.vipLevel
+            it.vipExpireTime = userVipOwner.vipExpireTime
+            userDao.updateUser(it)
+        }
+    }
+
+    fun updateUserLevel(
+        level: Int,
+        nextLevel: Int,
+        nextLevelExperience: Int
+    ) {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        // With no current user, the level values are dropped and nothing is stored.
+        userDao.getCurrentUser()?.let {
+            it.level = level
+            it.nextLevel = nextLevel
+            it.nextLevelExperience = nextLevelExperience
+            userDao.updateUser(it)
+        }
+    }
+
+    fun markUserPromptShown() {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        userDao.getCurrentUser()?.let {
+            it.promptShown = true
+            userDao.updateUser(it)
+        }
+    }
+
+    fun rxUserIdChanged(): n_2<Int> {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        // The current user is the most recent login that still has a token.
+        val query = a0_2.a(0, "select user.uid from user where token is not NULL order by lastLoginTime desc limit 1")
+        val tables = arrayOf("user")
+        val userIds = androidx.room.f.b(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 2))
+        // Emits 0 when no user has a token, so 0 stands for "no signed-in user" downstream.
+        val userId = i0_2(userIds, { ids: List<Int> -> ids.firstOrNull() ?: 0 }, 1)
+        return n_2(userId)
+    }
+
+    fun getDownloadInfo(bookId: Int, userId: Int): DownloadBook? {
+        val downloadDao = (db.target as AppDatabase).getDownloadDao()
+        val query = a0_2.a(2, "select * from download where bookId=? and userId=?")
+        query.n(1, bookId.toLong())
+        query.n(2, userId.toLong())
+        val database = downloadDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val cursor = i_2.v(database, query, false)
+        try {
+            val userIdIndex = kotlin.reflect.v_2.t(cursor, "userId")
+            val bookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId")
+            val bookNameIndex = kotlin.reflect.v_2.t(cursor, "bookName")
+            val subClassNameIndex = kotlin.reflect.v_2.t(cursor, "subClassName")
+            val downloadStateIndex = kotlin.reflect.v_2.t(cursor, "downloadState")
+            val downloadedChapterNumIndex = kotlin.reflect.v_2.t(cursor, "downloadedChapterNum")
+            val chapterIdIndex = kotlin.reflect.v_2.t(cursor, "chapterId")
+            val updateTimeIndex = kotlin.reflect.v_2.t(cursor, "updateTime")
+            val downloadingChapterNumIndex = kotlin.reflect.v_2.t(cursor, "downloadingChapterNum")
+            val vertIndex = kotlin.reflect.v_2.t(cursor, "vert")
+            val horzIndex = kotlin.reflect.v_2.t(cursor, "horz")
+            // No matching row gives null. Only the first row is read when there are several.
+            if (!cursor.moveToFirst()) {
+                return null
+            }
+            val cover = if (cursor.isNull(vertIndex) && cursor.isNull(horzIndex)) {
+                null
+            } else {
+                BookCover(
+                    if (cursor.isNull(vertIndex)) null else cursor.getString(vertIndex),
+                    if (cursor.isNull(horzIndex)) null else cursor.getString(horzIndex)
+                )
+            }
+            return DownloadBook(
+                cursor.getInt(userIdIndex),
+                cursor.getInt(bookIdIndex),
+                cursor.getString(bookNameIndex),
+                cursor.getString(subClassNameIndex),
+                cover,
+                cursor.getInt(downloadStateIndex),
+                cursor.getInt(downloadedChapterNumIndex),
+                cursor.getInt(chapterIdIndex),
+                cursor.getLong(updateTimeIndex),
+                cursor.getInt(downloadingChapterNumIndex)
+            )
+        } finally {
+            cursor.close()
+            query.h()
+        }
+    }
+
+    fun updateDownloadProgress(
+        bookId: Int,
+        userId: Int,
+        chapterId: Int,
+        count: Int,
+        total: Int
+    ) {
+        // With no download row for this book and user, progress is not recorded.
+        getDownloadInfo(bookId, userId)?.let {
+            val downloadDao = (db.target as AppDatabase).getDownloadDao()
+            // The count is added to the stored number. For example, 10 already downloaded plus 5
+            // gives 15.
+            val loading = count + it.downloadedChapterNum
+            val time = System.currentTimeMillis()
+            // chapters still to load; keeps the stored value when the total is unknown
+            val loadTotal = (total - it.downloadedChapterNum).takeIf { v -> total != 0 && v > 0 }
+                ?: it.downloadingChapterNum
+            val database = downloadDao.database as AppDatabase_Impl
+            database.assertNotSuspendingTransaction()
+            val statement = downloadDao.updateProgressStatement as DaoStatement
+            val stmt = statement.acquire()
+            // Bind order must follow the placeholders of updateProgressStatement: chapter, loaded,
+            // time, still-to-load, then bookId and userId in the WHERE clause.
+            stmt.n(1, chapterId.toLong())
+            stmt.n(2, loading.toLong())
+            // updateTime is written in milliseconds, unlike the second-based times elsewhere in
+            // this class.
+            stmt.n(3, time)
+            stmt.n(4, loadTotal.toLong())
+            stmt.n(5, bookId.toLong())
+            stmt.n(6, userId.toLong())
+            try {
+                database.beginTransaction()
+                try {
+                    stmt.M()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                statement.release(stmt)
+            }
+        }
+    }
+
+    fun updateFavorite(
+        bookId: Int,
+        userId: Int
+    ) {
+        val subscriptionDao = (db.target as AppDatabase).getChapterSubscriptionDao()
+        val database = subscriptionDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        // All subscription rows for this user and book are deleted first. Then one row is inserted
+        // with 0 as the id and true as the last argument, where saveChapterSubscriptions passes
+        // real ids and false.
+        val statement = subscriptionDao.deleteStatement as DaoStatement
+        val stmt = statement.acquire()
+        stmt.n(1, userId.toLong())
+        stmt.n(2, bookId.toLong())
+        try {
+            database.beginTransaction()
+            try {
+                stmt.M()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            statement.release(stmt)
+        }
+        subscriptionDao.insertSubscription(ChapterSubscription(userId, 0, bookId, true))
+    }
+
+    fun saveChapterSubscriptions(
+        bookId: Int,
+        userId: Int,
+        ids: IntArray
+    ) {
+        // One row is built per id, with duplicates kept as given. An empty array inserts nothing
+        // but still opens a transaction.
+        val subscriptions = ids.map { index ->
+            ChapterSubscription(userId, index, bookId, false)
+        }
+        val subscriptionDao = (db.target as AppDatabase).getChapterSubscriptionDao()
+        val database = subscriptionDao.database as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            (subscriptionDao.insertAdapter as androidx.work.impl.model.b_2).h(subscriptions)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    fun getBookRecord(
+        userId: Int,
+        bookId: Int
+    ): BookRecord {
+        // Never returns null. An unknown book gives a fresh BookRecord for that id.
+        return (db.target as AppDatabase)
+            .getBookRecordDao()
+            .getRecord(userId, bookId) ?: BookRecord(bookId)
+    }
+
+    fun getTopFolderName(userId: Int): String {
+        val shelfDao = (db.target as AppDatabase).getBookShelfDao()
+        // Only a shelf entry with top equal to 2 counts. When there are several, the first row
+        // returned wins.
+        val query = a0_2.a(1, "select folderName from book_shelf where userId=? and top == 2")
+        query.n(1, userId.toLong())
+        val database = shelfDao.database
+        database.assertNotSuspendingTransaction()
+        val cursor = i_2.v(database, query, false)
+        val folderName: String?
+        try {
+            folderName = if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        } finally {
+            cursor.close()
+            query.h()
+        }
+        // No such entry, or a null folder name, both give an empty string.
+        return folderName ?: ""
+    }
+
+    fun upsertBook(book: Book): Book {
+        return with(db.target as AppDatabase) {
+            val old = getBookDao().getBook(book.bookId)
+            // A new book is stored with bookUpdateTime set to now in seconds. The caller gets its
+            // own object back, which still has the old bookUpdateTime.
+            if (old == null) {
+                getBookDao()
+                    .saveBook(
+                        book.copy(
+                            bookUpdateTime = System.currentTimeMillis() / 1000
+                        )
+                    )
+                book
+            } else {
+                if (book.chapterUpdateTime == old.chapterUpdateTime && book.copyright == old.copyright) {
+                    getBookDao()
+                        .saveBook(
+                            book.copy(
+                                bookUpdateTime = System.currentTimeMillis() / 1000
+                            )
+                        )
+                    old
+                } else {
+                    val update =
+                        book.copy(
+                            bookUpdateTime = System.currentTimeMillis() / 1000,
+                            chapterLatestUpdate = old.chapterLatestUpdate,
+                            bookUpdateState = if (book.chapterUpdateTime > old.chapterUpdateTime &&
+                                book.lastChapterId != old.lastChapterId
+                            ) true else old.bookUpdateState
+                        )
+                    getBookDao().saveBook(update)
+                    update
+                }
+            }
+
+        }
+    }
+
+    fun saveBooks(
+        books: ArrayList<Book>,
+        isOnline: Boolean
+    ) {
+        val bookDao = (db.target as AppDatabase).getBookDao() as BookDao_Impl
+        val database = bookDao.database
+        // The whole list is saved in one transaction, so a failure stores none of the books.
+        database.beginTransaction()
+        try {
+            BookDao_Impl.saveBooks(bookDao, books, isOnline)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    fun observeCurrentUser(): x_2<UserInfo?> {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        // At most one row, chosen by the same rule as rxUserIdChanged. Any change to the user
+        // table re-runs the query.
+        val query = a0_2.a(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
+        val tables = arrayOf("user")
+        return androidx.room.f.b(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1))
+    }
+
+}

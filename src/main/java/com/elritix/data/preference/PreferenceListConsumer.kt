@@ -1,0 +1,8 @@
+package com.elritix.data.preference
+
+import com.elritix.data.preference.network.model.PreferenceModel
+
+private object PreferenceListConsumer : (PreferenceModel) -> Unit {
+    override fun invoke(model: PreferenceModel) {
+    }
+}

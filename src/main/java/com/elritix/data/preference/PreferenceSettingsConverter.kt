@@ -1,0 +1,14 @@
+package com.elritix.data.preference
+
+import com.elritix.data.preference.network.model.PreferenceSettingsModel
+
+import app.vellerio.PreferenceSettingsMapper
+
+import domain.PreferenceSettings
+
+object PreferenceSettingsConverter : (PreferenceSettingsModel) -> PreferenceSettings {
+    override operator fun invoke(it: PreferenceSettingsModel): PreferenceSettings {
+        // Delegates the whole conversion to PreferenceSettingsMapper. No fields are changed here.
+        return PreferenceSettingsMapper.toPreferenceSettings(it)
+    }
+}

@@ -1,0 +1,49 @@
+package com.elritix.data.transform
+
+import com.elritix.data.CoreStore
+import com.elritix.data.network.model.BalanceModel
+import io.reactivex.internal.functions.c_2
+import io.reactivex.internal.operators.flowable.s0_2
+import io.reactivex.internal.operators.flowable.x_2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+import pd.a0_2
+import pd.w_2
+
+class ApiTransform(private val coreStore: CoreStore) {
+
+    // Refreshes the stored balance for every item, then emits the item itself;
+    // a failed refresh also falls back to the item.
+    fun singleRefreshBalance(upstream: w_2<Any>): a0_2<Any> {
+        return e_2(upstream, { t: Any ->
+            val refreshed = d_2(
+                coreStore.networkStore.balanceApi.fetchBalance(),
+                { model: BalanceModel -> coreStore.databaseStore.saveBalance(model.coin, model.premium, model.bonus) },
+                1
+            )
+            // The fetched model is dropped here, so callers get their own item back.
+            val mapped = e_2(refreshed, { _: BalanceModel -> t }, 2)
+            // The error lambda ignores the Throwable and returns t, so a failed fetch or save
+            // still gives the item.
+            h_2(mapped, { _: Throwable -> t }, null)
+        }, 0)
+    }
+
+    /**
+     * Flowable form of singleRefreshBalance: each item triggers its own fetch and save, then the
+     * item itself goes on.
+     */
+    fun flowableRefreshBalance(upstream: s0_2): x_2 {
+        c_2.c(Int.MAX_VALUE, "maxConcurrency")
+        return x_2(upstream, { t: Any ->
+            val refreshed = d_2(
+                coreStore.networkStore.balanceApi.fetchBalance(),
+                { model: BalanceModel -> coreStore.databaseStore.saveBalance(model.coin, model.premium, model.bonus) },
+                1
+            )
+            val mapped = e_2(refreshed, { _: BalanceModel -> t }, 2)
+            h_2(mapped, { _: Throwable -> t }, null)
+        }, 1)
+    }
+}

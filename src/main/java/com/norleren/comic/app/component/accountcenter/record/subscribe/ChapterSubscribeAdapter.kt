@@ -1,0 +1,37 @@
+package com.norleren.comic.app.component.accountcenter.record.subscribe
+
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.norleren.comic.app.component.accountcenter.record.RecordSection
+import com.norleren.comic.domain.model.CostDetail
+
+import dmw.comicworld.app.R
+
+class ChapterSubscribeAdapter : BaseSectionQuickAdapter<RecordSection, BaseViewHolder>(
+        R.layout.item_record_detail,
+        R.layout.item_record_header,
+        arrayListOf()
+) {
+    override fun convert(helper: BaseViewHolder, item: RecordSection) {
+        // The section's payload must be a CostDetail, otherwise the cast throws.
+        with(item.t as CostDetail) {
+            val context = helper.itemView.context
+            helper.setText(R.id.item_record_detail_name, e)
+            // b needs at least 11 characters or substring throws. Date takes indices 5–10, time
+            // everything from index 11.
+            helper.setText(R.id.item_record_time_date, b.substring(5, 11))
+            helper.setText(R.id.item_record_time_second, b.substring(11))
+            helper.setText(R.id.item_record_detail_coin, "${c.toString()}${context.getString(R.string.coin_unit)}")
+            helper.setText(R.id.item_record_detail_premium, "${d.toString()}${context.getString(R.string.premium_unit)}")
+        }
+
+    }
+
+    override fun convertHead(helper: BaseViewHolder?, item: RecordSection?) {
+        // The header layout's root view must be a TextView for this cast to succeed.
+        val view = helper?.itemView as TextView
+        view.text = item?.header
+    }
+}

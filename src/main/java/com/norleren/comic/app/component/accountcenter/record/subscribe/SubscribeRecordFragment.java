@@ -1,0 +1,195 @@
+package com.norleren.comic.app.component.accountcenter.record.subscribe;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.norleren.comic.app.component.accountcenter.record.RecordActivity;
+import com.norleren.comic.app.injection.component.AppComponent;
+import com.norleren.comic.app.util.ToastUtils;
+import com.norleren.comic.app.widget.StatusLayout;
+import com.norleren.comic.domain.model.SubscribeRecord;
+import com.norleren.comic.presentation.common.Resource;
+import com.norleren.comic.presentation.viewmodel.record.RecordViewModelFactory;
+import com.norleren.comic.presentation.viewmodel.record.SubscribeRecordViewModel;
+import com.jakewharton.rxbinding2.support.v4.widget.RxSwipeRefreshLayout;
+
+import dmw.comicworld.app.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import elritix.io.component.utils.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Lists subscription records page by page. The offset sent for each page is the number of records
+ * already in the adapter.
+ */
+public class SubscribeRecordFragment extends Fragment {
+
+  public static final String TAG = SubscribeRecordFragment.class.getName();
+  @BindView(R.id.subscribe_record_refresh)
+  SwipeRefreshLayout mRefreshLayout;
+  @BindView(R.id.subscribe_record_list)
+  RecyclerView mRecyclerView;
+  @BindView(R.id.subscribe_record_status)
+  StatusLayout mStatusLayout;
+  SubscribeRecordAdapter adapter;
+  private SubscribeRecordViewModel presenter;
+  private CompositeDisposable disposables = new CompositeDisposable();
+
+  public static Fragment newInstance() {
+    return new SubscribeRecordFragment();
+  }
+
+  /**
+   * ERROR only shows a toast. The refresh spinner, load-more state and status layout stay as they
+   * were.
+   */
+  private void onResult(Resource<List<SubscribeRecord>> listResource) {
+    switch (listResource.status) {
+      case ERROR:
+        String errorMessage = listResource.message;
+        ToastUtils.show(l(), errorMessage);
+        break;
+      case SUCCESS:
+        List<SubscribeRecord> record = listResource.getData();
+        adapter.loadMoreComplete();
+        // A null list ends paging but leaves the status layout and refresh spinner unchanged.
+        if (record == null) {
+          adapter.loadMoreEnd();
+          return;
+        }
+        // Empty page: with nothing loaded yet the list shows status 1; otherwise it shows status 3
+        // and paging stops.
+        if (record.isEmpty()) {
+          if (adapter.getItemCount() == 0) {
+            mStatusLayout.setStatus(1);
+          } else {
+            mStatusLayout.setStatus(3);
+            adapter.loadMoreEnd();
+          }
+        } else {
+          mStatusLayout.setStatus(3);
+          // While mRefreshLayout.b is set, the page replaces the list; otherwise it is appended
+          // after the loaded records.
+          if (mRefreshLayout.b) {
+            adapter.setNewData(record);
+          } else {
+            adapter.addData(record);
+          }
+        }
+        mRefreshLayout.setRefreshing(false);
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Empties the list, shows status 0 and re-enables paging. It then calls
+   * presenter.disposables.c() before requesting the first page again from offset "0".
+   */
+  private void onRefresh(Object o) {
+    adapter.getData().clear();
+    adapter.notifyDataSetChanged();
+    mStatusLayout.setStatus(0);
+    adapter.setEnableLoadMore(true);
+    presenter.disposables.c();
+    presenter.loadRecords("0");
+  }
+
+  /**
+   * The next offset is the current item count. For example, 20 records shown requests "20".
+   */
+  private void onLoadMore() {
+    presenter.loadRecords(String.valueOf(adapter.getData().size()));
+  }
+
+  @Override
+  public final View onCreateView(
+      LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.subscribe_recor_frag, container, false);
+    ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    adapter = new SubscribeRecordAdapter();
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+    mRecyclerView.a(new RecyclerView.ItemDecoration() {
+      @Override
+      public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        // Every item gets 12dp above and 16dp on each side.
+        outRect.top = ScreenUtils.dpToPx(12);
+        outRect.left = ScreenUtils.dpToPx(16);
+        outRect.right = ScreenUtils.dpToPx(16);
+        // Only the last item also gets 16dp below, so the list ends with a margin.
+        if (RecyclerView.d(view) == parent.getAdapter().getItemCount() - 1) {
+          outRect.bottom = ScreenUtils.dpToPx(16);
+        }
+      }
+    });
+    mRecyclerView.setAdapter(adapter);
+    adapter.bindToRecyclerView(mRecyclerView);
+    adapter.disableLoadMoreIfNotFullPage();
+    adapter.setEnableLoadMore(true);
+    mRecyclerView.a(new OnItemClickListener() {
+      @Override
+      public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View itemView, int position) {
+        // The click position counts header rows, so the header count is subtracted before indexing
+        // the data. Only records with type 0 open RecordActivity, and the id is passed as a
+        // string.
+        SubscribeRecord record = adapter.getData().get(position - adapter.getHeaderLayoutCount());
+        if (record.type == 0) {
+          RecordActivity.start(l(), String.valueOf(record.id));
+        }
+      }
+    });
+    adapter.setOnLoadMoreListener(this::onLoadMore, mRecyclerView);
+
+    // subscribe
+    Disposable resourcesSubscription = presenter.records.b().a(AndroidSchedulers.mainThread())
+        .d(this::onResult);
+    Disposable refreshSubscription = RxSwipeRefreshLayout.a(mRefreshLayout).a(AndroidSchedulers.mainThread())
+        .d(this::onRefresh);
+    // Both subscriptions go into disposables so that g() can clear them together.
+    disposables.a(resourcesSubscription);
+    disposables.a(refreshSubscription);
+  }
+
+  @Override
+  public final void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+    // onViewCreated and the refresh handler both use presenter, so it has to be set before either
+    // runs.
+    presenter = RecordViewModelFactory.INSTANCE.createSubscribeRecordViewModel(
+        AppComponent.INSTANCE.provideRecordRepository());
+    presenter.loadRecords("0");
+  }
+
+  @Override
+  public final void g() {
+    super.g();
+    disposables.c();
+    presenter.disposables.c();
+  }
+}

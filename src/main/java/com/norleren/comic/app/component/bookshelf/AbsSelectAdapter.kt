@@ -1,0 +1,33 @@
+package com.norleren.comic.app.component.bookshelf
+
+import android.support.v4.g.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.norleren.comic.common.util.ObservableCount
+import com.norleren.comic.domain.model.BookAndExt
+
+/** 可多选的抽象基类 */
+abstract class AbsSelectAdapter : BaseQuickAdapter<BookAndExt, BaseViewHolder>(mutableListOf()) {
+
+  protected val selectedPositions = b_2<Int>()
+  private val selectedIds = ObservableCount<Int>()
+
+  protected var multiSelect: Boolean = false
+
+  /**
+   * Maps an adapter position, which counts header rows, to an mData index; a position below
+   * headerLayoutCount gives a negative index.
+   */
+  fun getEntry(position: Int) = mData[position - headerLayoutCount]
+
+  abstract fun bindItem(holder: BaseViewHolder, entry: BookAndExt)
+
+  override fun convert(holder: BaseViewHolder, item: BookAndExt) {
+    bindItem(holder, item)
+  }
+
+  /**
+   * Routed through getEntry, so callers pass adapter positions with header rows included.
+   */
+  override fun getItem(position: Int): BookAndExt = getEntry(position)
+}

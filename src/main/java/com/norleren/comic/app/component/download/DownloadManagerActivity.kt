@@ -1,0 +1,31 @@
+package com.norleren.comic.app.component.download
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.d_2
+
+class DownloadManagerActivity : d_2() {
+
+  companion object {
+    @JvmStatic
+    fun start(context: Context, bookId: Int) {
+      context.startActivity(
+          Intent(context, DownloadManagerActivity::class.java)
+              .putExtra("book_id", bookId))
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // A missing extra gives 0, which is still passed on to the fragment.
+    val bookId = intent.getIntExtra("book_id", 0)
+    supportFragmentManager.a()
+        .b(android.R.id.content,
+            DownloadFragment().apply {
+              f(Bundle().apply { putInt("book_id", bookId) })
+            }).b()
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.norleren.comic.app.component.lottery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norleren.comic.app.component.lottery.widget.LotteryFlipLayout;
+
+import dmw.comicworld.app.R;
+
+/**
+ * Fills LotteryFlipFragment's view fields from the layout given as source. ButterKnife.bind in
+ * onCreateView creates it.
+ */
+public class LotteryFlipFragment_ViewBinding implements Unbinder {
+    private LotteryFlipFragment target;
+
+    public LotteryFlipFragment_ViewBinding(LotteryFlipFragment target, View source) {
+        this.target = target;
+
+        target.mFlipParentView = Utils.b(source, R.id.lottery_flip_parent, "field 'mFlipParentView'", LotteryFlipLayout.class);
+        target.mCloseView = Utils.a(source, R.id.lottery_flip_dialog_close, "field 'mCloseView'");
+        target.mSubmit = Utils.a(source, R.id.lottery_flip_submit, "field 'mSubmit'");
+        target.mInfoView = Utils.a(source, R.id.lottery_flip_info, "field 'mInfoView'");
+        target.mDescView = Utils.b(source, R.id.lottery_flip_desc, "field 'mDescView'", TextView.class);
+        target.mTipsView = Utils.b(source, R.id.lottery_flip_tips, "field 'mTipsView'", TextView.class);
+        target.mBannerView = Utils.b(source, R.id.lottery_flip_banner, "field 'mBannerView'", ImageView.class);
+        // The order of these six ids sets the index order of mCoinViews, and showResult pairs that
+        // order with result.coins index by index.
+        target.mCoinViews = Utils.a(new TextView[]{
+                Utils.b(source, R.id.lottery_coin_1, "field 'mCoinViews'", TextView.class),
+                Utils.b(source, R.id.lottery_coin_2, "field 'mCoinViews'", TextView.class),
+                Utils.b(source, R.id.lottery_coin_3, "field 'mCoinViews'", TextView.class),
+                Utils.b(source, R.id.lottery_coin_4, "field 'mCoinViews'", TextView.class),
+                Utils.b(source, R.id.lottery_coin_5, "field 'mCoinViews'", TextView.class),
+                Utils.b(source, R.id.lottery_coin_6, "field 'mCoinViews'", TextView.class)});
+    }
+}

@@ -1,0 +1,174 @@
+package com.norleren.comic.app.component.readlog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.af;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.norleren.comic.app.di.component.AppComponent;
+import com.norleren.comic.app.component.reader.ReaderActivity;
+import com.norleren.comic.app.util.ToastUtils;
+import com.norleren.comic.app.widget.EmptyHintView;
+import com.norleren.comic.presentation.viewmodel.readlog.ReadLogModule;
+import com.norleren.comic.presentation.viewmodel.readlog.ReadLogPresenter;
+import com.norleren.comic.presentation.viewmodel.readlog.ReadLogPresenter$OnNext;
+import com.norleren.comic.presentation.viewmodel.readlog.ReadLogPresenter$OnFinally;
+import com.norleren.comic.presentation.model.Resource;
+import com.norleren.comic.domain.model.BookAndExt;
+
+import dmw.comicworld.app.R;
+
+import java.util.List;
+
+/**
+ * Shows the books from the read log; tapping a row opens the reader for that book. The data comes
+ * from a ReadLogPresenter built in onCreate.
+ */
+public class ReadLogActivity extends AppCompatActivity {
+
+    @BindView
+    Toolbar mToolbar;
+
+    @BindView
+    SwipeRefreshLayout mLayout;
+
+    @BindView
+    RecyclerView mRecyclerView;
+
+    ReadLogAdapter adapter;
+
+    a.b.b.a_2 disposables = new a.b.b.a_2();
+
+    ReadLogPresenter presenter;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ReadLogActivity.class));
+    }
+
+    /**
+     * Left empty: when the readLogs stream completes, nothing on screen changes.
+     */
+    private static void onLoadComplete() {
+
+    }
+
+    private void onNavigationClick(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * Only ERROR and SUCCESS change the screen, and every other status is ignored. SUCCESS
+     * replaces the whole list instead of appending to it.
+     */
+    private void onLogLoaded(Resource<List<BookAndExt>> resource) {
+        switch (resource.status) {
+            case ERROR:
+                ToastUtils.show(ReadLogActivity.this, resource.message);
+                break;
+            case SUCCESS:
+                adapter.setNewData(resource.data());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The throwable's own text is never shown. The snackbar always uses the fixed
+     * read_log_list_error string.
+     */
+    private void onLoadError(Throwable throwable) {
+        Snackbar.make(this.mRecyclerView, getString(R.string.read_log_list_error), Snackbar.LENGTH_LONG).b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.book_log_act);
+        ButterKnife.bind(this);
+
+        ReadLogModule readLogModule = ReadLogModule.INSTANCE;
+        AppComponent appComponent = AppComponent.INSTANCE;
+
+        presenter = ReadLogModule.create(AppComponent.readLogRepository());
+
+        // Load the read log into the presenter
+        ReadLogPresenter readLogPresenter = presenter;
+        // The presenter's load starts before readLogs is subscribed to below. Its disposable goes
+        // to the presenter's own holder, not to this activity's.
+        a.b.b.b_2 loadDisposable = readLogPresenter.repository.getReadLogs()
+                .a((a.b.d.e) new ReadLogPresenter$OnNext(readLogPresenter))
+                .d((a.b.d.e) new ReadLogPresenter$OnFinally(readLogPresenter));
+        readLogPresenter.disposables.a(loadDisposable);
+
+        mToolbar.setTitle(getString(R.string.read_log_toolbar_title));
+        mToolbar.setNavigationIcon(R.drawable.ic_back);
+        mToolbar.setNavigationOnClickListener(view -> {
+            onNavigationClick(view);
+        });
+
+        adapter = new ReadLogAdapter();
+
+        // Pull-to-refresh is turned off because the log is loaded only once per onCreate.
+        mLayout.setEnabled(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.a(new af(this));
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(adapter);
+
+        EmptyHintView emptyHintView = new EmptyHintView(this);
+        emptyHintView.setState(EmptyHintView.EmptyStateType.EMPTY, R.drawable.hint_nothing, getString(R.string.read_log_no_read_book));
+        adapter.setEmptyView(emptyHintView);
+
+        mRecyclerView.a(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ReaderActivity.Companion companion = ReaderActivity.Companion;
+                // getItemId returns the book id from ReadLogAdapter, and it is narrowed to int
+                // here.
+                companion.start(ReadLogActivity.this, (int) adapter.getItemId(position), 0);
+            }
+        });
+
+        a.b.b.b_2 disposable = presenter.readLogs.b()
+                .a(a.b.i.a_2.c())
+                .a(a.b.a.b.a_2.a())
+                .a(resource -> onLogLoaded(resource),
+                        throwable -> onLoadError(throwable),
+                        () -> onLoadComplete(),
+                        a.b.e.b.a_2.b());
+        disposables.a(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both holders are handled here. The presenter's owns the load started in onCreate, and
+        // this activity's owns the readLogs subscription.
+        presenter.disposables.c();
+        disposables.c();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home item also goes back, but the event still reaches super.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

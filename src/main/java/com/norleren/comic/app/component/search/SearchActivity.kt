@@ -1,0 +1,192 @@
+package com.norleren.comic.app.component.search
+
+import a.b.b.a_2
+import a.b.d.e
+import a.b.d.h
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.Toolbar
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.a.a.a.b_2
+import com.a.a.d.f
+import com.a.a.d.g
+import com.norleren.comic.app.di.component.AppComponent
+import com.norleren.comic.app.util.AppUtils
+import com.norleren.comic.presentation.viewmodel.search.SearchComponent
+import com.norleren.comic.presentation.viewmodel.search.SearchModuleFactory
+import dmw.comicworld.app.R
+import java.util.concurrent.TimeUnit
+
+class SearchActivity : AppCompatActivity() {
+
+    private lateinit var searchComponent: SearchComponent
+
+    @BindView
+    lateinit var mEditText: EditText
+
+    private val disposables = a_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search)
+
+        searchComponent = SearchModuleFactory.createSearchComponent(AppComponent.searchRepository())
+        ButterKnife.bind(this)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+
+        // search keyword handler
+        b_2.a(mEditText, "view == null")
+        // Empty text is filtered out, so clearing the box never reaches showSearchResult from this
+        // stream.
+        val keywordDisposable = g(mEditText)
+                .a(h<CharSequence> { isNotEmpty(it) })
+                .a(TimeUnit.MILLISECONDS, a.b.a.b.a_2.a())
+                .b(e<CharSequence> { showSearchResult(it) })
+                .d(e<CharSequence> { updateResultKeyword(it) })
+
+        // action search handler
+        val searchAction = h<Int> { isSearchAction(it) }
+        b_2.a(mEditText, "view == null")
+        b_2.a(searchAction, "handled == null")
+        val actionDisposable = f(mEditText, searchAction)
+                .b(e<Int> { onSearchAction(it) })
+                .d(e<Int> { performSearch(it) })
+
+        disposables.a(keywordDisposable)
+        disposables.a(actionDisposable)
+
+        val fm = supportFragmentManager
+        // After recreation the existing hint fragment is found by tag, so a second one is not
+        // added.
+        val hintFragment = fm.findFragmentByTag(SearchHintFragment.TAG)
+        val transaction = fm.beginTransaction()
+        if (hintFragment != null) {
+            transaction.b(hintFragment)
+        } else {
+            transaction.b(R.id.container, SearchHintFragment.newInstance(), SearchHintFragment.TAG)
+        }
+        transaction.b()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        // Home still falls through to the superclass result after going back.
+        return super.onOptionsItemSelected(item)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onNavigationClick(view: View) {
+        onBackPressed()
+    }
+
+    private fun isNotEmpty(it: CharSequence): Boolean {
+        return it.isNotEmpty()
+    }
+
+    private fun isSearchAction(it: Int): Boolean {
+        return it == IME_ACTION_SEARCH
+    }
+
+    private fun showSearchResult(s: CharSequence) {
+        val fm = supportFragmentManager
+        if (s.isNotEmpty()) {
+            val img = fm.findFragmentByTag(SearchFragment.TAG)
+            // The result fragment is added once with the first keyword. Later keywords reach it
+            // through updateResultKeyword.
+            if (img == null) {
+                val ft = fm.beginTransaction()
+                ft.b(R.id.container, SearchFragment.newInstance(s.toString()), SearchFragment.TAG)
+                ft.a(SearchFragment.TAG)
+                ft.b()
+            }
+        } else {
+            // Only an explicit search action with empty text reaches this branch.
+            fm.b()
+        }
+    }
+
+    private fun onSearchAction(integer: Int) {
+        showSearchResult(mEditText.text)
+        // Focus is cleared so the keyboard does not reopen for the editor.
+        mEditText.clearFocus()
+        AppUtils.hideKeyboard(mEditText)
+    }
+
+    private fun performSearch(it: Int) {
+        val keyword = mEditText.text.toString()
+        // The raw editor text is saved, including empty text.
+        searchComponent.searchUseCase.repository.saveKeyword(keyword)
+    }
+
+    private fun updateResultKeyword(it: CharSequence) {
+        val keyword = it.toString()
+        // Nothing happens until the result fragment exists.
+        val fragment = supportFragmentManager.findFragmentByTag(SearchFragment.TAG) as SearchFragment?
+        if (fragment != null) {
+            fragment.keywordChanged = true
+            fragment.viewModel.keywords.a(keyword)
+            fragment.mStatusLayout.setStatus(0)
+        }
+    }
+
+    fun setKeyword(keyword: String) {
+        mEditText.setText(keyword)
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            var shouldHideKeyboard = false
+
+            val v = currentFocus
+            // Hiding happens only on a down event while an EditText has focus.
+            if (v != null && v is EditText) {
+                val l = intArrayOf(0, 0)
+                v.getLocationInWindow(l)
+                val left = l[0]
+                val top = l[1]
+                val bottom = top + v.height
+                val right = left + v.width
+                // Strict bounds mean a touch exactly on the editor edge counts as outside.
+                shouldHideKeyboard = !(ev.x > left && ev.x < right
+                        && ev.y > top && ev.y < bottom)
+            }
+
+            if (shouldHideKeyboard) {
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?)
+                        ?.hideSoftInputFromWindow(v?.windowToken, 0)
+            }
+        }
+
+        // The event is always dispatched, whether or not the keyboard was hidden.
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // The text is cleared after back. The empty value is filtered out of the keyword stream.
+        mEditText.setText("")
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, SearchActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norleren.comic.remote.model
+
+import com.b.b.f
+
+/**
+ * As a data class, its equals and copy cover all five fields; appLink defaults to empty.
+ */
+data class NavigationModel(
+    val id: Int,
+    val title: String,
+    val url: String,
+    val icon: String,
+    @f("app_link") val appLink: String = ""
+)

@@ -1,0 +1,25 @@
+package dmw.comicworld.app.component.ranking
+
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import dmw.comicworld.app.R
+
+/**
+ * 排行榜
+ */
+class RankingActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.cw_ranking_act)
+        supportFragmentManager.beginTransaction().run {
+            // The fragment goes into the window's content root rather than into a view inside
+            // cw_ranking_act.
+            replace(android.R.id.content, RankingFragment())
+            commit()
+        }
+    }
+
+    companion object
+}

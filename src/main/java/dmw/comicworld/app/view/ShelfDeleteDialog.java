@@ -1,0 +1,98 @@
+package dmw.comicworld.app.view;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.e;
+import android.support.v4.app.k;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import dmw.comicworld.app.R;
+
+/**
+ * Delete-confirmation dialog. Taps on cancel and delete go to the DeleteListener passed to
+ * showDialog.
+ */
+public class ShelfDeleteDialog extends e implements View.OnClickListener {
+
+    @BindView(R.id.cancel)
+    TextView mCancel;
+    @BindView(R.id.delete)
+    TextView mDelete;
+    private DeleteListener listener;
+
+    public static ShelfDeleteDialog newInstance(){
+        ShelfDeleteDialog dialog = new ShelfDeleteDialog();
+        Bundle bundle = new Bundle();
+        dialog.f(bundle);
+        return dialog;
+    }
+
+    @Override
+    public final Dialog a(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(l(),R.style.Theme_AppCompat_Dialog_Loading);
+        // A tap outside closes the dialog without calling either listener method.
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.cw_dialog_delete,container,false);
+        ButterKnife.a(this,view);
+        return view;
+    }
+
+    public final void showDialog(k manager,DeleteListener listener){
+        a(manager, "shelf_delete_dialog");
+        // onClick reads listener directly, so open this dialog only through showDialog, which sets
+        // it.
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        mCancel.setOnClickListener(this);
+        mDelete.setOnClickListener(this);
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+        Dialog dialog = this.f_3;
+        if (dialog != null) {
+            DisplayMetrics dialogMetrics = new DisplayMetrics();
+            n().getWindowManager().getDefaultDisplay().getMetrics(dialogMetrics);
+            if(dialog.getWindow()!=null){
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window fills the screen
+                // width and wraps its content's height.
+                dialog.getWindow().setLayout(-1,-2);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.cancel:
+                listener.onCancel();
+                break;
+            case R.id.delete:
+                listener.onConfirm();
+                break;
+        }
+    }
+
+    public interface DeleteListener{
+
+        void onCancel();
+        void onConfirm();
+    }
+}

@@ -1,0 +1,66 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.facebook.appevents.g
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import device.DeviceIds
+import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.util.AppUtils
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Completable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class UuidLoginWorker(
+    context: Context,
+    params: WorkerParameters
+) : CoroutineWorker(context, params) {
+
+    private var authToken = ""
+    private var timestamp = System.currentTimeMillis() / 1_000
+
+    override suspend fun doWork(): Result = coroutineScope {
+        val authRepository = AppComponents.createWalletRepository()
+
+        withContext(Dispatchers.IO) {
+            try {
+                val info = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
+                var authId = info.id
+                if (authId.isNullOrEmpty() || authId.matches("^[0_\\-]+$".toRegex())) {
+                    authId = DeviceIds.getInstallId(applicationContext)
+                } else {
+                    DeviceIds.setAdvertisingId(authId)
+                    AppComponents.setDeviceId(authId)
+                }
+                timestamp = System.currentTimeMillis()
+                authToken = AppUtils.getMD5("${authId}YOUR_LOGIN_SALT$timestamp")
+            } catch (t: Exception) {
+                val authId = DeviceIds.getInstallId(applicationContext)
+                timestamp = System.currentTimeMillis()
+                authToken = AppUtils.getMD5("${authId}YOUR_LOGIN_SALT$timestamp")
+            }
+        }
+
+        if (AppComponents.getUserId() <= 0) {
+            val task: Completable = authRepository.loginWithUUID(timestamp, 0, authToken).doOnSuccess { user ->
+                AnalyticsEvents.loginWithUserId(user.id)
+            }.ignoreElement()
+            val exception = task.blockingGet()
+            if (exception != null) {
+                return@coroutineScope Result.retry()
+            }
+        }
+
+        val p = g.b
+        val handle = p.edit()
+        handle.putLong("auto_register_time", System.currentTimeMillis())
+        handle.apply()
+        AppUtils.sendLoginBroadcast(applicationContext)
+
+        Result.success()
+    }
+}

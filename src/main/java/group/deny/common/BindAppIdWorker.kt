@@ -1,0 +1,48 @@
+package group.deny.common
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.q_2
+import androidx.work.s_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Completable
+import kotlinx.coroutines.coroutineScope
+
+class BindAppIdWorker(context: Context, params: WorkerParameters) :
+  CoroutineWorker(context, params) {
+
+  override suspend fun doWork(): s_2 = coroutineScope {
+    val repository = AppComponents.createTaskRepository()
+    val distinctId = repository.dataSource.coreStore.getString("distinct_id", "")
+    val sensorsChannel = repository.dataSource.coreStore.getString("sensors_channel", "")
+    // Both stored values are required; if either is blank the worker returns q_2 without calling
+    // the repository.
+    if (distinctId.isBlank() || sensorsChannel.isBlank()) {
+      return@coroutineScope q_2()
+    }
+    try {
+      val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
+      advertisingId = adInfo.id ?: ""
+      // An id made only of zeros and hyphens is cleared, so it is sent just like a missing one.
+      if (advertisingId.isNotEmpty() && Regex("^[0\\-]+$").matches(advertisingId)) {
+        advertisingId = ""
+      }
+    } catch (ignore: Exception) {
+      // the advertising id is optional for binding
+    }
+    val single = repository.bindAppId(advertisingId, distinctId, sensorsChannel)
+    // blockingGet holds this thread until the bind finishes; a non-null result is the error and
+    // yields p_2.
+    return@coroutineScope Completable.fromSingle(single).blockingGet().let {
+      if (it != null) {
+        androidx.work.p_2()
+      } else {
+        s_2.a()
+      }
+    }
+  }
+
+  var advertisingId: String = ""
+}

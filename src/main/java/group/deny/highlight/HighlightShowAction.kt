@@ -1,0 +1,18 @@
+package group.deny.highlight
+
+/**
+ * 高亮视图显示动作
+ *
+ * 由 HighlightImpl.show 回调执行
+ *
+ */
+private class HighlightShowAction(private val highlight: HighlightImpl) : () -> Unit {
+
+    /**
+     * Show logic stays in HighlightImpl; this only forwards the callback.
+     */
+    override fun invoke() {
+        highlight.doShow()
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.elritix.data.useraction
+
+import androidx.room.a0_2
+import androidx.room.f
+import androidx.room.g0_2
+import androidx.room.v_2
+import androidx.work.impl.model.c_2
+import androidx.work.impl.model.h_2
+import useraction.UserActionApi
+import com.google.android.gms.measurement.internal.u1_2
+import com.fentalix.app.ui.payment.dialog.CallbackAdapter
+import com.elritix.common.network.ApiClient
+import com.elritix.common.transform.ExceptionResolver
+import com.elritix.data.useraction.database.AppDatabase
+import com.elritix.data.useraction.database.AppDatabase_Impl
+import com.elritix.data.useraction.network.model.UserActionDialogDataModel
+import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
+import entity.UserActionShowTimeEntity
+import holder.DatabaseHolder
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.flowable.r0
+import io.reactivex.internal.operators.flowable.s_2
+import io.reactivex.internal.operators.single.e_2
+import local.LocalDataSource
+import mapper.UserActionMapper
+import model.UserActionDialogData
+import model.UserActionDialogPageShowTime
+import model.UserActionPopData
+import reactive.SingleResult
+import remote.RemoteDataSource
+import rx.RxCompat
+import scheduler.AppSchedulers
+import stream.StreamSubscription
+
+/**
+ * Stores are reached by casting store.b and store.c; a store of another type fails with
+ * ClassCastException when the method runs.
+ */
+class UserActionDialogDataRepository(val store: c_2) {
+
+    /**
+     * A logged-in user loses every stored show time; otherwise only rows older than the cutoff are
+     * deleted.
+     */
+    fun clearShowTime(userLogin: Boolean) {
+        val database = ((store.c as LocalDataSource).holder as DatabaseHolder).database as AppDatabase
+        if (userLogin) {
+            val dao = database.userActionDao()
+            val roomDatabase: v_2 = dao.database as AppDatabase_Impl
+            roomDatabase.b()
+            val deleteAll: g0_2 = dao.deleteAllStatement as h_2
+            val statement = deleteAll.a()
+            // The nested finally blocks unwind inner first, so k runs before the statement is
+            // passed to d, even when the update throws.
+            try {
+                roomDatabase.c()
+                try {
+                    statement.executeUpdateDelete()
+                    roomDatabase.p()
+                } finally {
+                    roomDatabase.k()
+                }
+            } finally {
+                deleteAll.d(statement)
+            }
+        } else {
+            val dao = database.userActionDao()
+            // Records older than 30 days (in seconds) are removed.
+            val expiredBefore = (System.currentTimeMillis() / 1000 - 30 * 86400).toInt()
+            val roomDatabase: v_2 = dao.database as AppDatabase_Impl
+            roomDatabase.b()
+            val deleteExpired: g0_2 = dao.deleteExpiredStatement as h_2
+            val statement = deleteExpired.a()
+            // The cutoff fills the statement's only placeholder, at index 1.
+            statement.bindLong(1, expiredBefore.toLong())
+            try {
+                roomDatabase.c()
+                try {
+                    statement.executeUpdateDelete()
+                    roomDatabase.p()
+                } finally {
+                    roomDatabase.k()
+                }
+            } finally {
+                deleteExpired.d(statement)
+            }
+        }
+    }
+
+    fun getUserActionDialogData(): e_2 {
+        val source = (((store.b as RemoteDataSource).apiClient as ApiClient)
+            .create(UserActionApi::class.java) as UserActionApi)
+            .fetchPopupDialogData()
+        val resolver = ExceptionResolver.resolver
+        val resolved = RxCompat.wrap(source, source) as SingleResult<*>
+        // Keys of pops and of each pop's actions are kept; every level is copied into a new
+        // mutable map, and an empty map stays empty.
+        val mapper = CallbackAdapter(18) { response: UserActionDialogDataModel ->
+            UserActionDialogData(
+                response.timestamp,
+                response.pops.mapValues { entry ->
+                    UserActionPopData(
+                        entry.value.enabled,
+                        entry.value.actions.mapValues { (_, detailValue) ->
+                            UserActionMapper.toActionDetail(detailValue)
+                        }.toMutableMap()
+                    )
+                }.toMutableMap()
+            )
+        }
+        return e_2(resolved, mapper, 2)
+    }
+
+    fun getUserActionDialogPageData(popPosition: String): e_2 {
+        val remote = store.b as RemoteDataSource
+        val source = ((remote.apiClient as ApiClient)
+            .create(UserActionApi::class.java) as UserActionApi)
+            .fetchPopActionDetails(popPosition)
+        val resolver = ExceptionResolver.resolver
+        val resolved = RxCompat.wrap(source, source) as SingleResult<*>
+        // Detail keys are kept, and each value goes through the same mapper used for the full
+        // dialog data.
+        val mapper = CallbackAdapter(19) { dtoMap: Map<String, UserActionPopActionDetailModel> ->
+            dtoMap.mapValues { value ->
+                UserActionMapper.toActionDetail(value.value)
+            }.toMutableMap()
+        }
+        return e_2(resolved, mapper, 2)
+    }
+
+    fun getUserActionDialogPageShowTime(id: Int): r0 {
+        val dao = (((store.c as LocalDataSource).holder as DatabaseHolder).database as AppDatabase).userActionDao()
+        val query = a0_2.a(1, "select * from user_action_show_time where id=?")
+        // Placeholder indexes start at 1; id is widened to Long for binding.
+        query.n(1, id.toLong())
+        val tables = arrayOf("user_action_show_time")
+        val callable = u1_2(3, dao, query)
+        val source = f.b(dao.database as AppDatabase_Impl, tables, callable)
+        // Resets the stored show time when the stream is subscribed.
+        val onSubscribe = CallbackAdapter(16) { _: StreamSubscription ->
+            (store.c as LocalDataSource).updateShowTime(id, 0)
+        }
+        val subscribed = s_2(source, onSubscribe)
+        // Each emitted row becomes a fresh object; only id, showTime and showCount are copied.
+        val mapper = CallbackAdapter(17) { entity: UserActionShowTimeEntity ->
+            UserActionDialogPageShowTime().apply {
+                this.id = entity.id
+                this.showTime = entity.showTime
+                this.showCount = entity.showCount
+            }
+        }
+        // AppSchedulers.io is applied last, after the mapping stage.
+        return i0_2(subscribed, mapper, 1).h(AppSchedulers.io)
+    }
+}
