@@ -1,9 +1,11 @@
 #!/usr/bin/env python3
 """Android side of the build of one app (run by Maven in generate-sources from the app's folder).
 
-  android.py APP MODE      APP: comic or novel; MODE: pending (leave out build/pending.txt) or all
+  android.py APP MODE TARGET PENDING
+      APP: comic or novel; MODE: pending (leave out the files the PENDING list names) or all;
+      TARGET: the module's output folder
 
-1. Selects the app's files of src/main/java (less the pending ones) into target/selected/src/main/java,
+1. Selects the app's files of src/main/java (less the pending ones) into TARGET/selected/src/main/java,
    as symbolic links, so that Kotlin and javac compile them in place.
 2. Puts the classes of every AAR on the class path (unpacked into target/classes) and prepares a copy
    of each AAR's res/ that Debian's aapt 1 (API 29) reads.
@@ -13,10 +15,9 @@
 """
 import os, re, shutil, subprocess, sys, zipfile
 
-APP, MODE = sys.argv[1], sys.argv[2]
+APP, MODE, TARGET, PENDING = sys.argv[1:5]
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MODULE = os.path.join(ROOT, APP)
-TARGET = os.path.join(MODULE, 'target')
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 COMIC = ('com/norleren/comic/', 'dmw/comicworld/', 'com/dalnetec/', 'elritix/io/')
@@ -29,7 +30,7 @@ def belongs(path):
 def select_sources():
     pending = set()
     if MODE != 'all':
-        for line in open(os.path.join(ROOT, 'build', 'pending.txt')):
+        for line in open(PENDING):
             line = line.strip()
             if line and not line.startswith('#'):
                 pending.add(line)
