@@ -20,7 +20,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MODULE = os.path.join(ROOT, APP)
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-COMIC = ('com/norleren/comic/', 'dmw/comicworld/', 'com/dalnetec/', 'elritix/io/')
+COMIC = ('com/norleren/comic/', 'dmw/comicworld/', 'com/dalnetec/', 'elritix/io/',
+         'config/comic/', 'kotterknife/', 'kotlinx/android/synthetic/')
 
 
 def belongs(path):
@@ -124,6 +125,13 @@ def unpack_libraries():
                 found = prepare_res(os.path.join(raw, 'res'), os.path.join(lib, 'res'))
                 open(os.path.join(lib, 'ids.txt'), 'w').write('\n'.join(sorted(found)))
             open(os.path.join(lib, '.done'), 'w').close()
+        raw_jar = os.path.join(lib, 'raw', 'classes.jar')
+        if os.path.exists(raw_jar):  # Kotlin finds an AAR's top-level functions through its .kotlin_module
+            with zipfile.ZipFile(raw_jar) as z:
+                for member in z.namelist():
+                    if member.startswith('META-INF/') and member.endswith('.kotlin_module') \
+                            and not os.path.exists(os.path.join(classes, member)):
+                        z.extract(member, classes)
         if os.path.isdir(os.path.join(lib, 'res')):
             res_dirs.append(os.path.join(lib, 'res'))
             ids.update(open(os.path.join(lib, 'ids.txt')).read().split())

@@ -1,11 +1,10 @@
 package fensatix
 
-import androidx.work.c0_2
-import com.facebook.e0_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import org.spongycastle.i18n.a_2
 
 /** This class is used for automatic crash data collection. */
 object FensaTixHandler {
@@ -33,19 +32,19 @@ object FensaTixHandler {
             return
         }
 
-        // Recorded before the e0_2.c() check, so the object counts as crashing even when it
+        // Recorded before the auto-logging check, so the object counts as crashing even when it
         // returns without reporting.
         crashingObjects.add(o)
 
-        if (!e0_2.c()) {
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             return
         }
 
-        a_2.b(t)
+        ExceptionAnalyzer.execute(t)
 
         // report the exception automatically
-        val instance = c0_2.c(t, InstrumentData.Type.FensaTix)
-        instance.b()
+        val instance = InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield)
+        instance.save()
     }
 
     /**

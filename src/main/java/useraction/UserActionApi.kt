@@ -2,20 +2,20 @@ package useraction
 
 import com.elritix.data.useraction.network.model.UserActionDialogDataModel
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
-import jh.f
-import jh.t_2
-import pd.w_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.Single
 
 interface UserActionApi {
 
     /**
      * The position is sent as the pop_position parameter; results come back keyed by string.
      */
-    @f("v1/popup.report")
+    @GET("v1/popup.report")
     fun fetchPopActionDetails(
-            @t_2("pop_position") popPosition: String
-    ): w_2<Map<String, UserActionPopActionDetailModel>>
+            @Query("pop_position") popPosition: String
+    ): Single<Map<String, UserActionPopActionDetailModel>>
 
-    @f("v1/popup.all")
-    fun fetchPopupDialogData(): w_2<UserActionDialogDataModel>
+    @GET("v1/popup.all")
+    fun fetchPopupDialogData(): Single<UserActionDialogDataModel>
 }

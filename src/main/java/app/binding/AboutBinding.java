@@ -13,9 +13,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AboutBinding implements ViewBinding {
 
@@ -51,33 +51,29 @@ public final class AboutBinding implements ViewBinding {
         missingId: {
             // about_copyright and about_logo must exist, but the binding keeps neither.
             id = R.id.about_copyright;
-            TextView aboutCopyright = (TextView) AppUtils.findChildView(R.id.about_copyright, rootView);
+            TextView aboutCopyright = (TextView) ViewBindings.findChildViewById(rootView, R.id.about_copyright);
             if (aboutCopyright != null) {
                 id = R.id.about_logo;
-                ImageView aboutLogo = (ImageView) AppUtils.findChildView(R.id.about_logo, rootView);
+                ImageView aboutLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.about_logo);
                 if (aboutLogo != null) {
                     id = R.id.about_privacy;
-                    FrameLayout aboutPrivacy = (FrameLayout) AppUtils.findChildView(R.id.about_privacy,
-                            rootView);
+                    FrameLayout aboutPrivacy = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.about_privacy);
                     if (aboutPrivacy != null) {
                         id = R.id.about_terms;
-                        FrameLayout aboutTerms = (FrameLayout) AppUtils.findChildView(R.id.about_terms,
-                                rootView);
+                        FrameLayout aboutTerms = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.about_terms);
                         if (aboutTerms != null) {
                             id = R.id.about_version;
-                            TextView aboutVersion = (TextView) AppUtils.findChildView(R.id.about_version,
-                                    rootView);
+                            TextView aboutVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.about_version);
                             if (aboutVersion != null) {
                                 id = R.id.copyright;
-                                FrameLayout copyright = (FrameLayout) AppUtils.findChildView(R.id.copyright,
-                                        rootView);
+                                FrameLayout copyright = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.copyright);
                                 if (copyright != null) {
                                     id = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbar != null) {
                                         // topPanel is also required but not stored.
-                                        id = com.appsflyer.R.id.topPanel;
-                                        AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                                        id = R.id.topPanel;
+                                        AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
                                         if (topPanel != null) {
                                             // The root must be a CoordinatorLayout, or the cast
                                             // throws.

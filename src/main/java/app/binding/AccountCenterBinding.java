@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
@@ -20,7 +22,7 @@ import dmw.comicworld.app.R;
  * Binds the account center screen under a CoordinatorLayout root. bind requires fourteen views, of
  * which ten are kept as fields.
  */
-public final class AccountCenterBinding implements v1.a_2 {
+public final class AccountCenterBinding implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout rootView;
@@ -76,7 +78,7 @@ public final class AccountCenterBinding implements v1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -87,65 +89,56 @@ public final class AccountCenterBinding implements v1.a_2 {
         missingId:
         {
             id = R.id.account_center_header_avatar;
-            CircleImageView accountCenterHeaderAvatar = (CircleImageView) j8.t1_2.a(id, rootView);
+            CircleImageView accountCenterHeaderAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountCenterHeaderAvatar != null) {
                 // avatar_view is a separate AppCompatImageView from the CircleImageView above. It
                 // must exist but is not kept.
                 id = R.id.account_center_header_avatar_view;
-                AppCompatImageView accountCenterHeaderAvatar_ = (AppCompatImageView) j8.t1_2.a(id, rootView);
+                AppCompatImageView accountCenterHeaderAvatar_ = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (accountCenterHeaderAvatar_ != null) {
                     id = R.id.cl_reading_preference;
-                    ConstraintLayout clReadingPreference = (ConstraintLayout) j8.t1_2.a(id, rootView);
+                    ConstraintLayout clReadingPreference = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (clReadingPreference != null) {
-                        // Unlike its neighbours, this id is read from com.appsflyer.R. The lookup
-                        // still searches the same rootView, and a null result throws like the
-                        // others.
-                        id = com.appsflyer.R.id.clear_text;
-                        AppCompatImageView clearText = (AppCompatImageView) j8.t1_2.a(id, rootView);
+                        // A null result throws like the others.
+                        id = R.id.clear_text;
+                        AppCompatImageView clearText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (clearText != null) {
                             id = R.id.nick_name;
-                            AppCompatEditText nickName = (AppCompatEditText) j8.t1_2.a(id, rootView);
+                            AppCompatEditText nickName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                             if (nickName != null) {
                                 id = R.id.nick_name_container;
-                                ConstraintLayout nickNameContainer = (ConstraintLayout) j8.t1_2.a(id,
-                                        rootView);
+                                ConstraintLayout nickNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (nickNameContainer != null) {
                                     // nick_name_des is only a presence check. The same goes for
                                     // topPanel and user_nick_name_group further down.
                                     id = R.id.nick_name_des;
-                                    TextView nickNameDes = (TextView) j8.t1_2.a(id, rootView);
+                                    TextView nickNameDes = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (nickNameDes != null) {
                                         id = R.id.profile_loginout;
-                                        TextView profileLoginout = (TextView) j8.t1_2.a(id,
-                                                rootView);
+                                        TextView profileLoginout = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (profileLoginout != null) {
                                             id = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) j8.t1_2.a(id, rootView);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                             if (toolbar != null) {
                                                 id = R.id.top_header;
-                                                ConstraintLayout topHeader = (ConstraintLayout) j8.t1_2.a(
-                                                        id, rootView);
+                                                ConstraintLayout topHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (topHeader != null) {
-                                                    // Also taken from com.appsflyer.R. bind needs this
+                                                    // bind needs this
                                                     // AppBarLayout even though no field holds it.
-                                                    id = com.appsflyer.R.id.topPanel;
-                                                    AppBarLayout topPanel = (AppBarLayout) j8.t1_2.a(
-                                                            id, rootView);
+                                                    id = R.id.topPanel;
+                                                    AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (topPanel != null) {
                                                         // This id is camelCase userId, unlike the snake_case
                                                         // ids around it. Renaming it in the layout means
                                                         // changing this line too.
                                                         id = R.id.userId;
-                                                        TextView userId = (TextView) j8.t1_2.a(
-                                                                id, rootView);
+                                                        TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (userId != null) {
                                                             id = R.id.user_id_group;
-                                                            ConstraintLayout userIdGroup = (ConstraintLayout) j8.t1_2.a(
-                                                                    id, rootView);
+                                                            ConstraintLayout userIdGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (userIdGroup != null) {
                                                                 id = R.id.user_nick_name_group;
-                                                                ConstraintLayout userNickNameGroup = (ConstraintLayout) j8.t1_2.a(
-                                                                        id, rootView);
+                                                                ConstraintLayout userNickNameGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (userNickNameGroup != null) {
                                                                     // This cast throws ClassCastException unless the
                                                                     // layout's top element is a CoordinatorLayout.

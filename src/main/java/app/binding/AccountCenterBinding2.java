@@ -16,13 +16,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the account center header views; the root is a ConstraintLayout.
  */
-public final class AccountCenterBinding2 implements a_2 {
+public final class AccountCenterBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class AccountCenterBinding2 implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -92,73 +92,73 @@ public final class AccountCenterBinding2 implements a_2 {
       id = R.id.account_center_header_avatar;
       // A view with this id but another type makes the cast throw ClassCastException rather than
       // the missing-view error.
-      CircleImageView avatar = (CircleImageView) AppUtils.findChildView(id, rootView);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_avatar_layout;
-      FrameLayout accountCenterHeaderAvatarLayout = (FrameLayout) AppUtils.findChildView(id, rootView);
+      FrameLayout accountCenterHeaderAvatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderAvatarLayout == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_id;
-      TextView accountId = (TextView) AppUtils.findChildView(id, rootView);
+      TextView accountId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountId == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_nick;
-      TextView accountNick = (TextView) AppUtils.findChildView(id, rootView);
+      TextView accountNick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNick == null) {
         break missingId;
       }
 
       id = R.id.account_center_out;
-      ConstraintLayout accountCenterOut = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout accountCenterOut = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterOut == null) {
         break missingId;
       }
 
       id = R.id.account_center_user_level;
-      AppCompatImageView accountCenterUserLevel = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView accountCenterUserLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterUserLevel == null) {
         break missingId;
       }
 
       id = R.id.balance_detail;
-      TextView balanceDetail = (TextView) AppUtils.findChildView(id, rootView);
+      TextView balanceDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceDetail == null) {
         break missingId;
       }
 
       id = R.id.cl_sign_in;
-      ConstraintLayout signInLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout signInLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInLayout == null) {
         break missingId;
       }
 
       id = R.id.clickCoin;
-      RelativeLayout clickCoin = (RelativeLayout) AppUtils.findChildView(id, rootView);
+      RelativeLayout clickCoin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clickCoin == null) {
         break missingId;
       }
 
       id = R.id.clickGems;
-      RelativeLayout clickGems = (RelativeLayout) AppUtils.findChildView(id, rootView);
+      RelativeLayout clickGems = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clickGems == null) {
         break missingId;
       }
 
       id = R.id.clickVoucher;
-      RelativeLayout clickVoucher = (RelativeLayout) AppUtils.findChildView(id, rootView);
+      RelativeLayout clickVoucher = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clickVoucher == null) {
         break missingId;
       }
 
       id = R.id.group_wall;
-      Group wallGroup = (Group) AppUtils.findChildView(id, rootView);
+      Group wallGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wallGroup == null) {
         break missingId;
       }
@@ -168,67 +168,67 @@ public final class AccountCenterBinding2 implements a_2 {
       ConstraintLayout wallLayout = (ConstraintLayout) rootView;
 
       id = R.id.ic_coin;
-      AppCompatImageView icCoin = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView icCoin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCoin == null) {
         break missingId;
       }
 
       id = R.id.ic_gems;
-      AppCompatImageView icGems = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView icGems = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icGems == null) {
         break missingId;
       }
 
       id = R.id.ic_vouchers;
-      AppCompatImageView icVouchers = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView icVouchers = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icVouchers == null) {
         break missingId;
       }
 
       id = R.id.ll_copy;
-      LinearLayout llCopy = (LinearLayout) AppUtils.findChildView(id, rootView);
+      LinearLayout llCopy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCopy == null) {
         break missingId;
       }
 
       id = R.id.nCoins;
-      TextView nCoins = (TextView) AppUtils.findChildView(id, rootView);
+      TextView nCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nCoins == null) {
         break missingId;
       }
 
       id = R.id.nCoinsValue;
-      TextView coinsValue = (TextView) AppUtils.findChildView(id, rootView);
+      TextView coinsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsValue == null) {
         break missingId;
       }
 
       id = R.id.nGems;
-      TextView nGems = (TextView) AppUtils.findChildView(id, rootView);
+      TextView nGems = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nGems == null) {
         break missingId;
       }
 
       id = R.id.nGemsValue;
-      TextView gemsValue = (TextView) AppUtils.findChildView(id, rootView);
+      TextView gemsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gemsValue == null) {
         break missingId;
       }
 
       id = R.id.nVouchers;
-      TextView nVouchers = (TextView) AppUtils.findChildView(id, rootView);
+      TextView nVouchers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nVouchers == null) {
         break missingId;
       }
 
       id = R.id.nVouchersValue;
-      TextView vouchersValue = (TextView) AppUtils.findChildView(id, rootView);
+      TextView vouchersValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vouchersValue == null) {
         break missingId;
       }
 
       id = R.id.recharge;
-      AppCompatTextView rechargeButton = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+      AppCompatTextView rechargeButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeButton == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
-import app.util2.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account link settings layout. It holds only the views that code reads or updates
@@ -77,75 +77,74 @@ public final class AccountLinkSettings implements ViewBinding {
     @NonNull
     public static AccountLinkSettings bind(@NonNull View view) {
         int i = R.id.apple_name;
-        TextView appleName = (TextView) AppUtils.findChildView(i, view);
+        TextView appleName = (TextView) ViewBindings.findChildViewById(view, i);
         if (appleName != null) {
             i = R.id.apple_switch;
-            SwitchCompat appleSwitch = (SwitchCompat) AppUtils.findChildView(i, view);
+            SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, i);
             if (appleSwitch != null) {
                 // The title views are required but not stored. Removing one from the layout still
                 // makes bind() throw, even though no field refers to it.
                 i = R.id.apple_title;
-                TextView appleTitle = (TextView) AppUtils.findChildView(i, view);
+                TextView appleTitle = (TextView) ViewBindings.findChildViewById(view, i);
                 if (appleTitle != null) {
                     i = R.id.bind_email;
-                    FrameLayout bindEmail = (FrameLayout) AppUtils.findChildView(i, view);
+                    FrameLayout bindEmail = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (bindEmail != null) {
                         i = R.id.email_name;
-                        TextView emailName = (TextView) AppUtils.findChildView(i, view);
+                        TextView emailName = (TextView) ViewBindings.findChildViewById(view, i);
                         if (emailName != null) {
                             i = R.id.facebook_name;
-                            TextView facebookName = (TextView) AppUtils.findChildView(i, view);
+                            TextView facebookName = (TextView) ViewBindings.findChildViewById(view, i);
                             if (facebookName != null) {
                                 i = R.id.facebook_switch;
-                                SwitchCompat facebookSwitch = (SwitchCompat) AppUtils.findChildView(i, view);
+                                SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                                 if (facebookSwitch != null) {
                                     i = R.id.facebook_title;
-                                    TextView facebookTitle = (TextView) AppUtils.findChildView(i, view);
+                                    TextView facebookTitle = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (facebookTitle != null) {
                                         i = R.id.google_name;
-                                        TextView googleName = (TextView) AppUtils.findChildView(i, view);
+                                        TextView googleName = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (googleName != null) {
                                             i = R.id.google_switch;
-                                            SwitchCompat googleSwitch = (SwitchCompat) AppUtils.findChildView(i, view);
+                                            SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                                             if (googleSwitch != null) {
                                                 i = R.id.google_title;
-                                                TextView googleTitle = (TextView) AppUtils.findChildView(i, view);
+                                                TextView googleTitle = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (googleTitle != null) {
                                                     i = R.id.line_name;
-                                                    TextView lineName = (TextView) AppUtils.findChildView(i, view);
+                                                    TextView lineName = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (lineName != null) {
                                                         i = R.id.line_switch;
-                                                        SwitchCompat lineSwitch = (SwitchCompat) AppUtils.findChildView(i, view);
+                                                        SwitchCompat lineSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                                                         if (lineSwitch != null) {
                                                             i = R.id.line_title;
-                                                            TextView lineTitle = (TextView) AppUtils.findChildView(i, view);
+                                                            TextView lineTitle = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (lineTitle != null) {
                                                                 i = R.id.link_to_apple;
-                                                                ConstraintLayout linkToApple = (ConstraintLayout) AppUtils.findChildView(i, view);
+                                                                ConstraintLayout linkToApple = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linkToApple != null) {
                                                                     i = R.id.link_to_facebook;
-                                                                    ConstraintLayout linkToFacebook = (ConstraintLayout) AppUtils.findChildView(i, view);
+                                                                    ConstraintLayout linkToFacebook = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                     if (linkToFacebook != null) {
                                                                         i = R.id.link_to_google;
-                                                                        ConstraintLayout linkToGoogle = (ConstraintLayout) AppUtils.findChildView(i, view);
+                                                                        ConstraintLayout linkToGoogle = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (linkToGoogle != null) {
                                                                             i = R.id.link_to_line;
-                                                                            ConstraintLayout linkToLine = (ConstraintLayout) AppUtils.findChildView(i, view);
+                                                                            ConstraintLayout linkToLine = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (linkToLine != null) {
                                                                                 i = R.id.toolbar;
-                                                                                Toolbar toolbar = (Toolbar) AppUtils.findChildView(i, view);
+                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                                                 if (toolbar != null) {
-                                                                                    // topPanel comes from the com.appsflyer R class, not
-                                                                                    // the app's own R. It must exist under the root but
+                                                                                    // topPanel must exist under the root but
                                                                                     // is not kept in a field. i still holds the toolbar
                                                                                     // id during this check.
-                                                                                    if (((AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, view)) != null) {
+                                                                                    if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.topPanel)) != null) {
                                                                                         return new AccountLinkSettings((CoordinatorLayout) view, appleName, appleSwitch, bindEmail, emailName, facebookName, facebookSwitch, googleName, googleSwitch, lineName, lineSwitch, linkToApple, linkToFacebook, linkToGoogle, linkToLine, toolbar);
                                                                                     }
                                                                                     // Reached only when topPanel is missing. i is set
                                                                                     // after the failed check so the message below names
                                                                                     // topPanel rather than the toolbar.
-                                                                                    i = com.appsflyer.R.id.topPanel;
+                                                                                    i = R.id.topPanel;
                                                                                 }
                                                                             }
                                                                         }

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -14,7 +16,7 @@ import dmw.comicworld.app.R;
  * Holds three nested bindings for included layouts plus the toolbar, all under a CoordinatorLayout
  * root.
  */
-public final class AccountVerifyBinding implements v1.a_2 {
+public final class AccountVerifyBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -41,7 +43,7 @@ public final class AccountVerifyBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -52,24 +54,24 @@ public final class AccountVerifyBinding implements v1.a_2 {
       id = R.id.input_mail_root;
       // No cast is made here. The found view goes straight to the nested bind, which checks its
       // own children.
-      View inputMailRoot = j8.t1_2.a(id, rootView);
+      View inputMailRoot = ViewBindings.findChildViewById(rootView, id);
       if (inputMailRoot != null) {
         // The nested bind runs before later ids are checked. A view missing inside this include
         // throws from BindEmailBinding.bind, even if set_pwd_root is also absent.
         BindEmailBinding bindEmailBinding = BindEmailBinding.bind(inputMailRoot);
         id = R.id.set_pwd_root;
-        View setPwdRoot = j8.t1_2.a(id, rootView);
+        View setPwdRoot = ViewBindings.findChildViewById(rootView, id);
         if (setPwdRoot != null) {
           SetPasswordBinding setPasswordBinding = SetPasswordBinding.bind(setPwdRoot);
           id = R.id.toolbar;
-          Toolbar toolbar = (Toolbar) j8.t1_2.a(id, rootView);
+          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
           if (toolbar != null) {
-            // topPanel's id comes from com.appsflyer.R. It must exist, but it is not kept.
-            id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) j8.t1_2.a(id, rootView);
+            // topPanel must exist, but it is not kept.
+            id = R.id.topPanel;
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel != null) {
               id = R.id.verify_code_root;
-              View verifyCodeRoot = j8.t1_2.a(id, rootView);
+              View verifyCodeRoot = ViewBindings.findChildViewById(rootView, id);
               if (verifyCodeRoot != null) {
                 VerifyCodeBinding verifyCodeBinding = VerifyCodeBinding.bind(verifyCodeRoot);
                 // Reached only after all three includes and their children bound successfully.

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * Binds the account verify screen. It holds three included sub-layouts, each wrapped in its own
@@ -55,7 +55,7 @@ public final class AccountVerifyBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input_mail_root;
-      View inputMailRoot = AppUtils.findChildView(R.id.input_mail_root, rootView);
+      View inputMailRoot = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -64,28 +64,28 @@ public final class AccountVerifyBinding2 implements ViewBinding {
       BindEmailBinding3 binding_InputMailRoot = BindEmailBinding3.bind(inputMailRoot);
 
       id = R.id.set_pwd_root;
-      View setPwdRoot = AppUtils.findChildView(R.id.set_pwd_root, rootView);
+      View setPwdRoot = ViewBindings.findChildViewById(rootView, R.id.set_pwd_root);
       if (setPwdRoot == null) {
         break missingId;
       }
       SetPasswordBinding binding_SetPwdRoot = SetPasswordBinding.bind(setPwdRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel's id comes from a different R class than the others. The AppBarLayout must be
       // present, but no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCodeRoot = AppUtils.findChildView(R.id.verify_code_root, rootView);
+      View verifyCodeRoot = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
       if (verifyCodeRoot == null) {
         break missingId;
       }

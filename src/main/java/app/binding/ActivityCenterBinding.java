@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binds a refreshable list screen whose root is a FrameLayout. A CoordinatorLayout with id
  * setting_root is found beneath it.
  */
-public final class ActivityCenterBinding implements v1.a_2 {
+public final class ActivityCenterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -45,7 +47,7 @@ public final class ActivityCenterBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -54,26 +56,24 @@ public final class ActivityCenterBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.actcenter_list;
-      RecyclerView actcenterList = (RecyclerView) j8.t1_2.a(id, rootView);
+      RecyclerView actcenterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actcenterList != null) {
         id = R.id.actcenter_refresh;
-        SwipeRefreshLayout actcenterRefresh = (SwipeRefreshLayout) j8.t1_2.a(id, rootView);
+        SwipeRefreshLayout actcenterRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
         if (actcenterRefresh != null) {
           id = R.id.actcenter_status;
-          StatusLayout actcenterStatus = (StatusLayout) j8.t1_2.a(id, rootView);
+          StatusLayout actcenterStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
           if (actcenterStatus != null) {
             // setting_root must exist for bind to succeed, though it does not become a field. The
             // same applies to topPanel below.
             id = R.id.setting_root;
-            CoordinatorLayout settingRoot = (CoordinatorLayout) j8.t1_2.a(id, rootView);
+            CoordinatorLayout settingRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingRoot != null) {
               id = R.id.toolbar;
-              Toolbar toolbar = (Toolbar) j8.t1_2.a(id, rootView);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
               if (toolbar != null) {
-                // This id comes from com.appsflyer.R rather than the app's R, while the search
-                // still covers this rootView.
-                id = com.appsflyer.R.id.topPanel;
-                AppBarLayout topPanel = (AppBarLayout) j8.t1_2.a(id, rootView);
+                id = R.id.topPanel;
+                AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (topPanel != null) {
                   // The root is cast to FrameLayout, not CoordinatorLayout, so the layout's top
                   // element must stay a FrameLayout.

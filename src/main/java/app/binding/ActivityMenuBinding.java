@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six children are exposed. The icons and titles are required by bind but not stored.
  */
-public final class ActivityMenuBinding implements a_2 {
+public final class ActivityMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +52,7 @@ public final class ActivityMenuBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -66,70 +67,70 @@ public final class ActivityMenuBinding implements a_2 {
       // Both red dots are kept as plain View with no cast, so any view type with these IDs is
       // accepted.
       id = R.id.active_center_red_dot;
-      View activeCenterRedDot = j8.t1_2.a(id, rootView);
+      View activeCenterRedDot = ViewBindings.findChildViewById(rootView, id);
       if (activeCenterRedDot == null) {
         break missingId;
       }
 
       id = R.id.activity;
-      ConstraintLayout activity = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout activity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activity == null) {
         break missingId;
       }
 
       // Icon and title lookups for each entry only enforce presence. Their results are dropped.
       id = R.id.activity_icon;
-      AppCompatImageView activityIcon = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView activityIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityIcon == null) {
         break missingId;
       }
 
       id = R.id.activity_title;
-      AppCompatTextView activityTitle = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView activityTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards;
-      ConstraintLayout earnRewards = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout earnRewards = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (earnRewards == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_icon;
-      AppCompatImageView earnRewardsIcon = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView earnRewardsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsIcon == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_red_dot;
-      View earnRewardsRedDot = j8.t1_2.a(id, rootView);
+      View earnRewardsRedDot = ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsRedDot == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_title;
-      AppCompatTextView earnRewardsTitle = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView earnRewardsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsTitle == null) {
         break missingId;
       }
 
       // This message ID comes from another package's R class. message_icon and message_text beside
       // it come from the app's own R.
-      id = com.appsflyer.R.id.message;
-      ConstraintLayout message = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      id = R.id.message;
+      ConstraintLayout message = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_icon;
-      AppCompatImageView messageIcon = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView messageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) j8.t1_2.a(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +16,7 @@ import dmw.comicworld.app.R;
  * Every view bind looks up is kept. The _iv and _tv ids map to authorFollowIcon and
  * authorFollowText.
  */
-public final class AuthorFollowBinding implements v1.a_2 {
+public final class AuthorFollowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -49,7 +51,7 @@ public final class AuthorFollowBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -62,19 +64,19 @@ public final class AuthorFollowBinding implements v1.a_2 {
             id = R.id.author_follow;
             // Views are checked in this order. When several are missing, only the first in this
             // sequence is reported.
-            LinearLayoutCompat authorFollow = (LinearLayoutCompat) j8.t1_2.a(R.id.author_follow, rootView);
+            LinearLayoutCompat authorFollow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.author_follow);
             if (authorFollow != null) {
                 id = R.id.author_follow_iv;
-                AppCompatImageView authorFollowIv = (AppCompatImageView) j8.t1_2.a(R.id.author_follow_iv, rootView);
+                AppCompatImageView authorFollowIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.author_follow_iv);
                 if (authorFollowIv != null) {
                     id = R.id.author_follow_tv;
-                    TextView authorFollowTv = (TextView) j8.t1_2.a(R.id.author_follow_tv, rootView);
+                    TextView authorFollowTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.author_follow_tv);
                     if (authorFollowTv != null) {
                         id = R.id.book_status;
-                        TextView bookStatus = (TextView) j8.t1_2.a(R.id.book_status, rootView);
+                        TextView bookStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_status);
                         if (bookStatus != null) {
                             id = R.id.book_status_desc;
-                            TextView bookStatusDesc = (TextView) j8.t1_2.a(R.id.book_status_desc, rootView);
+                            TextView bookStatusDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_status_desc);
                             if (bookStatusDesc != null) {
                                 // bookStatus and bookStatusDesc are both TextView, as is
                                 // authorFollowTv, so swapping them compiles and binds the wrong

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names do not match IDs here: emailInput is edit_email, loadingProgress is
@@ -69,13 +69,13 @@ public final class BindEmailBinding
     int id;
     missingId: {
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) AppUtils.findChildView(R.id.bind_email_des, rootView);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_des);
       if (bindEmailDes == null) {
         break missingId;
       }
 
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) AppUtils.findChildView(R.id.bind_email_title, rootView);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_title);
       if (bindEmailTitle == null) {
         break missingId;
       }
@@ -83,44 +83,43 @@ public final class BindEmailBinding
       id = R.id.btn_send_code;
       // The send-code button is typed as ConstraintLayout. Changing it to a Button in the layout
       // would make this cast throw.
-      ConstraintLayout sendCodeButton = (ConstraintLayout) AppUtils.findChildView(R.id.btn_send_code, rootView);
+      ConstraintLayout sendCodeButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
       if (sendCodeButton == null) {
         break missingId;
       }
 
-      // clear_text's ID constant is taken from com.appsflyer.R rather than the app's R class.
-      id = com.appsflyer.R.id.clear_text;
-      ImageView clearText = (ImageView) AppUtils.findChildView(com.appsflyer.R.id.clear_text, rootView);
+      id = R.id.clear_text;
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clear_text);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      AppCompatEditText editEmail = (AppCompatEditText) AppUtils.findChildView(R.id.edit_email, rootView);
+      AppCompatEditText editEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.edit_email);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      LinearLayout editEmailContainer = (LinearLayout) AppUtils.findChildView(R.id.edit_email_container, rootView);
+      LinearLayout editEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.edit_email_container);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) AppUtils.findChildView(R.id.email_loading_progress, rootView);
+      ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.email_suffix;
-      TextView emailSuffix = (TextView) AppUtils.findChildView(R.id.email_suffix, rootView);
+      TextView emailSuffix = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_suffix);
       if (emailSuffix == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) AppUtils.findChildView(R.id.send_status, rootView);
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_status);
       if (sendStatus == null) {
         break missingId;
       }

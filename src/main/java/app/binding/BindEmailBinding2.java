@@ -13,9 +13,9 @@ import com.dorteno.app.ui.settings.email.view.AutoCompleteEditText;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the email-binding form: current and new email inputs, send-code control, progress, suffix
@@ -74,38 +74,38 @@ public final class BindEmailBinding2 implements ViewBinding {
       // The description, the title and the two email title views are checked for presence only.
       // None is stored, yet a layout without them fails to bind.
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) AppUtils.findChildView(R.id.bind_email_des, rootView);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_des);
       if (bindEmailDes == null) {
         break missingId;
       }
 
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) AppUtils.findChildView(R.id.bind_email_title, rootView);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_title);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
       // The send-code control is typed ConstraintLayout, so a Button with this id fails the cast.
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) AppUtils.findChildView(R.id.btn_send_code, rootView);
+      ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
       if (btnSendCode == null) {
         break missingId;
       }
 
       id = R.id.current_email_title;
-      TextView currentEmailTitle = (TextView) AppUtils.findChildView(R.id.current_email_title, rootView);
+      TextView currentEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.current_email_title);
       if (currentEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.edit_current_email;
-      AppCompatEditText editCurrentEmail = (AppCompatEditText) AppUtils.findChildView(R.id.edit_current_email, rootView);
+      AppCompatEditText editCurrentEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.edit_current_email);
       if (editCurrentEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_current_email_container;
-      LinearLayout editCurrentEmailContainer = (LinearLayout) AppUtils.findChildView(R.id.edit_current_email_container, rootView);
+      LinearLayout editCurrentEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.edit_current_email_container);
       if (editCurrentEmailContainer == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class BindEmailBinding2 implements ViewBinding {
       id = R.id.edit_new_email;
       // The cast requires the custom AutoCompleteEditText. A standard EditText with this id throws
       // ClassCastException.
-      AutoCompleteEditText editNewEmail = (AutoCompleteEditText) AppUtils.findChildView(R.id.edit_new_email, rootView);
+      AutoCompleteEditText editNewEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, R.id.edit_new_email);
       if (editNewEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_new_email_container;
-      ConstraintLayout editNewEmailContainer = (ConstraintLayout) AppUtils.findChildView(R.id.edit_new_email_container, rootView);
+      ConstraintLayout editNewEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.edit_new_email_container);
       if (editNewEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) AppUtils.findChildView(R.id.email_loading_progress, rootView);
+      ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.email_suffix;
-      TextView emailSuffix = (TextView) AppUtils.findChildView(R.id.email_suffix, rootView);
+      TextView emailSuffix = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_suffix);
       if (emailSuffix == null) {
         break missingId;
       }
 
       id = R.id.new_email_title;
-      TextView newEmailTitle = (TextView) AppUtils.findChildView(R.id.new_email_title, rootView);
+      TextView newEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.new_email_title);
       if (newEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) AppUtils.findChildView(R.id.send_status, rootView);
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_status);
       if (sendStatus == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.dorteno.app.ui.settings.email.view.AutoCompleteEditText;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the email-binding form; the title text must be present at bind time but has no
  * field.
  */
-public final class BindEmailBinding3 implements RootBinding {
+public final class BindEmailBinding3 implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BindEmailBinding3 implements RootBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) AppUtils.findChildView(R.id.bind_email_des, rootView);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_des);
       if (bindEmailDes == null) {
         break missingId;
       }
@@ -74,21 +74,21 @@ public final class BindEmailBinding3 implements RootBinding {
       // Required only as a presence check, so removing the title from the layout makes bind throw
       // even though nothing here reads it.
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) AppUtils.findChildView(R.id.bind_email_title, rootView);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_title);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) AppUtils.findChildView(R.id.btn_send_code, rootView);
+      ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
       if (btnSendCode == null) {
         break missingId;
       }
 
       // Unlike the other ids, this one comes from a different R class; the resource it names is
       // whatever that id resolves to in the root's resources.
-      id = com.appsflyer.R.id.clear_text;
-      ImageView clearText = (ImageView) AppUtils.findChildView(com.appsflyer.R.id.clear_text, rootView);
+      id = R.id.clear_text;
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clear_text);
       if (clearText == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class BindEmailBinding3 implements RootBinding {
       id = R.id.edit_email;
       // The cast targets the app's own AutoCompleteEditText, so a plain EditText under this id
       // throws ClassCastException.
-      AutoCompleteEditText editEmail = (AutoCompleteEditText) AppUtils.findChildView(R.id.edit_email, rootView);
+      AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, R.id.edit_email);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) AppUtils.findChildView(R.id.edit_email_container, rootView);
+      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.edit_email_container);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) AppUtils.findChildView(R.id.email_loading_progress, rootView);
+      ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) AppUtils.findChildView(R.id.send_status, rootView);
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_status);
       if (sendStatus == null) {
         break missingId;
       }

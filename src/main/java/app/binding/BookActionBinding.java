@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,7 +18,7 @@ import elritix.io.component.widget.IconTextView;
  * Holds the views of the book action layout. Every field is non-null once built, because bind
  * throws rather than return a partly filled binding.
  */
-public final class BookActionBinding implements v1.a_2 {
+public final class BookActionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -80,7 +82,7 @@ public final class BookActionBinding implements v1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -96,41 +98,37 @@ public final class BookActionBinding implements v1.a_2 {
             id = R.id.action_book_catelog;
             // If a view has this id but another type, the cast throws ClassCastException instead
             // of the NullPointerException below.
-            IconTextView actionBookCatelog = (IconTextView) j8.t1_2.a(id, rootView);
+            IconTextView actionBookCatelog = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionBookCatelog != null) {
                 id = R.id.action_book_delete;
-                IconTextView actionBookDelete = (IconTextView) j8.t1_2.a(id, rootView);
+                IconTextView actionBookDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                 if (actionBookDelete != null) {
                     id = R.id.action_book_detail;
-                    IconTextView actionBookDetail = (IconTextView) j8.t1_2.a(id, rootView);
+                    IconTextView actionBookDetail = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                     if (actionBookDetail != null) {
                         id = R.id.action_book_move_out;
-                        IconTextView actionBookMoveOut = (IconTextView) j8.t1_2.a(id, rootView);
+                        IconTextView actionBookMoveOut = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                         if (actionBookMoveOut != null) {
                             id = R.id.action_book_move_to;
-                            IconTextView actionBookMoveTo = (IconTextView) j8.t1_2.a(id, rootView);
+                            IconTextView actionBookMoveTo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                             if (actionBookMoveTo != null) {
                                 id = R.id.book_class;
-                                TextView bookClass = (TextView) j8.t1_2.a(id, rootView);
+                                TextView bookClass = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (bookClass != null) {
                                     id = R.id.book_cover;
-                                    ShapeableImageView bookCover = (ShapeableImageView) j8.t1_2.a(id,
-                                            rootView);
+                                    ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (bookCover != null) {
                                         id = R.id.book_latest_reading;
-                                        TextView bookLatestReading = (TextView) j8.t1_2.a(id,
-                                                rootView);
+                                        TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (bookLatestReading != null) {
                                             id = R.id.book_serial_status;
-                                            TextView bookSerialStatus = (TextView) j8.t1_2.a(id,
-                                                    rootView);
+                                            TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (bookSerialStatus != null) {
                                                 id = R.id.book_title;
-                                                TextView bookTitle = (TextView) j8.t1_2.a(id,
-                                                        rootView);
+                                                TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (bookTitle != null) {
                                                     id = R.id.read_now;
-                                                    TextView readNow = (TextView) j8.t1_2.a(id, rootView);
+                                                    TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (readNow != null) {
                                                         // This cast throws ClassCastException if the
                                                         // layout's top element is not a ConstraintLayout.

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout-rooted book item; the add text, cover and name views are stored.
  */
-public final class BookAddItemBinding implements a_2 {
+public final class BookAddItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class BookAddItemBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -51,38 +51,38 @@ public final class BookAddItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.book_add_text;
-      TextView addText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.book_image_card;
-      CardView bookImageCard = (CardView) AppUtils.findChildView(id, rootView);
+      CardView bookImageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bookImageCard == null) {
         break missingId;
       }
 
       id = R.id.book_item_category;
-      TextView bookItemCategory = (TextView) AppUtils.findChildView(id, rootView);
+      TextView bookItemCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookItemCategory == null) {
         break missingId;
       }
 
       id = R.id.book_item_cover;
       // The field is typed ImageView, so any ImageView subclass with this id passes the cast.
-      ImageView coverImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.book_item_name;
-      TextView nameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.book_item_star;
-      TextView bookItemStar = (TextView) AppUtils.findChildView(id, rootView);
+      TextView bookItemStar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookItemStar == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a CardView, and bind also requires a child with ID cardView. Only the root is
@@ -57,19 +57,19 @@ public final class BookCardBinding
     int id;
     missingId: {
       id = R.id.book_cover;
-      AppCompatImageView bookCover = (AppCompatImageView) AppUtils.findChildView(R.id.book_cover, rootView);
+      AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.book_cover);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_name;
-      AppCompatTextView bookName = (AppCompatTextView) AppUtils.findChildView(R.id.book_name, rootView);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_name);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.btn_add_library;
-      AppCompatTextView btnAddLibrary = (AppCompatTextView) AppUtils.findChildView(R.id.btn_add_library, rootView);
+      AppCompatTextView btnAddLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.btn_add_library);
       if (btnAddLibrary == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class BookCardBinding
       // This lookup only checks that a view with ID cardView exists. The binding's rootView is the
       // view passed in, not this one.
       id = R.id.cardView;
-      CardView cardView = (CardView) AppUtils.findChildView(R.id.cardView, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) AppUtils.findChildView(R.id.tv_title, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
 /**
  * View references for the book detail screen. The root must be a CoordinatorLayout.
  */
-public final class BookDetailBinding implements a_2 {
+public final class BookDetailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -76,7 +76,7 @@ public final class BookDetailBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -89,76 +89,76 @@ public final class BookDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.book_detail_add;
-      AppCompatImageView addButton = AppUtils.findChildView(R.id.book_detail_add, rootView);
+      AppCompatImageView addButton = ViewBindings.findChildViewById(rootView, R.id.book_detail_add);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list;
-      EpoxyRecyclerView bookList = AppUtils.findChildView(R.id.book_detail_list, rootView);
+      EpoxyRecyclerView bookList = ViewBindings.findChildViewById(rootView, R.id.book_detail_list);
       if (bookList == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list_status;
-      StatusLayout listStatus = AppUtils.findChildView(R.id.book_detail_list_status, rootView);
+      StatusLayout listStatus = ViewBindings.findChildViewById(rootView, R.id.book_detail_list_status);
       if (listStatus == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read;
-      AppCompatTextView readButton = AppUtils.findChildView(R.id.book_detail_read, rootView);
+      AppCompatTextView readButton = ViewBindings.findChildViewById(rootView, R.id.book_detail_read);
       if (readButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_card;
-      ConstraintLayout bottomCard = AppUtils.findChildView(R.id.bottom_card, rootView);
+      ConstraintLayout bottomCard = ViewBindings.findChildViewById(rootView, R.id.bottom_card);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.cl_add_library;
-      ConstraintLayout addLibraryLayout = AppUtils.findChildView(R.id.cl_add_library, rootView);
+      ConstraintLayout addLibraryLayout = ViewBindings.findChildViewById(rootView, R.id.cl_add_library);
       if (addLibraryLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = AppUtils.findChildView(R.id.gift_success_frame, rootView);
+      FrameLayout giftSuccessFrame = ViewBindings.findChildViewById(rootView, R.id.gift_success_frame);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = AppUtils.findChildView(R.id.gift_success_image, rootView);
+      AppCompatImageView giftSuccessImage = ViewBindings.findChildViewById(rootView, R.id.gift_success_image);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       // Required for bind to succeed but not kept. The send-gift container is exposed instead.
       id = R.id.iv_send_gift;
-      AppCompatImageView ivSendGift = AppUtils.findChildView(R.id.iv_send_gift, rootView);
+      AppCompatImageView ivSendGift = ViewBindings.findChildViewById(rootView, R.id.iv_send_gift);
       if (ivSendGift == null) {
         break missingId;
       }
 
       id = R.id.send_gift;
-      ConstraintLayout sendGiftLayout = AppUtils.findChildView(R.id.send_gift, rootView);
+      ConstraintLayout sendGiftLayout = ViewBindings.findChildViewById(rootView, R.id.send_gift);
       if (sendGiftLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // The id is taken from another package's R class. The app bar must carry that id, or bind
       // fails here after every other child was found.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the book detail comment block. The root must be a ConstraintLayout.
@@ -59,7 +59,7 @@ public final class BookDetailCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_comment_all;
-      LinearLayoutCompat bookDetailCommentAll = AppUtils.findChildView(R.id.book_detail_comment_all, rootView);
+      LinearLayoutCompat bookDetailCommentAll = ViewBindings.findChildViewById(rootView, R.id.book_detail_comment_all);
       if (bookDetailCommentAll == null) {
         break missingId;
       }
@@ -67,19 +67,19 @@ public final class BookDetailCommentBinding implements ViewBinding {
       // This view is required but not stored. It is a different id from book_detail_comment_all,
       // which is the one exposed as a field.
       id = R.id.detail_comment_all;
-      TextView detailCommentAll = AppUtils.findChildView(R.id.detail_comment_all, rootView);
+      TextView detailCommentAll = ViewBindings.findChildViewById(rootView, R.id.detail_comment_all);
       if (detailCommentAll == null) {
         break missingId;
       }
 
       id = R.id.detail_comment_book_score;
-      TextView detailCommentBookScore = AppUtils.findChildView(R.id.detail_comment_book_score, rootView);
+      TextView detailCommentBookScore = ViewBindings.findChildViewById(rootView, R.id.detail_comment_book_score);
       if (detailCommentBookScore == null) {
         break missingId;
       }
 
       id = R.id.detail_comment_book_score_unit;
-      TextView detailCommentBookScoreUnit = AppUtils.findChildView(R.id.detail_comment_book_score_unit, rootView);
+      TextView detailCommentBookScoreUnit = ViewBindings.findChildViewById(rootView, R.id.detail_comment_book_score_unit);
       if (detailCommentBookScoreUnit == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class BookDetailCommentBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.detail_comment_peoples;
-      AppCompatTextView detailCommentPeoples = AppUtils.findChildView(R.id.detail_comment_peoples, rootView);
+      AppCompatTextView detailCommentPeoples = ViewBindings.findChildViewById(rootView, R.id.detail_comment_peoples);
       if (detailCommentPeoples == null) {
         break missingId;
       }

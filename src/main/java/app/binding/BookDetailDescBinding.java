@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorteno.app.ui.bookdetail.FolderTextView;
@@ -15,7 +17,7 @@ import dmw.comicworld.app.R;
  * Exposes only the text and arrow. The _ctl container and the title are required by bind but
  * discarded.
  */
-public final class BookDetailDescBinding implements v1.a_2 {
+public final class BookDetailDescBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -35,7 +37,7 @@ public final class BookDetailDescBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -46,18 +48,18 @@ public final class BookDetailDescBinding implements v1.a_2 {
         int id;
         missingId: {
             id = R.id.book_detail_desc;
-            FolderTextView descText = (FolderTextView) j8.t1_2.a(R.id.book_detail_desc, rootView);
+            FolderTextView descText = (FolderTextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc);
             if (descText != null) {
                 id = R.id.book_detail_desc_arrow;
-                ImageView descArrow = (ImageView) j8.t1_2.a(R.id.book_detail_desc_arrow, rootView);
+                ImageView descArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc_arrow);
                 if (descArrow != null) {
                     id = R.id.book_detail_desc_ctl;
                     // Checked only for presence. A layout lacking it fails to bind even though the
                     // binding never uses it.
-                    ConstraintLayout bookDetailDescCtl = (ConstraintLayout) j8.t1_2.a(R.id.book_detail_desc_ctl, rootView);
+                    ConstraintLayout bookDetailDescCtl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc_ctl);
                     if (bookDetailDescCtl != null) {
                         id = R.id.book_detail_desc_title;
-                        TextView bookDetailDescTitle = (TextView) j8.t1_2.a(R.id.book_detail_desc_title, rootView);
+                        TextView bookDetailDescTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc_title);
                         if (bookDetailDescTitle != null) {
                             // This cast throws ClassCastException if the root is not a
                             // ConstraintLayout.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import dmw.comicworld.app.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.util2.AppUtils;
 
 /**
  * Binds the book detail header. Only the root and latestChapter are kept.
@@ -41,14 +41,14 @@ public final class BookDetailHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_latest_chapter;
-      TextView latestChapter = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView latestChapter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (latestChapter == null) {
         break missingId;
       }
 
       // detail_index_title_tv must exist for bind to succeed, although no field keeps it.
       id = R.id.detail_index_title_tv;
-      TextView detailIndexTitleTv = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView detailIndexTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIndexTitleTv == null) {
         break missingId;
       }

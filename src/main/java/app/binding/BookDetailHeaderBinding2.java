@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorteno.app.ui.bookdetail.StarView;
@@ -16,7 +18,7 @@ import dmw.comicworld.app.R;
  * Exposes only the header views callers use. The author row, its name and arrow, and the top
  * background are required by bind but not kept.
  */
-public final class BookDetailHeaderBinding2 implements v1.a_2 {
+public final class BookDetailHeaderBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -72,7 +74,7 @@ public final class BookDetailHeaderBinding2 implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -88,40 +90,40 @@ public final class BookDetailHeaderBinding2 implements v1.a_2 {
             id = R.id.book_author;
             // Required even though the result is discarded: a layout without the author row fails
             // to bind.
-            LinearLayout bookAuthor = (LinearLayout) j8.t1_2.a(R.id.book_author, rootView);
+            LinearLayout bookAuthor = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.book_author);
             if (bookAuthor != null) {
                 id = R.id.book_author_name;
-                TextView bookAuthorName = (TextView) j8.t1_2.a(R.id.book_author_name, rootView);
+                TextView bookAuthorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_author_name);
                 if (bookAuthorName != null) {
                     id = R.id.book_author_right;
-                    ImageView bookAuthorRight = (ImageView) j8.t1_2.a(R.id.book_author_right, rootView);
+                    ImageView bookAuthorRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_author_right);
                     if (bookAuthorRight != null) {
                         id = R.id.book_detail_age_class;
-                        ImageView ageClass = (ImageView) j8.t1_2.a(R.id.book_detail_age_class, rootView);
+                        ImageView ageClass = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_detail_age_class);
                         if (ageClass != null) {
                             id = R.id.book_detail_category;
-                            TextView category = (TextView) j8.t1_2.a(R.id.book_detail_category, rootView);
+                            TextView category = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_category);
                             if (category != null) {
                                 id = R.id.book_detail_rating;
-                                StarView rating = (StarView) j8.t1_2.a(R.id.book_detail_rating, rootView);
+                                StarView rating = (StarView) ViewBindings.findChildViewById(rootView, R.id.book_detail_rating);
                                 if (rating != null) {
                                     id = R.id.book_detail_title;
-                                    TextView title = (TextView) j8.t1_2.a(R.id.book_detail_title, rootView);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_title);
                                     if (title != null) {
                                         id = R.id.img_top_background;
-                                        ImageView imgTopBackground = (ImageView) j8.t1_2.a(R.id.img_top_background, rootView);
+                                        ImageView imgTopBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_top_background);
                                         if (imgTopBackground != null) {
-                                            id = com.appsflyer.R.id.line1;
-                                            View line1 = j8.t1_2.a(com.appsflyer.R.id.line1, rootView);
+                                            id = R.id.line1;
+                                            View line1 = ViewBindings.findChildViewById(rootView, R.id.line1);
                                             if (line1 != null) {
                                                 id = R.id.line2;
-                                                View line2 = j8.t1_2.a(R.id.line2, rootView);
+                                                View line2 = ViewBindings.findChildViewById(rootView, R.id.line2);
                                                 if (line2 != null) {
                                                     id = R.id.tv_serial_status;
-                                                    TextView serialStatus = (TextView) j8.t1_2.a(R.id.tv_serial_status, rootView);
+                                                    TextView serialStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_serial_status);
                                                     if (serialStatus != null) {
                                                         id = R.id.tv_serial_status2;
-                                                        TextView serialStatus2 = (TextView) j8.t1_2.a(R.id.tv_serial_status2, rootView);
+                                                        TextView serialStatus2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_serial_status2);
                                                         if (serialStatus2 != null) {
                                                             // This cast throws ClassCastException if the layout
                                                             // root is not a ConstraintLayout.

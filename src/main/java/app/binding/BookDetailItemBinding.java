@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single item layout with a ConstraintLayout root and one required title view.
@@ -35,7 +35,7 @@ public final class BookDetailItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_book_detail_title;
-      TextView itemBookDetailTitle = AppUtils.findChildView(R.id.item_book_detail_title, rootView);
+      TextView itemBookDetailTitle = ViewBindings.findChildViewById(rootView, R.id.item_book_detail_title);
       if (itemBookDetailTitle == null) {
         break missingId;
       }

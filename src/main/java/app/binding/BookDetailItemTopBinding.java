@@ -4,16 +4,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
 /**
  * Binding for a layout whose root holds a single required ViewPager2.
  */
-public final class BookDetailItemTopBinding implements v1.a_2 {
+public final class BookDetailItemTopBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -28,7 +29,7 @@ public final class BookDetailItemTopBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -37,7 +38,7 @@ public final class BookDetailItemTopBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.book_detail_item_top_vp;
-      ViewPager2 bookDetailTopPager = AppUtils.findChildView(R.id.book_detail_item_top_vp, rootView);
+      ViewPager2 bookDetailTopPager = ViewBindings.findChildViewById(rootView, R.id.book_detail_item_top_vp);
       if (bookDetailTopPager == null) {
         // Leaves the labeled block so that the throw below reports the pager's id.
         break missingId;

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,16 +16,16 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the book-end list layout, rooted at a CoordinatorLayout.
  */
-public final class BookEndListBinding implements a_2 {
+public final class BookEndListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull
@@ -51,35 +53,45 @@ public final class BookEndListBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static BookEndListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.book_end_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
     public static BookEndListBinding bind(@NonNull View rootView) {
         int id = R.id.book_end_list;
-        EpoxyRecyclerView bookEndList = (EpoxyRecyclerView) AppUtils.findChildView(R.id.book_end_list, rootView);
+        EpoxyRecyclerView bookEndList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.book_end_list);
         if (bookEndList != null) {
             id = R.id.book_end_list_status;
-            StatusLayout bookEndListStatus = (StatusLayout) AppUtils.findChildView(R.id.book_end_list_status, rootView);
+            StatusLayout bookEndListStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.book_end_list_status);
             if (bookEndListStatus != null) {
                 id = R.id.gift_success_frame;
-                FrameLayout giftSuccessFrame = (FrameLayout) AppUtils.findChildView(R.id.gift_success_frame, rootView);
+                FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.gift_success_frame);
                 if (giftSuccessFrame != null) {
                     id = R.id.gift_success_image;
-                    AppCompatImageView giftSuccessImage = (AppCompatImageView) AppUtils.findChildView(R.id.gift_success_image, rootView);
+                    AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.gift_success_image);
                     if (giftSuccessImage != null) {
                         id = R.id.read_now;
-                        TextView readNow = (TextView) AppUtils.findChildView(R.id.read_now, rootView);
+                        TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, R.id.read_now);
                         if (readNow != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
-                                // The app bar is required and found through the topPanel id from
-                                // the com.appsflyer R class. It is not passed to the constructor,
+                                // The app bar is required and found through the topPanel id.
+                                // It is not passed to the constructor,
                                 // so the binding has no field for it.
-                                id = com.appsflyer.R.id.topPanel;
-                                AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                                id = R.id.topPanel;
+                                AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
                                 if (topPanel != null) {
                                     // The root is cast to CoordinatorLayout only after every child
                                     // is found, so a wrong root type throws ClassCastException

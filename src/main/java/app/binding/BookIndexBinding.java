@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorteno.app.widgets.ScrollChildSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +19,6 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
 
 /**
  * Book index screen. A header shows the cover, title and category, and the chapter list sits
@@ -85,64 +85,64 @@ public final class BookIndexBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_category;
-      TextView bookDetailCategory = AppUtils.findChildView(R.id.book_detail_category, rootView);
+      TextView bookDetailCategory = ViewBindings.findChildViewById(rootView, R.id.book_detail_category);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
       id = R.id.download_book;
-      ConstraintLayout downloadBook = AppUtils.findChildView(R.id.download_book, rootView);
+      ConstraintLayout downloadBook = ViewBindings.findChildViewById(rootView, R.id.download_book);
       if (downloadBook == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = AppUtils.findChildView(R.id.index_book_image, rootView);
+      ShapeableImageView indexBookImage = ViewBindings.findChildViewById(rootView, R.id.index_book_image);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.index_book_title;
-      TextView indexBookTitle = AppUtils.findChildView(R.id.index_book_title, rootView);
+      TextView indexBookTitle = ViewBindings.findChildViewById(rootView, R.id.index_book_title);
       if (indexBookTitle == null) {
         break missingId;
       }
 
       id = R.id.index_left_back;
-      ImageView indexLeftBack = AppUtils.findChildView(R.id.index_left_back, rootView);
+      ImageView indexLeftBack = ViewBindings.findChildViewById(rootView, R.id.index_left_back);
       if (indexLeftBack == null) {
         break missingId;
       }
 
       id = R.id.index_list_list;
-      ListView indexListList = AppUtils.findChildView(R.id.index_list_list, rootView);
+      ListView indexListList = ViewBindings.findChildViewById(rootView, R.id.index_list_list);
       if (indexListList == null) {
         break missingId;
       }
 
       id = R.id.index_list_refresh;
-      ScrollChildSwipeRefreshLayout indexListRefresh = AppUtils.findChildView(R.id.index_list_refresh, rootView);
+      ScrollChildSwipeRefreshLayout indexListRefresh = ViewBindings.findChildViewById(rootView, R.id.index_list_refresh);
       if (indexListRefresh == null) {
         break missingId;
       }
 
       id = R.id.index_list_state;
-      StatusLayout indexListState = AppUtils.findChildView(R.id.index_list_state, rootView);
+      StatusLayout indexListState = ViewBindings.findChildViewById(rootView, R.id.index_list_state);
       if (indexListState == null) {
         break missingId;
       }
 
       // iv_download must be present for binding to succeed, but no field keeps it.
       id = R.id.iv_download;
-      ImageView ivDownload = AppUtils.findChildView(R.id.iv_download, rootView);
+      ImageView ivDownload = ViewBindings.findChildViewById(rootView, R.id.iv_download);
       if (ivDownload == null) {
         break missingId;
       }
 
       // topPanel's id comes from a different R class than the others. The AppBarLayout is
       // required, but no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorteno.app.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 public final class BookItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -57,39 +57,39 @@ public final class BookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_cover;
       ShapeableImageView genreItemBookCover =
-          (ShapeableImageView) AppUtils.findChildView(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_desc;
-      TextView genreItemBookDesc = (TextView) AppUtils.findChildView(id, rootView);
+      TextView genreItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_name;
-      TextView genreItemBookName = (TextView) AppUtils.findChildView(id, rootView);
+      TextView genreItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookName == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
       LineLimitFlowLayout searchItemBookFl =
-          (LineLimitFlowLayout) AppUtils.findChildView(id, rootView);
+          (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookFl == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView searchItemBookState = (TextView) AppUtils.findChildView(id, rootView);
+      TextView searchItemBookState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookState == null) {
         break missingId;
       }

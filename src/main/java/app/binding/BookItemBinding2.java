@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -52,21 +52,21 @@ public final class BookItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_item_cover;
-      ShapeableImageView cover = AppUtils.findChildView(R.id.book_item_cover, rootView);
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, R.id.book_item_cover);
       if (cover == null) {
         break missingId;
       }
 
       // cardView must be present but is not stored.
       id = R.id.cardView;
-      CardView cardView = AppUtils.findChildView(R.id.cardView, rootView);
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       // tv_book_name is bound to the name field.
       id = R.id.tv_book_name;
-      AppCompatTextView tvBookName = AppUtils.findChildView(R.id.tv_book_name, rootView);
+      AppCompatTextView tvBookName = ViewBindings.findChildViewById(rootView, R.id.tv_book_name);
       if (tvBookName == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a book item with score, tag, category, cover, description and name. The root must be a
@@ -63,25 +63,25 @@ public final class BookItemBinding3 implements ViewBinding {
       // The guideline is checked first and only for presence. It is not stored, but a layout
       // without it fails before any other child is examined.
       id = R.id._book_item_2_guideline;
-      Guideline bookItem2Guideline = (Guideline) AppUtils.findChildView(R.id._book_item_2_guideline, rootView);
+      Guideline bookItem2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id._book_item_2_guideline);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) AppUtils.findChildView(R.id.book_score, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_score);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) AppUtils.findChildView(R.id.book_tag, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_tag);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      TextView storeItemBookCategoryName = (TextView) AppUtils.findChildView(R.id.store_item_book_category_name, rootView);
+      TextView storeItemBookCategoryName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_category_name);
       if (storeItemBookCategoryName == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class BookItemBinding3 implements ViewBinding {
       id = R.id.store_item_book_cover;
       // The cast requires a ShapeableImageView. A plain ImageView with this id throws
       // ClassCastException.
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) AppUtils.findChildView(R.id.store_item_book_cover, rootView);
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_cover);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView storeItemBookDesc = (TextView) AppUtils.findChildView(R.id.store_item_book_desc, rootView);
+      TextView storeItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_desc);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) AppUtils.findChildView(R.id.store_item_book_name, rootView);
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_name);
       if (storeItemBookName == null) {
         break missingId;
       }

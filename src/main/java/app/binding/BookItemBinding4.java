@@ -12,13 +12,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Item binding with six kept views; the guideline is required at bind time but not kept.
  */
-public final class BookItemBinding4 implements RootBinding {
+public final class BookItemBinding4 implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -64,43 +64,43 @@ public final class BookItemBinding4 implements RootBinding {
       // Checked first, so a layout lacking the guideline fails on it even if other views are also
       // missing.
       id = R.id._book_item_2_guideline;
-      Guideline bookItem2Guideline = (Guideline) AppUtils.findChildView(R.id._book_item_2_guideline, rootView);
+      Guideline bookItem2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id._book_item_2_guideline);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) AppUtils.findChildView(R.id.book_score, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_score);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) AppUtils.findChildView(R.id.book_tag, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_tag);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      TextView storeItemBookCategoryName = (TextView) AppUtils.findChildView(R.id.store_item_book_category_name, rootView);
+      TextView storeItemBookCategoryName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_category_name);
       if (storeItemBookCategoryName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) AppUtils.findChildView(R.id.store_item_book_cover, rootView);
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_cover);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView storeItemBookDesc = (TextView) AppUtils.findChildView(R.id.store_item_book_desc, rootView);
+      TextView storeItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_desc);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) AppUtils.findChildView(R.id.store_item_book_name, rootView);
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_name);
       if (storeItemBookName == null) {
         break missingId;
       }

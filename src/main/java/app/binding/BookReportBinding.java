@@ -12,9 +12,9 @@ import androidx.core.widget.NestedScrollView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book-report sheet. Only the button, close icon, type group and the two extra text
@@ -57,26 +57,26 @@ public final class BookReportBinding implements ViewBinding {
     // that id, so the first absent view is reported even if several are missing.
     missingId: {
       id = R.id.book_report_button;
-      TextView bookReportButton = (TextView) AppUtils.findChildView(R.id.book_report_button, rootView);
+      TextView bookReportButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_report_button);
       if (bookReportButton == null) {
         break missingId;
       }
 
       id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) AppUtils.findChildView(R.id.book_report_close, rootView);
+      AppCompatImageView bookReportClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.book_report_close);
       if (bookReportClose == null) {
         break missingId;
       }
 
       // Typed as AppCompatTextView, so a plain TextView with this id fails the cast.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) AppUtils.findChildView(R.id.book_report_title, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_report_title);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) AppUtils.findChildView(R.id.book_report_type, rootView);
+      RadioGroup bookReportType = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.book_report_type);
       if (bookReportType == null) {
         break missingId;
       }
@@ -84,43 +84,43 @@ public final class BookReportBinding implements ViewBinding {
       // All five buttons, type1 through type5, are required by id even though only typeGroup is
       // kept.
       id = R.id.book_report_type1;
-      RadioButton bookReportType1 = (RadioButton) AppUtils.findChildView(R.id.book_report_type1, rootView);
+      RadioButton bookReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.book_report_type1);
       if (bookReportType1 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type2;
-      RadioButton bookReportType2 = (RadioButton) AppUtils.findChildView(R.id.book_report_type2, rootView);
+      RadioButton bookReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.book_report_type2);
       if (bookReportType2 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type3;
-      RadioButton bookReportType3 = (RadioButton) AppUtils.findChildView(R.id.book_report_type3, rootView);
+      RadioButton bookReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.book_report_type3);
       if (bookReportType3 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type4;
-      RadioButton bookReportType4 = (RadioButton) AppUtils.findChildView(R.id.book_report_type4, rootView);
+      RadioButton bookReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.book_report_type4);
       if (bookReportType4 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type5;
-      RadioButton bookReportType5 = (RadioButton) AppUtils.findChildView(R.id.book_report_type5, rootView);
+      RadioButton bookReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.book_report_type5);
       if (bookReportType5 == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_email;
-      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) AppUtils.findChildView(R.id.report_dia_other_email, rootView);
+      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.report_dia_other_email);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_issues;
-      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) AppUtils.findChildView(R.id.report_dia_other_issues, rootView);
+      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.report_dia_other_issues);
       if (reportDiaOtherIssues == null) {
         break missingId;
       }

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
@@ -15,7 +16,7 @@ import dmw.comicworld.app.R;
  * Exposes only the root. The vote ticket text, title and ticket count must exist, but none of them
  * is kept.
  */
-public final class BookVoteTicketBinding implements v1.a_2 {
+public final class BookVoteTicketBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -26,7 +27,7 @@ public final class BookVoteTicketBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -38,13 +39,13 @@ public final class BookVoteTicketBinding implements v1.a_2 {
         missingId:
         {
             id = R.id.book_detail_vote_ticket;
-            AppCompatTextView bookDetailVoteTicket = AppUtils.findChildView(R.id.book_detail_vote_ticket, rootView);
+            AppCompatTextView bookDetailVoteTicket = ViewBindings.findChildViewById(rootView, R.id.book_detail_vote_ticket);
             if (bookDetailVoteTicket != null) {
                 id = R.id.book_vote_title;
-                TextView bookVoteTitle = AppUtils.findChildView(R.id.book_vote_title, rootView);
+                TextView bookVoteTitle = ViewBindings.findChildViewById(rootView, R.id.book_vote_title);
                 if (bookVoteTitle != null) {
                     id = R.id.ticket_num;
-                    AppCompatTextView ticketNum = AppUtils.findChildView(R.id.ticket_num, rootView);
+                    AppCompatTextView ticketNum = ViewBindings.findChildViewById(rootView, R.id.ticket_num);
                     if (ticketNum != null) {
                         return new BookVoteTicketBinding((ConstraintLayout) rootView);
                     }

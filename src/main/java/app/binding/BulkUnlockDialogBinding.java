@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.CheckableTextView;
 
@@ -133,25 +133,25 @@ public final class BulkUnlockDialogBinding implements ViewBinding {
     // failed lookup.
     missingId: {
       id = R.id.bulk_unlock_balance;
-      TextView bulkUnlockBalance = AppUtils.findChildView(R.id.bulk_unlock_balance, rootView);
+      TextView bulkUnlockBalance = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_balance);
       if (bulkUnlockBalance == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_book_name;
-      TextView bulkUnlockBookName = AppUtils.findChildView(R.id.bulk_unlock_book_name, rootView);
+      TextView bulkUnlockBookName = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_book_name);
       if (bulkUnlockBookName == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_button;
-      TextView bulkUnlockButton = AppUtils.findChildView(R.id.bulk_unlock_button, rootView);
+      TextView bulkUnlockButton = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_button);
       if (bulkUnlockButton == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_loading;
-      FrameLayout bulkUnlockLoading = AppUtils.findChildView(R.id.bulk_unlock_loading, rootView);
+      FrameLayout bulkUnlockLoading = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_loading);
       if (bulkUnlockLoading == null) {
         break missingId;
       }
@@ -159,31 +159,31 @@ public final class BulkUnlockDialogBinding implements ViewBinding {
       // The three count options are looked up in the order 10, 100, 50. That order decides which
       // one is reported first if more than one is missing.
       id = R.id.bulk_unlock_next_10;
-      CheckableTextView bulkUnlockNext10 = AppUtils.findChildView(R.id.bulk_unlock_next_10, rootView);
+      CheckableTextView bulkUnlockNext10 = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_next_10);
       if (bulkUnlockNext10 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_100;
-      CheckableTextView bulkUnlockNext100 = AppUtils.findChildView(R.id.bulk_unlock_next_100, rootView);
+      CheckableTextView bulkUnlockNext100 = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_next_100);
       if (bulkUnlockNext100 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_50;
-      CheckableTextView bulkUnlockNext50 = AppUtils.findChildView(R.id.bulk_unlock_next_50, rootView);
+      CheckableTextView bulkUnlockNext50 = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_next_50);
       if (bulkUnlockNext50 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_all;
-      CheckableTextView bulkUnlockNextAll = AppUtils.findChildView(R.id.bulk_unlock_next_all, rootView);
+      CheckableTextView bulkUnlockNextAll = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_next_all);
       if (bulkUnlockNextAll == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_real_count;
-      TextView bulkUnlockRealCount = AppUtils.findChildView(R.id.bulk_unlock_real_count, rootView);
+      TextView bulkUnlockRealCount = ViewBindings.findChildViewById(rootView, R.id.bulk_unlock_real_count);
       if (bulkUnlockRealCount == null) {
         break missingId;
       }
@@ -191,56 +191,56 @@ public final class BulkUnlockDialogBinding implements ViewBinding {
       // The three guidelines, price, and the discount divider are checked for presence only and
       // kept in no field. Removing any of them from the layout still makes bind throw.
       id = R.id.guide_line_center;
-      Guideline glCenter = AppUtils.findChildView(R.id.guide_line_center, rootView);
+      Guideline glCenter = ViewBindings.findChildViewById(rootView, R.id.guide_line_center);
       if (glCenter == null) {
         break missingId;
       }
 
       id = R.id.guide_line_end;
-      Guideline glEnd = AppUtils.findChildView(R.id.guide_line_end, rootView);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, R.id.guide_line_end);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.guide_line_start;
-      Guideline glStart = AppUtils.findChildView(R.id.guide_line_start, rootView);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, R.id.guide_line_start);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.price;
-      ConstraintLayout price = AppUtils.findChildView(R.id.price, rootView);
+      ConstraintLayout price = ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_available;
-      AppCompatTextView subscribeDedicatedAvailable = AppUtils.findChildView(R.id.subscribe_dedicated_available, rootView);
+      AppCompatTextView subscribeDedicatedAvailable = ViewBindings.findChildViewById(rootView, R.id.subscribe_dedicated_available);
       if (subscribeDedicatedAvailable == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_container;
-      LinearLayout subscribeDedicatedContainer = AppUtils.findChildView(R.id.subscribe_dedicated_container, rootView);
+      LinearLayout subscribeDedicatedContainer = ViewBindings.findChildViewById(rootView, R.id.subscribe_dedicated_container);
       if (subscribeDedicatedContainer == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_tips;
-      AppCompatImageView subscribeDedicatedTips = AppUtils.findChildView(R.id.subscribe_dedicated_tips, rootView);
+      AppCompatImageView subscribeDedicatedTips = ViewBindings.findChildViewById(rootView, R.id.subscribe_dedicated_tips);
       if (subscribeDedicatedTips == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount;
-      TextView subscribeDiscount = AppUtils.findChildView(R.id.subscribe_discount, rootView);
+      TextView subscribeDiscount = ViewBindings.findChildViewById(rootView, R.id.subscribe_discount);
       if (subscribeDiscount == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget with this id passes. Only its presence matters.
       id = R.id.subscribe_discount_divider;
-      View subscribeDiscountDivider = AppUtils.findChildView(R.id.subscribe_discount_divider, rootView);
+      View subscribeDiscountDivider = ViewBindings.findChildViewById(rootView, R.id.subscribe_discount_divider);
       if (subscribeDiscountDivider == null) {
         break missingId;
       }
@@ -248,31 +248,31 @@ public final class BulkUnlockDialogBinding implements ViewBinding {
       // A constraint Group is required like any other child, even though it only affects the
       // visibility of the views it references.
       id = R.id.subscribe_discount_group;
-      Group subscribeDiscountGroup = AppUtils.findChildView(R.id.subscribe_discount_group, rootView);
+      Group subscribeDiscountGroup = ViewBindings.findChildViewById(rootView, R.id.subscribe_discount_group);
       if (subscribeDiscountGroup == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_img;
-      AppCompatImageView subscribeDiscountImg = AppUtils.findChildView(R.id.subscribe_discount_img, rootView);
+      AppCompatImageView subscribeDiscountImg = ViewBindings.findChildViewById(rootView, R.id.subscribe_discount_img);
       if (subscribeDiscountImg == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_price;
-      TextView subscribeDiscountPrice = AppUtils.findChildView(R.id.subscribe_discount_price, rootView);
+      TextView subscribeDiscountPrice = ViewBindings.findChildViewById(rootView, R.id.subscribe_discount_price);
       if (subscribeDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_no_discount_price;
-      TextView subscribeNoDiscountPrice = AppUtils.findChildView(R.id.subscribe_no_discount_price, rootView);
+      TextView subscribeNoDiscountPrice = ViewBindings.findChildViewById(rootView, R.id.subscribe_no_discount_price);
       if (subscribeNoDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_price;
-      TextView subscribePrice = AppUtils.findChildView(R.id.subscribe_price, rootView);
+      TextView subscribePrice = ViewBindings.findChildViewById(rootView, R.id.subscribe_price);
       if (subscribePrice == null) {
         break missingId;
       }

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -11,7 +13,7 @@ import dmw.comicworld.app.R;
 /**
  * Binds the btn and tips views under a ConstraintLayout root. Both must exist or bind throws.
  */
-public final class ButtonTipsBinding implements v1.a_2 {
+public final class ButtonTipsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class ButtonTipsBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -40,10 +42,10 @@ public final class ButtonTipsBinding implements v1.a_2 {
     // reported when both are absent.
     missingId: {
       id = R.id.btn;
-      AppCompatTextView btn = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView btn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn != null) {
         id = R.id.tips;
-        AppCompatTextView tips = (AppCompatTextView) j8.t1_2.a(id, rootView);
+        AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tips != null) {
           // The root must be a ConstraintLayout, or this cast throws ClassCastException.
           return new ButtonTipsBinding((ConstraintLayout) rootView, btn, tips);

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ChannelItemBinding implements RootBinding {
+public final class ChannelItemBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -60,26 +60,26 @@ public final class ChannelItemBinding implements RootBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.iv_channel_icon;
-      AppCompatImageView ivChannelIcon = (AppCompatImageView) AppUtils.findChildView(R.id.iv_channel_icon, rootView);
+      AppCompatImageView ivChannelIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_channel_icon);
       if (ivChannelIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_selected;
-      AppCompatImageView ivSelected = (AppCompatImageView) AppUtils.findChildView(R.id.iv_selected, rootView);
+      AppCompatImageView ivSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_selected);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_extra_discount;
-      AppCompatTextView tvChannelExtraDiscount = (AppCompatTextView) AppUtils.findChildView(R.id.tv_channel_extra_discount, rootView);
+      AppCompatTextView tvChannelExtraDiscount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_channel_extra_discount);
       if (tvChannelExtraDiscount == null) {
         break missingId;
       }
 
       // Checked last, so its id is named only when all three earlier views were found.
       id = R.id.tv_channel_name;
-      AppCompatTextView tvChannelName = (AppCompatTextView) AppUtils.findChildView(R.id.tv_channel_name, rootView);
+      AppCompatTextView tvChannelName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_channel_name);
       if (tvChannelName == null) {
         break missingId;
       }

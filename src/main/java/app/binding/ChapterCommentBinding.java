@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.AppUtils;
 import com.dorteno.app.ui.bookdetail.ScoreView;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ScrollView. bind casts to it without checking, so any other root type throws
@@ -68,44 +68,44 @@ public final class ChapterCommentBinding
     int id;
     missingId: {
       id = R.id.chapters_paragraph_content;
-      TextView chaptersParagraphContent = (TextView) AppUtils.findChildView(R.id.chapters_paragraph_content, rootView);
+      TextView chaptersParagraphContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.chapters_paragraph_content);
       if (chaptersParagraphContent == null) {
         break missingId;
       }
 
       // comment_center_view must exist or bind throws, yet the binding keeps no field for it.
       id = R.id.comment_center_view;
-      FrameLayout commentCenterView = (FrameLayout) AppUtils.findChildView(R.id.comment_center_view, rootView);
+      FrameLayout commentCenterView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.comment_center_view);
       if (commentCenterView == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_close;
-      AppCompatImageView commentEditClose = (AppCompatImageView) AppUtils.findChildView(R.id.comment_edit_close, rootView);
+      AppCompatImageView commentEditClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_close);
       if (commentEditClose == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_count;
-      TextView commentEditCount = (TextView) AppUtils.findChildView(R.id.comment_edit_count, rootView);
+      TextView commentEditCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_count);
       if (commentEditCount == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      EditText commentEditInput = (EditText) AppUtils.findChildView(R.id.comment_edit_input, rootView);
+      EditText commentEditInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.comment_edit_input);
       if (commentEditInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView commentEditSubmit = (TextView) AppUtils.findChildView(R.id.comment_edit_submit, rootView);
+      TextView commentEditSubmit = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_submit);
       if (commentEditSubmit == null) {
         break missingId;
       }
 
       id = R.id.score_view;
-      ScoreView scoreView = (ScoreView) AppUtils.findChildView(R.id.score_view, rootView);
+      ScoreView scoreView = (ScoreView) ViewBindings.findChildViewById(rootView, R.id.score_view);
       if (scoreView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import app.util2.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a seven-day check-in calendar. Each day, from dayOne to daySeven, has the same five
@@ -132,125 +132,125 @@ public final class CheckInCalendar implements ViewBinding {
     @NonNull
     public static CheckInCalendar bind(@NonNull View view) {
         int i = R.id.check_rule;
-        AppCompatImageButton checkRuleButton = (AppCompatImageButton) AppUtils.findChildView(i, view);
+        AppCompatImageButton checkRuleButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
         if (checkRuleButton != null) {
             // For each day, the card, checked frame and icon are fetched back to back, days in
             // alphabetical order. This matches the constructor's parameter order.
             i = R.id.day_five;
-            CardView dayFiveCard = (CardView) AppUtils.findChildView(i, view);
+            CardView dayFiveCard = (CardView) ViewBindings.findChildViewById(view, i);
             if (dayFiveCard != null) {
                 i = R.id.day_five_checked;
-                FrameLayout dayFiveChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                FrameLayout dayFiveChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (dayFiveChecked != null) {
                     // The icon field is bound from the _iv id, not an _icon id.
                     i = R.id.day_five_iv;
-                    AppCompatImageView dayFiveIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                    AppCompatImageView dayFiveIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (dayFiveIcon != null) {
                         i = R.id.day_four;
-                        CardView dayFourCard = (CardView) AppUtils.findChildView(i, view);
+                        CardView dayFourCard = (CardView) ViewBindings.findChildViewById(view, i);
                         if (dayFourCard != null) {
                             i = R.id.day_four_checked;
-                            FrameLayout dayFourChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                            FrameLayout dayFourChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                             if (dayFourChecked != null) {
                                 i = R.id.day_four_iv;
-                                AppCompatImageView dayFourIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                                AppCompatImageView dayFourIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                 if (dayFourIcon != null) {
                                     i = R.id.day_one;
-                                    CardView dayOneCard = (CardView) AppUtils.findChildView(i, view);
+                                    CardView dayOneCard = (CardView) ViewBindings.findChildViewById(view, i);
                                     if (dayOneCard != null) {
                                         i = R.id.day_one_checked;
-                                        FrameLayout dayOneChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                                        FrameLayout dayOneChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                         if (dayOneChecked != null) {
                                             i = R.id.day_one_iv;
-                                            AppCompatImageView dayOneIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                                            AppCompatImageView dayOneIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                             if (dayOneIcon != null) {
                                                 i = R.id.day_seven;
-                                                CardView daySevenCard = (CardView) AppUtils.findChildView(i, view);
+                                                CardView daySevenCard = (CardView) ViewBindings.findChildViewById(view, i);
                                                 if (daySevenCard != null) {
                                                     i = R.id.day_seven_checked;
-                                                    FrameLayout daySevenChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                                                    FrameLayout daySevenChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                     if (daySevenChecked != null) {
                                                         i = R.id.day_seven_iv;
-                                                        AppCompatImageView daySevenIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                                                        AppCompatImageView daySevenIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                         if (daySevenIcon != null) {
                                                             i = R.id.day_six;
-                                                            CardView daySixCard = (CardView) AppUtils.findChildView(i, view);
+                                                            CardView daySixCard = (CardView) ViewBindings.findChildViewById(view, i);
                                                             if (daySixCard != null) {
                                                                 i = R.id.day_six_checked;
-                                                                FrameLayout daySixChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                                                                FrameLayout daySixChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (daySixChecked != null) {
                                                                     i = R.id.day_six_iv;
-                                                                    AppCompatImageView daySixIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                                                                    AppCompatImageView daySixIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (daySixIcon != null) {
                                                                         i = R.id.day_three;
-                                                                        CardView dayThreeCard = (CardView) AppUtils.findChildView(i, view);
+                                                                        CardView dayThreeCard = (CardView) ViewBindings.findChildViewById(view, i);
                                                                         if (dayThreeCard != null) {
                                                                             i = R.id.day_three_checked;
-                                                                            FrameLayout dayThreeChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                                                                            FrameLayout dayThreeChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (dayThreeChecked != null) {
                                                                                 i = R.id.day_three_iv;
-                                                                                AppCompatImageView dayThreeIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                                                                                AppCompatImageView dayThreeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                                                 if (dayThreeIcon != null) {
                                                                                     i = R.id.day_two;
-                                                                                    CardView dayTwoCard = (CardView) AppUtils.findChildView(i, view);
+                                                                                    CardView dayTwoCard = (CardView) ViewBindings.findChildViewById(view, i);
                                                                                     if (dayTwoCard != null) {
                                                                                         i = R.id.day_two_checked;
-                                                                                        FrameLayout dayTwoChecked = (FrameLayout) AppUtils.findChildView(i, view);
+                                                                                        FrameLayout dayTwoChecked = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                                         if (dayTwoChecked != null) {
                                                                                             i = R.id.day_two_iv;
-                                                                                            AppCompatImageView dayTwoIcon = (AppCompatImageView) AppUtils.findChildView(i, view);
+                                                                                            AppCompatImageView dayTwoIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                                                             if (dayTwoIcon != null) {
                                                                                                 // Text views are fetched only after all seven days'
                                                                                                 // cards, frames and icons are found, in the same day
                                                                                                 // order: rewards count before title.
                                                                                                 i = R.id.tv_day_five_rewards_count;
-                                                                                                AppCompatTextView dayFiveRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                AppCompatTextView dayFiveRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (dayFiveRewardsCount != null) {
                                                                                                     i = R.id.tv_day_five_title;
-                                                                                                    AppCompatTextView dayFiveTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                    AppCompatTextView dayFiveTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (dayFiveTitle != null) {
                                                                                                         i = R.id.tv_day_four_rewards_count;
-                                                                                                        AppCompatTextView dayFourRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                        AppCompatTextView dayFourRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (dayFourRewardsCount != null) {
                                                                                                             i = R.id.tv_day_four_title;
-                                                                                                            AppCompatTextView dayFourTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                            AppCompatTextView dayFourTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (dayFourTitle != null) {
                                                                                                                 i = R.id.tv_day_one_rewards_count;
-                                                                                                                AppCompatTextView dayOneRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                AppCompatTextView dayOneRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (dayOneRewardsCount != null) {
                                                                                                                     i = R.id.tv_day_one_title;
-                                                                                                                    AppCompatTextView dayOneTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                    AppCompatTextView dayOneTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (dayOneTitle != null) {
                                                                                                                         i = R.id.tv_day_seven_rewards_count;
-                                                                                                                        AppCompatTextView daySevenRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                        AppCompatTextView daySevenRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (daySevenRewardsCount != null) {
                                                                                                                             i = R.id.tv_day_seven_title;
-                                                                                                                            AppCompatTextView daySevenTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                            AppCompatTextView daySevenTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (daySevenTitle != null) {
                                                                                                                                 i = R.id.tv_day_six_rewards_count;
-                                                                                                                                AppCompatTextView daySixRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                                AppCompatTextView daySixRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (daySixRewardsCount != null) {
                                                                                                                                     i = R.id.tv_day_six_title;
-                                                                                                                                    AppCompatTextView daySixTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                                    AppCompatTextView daySixTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (daySixTitle != null) {
                                                                                                                                         i = R.id.tv_day_three_rewards_count;
-                                                                                                                                        AppCompatTextView dayThreeRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                                        AppCompatTextView dayThreeRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (dayThreeRewardsCount != null) {
                                                                                                                                             i = R.id.tv_day_three_title;
-                                                                                                                                            AppCompatTextView dayThreeTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                                            AppCompatTextView dayThreeTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (dayThreeTitle != null) {
                                                                                                                                                 i = R.id.tv_day_two_rewards_count;
-                                                                                                                                                AppCompatTextView dayTwoRewardsCount = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                                                AppCompatTextView dayTwoRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                 if (dayTwoRewardsCount != null) {
                                                                                                                                                     i = R.id.tv_day_two_title;
-                                                                                                                                                    AppCompatTextView dayTwoTitle = (AppCompatTextView) AppUtils.findChildView(i, view);
+                                                                                                                                                    AppCompatTextView dayTwoTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                     if (dayTwoTitle != null) {
                                                                                                                                                         // tv_title must exist and be an AppCompatTextView
                                                                                                                                                         // but is only checked, never stored. A layout
                                                                                                                                                         // without it fails here even though all 36 kept
                                                                                                                                                         // views were found.
                                                                                                                                                         i = R.id.tv_title;
-                                                                                                                                                        if (((AppCompatTextView) AppUtils.findChildView(i, view)) != null) {
+                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                                                                                                                                             // The root cast happens only after every child
                                                                                                                                                             // lookup succeeds, so a wrong root type surfaces as
                                                                                                                                                             // ClassCastException, not as the missing-view

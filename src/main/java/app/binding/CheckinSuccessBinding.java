@@ -12,8 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the check-in result layout. All six child views are required and all are exposed.
@@ -59,19 +59,19 @@ public final class CheckinSuccessBinding implements ViewBinding {
     // was not found. The search stops at the first missing one.
     missingId: {
       id = R.id.checkin_success_banner_image;
-      ShapeableImageView checkinSuccessBannerImage = AppUtils.findChildView(R.id.checkin_success_banner_image, rootView);
+      ShapeableImageView checkinSuccessBannerImage = ViewBindings.findChildViewById(rootView, R.id.checkin_success_banner_image);
       if (checkinSuccessBannerImage == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_button;
-      TextView checkinSuccessButton = AppUtils.findChildView(R.id.checkin_success_button, rootView);
+      TextView checkinSuccessButton = ViewBindings.findChildViewById(rootView, R.id.checkin_success_button);
       if (checkinSuccessButton == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_recommend;
-      RecyclerView checkinSuccessRecommend = AppUtils.findChildView(R.id.checkin_success_recommend, rootView);
+      RecyclerView checkinSuccessRecommend = ViewBindings.findChildViewById(rootView, R.id.checkin_success_recommend);
       if (checkinSuccessRecommend == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class CheckinSuccessBinding implements ViewBinding {
       // The recommend group and its list are both required. They must stay in the layout, and
       // showing or hiding them has to happen after binding.
       id = R.id.checkin_success_recommend_group;
-      ConstraintLayout checkinSuccessRecommendGroup = AppUtils.findChildView(R.id.checkin_success_recommend_group, rootView);
+      ConstraintLayout checkinSuccessRecommendGroup = ViewBindings.findChildViewById(rootView, R.id.checkin_success_recommend_group);
       if (checkinSuccessRecommendGroup == null) {
         break missingId;
       }
 
       id = R.id.prize_list;
-      RecyclerView prizeList = AppUtils.findChildView(R.id.prize_list, rootView);
+      RecyclerView prizeList = ViewBindings.findChildViewById(rootView, R.id.prize_list);
       if (prizeList == null) {
         break missingId;
       }
 
       id = R.id.success_title;
-      AppCompatTextView successTitle = AppUtils.findChildView(R.id.success_title, rootView);
+      AppCompatTextView successTitle = ViewBindings.findChildViewById(rootView, R.id.success_title);
       if (successTitle == null) {
         break missingId;
       }

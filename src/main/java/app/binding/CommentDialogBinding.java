@@ -14,17 +14,17 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the comment dialog layout. Every field is non-null once bind returns, because
  * bind throws before constructing if any required view is absent.
  */
-public final class CommentDialogBinding implements a_2 {
+public final class CommentDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -62,43 +62,43 @@ public final class CommentDialogBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     @NonNull
     public static CommentDialogBinding bind(@NonNull View view) {
         int i = R.id.btn_dialog_close;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) AppUtils.findChildView(R.id.btn_dialog_close, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.btn_dialog_close);
         if (appCompatImageButton != null) {
             i = R.id.btn_submit;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils.findChildView(R.id.btn_submit, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_submit);
             if (appCompatTextView != null) {
                 // comment_bottom_view, divider and list_container are not kept in the binding, but
                 // the layout must still contain them or bind throws.
                 i = R.id.comment_bottom_view;
-                ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findChildView(R.id.comment_bottom_view, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.comment_bottom_view);
                 if (constraintLayout != null) {
                     i = R.id.dialog_title;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) AppUtils.findChildView(R.id.dialog_title, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
                     if (appCompatTextView2 != null) {
                         i = R.id.divider;
-                        View divider = AppUtils.findChildView(R.id.divider, view);
+                        View divider = ViewBindings.findChildViewById(view, R.id.divider);
                         if (divider != null) {
                             i = R.id.et_comment;
-                            AppCompatEditText appCompatEditText = (AppCompatEditText) AppUtils.findChildView(R.id.et_comment, view);
+                            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.et_comment);
                             if (appCompatEditText != null) {
                                 i = R.id.list_container;
-                                FrameLayout frameLayout = (FrameLayout) AppUtils.findChildView(R.id.list_container, view);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.list_container);
                                 if (frameLayout != null) {
                                     i = R.id.loading_layout;
-                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) AppUtils.findChildView(R.id.loading_layout, view);
+                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.loading_layout);
                                     if (shimmerFrameLayout != null) {
                                         i = R.id.rv_comments;
-                                        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildView(R.id.rv_comments, view);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_comments);
                                         if (recyclerView != null) {
                                             i = R.id.status_layout;
-                                            StatusLayout statusLayout = (StatusLayout) AppUtils.findChildView(R.id.status_layout, view);
+                                            StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.status_layout);
                                             if (statusLayout != null) {
                                                 // The root is cast to ConstraintLayout only after
                                                 // every child is found, so a wrong root type throws

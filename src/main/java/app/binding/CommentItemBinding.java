@@ -19,15 +19,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of a comment item whose root is a LinearLayout. The fields
  * are final and set once by the constructor, so a binding always reflects the hierarchy it was
  * built from.
  */
-public final class CommentItemBinding implements a_2 {
+public final class CommentItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -105,7 +105,7 @@ public final class CommentItemBinding implements a_2 {
    * Returns the same root view that was passed to bind.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -125,115 +125,115 @@ public final class CommentItemBinding implements a_2 {
       id = R.id.book_detail_desc_arrow;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView descArrow = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView descArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (descArrow == null) {
         break missingId;
       }
 
       id = R.id.cl_comment_content;
-      ConstraintLayout clCommentContent = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout clCommentContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCommentContent == null) {
         break missingId;
       }
 
       id = R.id.comment_item_author;
-      AppCompatImageView commentAuthor = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView commentAuthor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAuthor == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar;
-      CircleImageView commentAvatar = (CircleImageView) AppUtils.findChildView(id, rootView);
+      CircleImageView commentAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAvatar == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar_fl;
-      FrameLayout commentItemAvatarFl = (FrameLayout) AppUtils.findChildView(id, rootView);
+      FrameLayout commentItemAvatarFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAvatarFl == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar_level;
-      AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAvatarLevel == null) {
         break missingId;
       }
 
       id = R.id.comment_item_comment;
-      ConstraintLayout commentItemComment = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout commentItemComment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentItemComment == null) {
         break missingId;
       }
 
       id = R.id.comment_item_content;
-      FolderTextView commentContent = (FolderTextView) AppUtils.findChildView(id, rootView);
+      FolderTextView commentContent = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
       id = R.id.comment_item_like_num;
-      AppCompatTextView commentLikeNum = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+      AppCompatTextView commentLikeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLikeNum == null) {
         break missingId;
       }
 
       id = R.id.comment_item_name;
-      TextView commentName = (TextView) AppUtils.findChildView(id, rootView);
+      TextView commentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentName == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay;
-      RelativeLayout commentReplay = (RelativeLayout) AppUtils.findChildView(id, rootView);
+      RelativeLayout commentReplay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentReplay == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_author_iv;
-      AppCompatImageView replayAuthorAvatar = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView replayAuthorAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayAuthorAvatar == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_content;
-      TextView replayContent = (TextView) AppUtils.findChildView(id, rootView);
+      TextView replayContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replayContent == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_time;
-      TextView replayTime = (TextView) AppUtils.findChildView(id, rootView);
+      TextView replayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replayTime == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_user_name;
-      TextView replayUserName = (TextView) AppUtils.findChildView(id, rootView);
+      TextView replayUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replayUserName == null) {
         break missingId;
       }
 
       id = R.id.comment_item_time;
-      TextView commentTime = (TextView) AppUtils.findChildView(id, rootView);
+      TextView commentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentTime == null) {
         break missingId;
       }
 
       id = R.id.comment_item_top_tag;
-      AppCompatImageView commentTopTag = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView commentTopTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentTopTag == null) {
         break missingId;
       }
 
       id = R.id.comment_more;
-      AppCompatImageButton commentMore = (AppCompatImageButton) AppUtils.findChildView(id, rootView);
+      AppCompatImageButton commentMore = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (commentMore == null) {
         break missingId;
       }
 
       id = R.id.user_level_iv;
-      AppCompatImageView userLevelIv = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView userLevelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userLevelIv == null) {
         break missingId;
       }

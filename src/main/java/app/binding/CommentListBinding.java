@@ -19,11 +19,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the comment list layout. Several fields are named differently from their ids:
@@ -31,7 +31,7 @@ import v1.a_2;
  * collapsing_toolbar_layout, refreshLayout from comment_list_refresh, commentList from
  * comment_list_rv, commentState from comment_list_state, and scoreText from tv_score.
  */
-public final class CommentListBinding implements a_2 {
+public final class CommentListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull
@@ -96,69 +96,67 @@ public final class CommentListBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     @NonNull
     public static CommentListBinding bind(@NonNull View rootView) {
         int id = R.id.add_comment;
-        ConstraintLayout addComment = (ConstraintLayout) AppUtils.findChildView(R.id.add_comment, rootView);
+        ConstraintLayout addComment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.add_comment);
         if (addComment != null) {
             id = R.id.book_image;
-            ShapeableImageView bookImage = (ShapeableImageView) AppUtils.findChildView(R.id.book_image, rootView);
+            ShapeableImageView bookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.book_image);
             if (bookImage != null) {
                 id = R.id.book_title;
-                TextView bookTitle = (TextView) AppUtils.findChildView(R.id.book_title, rootView);
+                TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_title);
                 if (bookTitle != null) {
                     id = R.id.cl_book_info;
-                    ConstraintLayout bookInfo = (ConstraintLayout) AppUtils.findChildView(R.id.cl_book_info, rootView);
+                    ConstraintLayout bookInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_book_info);
                     if (bookInfo != null) {
                         id = R.id.collapsing_toolbar_layout;
-                        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) AppUtils.findChildView(R.id.collapsing_toolbar_layout, rootView);
+                        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar_layout);
                         if (collapsingToolbar != null) {
                             id = R.id.comment_list_refresh;
-                            ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) AppUtils.findChildView(R.id.comment_list_refresh, rootView);
+                            ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.comment_list_refresh);
                             if (refreshLayout != null) {
                                 id = R.id.comment_list_rv;
-                                RecyclerView commentList = (RecyclerView) AppUtils.findChildView(R.id.comment_list_rv, rootView);
+                                RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.comment_list_rv);
                                 if (commentList != null) {
                                     id = R.id.comment_list_state;
-                                    StatusLayout commentState = (StatusLayout) AppUtils.findChildView(R.id.comment_list_state, rootView);
+                                    StatusLayout commentState = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.comment_list_state);
                                     if (commentState != null) {
                                         id = R.id.comments_size;
-                                        AppCompatTextView commentsSize = (AppCompatTextView) AppUtils.findChildView(R.id.comments_size, rootView);
+                                        AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.comments_size);
                                         if (commentsSize != null) {
                                             // hint must exist in the layout but is not stored in
                                             // the binding.
                                             id = R.id.hint;
-                                            AppCompatTextView hint = (AppCompatTextView) AppUtils.findChildView(R.id.hint, rootView);
+                                            AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.hint);
                                             if (hint != null) {
                                                 id = R.id.right_select;
-                                                TextView rightSelect = (TextView) AppUtils.findChildView(R.id.right_select, rootView);
+                                                TextView rightSelect = (TextView) ViewBindings.findChildViewById(rootView, R.id.right_select);
                                                 if (rightSelect != null) {
                                                     id = R.id.right_select_ic;
-                                                    ImageView rightSelectIc = (ImageView) AppUtils.findChildView(R.id.right_select_ic, rootView);
+                                                    ImageView rightSelectIc = (ImageView) ViewBindings.findChildViewById(rootView, R.id.right_select_ic);
                                                     if (rightSelectIc != null) {
                                                         id = R.id.score;
                                                         // score and tv_score are separate views: score fills
                                                         // the score field, and tv_score fills scoreText.
-                                                        TextView score = (TextView) AppUtils.findChildView(R.id.score, rootView);
+                                                        TextView score = (TextView) ViewBindings.findChildViewById(rootView, R.id.score);
                                                         if (score != null) {
                                                             id = R.id.sort_right_ll;
-                                                            LinearLayout sortRightLl = (LinearLayout) AppUtils.findChildView(R.id.sort_right_ll, rootView);
+                                                            LinearLayout sortRightLl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sort_right_ll);
                                                             if (sortRightLl != null) {
                                                                 id = R.id.toolbar;
-                                                                Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                 if (toolbar != null) {
-                                                                    // The app bar id is the topPanel id from the
-                                                                    // com.appsflyer R class. The lookup depends on it
-                                                                    // matching the id set in this layout.
-                                                                    id = com.appsflyer.R.id.topPanel;
-                                                                    AppBarLayout appBar = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                                                                    // The app bar id is the topPanel id.
+                                                                    id = R.id.topPanel;
+                                                                    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
                                                                     if (appBar != null) {
                                                                         id = R.id.tv_score;
-                                                                        TextView tvScore = (TextView) AppUtils.findChildView(R.id.tv_score, rootView);
+                                                                        TextView tvScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_score);
                                                                         if (tvScore != null) {
                                                                             return new CommentListBinding((CoordinatorLayout) rootView, addComment, bookImage, bookTitle, bookInfo, collapsingToolbar, refreshLayout, commentList, commentState, commentsSize, rightSelect, rightSelectIc, score, sortRightLl, toolbar, appBar, tvScore);
                                                                         }

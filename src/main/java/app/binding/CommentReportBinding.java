@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * Holds the views of the comment report layout that callers use. getRoot returns the same
@@ -50,55 +50,55 @@ public final class CommentReportBinding implements ViewBinding {
       // kept as a field.
       id = R.id.book_report_title;
       AppCompatTextView bookReportTitle =
-          (AppCompatTextView) AppUtils.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) AppUtils.findChildView(id, rootView);
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_report;
-      AppCompatTextView btnReport = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+      AppCompatTextView btnReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type1;
-      RadioButton commentReportType1 = (RadioButton) AppUtils.findChildView(id, rootView);
+      RadioButton commentReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType1 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) AppUtils.findChildView(id, rootView);
+      RadioButton commentReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType2 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) AppUtils.findChildView(id, rootView);
+      RadioButton commentReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType3 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) AppUtils.findChildView(id, rootView);
+      RadioButton commentReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType4 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type5;
-      RadioButton commentReportType5 = (RadioButton) AppUtils.findChildView(id, rootView);
+      RadioButton commentReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType5 == null) {
         break missingId;
       }
 
       id = R.id.rg_types;
-      RadioGroup rgTypes = (RadioGroup) AppUtils.findChildView(id, rootView);
+      RadioGroup rgTypes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTypes == null) {
         break missingId;
       }

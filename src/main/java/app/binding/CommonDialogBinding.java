@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 public final class CommonDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -42,25 +42,25 @@ public final class CommonDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) AppUtils.findChildView(id, rootView);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_left_btn;
-      TextView dialogLeftBtn = (TextView) AppUtils.findChildView(id, rootView);
+      TextView dialogLeftBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_right_btn;
-      TextView dialogRightBtn = (TextView) AppUtils.findChildView(id, rootView);
+      TextView dialogRightBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) AppUtils.findChildView(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

@@ -1,15 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * A two-button confirm dialog with a description text, rooted in a ConstraintLayout.
@@ -42,33 +44,43 @@ public final class ConfirmDialogBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static ConfirmDialogBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its id for the exception below.
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = AppUtils.findChildView(R.id.btn_cancel, rootView);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = AppUtils.findChildView(R.id.btn_confirm, rootView);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
       // des is exposed as the description field.
       id = R.id.des;
-      TextView des = AppUtils.findChildView(R.id.des, rootView);
+      TextView des = ViewBindings.findChildViewById(rootView, R.id.des);
       if (des == null) {
         break missingId;
       }
 
       // The title id comes from a different R class. A layout without it fails to bind even though
       // the binding keeps no field for it.
-      id = com.appsflyer.R.id.title;
-      TextView title = AppUtils.findChildView(com.appsflyer.R.id.title, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

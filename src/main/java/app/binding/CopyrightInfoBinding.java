@@ -9,13 +9,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a LinearLayout, unlike the ConstraintLayout roots of most bindings alongside
  * it.
  */
-public final class CopyrightInfoBinding implements a_2 {
+public final class CopyrightInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -52,7 +53,7 @@ public final class CopyrightInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -65,19 +66,19 @@ public final class CopyrightInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.age_info;
-      TextView ageInfo = (TextView) j8.t1_2.a(id, rootView);
+      TextView ageInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ageInfo == null) {
         break missingId;
       }
 
       id = R.id.copyright_author;
-      TextView copyrightAuthor = (TextView) j8.t1_2.a(id, rootView);
+      TextView copyrightAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyrightAuthor == null) {
         break missingId;
       }
 
       id = R.id.detail_bottom_report_view;
-      LinearLayoutCompat detailBottomReportView = (LinearLayoutCompat) j8.t1_2.a(id, rootView);
+      LinearLayoutCompat detailBottomReportView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (detailBottomReportView == null) {
         break missingId;
       }
@@ -85,25 +86,25 @@ public final class CopyrightInfoBinding implements a_2 {
       // Looked up only to require it. It is not stored, yet removing this ID from the layout still
       // makes bind throw.
       id = R.id.detail_copyright_info;
-      ConstraintLayout detailCopyrightInfo = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout detailCopyrightInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailCopyrightInfo == null) {
         break missingId;
       }
 
       id = R.id.publish_info;
-      TextView publishInfo = (TextView) j8.t1_2.a(id, rootView);
+      TextView publishInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publishInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_des;
-      TextView tvOriginDes = (TextView) j8.t1_2.a(id, rootView);
+      TextView tvOriginDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginDes == null) {
         break missingId;
       }
 
       id = R.id.word_info;
-      TextView wordInfo = (TextView) j8.t1_2.a(id, rootView);
+      TextView wordInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wordInfo == null) {
         break missingId;
       }

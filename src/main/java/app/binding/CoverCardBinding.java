@@ -9,14 +9,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and cardView always refer to the same view, because bind passes the root for both.
  */
-public final class CoverCardBinding implements a_2 {
+public final class CoverCardBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
     @NonNull
@@ -26,14 +26,14 @@ public final class CoverCardBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     @NonNull
     public static CoverCardBinding bind(@NonNull View view) {
         CardView cardView = (CardView) view;
-        ShapeableImageView cover = (ShapeableImageView) AppUtils.findChildView(R.id.cover, view);
+        ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.cover);
         if (cover == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cover)));
         }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * A card with a title and an Epoxy list. The root must be a CardView or the cast in bind throws.
@@ -47,13 +47,13 @@ public final class DailyCardBinding implements ViewBinding {
       // rv_daily and tv_daily_title are exposed as dailyList and dailyTitle. The ids do not match
       // the field names.
       id = R.id.rv_daily;
-      EpoxyRecyclerView dailyList = AppUtils.findChildView(R.id.rv_daily, rootView);
+      EpoxyRecyclerView dailyList = ViewBindings.findChildViewById(rootView, R.id.rv_daily);
       if (dailyList == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_title;
-      AppCompatTextView dailyTitle = AppUtils.findChildView(R.id.tv_daily_title, rootView);
+      AppCompatTextView dailyTitle = ViewBindings.findChildViewById(rootView, R.id.tv_daily_title);
       if (dailyTitle == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is kept, but bind requires detail_comment_title to exist.
@@ -37,7 +37,7 @@ public final class DetailCommentBinding implements ViewBinding {
             // is checked.
             ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.detail_comment_title;
-            TextView detailCommentTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView detailCommentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailCommentTitle == null) {
                 break missingId;
             }

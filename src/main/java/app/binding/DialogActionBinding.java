@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the action dialog card: cancel and check buttons plus cover, description and title. The
@@ -56,31 +56,31 @@ public final class DialogActionBinding implements ViewBinding {
       // The buttons are typed as TextViews. The check order is cancel, check, then the user_action
       // cover, desc and title.
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = (TextView) AppUtils.findChildView(R.id.dialog_action_cancel, rootView);
+      TextView dialogActionCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_action_cancel);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = (TextView) AppUtils.findChildView(R.id.dialog_action_check, rootView);
+      TextView dialogActionCheck = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_action_check);
       if (dialogActionCheck == null) {
         break missingId;
       }
 
       id = R.id.user_action_cover;
-      AppCompatImageView userActionCover = (AppCompatImageView) AppUtils.findChildView(R.id.user_action_cover, rootView);
+      AppCompatImageView userActionCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.user_action_cover);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) AppUtils.findChildView(R.id.user_action_desc, rootView);
+      TextView userActionDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_action_desc);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) AppUtils.findChildView(R.id.user_action_title, rootView);
+      TextView userActionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_action_title);
       if (userActionTitle == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogBinding implements ViewBinding {
 
@@ -46,23 +46,20 @@ public final class DialogBinding implements ViewBinding {
         // absent view.
         missingId: {
             id = R.id.content;
-            TextView content = (TextView) AppUtils.findChildView(R.id.content, rootView);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
                 id = dmw.comicworld.app.R.id.img_top;
                 // img_top must be present even though the binding does not keep it.
-                ImageView imgTop = (ImageView) AppUtils.findChildView(dmw.comicworld.app.R.id.img_top,
-                        rootView);
+                ImageView imgTop = (ImageView) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.img_top);
                 if (imgTop != null) {
                     id = dmw.comicworld.app.R.id.negative;
-                    TextView negative = (TextView) AppUtils.findChildView(dmw.comicworld.app.R.id.negative,
-                            rootView);
+                    TextView negative = (TextView) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.negative);
                     if (negative != null) {
                         id = dmw.comicworld.app.R.id.positive;
-                        TextView positive = (TextView) AppUtils.findChildView(dmw.comicworld.app.R.id.positive,
-                                rootView);
+                        TextView positive = (TextView) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.positive);
                         if (positive != null) {
                             id = R.id.title;
-                            TextView title = (TextView) AppUtils.findChildView(R.id.title, rootView);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                             if (title != null) {
                                 // The root must be a ConstraintLayout. Any other type throws
                                 // ClassCastException.

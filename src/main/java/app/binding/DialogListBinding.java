@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root. Five views are required, but only three are
@@ -45,32 +45,32 @@ public final class DialogListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = AppUtils.findChildView(R.id.dialog_action_cancel, rootView);
+      TextView dialogActionCancel = ViewBindings.findChildViewById(rootView, R.id.dialog_action_cancel);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       // The hint time group and the image must exist, but they are dropped after the check.
       id = R.id.dialog_hint_time_group;
-      ConstraintLayout dialogHintTimeGroup = AppUtils.findChildView(R.id.dialog_hint_time_group, rootView);
+      ConstraintLayout dialogHintTimeGroup = ViewBindings.findChildViewById(rootView, R.id.dialog_hint_time_group);
       if (dialogHintTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_img;
-      AppCompatImageView dialogType4Img = AppUtils.findChildView(R.id.dialog_type4_img, rootView);
+      AppCompatImageView dialogType4Img = ViewBindings.findChildViewById(rootView, R.id.dialog_type4_img);
       if (dialogType4Img == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_list;
-      RecyclerView dialogType4List = AppUtils.findChildView(R.id.dialog_type4_list, rootView);
+      RecyclerView dialogType4List = ViewBindings.findChildViewById(rootView, R.id.dialog_type4_list);
       if (dialogType4List == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = AppUtils.findChildView(R.id.user_action_title, rootView);
+      TextView userActionTitle = ViewBindings.findChildViewById(rootView, R.id.user_action_title);
       if (userActionTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -41,7 +41,7 @@ public final class DiscountExplainBinding implements ViewBinding {
     missingId: {
       // Set before the lookup so that a missing switcher is reported by its resource name.
       id = R.id.discount_explain_switcher;
-      TextSwitcher discountExplainSwitcher = AppUtils.findChildView(R.id.discount_explain_switcher, rootView);
+      TextSwitcher discountExplainSwitcher = ViewBindings.findChildViewById(rootView, R.id.discount_explain_switcher);
       if (discountExplainSwitcher == null) {
         break missingId;
       }

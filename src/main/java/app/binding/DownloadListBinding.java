@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -17,7 +18,6 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
 
 public final class DownloadListBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
@@ -70,57 +70,57 @@ public final class DownloadListBinding implements ViewBinding {
       // Stored as deleteCheckbox, not under the name of its id.
       id = R.id.download_delete_checkbox;
       AppCompatCheckBox downloadDeleteCheckbox =
-          (AppCompatCheckBox) AppUtils.findChildView(id, rootView);
+          (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (downloadDeleteCheckbox == null) {
         break missingId;
       }
 
       id = R.id.download_list;
-      RecyclerView downloadList = (RecyclerView) AppUtils.findChildView(id, rootView);
+      RecyclerView downloadList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadList == null) {
         break missingId;
       }
 
       id = R.id.download_list_state;
-      StatusLayout downloadListState = (StatusLayout) AppUtils.findChildView(id, rootView);
+      StatusLayout downloadListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadListState == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAll = (AppCompatCheckBox) AppUtils.findChildView(id, rootView);
+      AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) AppUtils.findChildView(id, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.task_delete;
-      FrameLayout taskDelete = (FrameLayout) AppUtils.findChildView(id, rootView);
+      FrameLayout taskDelete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskDelete == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from a different R class than the others. The app bar must be present for
       // bind to succeed, though no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(id, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -17,8 +19,8 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and never
@@ -76,6 +78,16 @@ public final class DownloadUnlockBinding implements ViewBinding {
   }
 
   @NonNull
+  public static DownloadUnlockBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.download_unlock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static DownloadUnlockBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in the order written and stop at the first null. Later ids are never checked, so
@@ -86,91 +98,91 @@ public final class DownloadUnlockBinding implements ViewBinding {
       id = R.id.appbar;
       // The app bar, balance group, wallet help and select title must be present for binding to
       // succeed, but they are not kept as fields.
-      AppBarLayout appbar = AppUtils.findChildView(R.id.appbar, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch;
-      AppCompatCheckBox autoLoadSwitch = AppUtils.findChildView(R.id.auto_load_switch, rootView);
+      AppCompatCheckBox autoLoadSwitch = ViewBindings.findChildViewById(rootView, R.id.auto_load_switch);
       if (autoLoadSwitch == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch_desc;
-      AppCompatTextView autoLoadSwitchDesc = AppUtils.findChildView(R.id.auto_load_switch_desc, rootView);
+      AppCompatTextView autoLoadSwitchDesc = ViewBindings.findChildViewById(rootView, R.id.auto_load_switch_desc);
       if (autoLoadSwitchDesc == null) {
         break missingId;
       }
 
       id = R.id.chapter_download_unlock;
-      MaterialButton chapterDownloadUnlock = AppUtils.findChildView(R.id.chapter_download_unlock, rootView);
+      MaterialButton chapterDownloadUnlock = ViewBindings.findChildViewById(rootView, R.id.chapter_download_unlock);
       if (chapterDownloadUnlock == null) {
         break missingId;
       }
 
       id = R.id.cl_balance;
-      ConstraintLayout clBalance = AppUtils.findChildView(R.id.cl_balance, rootView);
+      ConstraintLayout clBalance = ViewBindings.findChildViewById(rootView, R.id.cl_balance);
       if (clBalance == null) {
         break missingId;
       }
 
       id = R.id.download_list_view;
-      RecyclerView downloadListView = AppUtils.findChildView(R.id.download_list_view, rootView);
+      RecyclerView downloadListView = ViewBindings.findChildViewById(rootView, R.id.download_list_view);
       if (downloadListView == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_coin;
-      AppCompatTextView downloadUnlockCoin = AppUtils.findChildView(R.id.download_unlock_coin, rootView);
+      AppCompatTextView downloadUnlockCoin = ViewBindings.findChildViewById(rootView, R.id.download_unlock_coin);
       if (downloadUnlockCoin == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_num;
-      AppCompatTextView downloadUnlockNum = AppUtils.findChildView(R.id.download_unlock_num, rootView);
+      AppCompatTextView downloadUnlockNum = ViewBindings.findChildViewById(rootView, R.id.download_unlock_num);
       if (downloadUnlockNum == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_help;
-      AppCompatTextView ivWalletHelp = AppUtils.findChildView(R.id.iv_wallet_help, rootView);
+      AppCompatTextView ivWalletHelp = ViewBindings.findChildViewById(rootView, R.id.iv_wallet_help);
       if (ivWalletHelp == null) {
         break missingId;
       }
 
       id = R.id.select_title;
-      AppCompatTextView selectTitle = AppUtils.findChildView(R.id.select_title, rootView);
+      AppCompatTextView selectTitle = ViewBindings.findChildViewById(rootView, R.id.select_title);
       if (selectTitle == null) {
         break missingId;
       }
 
       id = R.id.sub_page_state;
-      StatusLayout subPageState = AppUtils.findChildView(R.id.sub_page_state, rootView);
+      StatusLayout subPageState = ViewBindings.findChildViewById(rootView, R.id.sub_page_state);
       if (subPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
-      AppCompatTextView tvCoinValue = AppUtils.findChildView(R.id.tv_coin_value, rootView);
+      AppCompatTextView tvCoinValue = ViewBindings.findChildViewById(rootView, R.id.tv_coin_value);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      AppCompatTextView tvGemsValue = AppUtils.findChildView(R.id.tv_gems_value, rootView);
+      AppCompatTextView tvGemsValue = ViewBindings.findChildViewById(rootView, R.id.tv_gems_value);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
-      AppCompatTextView tvVoucherValue = AppUtils.findChildView(R.id.tv_voucher_value, rootView);
+      AppCompatTextView tvVoucherValue = ViewBindings.findChildViewById(rootView, R.id.tv_voucher_value);
       if (tvVoucherValue == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three action icons shown at the end of a book. The gift text view must also be present
  * for bind to succeed, though no field keeps it.
  */
-public final class EndBookActionsBinding implements a_2 {
+public final class EndBookActionsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class EndBookActionsBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -50,25 +50,25 @@ public final class EndBookActionsBinding implements a_2 {
         missingId: {
             // Checked first, so its absence is reported before any missing icon.
             id = R.id.end_book_gift_tv;
-            AppCompatTextView endBookGiftTv = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView endBookGiftTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (endBookGiftTv == null) {
                 break missingId;
             }
 
             id = R.id.end_book_send_gift;
-            AppCompatImageView endBookSendGift = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView endBookSendGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (endBookSendGift == null) {
                 break missingId;
             }
 
             id = R.id.end_book_share;
-            AppCompatImageView endBookShare = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView endBookShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (endBookShare == null) {
                 break missingId;
             }
 
             id = R.id.end_book_vote;
-            AppCompatImageView endBookVote = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView endBookVote = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (endBookVote == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import dmw.comicworld.app.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.util2.AppUtils;
 
 /**
  * Binds a CardView root that holds a book cover, a book name, a gems text and a button.
@@ -63,25 +63,25 @@ public final class EndCouponBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.end_coupon_book_cover;
-      ShapeableImageView endCouponBookCover = (ShapeableImageView) AppUtils.findChildViewById(id, rootView);
+      ShapeableImageView endCouponBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (endCouponBookCover == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_book_name;
-      AppCompatTextView endCouponBookName = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView endCouponBookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endCouponBookName == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_button;
-      AppCompatTextView endCouponButton = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView endCouponButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endCouponButton == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_gems;
-      AppCompatTextView endCouponGems = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView endCouponGems = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endCouponGems == null) {
         break missingId;
       }

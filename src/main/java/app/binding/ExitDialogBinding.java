@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import dmw.comicworld.app.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.util2.AppUtils;
 
 /**
  * Binds the exit dialog layout and keeps its two buttons.
@@ -51,25 +51,25 @@ public final class ExitDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exit_cancel;
-      MaterialButton exitCancel = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton exitCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (exitCancel == null) {
         break missingId;
       }
 
       id = R.id.exit_display;
-      TextView exitDisplay = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView exitDisplay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitDisplay == null) {
         break missingId;
       }
 
       id = R.id.exit_hint_group;
-      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) AppUtils.findChildViewById(id, rootView);
+      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (exitHintGroup == null) {
         break missingId;
       }
 
       id = R.id.exit_ok;
-      MaterialButton exitOk = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton exitOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (exitOk == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FanRankBinding implements ViewBinding {
 
@@ -50,23 +50,22 @@ public final class FanRankBinding implements ViewBinding {
         missingId: {
             // Each id is set before its lookup, so a failure reports exactly this view.
             id = R.id.fan_user_avatar;
-            AppCompatImageView fanUserAvatar = (AppCompatImageView) AppUtils.findChildView(R.id.fan_user_avatar, rootView);
+            AppCompatImageView fanUserAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.fan_user_avatar);
             if (fanUserAvatar != null) {
                 id = R.id.fan_user_head;
-                ShapeableImageView fanUserHead = (ShapeableImageView) AppUtils.findChildView(R.id.fan_user_head,
-                        rootView);
+                ShapeableImageView fanUserHead = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.fan_user_head);
                 if (fanUserHead != null) {
                     id = R.id.fan_user_level;
-                    AppCompatImageView fanUserLevel = (AppCompatImageView) AppUtils.findChildView(R.id.fan_user_level, rootView);
+                    AppCompatImageView fanUserLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.fan_user_level);
                     if (fanUserLevel != null) {
                         id = R.id.fan_user_name;
-                        AppCompatTextView fanUserName = (AppCompatTextView) AppUtils.findChildView(R.id.fan_user_name, rootView);
+                        AppCompatTextView fanUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fan_user_name);
                         if (fanUserName != null) {
                             id = R.id.fan_user_rank;
-                            AppCompatImageView fanUserRank = (AppCompatImageView) AppUtils.findChildView(R.id.fan_user_rank, rootView);
+                            AppCompatImageView fanUserRank = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.fan_user_rank);
                             if (fanUserRank != null) {
                                 id = R.id.fan_user_rank_num;
-                                AppCompatTextView fanUserRankNum = (AppCompatTextView) AppUtils.findChildView(R.id.fan_user_rank_num, rootView);
+                                AppCompatTextView fanUserRankNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fan_user_rank_num);
                                 // Reached only once every view is found. Partial bindings are
                                 // never built.
                                 if (fanUserRankNum != null) {

@@ -12,8 +12,8 @@ import com.dorteno.app.widgets.FansCircleImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -72,44 +72,44 @@ public final class FansBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_fans_iv;
-      ConstraintLayout bookDetailFansIv = AppUtils.findChildView(R.id.book_detail_fans_iv, rootView);
+      ConstraintLayout bookDetailFansIv = ViewBindings.findChildViewById(rootView, R.id.book_detail_fans_iv);
       if (bookDetailFansIv == null) {
         break missingId;
       }
 
       id = R.id.book_encouragement_author_title;
-      TextView iconTitle = AppUtils.findChildView(R.id.book_encouragement_author_title, rootView);
+      TextView iconTitle = ViewBindings.findChildViewById(rootView, R.id.book_encouragement_author_title);
       if (iconTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_fans;
-      RelativeLayout rlFans = AppUtils.findChildView(R.id.rl_fans, rootView);
+      RelativeLayout rlFans = ViewBindings.findChildViewById(rootView, R.id.rl_fans);
       if (rlFans == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = AppUtils.findChildView(R.id.send_num, rootView);
+      AppCompatTextView sendNum = ViewBindings.findChildViewById(rootView, R.id.send_num);
       if (sendNum == null) {
         break missingId;
       }
 
       // The three head views are looked up in order 1 to 3, and a missing one reports its own id.
       id = R.id.user_head1;
-      FansCircleImageView userHead1 = AppUtils.findChildView(R.id.user_head1, rootView);
+      FansCircleImageView userHead1 = ViewBindings.findChildViewById(rootView, R.id.user_head1);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      FansCircleImageView userHead2 = AppUtils.findChildView(R.id.user_head2, rootView);
+      FansCircleImageView userHead2 = ViewBindings.findChildViewById(rootView, R.id.user_head2);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      FansCircleImageView userHead3 = AppUtils.findChildView(R.id.user_head3, rootView);
+      FansCircleImageView userHead3 = ViewBindings.findChildViewById(rootView, R.id.user_head3);
       if (userHead3 == null) {
         break missingId;
       }

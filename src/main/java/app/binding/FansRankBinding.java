@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,7 +18,7 @@ import dmw.comicworld.app.R;
  * Binds a top-three fans layout with names, avatars and reward containers. Only rewards 2 and 3
  * get fields.
  */
-public final class FansRankBinding implements v1.a_2 {
+public final class FansRankBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -62,7 +64,7 @@ public final class FansRankBinding implements v1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -79,50 +81,44 @@ public final class FansRankBinding implements v1.a_2 {
             // The three rank icons are checked but not stored. The layout must still contain them,
             // or bind throws.
             id = R.id.icon_fan_rank_one;
-            ImageView iconFanRankOne = (ImageView) j8.t1_2.a(id, rootView);
+            ImageView iconFanRankOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFanRankOne != null) {
                 id = R.id.icon_fan_rank_three;
-                ImageView iconFanRankThree = (ImageView) j8.t1_2.a(id, rootView);
+                ImageView iconFanRankThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconFanRankThree != null) {
                     id = R.id.icon_fan_rank_two;
-                    ImageView iconFanRankTwo = (ImageView) j8.t1_2.a(id, rootView);
+                    ImageView iconFanRankTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconFanRankTwo != null) {
                         // The ids carry a textView_ prefix that the fields drop. For example,
                         // fansName1 comes from textView_fansName1.
                         id = R.id.textView_fansName1;
-                        TextView fansName1 = (TextView) j8.t1_2.a(id, rootView);
+                        TextView fansName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (fansName1 != null) {
                             id = R.id.textView_fansName2;
-                            TextView fansName2 = (TextView) j8.t1_2.a(id, rootView);
+                            TextView fansName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (fansName2 != null) {
                                 id = R.id.textView_fansName3;
-                                TextView fansName3 = (TextView) j8.t1_2.a(id, rootView);
+                                TextView fansName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (fansName3 != null) {
                                     id = R.id.top_fans_head1;
-                                    ShapeableImageView topFansHead1 = (ShapeableImageView) j8.t1_2.a(id,
-                                            rootView);
+                                    ShapeableImageView topFansHead1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (topFansHead1 != null) {
                                         id = R.id.top_fans_head2;
-                                        ShapeableImageView topFansHead2 = (ShapeableImageView) j8.t1_2.a(id,
-                                                rootView);
+                                        ShapeableImageView topFansHead2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (topFansHead2 != null) {
                                             id = R.id.top_fans_head3;
-                                            ShapeableImageView topFansHead3 = (ShapeableImageView) j8.t1_2.a(
-                                                    id, rootView);
+                                            ShapeableImageView topFansHead3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (topFansHead3 != null) {
                                                 // top_fans_reward1 is required here, but only
                                                 // reward2 and reward3 reach the constructor.
                                                 id = R.id.top_fans_reward1;
-                                                RelativeLayout topFansReward1 = (RelativeLayout) j8.t1_2.a(
-                                                        id, rootView);
+                                                RelativeLayout topFansReward1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (topFansReward1 != null) {
                                                     id = R.id.top_fans_reward2;
-                                                    RelativeLayout topFansReward2 = (RelativeLayout) j8.t1_2.a(
-                                                            id, rootView);
+                                                    RelativeLayout topFansReward2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (topFansReward2 != null) {
                                                         id = R.id.top_fans_reward3;
-                                                        RelativeLayout topFansReward3 = (RelativeLayout) j8.t1_2.a(
-                                                                id, rootView);
+                                                        RelativeLayout topFansReward3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (topFansReward3 != null) {
                                                             // The arguments must follow the constructor order:
                                                             // names 1 to 3, heads 1 to 3, then rewards 2 and 3.

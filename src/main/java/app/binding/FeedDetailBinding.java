@@ -13,9 +13,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -76,39 +76,39 @@ public final class FeedDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.feed_detail_list;
-      RecyclerView feedDetailList = AppUtils.findChildView(R.id.feed_detail_list, rootView);
+      RecyclerView feedDetailList = ViewBindings.findChildViewById(rootView, R.id.feed_detail_list);
       if (feedDetailList == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_refresh;
-      ScrollChildSwipeRefreshLayout feedDetailRefresh = AppUtils.findChildView(R.id.feed_detail_refresh, rootView);
+      ScrollChildSwipeRefreshLayout feedDetailRefresh = ViewBindings.findChildViewById(rootView, R.id.feed_detail_refresh);
       if (feedDetailRefresh == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_status;
-      StatusLayout feedDetailStatus = AppUtils.findChildView(R.id.feed_detail_status, rootView);
+      StatusLayout feedDetailStatus = ViewBindings.findChildViewById(rootView, R.id.feed_detail_status);
       if (feedDetailStatus == null) {
         break missingId;
       }
 
       id = R.id.feed_reply_submit;
-      AppCompatTextView feedReplySubmit = AppUtils.findChildView(R.id.feed_reply_submit, rootView);
+      AppCompatTextView feedReplySubmit = ViewBindings.findChildViewById(rootView, R.id.feed_reply_submit);
       if (feedReplySubmit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar is checked for presence only and is not kept in the binding, yet its absence
       // still makes bind throw.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (appBar == null) {
         break missingId;
       }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -8,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util2.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FeedbackBinding
     implements ViewBinding {
@@ -46,37 +48,51 @@ public final class FeedbackBinding
    * not stored.
    */
   @NonNull
+  public static FeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.feedback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static FeedbackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) AppUtils.findChildView(R.id.appbar_layout, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      // This ID constant comes from com.appsflyer.R rather than the app's R class. The view only
-      // has to exist.
-      id = com.appsflyer.R.id.container;
-      FrameLayout container = (FrameLayout) AppUtils.findChildView(com.appsflyer.R.id.container, rootView);
+      // The view only has to exist.
+      id = R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.feedback_action;
-      TextView feedbackAction = (TextView) AppUtils.findChildView(R.id.feedback_action, rootView);
+      TextView feedbackAction = (TextView) ViewBindings.findChildViewById(rootView, R.id.feedback_action);
       if (feedbackAction == null) {
         break missingId;
       }
 
       id = R.id.feedback_action_mine;
-      TextView feedbackActionMine = (TextView) AppUtils.findChildView(R.id.feedback_action_mine, rootView);
+      TextView feedbackActionMine = (TextView) ViewBindings.findChildViewById(rootView, R.id.feedback_action_mine);
       if (feedbackActionMine == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -66,13 +66,13 @@ public final class FilterBinding implements ViewBinding {
         // only normal exit.
         missingId: {
             id = R.id.filter_group;
-            LinearLayoutCompat filterGroup = (LinearLayoutCompat) AppUtils.findChildView(id, rootView);
+            LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (filterGroup == null) {
                 break missingId;
             }
 
             id = R.id.filter_sort;
-            FlowLayout sortContainer = (FlowLayout) AppUtils.findChildView(id, rootView);
+            FlowLayout sortContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortContainer == null) {
                 break missingId;
             }
@@ -80,43 +80,43 @@ public final class FilterBinding implements ViewBinding {
             // This view is required even though it is not stored: a layout without
             // filter_sort_title makes bind throw.
             id = R.id.filter_sort_title;
-            TextView filterSortTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterSortTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_status;
-            FlowLayout statusContainer = (FlowLayout) AppUtils.findChildView(id, rootView);
+            FlowLayout statusContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusContainer == null) {
                 break missingId;
             }
 
             id = R.id.filter_status_title;
-            TextView filterStatusTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterStatusTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_submit;
-            AppCompatTextView submit = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
             id = R.id.filter_tag;
-            FlowLayout tagContainer = (FlowLayout) AppUtils.findChildView(id, rootView);
+            FlowLayout tagContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }
 
             id = R.id.filter_tag_title;
-            TextView filterTagTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView filterTagTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTagTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_filter;
-            AppCompatTextView searchFilter = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (searchFilter == null) {
                 break missingId;
             }

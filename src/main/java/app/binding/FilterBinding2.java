@@ -5,10 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
@@ -18,7 +19,7 @@ import elritix.io.component.widget.FlowLayout;
  * Binding for the filter panel. It keeps the group, the two flow layouts and the submit button.
  * The two titles and the search filter view must exist but are not kept.
  */
-public final class FilterBinding2 implements v1.a_2 {
+public final class FilterBinding2 implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -49,7 +50,7 @@ public final class FilterBinding2 implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -61,27 +62,27 @@ public final class FilterBinding2 implements v1.a_2 {
         missingId:
         {
             id = R.id.filter_group;
-            LinearLayoutCompat filterGroup = AppUtils.findChildView(R.id.filter_group, rootView);
+            LinearLayoutCompat filterGroup = ViewBindings.findChildViewById(rootView, R.id.filter_group);
             if (filterGroup != null) {
                 id = R.id.filter_sort;
-                FlowLayout sortFlow = AppUtils.findChildView(R.id.filter_sort, rootView);
+                FlowLayout sortFlow = ViewBindings.findChildViewById(rootView, R.id.filter_sort);
                 if (sortFlow != null) {
                     id = R.id.filter_sort_title;
-                    TextView sortTitle = AppUtils.findChildView(R.id.filter_sort_title, rootView);
+                    TextView sortTitle = ViewBindings.findChildViewById(rootView, R.id.filter_sort_title);
                     if (sortTitle != null) {
                         id = R.id.filter_status;
-                        FlowLayout statusFlow = AppUtils.findChildView(R.id.filter_status, rootView);
+                        FlowLayout statusFlow = ViewBindings.findChildViewById(rootView, R.id.filter_status);
                         if (statusFlow != null) {
                             id = R.id.filter_status_title;
-                            TextView statusTitle = AppUtils.findChildView(R.id.filter_status_title, rootView);
+                            TextView statusTitle = ViewBindings.findChildViewById(rootView, R.id.filter_status_title);
                             if (statusTitle != null) {
                                 id = R.id.filter_submit;
-                                AppCompatTextView submitButton = AppUtils.findChildView(R.id.filter_submit, rootView);
+                                AppCompatTextView submitButton = ViewBindings.findChildViewById(rootView, R.id.filter_submit);
                                 if (submitButton != null) {
                                     id = R.id.search_filter;
                                     // This view is checked but not passed to the constructor. The
                                     // layout must still contain it or bind throws.
-                                    AppCompatTextView searchFilter = AppUtils.findChildView(R.id.search_filter, rootView);
+                                    AppCompatTextView searchFilter = ViewBindings.findChildViewById(rootView, R.id.search_filter);
                                     if (searchFilter != null) {
                                         return new FilterBinding2((FrameLayout) rootView, filterGroup, sortFlow, statusFlow, submitButton);
                                     }

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import dmw.comicworld.app.R;
 
-public final class FilterSearchItemBinding implements v1.a_2 {
+public final class FilterSearchItemBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -17,7 +18,7 @@ public final class FilterSearchItemBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

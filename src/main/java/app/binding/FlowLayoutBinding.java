@@ -1,15 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import dmw.comicworld.app.R;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * rootView and flowLayout always refer to the same object. There are no child lookups.
  */
-public final class FlowLayoutBinding implements v1.a_2 {
+public final class FlowLayoutBinding implements ViewBinding {
     @NonNull
     public final FlowLayout rootView;
 
@@ -24,11 +28,21 @@ public final class FlowLayoutBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
     // The root view is itself the flow layout.
+    @NonNull
+    public static FlowLayoutBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_home_toptag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     @NonNull
     public static FlowLayoutBinding bind(@NonNull View rootView) {
         // @NonNull is not enforced at runtime, so a null root is rejected here with a message

@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -26,7 +26,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the views of the folder page layout, found once so callers read fields instead of
  * searching the tree again. After bind succeeds, every field refers to a view that was present.
  */
-public final class FolderPageBinding implements a_2 {
+public final class FolderPageBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -105,7 +105,7 @@ public final class FolderPageBinding implements a_2 {
      * Returns the same CoordinatorLayout that was passed in as the root.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -122,93 +122,93 @@ public final class FolderPageBinding implements a_2 {
         // through a break, so only when a view was missing.
         missingId: {
             id = R.id.bg_folder_view;
-            ConstraintLayout bgFolderView = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout bgFolderView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgFolderView == null) {
                 break missingId;
             }
 
             id = R.id.et_folder_name;
-            AppCompatEditText etFolderName = (AppCompatEditText) AppUtils.findChildView(id, rootView);
+            AppCompatEditText etFolderName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etFolderName == null) {
                 break missingId;
             }
 
             id = R.id.folder_close;
-            AppCompatImageView folderClose = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView folderClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (folderClose == null) {
                 break missingId;
             }
 
             id = R.id.folder_rv;
-            RecyclerView folderRv = (RecyclerView) AppUtils.findChildView(id, rootView);
+            RecyclerView folderRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (folderRv == null) {
                 break missingId;
             }
 
             id = R.id.folder_top;
-            View folderTop = AppUtils.findChildView(id, rootView);
+            View folderTop = ViewBindings.findChildViewById(rootView, id);
             if (folderTop == null) {
                 break missingId;
             }
 
             id = R.id.library_list_state;
-            StatusLayout libraryListState = (StatusLayout) AppUtils.findChildView(id, rootView);
+            StatusLayout libraryListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (libraryListState == null) {
                 break missingId;
             }
 
             id = R.id.select_all;
-            AppCompatCheckBox selectAll = (AppCompatCheckBox) AppUtils.findChildView(id, rootView);
+            AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (selectAll == null) {
                 break missingId;
             }
 
             id = R.id.select_group;
-            ConstraintLayout selectGroup = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectGroup == null) {
                 break missingId;
             }
 
             id = R.id.shelf_delete;
-            FrameLayout shelfDelete = (FrameLayout) AppUtils.findChildView(id, rootView);
+            FrameLayout shelfDelete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shelfDelete == null) {
                 break missingId;
             }
 
             id = R.id.shelf_delete_tv;
-            AppCompatTextView shelfDeleteTv = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView shelfDeleteTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (shelfDeleteTv == null) {
                 break missingId;
             }
 
             id = R.id.shelf_list;
-            RecyclerView shelfList = (RecyclerView) AppUtils.findChildView(id, rootView);
+            RecyclerView shelfList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shelfList == null) {
                 break missingId;
             }
 
             id = R.id.shelf_select_all;
-            FrameLayout shelfSelectAll = (FrameLayout) AppUtils.findChildView(id, rootView);
+            FrameLayout shelfSelectAll = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shelfSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // The app bar must be present even though no field keeps it, so a layout without it
-            // cannot bind. Its id comes from the com.appsflyer R class, not the app's own.
-            id = com.appsflyer.R.id.topPanel;
-            AppBarLayout toolbarLayout = (AppBarLayout) AppUtils.findChildView(id, rootView);
+            // cannot bind.
+            id = R.id.topPanel;
+            AppBarLayout toolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_folder_name;
-            AppCompatTextView tvFolderName = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView tvFolderName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFolderName == null) {
                 break missingId;
             }

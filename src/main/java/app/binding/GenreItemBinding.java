@@ -10,14 +10,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one genre item. The root must be a ConstraintLayout, because bind casts it.
  */
-public final class GenreItemBinding implements a_2 {
+public final class GenreItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -36,20 +36,20 @@ public final class GenreItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     @NonNull
     public static GenreItemBinding bind(@NonNull View view) {
         int i = R.id.bg_genre_item;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) AppUtils.findChildView(R.id.bg_genre_item, view);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.bg_genre_item);
         if (shapeableImageView != null) {
             i = R.id.genre_img;
-            ShapeableImageView shapeableImageView2 = (ShapeableImageView) AppUtils.findChildView(R.id.genre_img, view);
+            ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.genre_img);
             if (shapeableImageView2 != null) {
                 i = R.id.genre_title;
-                TextView textView = (TextView) AppUtils.findChildView(R.id.genre_title, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.genre_title);
                 if (textView != null) {
                     return new GenreItemBinding((ConstraintLayout) view, shapeableImageView, shapeableImageView2, textView);
                 }

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -19,7 +21,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * topPanel must exist for bind to succeed but is not stored.
  */
-public final class GenreListBinding implements v1.a_2 {
+public final class GenreListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -63,7 +65,7 @@ public final class GenreListBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -74,27 +76,27 @@ public final class GenreListBinding implements v1.a_2 {
         int id;
         missingId: {
             id = R.id.filter_group;
-            LinearLayoutCompat filterGroup = (LinearLayoutCompat) j8.t1_2.a(R.id.filter_group, rootView);
+            LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.filter_group);
             if (filterGroup != null) {
                 id = R.id.genre_list_list;
-                EpoxyRecyclerView genreList = (EpoxyRecyclerView) j8.t1_2.a(R.id.genre_list_list, rootView);
+                EpoxyRecyclerView genreList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.genre_list_list);
                 if (genreList != null) {
                     id = R.id.genre_list_refresh;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) j8.t1_2.a(R.id.genre_list_refresh, rootView);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.genre_list_refresh);
                     if (refreshLayout != null) {
                         id = R.id.genre_list_state;
-                        StatusLayout stateLayout = (StatusLayout) j8.t1_2.a(R.id.genre_list_state, rootView);
+                        StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.genre_list_state);
                         if (stateLayout != null) {
                             id = R.id.search_filter;
-                            AppCompatTextView searchFilter = (AppCompatTextView) j8.t1_2.a(R.id.search_filter, rootView);
+                            AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.search_filter);
                             if (searchFilter != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) j8.t1_2.a(R.id.toolbar, rootView);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
-                                    id = com.appsflyer.R.id.topPanel;
+                                    id = R.id.topPanel;
                                     // Used only as a presence check. The AppBarLayout reference is
                                     // dropped after this test.
-                                    AppBarLayout topPanel = (AppBarLayout) j8.t1_2.a(com.appsflyer.R.id.topPanel, rootView);
+                                    AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
                                     if (topPanel != null) {
                                         // Each parameter has a distinct type, so a misordered
                                         // argument fails to compile rather than binding the wrong

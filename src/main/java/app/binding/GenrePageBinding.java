@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -20,7 +22,7 @@ import group.deny.app.widgets.StatusLayout;
  * View references for a genre page, holding two separate Epoxy lists. The root must be a
  * ConstraintLayout.
  */
-public final class GenrePageBinding implements a_2 {
+public final class GenrePageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +53,7 @@ public final class GenrePageBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -59,42 +61,52 @@ public final class GenrePageBinding implements a_2 {
    * Throws NullPointerException naming the first of six children not found, in lookup order.
    */
   @NonNull
+  public static GenrePageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.genre_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static GenrePageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.genre_page_list;
-      EpoxyRecyclerView list = AppUtils.findChildView(R.id.genre_page_list, rootView);
+      EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, R.id.genre_page_list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.genre_page_refresh;
-      SwipeRefreshLayout refreshLayout = AppUtils.findChildView(R.id.genre_page_refresh, rootView);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.genre_page_refresh);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.genre_page_state;
-      StatusLayout stateLayout = AppUtils.findChildView(R.id.genre_page_state, rootView);
+      StatusLayout stateLayout = ViewBindings.findChildViewById(rootView, R.id.genre_page_state);
       if (stateLayout == null) {
         break missingId;
       }
 
       // The title must exist for bind to succeed, but no field keeps it.
       id = R.id.genre_title;
-      TextView genreTitle = AppUtils.findChildView(R.id.genre_title, rootView);
+      TextView genreTitle = ViewBindings.findChildViewById(rootView, R.id.genre_title);
       if (genreTitle == null) {
         break missingId;
       }
 
       id = R.id.genre_top_list;
-      EpoxyRecyclerView topList = AppUtils.findChildView(R.id.genre_top_list, rootView);
+      EpoxyRecyclerView topList = ViewBindings.findChildViewById(rootView, R.id.genre_top_list);
       if (topList == null) {
         break missingId;
       }
 
       id = R.id.img_main_search;
-      AppCompatImageView searchButton = AppUtils.findChildView(R.id.img_main_search, rootView);
+      AppCompatImageView searchButton = ViewBindings.findChildViewById(rootView, R.id.img_main_search);
       if (searchButton == null) {
         break missingId;
       }

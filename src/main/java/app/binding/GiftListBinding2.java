@@ -17,14 +17,14 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a gift list layout; the top panel must also exist at bind time, though no field
  * keeps it.
  */
-public final class GiftListBinding2 implements RootBinding {
+public final class GiftListBinding2 implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -74,53 +74,53 @@ public final class GiftListBinding2 implements RootBinding {
       // The refresh layout is checked first, so it is the one named when several views are
       // missing.
       id = R.id.gift_list_refresh;
-      ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) AppUtils.findChildView(R.id.gift_list_refresh, rootView);
+      ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.gift_list_refresh);
       if (giftListRefresh == null) {
         break missingId;
       }
 
       id = R.id.gift_list_rv;
-      RecyclerView giftListRv = (RecyclerView) AppUtils.findChildView(R.id.gift_list_rv, rootView);
+      RecyclerView giftListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.gift_list_rv);
       if (giftListRv == null) {
         break missingId;
       }
 
       id = R.id.gift_list_state;
-      StatusLayout giftListState = (StatusLayout) AppUtils.findChildView(R.id.gift_list_state, rootView);
+      StatusLayout giftListState = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.gift_list_state);
       if (giftListState == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) AppUtils.findChildView(R.id.gift_success_frame, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.gift_success_frame);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) AppUtils.findChildView(R.id.gift_success_image, rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.gift_success_image);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.send_gift;
-      AppCompatTextView sendGift = (AppCompatTextView) AppUtils.findChildView(R.id.send_gift, rootView);
+      AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.send_gift);
       if (sendGift == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id is taken from a different R class than the others; the message then names whatever
       // resource that id resolves to in the root's resources.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       // Only checked for presence as an AppBarLayout; a view with this id of another type fails
       // with ClassCastException rather than the missing-view message.
-      AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

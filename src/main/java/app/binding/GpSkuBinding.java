@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import dmw.comicworld.app.R;
@@ -11,7 +13,7 @@ import dmw.comicworld.app.R;
 /**
  * The root is a CardView. The badge is found by item_product_badge, not by a gp_sku_ id.
  */
-public final class GpSkuBinding implements v1.a_2 {
+public final class GpSkuBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -44,7 +46,7 @@ public final class GpSkuBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -55,16 +57,16 @@ public final class GpSkuBinding implements v1.a_2 {
         int id;
         missingId: {
             id = R.id.gp_sku_caption;
-            TextView caption = (TextView) j8.t1_2.a(R.id.gp_sku_caption, rootView);
+            TextView caption = (TextView) ViewBindings.findChildViewById(rootView, R.id.gp_sku_caption);
             if (caption != null) {
                 id = R.id.gp_sku_price;
-                TextView price = (TextView) j8.t1_2.a(R.id.gp_sku_price, rootView);
+                TextView price = (TextView) ViewBindings.findChildViewById(rootView, R.id.gp_sku_price);
                 if (price != null) {
                     id = R.id.gp_sku_title;
-                    TextView title = (TextView) j8.t1_2.a(R.id.gp_sku_title, rootView);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.gp_sku_title);
                     if (title != null) {
                         id = R.id.item_product_badge;
-                        TextView badge = (TextView) j8.t1_2.a(R.id.item_product_badge, rootView);
+                        TextView badge = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_product_badge);
                         if (badge != null) {
                             // This cast throws ClassCastException if the root is not a CardView.
                             return new GpSkuBinding((CardView) rootView, caption, price, title, badge);

@@ -5,10 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-public final class GpSkuTipBinding implements v1.a_2 {
+public final class GpSkuTipBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -23,7 +25,7 @@ public final class GpSkuTipBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -32,7 +34,7 @@ public final class GpSkuTipBinding implements v1.a_2 {
     public static GpSkuTipBinding bind(@NonNull View rootView) {
         // With a single lookup, the missing id is named directly instead of being tracked in a
         // variable.
-        TextView helpTip = (TextView) j8.t1_2.a(R.id.gp_sku_tip_help, rootView);
+        TextView helpTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.gp_sku_tip_help);
         if (helpTip == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.gp_sku_tip_help)));

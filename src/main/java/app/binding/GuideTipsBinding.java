@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the guide tips layout. b returns its ConstraintLayout root.
  */
-public final class GuideTipsBinding implements a_2 {
+public final class GuideTipsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class GuideTipsBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -53,32 +53,32 @@ public final class GuideTipsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.center_circle;
-            View centerCircle = AppUtils.findChildView(id, rootView);
+            View centerCircle = ViewBindings.findChildViewById(rootView, id);
             if (centerCircle == null) {
                 break missingId;
             }
 
             // The holder must exist for binding to succeed, but it is not kept in a field.
             id = R.id.center_circle_holder;
-            View centerCircleHolder = AppUtils.findChildView(id, rootView);
+            View centerCircleHolder = ViewBindings.findChildViewById(rootView, id);
             if (centerCircleHolder == null) {
                 break missingId;
             }
 
             id = R.id.finger;
-            AppCompatImageView finger = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView finger = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (finger == null) {
                 break missingId;
             }
 
             id = R.id.text_tips;
-            AppCompatTextView textTips = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView textTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTips == null) {
                 break missingId;
             }
 
             id = R.id.text_tips_container;
-            LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) AppUtils.findChildView(id, rootView);
+            LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (textTipsContainer == null) {
                 break missingId;
             }

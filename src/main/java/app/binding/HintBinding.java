@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is exposed. The hint view must exist but is not kept as a field.
@@ -34,7 +34,7 @@ public final class HintBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.hint;
-            AppCompatTextView hint = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }

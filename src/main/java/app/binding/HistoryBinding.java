@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -16,9 +18,9 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bind requires the AppBarLayout under topPanel but does not keep it. Every other view it finds is
@@ -80,11 +82,26 @@ public final class HistoryBinding implements ViewBinding {
     }
 
     @NonNull
+    public static HistoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HistoryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static HistoryBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.history_delete;
-            FrameLayout historyDelete = (FrameLayout) AppUtils.findChildView(id, rootView);
+            FrameLayout historyDelete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyDelete == null) {
                 break missingId;
             }
@@ -92,51 +109,50 @@ public final class HistoryBinding implements ViewBinding {
             // Stored as historyDeleteCheck. Likewise, select_all becomes selectAllCheck and
             // select_group becomes selectGroup.
             id = R.id.history_delete_cb;
-            AppCompatCheckBox historyDeleteCb = (AppCompatCheckBox) AppUtils.findChildView(id, rootView);
+            AppCompatCheckBox historyDeleteCb = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (historyDeleteCb == null) {
                 break missingId;
             }
 
             id = R.id.history_list;
-            RecyclerView historyList = (RecyclerView) AppUtils.findChildView(id, rootView);
+            RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
             id = R.id.history_list_state;
-            StatusLayout historyListState = (StatusLayout) AppUtils.findChildView(id, rootView);
+            StatusLayout historyListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyListState == null) {
                 break missingId;
             }
 
             id = R.id.select_all;
-            AppCompatCheckBox selectAll = (AppCompatCheckBox) AppUtils.findChildView(id, rootView);
+            AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (selectAll == null) {
                 break missingId;
             }
 
             id = R.id.select_all_group;
-            FrameLayout selectAllGroup = (FrameLayout) AppUtils.findChildView(id, rootView);
+            FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectAllGroup == null) {
                 break missingId;
             }
 
             id = R.id.select_group;
-            ConstraintLayout historySelect = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout historySelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (historySelect == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            // This id is read from com.appsflyer.R, not the app's own R class. The AppBarLayout
-            // must carry that id or bind throws.
-            id = com.appsflyer.R.id.topPanel;
-            AppBarLayout appbarLayout = (AppBarLayout) AppUtils.findChildView(id, rootView);
+            // The AppBarLayout must carry this id or bind throws.
+            id = R.id.topPanel;
+            AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one history row: a clear icon and the word text, both required.
@@ -44,13 +44,13 @@ public final class HistoryItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_history_clear;
-            AppCompatImageView clear = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView clear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (clear == null) {
                 break missingId;
             }
 
             id = R.id.item_history_word;
-            TextView word = (TextView) AppUtils.findChildView(id, rootView);
+            TextView word = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (word == null) {
                 break missingId;
             }

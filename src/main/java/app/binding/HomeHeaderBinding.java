@@ -12,17 +12,17 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views bound from the home header layout. rootView is the view passed to bind, cast to
  * LinearLayoutCompat.
  */
-public final class HomeHeaderBinding implements a_2 {
+public final class HomeHeaderBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
     @NonNull
@@ -64,49 +64,46 @@ public final class HomeHeaderBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     @NonNull
     public static HomeHeaderBinding bind(@NonNull View rootView) {
         int id = R.id.bg_search;
-        View bgSearch = AppUtils.findChildView(R.id.bg_search, rootView);
+        View bgSearch = ViewBindings.findChildViewById(rootView, R.id.bg_search);
         if (bgSearch != null) {
             id = R.id.img_main_language;
-            AppCompatImageView imgMainLanguage = (AppCompatImageView) AppUtils.findChildView(R.id.img_main_language, rootView);
+            AppCompatImageView imgMainLanguage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_main_language);
             if (imgMainLanguage != null) {
                 // img_main_language_code and search_image must exist in the layout, but neither is
                 // stored in the binding.
                 id = R.id.img_main_language_code;
-                AppCompatTextView imgMainLanguageCode = (AppCompatTextView) AppUtils.findChildView(R.id.img_main_language_code, rootView);
+                AppCompatTextView imgMainLanguageCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.img_main_language_code);
                 if (imgMainLanguageCode != null) {
                     id = R.id.img_main_message;
-                    AppCompatImageView imgMainMessage = (AppCompatImageView) AppUtils.findChildView(R.id.img_main_message, rootView);
+                    AppCompatImageView imgMainMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_main_message);
                     if (imgMainMessage != null) {
                         id = R.id.img_main_message_red_dot;
-                        AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) AppUtils.findChildView(R.id.img_main_message_red_dot, rootView);
+                        AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.img_main_message_red_dot);
                         if (imgMainMessageRedDot != null) {
                             id = R.id.img_main_sign;
-                            AppCompatImageView imgMainSign = (AppCompatImageView) AppUtils.findChildView(R.id.img_main_sign, rootView);
+                            AppCompatImageView imgMainSign = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_main_sign);
                             if (imgMainSign != null) {
                                 id = R.id.img_main_sign_point;
-                                AppCompatImageView imgMainSignPoint = (AppCompatImageView) AppUtils.findChildView(R.id.img_main_sign_point, rootView);
+                                AppCompatImageView imgMainSignPoint = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_main_sign_point);
                                 if (imgMainSignPoint != null) {
                                     id = R.id.main_type_pager;
-                                    ViewPager2 mainTypePager = (ViewPager2) AppUtils.findChildView(R.id.main_type_pager, rootView);
+                                    ViewPager2 mainTypePager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.main_type_pager);
                                     if (mainTypePager != null) {
                                         id = R.id.main_type_tab;
-                                        MagicIndicator mainTypeTab = (MagicIndicator) AppUtils.findChildView(R.id.main_type_tab, rootView);
+                                        MagicIndicator mainTypeTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, R.id.main_type_tab);
                                         if (mainTypeTab != null) {
                                             id = R.id.search_image;
-                                            AppCompatImageView searchImage = (AppCompatImageView) AppUtils.findChildView(R.id.search_image, rootView);
+                                            AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.search_image);
                                             if (searchImage != null) {
-                                                // This id comes from the com.appsflyer R class, not
-                                                // the app's own. The lookup depends on that value
-                                                // matching the id set on the layout's app bar.
-                                                id = com.appsflyer.R.id.topPanel;
-                                                AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                                                id = R.id.topPanel;
+                                                AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
                                                 if (topPanel != null) {
                                                     return new HomeHeaderBinding((LinearLayoutCompat) rootView, bgSearch, imgMainLanguage, imgMainMessage, imgMainMessageRedDot, imgMainSign, imgMainSignPoint, mainTypePager, mainTypeTab, topPanel);
                                                 }

@@ -11,12 +11,13 @@ import com.dorteno.app.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one home book item. Every field is non-null once the object is built through bind.
  */
-public final class HomeItemBookBinding implements a_2 {
+public final class HomeItemBookBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,7 +54,7 @@ public final class HomeItemBookBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -67,37 +68,37 @@ public final class HomeItemBookBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.book_add_text;
-      TextView bookAddText = (TextView) j8.t1_2.a(id, rootView);
+      TextView bookAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookAddText == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_category;
-      LineLimitFlowLayout category = (LineLimitFlowLayout) j8.t1_2.a(id, rootView);
+      LineLimitFlowLayout category = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_cover;
-      ShapeableImageView cover = (ShapeableImageView) j8.t1_2.a(id, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_desc;
-      TextView desc = (TextView) j8.t1_2.a(id, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_name;
-      TextView name = (TextView) j8.t1_2.a(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_score;
-      AppCompatTextView score = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }

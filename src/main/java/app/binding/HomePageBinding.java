@@ -14,9 +14,9 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view bind finds is kept, and each field other than rootView maps to exactly one
@@ -65,20 +65,19 @@ public final class HomePageBinding implements ViewBinding {
             // The list is looked up first, so its id is the one reported when several views are
             // missing.
             id = R.id.home_page_list;
-            NestEpoxyRecyclerView list = (NestEpoxyRecyclerView) AppUtils.findChildView(id, rootView);
+            NestEpoxyRecyclerView list = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.home_page_refresh;
-            ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) AppUtils.findChildView(id,
-                    rootView);
+            ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.home_page_rewards;
-            FrameLayout rewards = (FrameLayout) AppUtils.findChildView(id, rootView);
+            FrameLayout rewards = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rewards == null) {
                 break missingId;
             }
@@ -86,13 +85,13 @@ public final class HomePageBinding implements ViewBinding {
             // rewardsClose is required alongside rewards. A layout without the close button makes
             // bind throw even if rewards exists.
             id = R.id.home_page_rewards_close;
-            ImageView rewardsClose = (ImageView) AppUtils.findChildView(id, rootView);
+            ImageView rewardsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rewardsClose == null) {
                 break missingId;
             }
 
             id = R.id.home_page_state;
-            StatusLayout state = (StatusLayout) AppUtils.findChildView(id, rootView);
+            StatusLayout state = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (state == null) {
                 break missingId;
             }

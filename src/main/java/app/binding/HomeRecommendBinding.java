@@ -9,8 +9,8 @@ import com.dorteno.app.widgets.RecommendBannerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -46,7 +46,7 @@ public final class HomeRecommendBinding implements ViewBinding {
     missingId: {
       // Set before the lookup so that the error can name this id.
       id = R.id.home_recommend_banner;
-      RecommendBannerView banner = AppUtils.findChildView(R.id.home_recommend_banner, rootView);
+      RecommendBannerView banner = ViewBindings.findChildViewById(rootView, R.id.home_recommend_banner);
       if (banner == null) {
         break missingId;
       }

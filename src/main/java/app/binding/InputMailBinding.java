@@ -10,9 +10,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the input-mail layout. The root must be a CoordinatorLayout and every looked-up child must
@@ -47,7 +47,7 @@ public final class InputMailBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.input_mail_root;
-      View inputMail = AppUtils.findChildView(R.id.input_mail_root, rootView);
+      View inputMail = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
       if (inputMail == null) {
         break missingId;
       }
@@ -56,20 +56,20 @@ public final class InputMailBinding implements ViewBinding {
       BindEmailBinding2 binding2Area = BindEmailBinding2.bind(inputMail);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Required to exist, although no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBarLayout = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCode = AppUtils.findChildView(R.id.verify_code_root, rootView);
+      View verifyCode = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
       if (verifyCode == null) {
         break missingId;
       }

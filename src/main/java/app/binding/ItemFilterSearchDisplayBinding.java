@@ -2,15 +2,16 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the item_filter_search_display views. bind only returns once both children are found, so
@@ -51,19 +52,29 @@ public final class ItemFilterSearchDisplayBinding
   }
 
   @NonNull
+  public static ItemFilterSearchDisplayBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_filter_search_display, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static ItemFilterSearchDisplayBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup. When a lookup returns null, the break jumps to the throw,
     // which names that view's resource.
     missingId: {
       id = R.id.item_clear;
-      AppCompatImageView clear = (AppCompatImageView) AppUtils.findChildView(R.id.item_clear, rootView);
+      AppCompatImageView clear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.item_clear);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.item_word;
-      TextView word = (TextView) AppUtils.findChildView(R.id.item_word, rootView);
+      TextView word = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_word);
       if (word == null) {
         break missingId;
       }

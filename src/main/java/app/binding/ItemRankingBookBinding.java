@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 import com.dorteno.app.widgets.LineLimitFlowLayout;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRankingBookBinding
     implements ViewBinding {
@@ -66,20 +66,20 @@ public final class ItemRankingBookBinding
       // Lookups run in this order and stop at the first null. The exception names only that first
       // missing ID.
       id = R.id.item_ranking_book_rank;
-      TextView rank = (TextView) AppUtils.findChildView(R.id.item_ranking_book_rank, rootView);
+      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_rank);
       if (rank == null) {
         break missingId;
       }
 
       // ranking_item_book_cv must exist or bind throws, even though no field keeps the CardView.
       id = R.id.ranking_item_book_cv;
-      CardView rankingItemBookCv = (CardView) AppUtils.findChildView(R.id.ranking_item_book_cv, rootView);
+      CardView rankingItemBookCv = (CardView) ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_cv);
       if (rankingItemBookCv == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_fl;
-      LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) AppUtils.findChildView(R.id.ranking_item_book_fl, rootView);
+      LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_fl);
       if (rankingItemBookFl == null) {
         break missingId;
       }
@@ -87,25 +87,25 @@ public final class ItemRankingBookBinding
       // ranking_item_book_iv becomes the cover field. Field names do not follow the IDs in this
       // class.
       id = R.id.ranking_item_book_iv;
-      ImageView rankingItemBookIv = (ImageView) AppUtils.findChildView(R.id.ranking_item_book_iv, rootView);
+      ImageView rankingItemBookIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_iv);
       if (rankingItemBookIv == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_score;
-      AppCompatTextView rankingItemBookScore = (AppCompatTextView) AppUtils.findChildView(R.id.ranking_item_book_score, rootView);
+      AppCompatTextView rankingItemBookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_score);
       if (rankingItemBookScore == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_sort;
-      TextView rankingItemBookSort = (TextView) AppUtils.findChildView(R.id.ranking_item_book_sort, rootView);
+      TextView rankingItemBookSort = (TextView) ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_sort);
       if (rankingItemBookSort == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_title;
-      TextView rankingItemBookTitle = (TextView) AppUtils.findChildView(R.id.ranking_item_book_title, rootView);
+      TextView rankingItemBookTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_title);
       if (rankingItemBookTitle == null) {
         break missingId;
       }

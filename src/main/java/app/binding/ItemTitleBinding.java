@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import dmw.comicworld.app.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.util2.AppUtils;
 
 /**
  * Binds a list item with a single title text. The root must be a ConstraintLayout.
@@ -42,7 +42,7 @@ public final class ItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_title;
-      TextView itemTitle = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a view-all row; both the arrow and the label must be present for bind to succeed, yet
  * neither is kept as a field.
  */
-public final class ItemViewAllBinding implements RootBinding {
+public final class ItemViewAllBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -35,13 +35,13 @@ public final class ItemViewAllBinding implements RootBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) AppUtils.findChildView(R.id.iv_arrow, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_view_all;
-      AppCompatTextView tvViewAll = (AppCompatTextView) AppUtils.findChildView(R.id.tv_view_all, rootView);
+      AppCompatTextView tvViewAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_view_all);
       if (tvViewAll == null) {
         break missingId;
       }

@@ -1,22 +1,24 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the check mark and label of one language row.
  */
-public final class LanguageSelectItemBinding implements a_2 {
+public final class LanguageSelectItemBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   @NonNull public final ImageView languageSelectItemCheck;
@@ -34,7 +36,7 @@ public final class LanguageSelectItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -42,16 +44,26 @@ public final class LanguageSelectItemBinding implements a_2 {
    * Both the check image and the text are required; a missing one throws with its resource name.
    */
   @NonNull
+  public static LanguageSelectItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.language_select_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static LanguageSelectItemBinding bind(@NonNull View rootView) {
 
     int id = R.id.language_select_item_check;
     missingId: {
-      ImageView languageSelectItemCheck = AppUtils.findChildView(id, rootView);
+      ImageView languageSelectItemCheck = ViewBindings.findChildViewById(rootView, id);
       if (languageSelectItemCheck == null) {
         break missingId;
       }
       id = R.id.language_select_item_text;
-      TextView languageSelectItemText = AppUtils.findChildView(id, rootView);
+      TextView languageSelectItemText = ViewBindings.findChildViewById(rootView, id);
       if (languageSelectItemText == null) {
         break missingId;
       }

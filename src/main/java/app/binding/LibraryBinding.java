@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 public final class LibraryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -58,44 +58,44 @@ public final class LibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lib_download_list;
-      ConstraintLayout libDownloadList = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout libDownloadList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libDownloadList == null) {
         break missingId;
       }
 
       id = R.id.lib_download_list_down;
       AppCompatImageView libDownloadListDown =
-          (AppCompatImageView) AppUtils.findChildView(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (libDownloadListDown == null) {
         break missingId;
       }
 
       id = R.id.lib_filters;
-      ConstraintLayout libFilters = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout libFilters = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libFilters == null) {
         break missingId;
       }
 
       id = R.id.lib_filters_type;
-      TextView libFiltersType = (TextView) AppUtils.findChildView(id, rootView);
+      TextView libFiltersType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libFiltersType == null) {
         break missingId;
       }
 
       id = R.id.lib_my_unlocked;
-      ConstraintLayout libMyUnlocked = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout libMyUnlocked = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libMyUnlocked == null) {
         break missingId;
       }
 
       id = R.id.lib_sort;
-      ConstraintLayout libSort = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout libSort = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libSort == null) {
         break missingId;
       }
 
       id = R.id.lib_sort_type;
-      TextView libSortType = (TextView) AppUtils.findChildView(id, rootView);
+      TextView libSortType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libSortType == null) {
         break missingId;
       }

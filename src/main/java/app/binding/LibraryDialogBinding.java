@@ -1,9 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +19,7 @@ import dmw.comicworld.app.R;
 /**
  * Every view that bind looks up is kept.
  */
-public final class LibraryDialogBinding implements v1.a_2 {
+public final class LibraryDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -54,11 +58,21 @@ public final class LibraryDialogBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
     // Looks up every required child view; throws naming the first one that is missing.
+    @NonNull
+    public static LibraryDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_library_delete, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     @NonNull
     public static LibraryDialogBinding bind(@NonNull View rootView) {
         // Reassigned before each lookup, so after a failed check it names the missing view.
@@ -67,19 +81,19 @@ public final class LibraryDialogBinding implements v1.a_2 {
             // Views are checked in this order. When several are missing, only the first in this
             // sequence is reported.
             id = R.id.dialog_library_cancel;
-            MaterialButton cancelButton = (MaterialButton) j8.t1_2.a(R.id.dialog_library_cancel, rootView);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.dialog_library_cancel);
             if (cancelButton != null) {
                 id = R.id.dialog_library_check_box;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) j8.t1_2.a(R.id.dialog_library_check_box, rootView);
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.dialog_library_check_box);
                 if (checkBox != null) {
                     id = R.id.dialog_library_check_box_group;
-                    LinearLayoutCompat checkBoxGroup = (LinearLayoutCompat) j8.t1_2.a(R.id.dialog_library_check_box_group, rootView);
+                    LinearLayoutCompat checkBoxGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.dialog_library_check_box_group);
                     if (checkBoxGroup != null) {
                         id = R.id.dialog_library_delete;
-                        MaterialButton deleteButton = (MaterialButton) j8.t1_2.a(R.id.dialog_library_delete, rootView);
+                        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.dialog_library_delete);
                         if (deleteButton != null) {
                             id = R.id.dialog_library_delete_hint;
-                            TextView deleteHint = (TextView) j8.t1_2.a(R.id.dialog_library_delete_hint, rootView);
+                            TextView deleteHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_library_delete_hint);
                             if (deleteHint != null) {
                                 // This cast throws ClassCastException if the root is not a
                                 // ConstraintLayout.

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the radio group is kept. The two radio buttons and the title_tips text must still be
@@ -44,19 +44,19 @@ public final class LibraryFilterDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_library_filter;
-            RadioGroup filterGroup = (RadioGroup) AppUtils.findChildView(id, rootView);
+            RadioGroup filterGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (filterGroup == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_more_all;
-            RadioButton dialogLibraryMoreAll = (RadioButton) AppUtils.findChildView(id, rootView);
+            RadioButton dialogLibraryMoreAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreAll == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_more_updated_today;
-            RadioButton dialogLibraryMoreUpdatedToday = (RadioButton) AppUtils.findChildView(id, rootView);
+            RadioButton dialogLibraryMoreUpdatedToday = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreUpdatedToday == null) {
                 break missingId;
             }
@@ -65,7 +65,7 @@ public final class LibraryFilterDialogBinding implements ViewBinding {
             // ClassCastException even if title_tips is also missing.
             ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.title_tips;
-            TextView title = (TextView) AppUtils.findChildView(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

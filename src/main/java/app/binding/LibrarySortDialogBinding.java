@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the sort group. The three radio buttons and title_tips are required but not stored.
@@ -43,25 +43,25 @@ public final class LibrarySortDialogBinding implements ViewBinding {
             // The buttons are checked before their group. If both a button and the group are
             // missing, the error names the button.
             id = R.id.dialog_library_more_default;
-            RadioButton dialogLibraryMoreDefault = (RadioButton) AppUtils.findChildView(id, rootView);
+            RadioButton dialogLibraryMoreDefault = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreDefault == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_more_recent_reading;
-            RadioButton dialogLibraryMoreRecentReading = (RadioButton) AppUtils.findChildView(id, rootView);
+            RadioButton dialogLibraryMoreRecentReading = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreRecentReading == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_more_time_updated;
-            RadioButton dialogLibraryMoreTimeUpdated = (RadioButton) AppUtils.findChildView(id, rootView);
+            RadioButton dialogLibraryMoreTimeUpdated = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreTimeUpdated == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_sort;
-            RadioGroup sortGroup = (RadioGroup) AppUtils.findChildView(id, rootView);
+            RadioGroup sortGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (sortGroup == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class LibrarySortDialogBinding implements ViewBinding {
             // succeed.
             ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.title_tips;
-            TextView titleTips = (TextView) AppUtils.findChildView(id, rootView);
+            TextView titleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTips == null) {
                 break missingId;
             }

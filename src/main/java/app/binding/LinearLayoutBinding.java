@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearLayoutBinding implements a_2 {
+public final class LinearLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -16,7 +16,7 @@ public final class LinearLayoutBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

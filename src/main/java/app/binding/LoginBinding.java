@@ -14,14 +14,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the login screen views. The facebook and google texts, the google image, the line text and
  * the logo must be present for bind to succeed, but no fields keep them.
  */
-public final class LoginBinding implements a_2 {
+public final class LoginBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -66,7 +66,7 @@ public final class LoginBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -83,25 +83,25 @@ public final class LoginBinding implements a_2 {
             // The Group is looked up like any other child and must exist under rootView for bind
             // to succeed.
             id = R.id.group_google;
-            Group groupGoogle = (Group) AppUtils.findChildView(id, rootView);
+            Group groupGoogle = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupGoogle == null) {
                 break missingId;
             }
 
             id = R.id.login_des;
-            TextView loginDes = (TextView) AppUtils.findChildView(id, rootView);
+            TextView loginDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginDes == null) {
                 break missingId;
             }
 
             id = R.id.login_email;
-            ImageButton loginEmail = (ImageButton) AppUtils.findChildView(id, rootView);
+            ImageButton loginEmail = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (loginEmail == null) {
                 break missingId;
             }
 
             id = R.id.login_facebook;
-            ConstraintLayout loginFacebook = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout loginFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginFacebook == null) {
                 break missingId;
             }
@@ -109,55 +109,55 @@ public final class LoginBinding implements a_2 {
             // Checked only for presence. Removing it from the layout makes bind throw, although no
             // field uses it.
             id = R.id.login_facebook_text;
-            TextView loginFacebookText = (TextView) AppUtils.findChildView(id, rootView);
+            TextView loginFacebookText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginFacebookText == null) {
                 break missingId;
             }
 
             id = R.id.login_google;
-            ConstraintLayout loginGoogle = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout loginGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginGoogle == null) {
                 break missingId;
             }
 
             id = R.id.login_google_img;
-            AppCompatImageView loginGoogleImg = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView loginGoogleImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (loginGoogleImg == null) {
                 break missingId;
             }
 
             id = R.id.login_google_text;
-            TextView loginGoogleText = (TextView) AppUtils.findChildView(id, rootView);
+            TextView loginGoogleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginGoogleText == null) {
                 break missingId;
             }
 
             id = R.id.login_hint;
-            TextView loginHint = (TextView) AppUtils.findChildView(id, rootView);
+            TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginHint == null) {
                 break missingId;
             }
 
             id = R.id.login_line;
-            ConstraintLayout loginLine = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout loginLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginLine == null) {
                 break missingId;
             }
 
             id = R.id.login_line_text;
-            TextView loginLineText = (TextView) AppUtils.findChildView(id, rootView);
+            TextView loginLineText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginLineText == null) {
                 break missingId;
             }
 
             id = R.id.login_logo;
-            ImageView loginLogo = (ImageView) AppUtils.findChildView(id, rootView);
+            ImageView loginLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loginLogo == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CoordinatorLayout-rooted login screen. The login title and top panel are required
@@ -80,75 +80,74 @@ public final class LoginBinding2 implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.btn_forgot_pwd;
-      TextView btnForgotPwd = AppUtils.findChildView(R.id.btn_forgot_pwd, rootView);
+      TextView btnForgotPwd = ViewBindings.findChildViewById(rootView, R.id.btn_forgot_pwd);
       if (btnForgotPwd == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      ConstraintLayout btnLogin = AppUtils.findChildView(R.id.btn_login, rootView);
+      ConstraintLayout btnLogin = ViewBindings.findChildViewById(rootView, R.id.btn_login);
       if (btnLogin == null) {
         break missingId;
       }
 
-      // This id and topPanel below come from the com.appsflyer R class, not the app's own. The
-      // layout must declare views with those ids for binding to succeed.
-      id = com.appsflyer.R.id.clear_text;
-      ImageView clearText = AppUtils.findChildView(com.appsflyer.R.id.clear_text, rootView);
+      // The layout must declare views with those ids for binding to succeed.
+      id = R.id.clear_text;
+      ImageView clearText = ViewBindings.findChildViewById(rootView, R.id.clear_text);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      AppCompatEditText editEmail = AppUtils.findChildView(R.id.edit_email, rootView);
+      AppCompatEditText editEmail = ViewBindings.findChildViewById(rootView, R.id.edit_email);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = AppUtils.findChildView(R.id.edit_email_container, rootView);
+      ConstraintLayout editEmailContainer = ViewBindings.findChildViewById(rootView, R.id.edit_email_container);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd;
-      AppCompatEditText editPwd = AppUtils.findChildView(R.id.edit_pwd, rootView);
+      AppCompatEditText editPwd = ViewBindings.findChildViewById(rootView, R.id.edit_pwd);
       if (editPwd == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd_container;
-      ConstraintLayout editPwdContainer = AppUtils.findChildView(R.id.edit_pwd_container, rootView);
+      ConstraintLayout editPwdContainer = ViewBindings.findChildViewById(rootView, R.id.edit_pwd_container);
       if (editPwdContainer == null) {
         break missingId;
       }
 
       id = R.id.login_loading_progress;
-      ProgressBar loginLoadingProgress = AppUtils.findChildView(R.id.login_loading_progress, rootView);
+      ProgressBar loginLoadingProgress = ViewBindings.findChildViewById(rootView, R.id.login_loading_progress);
       if (loginLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.login_title;
-      TextView loginTitle = AppUtils.findChildView(R.id.login_title, rootView);
+      TextView loginTitle = ViewBindings.findChildViewById(rootView, R.id.login_title);
       if (loginTitle == null) {
         break missingId;
       }
 
       id = R.id.pwd_switch;
-      ImageView pwdSwitch = AppUtils.findChildView(R.id.pwd_switch, rootView);
+      ImageView pwdSwitch = ViewBindings.findChildViewById(rootView, R.id.pwd_switch);
       if (pwdSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main home screen. Only the bottom navigation is kept as a field.
  */
-public final class MainHomeBinding implements a_2 {
+public final class MainHomeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -29,7 +29,7 @@ public final class MainHomeBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -39,13 +39,13 @@ public final class MainHomeBinding implements a_2 {
     missingId: {
       id = R.id.main_home_container;
       // The fragment container must be present for bind to succeed, though no field keeps it.
-      FragmentContainerView container = AppUtils.findChildView(R.id.main_home_container, rootView);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, R.id.main_home_container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.main_home_navigation;
-      BottomNavigationView navigation = AppUtils.findChildView(R.id.main_home_navigation, rootView);
+      BottomNavigationView navigation = ViewBindings.findChildViewById(rootView, R.id.main_home_navigation);
       if (navigation == null) {
         break missingId;
       }

@@ -9,9 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MenuItemBinding implements a_2 {
+public final class MenuItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +22,7 @@ public final class MenuItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -36,26 +37,26 @@ public final class MenuItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.menu_icon;
-      AppCompatImageView menuIcon = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_red_dot;
       // Kept as a plain View with no cast, so any view type with this ID passes.
-      View menuRedDot = j8.t1_2.a(id, rootView);
+      View menuRedDot = ViewBindings.findChildViewById(rootView, id);
       if (menuRedDot == null) {
         break missingId;
       }
 
       id = R.id.menu_text;
-      AppCompatTextView menuText = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView menuText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (menuText == null) {
         break missingId;
       }
 
       id = R.id.menu_top_red_text;
-      TextView menuTopRedText = (TextView) j8.t1_2.a(id, rootView);
+      TextView menuTopRedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuTopRedText == null) {
         break missingId;
       }

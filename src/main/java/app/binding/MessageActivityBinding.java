@@ -12,11 +12,11 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import group.deny.app.widgets.StatusLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the message screen. The header is held as a nested binding rather than as a
@@ -77,46 +77,46 @@ public final class MessageActivityBinding implements ViewBinding {
       // own children, its bind throws with that child's id, and the remaining lookups here never
       // run. The header root must also be a ConstraintLayout.
       id = R.id.header_root;
-      View headerRoot = AppUtils.findChildView(R.id.header_root, rootView);
+      View headerRoot = ViewBindings.findChildViewById(rootView, R.id.header_root);
       if (headerRoot == null) {
         break missingId;
       }
       MessageHeaderBinding header = MessageHeaderBinding.bind(headerRoot);
 
       id = R.id.message_list;
-      EpoxyRecyclerView messageList = AppUtils.findChildView(R.id.message_list, rootView);
+      EpoxyRecyclerView messageList = ViewBindings.findChildViewById(rootView, R.id.message_list);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.message_list_refresh;
-      ScrollChildSwipeRefreshLayout messageListRefresh = AppUtils.findChildView(R.id.message_list_refresh, rootView);
+      ScrollChildSwipeRefreshLayout messageListRefresh = ViewBindings.findChildViewById(rootView, R.id.message_list_refresh);
       if (messageListRefresh == null) {
         break missingId;
       }
 
       id = R.id.message_list_state;
-      StatusLayout messageListState = AppUtils.findChildView(R.id.message_list_state, rootView);
+      StatusLayout messageListState = ViewBindings.findChildViewById(rootView, R.id.message_list_state);
       if (messageListState == null) {
         break missingId;
       }
 
       id = R.id.message_page_state;
-      StatusLayout messagePageState = AppUtils.findChildView(R.id.message_page_state, rootView);
+      StatusLayout messagePageState = ViewBindings.findChildViewById(rootView, R.id.message_page_state);
       if (messagePageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from another package's R class. The app bar is required to exist but is not
       // kept in a field.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

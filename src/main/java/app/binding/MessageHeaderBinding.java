@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the message header views, filled once by bind so callers skip repeated id
@@ -85,31 +85,31 @@ public final class MessageHeaderBinding implements ViewBinding {
     // lookup that failed.
     missingId: {
       id = R.id.cl_comment;
-      ConstraintLayout commentLayout = AppUtils.findChildView(R.id.cl_comment, rootView);
+      ConstraintLayout commentLayout = ViewBindings.findChildViewById(rootView, R.id.cl_comment);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_follow;
-      ConstraintLayout followLayout = AppUtils.findChildView(R.id.cl_follow, rootView);
+      ConstraintLayout followLayout = ViewBindings.findChildViewById(rootView, R.id.cl_follow);
       if (followLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_head;
-      ConstraintLayout headLayout = AppUtils.findChildView(R.id.cl_head, rootView);
+      ConstraintLayout headLayout = ViewBindings.findChildViewById(rootView, R.id.cl_head);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_system;
-      ConstraintLayout systemLayout = AppUtils.findChildView(R.id.cl_system, rootView);
+      ConstraintLayout systemLayout = ViewBindings.findChildViewById(rootView, R.id.cl_system);
       if (systemLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_writer;
-      ConstraintLayout writerLayout = AppUtils.findChildView(R.id.cl_writer, rootView);
+      ConstraintLayout writerLayout = ViewBindings.findChildViewById(rootView, R.id.cl_writer);
       if (writerLayout == null) {
         break missingId;
       }
@@ -117,49 +117,49 @@ public final class MessageHeaderBinding implements ViewBinding {
       // The four icons are checked but never stored. The layout must still contain them, or bind
       // throws even though no field exposes them.
       id = R.id.ic_comment;
-      AppCompatImageView icComment = AppUtils.findChildView(R.id.ic_comment, rootView);
+      AppCompatImageView icComment = ViewBindings.findChildViewById(rootView, R.id.ic_comment);
       if (icComment == null) {
         break missingId;
       }
 
       id = R.id.ic_follow;
-      AppCompatImageView icFollow = AppUtils.findChildView(R.id.ic_follow, rootView);
+      AppCompatImageView icFollow = ViewBindings.findChildViewById(rootView, R.id.ic_follow);
       if (icFollow == null) {
         break missingId;
       }
 
       id = R.id.ic_system;
-      AppCompatImageView icSystem = AppUtils.findChildView(R.id.ic_system, rootView);
+      AppCompatImageView icSystem = ViewBindings.findChildViewById(rootView, R.id.ic_system);
       if (icSystem == null) {
         break missingId;
       }
 
       id = R.id.ic_writer;
-      AppCompatImageView icWriter = AppUtils.findChildView(R.id.ic_writer, rootView);
+      AppCompatImageView icWriter = ViewBindings.findChildViewById(rootView, R.id.ic_writer);
       if (icWriter == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_unread;
-      TextView commentUnread = AppUtils.findChildView(R.id.tv_comment_unread, rootView);
+      TextView commentUnread = ViewBindings.findChildViewById(rootView, R.id.tv_comment_unread);
       if (commentUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_unread;
-      TextView followUnread = AppUtils.findChildView(R.id.tv_follow_unread, rootView);
+      TextView followUnread = ViewBindings.findChildViewById(rootView, R.id.tv_follow_unread);
       if (followUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_system_unread;
-      TextView systemUnread = AppUtils.findChildView(R.id.tv_system_unread, rootView);
+      TextView systemUnread = ViewBindings.findChildViewById(rootView, R.id.tv_system_unread);
       if (systemUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_writer_unread;
-      TextView writerUnread = AppUtils.findChildView(R.id.tv_writer_unread, rootView);
+      TextView writerUnread = ViewBindings.findChildViewById(rootView, R.id.tv_writer_unread);
       if (writerUnread == null) {
         break missingId;
       }

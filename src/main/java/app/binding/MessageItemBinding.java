@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * A message list row whose root is a SwipeMenuLayout holding a delete button, a card and the text
@@ -88,26 +88,26 @@ public final class MessageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_delete;
-      FrameLayout btnDelete = AppUtils.findChildView(R.id.btn_delete, rootView);
+      FrameLayout btnDelete = ViewBindings.findChildViewById(rootView, R.id.btn_delete);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = AppUtils.findChildView(R.id.cardView, rootView);
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       // cl_content must exist for binding to succeed, but no field keeps it.
       id = R.id.cl_content;
-      ConstraintLayout clContent = AppUtils.findChildView(R.id.cl_content, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, R.id.cl_content);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.fl_shadow_mask;
-      FrameLayout flShadowMask = AppUtils.findChildView(R.id.fl_shadow_mask, rootView);
+      FrameLayout flShadowMask = ViewBindings.findChildViewById(rootView, R.id.fl_shadow_mask);
       if (flShadowMask == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class MessageItemBinding implements ViewBinding {
       // The item_message_* and item_notification_checkbox ids map to the message* and
       // notificationCheckbox fields.
       id = R.id.item_message_desc;
-      TextView itemMessageDesc = AppUtils.findChildView(R.id.item_message_desc, rootView);
+      TextView itemMessageDesc = ViewBindings.findChildViewById(rootView, R.id.item_message_desc);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = AppUtils.findChildView(R.id.item_message_hint, rootView);
+      AppCompatTextView itemMessageHint = ViewBindings.findChildViewById(rootView, R.id.item_message_hint);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_time_stamp;
-      TextView itemMessageTimeStamp = AppUtils.findChildView(R.id.item_message_time_stamp, rootView);
+      TextView itemMessageTimeStamp = ViewBindings.findChildViewById(rootView, R.id.item_message_time_stamp);
       if (itemMessageTimeStamp == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      TextView itemMessageTitle = AppUtils.findChildView(R.id.item_message_title, rootView);
+      TextView itemMessageTitle = ViewBindings.findChildViewById(rootView, R.id.item_message_title);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.item_notification_checkbox;
-      AppCompatCheckBox itemNotificationCheckbox = AppUtils.findChildView(R.id.item_notification_checkbox, rootView);
+      AppCompatCheckBox itemNotificationCheckbox = ViewBindings.findChildViewById(rootView, R.id.item_notification_checkbox);
       if (itemNotificationCheckbox == null) {
         break missingId;
       }

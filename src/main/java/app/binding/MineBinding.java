@@ -10,9 +10,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the Epoxy list is kept. The app bar is looked up so that its presence is required.
@@ -40,15 +40,14 @@ public final class MineBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.epoxy_mine;
-            EpoxyRecyclerView epoxyMine = (EpoxyRecyclerView) AppUtils.findChildView(id, rootView);
+            EpoxyRecyclerView epoxyMine = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (epoxyMine == null) {
                 break missingId;
             }
 
-            // This id comes from com.appsflyer.R, not the app's R class. The AppBarLayout must
-            // carry it or bind throws with that resource name.
-            id = com.appsflyer.R.id.topPanel;
-            AppBarLayout appbarLayout = (AppBarLayout) AppUtils.findChildView(id, rootView);
+            // The AppBarLayout must carry this id or bind throws with that resource name.
+            id = R.id.topPanel;
+            AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }

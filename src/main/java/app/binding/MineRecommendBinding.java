@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import dmw.comicworld.app.R;
@@ -12,7 +14,7 @@ import elritix.io.component.widget.BannerView;
 /**
  * banner is the only child looked up. container and rootView always refer to the same object.
  */
-public final class MineRecommendBinding implements v1.a_2 {
+public final class MineRecommendBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -32,7 +34,7 @@ public final class MineRecommendBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -40,7 +42,7 @@ public final class MineRecommendBinding implements v1.a_2 {
     @NonNull
     public static MineRecommendBinding bind(@NonNull View rootView) {
         // With a single lookup there is no id variable, so the error names the banner id directly.
-        BannerView banner = (BannerView) j8.t1_2.a(R.id.mine_recommend_banner, rootView);
+        BannerView banner = (BannerView) ViewBindings.findChildViewById(rootView, R.id.mine_recommend_banner);
         if (banner == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.mine_recommend_banner)));

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorteno.app.widgets.LimitChronometer;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
@@ -18,7 +19,7 @@ import dmw.comicworld.app.R;
  * Binding for the ad mission card. Field names differ from their ids, for example completeButton
  * comes from mission_ad_button_complete and loadingLayout from mission_ad_loading.
  */
-public final class MissionAdBinding implements v1.a_2 {
+public final class MissionAdBinding implements ViewBinding {
 
     @NonNull
     public final CardView rootView;
@@ -61,7 +62,7 @@ public final class MissionAdBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -77,34 +78,34 @@ public final class MissionAdBinding implements v1.a_2 {
             // id always holds the id of the current lookup. On a null result the throw below
             // reports it, so the order of these checks decides which missing view is named.
             id = R.id.cl_ad_layout;
-            ConstraintLayout clAdLayout = AppUtils.findChildView(R.id.cl_ad_layout, rootView);
+            ConstraintLayout clAdLayout = ViewBindings.findChildViewById(rootView, R.id.cl_ad_layout);
             if (clAdLayout != null) {
                 id = R.id.mission_ad_button_complete;
-                AppCompatTextView missionAdButtonComplete = AppUtils.findChildView(R.id.mission_ad_button_complete, rootView);
+                AppCompatTextView missionAdButtonComplete = ViewBindings.findChildViewById(rootView, R.id.mission_ad_button_complete);
                 if (missionAdButtonComplete != null) {
                     id = R.id.mission_ad_desc;
-                    AppCompatTextView missionAdDesc = AppUtils.findChildView(R.id.mission_ad_desc, rootView);
+                    AppCompatTextView missionAdDesc = ViewBindings.findChildViewById(rootView, R.id.mission_ad_desc);
                     if (missionAdDesc != null) {
                         id = R.id.mission_ad_finish;
-                        AppCompatTextView missionAdFinish = AppUtils.findChildView(R.id.mission_ad_finish, rootView);
+                        AppCompatTextView missionAdFinish = ViewBindings.findChildViewById(rootView, R.id.mission_ad_finish);
                         if (missionAdFinish != null) {
                             id = R.id.mission_ad_loading;
-                            ConstraintLayout missionAdLoading = AppUtils.findChildView(R.id.mission_ad_loading, rootView);
+                            ConstraintLayout missionAdLoading = ViewBindings.findChildViewById(rootView, R.id.mission_ad_loading);
                             if (missionAdLoading != null) {
                                 id = R.id.mission_ad_name;
-                                AppCompatTextView missionAdName = AppUtils.findChildView(R.id.mission_ad_name, rootView);
+                                AppCompatTextView missionAdName = ViewBindings.findChildViewById(rootView, R.id.mission_ad_name);
                                 if (missionAdName != null) {
                                     id = R.id.mission_ad_reload;
-                                    AppCompatTextView missionAdReload = AppUtils.findChildView(R.id.mission_ad_reload, rootView);
+                                    AppCompatTextView missionAdReload = ViewBindings.findChildViewById(rootView, R.id.mission_ad_reload);
                                     if (missionAdReload != null) {
                                         id = R.id.mission_ad_timing;
-                                        LimitChronometer missionAdTiming = AppUtils.findChildView(R.id.mission_ad_timing, rootView);
+                                        LimitChronometer missionAdTiming = ViewBindings.findChildViewById(rootView, R.id.mission_ad_timing);
                                         if (missionAdTiming != null) {
                                             id = R.id.progress;
-                                            ProgressBar progress = AppUtils.findChildView(R.id.progress, rootView);
+                                            ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
                                             if (progress != null) {
                                                 id = R.id.tv_loading;
-                                                AppCompatTextView tvLoading = AppUtils.findChildView(R.id.tv_loading, rootView);
+                                                AppCompatTextView tvLoading = ViewBindings.findChildViewById(rootView, R.id.tv_loading);
                                                 if (tvLoading != null) {
                                                     // The root is cast to CardView only after every
                                                     // lookup succeeded. Any other root type throws

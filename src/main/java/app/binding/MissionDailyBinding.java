@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the daily-mission row. All six children are required and each is kept in a field, so
@@ -59,37 +59,37 @@ public final class MissionDailyBinding implements ViewBinding {
     // not found, which the exception then names.
     missingId: {
       id = R.id.mission_daily_button;
-      ConstraintLayout missionDailyButton = (ConstraintLayout) AppUtils.findChildView(R.id.mission_daily_button, rootView);
+      ConstraintLayout missionDailyButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mission_daily_button);
       if (missionDailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_text;
-      TextView missionDailyButtonText = (TextView) AppUtils.findChildView(R.id.mission_daily_button_text, rootView);
+      TextView missionDailyButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_button_text);
       if (missionDailyButtonText == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_desc;
-      TextView missionDailyDesc = (TextView) AppUtils.findChildView(R.id.mission_daily_desc, rootView);
+      TextView missionDailyDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_desc);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      TextView missionDailyName = (TextView) AppUtils.findChildView(R.id.mission_daily_name, rootView);
+      TextView missionDailyName = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_name);
       if (missionDailyName == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_progress;
-      ProgressBar missionDailyProgress = (ProgressBar) AppUtils.findChildView(R.id.mission_daily_progress, rootView);
+      ProgressBar missionDailyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.mission_daily_progress);
       if (missionDailyProgress == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_progress_hint;
-      TextView missionDailyProgressHint = (TextView) AppUtils.findChildView(R.id.mission_daily_progress_hint, rootView);
+      TextView missionDailyProgressHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_progress_hint);
       if (missionDailyProgressHint == null) {
         break missingId;
       }

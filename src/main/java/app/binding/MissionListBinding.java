@@ -12,9 +12,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -73,32 +73,32 @@ public final class MissionListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mission_list;
-      EpoxyRecyclerView list = AppUtils.findChildView(R.id.mission_list, rootView);
+      EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, R.id.mission_list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.mission_refresh;
-      SwipeRefreshLayout refresh = AppUtils.findChildView(R.id.mission_refresh, rootView);
+      SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, R.id.mission_refresh);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.mission_status;
-      StatusLayout status = AppUtils.findChildView(R.id.mission_status, rootView);
+      StatusLayout status = ViewBindings.findChildViewById(rootView, R.id.mission_status);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar must be present but is not stored, so only its absence affects bind.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (appBar == null) {
         break missingId;
       }

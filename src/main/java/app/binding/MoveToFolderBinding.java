@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only four of the seven checked children are exposed as fields.
  */
-public final class MoveToFolderBinding implements a_2 {
+public final class MoveToFolderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +45,7 @@ public final class MoveToFolderBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -57,45 +58,45 @@ public final class MoveToFolderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_move_to_folder_add;
-      ConstraintLayout dialogMoveToFolderAdd = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout dialogMoveToFolderAdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogMoveToFolderAdd == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_cancel;
-      AppCompatTextView dialogMoveToFolderCancel = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView dialogMoveToFolderCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMoveToFolderCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_close;
-      AppCompatImageView dialogMoveToFolderClose = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView dialogMoveToFolderClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMoveToFolderClose == null) {
         break missingId;
       }
 
       // A plain View with no cast, so any view type carrying this ID satisfies the check.
       id = R.id.dialog_move_to_folder_diver;
-      View diver = j8.t1_2.a(id, rootView);
+      View diver = ViewBindings.findChildViewById(rootView, id);
       if (diver == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_first_view;
-      View firstView = j8.t1_2.a(id, rootView);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_rv;
-      RecyclerView dialogMoveToFolderRv = (RecyclerView) j8.t1_2.a(id, rootView);
+      RecyclerView dialogMoveToFolderRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMoveToFolderRv == null) {
         break missingId;
       }
 
       // The title must exist but is not kept. Callers cannot reach it through this binding.
       id = R.id.dialog_move_to_folder_title;
-      AppCompatTextView dialogMoveToFolderTitle = (AppCompatTextView) j8.t1_2.a(id, rootView);
+      AppCompatTextView dialogMoveToFolderTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMoveToFolderTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -58,26 +58,26 @@ public final class NickNameBinding implements ViewBinding {
     missingId: {
       // ex_nick_name is bound to the nickName field.
       id = R.id.ex_nick_name;
-      EditText exNickName = AppUtils.findChildView(R.id.ex_nick_name, rootView);
+      EditText exNickName = ViewBindings.findChildViewById(rootView, R.id.ex_nick_name);
       if (exNickName == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView save = AppUtils.findChildView(R.id.save, rootView);
+      TextView save = ViewBindings.findChildViewById(rootView, R.id.save);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar is required but not kept in the binding.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (appBar == null) {
         break missingId;
       }

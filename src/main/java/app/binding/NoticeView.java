@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import app.util2.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a notice layout. bind() requires eight views but keeps only the root, check box,
@@ -38,22 +38,22 @@ public final class NoticeView implements ViewBinding {
     @NonNull
     public static NoticeView bind(@NonNull View view) {
         int i = R.id.notice_check;
-        CheckBox checkBox = (CheckBox) AppUtils.findChildView(i, view);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, i);
         if (checkBox != null) {
             i = R.id.notice_close_ic;
-            ImageView closeIcon = (ImageView) AppUtils.findChildView(i, view);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(view, i);
             if (closeIcon != null) {
                 i = R.id.notice_content;
-                if (((TextView) AppUtils.findChildView(i, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.notice_content_view;
-                    if (((ConstraintLayout) AppUtils.findChildView(i, view)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, i)) != null) {
                         i = R.id.notice_tips_btn;
-                        TextView tipsButton = (TextView) AppUtils.findChildView(i, view);
+                        TextView tipsButton = (TextView) ViewBindings.findChildViewById(view, i);
                         if (tipsButton != null) {
                             i = R.id.notice_title;
-                            if (((TextView) AppUtils.findChildView(i, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                                 i = R.id.notice_top_view;
-                                if (((ImageView) AppUtils.findChildView(i, view)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, i)) != null) {
                                     return new NoticeView((ConstraintLayout) view, checkBox, closeIcon, tipsButton);
                                 }
                             }

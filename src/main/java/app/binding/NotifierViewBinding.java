@@ -10,9 +10,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the notifier card. The root must be a MaterialCardView, and the button, icon and message
@@ -47,19 +47,19 @@ public final class NotifierViewBinding implements ViewBinding {
     missingId: {
       id = R.id.notifier_view_button;
       // The button is typed as TextView, so any TextView subclass in the layout passes the cast.
-      TextView notifierViewButton = (TextView) AppUtils.findChildView(R.id.notifier_view_button, rootView);
+      TextView notifierViewButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.notifier_view_button);
       if (notifierViewButton == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_icon;
-      ImageView notifierViewIcon = (ImageView) AppUtils.findChildView(R.id.notifier_view_icon, rootView);
+      ImageView notifierViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.notifier_view_icon);
       if (notifierViewIcon == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_message;
-      TextView notifierViewMessage = (TextView) AppUtils.findChildView(R.id.notifier_view_message, rootView);
+      TextView notifierViewMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.notifier_view_message);
       if (notifierViewMessage == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is the operation banner. The root must be a
  * ConstraintLayout.
  */
-public final class PaymentBannerBinding implements a_2 {
+public final class PaymentBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class PaymentBannerBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -38,7 +38,7 @@ public final class PaymentBannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.payment_act_operation_banner;
-      ShapeableImageView operationBanner = AppUtils.findChildView(R.id.payment_act_operation_banner, rootView);
+      ShapeableImageView operationBanner = ViewBindings.findChildViewById(rootView, R.id.payment_act_operation_banner);
       if (operationBanner == null) {
         break missingId;
       }

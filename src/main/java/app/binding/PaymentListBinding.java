@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -14,10 +16,10 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PaymentListBinding implements RootBinding {
+public final class PaymentListBinding implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -49,37 +51,47 @@ public final class PaymentListBinding implements RootBinding {
   }
 
   @NonNull
+  public static PaymentListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.payment_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static PaymentListBinding bind(@NonNull View rootView) {
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       // The app bar must exist for binding to succeed, but it is only checked, not stored.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) AppUtils.findChildView(R.id.appbar, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.payment_list;
-      RecyclerView paymentList = (RecyclerView) AppUtils.findChildView(R.id.payment_list, rootView);
+      RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.payment_list);
       if (paymentList == null) {
         break missingId;
       }
 
       id = R.id.payment_page_state;
-      StatusLayout paymentPageState = (StatusLayout) AppUtils.findChildView(R.id.payment_page_state, rootView);
+      StatusLayout paymentPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.payment_page_state);
       if (paymentPageState == null) {
         break missingId;
       }
 
       id = R.id.payment_refresh;
-      ScrollChildSwipeRefreshLayout paymentRefresh = (ScrollChildSwipeRefreshLayout) AppUtils.findChildView(R.id.payment_refresh, rootView);
+      ScrollChildSwipeRefreshLayout paymentRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.payment_refresh);
       if (paymentRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

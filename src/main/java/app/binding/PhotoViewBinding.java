@@ -9,9 +9,9 @@ import dmw.comicworld.app.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhotoViewBinding implements ViewBinding {
 
@@ -35,7 +35,7 @@ public final class PhotoViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.photo_view;
-            PhotoView photoView = (PhotoView) AppUtils.findChildView(R.id.photo_view, rootView);
+            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.photo_view);
             if (photoView != null) {
                 // The root must be a ConstraintLayout, or the cast throws.
                 return new PhotoViewBinding((ConstraintLayout) rootView, photoView);

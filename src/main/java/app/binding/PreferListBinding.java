@@ -1,8 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Binds a list screen under a CoordinatorLayout root: the list, its status layout and the toolbar.
  */
-public final class PreferListBinding implements v1.a_2 {
+public final class PreferListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -38,8 +42,18 @@ public final class PreferListBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PreferListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.prefer_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
@@ -47,19 +61,19 @@ public final class PreferListBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.rv_prefers_list;
-      RecyclerView rvPrefersList = (RecyclerView) j8.t1_2.a(id, rootView);
+      RecyclerView rvPrefersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrefersList != null) {
         id = R.id.status_layout;
-        StatusLayout statusLayout = (StatusLayout) j8.t1_2.a(id, rootView);
+        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
         if (statusLayout != null) {
           id = R.id.toolbar;
-          Toolbar toolbar = (Toolbar) j8.t1_2.a(id, rootView);
+          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
           if (toolbar != null) {
             // top_panel must be present for bind to succeed, yet it is not passed to the
             // constructor. Removing it from the layout breaks bind even though no field refers to
             // it.
             id = R.id.top_panel;
-            AppBarLayout topPanel = (AppBarLayout) j8.t1_2.a(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel != null) {
               return new PreferListBinding((CoordinatorLayout) rootView, rvPrefersList, statusLayout, toolbar);
             }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.AppUtils;
 
 import com.dorteno.app.widgets.ScrollChildSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,12 +15,13 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the premium list screen, found once by ID when the binding is made.
  */
-public final class PremiumListBinding implements a_2 {
+public final class PremiumListBinding implements ViewBinding {
   @NonNull public final LinearLayout rootView;
 
   @NonNull public final ScrollChildSwipeRefreshLayout premiumListRefresh;
@@ -47,7 +47,7 @@ public final class PremiumListBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -60,27 +60,27 @@ public final class PremiumListBinding implements a_2 {
 
     int id = R.id.lyt_appbar;
     missingId: {
-      AppBarLayout appbar = AppUtils.findChildView(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
       id = R.id.premium_list_refresh;
-      ScrollChildSwipeRefreshLayout premiumListRefresh = AppUtils.findChildView(id, rootView);
+      ScrollChildSwipeRefreshLayout premiumListRefresh = ViewBindings.findChildViewById(rootView, id);
       if (premiumListRefresh == null) {
         break missingId;
       }
       id = R.id.premium_list_status;
-      StatusLayout premiumListStatus = AppUtils.findChildView(id, rootView);
+      StatusLayout premiumListStatus = ViewBindings.findChildViewById(rootView, id);
       if (premiumListStatus == null) {
         break missingId;
       }
       id = R.id.premium_list_view;
-      RecyclerView premiumListView = AppUtils.findChildView(id, rootView);
+      RecyclerView premiumListView = ViewBindings.findChildViewById(rootView, id);
       if (premiumListView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -63,31 +63,31 @@ public final class PrivacyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacy_agree;
-      TextView privacyAgree = AppUtils.findChildView(R.id.privacy_agree, rootView);
+      TextView privacyAgree = ViewBindings.findChildViewById(rootView, R.id.privacy_agree);
       if (privacyAgree == null) {
         break missingId;
       }
 
       id = R.id.privacy_desc;
-      TextView privacyDesc = AppUtils.findChildView(R.id.privacy_desc, rootView);
+      TextView privacyDesc = ViewBindings.findChildViewById(rootView, R.id.privacy_desc);
       if (privacyDesc == null) {
         break missingId;
       }
 
       id = R.id.privacy_disagree;
-      TextView privacyDisagree = AppUtils.findChildView(R.id.privacy_disagree, rootView);
+      TextView privacyDisagree = ViewBindings.findChildViewById(rootView, R.id.privacy_disagree);
       if (privacyDisagree == null) {
         break missingId;
       }
 
       id = R.id.privacy_group;
-      ConstraintLayout privacyGroup = AppUtils.findChildView(R.id.privacy_group, rootView);
+      ConstraintLayout privacyGroup = ViewBindings.findChildViewById(rootView, R.id.privacy_group);
       if (privacyGroup == null) {
         break missingId;
       }
 
       id = R.id.privacy_title;
-      TextView privacyTitle = AppUtils.findChildView(R.id.privacy_title, rootView);
+      TextView privacyTitle = ViewBindings.findChildViewById(rootView, R.id.privacy_title);
       if (privacyTitle == null) {
         break missingId;
       }

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -12,7 +14,7 @@ import dmw.comicworld.app.R;
 /**
  * Binds a prize card with its icon and count. Both are required, and the card itself is the root.
  */
-public final class PrizeItemBinding implements v1.a_2 {
+public final class PrizeItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -30,7 +32,7 @@ public final class PrizeItemBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -41,10 +43,10 @@ public final class PrizeItemBinding implements v1.a_2 {
       // The ids carry iv_ and tv_ prefixes that the fields drop. For example, prizeIcon comes from
       // iv_prize_icon.
       id = R.id.iv_prize_icon;
-      AppCompatImageView prizeIcon = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView prizeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (prizeIcon != null) {
         id = R.id.tv_prize_num;
-        AppCompatTextView prizeNum = (AppCompatTextView) j8.t1_2.a(id, rootView);
+        AppCompatTextView prizeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (prizeNum != null) {
           // The root must be a CardView, or this cast throws ClassCastException.
           return new PrizeItemBinding((CardView) rootView, prizeIcon, prizeNum);

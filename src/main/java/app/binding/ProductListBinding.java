@@ -13,9 +13,9 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProductListBinding implements ViewBinding {
 
@@ -50,19 +50,19 @@ public final class ProductListBinding implements ViewBinding {
         missingId:
         {
             id = R.id.product_list;
-            EpoxyRecyclerView productList = (EpoxyRecyclerView) AppUtils.findChildView(R.id
-                    .product_list, rootView);
+            EpoxyRecyclerView productList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id
+                    .product_list);
             if (productList != null) {
                 id = R.id.product_page_state;
-                StatusLayout productPageState = (StatusLayout) AppUtils.findChildView(R.id
-                        .product_page_state, rootView);
+                StatusLayout productPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id
+                        .product_page_state);
                 if (productPageState != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         // topPanel must exist but is not stored in the binding.
-                        id = com.appsflyer.R.id.topPanel;
-                        AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                        id = R.id.topPanel;
+                        AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
                         if (topPanel != null) {
                             // The root must be a CoordinatorLayout, or the cast throws.
                             return new ProductListBinding((CoordinatorLayout) rootView,

@@ -12,8 +12,8 @@ import com.dorteno.app.widgets.LoadingView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -21,7 +21,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the product page views. The loading view and purchase text must be present at bind time
  * but are not exposed as fields.
  */
-public final class ProductPageBinding implements a_2 {
+public final class ProductPageBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ProductPageBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -54,7 +54,7 @@ public final class ProductPageBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.fl_loading_purchase;
-            ConstraintLayout flLoadingPurchase = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout flLoadingPurchase = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (flLoadingPurchase == null) {
                 break missingId;
             }
@@ -62,25 +62,25 @@ public final class ProductPageBinding implements a_2 {
             // Checked only for presence, so a layout without it cannot bind, though nothing keeps
             // the reference.
             id = R.id.lv_loading;
-            LoadingView lvLoading = (LoadingView) AppUtils.findChildView(id, rootView);
+            LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.product_list;
-            RecyclerView productList = (RecyclerView) AppUtils.findChildView(id, rootView);
+            RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (productList == null) {
                 break missingId;
             }
 
             id = R.id.product_page_state;
-            StatusLayout productPageState = (StatusLayout) AppUtils.findChildView(id, rootView);
+            StatusLayout productPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (productPageState == null) {
                 break missingId;
             }
 
             id = R.id.tv_purchase;
-            AppCompatTextView tvPurchase = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView tvPurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPurchase == null) {
                 break missingId;
             }

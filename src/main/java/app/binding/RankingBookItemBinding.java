@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * Keeps only the root. Six children must exist for bind to succeed, but no field holds them, so
@@ -42,37 +42,37 @@ public final class RankingBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_book_cv;
-      CardView itemBookCv = AppUtils.findChildView(R.id.item_book_cv, rootView);
+      CardView itemBookCv = ViewBindings.findChildViewById(rootView, R.id.item_book_cv);
       if (itemBookCv == null) {
         break missingId;
       }
 
       id = R.id.item_book_iv;
-      ImageView itemBookIv = AppUtils.findChildView(R.id.item_book_iv, rootView);
+      ImageView itemBookIv = ViewBindings.findChildViewById(rootView, R.id.item_book_iv);
       if (itemBookIv == null) {
         break missingId;
       }
 
       id = R.id.item_book_rank;
-      TextView itemBookRank = AppUtils.findChildView(R.id.item_book_rank, rootView);
+      TextView itemBookRank = ViewBindings.findChildViewById(rootView, R.id.item_book_rank);
       if (itemBookRank == null) {
         break missingId;
       }
 
       id = R.id.item_book_score;
-      AppCompatTextView itemBookScore = AppUtils.findChildView(R.id.item_book_score, rootView);
+      AppCompatTextView itemBookScore = ViewBindings.findChildViewById(rootView, R.id.item_book_score);
       if (itemBookScore == null) {
         break missingId;
       }
 
       id = R.id.item_book_sort;
-      TextView itemBookSort = AppUtils.findChildView(R.id.item_book_sort, rootView);
+      TextView itemBookSort = ViewBindings.findChildViewById(rootView, R.id.item_book_sort);
       if (itemBookSort == null) {
         break missingId;
       }
 
       id = R.id.item_book_title;
-      TextView itemBookTitle = AppUtils.findChildView(R.id.item_book_title, rootView);
+      TextView itemBookTitle = ViewBindings.findChildViewById(rootView, R.id.item_book_title);
       if (itemBookTitle == null) {
         break missingId;
       }

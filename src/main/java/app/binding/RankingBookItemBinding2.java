@@ -10,14 +10,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is kept; the cover and title must exist for bind to succeed but are not exposed as
  * fields.
  */
-public final class RankingBookItemBinding2 implements RootBinding {
+public final class RankingBookItemBinding2 implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -36,14 +36,14 @@ public final class RankingBookItemBinding2 implements RootBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.item_ranking_book_cover;
-      ShapeableImageView itemRankingBookCover = (ShapeableImageView) AppUtils.findChildView(R.id.item_ranking_book_cover, rootView);
+      ShapeableImageView itemRankingBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_cover);
       if (itemRankingBookCover == null) {
         break missingId;
       }
 
       // Checked after the cover, so the title is named only when the cover is present.
       id = R.id.item_ranking_book_title;
-      TextView itemRankingBookTitle = (TextView) AppUtils.findChildView(R.id.item_ranking_book_title, rootView);
+      TextView itemRankingBookTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_title);
       if (itemRankingBookTitle == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root, a ConstraintLayout. The cover and title are required children but are not
@@ -42,13 +42,13 @@ public final class RankingBookItemBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_ranking_book_cover;
-      ShapeableImageView itemRankingBookCover = AppUtils.findChildView(R.id.item_ranking_book_cover, rootView);
+      ShapeableImageView itemRankingBookCover = ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_cover);
       if (itemRankingBookCover == null) {
         break missingId;
       }
 
       id = R.id.item_ranking_book_title;
-      TextView itemRankingBookTitle = AppUtils.findChildView(R.id.item_ranking_book_title, rootView);
+      TextView itemRankingBookTitle = ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_title);
       if (itemRankingBookTitle == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.AppUtils;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dorteno.app.widgets.ScrollChildSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import dmw.comicworld.app.R;
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two list-and-status pairs: list with stateLayout, and tabList with tabState. Both status
@@ -70,7 +70,7 @@ public final class RankingFragmentBinding
     int id;
     missingId: {
       id = R.id.ranking_fragment_list;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) AppUtils.findChildView(R.id.ranking_fragment_list, rootView);
+      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.ranking_fragment_list);
       if (list == null) {
         break missingId;
       }
@@ -78,39 +78,39 @@ public final class RankingFragmentBinding
       id = R.id.ranking_fragment_refresh;
       // The refresh view must be a ScrollChildSwipeRefreshLayout. A plain SwipeRefreshLayout in
       // the layout would make this cast throw.
-      ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) AppUtils.findChildView(R.id.ranking_fragment_refresh, rootView);
+      ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_fragment_refresh);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_state;
-      StatusLayout stateLayout = (StatusLayout) AppUtils.findChildView(R.id.ranking_fragment_state, rootView);
+      StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_fragment_state);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_list;
-      RecyclerView tabList = (RecyclerView) AppUtils.findChildView(R.id.ranking_tab_list, rootView);
+      RecyclerView tabList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ranking_tab_list);
       if (tabList == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_state;
-      StatusLayout tabState = (StatusLayout) AppUtils.findChildView(R.id.ranking_tab_state, rootView);
+      StatusLayout tabState = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_tab_state);
       if (tabState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The app bar is found by com.appsflyer.R.id.topPanel and, unlike in ListWithRefreshBinding,
+      // The app bar is found by R.id.topPanel and, unlike in ListWithRefreshBinding,
       // is kept as appBar.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = (AppBarLayout) AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (appBar == null) {
         break missingId;
       }

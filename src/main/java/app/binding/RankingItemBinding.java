@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the root. The five item views are checked in bind but none is stored, so callers
@@ -35,31 +35,31 @@ public final class RankingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ranking_item_book_category;
-      TextView rankingItemBookCategory = AppUtils.findChildView(R.id.ranking_item_book_category, rootView);
+      TextView rankingItemBookCategory = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_category);
       if (rankingItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_cover;
-      ShapeableImageView rankingItemBookCover = AppUtils.findChildView(R.id.ranking_item_book_cover, rootView);
+      ShapeableImageView rankingItemBookCover = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_cover);
       if (rankingItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_desc;
-      TextView rankingItemBookDesc = AppUtils.findChildView(R.id.ranking_item_book_desc, rootView);
+      TextView rankingItemBookDesc = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_desc);
       if (rankingItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_name;
-      TextView rankingItemBookName = AppUtils.findChildView(R.id.ranking_item_book_name, rootView);
+      TextView rankingItemBookName = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_name);
       if (rankingItemBookName == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_top;
-      AppCompatTextView rankingItemBookTop = AppUtils.findChildView(R.id.ranking_item_book_top, rootView);
+      AppCompatTextView rankingItemBookTop = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_top);
       if (rankingItemBookTop == null) {
         break missingId;
       }

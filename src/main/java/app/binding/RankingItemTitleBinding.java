@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.IconTextView;
 
@@ -41,13 +41,13 @@ public final class RankingItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ranking_item_title_more;
-      IconTextView rankingItemTitleMore = AppUtils.findChildView(R.id.ranking_item_title_more, rootView);
+      IconTextView rankingItemTitleMore = ViewBindings.findChildViewById(rootView, R.id.ranking_item_title_more);
       if (rankingItemTitleMore == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_title_name;
-      TextView rankingItemTitleName = AppUtils.findChildView(R.id.ranking_item_title_name, rootView);
+      TextView rankingItemTitleName = ViewBindings.findChildViewById(rootView, R.id.ranking_item_title_name);
       if (rankingItemTitleName == null) {
         break missingId;
       }

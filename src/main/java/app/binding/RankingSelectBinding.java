@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the ranking selector views. The root must be a ConstraintLayout.
@@ -59,25 +59,25 @@ public final class RankingSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ranking_right_ll;
-      LinearLayout rankingRightLl = AppUtils.findChildView(R.id.ranking_right_ll, rootView);
+      LinearLayout rankingRightLl = ViewBindings.findChildViewById(rootView, R.id.ranking_right_ll);
       if (rankingRightLl == null) {
         break missingId;
       }
 
       id = R.id.ranking_right_select;
-      TextView rankingRightSelect = AppUtils.findChildView(R.id.ranking_right_select, rootView);
+      TextView rankingRightSelect = ViewBindings.findChildViewById(rootView, R.id.ranking_right_select);
       if (rankingRightSelect == null) {
         break missingId;
       }
 
       id = R.id.ranking_right_select_ic;
-      ImageView rankingRightSelectIc = AppUtils.findChildView(R.id.ranking_right_select_ic, rootView);
+      ImageView rankingRightSelectIc = ViewBindings.findChildViewById(rootView, R.id.ranking_right_select_ic);
       if (rankingRightSelectIc == null) {
         break missingId;
       }
 
       id = R.id.ranking_select_title;
-      TextView rankingSelectTitle = AppUtils.findChildView(R.id.ranking_select_title, rootView);
+      TextView rankingSelectTitle = ViewBindings.findChildViewById(rootView, R.id.ranking_select_title);
       if (rankingSelectTitle == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import com.dorteno.app.ui.bookdetail.ScoreView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the score view and the two buttons. rate_content and rate_title are required by bind but
@@ -52,31 +52,31 @@ public final class RateDialogBinding implements ViewBinding {
         // earliest one, book_score before rate_cancel and so on.
         missingId: {
             id = R.id.book_score;
-            ScoreView scoreView = (ScoreView) AppUtils.findChildView(id, rootView);
+            ScoreView scoreView = (ScoreView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }
 
             id = R.id.rate_cancel;
-            AppCompatTextView cancel = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView cancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.rate_content;
-            AppCompatTextView rateContent = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView rateContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rateContent == null) {
                 break missingId;
             }
 
             id = R.id.rate_submit;
-            AppCompatTextView submit = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
             id = R.id.rate_title;
-            AppCompatTextView rateTitle = (AppCompatTextView) AppUtils.findChildView(id, rootView);
+            AppCompatTextView rateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rateTitle == null) {
                 break missingId;
             }

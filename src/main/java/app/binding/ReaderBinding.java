@@ -28,8 +28,8 @@ import group.deny.app.reader.InsetsHeaderLayout;
 import group.deny.app.widgets.StatusLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.util2.AppUtils;
 
 import elritix.io.component.widget.CustomTouchView;
 
@@ -209,123 +209,123 @@ public final class ReaderBinding implements ViewBinding {
     // of the view that was not found.
     missingId: {
       id = R.id.book_mark_view;
-      LinearLayout bookMarkView = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+      LinearLayout bookMarkView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookMarkView == null) {
         break missingId;
       }
 
       id = R.id.bookmark_status_layout;
-      StatusLayout bookmarkStatusLayout = (StatusLayout) AppUtils.findChildViewById(id, rootView);
+      StatusLayout bookmarkStatusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarks_list;
-      RecyclerView bookmarksList = (RecyclerView) AppUtils.findChildViewById(id, rootView);
+      RecyclerView bookmarksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarksList == null) {
         break missingId;
       }
 
       id = R.id.chapters_total_des;
-      TextView chaptersTotalDes = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView chaptersTotalDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chaptersTotalDes == null) {
         break missingId;
       }
 
       // This view must be present for bind to succeed, although no field keeps it.
       id = R.id.drawer_view_content;
-      FrameLayout drawerViewContent = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout drawerViewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerViewContent == null) {
         break missingId;
       }
 
       id = R.id.guide_layout;
-      GuideLayout guideLayout = (GuideLayout) AppUtils.findChildViewById(id, rootView);
+      GuideLayout guideLayout = (GuideLayout) ViewBindings.findChildViewById(rootView, id);
       if (guideLayout == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) AppUtils.findChildViewById(id, rootView);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.limit_time;
-      LimitChronometer limitTime = (LimitChronometer) AppUtils.findChildViewById(id, rootView);
+      LimitChronometer limitTime = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (limitTime == null) {
         break missingId;
       }
 
       id = R.id.reader_add_to_library;
-      AppCompatTextView readerAddToLibrary = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView readerAddToLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerAddToLibrary == null) {
         break missingId;
       }
 
       id = R.id.reader_book_name;
-      TextView readerBookName = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView readerBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readerBookName == null) {
         break missingId;
       }
 
       id = R.id.reader_bottomPanel;
-      LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) AppUtils.findChildViewById(id, rootView);
+      LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (readerBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog;
-      ListView readerCatalog = (ListView) AppUtils.findChildViewById(id, rootView);
+      ListView readerCatalog = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalog == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_current_chapter;
-      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogCurrentChapter == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_panel;
-      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) AppUtils.findChildViewById(id, rootView);
+      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPanel == null) {
         break missingId;
       }
 
       // This view must be present for bind to succeed, although no field keeps it.
       id = R.id.reader_catalog_position_pointer;
-      FrameLayout readerCatalogPositionPointer = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointer == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_bottom;
-      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_top;
-      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerTop == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_refresh;
-      ScrollChildSwipeRefreshLayout readerCatalogRefresh = (ScrollChildSwipeRefreshLayout) AppUtils.findChildViewById(id, rootView);
+      ScrollChildSwipeRefreshLayout readerCatalogRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogRefresh == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_state;
-      StatusLayout readerCatalogState = (StatusLayout) AppUtils.findChildViewById(id, rootView);
+      StatusLayout readerCatalogState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogState == null) {
         break missingId;
       }
 
       id = R.id.reader_container;
-      FrameLayout readerContainer = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout readerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerContainer == null) {
         break missingId;
       }
@@ -336,67 +336,67 @@ public final class ReaderBinding implements ViewBinding {
       CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
 
       id = R.id.reader_loading_indicator;
-      LoadingView readerLoadingIndicator = (LoadingView) AppUtils.findChildViewById(id, rootView);
+      LoadingView readerLoadingIndicator = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (readerLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.reader_page_view;
-      BookPageView2 readerPageView = (BookPageView2) AppUtils.findChildViewById(id, rootView);
+      BookPageView2 readerPageView = (BookPageView2) ViewBindings.findChildViewById(rootView, id);
       if (readerPageView == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_background;
-      FrameLayout readerSettingBackground = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout readerSettingBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingBackground == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_outline;
-      FrameLayout readerSettingOutline = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout readerSettingOutline = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingOutline == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_view;
-      ReaderSettingView readerSettingView = (ReaderSettingView) AppUtils.findChildViewById(id, rootView);
+      ReaderSettingView readerSettingView = (ReaderSettingView) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingView == null) {
         break missingId;
       }
 
       id = R.id.reader_status;
-      StatusLayout readerStatus = (StatusLayout) AppUtils.findChildViewById(id, rootView);
+      StatusLayout readerStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerStatus == null) {
         break missingId;
       }
 
       id = R.id.table_content;
-      AppCompatTextView tableContent = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView tableContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableContent == null) {
         break missingId;
       }
 
       id = R.id.table_mark;
-      AppCompatTextView tableMark = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView tableMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableMark == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildViewById(id, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.touch_view;
-      CustomTouchView touchView = (CustomTouchView) AppUtils.findChildViewById(id, rootView);
+      CustomTouchView touchView = (CustomTouchView) ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;
       }

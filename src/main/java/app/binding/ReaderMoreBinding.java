@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the reader's "more" panel. Once bind returns, every field is non-null and
  * belongs to the one inflated layout.
  */
-public final class ReaderMoreBinding implements a_2 {
+public final class ReaderMoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ReaderMoreBinding implements a_2 {
    * Returns the same root view that bind received.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -95,75 +95,75 @@ public final class ReaderMoreBinding implements a_2 {
       // id is assigned before each lookup, so leaving the block early reports the view that was
       // just missing.
       id = R.id.reader_auto_unlock;
-      SwitchCompat autoUnlockSwitch = AppUtils.findChildView(R.id.reader_auto_unlock, rootView);
+      SwitchCompat autoUnlockSwitch = ViewBindings.findChildViewById(rootView, R.id.reader_auto_unlock);
       if (autoUnlockSwitch == null) {
         break missingId;
       }
 
       // This group must exist for bind to succeed, though no field keeps it.
       id = R.id.reader_auto_unlock_group;
-      RelativeLayout autoUnlockGroup = AppUtils.findChildView(R.id.reader_auto_unlock_group, rootView);
+      RelativeLayout autoUnlockGroup = ViewBindings.findChildViewById(rootView, R.id.reader_auto_unlock_group);
       if (autoUnlockGroup == null) {
         break missingId;
       }
 
       id = R.id.reader_auto_unlock_icon;
-      ImageView autoUnlockIcon = AppUtils.findChildView(R.id.reader_auto_unlock_icon, rootView);
+      ImageView autoUnlockIcon = ViewBindings.findChildViewById(rootView, R.id.reader_auto_unlock_icon);
       if (autoUnlockIcon == null) {
         break missingId;
       }
 
       id = R.id.reader_auto_unlock_text;
-      TextView autoUnlockText = AppUtils.findChildView(R.id.reader_auto_unlock_text, rootView);
+      TextView autoUnlockText = ViewBindings.findChildViewById(rootView, R.id.reader_auto_unlock_text);
       if (autoUnlockText == null) {
         break missingId;
       }
 
       id = R.id.reader_more_close;
-      AppCompatImageView closeButton = AppUtils.findChildView(R.id.reader_more_close, rootView);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.reader_more_close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.reader_more_detail;
-      AppCompatTextView detailButton = AppUtils.findChildView(R.id.reader_more_detail, rootView);
+      AppCompatTextView detailButton = ViewBindings.findChildViewById(rootView, R.id.reader_more_detail);
       if (detailButton == null) {
         break missingId;
       }
 
       id = R.id.reader_more_report;
-      AppCompatTextView reportButton = AppUtils.findChildView(R.id.reader_more_report, rootView);
+      AppCompatTextView reportButton = ViewBindings.findChildViewById(rootView, R.id.reader_more_report);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.reader_more_view;
-      ShapeableImageView moreCover = AppUtils.findChildView(R.id.reader_more_view, rootView);
+      ShapeableImageView moreCover = ViewBindings.findChildViewById(rootView, R.id.reader_more_view);
       if (moreCover == null) {
         break missingId;
       }
 
       id = R.id.reader_paragraph_comments_icon;
-      ImageView paragraphCommentsIcon = AppUtils.findChildView(R.id.reader_paragraph_comments_icon, rootView);
+      ImageView paragraphCommentsIcon = ViewBindings.findChildViewById(rootView, R.id.reader_paragraph_comments_icon);
       if (paragraphCommentsIcon == null) {
         break missingId;
       }
 
       id = R.id.reader_paragraph_comments_text;
-      TextView paragraphCommentsText = AppUtils.findChildView(R.id.reader_paragraph_comments_text, rootView);
+      TextView paragraphCommentsText = ViewBindings.findChildViewById(rootView, R.id.reader_paragraph_comments_text);
       if (paragraphCommentsText == null) {
         break missingId;
       }
 
       // Same rule as the group above: it is required but not exposed as a field.
       id = R.id.reader_show_paragraph_comments;
-      FrameLayout showParagraphComments = AppUtils.findChildView(R.id.reader_show_paragraph_comments, rootView);
+      FrameLayout showParagraphComments = ViewBindings.findChildViewById(rootView, R.id.reader_show_paragraph_comments);
       if (showParagraphComments == null) {
         break missingId;
       }
 
       id = R.id.reader_show_paragraph_comments_switch;
-      SwitchCompat paragraphCommentsSwitch = AppUtils.findChildView(R.id.reader_show_paragraph_comments_switch, rootView);
+      SwitchCompat paragraphCommentsSwitch = ViewBindings.findChildViewById(rootView, R.id.reader_show_paragraph_comments_switch);
       if (paragraphCommentsSwitch == null) {
         break missingId;
       }

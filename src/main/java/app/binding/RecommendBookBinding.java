@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorteno.app.ui.bookdetail.StarView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.reader.widget.PlainTextView;
 
 /**
  * View references for a recommended-book item. The root must be a ConstraintLayout.
  */
-public final class RecommendBookBinding implements a_2 {
+public final class RecommendBookBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class RecommendBookBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -75,37 +75,37 @@ public final class RecommendBookBinding implements a_2 {
       // A Barrier is a ConstraintLayout helper, so this lookup succeeds only while it stays
       // declared in this layout with this id.
       id = R.id.recommend_book_barrier;
-      Barrier barrier = AppUtils.findChildView(R.id.recommend_book_barrier, rootView);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.recommend_book_barrier);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_category;
-      TextView category = AppUtils.findChildView(R.id.recommend_book_category, rootView);
+      TextView category = ViewBindings.findChildViewById(rootView, R.id.recommend_book_category);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter;
-      LinearLayout chapterLayout = AppUtils.findChildView(R.id.recommend_book_chapter, rootView);
+      LinearLayout chapterLayout = ViewBindings.findChildViewById(rootView, R.id.recommend_book_chapter);
       if (chapterLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter_content;
-      PlainTextView chapterContent = AppUtils.findChildView(R.id.recommend_book_chapter_content, rootView);
+      PlainTextView chapterContent = ViewBindings.findChildViewById(rootView, R.id.recommend_book_chapter_content);
       if (chapterContent == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter_title;
-      TextView chapterTitle = AppUtils.findChildView(R.id.recommend_book_chapter_title, rootView);
+      TextView chapterTitle = ViewBindings.findChildViewById(rootView, R.id.recommend_book_chapter_title);
       if (chapterTitle == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_cover;
-      ShapeableImageView cover = AppUtils.findChildView(R.id.recommend_book_cover, rootView);
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, R.id.recommend_book_cover);
       if (cover == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class RecommendBookBinding implements a_2 {
       // Checked between the cover and the name. Reordering the lookups changes which id is
       // reported when several are missing.
       id = R.id.recommend_book_cover_barrier;
-      Barrier coverBarrier = AppUtils.findChildView(R.id.recommend_book_cover_barrier, rootView);
+      Barrier coverBarrier = ViewBindings.findChildViewById(rootView, R.id.recommend_book_cover_barrier);
       if (coverBarrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_name;
-      TextView name = AppUtils.findChildView(R.id.recommend_book_name, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.recommend_book_name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_rating;
-      StarView rating = AppUtils.findChildView(R.id.recommend_book_rating, rootView);
+      StarView rating = ViewBindings.findChildViewById(rootView, R.id.recommend_book_rating);
       if (rating == null) {
         break missingId;
       }

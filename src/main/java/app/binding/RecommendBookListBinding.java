@@ -10,9 +10,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the recommended book list. The root must be a ConstraintLayout.
@@ -50,13 +50,13 @@ public final class RecommendBookListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_close;
-      AppCompatImageButton btnClose = AppUtils.findChildView(R.id.btn_close, rootView);
+      AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, R.id.btn_close);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.rv_recommend_book_list;
-      EpoxyRecyclerView rvRecommendBookList = AppUtils.findChildView(R.id.rv_recommend_book_list, rootView);
+      EpoxyRecyclerView rvRecommendBookList = ViewBindings.findChildViewById(rootView, R.id.rv_recommend_book_list);
       if (rvRecommendBookList == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a refreshable record list. The app bar must exist but is not kept.
@@ -55,7 +55,7 @@ public final class RecordListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = AppUtils.findChildView(R.id.appbar, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
@@ -63,25 +63,25 @@ public final class RecordListBinding implements ViewBinding {
       // Each id is recorded before its lookup, so the message after the block names the first view
       // that was not found.
       id = R.id.record_list_view;
-      RecyclerView recordListView = AppUtils.findChildView(R.id.record_list_view, rootView);
+      RecyclerView recordListView = ViewBindings.findChildViewById(rootView, R.id.record_list_view);
       if (recordListView == null) {
         break missingId;
       }
 
       id = R.id.record_refresh;
-      ScrollChildSwipeRefreshLayout recordRefresh = AppUtils.findChildView(R.id.record_refresh, rootView);
+      ScrollChildSwipeRefreshLayout recordRefresh = ViewBindings.findChildViewById(rootView, R.id.record_refresh);
       if (recordRefresh == null) {
         break missingId;
       }
 
       id = R.id.sub_page_state;
-      StatusLayout subPageState = AppUtils.findChildView(R.id.sub_page_state, rootView);
+      StatusLayout subPageState = ViewBindings.findChildViewById(rootView, R.id.sub_page_state);
       if (subPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

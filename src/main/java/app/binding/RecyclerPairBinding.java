@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import elritix.io.component.widget.NestedScrollableRecyclerView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and primaryList always refer to the same view, since bind passes one object for both.
  */
-public final class RecyclerPairBinding implements a_2 {
+public final class RecyclerPairBinding implements ViewBinding {
   @NonNull
   public final NestedScrollableRecyclerView rootView;
 
@@ -25,7 +25,7 @@ public final class RecyclerPairBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

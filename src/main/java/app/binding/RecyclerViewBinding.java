@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view here, so bind does no child lookups.

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -15,7 +17,7 @@ import dmw.comicworld.app.R;
  * Binds the error report form: close button, text input with its counter, submit, a checkbox and a
  * screenshot view.
  */
-public final class ReportErrorBinding implements v1.a_2 {
+public final class ReportErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +53,7 @@ public final class ReportErrorBinding implements v1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -62,31 +64,30 @@ public final class ReportErrorBinding implements v1.a_2 {
     // views are checked in total.
     missingId: {
       id = R.id.report_close;
-      ImageView reportClose = (ImageView) j8.t1_2.a(id, rootView);
+      ImageView reportClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportClose != null) {
         id = R.id.report_error_edit_count;
-        TextView reportErrorEditCount = (TextView) j8.t1_2.a(id, rootView);
+        TextView reportErrorEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (reportErrorEditCount != null) {
           id = R.id.report_error_edit_input;
-          AppCompatEditText reportErrorEditInput = (AppCompatEditText) j8.t1_2.a(id, rootView);
+          AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
           if (reportErrorEditInput != null) {
             // report_input and title are required here but not kept. Only six views plus the root
             // go to the constructor.
             id = R.id.report_input;
-            ConstraintLayout reportInput = (ConstraintLayout) j8.t1_2.a(id, rootView);
+            ConstraintLayout reportInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (reportInput != null) {
               id = R.id.submit;
-              TextView submit = (TextView) j8.t1_2.a(id, rootView);
+              TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (submit != null) {
-                // title's id is read from com.appsflyer.R, unlike the other ids here.
-                id = com.appsflyer.R.id.title;
-                TextView title = (TextView) j8.t1_2.a(id, rootView);
+                id = R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                   id = R.id.web_report_error_cb;
-                  CheckBox webReportErrorCb = (CheckBox) j8.t1_2.a(id, rootView);
+                  CheckBox webReportErrorCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                   if (webReportErrorCb != null) {
                     id = R.id.web_report_screenshot;
-                    ImageView webReportScreenshot = (ImageView) j8.t1_2.a(id, rootView);
+                    ImageView webReportScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (webReportScreenshot != null) {
                       // The root must be a ConstraintLayout. The arguments follow the constructor
                       // order, and the three ImageView/TextView pairs would compile even if

@@ -13,9 +13,9 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the report-issue layout to typed fields. The root must be a NestedScrollView, or the cast
@@ -58,7 +58,7 @@ public final class ReportIssueBinding implements ViewBinding {
     // absent view. A null result counts as absent.
     missingId: {
       id = R.id.edit_count;
-      TextView editCount = (TextView) AppUtils.findChildView(R.id.edit_count, rootView);
+      TextView editCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.edit_count);
       if (editCount == null) {
         break missingId;
       }
@@ -66,68 +66,68 @@ public final class ReportIssueBinding implements ViewBinding {
       // This view, the title and the radio buttons below are checked for presence only. None is
       // stored, yet a layout lacking any of them fails to bind.
       id = R.id.edit_count_max;
-      TextView editCountMax = (TextView) AppUtils.findChildView(R.id.edit_count_max, rootView);
+      TextView editCountMax = (TextView) ViewBindings.findChildViewById(rootView, R.id.edit_count_max);
       if (editCountMax == null) {
         break missingId;
       }
 
       id = R.id.report_issue_button;
-      Button reportIssueButton = (Button) AppUtils.findChildView(R.id.report_issue_button, rootView);
+      Button reportIssueButton = (Button) ViewBindings.findChildViewById(rootView, R.id.report_issue_button);
       if (reportIssueButton == null) {
         break missingId;
       }
 
       id = R.id.report_issue_content;
-      EditText reportIssueContent = (EditText) AppUtils.findChildView(R.id.report_issue_content, rootView);
+      EditText reportIssueContent = (EditText) ViewBindings.findChildViewById(rootView, R.id.report_issue_content);
       if (reportIssueContent == null) {
         break missingId;
       }
 
       id = R.id.report_issue_selection;
-      TextView reportIssueSelection = (TextView) AppUtils.findChildView(R.id.report_issue_selection, rootView);
+      TextView reportIssueSelection = (TextView) ViewBindings.findChildViewById(rootView, R.id.report_issue_selection);
       if (reportIssueSelection == null) {
         break missingId;
       }
 
       id = R.id.report_issue_title;
-      TextView reportIssueTitle = (TextView) AppUtils.findChildView(R.id.report_issue_title, rootView);
+      TextView reportIssueTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.report_issue_title);
       if (reportIssueTitle == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type;
-      RadioGroup reportIssueType = (RadioGroup) AppUtils.findChildView(R.id.report_issue_type, rootView);
+      RadioGroup reportIssueType = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.report_issue_type);
       if (reportIssueType == null) {
         break missingId;
       }
 
       // Only types 1, 2, 3, 5 and 6 are required. No report_issue_type_4 lookup is made here.
       id = R.id.report_issue_type_1;
-      MaterialRadioButton reportIssueType1 = (MaterialRadioButton) AppUtils.findChildView(R.id.report_issue_type_1, rootView);
+      MaterialRadioButton reportIssueType1 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.report_issue_type_1);
       if (reportIssueType1 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_2;
-      MaterialRadioButton reportIssueType2 = (MaterialRadioButton) AppUtils.findChildView(R.id.report_issue_type_2, rootView);
+      MaterialRadioButton reportIssueType2 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.report_issue_type_2);
       if (reportIssueType2 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_3;
-      MaterialRadioButton reportIssueType3 = (MaterialRadioButton) AppUtils.findChildView(R.id.report_issue_type_3, rootView);
+      MaterialRadioButton reportIssueType3 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.report_issue_type_3);
       if (reportIssueType3 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_5;
-      MaterialRadioButton reportIssueType5 = (MaterialRadioButton) AppUtils.findChildView(R.id.report_issue_type_5, rootView);
+      MaterialRadioButton reportIssueType5 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.report_issue_type_5);
       if (reportIssueType5 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_6;
-      MaterialRadioButton reportIssueType6 = (MaterialRadioButton) AppUtils.findChildView(R.id.report_issue_type_6, rootView);
+      MaterialRadioButton reportIssueType6 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.report_issue_type_6);
       if (reportIssueType6 == null) {
         break missingId;
       }

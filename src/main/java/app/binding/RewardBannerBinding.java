@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RewardBannerBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -36,11 +36,10 @@ public final class RewardBannerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.get_it;
-            AppCompatTextView getIt = (AppCompatTextView) AppUtils.findChildView(R.id.get_it, rootView);
+            AppCompatTextView getIt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.get_it);
             if (getIt != null) {
                 id = R.id.tv_rewards;
-                AppCompatTextView tvRewards = (AppCompatTextView) AppUtils.findChildView(R.id.tv_rewards,
-                        rootView);
+                AppCompatTextView tvRewards = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_rewards);
                 if (tvRewards != null) {
                     // The root must be a FrameLayout, or the cast throws.
                     return new RewardBannerBinding((FrameLayout) rootView, getIt, tvRewards);

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RewardDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -33,14 +35,24 @@ public final class RewardDialogBinding implements ViewBinding {
     /**
      * Both children are required, reward_coin first. The first one missing is reported.
      */
+    @NonNull
+    public static RewardDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.reward_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     public static @NonNull RewardDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.reward_coin;
-            AppCompatTextView rewardCoin = (AppCompatTextView) AppUtils.findChildView(R.id.reward_coin, rootView);
+            AppCompatTextView rewardCoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.reward_coin);
             if (rewardCoin != null) {
                 id = R.id.reward_ok;
-                AppCompatTextView rewardOk = (AppCompatTextView) AppUtils.findChildView(R.id.reward_ok, rootView);
+                AppCompatTextView rewardOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.reward_ok);
                 if (rewardOk != null) {
                     // The root must be a ConstraintLayout, or the cast throws.
                     return new RewardDialogBinding((ConstraintLayout) rootView, rewardCoin,

@@ -12,15 +12,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the reward dialog. The root view is exposed twice, as rootView and as
  * rewardLayout.
  */
-public final class RewardDialogBinding2 implements a_2 {
+public final class RewardDialogBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class RewardDialogBinding2 implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class RewardDialogBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_reward_close;
-      AppCompatImageView closeButton = AppUtils.findChildView(R.id.dialog_reward_close, rootView);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.dialog_reward_close);
       if (closeButton == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class RewardDialogBinding2 implements a_2 {
       ConstraintLayout rewardLayout = (ConstraintLayout) rootView;
 
       id = R.id.main_type_pager;
-      ViewPager2 typePager = AppUtils.findChildView(R.id.main_type_pager, rootView);
+      ViewPager2 typePager = ViewBindings.findChildViewById(rootView, R.id.main_type_pager);
       if (typePager == null) {
         break missingId;
       }
@@ -79,67 +79,67 @@ public final class RewardDialogBinding2 implements a_2 {
       // This tab and every view after it, up to the head view, must exist for bind to succeed,
       // though none becomes a field.
       id = R.id.main_type_tab;
-      TextView mainTypeTab = AppUtils.findChildView(R.id.main_type_tab, rootView);
+      TextView mainTypeTab = ViewBindings.findChildViewById(rootView, R.id.main_type_tab);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       id = R.id.reward_view;
-      ConstraintLayout rewardView = AppUtils.findChildView(R.id.reward_view, rootView);
+      ConstraintLayout rewardView = ViewBindings.findChildViewById(rootView, R.id.reward_view);
       if (rewardView == null) {
         break missingId;
       }
 
       id = R.id.send_gift_info;
-      ConstraintLayout sendGiftInfo = AppUtils.findChildView(R.id.send_gift_info, rootView);
+      ConstraintLayout sendGiftInfo = ViewBindings.findChildViewById(rootView, R.id.send_gift_info);
       if (sendGiftInfo == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = AppUtils.findChildView(R.id.send_num, rootView);
+      AppCompatTextView sendNum = ViewBindings.findChildViewById(rootView, R.id.send_num);
       if (sendNum == null) {
         break missingId;
       }
 
       id = R.id.user_head1;
-      CircleImageView userHead1 = AppUtils.findChildView(R.id.user_head1, rootView);
+      CircleImageView userHead1 = ViewBindings.findChildViewById(rootView, R.id.user_head1);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      CircleImageView userHead2 = AppUtils.findChildView(R.id.user_head2, rootView);
+      CircleImageView userHead2 = ViewBindings.findChildViewById(rootView, R.id.user_head2);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      CircleImageView userHead3 = AppUtils.findChildView(R.id.user_head3, rootView);
+      CircleImageView userHead3 = ViewBindings.findChildViewById(rootView, R.id.user_head3);
       if (userHead3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card1;
-      CardView userHeadCard1 = AppUtils.findChildView(R.id.user_head_card1, rootView);
+      CardView userHeadCard1 = ViewBindings.findChildViewById(rootView, R.id.user_head_card1);
       if (userHeadCard1 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card2;
-      CardView userHeadCard2 = AppUtils.findChildView(R.id.user_head_card2, rootView);
+      CardView userHeadCard2 = ViewBindings.findChildViewById(rootView, R.id.user_head_card2);
       if (userHeadCard2 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card3;
-      CardView userHeadCard3 = AppUtils.findChildView(R.id.user_head_card3, rootView);
+      CardView userHeadCard3 = ViewBindings.findChildViewById(rootView, R.id.user_head_card3);
       if (userHeadCard3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_view;
-      ConstraintLayout userHeadView = AppUtils.findChildView(R.id.user_head_view, rootView);
+      ConstraintLayout userHeadView = ViewBindings.findChildViewById(rootView, R.id.user_head_view);
       if (userHeadView == null) {
         break missingId;
       }

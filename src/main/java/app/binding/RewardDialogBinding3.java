@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +15,7 @@ import dmw.comicworld.app.R;
  * The root is a LinearLayoutCompat. The commit control is an AppCompatTextView, not a button
  * class.
  */
-public final class RewardDialogBinding3 implements v1.a_2 {
+public final class RewardDialogBinding3 implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
 
@@ -33,7 +35,7 @@ public final class RewardDialogBinding3 implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -44,10 +46,10 @@ public final class RewardDialogBinding3 implements v1.a_2 {
         int id;
         missingId: {
             id = R.id.dialog_reward_commit;
-            AppCompatTextView commitButton = (AppCompatTextView) j8.t1_2.a(R.id.dialog_reward_commit, rootView);
+            AppCompatTextView commitButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_reward_commit);
             if (commitButton != null) {
                 id = R.id.dialog_reward_rv;
-                RecyclerView rewardList = (RecyclerView) j8.t1_2.a(R.id.dialog_reward_rv, rootView);
+                RecyclerView rewardList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.dialog_reward_rv);
                 if (rewardList != null) {
                     // This cast throws ClassCastException if the root is not a LinearLayoutCompat.
                     return new RewardDialogBinding3((LinearLayoutCompat) rootView, commitButton,

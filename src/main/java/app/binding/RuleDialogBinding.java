@@ -5,16 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
 /**
  * Binding for the rules dialog: a description, a title and a close button, all required.
  */
-public final class RuleDialogBinding implements v1.a_2 {
+public final class RuleDialogBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -41,7 +42,7 @@ public final class RuleDialogBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -51,13 +52,13 @@ public final class RuleDialogBinding implements v1.a_2 {
         missingId:
         {
             id = R.id.rule_desc;
-            TextView descText = AppUtils.findChildView(R.id.rule_desc, rootView);
+            TextView descText = ViewBindings.findChildViewById(rootView, R.id.rule_desc);
             if (descText != null) {
                 id = R.id.rule_title;
-                TextView titleText = AppUtils.findChildView(R.id.rule_title, rootView);
+                TextView titleText = ViewBindings.findChildViewById(rootView, R.id.rule_title);
                 if (titleText != null) {
                     id = R.id.rules_close;
-                    AppCompatImageView closeButton = AppUtils.findChildView(R.id.rules_close, rootView);
+                    AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.rules_close);
                     if (closeButton != null) {
                         // The cast to LinearLayout comes last. A wrong root type surfaces as
                         // ClassCastException, not the missing-view error.

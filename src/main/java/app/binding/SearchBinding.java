@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -9,16 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util2.AppUtils;
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.appsflyer.R;
+import dmw.comicworld.app.R;
 import com.google.android.material.appbar.AppBarLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * In this file the unqualified R is com.appsflyer.R, and app IDs are written as
- * dmw.comicworld.app.R. Dropping that prefix changes which R class an ID is read from.
- */
 public final class SearchBinding
     implements ViewBinding {
   @NonNull
@@ -57,13 +55,23 @@ public final class SearchBinding
   }
 
   @NonNull
+  public static SearchBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static SearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // container and topPanel both come from com.appsflyer.R and must exist, but neither is
+      // container and topPanel must exist, but neither is
       // stored.
       id = R.id.container;
-      FrameLayout container = (FrameLayout) AppUtils.findChildView(R.id.container, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
@@ -71,39 +79,37 @@ public final class SearchBinding
       // rvContainer comes from the app's R class and is separate from the container looked up
       // above.
       id = dmw.comicworld.app.R.id.rv_container;
-      FrameLayout rvContainer = (FrameLayout) AppUtils.findChildView(dmw.comicworld.app.R.id.rv_container, rootView);
+      FrameLayout rvContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.rv_container);
       if (rvContainer == null) {
         break missingId;
       }
 
       id = dmw.comicworld.app.R.id.rv_search_books;
-      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) AppUtils.findChildView(dmw.comicworld.app.R.id.rv_search_books, rootView);
+      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.rv_search_books);
       if (rvSearchBooks == null) {
         break missingId;
       }
 
       id = dmw.comicworld.app.R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) AppUtils.findChildView(dmw.comicworld.app.R.id.search_view, rootView);
+      AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.search_view);
       if (searchView == null) {
         break missingId;
       }
 
       id = dmw.comicworld.app.R.id.search_view_cancel;
-      AppCompatImageView searchViewCancel = (AppCompatImageView) AppUtils.findChildView(dmw.comicworld.app.R.id.search_view_cancel, rootView);
+      AppCompatImageView searchViewCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.search_view_cancel);
       if (searchViewCancel == null) {
         break missingId;
       }
 
-      // The toolbar ID is qualified explicitly. An unqualified R.id.toolbar here would be read
-      // from com.appsflyer.R instead.
       id = dmw.comicworld.app.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(dmw.comicworld.app.R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, dmw.comicworld.app.R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) AppUtils.findChildView(R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

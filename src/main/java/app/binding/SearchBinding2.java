@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -72,44 +72,44 @@ public final class SearchBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.search_hint_recommend_list;
-            RecyclerView hintRecommendList = (RecyclerView) AppUtils.findChildView(id, rootView);
+            RecyclerView hintRecommendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (hintRecommendList == null) {
                 break missingId;
             }
 
             id = R.id.search_history_clear_all;
-            AppCompatImageView clearAllHistory = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView clearAllHistory = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearAllHistory == null) {
                 break missingId;
             }
 
             id = R.id.search_history_container;
-            FlowLayout historyContainer = (FlowLayout) AppUtils.findChildView(id, rootView);
+            FlowLayout historyContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyContainer == null) {
                 break missingId;
             }
 
             id = R.id.search_history_title;
-            TextView historyTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView historyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_hot_container;
-            FlowLayout hotContainer = (FlowLayout) AppUtils.findChildView(id, rootView);
+            FlowLayout hotContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (hotContainer == null) {
                 break missingId;
             }
 
             // The hot title must exist even though it is dropped after this check.
             id = R.id.search_hot_title;
-            TextView hotTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView hotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hotTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_recommend_title;
-            TextView recommendTitle = (TextView) AppUtils.findChildView(id, rootView);
+            TextView recommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendTitle == null) {
                 break missingId;
             }

@@ -12,9 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchBookItemBinding implements ViewBinding {
 
@@ -64,28 +64,28 @@ public final class SearchBookItemBinding implements ViewBinding {
             // searchItemCollect is found under R.id.book_score, so that id must be present in the
             // layout.
             id = R.id.book_score;
-            AppCompatTextView searchItemCollect = (AppCompatTextView) AppUtils.findChildView(R.id
-                    .book_score, rootView);
+            AppCompatTextView searchItemCollect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id
+                    .book_score);
             if (searchItemCollect != null) {
                 id = R.id.search_item_book_cover;
-                ShapeableImageView searchItemBookCover = (ShapeableImageView) AppUtils.findChildView(R.id
-                        .search_item_book_cover, rootView);
+                ShapeableImageView searchItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id
+                        .search_item_book_cover);
                 if (searchItemBookCover != null) {
                     id = R.id.search_item_book_fl;
-                    LineLimitFlowLayout searchItemBookFl = (LineLimitFlowLayout) AppUtils.findChildView(R.id
-                            .search_item_book_fl, rootView);
+                    LineLimitFlowLayout searchItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, R.id
+                            .search_item_book_fl);
                     if (searchItemBookFl != null) {
                         id = R.id.search_item_book_intro;
-                        TextView searchItemBookIntro = (TextView) AppUtils.findChildView(R.id
-                                .search_item_book_intro, rootView);
+                        TextView searchItemBookIntro = (TextView) ViewBindings.findChildViewById(rootView, R.id
+                                .search_item_book_intro);
                         if (searchItemBookIntro != null) {
                             id = R.id.search_item_book_name;
-                            TextView searchItemBookName = (TextView) AppUtils.findChildView(R.id
-                                    .search_item_book_name, rootView);
+                            TextView searchItemBookName = (TextView) ViewBindings.findChildViewById(rootView, R.id
+                                    .search_item_book_name);
                             if (searchItemBookName != null) {
                                 id = R.id.search_item_book_state;
-                                TextView searchItemBookState = (TextView) AppUtils.findChildView(R.id
-                                        .search_item_book_state, rootView);
+                                TextView searchItemBookState = (TextView) ViewBindings.findChildViewById(rootView, R.id
+                                        .search_item_book_state);
                                 if (searchItemBookState != null) {
                                     // Arguments follow the constructor order, not the lookup
                                     // order.

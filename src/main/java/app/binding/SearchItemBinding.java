@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 
 import com.dorteno.app.widgets.LineLimitFlowLayout;
 
 import dmw.comicworld.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one search result row, found once by ID so callers can reach them without
  * searching again.
  */
-public final class SearchItemBinding implements a_2 {
+public final class SearchItemBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   @NonNull public final TextView searchItemBookCategory;
@@ -55,7 +55,7 @@ public final class SearchItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -70,38 +70,38 @@ public final class SearchItemBinding implements a_2 {
     // exception below.
     int id = R.id.search_item_book_category;
     missingId: {
-      TextView searchItemBookCategory = AppUtils.findChildView(id, rootView);
+      TextView searchItemBookCategory = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookCategory == null) {
         break missingId;
       }
       id = R.id.search_item_book_cover;
-      ImageView searchItemBookCover = AppUtils.findChildView(id, rootView);
+      ImageView searchItemBookCover = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookCover == null) {
         break missingId;
       }
       id = R.id.search_item_book_cover_container;
       // The cover container must be present for binding to succeed, although no field keeps it.
-      CardView searchItemBookCoverContainer = AppUtils.findChildView(id, rootView);
+      CardView searchItemBookCoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookCoverContainer == null) {
         break missingId;
       }
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout searchItemBookFl = AppUtils.findChildView(id, rootView);
+      LineLimitFlowLayout searchItemBookFl = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookFl == null) {
         break missingId;
       }
       id = R.id.search_item_book_name;
-      TextView searchItemBookName = AppUtils.findChildView(id, rootView);
+      TextView searchItemBookName = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookName == null) {
         break missingId;
       }
       id = R.id.search_item_book_score;
-      AppCompatTextView searchItemBookScore = AppUtils.findChildView(id, rootView);
+      AppCompatTextView searchItemBookScore = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookScore == null) {
         break missingId;
       }
       id = R.id.search_item_book_state;
-      TextView searchItemBookState = AppUtils.findChildView(id, rootView);
+      TextView searchItemBookState = ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookState == null) {
         break missingId;
       }

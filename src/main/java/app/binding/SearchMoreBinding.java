@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is kept as a field. No child view is reachable through this binding.
  */
-public final class SearchMoreBinding implements a_2 {
+public final class SearchMoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +26,7 @@ public final class SearchMoreBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -38,19 +39,19 @@ public final class SearchMoreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fl_search;
-      FrameLayout flSearch = (FrameLayout) j8.t1_2.a(id, rootView);
+      FrameLayout flSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) j8.t1_2.a(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_search_more;
-      TextView tvSearchMore = (TextView) j8.t1_2.a(id, rootView);
+      TextView tvSearchMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchMore == null) {
         break missingId;
       }

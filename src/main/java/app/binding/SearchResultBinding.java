@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -74,42 +76,52 @@ public final class SearchResultBinding implements ViewBinding {
    * block, and its resource name goes into the NullPointerException.
    */
   @NonNull
+  public static SearchResultBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static SearchResultBinding bind(@NonNull View rootView) {
     // Reassigned before every lookup so the error message names the view that was not found.
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = AppUtils.findChildView(R.id.filter_group, rootView);
+      LinearLayoutCompat filterGroup = ViewBindings.findChildViewById(rootView, R.id.filter_group);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_line;
-      View filterLine = AppUtils.findChildView(R.id.filter_line, rootView);
+      View filterLine = ViewBindings.findChildViewById(rootView, R.id.filter_line);
       if (filterLine == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = AppUtils.findChildView(R.id.search_filter, rootView);
+      AppCompatTextView searchFilter = ViewBindings.findChildViewById(rootView, R.id.search_filter);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.search_filter_view;
-      LinearLayoutCompat searchFilterView = AppUtils.findChildView(R.id.search_filter_view, rootView);
+      LinearLayoutCompat searchFilterView = ViewBindings.findChildViewById(rootView, R.id.search_filter_view);
       if (searchFilterView == null) {
         break missingId;
       }
 
       id = R.id.search_result_list;
-      RecyclerView searchResultList = AppUtils.findChildView(R.id.search_result_list, rootView);
+      RecyclerView searchResultList = ViewBindings.findChildViewById(rootView, R.id.search_result_list);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = R.id.search_result_status;
-      StatusLayout searchResultStatus = AppUtils.findChildView(R.id.search_result_status, rootView);
+      StatusLayout searchResultStatus = ViewBindings.findChildViewById(rootView, R.id.search_result_status);
       if (searchResultStatus == null) {
         break missingId;
       }

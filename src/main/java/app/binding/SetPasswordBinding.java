@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the set-password layout. btnComplete is typed ConstraintLayout, not a Button.
  */
-public final class SetPasswordBinding implements a_2 {
+public final class SetPasswordBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -54,40 +54,40 @@ public final class SetPasswordBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     @NonNull
     public static SetPasswordBinding bind(@NonNull View view) {
         int i = R.id.btn_complete;
-        ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findChildView(R.id.btn_complete, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_complete);
         if (constraintLayout != null) {
             i = R.id.complete_loading_progress;
-            ProgressBar progressBar = (ProgressBar) AppUtils.findChildView(R.id.complete_loading_progress, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.complete_loading_progress);
             if (progressBar != null) {
                 i = R.id.edit_pwd;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) AppUtils.findChildView(R.id.edit_pwd, view);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edit_pwd);
                 if (appCompatEditText != null) {
                     i = R.id.edit_pwd_container;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) AppUtils.findChildView(R.id.edit_pwd_container, view);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.edit_pwd_container);
                     if (constraintLayout2 != null) {
                         // pwd_des and pwd_rules must exist but are not kept. setPwdDes is bound
                         // from set_pwd_des, not from pwd_des.
                         i = R.id.pwd_des;
-                        TextView textView = (TextView) AppUtils.findChildView(R.id.pwd_des, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.pwd_des);
                         if (textView != null) {
                             i = R.id.pwd_rules;
-                            TextView textView2 = (TextView) AppUtils.findChildView(R.id.pwd_rules, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.pwd_rules);
                             if (textView2 != null) {
                                 i = R.id.pwd_switch;
-                                ImageView imageView = (ImageView) AppUtils.findChildView(R.id.pwd_switch, view);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.pwd_switch);
                                 if (imageView != null) {
                                     i = R.id.set_pwd_des;
-                                    TextView textView3 = (TextView) AppUtils.findChildView(R.id.set_pwd_des, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.set_pwd_des);
                                     if (textView3 != null) {
                                         i = R.id.set_pwd_title;
-                                        TextView textView4 = (TextView) AppUtils.findChildView(R.id.set_pwd_title, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.set_pwd_title);
                                         if (textView4 != null) {
                                             return new SetPasswordBinding((ConstraintLayout) view, constraintLayout, progressBar, appCompatEditText, constraintLayout2, imageView, textView3, textView4);
                                         }

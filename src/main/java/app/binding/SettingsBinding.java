@@ -10,13 +10,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
@@ -24,7 +25,7 @@ import dmw.comicworld.app.R;
  * Holds the views of the settings screen. Every field is final and non-null, so a binding exists
  * only when every required view was found.
  */
-public final class SettingsBinding implements v1.a_2 {
+public final class SettingsBinding implements ViewBinding {
 
   @NonNull
   public final CoordinatorLayout rootView;
@@ -113,7 +114,7 @@ public final class SettingsBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -126,77 +127,77 @@ public final class SettingsBinding implements v1.a_2 {
       // id is updated before each lookup, so when a lookup returns null it still holds that view's
       // id and the error names the first missing view.
       id = R.id.about_environment;
-      RadioGroup aboutEnvironment = AppUtils.findChildView(R.id.about_environment, rootView);
+      RadioGroup aboutEnvironment = ViewBindings.findChildViewById(rootView, R.id.about_environment);
       if (aboutEnvironment != null) {
         id = R.id.about_environment1;
-        RadioButton aboutEnvironment1 = AppUtils.findChildView(R.id.about_environment1, rootView);
+        RadioButton aboutEnvironment1 = ViewBindings.findChildViewById(rootView, R.id.about_environment1);
         if (aboutEnvironment1 != null) {
           id = R.id.about_environment2;
-          RadioButton aboutEnvironment2 = AppUtils.findChildView(R.id.about_environment2, rootView);
+          RadioButton aboutEnvironment2 = ViewBindings.findChildViewById(rootView, R.id.about_environment2);
           if (aboutEnvironment2 != null) {
             id = R.id.about_environment3;
-            RadioButton aboutEnvironment3 = AppUtils.findChildView(R.id.about_environment3, rootView);
+            RadioButton aboutEnvironment3 = ViewBindings.findChildViewById(rootView, R.id.about_environment3);
             if (aboutEnvironment3 != null) {
               id = R.id.about_privacy;
-              FrameLayout aboutPrivacy = AppUtils.findChildView(R.id.about_privacy, rootView);
+              FrameLayout aboutPrivacy = ViewBindings.findChildViewById(rootView, R.id.about_privacy);
               if (aboutPrivacy != null) {
                 id = R.id.about_terms;
-                FrameLayout aboutTerms = AppUtils.findChildView(R.id.about_terms, rootView);
+                FrameLayout aboutTerms = ViewBindings.findChildViewById(rootView, R.id.about_terms);
                 if (aboutTerms != null) {
                   id = R.id.account_settings;
-                  FrameLayout accountSettings = AppUtils.findChildView(R.id.account_settings, rootView);
+                  FrameLayout accountSettings = ViewBindings.findChildViewById(rootView, R.id.account_settings);
                   if (accountSettings != null) {
                     id = R.id.ad_id;
-                    TextView adId = AppUtils.findChildView(R.id.ad_id, rootView);
+                    TextView adId = ViewBindings.findChildViewById(rootView, R.id.ad_id);
                     if (adId != null) {
                       id = R.id.notification_divider;
-                      View notificationDivider = AppUtils.findChildView(R.id.notification_divider, rootView);
+                      View notificationDivider = ViewBindings.findChildViewById(rootView, R.id.notification_divider);
                       if (notificationDivider != null) {
                         id = R.id.setting_notify_right;
-                        ImageView settingNotifyRight = AppUtils.findChildView(R.id.setting_notify_right, rootView);
+                        ImageView settingNotifyRight = ViewBindings.findChildViewById(rootView, R.id.setting_notify_right);
                         if (settingNotifyRight != null) {
                           id = R.id.setting_notify_title;
-                          TextView settingNotifyTitle = AppUtils.findChildView(R.id.setting_notify_title, rootView);
+                          TextView settingNotifyTitle = ViewBindings.findChildViewById(rootView, R.id.setting_notify_title);
                           if (settingNotifyTitle != null) {
                             id = R.id.setting_notify_turn;
-                            TextView settingNotifyTurn = AppUtils.findChildView(R.id.setting_notify_turn, rootView);
+                            TextView settingNotifyTurn = ViewBindings.findChildViewById(rootView, R.id.setting_notify_turn);
                             if (settingNotifyTurn != null) {
                               id = R.id.setting_notify_view;
-                              ConstraintLayout settingNotifyView = AppUtils.findChildView(R.id.setting_notify_view, rootView);
+                              ConstraintLayout settingNotifyView = ViewBindings.findChildViewById(rootView, R.id.setting_notify_view);
                               if (settingNotifyView != null) {
                                 // There is no lookup here, so id is not updated. The cast throws
                                 // ClassCastException if the layout root is not a
                                 // CoordinatorLayout, but only after the views above were found.
                                 CoordinatorLayout settingsRoot = (CoordinatorLayout) rootView;
                                 id = R.id.settings_bottomtext;
-                                TextView settingsBottomtext = AppUtils.findChildView(R.id.settings_bottomtext, rootView);
+                                TextView settingsBottomtext = ViewBindings.findChildViewById(rootView, R.id.settings_bottomtext);
                                 if (settingsBottomtext != null) {
                                   id = R.id.settings_cache_size;
-                                  TextView settingsCacheSize = AppUtils.findChildView(R.id.settings_cache_size, rootView);
+                                  TextView settingsCacheSize = ViewBindings.findChildViewById(rootView, R.id.settings_cache_size);
                                   if (settingsCacheSize != null) {
                                     id = R.id.settings_check_update;
-                                    FrameLayout settingsCheckUpdate = AppUtils.findChildView(R.id.settings_check_update, rootView);
+                                    FrameLayout settingsCheckUpdate = ViewBindings.findChildViewById(rootView, R.id.settings_check_update);
                                     if (settingsCheckUpdate != null) {
                                       id = R.id.settings_check_update_progress;
-                                      ProgressBar settingsCheckUpdateProgress = AppUtils.findChildView(R.id.settings_check_update_progress, rootView);
+                                      ProgressBar settingsCheckUpdateProgress = ViewBindings.findChildViewById(rootView, R.id.settings_check_update_progress);
                                       if (settingsCheckUpdateProgress != null) {
                                         id = R.id.settings_clear_cache;
-                                        FrameLayout settingsClearCache = AppUtils.findChildView(R.id.settings_clear_cache, rootView);
+                                        FrameLayout settingsClearCache = ViewBindings.findChildViewById(rootView, R.id.settings_clear_cache);
                                         if (settingsClearCache != null) {
                                           id = R.id.settings_content_view;
-                                          LinearLayout settingsContentView = AppUtils.findChildView(R.id.settings_content_view, rootView);
+                                          LinearLayout settingsContentView = ViewBindings.findChildViewById(rootView, R.id.settings_content_view);
                                           if (settingsContentView != null) {
                                             id = R.id.toolbar;
-                                            Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+                                            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                             if (toolbar != null) {
                                               id = R.id.top_divider;
-                                              View topDivider = AppUtils.findChildView(R.id.top_divider, rootView);
+                                              View topDivider = ViewBindings.findChildViewById(rootView, R.id.top_divider);
                                               if (topDivider != null) {
                                                 // Unlike the other ids in this method, this one
                                                 // comes from a library's R class. The panel is
                                                 // required but not kept.
-                                                id = com.appsflyer.R.id.topPanel;
-                                                AppBarLayout topPanel = AppUtils.findChildView(com.appsflyer.R.id.topPanel, rootView);
+                                                id = R.id.topPanel;
+                                                AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.topPanel);
                                                 if (topPanel != null) {
                                                   // settingsRoot is passed twice, as rootView and as
                                                   // settingsRoot, so both fields refer to the same

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -12,7 +14,7 @@ import dmw.comicworld.app.R;
  * Each section is exposed by its container. The four *_icon views are required by bind but not
  * kept.
  */
-public final class SettingsMenuBinding implements v1.a_2 {
+public final class SettingsMenuBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -55,7 +57,7 @@ public final class SettingsMenuBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -68,31 +70,31 @@ public final class SettingsMenuBinding implements v1.a_2 {
             // Views are checked in this order. When several are missing, only the first in this
             // sequence is reported.
             id = R.id.help_center;
-            ConstraintLayout helpCenter = (ConstraintLayout) j8.t1_2.a(R.id.help_center, rootView);
+            ConstraintLayout helpCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.help_center);
             if (helpCenter != null) {
                 id = R.id.help_center_icon;
-                AppCompatImageView helpCenterIcon = (AppCompatImageView) j8.t1_2.a(R.id.help_center_icon, rootView);
+                AppCompatImageView helpCenterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.help_center_icon);
                 if (helpCenterIcon != null) {
                     id = R.id.help_center_text;
-                    View helpCenterText = j8.t1_2.a(R.id.help_center_text, rootView);
+                    View helpCenterText = ViewBindings.findChildViewById(rootView, R.id.help_center_text);
                     if (helpCenterText != null) {
                         id = R.id.rating;
-                        ConstraintLayout rating = (ConstraintLayout) j8.t1_2.a(R.id.rating, rootView);
+                        ConstraintLayout rating = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rating);
                         if (rating != null) {
                             id = R.id.rating_icon;
-                            AppCompatImageView ratingIcon = (AppCompatImageView) j8.t1_2.a(R.id.rating_icon, rootView);
+                            AppCompatImageView ratingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.rating_icon);
                             if (ratingIcon != null) {
                                 id = R.id.setting;
-                                ConstraintLayout setting = (ConstraintLayout) j8.t1_2.a(R.id.setting, rootView);
+                                ConstraintLayout setting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.setting);
                                 if (setting != null) {
                                     id = R.id.setting_icon;
-                                    AppCompatImageView settingIcon = (AppCompatImageView) j8.t1_2.a(R.id.setting_icon, rootView);
+                                    AppCompatImageView settingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.setting_icon);
                                     if (settingIcon != null) {
                                         id = R.id.share;
-                                        ConstraintLayout share = (ConstraintLayout) j8.t1_2.a(R.id.share, rootView);
+                                        ConstraintLayout share = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.share);
                                         if (share != null) {
                                             id = R.id.share_icon;
-                                            AppCompatImageView shareIcon = (AppCompatImageView) j8.t1_2.a(R.id.share_icon, rootView);
+                                            AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.share_icon);
                                             if (shareIcon != null) {
                                                 // This cast throws ClassCastException if the root is
                                                 // not a ConstraintLayout.

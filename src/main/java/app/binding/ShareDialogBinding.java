@@ -3,12 +3,13 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
@@ -16,7 +17,7 @@ import dmw.comicworld.app.R;
  * Binding for the share dialog: two share buttons and a cancel button, plus a required title that
  * is not kept.
  */
-public final class ShareDialogBinding implements v1.a_2 {
+public final class ShareDialogBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
 
@@ -42,7 +43,7 @@ public final class ShareDialogBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -52,18 +53,18 @@ public final class ShareDialogBinding implements v1.a_2 {
         missingId:
         {
             id = R.id.btn_fb;
-            MaterialTextView facebookButton = AppUtils.findChildView(R.id.btn_fb, rootView);
+            MaterialTextView facebookButton = ViewBindings.findChildViewById(rootView, R.id.btn_fb);
             if (facebookButton != null) {
                 id = R.id.btn_others;
-                MaterialTextView othersButton = AppUtils.findChildView(R.id.btn_others, rootView);
+                MaterialTextView othersButton = ViewBindings.findChildViewById(rootView, R.id.btn_others);
                 if (othersButton != null) {
                     // The cancel and title ids come from a library's R class, not the app's own.
                     // The lookup and the error message handle them like any other id.
-                    id = com.appsflyer.R.id.cancel_button;
-                    AppCompatTextView cancelButton = AppUtils.findChildView(com.appsflyer.R.id.cancel_button, rootView);
+                    id = R.id.cancel_button;
+                    AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancel_button);
                     if (cancelButton != null) {
-                        id = com.appsflyer.R.id.title;
-                        AppCompatTextView title = AppUtils.findChildView(com.appsflyer.R.id.title, rootView);
+                        id = R.id.title;
+                        AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             return new ShareDialogBinding((LinearLayoutCompat) rootView, facebookButton, othersButton, cancelButton);
                         }

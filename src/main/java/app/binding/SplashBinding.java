@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
@@ -18,7 +19,7 @@ import dmw.comicworld.app.R;
  * splash_active, logoIcon and logoLabel from splash_active_logo_iv and splash_active_logo_tv, and
  * countdownText from splash_countdown_num.
  */
-public final class SplashBinding implements v1.a_2 {
+public final class SplashBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -65,7 +66,7 @@ public final class SplashBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -77,33 +78,33 @@ public final class SplashBinding implements v1.a_2 {
             // Each step records the id before the lookup, so the throw names the first missing
             // view in this order.
             id = R.id.splash_active;
-            AppCompatImageView splashActive = AppUtils.findChildView(R.id.splash_active, rootView);
+            AppCompatImageView splashActive = ViewBindings.findChildViewById(rootView, R.id.splash_active);
             if (splashActive != null) {
                 id = R.id.splash_active_logo;
                 // The logo container is required but not kept. Only its icon and label below reach
                 // the binding.
-                LinearLayoutCompat splashActiveLogo = AppUtils.findChildView(R.id.splash_active_logo, rootView);
+                LinearLayoutCompat splashActiveLogo = ViewBindings.findChildViewById(rootView, R.id.splash_active_logo);
                 if (splashActiveLogo != null) {
                     id = R.id.splash_active_logo_iv;
-                    AppCompatImageView splashActiveLogoIv = AppUtils.findChildView(R.id.splash_active_logo_iv, rootView);
+                    AppCompatImageView splashActiveLogoIv = ViewBindings.findChildViewById(rootView, R.id.splash_active_logo_iv);
                     if (splashActiveLogoIv != null) {
                         id = R.id.splash_active_logo_tv;
-                        AppCompatTextView splashActiveLogoTv = AppUtils.findChildView(R.id.splash_active_logo_tv, rootView);
+                        AppCompatTextView splashActiveLogoTv = ViewBindings.findChildViewById(rootView, R.id.splash_active_logo_tv);
                         if (splashActiveLogoTv != null) {
                             id = R.id.splash_active_view;
-                            ConstraintLayout splashActiveView = AppUtils.findChildView(R.id.splash_active_view, rootView);
+                            ConstraintLayout splashActiveView = ViewBindings.findChildViewById(rootView, R.id.splash_active_view);
                             if (splashActiveView != null) {
                                 id = R.id.splash_countdown;
-                                LinearLayoutCompat splashCountdown = AppUtils.findChildView(R.id.splash_countdown, rootView);
+                                LinearLayoutCompat splashCountdown = ViewBindings.findChildViewById(rootView, R.id.splash_countdown);
                                 if (splashCountdown != null) {
                                     id = R.id.splash_countdown_num;
-                                    AppCompatTextView splashCountdownNum = AppUtils.findChildView(R.id.splash_countdown_num, rootView);
+                                    AppCompatTextView splashCountdownNum = ViewBindings.findChildViewById(rootView, R.id.splash_countdown_num);
                                     if (splashCountdownNum != null) {
                                         id = R.id.splash_logo;
-                                        AppCompatImageView splashLogo = AppUtils.findChildView(R.id.splash_logo, rootView);
+                                        AppCompatImageView splashLogo = ViewBindings.findChildViewById(rootView, R.id.splash_logo);
                                         if (splashLogo != null) {
                                             id = R.id.splash_logo_tv;
-                                            TextView splashLogoTv = AppUtils.findChildView(R.id.splash_logo_tv, rootView);
+                                            TextView splashLogoTv = ViewBindings.findChildViewById(rootView, R.id.splash_logo_tv);
                                             if (splashLogoTv != null) {
                                                 // splashActiveLogo is not among the arguments. The
                                                 // root is cast to ConstraintLayout only after all

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.AppUtils;
 import dmw.comicworld.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class StartPurchaseBinding
     implements ViewBinding {
@@ -39,7 +39,7 @@ public final class StartPurchaseBinding
     int id;
     missingId: {
       id = R.id.start_purchase;
-      AppCompatTextView startPurchase = (AppCompatTextView) AppUtils.findChildView(R.id.start_purchase, rootView);
+      AppCompatTextView startPurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.start_purchase);
       if (startPurchase == null) {
         break missingId;
       }

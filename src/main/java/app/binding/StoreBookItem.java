@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
-import app.util2.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a store book item: a tag, a cover and a name under a ConstraintLayout root.
@@ -40,13 +40,13 @@ public final class StoreBookItem implements ViewBinding {
     @NonNull
     public static StoreBookItem bind(@NonNull View view) {
         int i = R.id.book_tag;
-        TextView bookTag = (TextView) AppUtils.findChildView(i, view);
+        TextView bookTag = (TextView) ViewBindings.findChildViewById(view, i);
         if (bookTag != null) {
             i = R.id.store_item_book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView) AppUtils.findChildView(i, view);
+            ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (bookCover != null) {
                 i = R.id.store_item_book_name;
-                TextView bookName = (TextView) AppUtils.findChildView(i, view);
+                TextView bookName = (TextView) ViewBindings.findChildViewById(view, i);
                 if (bookName != null) {
                     return new StoreBookItem((ConstraintLayout) view, bookTag, bookCover, bookName);
                 }

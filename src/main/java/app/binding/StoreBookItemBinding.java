@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorteno.app.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * A store book row with cover, name, description and a flow layout, rooted in a ConstraintLayout.
@@ -59,32 +59,32 @@ public final class StoreBookItemBinding implements ViewBinding {
       // The guideline must exist for binding to succeed, though no field keeps it. Its id starts
       // with an underscore while the local name does not.
       id = R.id._book_item_4_guideline;
-      Guideline bookItem4Guideline = AppUtils.findChildView(R.id._book_item_4_guideline, rootView);
+      Guideline bookItem4Guideline = ViewBindings.findChildViewById(rootView, R.id._book_item_4_guideline);
       if (bookItem4Guideline == null) {
         break missingId;
       }
 
       // ranking_item_book_fl is exposed as the rankingItemBookFlow field.
       id = R.id.ranking_item_book_fl;
-      LineLimitFlowLayout rankingItemBookFl = AppUtils.findChildView(R.id.ranking_item_book_fl, rootView);
+      LineLimitFlowLayout rankingItemBookFl = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_fl);
       if (rankingItemBookFl == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = AppUtils.findChildView(R.id.store_item_book_cover, rootView);
+      ShapeableImageView storeItemBookCover = ViewBindings.findChildViewById(rootView, R.id.store_item_book_cover);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      AppCompatTextView storeItemBookDesc = AppUtils.findChildView(R.id.store_item_book_desc, rootView);
+      AppCompatTextView storeItemBookDesc = ViewBindings.findChildViewById(rootView, R.id.store_item_book_desc);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      AppCompatTextView storeItemBookName = AppUtils.findChildView(R.id.store_item_book_name, rootView);
+      AppCompatTextView storeItemBookName = ViewBindings.findChildViewById(rootView, R.id.store_item_book_name);
       if (storeItemBookName == null) {
         break missingId;
       }

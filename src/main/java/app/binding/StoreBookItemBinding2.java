@@ -11,13 +11,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a store book item whose root is a ConstraintLayout.
  */
-public final class StoreBookItemBinding2 implements a_2 {
+public final class StoreBookItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class StoreBookItemBinding2 implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -56,19 +56,19 @@ public final class StoreBookItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id._book_item_2_guideline;
-      Guideline bookItem2Guideline = (Guideline) AppUtils.findChildView(id, rootView);
+      Guideline bookItem2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView tag = (TextView) AppUtils.findChildView(id, rootView);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category;
-      TextView category = (TextView) AppUtils.findChildView(id, rootView);
+      TextView category = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class StoreBookItemBinding2 implements a_2 {
       id = R.id.store_item_book_cover;
       // A view with this id must be a ShapeableImageView; a plain ImageView fails the cast with
       // ClassCastException.
-      ShapeableImageView cover = (ShapeableImageView) AppUtils.findChildView(id, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView name = (TextView) AppUtils.findChildView(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -3,18 +3,19 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
 /**
  * Exposes only the root, yet bind still requires the streamer image to exist inside it.
  */
-public final class StoreItemStreamerBinding implements v1.a_2 {
+public final class StoreItemStreamerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -25,7 +26,7 @@ public final class StoreItemStreamerBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -35,7 +36,7 @@ public final class StoreItemStreamerBinding implements v1.a_2 {
         missingId:
         {
             id = R.id.store_item_streamer_img;
-            ShapeableImageView storeItemStreamerImg = AppUtils.findChildView(R.id.store_item_streamer_img, rootView);
+            ShapeableImageView storeItemStreamerImg = ViewBindings.findChildViewById(rootView, R.id.store_item_streamer_img);
             if (storeItemStreamerImg != null) {
                 // The found image is not kept, so this binding gives no direct access to it.
                 return new StoreItemStreamerBinding((ConstraintLayout) rootView);

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with one exposed child, the title text.
  */
-public final class StoreItemTitleBinding implements a_2 {
+public final class StoreItemTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -26,7 +27,7 @@ public final class StoreItemTitleBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -39,7 +40,7 @@ public final class StoreItemTitleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.store_item_title_name;
-      TextView titleName = (TextView) j8.t1_2.a(id, rootView);
+      TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.dorteno.app.widgets.LimitChronometer;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -70,13 +70,13 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
       // This chronometer is required but not kept. Only the discount chronometer is exposed as a
       // field.
       id = R.id.store_item_title_chronometer;
-      LimitChronometer storeItemTitleChronometer = AppUtils.findChildView(R.id.store_item_title_chronometer, rootView);
+      LimitChronometer storeItemTitleChronometer = ViewBindings.findChildViewById(rootView, R.id.store_item_title_chronometer);
       if (storeItemTitleChronometer == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_discount_chronometer;
-      LimitChronometer discountChronometer = AppUtils.findChildView(R.id.store_item_title_discount_chronometer, rootView);
+      LimitChronometer discountChronometer = ViewBindings.findChildViewById(rootView, R.id.store_item_title_discount_chronometer);
       if (discountChronometer == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
       // Field names do not follow the ids one to one: store_item_title_hint becomes discountHint,
       // and store_item_title_name becomes name.
       id = R.id.store_item_title_hint;
-      TextView discountHint = AppUtils.findChildView(R.id.store_item_title_hint, rootView);
+      TextView discountHint = ViewBindings.findChildViewById(rootView, R.id.store_item_title_hint);
       if (discountHint == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more;
-      AppCompatTextView more = AppUtils.findChildView(R.id.store_item_title_more, rootView);
+      AppCompatTextView more = ViewBindings.findChildViewById(rootView, R.id.store_item_title_more);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more_view;
-      LinearLayoutCompat moreView = AppUtils.findChildView(R.id.store_item_title_more_view, rootView);
+      LinearLayoutCompat moreView = ViewBindings.findChildViewById(rootView, R.id.store_item_title_more_view);
       if (moreView == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      TextView name = AppUtils.findChildView(R.id.store_item_title_name, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (name == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorteno.app.ui.bookdetail.StarView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * Holds the star rating view of a layout whose root is a ConstraintLayout.
@@ -44,7 +44,7 @@ public final class StoryDevelopmentRatingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.story_development_rating;
-      StarView ratingView = AppUtils.findChildView(R.id.story_development_rating, rootView);
+      StarView ratingView = ViewBindings.findChildViewById(rootView, R.id.story_development_rating);
       if (ratingView == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
 
 /**
  * Typed views of the subscribe dialog, rooted in a LinearLayout. Every looked-up view is required,
@@ -121,80 +121,80 @@ public final class SubscribeDialogBinding implements ViewBinding {
     // them.
     missingId: {
       id = R.id.cl_balance;
-      ConstraintLayout clBalance = AppUtils.findChildView(R.id.cl_balance, rootView);
+      ConstraintLayout clBalance = ViewBindings.findChildViewById(rootView, R.id.cl_balance);
       if (clBalance == null) {
         break missingId;
       }
 
       // This id is read as an AppCompatTextView.
       id = R.id.iv_wallet_help;
-      AppCompatTextView ivWalletHelp = AppUtils.findChildView(R.id.iv_wallet_help, rootView);
+      AppCompatTextView ivWalletHelp = ViewBindings.findChildViewById(rootView, R.id.iv_wallet_help);
       if (ivWalletHelp == null) {
         break missingId;
       }
 
       id = R.id.subscribe_action_group;
-      LinearLayout subscribeActionGroup = AppUtils.findChildView(R.id.subscribe_action_group, rootView);
+      LinearLayout subscribeActionGroup = ViewBindings.findChildViewById(rootView, R.id.subscribe_action_group);
       if (subscribeActionGroup == null) {
         break missingId;
       }
 
       id = R.id.subscribe_auto_unlock;
-      AppCompatCheckBox subscribeAutoUnlock = AppUtils.findChildView(R.id.subscribe_auto_unlock, rootView);
+      AppCompatCheckBox subscribeAutoUnlock = ViewBindings.findChildViewById(rootView, R.id.subscribe_auto_unlock);
       if (subscribeAutoUnlock == null) {
         break missingId;
       }
 
       id = R.id.subscribe_button_unlock;
-      TextView subscribeButtonUnlock = AppUtils.findChildView(R.id.subscribe_button_unlock, rootView);
+      TextView subscribeButtonUnlock = ViewBindings.findChildViewById(rootView, R.id.subscribe_button_unlock);
       if (subscribeButtonUnlock == null) {
         break missingId;
       }
 
       id = R.id.subscribe_button_unlock_bulk;
-      TextView subscribeButtonUnlockBulk = AppUtils.findChildView(R.id.subscribe_button_unlock_bulk, rootView);
+      TextView subscribeButtonUnlockBulk = ViewBindings.findChildViewById(rootView, R.id.subscribe_button_unlock_bulk);
       if (subscribeButtonUnlockBulk == null) {
         break missingId;
       }
 
       id = R.id.subscribe_chapter_desc;
-      TextView subscribeChapterDesc = AppUtils.findChildView(R.id.subscribe_chapter_desc, rootView);
+      TextView subscribeChapterDesc = ViewBindings.findChildViewById(rootView, R.id.subscribe_chapter_desc);
       if (subscribeChapterDesc == null) {
         break missingId;
       }
 
       id = R.id.subscribe_chapter_title;
-      TextView subscribeChapterTitle = AppUtils.findChildView(R.id.subscribe_chapter_title, rootView);
+      TextView subscribeChapterTitle = ViewBindings.findChildViewById(rootView, R.id.subscribe_chapter_title);
       if (subscribeChapterTitle == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_available;
-      AppCompatTextView subscribeDedicatedAvailable = AppUtils.findChildView(R.id.subscribe_dedicated_available, rootView);
+      AppCompatTextView subscribeDedicatedAvailable = ViewBindings.findChildViewById(rootView, R.id.subscribe_dedicated_available);
       if (subscribeDedicatedAvailable == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_container;
-      LinearLayout subscribeDedicatedContainer = AppUtils.findChildView(R.id.subscribe_dedicated_container, rootView);
+      LinearLayout subscribeDedicatedContainer = ViewBindings.findChildViewById(rootView, R.id.subscribe_dedicated_container);
       if (subscribeDedicatedContainer == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_tips;
-      AppCompatImageView subscribeDedicatedTips = AppUtils.findChildView(R.id.subscribe_dedicated_tips, rootView);
+      AppCompatImageView subscribeDedicatedTips = ViewBindings.findChildViewById(rootView, R.id.subscribe_dedicated_tips);
       if (subscribeDedicatedTips == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_price;
-      TextView subscribeDiscountPrice = AppUtils.findChildView(R.id.subscribe_discount_price, rootView);
+      TextView subscribeDiscountPrice = ViewBindings.findChildViewById(rootView, R.id.subscribe_discount_price);
       if (subscribeDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_recharge_button;
-      ConstraintLayout subscribeRechargeButton = AppUtils.findChildView(R.id.subscribe_recharge_button, rootView);
+      ConstraintLayout subscribeRechargeButton = ViewBindings.findChildViewById(rootView, R.id.subscribe_recharge_button);
       if (subscribeRechargeButton == null) {
         break missingId;
       }
@@ -202,25 +202,25 @@ public final class SubscribeDialogBinding implements ViewBinding {
       // subscribe_recharge_coin and subscribe_recharge_price are required here just like the views
       // that get fields.
       id = R.id.subscribe_recharge_coin;
-      TextView subscribeRechargeCoin = AppUtils.findChildView(R.id.subscribe_recharge_coin, rootView);
+      TextView subscribeRechargeCoin = ViewBindings.findChildViewById(rootView, R.id.subscribe_recharge_coin);
       if (subscribeRechargeCoin == null) {
         break missingId;
       }
 
       id = R.id.subscribe_recharge_group;
-      LinearLayout subscribeRechargeGroup = AppUtils.findChildView(R.id.subscribe_recharge_group, rootView);
+      LinearLayout subscribeRechargeGroup = ViewBindings.findChildViewById(rootView, R.id.subscribe_recharge_group);
       if (subscribeRechargeGroup == null) {
         break missingId;
       }
 
       id = R.id.subscribe_recharge_more;
-      TextView subscribeRechargeMore = AppUtils.findChildView(R.id.subscribe_recharge_more, rootView);
+      TextView subscribeRechargeMore = ViewBindings.findChildViewById(rootView, R.id.subscribe_recharge_more);
       if (subscribeRechargeMore == null) {
         break missingId;
       }
 
       id = R.id.subscribe_recharge_price;
-      TextView subscribeRechargePrice = AppUtils.findChildView(R.id.subscribe_recharge_price, rootView);
+      TextView subscribeRechargePrice = ViewBindings.findChildViewById(rootView, R.id.subscribe_recharge_price);
       if (subscribeRechargePrice == null) {
         break missingId;
       }
@@ -228,19 +228,19 @@ public final class SubscribeDialogBinding implements ViewBinding {
       // The tv_* views fill coinValue, gemsValue and voucherValue; the field names drop the "tv"
       // prefix.
       id = R.id.tv_coin_value;
-      AppCompatTextView tvCoinValue = AppUtils.findChildView(R.id.tv_coin_value, rootView);
+      AppCompatTextView tvCoinValue = ViewBindings.findChildViewById(rootView, R.id.tv_coin_value);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      AppCompatTextView tvGemsValue = AppUtils.findChildView(R.id.tv_gems_value, rootView);
+      AppCompatTextView tvGemsValue = ViewBindings.findChildViewById(rootView, R.id.tv_gems_value);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
-      AppCompatTextView tvVoucherValue = AppUtils.findChildView(R.id.tv_voucher_value, rootView);
+      AppCompatTextView tvVoucherValue = ViewBindings.findChildViewById(rootView, R.id.tv_voucher_value);
       if (tvVoucherValue == null) {
         break missingId;
       }

@@ -4,17 +4,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.AppUtils;
 
 import dmw.comicworld.app.R;
 
 /**
  * Binding for the suggestion layout. bind fails unless the close button and both text views exist.
  */
-public final class SuggestionBinding implements v1.a_2 {
+public final class SuggestionBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayoutCompat rootView;
@@ -41,7 +42,7 @@ public final class SuggestionBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -53,13 +54,13 @@ public final class SuggestionBinding implements v1.a_2 {
         missingId:
         {
             id = R.id.close;
-            AppCompatImageView closeButton = AppUtils.findChildView(R.id.close, rootView);
+            AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close);
             if (closeButton != null) {
                 id = R.id.rating;
-                TextView ratingText = AppUtils.findChildView(R.id.rating, rootView);
+                TextView ratingText = ViewBindings.findChildViewById(rootView, R.id.rating);
                 if (ratingText != null) {
                     id = R.id.suggesting;
-                    TextView suggestingText = AppUtils.findChildView(R.id.suggesting, rootView);
+                    TextView suggestingText = ViewBindings.findChildViewById(rootView, R.id.suggesting);
                     if (suggestingText != null) {
                         return new SuggestionBinding((LinearLayoutCompat) rootView, closeButton, ratingText, suggestingText);
                     }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a FrameLayout holding a single TextView with id tag.
  */
-public final class TagBinding implements RootBinding {
+public final class TagBinding implements ViewBinding {
 
   public final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class TagBinding implements RootBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.tag;
-      TextView tag = (TextView) AppUtils.findChildView(R.id.tag, rootView);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, R.id.tag);
       if (tag == null) {
         break missingId;
       }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the whole layout, so there are no child views to check.
  */
-public final class TextViewBinding implements v1.a_2 {
+public final class TextViewBinding implements ViewBinding {
     @NonNull
     public final TextView rootView;
 
@@ -18,7 +19,7 @@ public final class TextViewBinding implements v1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

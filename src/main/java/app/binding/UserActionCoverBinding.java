@@ -9,13 +9,13 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.AreaClickView;
 
-import app.util2.AppUtils;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only kept child is the area-click cover; bind fails unless that view exists.
  */
-public final class UserActionCoverBinding implements RootBinding {
+public final class UserActionCoverBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class UserActionCoverBinding implements RootBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.user_action_cover;
-      AreaClickView userActionCover = (AreaClickView) AppUtils.findChildView(R.id.user_action_cover, rootView);
+      AreaClickView userActionCover = (AreaClickView) ViewBindings.findChildViewById(rootView, R.id.user_action_cover);
       if (userActionCover == null) {
         break missingId;
       }

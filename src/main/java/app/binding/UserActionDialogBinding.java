@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for a user action dialog with a ConstraintLayout root; all five looked-up
  * children are stored.
  */
-public final class UserActionDialogBinding implements a_2 {
+public final class UserActionDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class UserActionDialogBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -61,31 +61,31 @@ public final class UserActionDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      AppCompatImageView cancelIcon = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView cancelIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView checkText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView checkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkText == null) {
         break missingId;
       }
 
       id = R.id.user_action_cover;
-      AppCompatImageView coverImage = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView descText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView titleText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog whose root is a FrameLayout. container is that same root, not a separate
@@ -54,13 +54,13 @@ public final class UserActionDialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = AppUtils.findChildView(R.id.dialog_action_cancel, rootView);
+      TextView dialogActionCancel = ViewBindings.findChildViewById(rootView, R.id.dialog_action_cancel);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = AppUtils.findChildView(R.id.dialog_action_check, rootView);
+      TextView dialogActionCheck = ViewBindings.findChildViewById(rootView, R.id.dialog_action_check);
       if (dialogActionCheck == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class UserActionDialogBinding2 implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      AppCompatImageView userActionCover = AppUtils.findChildView(R.id.user_action_cover, rootView);
+      AppCompatImageView userActionCover = ViewBindings.findChildViewById(rootView, R.id.user_action_cover);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = AppUtils.findChildView(R.id.user_action_desc, rootView);
+      TextView userActionDesc = ViewBindings.findChildViewById(rootView, R.id.user_action_desc);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = AppUtils.findChildView(R.id.user_action_title, rootView);
+      TextView userActionTitle = ViewBindings.findChildViewById(rootView, R.id.user_action_title);
       if (userActionTitle == null) {
         break missingId;
       }

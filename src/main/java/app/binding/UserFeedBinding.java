@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.AppUtils;
 
 import com.dorteno.app.widgets.ScrollChildSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,12 +18,13 @@ import dmw.comicworld.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user feed screen, found once by ID when the binding is made.
  */
-public final class UserFeedBinding implements a_2 {
+public final class UserFeedBinding implements ViewBinding {
   @NonNull public final CoordinatorLayout rootView;
 
   @NonNull public final AppCompatTextView feedHeaderText;
@@ -52,7 +54,7 @@ public final class UserFeedBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -61,38 +63,48 @@ public final class UserFeedBinding implements a_2 {
    * searched.
    */
   @NonNull
+  public static UserFeedBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_feed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static UserFeedBinding bind(@NonNull View rootView) {
 
     int id = R.id.feed_header_text;
     missingId: {
-      AppCompatTextView feedHeaderText = AppUtils.findChildView(id, rootView);
+      AppCompatTextView feedHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderText == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // This ID is taken from a library's R class, not the app's. It must still match an app bar
       // in this layout. That view is required but not kept.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = AppUtils.findChildView(id, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
       id = R.id.user_feed_list;
-      RecyclerView userFeedList = AppUtils.findChildView(id, rootView);
+      RecyclerView userFeedList = ViewBindings.findChildViewById(rootView, id);
       if (userFeedList == null) {
         break missingId;
       }
       id = R.id.user_feed_refresh;
-      ScrollChildSwipeRefreshLayout userFeedRefresh = AppUtils.findChildView(id, rootView);
+      ScrollChildSwipeRefreshLayout userFeedRefresh = ViewBindings.findChildViewById(rootView, id);
       if (userFeedRefresh == null) {
         break missingId;
       }
       id = R.id.user_feed_status;
-      StatusLayout userFeedStatus = AppUtils.findChildView(id, rootView);
+      StatusLayout userFeedStatus = ViewBindings.findChildViewById(rootView, id);
       if (userFeedStatus == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.dorteno.app.ui.settings.email.view.SquarePinField;
 import dmw.comicworld.app.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.util2.AppUtils;
 
 /**
  * Binds the email verification code layout. btnContinue is typed as a ConstraintLayout rather than
@@ -66,37 +66,37 @@ public final class VerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+      ConstraintLayout btnContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      AppCompatTextView btnResend = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView btnResend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.continue_loading_progress;
-      ProgressBar continueLoadingProgress = (ProgressBar) AppUtils.findChildViewById(id, rootView);
+      ProgressBar continueLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (continueLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = (SquarePinField) AppUtils.findChildViewById(id, rootView);
+      SquarePinField editEmailCode = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView verifyCodeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
 
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView verifyCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.google.android.material.button.MaterialButton;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the wallet page views. bind also requires three click rows, three icons, the app bar and
  * three description texts. These are checked but not kept, so removing any of them from the layout
  * makes bind throw.
  */
-public final class WalletBinding implements a_2 {
+public final class WalletBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -72,7 +72,7 @@ public final class WalletBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -87,7 +87,7 @@ public final class WalletBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_top_up;
-            MaterialButton btnTopUp = (MaterialButton) AppUtils.findChildView(id, rootView);
+            MaterialButton btnTopUp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnTopUp == null) {
                 break missingId;
             }
@@ -95,111 +95,110 @@ public final class WalletBinding implements a_2 {
             // The three click rows are required here, although callers cannot reach them through
             // this binding.
             id = R.id.clickCoin;
-            RelativeLayout clickCoin = (RelativeLayout) AppUtils.findChildView(id, rootView);
+            RelativeLayout clickCoin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickCoin == null) {
                 break missingId;
             }
 
             id = R.id.clickGems;
-            RelativeLayout clickGems = (RelativeLayout) AppUtils.findChildView(id, rootView);
+            RelativeLayout clickGems = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickGems == null) {
                 break missingId;
             }
 
             id = R.id.clickVoucher;
-            RelativeLayout clickVoucher = (RelativeLayout) AppUtils.findChildView(id, rootView);
+            RelativeLayout clickVoucher = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickVoucher == null) {
                 break missingId;
             }
 
             id = R.id.ic_coin;
-            AppCompatImageView icCoin = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView icCoin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icCoin == null) {
                 break missingId;
             }
 
             id = R.id.ic_gems;
-            AppCompatImageView icGems = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView icGems = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icGems == null) {
                 break missingId;
             }
 
             id = R.id.ic_vouchers;
-            AppCompatImageView icVouchers = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView icVouchers = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icVouchers == null) {
                 break missingId;
             }
 
             id = R.id.iv_wallet_help;
-            AppCompatImageView ivWalletHelp = (AppCompatImageView) AppUtils.findChildView(id, rootView);
+            AppCompatImageView ivWalletHelp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWalletHelp == null) {
                 break missingId;
             }
 
             id = R.id.ll_my_unlock;
-            LinearLayout llMyUnlock = (LinearLayout) AppUtils.findChildView(id, rootView);
+            LinearLayout llMyUnlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMyUnlock == null) {
                 break missingId;
             }
 
             id = R.id.ll_topup_history;
-            LinearLayout llTopupHistory = (LinearLayout) AppUtils.findChildView(id, rootView);
+            LinearLayout llTopupHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTopupHistory == null) {
                 break missingId;
             }
 
             id = R.id.ll_vouchers_history;
-            LinearLayout llVouchersHistory = (LinearLayout) AppUtils.findChildView(id, rootView);
+            LinearLayout llVouchersHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVouchersHistory == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            // The app bar must be present even though no field keeps it. Its id comes from the
-            // com.appsflyer R class, not the app's own.
-            id = com.appsflyer.R.id.topPanel;
-            AppBarLayout toolbarLayout = (AppBarLayout) AppUtils.findChildView(id, rootView);
+            // The app bar must be present even though no field keeps it.
+            id = R.id.topPanel;
+            AppBarLayout toolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin_des;
-            TextView tvCoinDes = (TextView) AppUtils.findChildView(id, rootView);
+            TextView tvCoinDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin_value;
-            TextView tvCoinValue = (TextView) AppUtils.findChildView(id, rootView);
+            TextView tvCoinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_gems_des;
-            TextView tvGemsDes = (TextView) AppUtils.findChildView(id, rootView);
+            TextView tvGemsDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGemsDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_gems_value;
-            TextView tvGemsValue = (TextView) AppUtils.findChildView(id, rootView);
+            TextView tvGemsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGemsValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_voucher_des;
-            TextView tvVoucherDes = (TextView) AppUtils.findChildView(id, rootView);
+            TextView tvVoucherDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoucherDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_voucher_value;
-            TextView tvVoucherValue = (TextView) AppUtils.findChildView(id, rootView);
+            TextView tvVoucherValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoucherValue == null) {
                 break missingId;
             }

@@ -15,9 +15,9 @@ import dmw.comicworld.app.R;
 import group.deny.app.reader.InsetsHeaderLayout;
 import group.deny.app.widgets.StatusLayout;
 
-import app.util2.AppUtils;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the web page views. The inset header (header1) is required by bind but not stored.
@@ -75,7 +75,7 @@ public final class WebBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -83,19 +83,19 @@ public final class WebBinding implements ViewBinding {
             // This view must be an InsetsHeaderLayout. It is only checked for presence and then
             // dropped.
             id = R.id.header1;
-            InsetsHeaderLayout inHeader = (InsetsHeaderLayout) AppUtils.findChildView(id, rootView);
+            InsetsHeaderLayout inHeader = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
             if (inHeader == null) {
                 break missingId;
             }
 
             id = R.id.status_layout;
-            StatusLayout statusLayout = (StatusLayout) AppUtils.findChildView(id, rootView);
+            StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -103,25 +103,25 @@ public final class WebBinding implements ViewBinding {
             // Stored as toolbarImage. Likewise, web_progress, web_refresh_layout and web_view map
             // to progress, refreshLayout and webView.
             id = R.id.toolbarimage;
-            ImageFilterView toolbarImage = (ImageFilterView) AppUtils.findChildView(id, rootView);
+            ImageFilterView toolbarImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarImage == null) {
                 break missingId;
             }
 
             id = R.id.web_progress;
-            ProgressBar progress = (ProgressBar) AppUtils.findChildView(id, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.web_refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) AppUtils.findChildView(id, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            WebView webView = (WebView) AppUtils.findChildView(id, rootView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.comicworld.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eight children are exposed. The top backgrounds, icon, title and second line are required by
  * bind but not stored.
  */
-public final class WebMenuBinding implements a_2 {
+public final class WebMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,7 +63,7 @@ public final class WebMenuBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -75,7 +76,7 @@ public final class WebMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back;
-      ConstraintLayout back = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout back = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -83,89 +84,89 @@ public final class WebMenuBinding implements a_2 {
       // Each *_top_bg and second_line is taken as a plain View with no cast, so its type in the
       // layout may change freely.
       id = R.id.back_top_bg;
-      View backTopBg = j8.t1_2.a(id, rootView);
+      View backTopBg = ViewBindings.findChildViewById(rootView, id);
       if (backTopBg == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) j8.t1_2.a(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.external_menu_list;
-      RecyclerView externalMenuList = (RecyclerView) j8.t1_2.a(id, rootView);
+      RecyclerView externalMenuList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (externalMenuList == null) {
         break missingId;
       }
 
       id = R.id.external_view;
-      FrameLayout externalView = (FrameLayout) j8.t1_2.a(id, rootView);
+      FrameLayout externalView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalView == null) {
         break missingId;
       }
 
       id = R.id.forward;
-      ConstraintLayout forward = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout forward = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
       id = R.id.forward_top_bg;
-      View forwardTopBg = j8.t1_2.a(id, rootView);
+      View forwardTopBg = ViewBindings.findChildViewById(rootView, id);
       if (forwardTopBg == null) {
         break missingId;
       }
 
       // This ID comes from another package's R class rather than the app's. Moving the view to an
       // app-defined ID means changing this reference.
-      id = com.appsflyer.R.id.icon;
-      ImageView icon = (ImageView) j8.t1_2.a(id, rootView);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      ConstraintLayout refresh = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout refresh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.refresh_top_bg;
-      View refreshTopBg = j8.t1_2.a(id, rootView);
+      View refreshTopBg = ViewBindings.findChildViewById(rootView, id);
       if (refreshTopBg == null) {
         break missingId;
       }
 
       id = R.id.report;
-      ConstraintLayout report = (ConstraintLayout) j8.t1_2.a(id, rootView);
+      ConstraintLayout report = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.report_top_bg;
-      View reportTopBg = j8.t1_2.a(id, rootView);
+      View reportTopBg = ViewBindings.findChildViewById(rootView, id);
       if (reportTopBg == null) {
         break missingId;
       }
 
       id = R.id.second_line;
-      View secondLine = j8.t1_2.a(id, rootView);
+      View secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
       // Also from the other package's R class. This title is distinct from web_menu_title, which
       // is the one stored.
-      id = com.appsflyer.R.id.title;
-      TextView title = (TextView) j8.t1_2.a(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_menu_title;
-      TextView webMenuTitle = (TextView) j8.t1_2.a(id, rootView);
+      TextView webMenuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webMenuTitle == null) {
         break missingId;
       }

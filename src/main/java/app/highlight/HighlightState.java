@@ -4,19 +4,19 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.google.android.material.internal.o_2;
+import com.google.android.material.internal.MarginOffset;
 
 import group.deny.highlight.shape.HighlightShape;
 
 import java.util.ArrayList;
 
-import kotlin.collections.y_2;
+import kotlin.collections.CollectionsKt;
 
 public final class HighlightState {
     /**
      * Starts with two entries in this order: CORNER first, then LINE.
      */
-    public final ArrayList shapes = y_2.e(new ShapeBase[]{
+    public final ArrayList shapes = CollectionsKt.arrayListOf(new ShapeBase[]{
             ShapeStyle.CORNER,
             ShapeStyle.LINE
     });
@@ -33,5 +33,5 @@ public final class HighlightState {
     public float offsetY;
     public AlphaAnimation fadeAnimation;
     public RectF bounds = new RectF();
-    public o_2 padding = new o_2(0, 0, 0, 0, 15);
+    public MarginOffset padding = new MarginOffset();
 }

@@ -1,7 +1,7 @@
 package app.web
 
 import android.widget.Toast
-import banner.BannerRouter
+import router.BannerRouter
 import com.dorteno.app.ui.web.ExternalWebFragment
 
 class WebUriToastRunnable(

@@ -1,24 +1,25 @@
 package network.json
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.q_2
-import okhttp3.m_2
-import okhttp3.x_2
+import com.squareup.moshi.JsonWriter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
 import retrofit2.Converter
 
 class JsonRequestBodyConverter(@JvmField val adapter: JsonAdapter<Any>) :
-     Converter<Any?, x_2> {
+     Converter<Any?, RequestBody> {
     /**
      * Serializes value through the Moshi adapter into a buffer, then sends those bytes as the
      * body.
      */
-    override fun convert(value: Any?): x_2? {
+    override fun convert(value: Any?): RequestBody? {
         val buffer = Buffer()
-        val writer = q_2(buffer)
-        adapter.e(writer, value)
+        val writer = JsonWriter.of(buffer)
+        adapter.toJson(writer, value)
         val content = buffer.readByteString(buffer.size)
-        return x_2(MEDIA_TYPE, content, 1)
+        return content.toRequestBody(MEDIA_TYPE)
     }
 
     companion object {
@@ -26,6 +27,6 @@ class JsonRequestBodyConverter(@JvmField val adapter: JsonAdapter<Any>) :
          * Parsed once and shared by every conversion.
          */
         @JvmField
-        val MEDIA_TYPE = m_2.g("application/json; charset=UTF-8")
+        val MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType()
     }
 }

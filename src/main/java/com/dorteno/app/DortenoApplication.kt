@@ -41,7 +41,7 @@ import settings.ReaderSettingsLoader
 import tracking.EventTracker
 import tracking.Pixel
 import util.Dimens
-import work.WorkHelper
+import work.WorkRequests as WorkHelper
 
 class DortenoApplication : Application() {
 

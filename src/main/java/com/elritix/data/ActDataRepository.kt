@@ -26,7 +26,7 @@ class ActDataRepository(
      * parse as a float or toFloat throws and the Flowable errors.
      */
     override fun observePopupActs(startTime: Int): Flowable<List<ActItem>> {
-        return coreStore.localProvider.database.db
+        return coreStore.databaseStore.database.db
             .actDao()
             .observeAll(startTime)
             .map { entities ->
@@ -54,7 +54,7 @@ class ActDataRepository(
      * act. The returned items come from the network model, not from the stored rows.
      */
     fun fetchPopupActs(): Single<List<ActItem>> =
-        coreStore.remoteProvider.api
+        coreStore.networkStore.api
             .popupActs()
             .doOnSuccess { model ->
                 val acts = model.data.map {
@@ -73,7 +73,7 @@ class ActDataRepository(
                         it.showInterval
                     )
                 }
-                coreStore.localProvider.run {
+                coreStore.databaseStore.run {
                     // Clear runs before insert so that acts the server no longer returns do not
                     // stay visible to observePopupActs.
                     database.db.actDao().clearAll()
@@ -107,8 +107,8 @@ class ActDataRepository(
     }
 
     override fun clearAct() {
-        coreStore.keyValue.run {
-            val userId = coreStore.userId()
+        coreStore.cacheStore.run {
+            val userId = coreStore.getBalance()
             val key = "${keyPrefix()}:act_splash:$userId"
             // The value is removed only when a non-blank one is stored for the current user.
             if (getString(key, "").isNotBlank()) MMKV.g().remove(key)
@@ -116,7 +116,7 @@ class ActDataRepository(
     }
 
     override fun saveAct(act: SystemWarning) {
-        coreStore.keyValue.run {
+        coreStore.cacheStore.run {
             val model = ActOperationModel(
                 act.id,
                 act.title,
@@ -134,7 +134,7 @@ class ActDataRepository(
                 act.extra,
                 act.status
             )
-            val userId = coreStore.userId()
+            val userId = coreStore.getBalance()
             val prefix = keyPrefix()
             // For user 42 this gives "<prefix>:act_splash:42", so each user keeps their own splash
             // act.

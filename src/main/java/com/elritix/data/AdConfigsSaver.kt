@@ -9,12 +9,12 @@ class AdConfigsSaver(
 ) : (AdConfigs) -> Unit {
     override fun invoke(adConfigs: AdConfigs) {
         repository.setConfigUpdateTime(System.currentTimeMillis())
-        repository.coreStore.localProvider.run {
+        repository.coreStore.databaseStore.run {
             // An oldUserId of -1 clears the current user's cache. Otherwise the previous user's
             // cache is cleared and the new configs are stored under the current user.
-            clearAdConfigs(if (oldUserId == -1) repository.coreStore.userId() else oldUserId)
+            clearAdConfigs(if (oldUserId == -1) repository.coreStore.getBalance() else oldUserId)
             adConfigs.data.values.forEach {
-                database.db.adDao().insert(it.toAdEntity(repository.coreStore.userId()))
+                database.db.adDao().insert(it.toAdEntity(repository.coreStore.getBalance()))
             }
         }
     }

@@ -11,7 +11,7 @@ internal class AdsConfigLoader(private val repository: SystemDataRepository, pri
     () -> AdsConfig {
     override fun invoke(): AdsConfig {
         // With no cached JSON, time 0 and an empty model force the refresh below.
-        var (updateTime, config) = with(repository.coreStore.cache) {
+        var (updateTime, config) = with(repository.coreStore.cacheStore) {
             val json = getString("config.ads", "")
             if (json.isBlank()) {
                 0L to AdsConfigModel()
@@ -27,10 +27,10 @@ internal class AdsConfigLoader(private val repository: SystemDataRepository, pri
         if (updateTime + 1800000 < System.currentTimeMillis() || config.updateTime == 0L) {
             // The refresh runs in the background, so this call still returns the cached, possibly
             // empty, config.
-            repository.coreStore.api.service
+            repository.coreStore.networkStore.api
                 .adsConfig()
                 .doOnSuccess {
-                    with(repository.coreStore.cache) {
+                    with(repository.coreStore.cacheStore) {
                         val adapter = AdsConfigModelJsonAdapter((storage as BookCache).moshi)
                         putString("config.ads", adapter.toJson(it))
                         setTime(System.currentTimeMillis(), "config.ads:time")

@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import androidx.room.a0_2
+import androidx.room.RxRoom
+import androidx.room.RoomSQLiteQuery
 import com.google.android.gms.measurement.internal.u1_2
 import com.elritix.common.transform.ExceptionResolver
 import com.elritix.common.transform.SingleErrorTransformer
@@ -38,14 +39,14 @@ class AdsDataRepository(
     // Observes the stored ads configs of the current user and keeps the first one only while one of its items is active.
     val allConfigFlow: i0_2
         get() {
-            val userId = coreStore.userId()
-            val dao = (coreStore.database.holder.value as AppDatabase).adsConfigDao()
-            val query = a0_2.a(1, "select * from ads_config where userId=?")
+            val userId = coreStore.getBalance()
+            val dao = (coreStore.databaseStore.holder.value as AppDatabase).adsConfigDao()
+            val query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
             // Binds the current user id to the single placeholder, so only that user's rows are
             // read.
-            query.n(1, userId.toLong())
+            query.bindLong(1, userId.toLong())
             val tables = arrayOf("ads_config")
-            val source = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, u1_2(5, dao, query))
+            val source = RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, u1_2(5, dao, query))
 
             return i0_2(source, RxLambdaAdapter(17) { configs: List<AdsConfigsModel> ->
                 val model = configs.firstOrNull()

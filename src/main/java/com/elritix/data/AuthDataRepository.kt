@@ -11,19 +11,19 @@ class AuthDataRepository(val coreStore: CoreStore) :
     AuthRepository {
     fun checkEmailCodeFromChangeEmail(email: String, emailCode: String) =
         coreStore.networkStore.api.checkChangeEmailCode(email, emailCode)
-            .map { it.toDomain() }
+            .map { AuthDataRepositoryCheckEmailCodeFromChangeEmail1(it) }
             .compose(ExceptionResolver.singleTransformer())
 
     fun checkEmailCodeNoLogin(email: String, type: String, emailCode: String) =
         coreStore.networkStore.api.checkEmailCode(email, type, emailCode)
-            .map { it.toDomain() }
+            .map { AuthDataRepositoryCheckEmailCodeNoLogin1(it) }
             .compose(ExceptionResolver.singleTransformer())
 
     fun emailLogin(email: String, pass: String) =
         coreStore.networkStore.api.emailLogin(AuthEmailModel(email, password = pass))
-            .doOnSuccess { coreStore.saveAuth(it) }
+            .doOnSuccess { AuthDataRepositoryEmailLogin1(this)(it) }
             .compose(ExceptionResolver.singleTransformer())
-            .map { it.toDomain() }
+            .map { AuthDataRepositoryEmailLogin2(it) }
 
     /**
      * Authentication is saved only after syncUserData completes, so a failed migration leaves no
@@ -40,9 +40,9 @@ class AuthDataRepository(val coreStore: CoreStore) :
             )
         )
         .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
-        .doOnSuccess { coreStore.saveAuth(it) }
+        .doOnSuccess { AuthDataRepositoryLoginWithFacebook2(this)(it) }
         .compose(ExceptionResolver.singleTransformer())
-        .map { it.toDomain() }
+        .map { AuthDataRepositoryLoginWithFacebook3(it) }
 
     fun loginWithGoogle(userId: Int, code: String) =
         coreStore.networkStore.api
@@ -53,9 +53,9 @@ class AuthDataRepository(val coreStore: CoreStore) :
                 )
             )
             .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
-            .doOnSuccess { coreStore.saveAuth(it) }
+            .doOnSuccess { AuthDataRepositoryLoginWithGoogle2(this)(it) }
             .compose(ExceptionResolver.singleTransformer())
-            .map { it.toDomain() }
+            .map { AuthDataRepositoryLoginWithGoogle3(it) }
 
     /**
      * autoRegister is sent as its decimal string, e.g. 1 becomes "1".
@@ -70,9 +70,9 @@ class AuthDataRepository(val coreStore: CoreStore) :
                 )
             )
             .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
-            .doOnSuccess { coreStore.saveAuth(it) }
+            .doOnSuccess { AuthDataRepositoryLoginWithLine2(this)(it) }
             .compose(ExceptionResolver.singleTransformer())
-            .map { it.toDomain() }
+            .map { AuthDataRepositoryLoginWithLine3(it) }
 
     fun loginWithUUID(
         lastId: Long,
@@ -81,18 +81,18 @@ class AuthDataRepository(val coreStore: CoreStore) :
     ) = coreStore.networkStore.api
         .uuidLogin(AuthUuidModel("", lastId, tokenSign))
         .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
-        .doOnSuccess { coreStore.saveAuth(it) }
+        .doOnSuccess { AuthDataRepositoryLoginWithUUID2(this)(it) }
         .compose(ExceptionResolver.singleTransformer())
-        .map { it.toDomain() }
+        .map { AuthDataRepositoryLoginWithUUID3(it) }
 
     fun sendNoLoginCode(email: String, type: String) =
         coreStore.networkStore.api.sendEmailCode(email, type)
-            .map { it.toDomain() }
+            .map { AuthDataRepositorySendNoLoginCode1(it) }
             .compose(ExceptionResolver.singleTransformer())
 
     fun setEmailCode(email: String, emailCode: String, type: String) =
         coreStore.networkStore.api.setEmailCode(email, emailCode, type)
-            .map { it.toDomain() }
+            .map { AuthDataRepositorySetEmailCode1(it) }
             .compose(ExceptionResolver.singleTransformer())
 
     /**
@@ -105,9 +105,9 @@ class AuthDataRepository(val coreStore: CoreStore) :
         pass: String,
         type: String
     ) = coreStore.networkStore.api.changePass(email, pass, emailCode, type)
-        .doOnSuccess { coreStore.saveAuth(it) }
+        .doOnSuccess { AuthDataRepositoryChangePass1(this)(it) }
         .compose(ExceptionResolver.singleTransformer())
-        .map { it.toDomain() }
+        .map { AuthDataRepositoryChangePass2(it) }
 
     companion object {
         // Migrates the user's data once per user id; the flag in the cache marks pending migrations.

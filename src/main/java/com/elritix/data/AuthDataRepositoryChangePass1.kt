@@ -10,6 +10,6 @@ internal class AuthDataRepositoryChangePass1(
      * Saves the returned user locally, passing the same constant 6 as the email routes.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 6))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 6))
     }
 }

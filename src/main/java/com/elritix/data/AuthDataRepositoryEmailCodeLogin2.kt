@@ -10,6 +10,6 @@ internal class AuthDataRepositoryEmailCodeLogin2(
      * Saves the returned user locally with constant 6, the value shared by the email routes.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 6))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 6))
     }
 }

@@ -10,6 +10,6 @@ internal class AuthDataRepositoryLoginWithFacebook2(
      * Saves the returned user locally with constant 4; each login route uses its own value.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 4))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 4))
     }
 }

@@ -10,6 +10,6 @@ internal class AuthDataRepositoryLoginWithGoogle2(
      * Saves the returned user locally with constant 3; each login route uses its own value.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 3))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 3))
     }
 }

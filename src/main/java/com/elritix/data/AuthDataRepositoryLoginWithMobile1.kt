@@ -10,6 +10,6 @@ internal class AuthDataRepositoryLoginWithMobile1(
      * Saves the returned user locally with constant 0, shared with the QQ, UUID and mobile routes.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 0))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 0))
     }
 }

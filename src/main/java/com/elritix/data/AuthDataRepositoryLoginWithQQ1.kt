@@ -11,6 +11,6 @@ internal class AuthDataRepositoryLoginWithQQ1(
      * routes.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 0))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 0))
     }
 }

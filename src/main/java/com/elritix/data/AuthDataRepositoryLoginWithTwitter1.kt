@@ -10,6 +10,6 @@ internal class AuthDataRepositoryLoginWithTwitter1(
      * Saves the returned user locally with constant 1; each login route uses its own value.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 1))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 1))
     }
 }

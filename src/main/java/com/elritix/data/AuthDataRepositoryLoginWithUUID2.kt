@@ -10,6 +10,6 @@ internal class AuthDataRepositoryLoginWithUUID2(
      * Saves the returned user locally with constant 0, shared with the mobile and QQ routes.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 0))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 0))
     }
 }

@@ -10,6 +10,6 @@ internal class AuthDataRepositoryLoginWithWechat2(
      * Saves the returned user locally with constant 5; each login route uses its own value.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 5))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 5))
     }
 }

@@ -10,6 +10,6 @@ internal class AuthDataRepositoryRegisterEmail1(
      * Saves the registered user locally with constant 6, matching the email login routes.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 6))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 6))
     }
 }

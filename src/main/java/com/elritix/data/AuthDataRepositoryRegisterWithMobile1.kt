@@ -10,6 +10,6 @@ internal class AuthDataRepositoryRegisterWithMobile1(
      * Saves the registered user locally with constant 0, matching the mobile login route.
      */
     override fun invoke(model: AuthModel) {
-        repository.coreStore.localProvider.saveUser(BookEntityMapper.toUserEntity(model, 0))
+        repository.coreStore.databaseStore.saveUser(BookEntityMapper.toUserEntity(model, 0))
     }
 }

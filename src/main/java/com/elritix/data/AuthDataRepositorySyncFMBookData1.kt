@@ -11,6 +11,6 @@ internal class AuthDataRepositorySyncFMBookData1(
      * "save_user_migrationData_FM:42".
      */
     override fun invoke(model: MessageModel) {
-        repository.coreStore.cache.putBoolean("save_user_migrationData_FM:" + userId, false)
+        repository.coreStore.cacheStore.putBoolean("save_user_migrationData_FM:" + userId, false)
     }
 }

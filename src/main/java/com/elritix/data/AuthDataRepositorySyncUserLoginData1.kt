@@ -11,6 +11,6 @@ internal class AuthDataRepositorySyncUserLoginData1(
      * "save_user_migrationData:42".
      */
     override fun invoke(model: MessageModel) {
-        repository.coreStore.cache.putBoolean("save_user_migrationData:" + userId, false)
+        repository.coreStore.cacheStore.putBoolean("save_user_migrationData:" + userId, false)
     }
 }

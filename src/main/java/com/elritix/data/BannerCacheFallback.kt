@@ -5,7 +5,7 @@ import com.elritix.data.network.model.BannerModel
 class BannerCacheFallback(
     private val banner: List<BannerModel>?,
     private val refresh: Boolean,
-    private val emitter: pd.f<List<BannerModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<BannerModel>>
 ) :
     (Throwable) -> Unit {
 

@@ -7,18 +7,18 @@ class BannerCacheSuccess(
     private val storeDataRepository: StoreDataRepository,
     private val section: Int,
     private val channelId: Int,
-    private val emitter: pd.f<List<BannerModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<BannerModel>>
 ) : (List<BannerModel>) -> Unit {
 
     /**
      * Time is stored before the data; both are keyed by language, section, user and channel.
      */
     override fun invoke(banner: List<BannerModel>) {
-        storeDataRepository.coreStore.cacheWrapper.run {
+        storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
             val adapter =
                 (delegate as BookCache).serializer.adapter<List<BannerModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, BannerModel::class.java))
-            val userId = storeDataRepository.coreStore.getUserId().toString()
+            val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
             // For "en", section 3, user 7, channel 1: "en:store_banner_time3_7_1" and
             // "en:store_banner3_7_1".

@@ -3,20 +3,20 @@ package com.elritix.data
 import app.mapper.toSimpleChapter
 import app.model.ChapterItem
 import com.elritix.data.network.model.SimpleChapterModel
-import pd.a0_2
-import pd.w_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 
 // Falls back to the already known catalog when loading fails; rethrows if there is none.
 private class BookCatalogFallback(
     private val catalog: List<SimpleChapterModel>,
     private val bookId: Int
-) : (Throwable) -> a0_2<List<ChapterItem>> {
+) : (Throwable) -> SingleSource<List<ChapterItem>> {
     /**
      * The Throwable is only used when the catalog is empty; otherwise it is dropped.
      */
-    override fun invoke(it: Throwable): a0_2<List<ChapterItem>> = if (catalog.isNotEmpty()) {
-        w_2.c(catalog.map { model -> model.toSimpleChapter(bookId) })
+    override fun invoke(it: Throwable): SingleSource<List<ChapterItem>> = if (catalog.isNotEmpty()) {
+        Single.just(catalog.map { model -> model.toSimpleChapter(bookId) })
     } else {
-        w_2.b(it)
+        Single.error(it)
     }
 }

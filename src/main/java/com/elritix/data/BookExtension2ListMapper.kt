@@ -25,7 +25,7 @@ private class BookExtension2ListMapper(
                     readTime = 0L,
                     isShelf = false,
                     autoSubscribe = false,
-                    userId = repository.coreStore.userId(),
+                    userId = repository.coreStore.getBalance(),
                     badgeText = "",
                     badgeColor = ""
                 )

@@ -33,7 +33,7 @@ class BookLoadTask(
         if (refresh || cached.isEmpty()) {
           val networkStore = repository.coreStore.networkStore
           val response = networkStore.api.getBookCatalog(id, 0, null)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
           val saved = io.reactivex.internal.operators.single.d_2(
             resolved,
             RxFunctionAdapter(23) { catalog ->
@@ -57,7 +57,7 @@ class BookLoadTask(
               when {
                 // Cached chapters are used only if the cache held something. With an empty cache,
                 // the original request error reaches the subscriber.
-                cached.isNotEmpty() -> pd.w_2.c(
+                cached.isNotEmpty() -> io.reactivex.Single.just(
                   cached.map {
                     ModelMapper.toSimpleChapter(it, id)
                   },
@@ -69,7 +69,7 @@ class BookLoadTask(
           )
         } else {
           // Reached only with a non-empty cache and no forced refresh.
-          pd.w_2.c(cached.map { ModelMapper.toSimpleChapter(it, id) })
+          io.reactivex.Single.just(cached.map { ModelMapper.toSimpleChapter(it, id) })
         }
       }
 
@@ -82,7 +82,7 @@ class BookLoadTask(
         // A cached book is used for 30 minutes unless a refresh is forced or it is pending sync.
         if (refresh || cached == null || System.currentTimeMillis() - cached.updateTime * 1000L > TimeUnit.MINUTES.toMillis(30) || cached.isPendingSync) {
           val response = repository.coreStore.networkStore.api.getBook(id)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
           val stored = io.reactivex.internal.operators.single.e_2(
             resolved,
             RxFunctionAdapter(19) {
@@ -98,7 +98,7 @@ class BookLoadTask(
               when {
                 // When the request fails, the stored entity is used regardless of its age or
                 // pending-sync state.
-                cached != null -> pd.w_2.c(cached)
+                cached != null -> io.reactivex.Single.just(cached)
                 else -> throw it as Throwable
               }
             },
@@ -147,7 +147,7 @@ class BookLoadTask(
           )
         } else {
           io.reactivex.internal.operators.single.e_2(
-            pd.w_2.c(cached),
+            io.reactivex.Single.just(cached),
             RxFunctionAdapter(22) {
               (it as BookEntity).let {
                 // Must match the network-path mapping above so both paths give identical Books.
@@ -197,7 +197,7 @@ class BookLoadTask(
         // A cached book is used for 30 minutes unless a refresh is forced or it is pending sync.
         if (refresh || cached == null || System.currentTimeMillis() - cached.updateTime * 1000L > TimeUnit.MINUTES.toMillis(30) || cached.isPendingSync) {
           val response = shelf.coreStore.networkStore.api.getBook(id)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
           val stored = io.reactivex.internal.operators.single.e_2(
             resolved,
             ShelfFunctionAdapter(22) {
@@ -209,7 +209,7 @@ class BookLoadTask(
             stored,
             ShelfFunctionAdapter(23) {
               // Without a stored entity, the request error is rethrown unchanged.
-              cached?.let { book -> pd.w_2.c(book) } ?: throw it as Throwable
+              cached?.let { book -> io.reactivex.Single.just(book) } ?: throw it as Throwable
             },
             1,
           )
@@ -246,7 +246,7 @@ class BookLoadTask(
           )
         } else {
           io.reactivex.internal.operators.single.e_2(
-            pd.w_2.c(cached),
+            io.reactivex.Single.just(cached),
             ShelfFunctionAdapter(25) {
               (it as BookEntity).let {
                 BookShelfBookModel(

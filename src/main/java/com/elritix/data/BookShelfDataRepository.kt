@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import androidx.room.a0_2
-import androidx.room.f
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.database.AppDatabase
@@ -31,17 +31,14 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
     }
 
     fun getFavoriteBookShelf(bookId: Int): Flowable<Boolean> {
-        // coreStore.balance is the userId that every query and cache key in this class filters by.
-        val userId = coreStore.balance
+        // coreStore.getBalance() is the userId that every query and cache key in this class filters by.
+        val userId = coreStore.getBalance()
         val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
         // The SQL has two placeholders, userId first, then bookId.
-        val query = a0_2.a(
-            2,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
-        )
-        query.n(1, userId.toLong())
-        query.n(2, bookId.toLong())
-        return f.b(
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
+        query.bindLong(1, userId.toLong())
+        query.bindLong(2, bookId.toLong())
+        return RxRoom.createFlowable(
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
             BookshelfQuery(dao, query, 2)
@@ -49,16 +46,13 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
     }
 
     fun getBookShelf(): Flowable<List<BookShelfModel>> {
-        val userId = coreStore.balance
+        val userId = coreStore.getBalance()
         val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
         // Skips rows whose bookId is zero or less, and orders by `top`, then `orderFile`, both
         // descending.
-        val query = a0_2.a(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
-        )
-        query.n(1, userId.toLong())
-        return f.b(
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
+        query.bindLong(1, userId.toLong())
+        return RxRoom.createFlowable(
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
             BookshelfQuery(dao, query, 1)
@@ -66,16 +60,13 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
     }
 
     fun getBookShelfAll(): Flowable<List<BookShelfModel>> {
-        val userId = coreStore.balance
+        val userId = coreStore.getBalance()
         val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
         // Unlike getBookShelf, keeps every bookId and orders by `top`, then `order`, both
         // descending.
-        val query = a0_2.a(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)"
-        )
-        query.n(1, userId.toLong())
-        return f.b(
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1)
+        query.bindLong(1, userId.toLong())
+        return RxRoom.createFlowable(
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
             BookshelfQuery(dao, query, 0)
@@ -86,13 +77,13 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         // The key embeds the user id, so each user keeps a separate flag. It is read once when
         // this method is called, not on subscribe.
         val hasMigration =
-            coreStore.cacheStore.getBoolean("uer_is_migration:${coreStore.balance}", false)
+            coreStore.cacheStore.getBoolean("uer_is_migration:${coreStore.getBalance()}", false)
 
         val dao = (coreStore.databaseStore.holder.database as AppDatabase).bookShelfDao()
         // Single.just evaluates its argument at once, so the folder books are read on the calling
         // thread before anyone subscribes. If the filter rejects the request, flatMapSingle
         // signals NoSuchElementException, which then reaches the error transformer.
-        return Single.just(ModelMapper.buildShelfSyncRequest(dao.getFolderBooks(coreStore.balance)))
+        return Single.just(ModelMapper.buildShelfSyncRequest(dao.getFolderBooks(coreStore.getBalance())))
             .filter(RxCallbackAdapter(3, PushCloudBookShelfFilter))
             .flatMapSingle(
                 RxCallbackAdapter(4, PushCloudBookShelfUploader(this, hasMigration, token))
@@ -124,8 +115,8 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
     fun updateBookShelfFolder(bookIds: Set<Int>, remove: Boolean) {
         val databaseStore = coreStore.databaseStore
         // userId is read when this method runs; remove and bookIds go into the task unchanged.
-        val userId = coreStore.balance
-        (databaseStore.holder.database as AppDatabase).o(
+        val userId = coreStore.getBalance()
+        (databaseStore.holder.database as AppDatabase).runInTransaction(
             BookFolderTask(databaseStore, userId, remove, bookIds)
         )
     }

@@ -3,7 +3,7 @@ package com.elritix.data
 class CacheClearTask(
   private val repository: BookDataRepository,
   private val kind: Int,
-) : ud.a_2 {
+) : io.reactivex.functions.Action {
   override fun run() {
     // Every kind, including unknown ones, only refreshes the balance.
     when (kind) {

@@ -7,7 +7,7 @@ private class CachedChapterIdsProvider(
     private val bookId: Int
 ) : () -> Set<String> {
     override fun invoke(): Set<String> {
-        val bookCache = repository.coreStore.cacheWrapper.bookCache as BookCache
+        val bookCache = repository.coreStore.cacheStore.bookCache as BookCache
         // A null id list becomes an empty set; ids sort as strings, so "10" precedes "9".
         return bookCache.open(bookId).chapterIds().orEmpty().toSortedSet()
     }

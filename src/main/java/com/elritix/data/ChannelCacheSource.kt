@@ -15,8 +15,8 @@ class ChannelCacheSource(
   private val kind: Int,
   private val owner: Any,
   private val refresh: Boolean,
-) : pd.g<Any?> {
-  override fun a(emitter: pd.f<Any?>) {
+) : io.reactivex.FlowableOnSubscribe<Any?> {
+  override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
     val refreshNow = refresh
     when (kind) {
       0 -> {
@@ -45,7 +45,7 @@ class ChannelCacheSource(
           emitter.onComplete()
         } else {
           val response = core.networkStore.api.getDiscoverChannelList(channelId)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
           val saved = io.reactivex.internal.operators.single.d_2(
             resolved,
             StoreFunctionAdapter(17) { result ->
@@ -101,7 +101,7 @@ class ChannelCacheSource(
           emitter.onComplete()
         } else {
           val response = repo.coreStore.networkStore.api.getUserCenterMotionMenu()
-          val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
           val saved = io.reactivex.internal.operators.single.d_2(
             resolved,
             UserFunctionAdapter(15) { menus ->

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.DiscoverChannelListModel
 class ChannelListCacheFallback(
     private val channel: DiscoverChannelListModel?,
     private val refresh: Boolean,
-    private val emitter: pd.f<DiscoverChannelListModel?>
+    private val emitter: io.reactivex.FlowableEmitter<DiscoverChannelListModel?>
 ) :
     (Throwable) -> Unit {
 

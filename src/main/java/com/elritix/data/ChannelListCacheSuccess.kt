@@ -8,7 +8,7 @@ class ChannelListCacheSuccess(
     private val storeDataRepository: StoreDataRepository,
     private val section: Int,
     private val language: String,
-    private val emitter: pd.f<DiscoverChannelListModel>
+    private val emitter: io.reactivex.FlowableEmitter<DiscoverChannelListModel>
 ) : (DiscoverChannelListModel) -> Unit {
 
     /**
@@ -16,7 +16,7 @@ class ChannelListCacheSuccess(
      * throws, nothing is emitted.
      */
     override fun invoke(model: DiscoverChannelListModel) {
-        storeDataRepository.coreStore.cacheWrapper.run {
+        storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
             val json = DiscoverChannelListModelJsonAdapter((delegate as BookCache).serializer).toJson(model)
             // For section 3 and "en" the keys are "discover_channel_time_3_en" and

@@ -12,7 +12,7 @@ private class ChapterAuthorWordSaver(
     private val chapterId: Int
 ) : (ChapterAuthorWordModel?) -> Unit {
     override fun invoke(it: ChapterAuthorWordModel?) {
-        val cacheWrapper = repository.coreStore.cacheWrapper
+        val cacheWrapper = repository.coreStore.cacheStore
         // A null model throws here, before the store is opened.
         val model = it!!
         val adapter: JsonAdapter<ChapterAuthorWordModel> = ChapterAuthorWordModelJsonAdapter(

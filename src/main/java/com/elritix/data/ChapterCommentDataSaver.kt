@@ -11,12 +11,12 @@ private class ChapterCommentDataSaver(
     private val chapterId: Int
 ) : (ChapterCommentDataModel?) -> Unit {
     override fun invoke(it: ChapterCommentDataModel?) {
-        val cacheWrapper = repository.coreStore.cacheWrapper
+        val cacheWrapper = repository.coreStore.cacheStore
         // A null model throws NullPointerException here, before anything is written.
         val data = it!!
         // The time is taken before the write, so it never postdates the stored data.
         val currentTimeMillis = System.currentTimeMillis()
-        val userId = repository.coreStore.userId()
+        val userId = repository.coreStore.getBalance()
         val bookCache = cacheWrapper.bookCache as BookCache
         // One MMKV store per book; inside it each chapter is keyed by its id.
         val mmkv: MMKV = MMKV.mmkvWithID("book:${bookId}:chapter:CommentData")

@@ -20,7 +20,7 @@ class ChapterDetailCallable(
 ) : Callable<Single<ChapterDetail>> {
 
     override fun call(): Single<ChapterDetail> = with(repository) {
-        val cache = coreStore.prefStore.cache as CacheManager
+        val cache = coreStore.cacheStore.cache as CacheManager
         val mmkv = CacheManager.chapterCache(bookId)
         val json = mmkv.decodeString(chapterId.toString())
         val detail = if (json == null) {
@@ -31,7 +31,7 @@ class ChapterDetailCallable(
         // Only network results are saved, and only when updateCache is set.
         val handleSuccess: (ChapterDetailModel) -> Unit = { model ->
             if (updateCache) {
-                coreStore.prefStore.saveChapterDetail(bookId, model)
+                coreStore.cacheStore.saveChapterDetail(bookId, model)
             }
         }
         // A cached chapter is used unless checkPaid is set and it has lockStatus 1.

@@ -21,14 +21,14 @@ internal class ChapterDetailNewSaver(
             with(repo) {
                 if (chapter.purchased == 1) {
                     balance?.let { user ->
-                        coreStore.localProvider.updateUserLevel(
+                        coreStore.databaseStore.updateUserLevel(
                             user.coin,
                             user.premium,
                             user.voucher
                         )
                     }
                 }
-                coreStore.cache.cacheChapterDetail(bookId, chapter)
+                coreStore.cacheStore.cacheChapterDetail(bookId, chapter)
             }
             // This entry is invalidated after every chapter cache write, on both paths.
             RxStore.invalidate("cached_chapter_ids")
@@ -37,7 +37,7 @@ internal class ChapterDetailNewSaver(
             // On failure any returned balance is still stored before the error may be thrown.
             if (balance != null) {
                 val user = balance
-                repo.coreStore.localProvider.updateUserLevel(
+                repo.coreStore.databaseStore.updateUserLevel(
                     user.coin,
                     user.premium,
                     user.voucher
@@ -52,7 +52,7 @@ internal class ChapterDetailNewSaver(
             ) {
                 throw ResolvedErrorException(it.code, it.message)
             }
-            repo.coreStore.cache.cacheChapterDetail(bookId, chapter)
+            repo.coreStore.cacheStore.cacheChapterDetail(bookId, chapter)
             RxStore.invalidate("cached_chapter_ids")
             // The shielded path returns the model itself, while the success path returns Unit.
             return it

@@ -9,6 +9,7 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.NetworkClient
 import com.elritix.data.transform.ApiTransform
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.model.UserInfo
@@ -35,40 +36,27 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
         val currentUser = databaseStore.observeCurrentUser()
         // Each token from the stored user is kept here and also handed to the network store, so
         // both hold the same value.
-        val onToken = RxCallbackAdapter(7, { token: String ->
-            this.token = token
-            networkStore.setToken(token)
-        })
+        val onToken = RxCallbackAdapter(7, CoreStoreListenUpTokenDisposable(this))
         val defaultConsumer = io.reactivex.internal.functions.c_2.d
         val defaultAction = io.reactivex.internal.functions.c_2.c
         val tokenUpdates = io.reactivex.internal.operators.flowable.q_2(currentUser, onToken, defaultConsumer, defaultAction)
         val disposable = io.reactivex.internal.operators.completable.c_2(tokenUpdates, 4).e()
-        // Clears the user, the token and the stored token rows, and gives the network store an
-        // empty token.
-        disposables.addAll(ExceptionResolver.subscribe {
-            userId = 0
-            userInfo = null
-            token = null
-            networkStore.setToken("")
-            (databaseStore.actionHandler.db as AppDatabase).getTokenDao().clear()
-        }, disposable)
+        // An expired session logs the user out: clears the user, the token and the stored token
+        // rows, and gives the network store an empty token.
+        disposables.addAll(ExceptionResolver.subscribeExpired(CoreStoreListenUpTokenExpired(this)), disposable)
 
         // Balance refresh requests
-        val refreshRequests = RxStore.observe("refresh_balance") { userId }
+        val refreshRequests = RxStore.observeKey("refresh_balance") { userId }
         // Requests carry the current userId; only ids above zero pass, so after logout (userId 0)
         // nothing is sent.
-        val validRequests = io.reactivex.internal.operators.flowable.g0_2(refreshRequests, RxCallbackAdapter(9, { id: Int -> id > 0 }), 2)
-        val unit = TimeUnit.SECONDS
-        val scheduler = yd.e_2.b
-        io.reactivex.internal.functions.c_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.c_2.b(scheduler, "scheduler is null")
-        val timedRequests = io.reactivex.internal.operators.flowable.s0_2(validRequests, unit, scheduler)
-        disposables.add(ApiTransform(this).transform(timedRequests).d())
+        val validRequests = Flowable.fromPublisher(refreshRequests).filter { (it as Int) > 0 }
+        val timedRequests = validRequests.timeInterval(TimeUnit.SECONDS)
+        disposables.add(ApiTransform(this).flowableRefreshBalance(timedRequests).subscribe())
 
         // VIP state updates
-        val vipInfo = RxStore.observe("user_detail_vip_info") { it == true }
+        val vipInfo = RxStore.observeKey("user_detail_vip_info", CoreStoreListenVipInfoVipInfo1(this))
         disposables.add(
-            io.reactivex.internal.operators.flowable.q_2(vipInfo, RxCallbackAdapter(8, { vip: Boolean -> isVip = vip }), defaultConsumer, defaultAction)
+            io.reactivex.internal.operators.flowable.q_2(vipInfo, RxCallbackAdapter(8, CoreStoreListenVipInfoVipInfo2(this)), defaultConsumer, defaultAction)
                 .d()
         )
     }
@@ -102,7 +90,7 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
      */
     fun refreshBalance() {
         if (userInfo != null) {
-            RxStore.post("refresh_balance")
+            RxStore.invalidate("refresh_balance")
         }
     }
 }

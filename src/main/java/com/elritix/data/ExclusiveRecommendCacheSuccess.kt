@@ -8,17 +8,17 @@ class ExclusiveRecommendCacheSuccess(
     private val storeDataRepository: StoreDataRepository,
     private val section: Int,
     private val channelId: String,
-    private val emitter: pd.f<List<StoreRecommendModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>
 ) : (SubRecommendModel) -> Unit {
 
     /**
      * Only model.recommend is cached and emitted; the rest of the model is dropped.
      */
     override fun invoke(model: SubRecommendModel) {
-        storeDataRepository.coreStore.cacheWrapper.run {
+        storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
             val list = model.recommend
-            val userId = storeDataRepository.coreStore.getUserId().toString()
+            val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
             val adapter =
                 (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, StoreRecommendModel::class.java))

@@ -11,8 +11,8 @@ class ExclusiveRecommendSource(
   private val repository: StoreDataRepository,
   private val channelId: String,
   private val refresh: Boolean,
-) : pd.g<Any?> {
-  override fun a(emitter: pd.f<Any?>) {
+) : io.reactivex.FlowableOnSubscribe<Any?> {
+  override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
     val repo = repository
     val channel = channelId
     // Without a sectionId, the cached channel id is used as the section in the keys.
@@ -59,7 +59,7 @@ class ExclusiveRecommendSource(
         channel,
         sectionId ?: repo.coreStore.cacheStore.getChannelId(),
       )
-      val resolved = FunctionInvoker.applyTransformer(response, response) as pd.w_2<*>
+      val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
       val saved = io.reactivex.internal.operators.single.d_2(
         resolved,
         StoreFunctionAdapter(21) { model ->

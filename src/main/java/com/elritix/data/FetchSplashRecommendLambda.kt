@@ -12,7 +12,7 @@ class FetchSplashRecommendLambda(private val repository: RecommendDataRepository
         // The cache key is scoped by language and by balance, so each pair keeps its own
         // serialized splash entry.
         repository.coreStore.cacheStore.putString(
-            "${repository.coreStore.cacheStore.language}:splash:${repository.coreStore.balance}",
+            "${repository.coreStore.cacheStore.language}:splash:${repository.coreStore.getBalance()}",
             adapter.toJson(splash)
         )
     }

@@ -7,7 +7,7 @@ class GetBookTopicListSaveLambda(private val repository: RecommendDataRepository
         // Queries each book's record under the current balance; the input is returned unchanged.
         ret.books.forEach {
             repository.coreStore.databaseStore.getBookRecord(
-                repository.coreStore.balance,
+                repository.coreStore.getBalance(),
                 it.bookId
             )
         }

@@ -6,7 +6,7 @@ import com.elritix.data.network.model.GenreModel
 class GetGenreSaveLambda(
     private val repository: RecommendDataRepository,
     private val sectionId: Int,
-    private val emitter: pd.f<List<GenreModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<GenreModel>>
 ) : (List<GenreModel>) -> Unit {
     override fun invoke(dto: List<GenreModel>) {
         // Stores the genre list under a key built from language and section.

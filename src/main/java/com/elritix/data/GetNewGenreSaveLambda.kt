@@ -6,7 +6,7 @@ import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 class GetNewGenreSaveLambda(
     private val repository: RecommendDataRepository,
     private val sectionId: Int,
-    private val emitter: pd.f<NewGenreListModel>
+    private val emitter: io.reactivex.FlowableEmitter<NewGenreListModel>
 ) : (NewGenreListModel) -> Unit {
     override fun invoke(dto: NewGenreListModel) {
         val adapter =

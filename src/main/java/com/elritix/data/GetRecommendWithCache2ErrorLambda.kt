@@ -5,7 +5,7 @@ import com.elritix.data.network.model.Recommend2Model
 class GetRecommendWithCache2ErrorLambda(
     private val recommend: Recommend2Model,
     private val refresh: Boolean,
-    private val emitter: pd.f<Recommend2Model>
+    private val emitter: io.reactivex.FlowableEmitter<Recommend2Model>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The error surfaces only on a refresh that has no cached books; otherwise the stream

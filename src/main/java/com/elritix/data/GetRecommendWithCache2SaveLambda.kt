@@ -7,12 +7,12 @@ import com.elritix.data.network.model.Recommend2ModelJsonAdapter
 class GetRecommendWithCache2SaveLambda(
     private val repository: RecommendDataRepository,
     private val appPage: String,
-    private val emitter: pd.f<Recommend2Model>
+    private val emitter: io.reactivex.FlowableEmitter<Recommend2Model>
 ) : (Recommend2Model) -> Unit {
     override fun invoke(dto: Recommend2Model) {
         // The section comes from the cache store rather than from a parameter, so the keys follow
         // its current value.
-        val userId = repository.coreStore.balance.toString()
+        val userId = repository.coreStore.getBalance().toString()
         val adapter =
             Recommend2ModelJsonAdapter(repository.coreStore.cacheStore.delegate.getSerializer())
         val json = adapter.toJson(dto)

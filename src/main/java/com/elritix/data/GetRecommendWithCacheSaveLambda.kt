@@ -8,12 +8,12 @@ class GetRecommendWithCacheSaveLambda(
     private val repository: RecommendDataRepository,
     private val sect: Int,
     private val appPage: String,
-    private val emitter: pd.f<RecommendModel>
+    private val emitter: io.reactivex.FlowableEmitter<RecommendModel>
 ) : (RecommendModel) -> Unit {
     override fun invoke(dto: RecommendModel) {
         // Every key here ends with the balance, so cached recommendations are kept separately for
         // each balance value.
-        val userId = repository.coreStore.balance.toString()
+        val userId = repository.coreStore.getBalance().toString()
         val adapter =
             RecommendModelJsonAdapter(repository.coreStore.cacheStore.delegate.getSerializer())
         val json = adapter.toJson(dto)

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.BookModel
 
 class InitBookLibraryFetchLambda(private val repository: RecommendDataRepository) :
-    (List<Int>) -> pd.a0_2<List<BookModel>> {
+    (List<Int>) -> io.reactivex.SingleSource<List<BookModel>> {
     /**
      * The id list is converted to an IntArray for the network sync call.
      */

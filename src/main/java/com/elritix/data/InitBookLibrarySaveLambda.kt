@@ -15,7 +15,7 @@ class InitBookLibrarySaveLambda(private val repository: RecommendDataRepository)
         // passes entities and 1.
         val bookIds = it.map { it.id }
         // stores the book ids for the user inside a database transaction
-        val task = BookIdTask(bookIds, databaseStore, repository.coreStore.balance, 0)
+        val task = BookIdTask(bookIds, databaseStore, repository.coreStore.getBalance(), 0)
         (databaseStore.holder.database as AppDatabase).runInTransaction(task)
     }
 }

@@ -14,7 +14,7 @@ class InitBookshelfSaveLambda(private val repository: RecommendDataRepository) :
         // The task receives full entities rather than ids, with 1 as its last argument.
         val books = it.map { BookEntityMapper.toBookEntity(it) }
         // stores the bookshelf entries for the user inside a database transaction
-        val task = BookIdTask(books, databaseStore, repository.coreStore.balance, 1)
+        val task = BookIdTask(books, databaseStore, repository.coreStore.getBalance(), 1)
         (databaseStore.holder.database as AppDatabase).runInTransaction(task)
     }
 }

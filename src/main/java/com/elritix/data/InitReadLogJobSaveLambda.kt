@@ -10,7 +10,7 @@ class InitReadLogJobSaveLambda(private val repository: RecommendDataRepository) 
     override fun invoke(bookshelf: RecommendModel) {
         // The key is init_read_history_ followed by the balance, so each balance value holds a
         // single pending list.
-        val userId = repository.coreStore.balance
+        val userId = repository.coreStore.getBalance()
         repository.coreStore.cacheStore.putString(
             "init_read_history_$userId",
             c_2.o(

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.StoreNavigationModel
 class NavigationCacheFallback(
     private val navigation: List<StoreNavigationModel>?,
     private val refresh: Boolean,
-    private val emitter: pd.f<List<StoreNavigationModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<StoreNavigationModel>>
 ) :
     (Throwable) -> Unit {
 

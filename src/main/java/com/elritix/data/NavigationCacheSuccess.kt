@@ -6,17 +6,17 @@ import com.elritix.data.network.model.StoreNavigationModel
 class NavigationCacheSuccess(
     private val storeDataRepository: StoreDataRepository,
     private val section: Int,
-    private val emitter: pd.f<List<StoreNavigationModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<StoreNavigationModel>>
 ) : (List<StoreNavigationModel>) -> Unit {
 
     /**
      * Unlike the other store caches, these keys carry no language, only section and user.
      */
     override fun invoke(navigation: List<StoreNavigationModel>) {
-        storeDataRepository.coreStore.cacheWrapper.run {
+        storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
             val list = navigation
-            val userId = storeDataRepository.coreStore.getUserId().toString()
+            val userId = storeDataRepository.coreStore.getBalance().toString()
             val adapter =
                 (delegate as BookCache).serializer.adapter<List<StoreNavigationModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, StoreNavigationModel::class.java))
             val json = adapter.toJson(list)

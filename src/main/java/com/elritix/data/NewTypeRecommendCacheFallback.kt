@@ -4,7 +4,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 
 class NewTypeRecommendCacheFallback(
     private val recommend: List<StoreRecommendModel>?,
-    private val emitter: pd.f<List<StoreRecommendModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>
 ) :
     (Throwable) -> Unit {
 

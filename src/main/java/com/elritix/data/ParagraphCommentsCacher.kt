@@ -10,7 +10,7 @@ internal class ParagraphCommentsCacher(
         with(repo) {
             // Each write is stamped with the current wall-clock time and the store's paragraph
             // version.
-            coreStore.cache.cacheParagraphs(
+            coreStore.cacheStore.cacheParagraphs(
                 bookId,
                 chapterId,
                 p1,

@@ -13,8 +13,8 @@ class ParagraphCommentsCallable(
     private val chapterId: Int,
 ) : Callable<Single<Map<String, Int>>> {
     override fun call(): Single<Map<String, Int>> = with(repository) {
-        val prefStore = coreStore.prefStore
-        val userId = coreStore.getUserId()
+        val prefStore = coreStore.cacheStore
+        val userId = coreStore.getBalance()
         val mmkv = MMKV.mmkvWithID("book:$bookId:chapter:paragraph")
         val json = mmkv.decodeString(chapterId.toString())
         // A null or empty stored string yields time 0 and no map, so the network fetch below runs.
@@ -42,7 +42,7 @@ class ParagraphCommentsCallable(
             coreStore.networkStore.api.getParagraphComments(bookId, chapterId)
                 .shadow()
                 .doOnSuccess { result ->
-                    coreStore.prefStore.saveParagraphComments(bookId, chapterId, result)
+                    coreStore.cacheStore.saveParagraphComments(bookId, chapterId, result)
                 }
         }
     }

@@ -10,8 +10,8 @@ class PaymentChannelSource(
     val repository: PurchaseDataRepository,
     val mark: String,
     val forceRefresh: Boolean,
-) : pd.g<PaymentChannelsModel> {
-    override fun a(emitter: pd.f<PaymentChannelsModel>) {
+) : io.reactivex.FlowableOnSubscribe<PaymentChannelsModel> {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<PaymentChannelsModel>) {
         val (time, data) = repository.store.run {
             val cacheStore = cacheStore
             val userId = getUserId().toString()

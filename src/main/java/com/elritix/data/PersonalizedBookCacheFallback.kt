@@ -4,7 +4,7 @@ import com.elritix.data.network.model.PersonalizedBookModel
 
 class PersonalizedBookCacheFallback(
     private val list: PersonalizedBookModel,
-    private val emitter: pd.f<PersonalizedBookModel>
+    private val emitter: io.reactivex.FlowableEmitter<PersonalizedBookModel>
 ) :
     (Throwable) -> Unit {
 

@@ -8,16 +8,16 @@ class PersonalizedBookCacheSuccess(
     private val lastBookId: String,
     private val storeDataRepository: StoreDataRepository,
     private val section: Int,
-    private val emitter: pd.f<PersonalizedBookModel>
+    private val emitter: io.reactivex.FlowableEmitter<PersonalizedBookModel>
 ) : (PersonalizedBookModel) -> Unit {
 
     override fun invoke(model: PersonalizedBookModel) {
         // Only a load with an empty lastBookId is cached, so later pages never overwrite it; every
         // page is still emitted.
         if (lastBookId.isEmpty()) {
-            storeDataRepository.coreStore.cacheWrapper.run {
+            storeDataRepository.coreStore.cacheStore.run {
                 val saveTime = System.currentTimeMillis()
-                val userId = storeDataRepository.coreStore.getUserId().toString()
+                val userId = storeDataRepository.coreStore.getBalance().toString()
                 val language = getLanguage()
                 val adapter = PersonalizedBookModelJsonAdapter((delegate as BookCache).serializer)
                 val json = adapter.toJson(model)

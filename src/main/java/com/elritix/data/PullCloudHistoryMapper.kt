@@ -11,7 +11,7 @@ internal class PullCloudHistoryMapper(
     private val repository: BookDataRepository,
 ) : (PaginationModel<ReadLogItemModel>) -> Set<Int> {
     override fun invoke(list: PaginationModel<ReadLogItemModel>): Set<Int> {
-        val store = repository.coreStore.localSource
+        val store = repository.coreStore.databaseStore
         // One CloudReadLog per fetched entry, in page order; a missing cover leaves bookCover
         // null.
         val cloudReadLog = list.data.map {

@@ -10,7 +10,7 @@ internal class PullCloudShelfMapper(
     private val repository: BookDataRepository,
 ) : (List<CloudShelfModel>) -> Set<Int> {
     override fun invoke(list: List<CloudShelfModel>): Set<Int> {
-        val store = repository.coreStore.localSource
+        val store = repository.coreStore.databaseStore
         // Both bookCover and bookCoverModel are kept; bookCoverModel is null when the entry has no
         // cover.
         val cloudShelf = list.map {

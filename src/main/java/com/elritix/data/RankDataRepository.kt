@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionResolver
 import com.elritix.common.transform.SingleErrorTransformer
-import com.elritix.data.network.model.RankingBookListModel
-import com.elritix.data.network.model.RankingTabModel
+import app.model.RankingBookList
+import app.model.RankingTab2
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class RankDataRepository(
@@ -24,28 +24,22 @@ class RankDataRepository(
         tabType: Int,
         rankingType: Int?,
         page: Int?
-    ): e_2 {
+    ): Single<RankingBookList> {
         // The argument order differs from this method's parameters: rankingType comes first.
-        val books = coreStore.remote.api.listRankingBook(
+        val books = coreStore.networkStore.api.listRankingBook(
             rankingType,
             rankId,
-            page ?: coreStore.localStore.getSection(),
+            page ?: coreStore.cacheStore.getSection(),
             type,
             tabType
         )
-        ExceptionResolver.delegate
-        val resolved = SingleErrorTransformer().a(books)
-        return e_2(resolved, RxFunctionAdapter(26) { model: RankingBookListModel ->
-            model.toTransformerRankingBookListModel()
-        }, 2)
+        return Single.wrap(SingleErrorTransformer().resolveSingle(books)).map { RankingBookListMapper(it) }
     }
 
-    fun listRankingTabWithCache(refreshCache: Int?): i0_2 {
+    fun listRankingTabWithCache(refreshCache: Int?): Flowable<RankingTab2> {
         // BUFFER keeps every emitted tab list when the downstream consumer is slower.
-        val source = pd.e_2.b(RankingTabCacheSource(refreshCache, this), BackpressureStrategy.BUFFER)
-            .h(yd.e_2.c)
-        return i0_2(source, RxFunctionAdapter(27) { tabs: List<RankingTabModel> ->
-            tabs.toTransformerRankingTabModelList()
-        }, 1)
+        return Flowable.create(RankingTabSource(refreshCache, this), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .map { RankingTabMapper(it) }
     }
 }

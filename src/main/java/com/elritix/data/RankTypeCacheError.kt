@@ -4,7 +4,7 @@ import com.elritix.data.network.model.RankNameModel
 
 class RankTypeCacheError(
     private val rankName: List<RankNameModel>?,
-    private val emitter: pd.f<List<RankNameModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<RankNameModel>>
 ) : (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {

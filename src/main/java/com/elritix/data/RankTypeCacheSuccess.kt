@@ -7,12 +7,12 @@ import com.elritix.data.network.model.RankNameModel
 class RankTypeCacheSuccess(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: pd.f<List<RankNameModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<RankNameModel>>
 ) : (List<RankNameModel>) -> Unit {
 
     override fun invoke(p1: List<RankNameModel>) {
         // Store the rank names as JSON together with the time they were saved.
-        val cache = repository.coreStore.cache
+        val cache = repository.coreStore.cacheStore
         val prefix = cache.keyPrefix()
         val key = "$prefix:rank_name:$sect"
         // The whole list is serialised with the store's Moshi, with RankNameModel as the element

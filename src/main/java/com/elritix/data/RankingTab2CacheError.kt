@@ -4,7 +4,7 @@ import com.elritix.data.network.model.RankingTabListModel
 
 class RankingTab2CacheError(
     private val rankTabList: RankingTabListModel,
-    private val emitter: pd.f<RankingTabListModel>
+    private val emitter: io.reactivex.FlowableEmitter<RankingTabListModel>
 ) : (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {

@@ -7,12 +7,12 @@ import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 class RankingTabCacheSuccess(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: pd.f<RankingTabListModel>
+    private val emitter: io.reactivex.FlowableEmitter<RankingTabListModel>
 ) : (RankingTabListModel) -> Unit {
 
     override fun invoke(p1: RankingTabListModel) {
         // Store the tab list as JSON together with the time it was saved.
-        val cache = repository.coreStore.cache
+        val cache = repository.coreStore.cacheStore
         val prefix = cache.keyPrefix()
         val key = "$prefix:rank_tab:$sect"
         cache.putString(key, RankingTabListModelJsonAdapter((cache.store as BookCache).moshi()).d(p1))

@@ -16,7 +16,7 @@ class RecommendDataRepository(
 
     private val cacheExpired = TimeUnit.SECONDS.toMillis(0)
 
-    fun getBookHotList(appPage: Int, categoryId: Int?) = coreStore.remote.api
+    fun getBookHotList(appPage: Int, categoryId: Int?) = coreStore.networkStore.api
         .getBookHotList(appPage, categoryId)
         .compose(ExceptionTransform.singleTransformer())
         .map { it.toBook() }
@@ -27,13 +27,13 @@ class RecommendDataRepository(
      */
     fun getNewGenre(language: Int?) = (language ?: coreStore.cacheStore.languageFrame).let { languageNow ->
         Flowable.create<GenreModel>({ emitter ->
-            emitter.onNext(coreStore.remote.api.getNewGenre(languageNow).blockingGet())
+            emitter.onNext(coreStore.networkStore.api.getNewGenre(languageNow).blockingGet())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
             .map { it.toGenre() }
     }
 
-    fun getRecommend(appPage: String, language: Int?, cacheExpired: Int?) = coreStore.remote.api
+    fun getRecommend(appPage: String, language: Int?, cacheExpired: Int?) = coreStore.networkStore.api
         .getRecommend(appPage, language ?: coreStore.cacheStore.languageFrame, cacheExpired)
         .compose(ExceptionTransform.singleTransformer())
         .map { it.toPageRecommend() }
@@ -45,13 +45,13 @@ class RecommendDataRepository(
     fun getRecommendWithCache(appPage: String, language: Int?, cacheExpired: Int?) =
         Flowable.create<RecommendModel>({ emitter ->
             val languageNow = language ?: coreStore.cacheStore.languageFrame
-            emitter.onNext(coreStore.remote.api.getRecommend(appPage, languageNow, cacheExpired).blockingGet())
+            emitter.onNext(coreStore.networkStore.api.getRecommend(appPage, languageNow, cacheExpired).blockingGet())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .map { it.toPageRecommend() }
 
-    fun getEndPageBooks(position: Int, strategyGroup: Int) = coreStore.remote.api
+    fun getEndPageBooks(position: Int, strategyGroup: Int) = coreStore.networkStore.api
         .getEndPageBooks("book_end", position, strategyGroup, 5, 1)
         .map { it.toEndPageBooks() }
         .compose(ExceptionTransform.singleTransformer())
@@ -61,7 +61,7 @@ class RecommendDataRepository(
      * The filter turns the Single into a Maybe. Empty data completes without adding books or
      * refreshing the library.
      */
-    fun initBookLibrary() = coreStore.remote.api
+    fun initBookLibrary() = coreStore.networkStore.api
         .getRecommend("init_bookshelf", coreStore.cacheStore.languageFrame, null)
         .filter { it.data.isNotEmpty() }
         .map { it.toPageRecommend() }
@@ -72,7 +72,7 @@ class RecommendDataRepository(
     /**
      * The API takes language before page, the reverse of this method's parameters.
      */
-    fun getBookStoreMore(id: String, page: Int, language: Int?) = coreStore.remote.api
+    fun getBookStoreMore(id: String, page: Int, language: Int?) = coreStore.networkStore.api
         .getBookStoreMore(id, language ?: coreStore.cacheStore.languageFrame, page)
         .compose(ExceptionTransform.singleTransformer())
         .map { it.toStoreRecommendData() }

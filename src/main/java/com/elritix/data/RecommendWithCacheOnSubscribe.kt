@@ -19,7 +19,7 @@ class RecommendWithCacheOnSubscribe(
 
         // A null recommendType falls back to the cached section.
         val section = recommendType ?: repository.coreStore.cacheStore.getSection()
-        val userId = repository.coreStore.getUserId().toString()
+        val userId = repository.coreStore.getBalance().toString()
         val (time, model) = repository.coreStore.cacheStore.run {
             val language = getLanguage()
             // Cache keys combine language, page, section and user id, e.g.

@@ -11,7 +11,7 @@ internal class ReportChapterMap(private val repository: BookReportDataRepository
         // The shield cache changes only when c.b is 1, and the model is mapped unchanged either
         // way.
         if (it.c.b == 1) {
-            val cache = repository.coreStore.cache
+            val cache = repository.coreStore.cacheStore
             val localShields = cache.getShieldChapters(bookId)?.toMutableList()
             // A null or empty cache starts a new list that holds just this chapter.
             if (localShields.isNullOrEmpty()) {

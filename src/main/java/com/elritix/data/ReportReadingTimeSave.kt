@@ -6,7 +6,7 @@ import com.elritix.data.network.model.ReadingReportModel
 /**Lambda [com.elritix.data.BookDataRepository.reportReadingTime] */
 internal class ReportReadingTimeSave(private val repository: BookDataRepository,private val userId: Int,private val date: Int) : (ReadingReportModel) -> Unit {
     override fun invoke(p1: ReadingReportModel) {
-        val localProvider = repository.coreStore.localProvider
+        val localProvider = repository.coreStore.databaseStore
         // This cast throws if db holds anything other than an AppDatabase.
         val appDatabase = localProvider.dbHolder.db as AppDatabase
         val readRecordDao = appDatabase.getReadRecordDao()

@@ -1,10 +1,10 @@
 package com.elritix.data
 
-import ud.g
-import ud.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // type identifies the call site the wrapped function was created for.
-class RxAdapter(val type: Int, val function: (Any?) -> Any?) : i_2<Any?, Any?>, g<Any?> {
+class RxAdapter(val type: Int, val function: (Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * accept discards the function's result, while apply returns it.
      */

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 class RxFunctionAdapter(
   private val kind: Int,
   @JvmField val function: Function1<Any?, Any?>,
-) : ud.i_2<Any?, Any?>, ud.g<Any?>, ud.j_2<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?> {
   override fun apply(value: Any?): Any? = function(value)
 
   override fun accept(t: Any?) {

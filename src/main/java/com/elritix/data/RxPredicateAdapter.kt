@@ -1,11 +1,11 @@
 package com.elritix.data
 
-import ud.g
-import ud.i_2
-import ud.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // type identifies the call site the wrapped function was created for.
-class RxPredicateAdapter(val type: Int, val function: (Any?) -> Any?) : j_2<Any?>, i_2<Any?, Any?>, g<Any?> {
+class RxPredicateAdapter(val type: Int, val function: (Any?) -> Any?) : Predicate<Any?>, Function<Any?, Any?>, Consumer<Any?> {
     override fun test(t: Any?): Boolean {
         // The function must return a Boolean. Any other result, including null, makes the cast
         // throw.

@@ -35,7 +35,7 @@ class StoreDataRepository(
     fun getChannelList(forceRefresh: Boolean) =
         Flowable.create<List<ChannelModel>>({ emitter ->
 
-            val (time, cache) = coreStore.prefStore.getChannelList(coreStore.getUserId())
+            val (time, cache) = coreStore.cacheStore.getChannelList(coreStore.getBalance())
             // Cached data is shown immediately unless refresh is forced.
             if (cache != null && cache.isNotEmpty() && !forceRefresh) {
                 emitter.onNext(cache)
@@ -48,7 +48,7 @@ class StoreDataRepository(
             if (!time.isValid() || time + duration < System.currentTimeMillis() || cache.isNullOrEmpty()) {
                 coreStore.networkStore.getChannelList()
                     .doOnSuccess { list ->
-                        coreStore.prefStore.saveChannelList(list)
+                        coreStore.cacheStore.saveChannelList(list)
                         emitter.onNext(list)
                         emitter.onComplete()
                     }.doOnError {
@@ -65,14 +65,14 @@ class StoreDataRepository(
             }
 
     fun getSubRecommend(id: Int, type: Int?) =
-        coreStore.networkStore.api.getSubRecommend(id, type ?: coreStore.prefStore.getStoreLayoutType())
+        coreStore.networkStore.api.getSubRecommend(id, type ?: coreStore.cacheStore.getStoreLayoutType())
             .shadow()
             .map {
                 it.mapToDomain()
             }
 
     fun getChannelRecommend(channelId: String, type: Int?) =
-        coreStore.networkStore.api.getChannelRecommend(channelId, type ?: coreStore.prefStore.getStoreLayoutType())
+        coreStore.networkStore.api.getChannelRecommend(channelId, type ?: coreStore.cacheStore.getStoreLayoutType())
             .shadow()
             .map {
                 it.mapToDomain()
@@ -81,11 +81,11 @@ class StoreDataRepository(
     fun getExclusiveRecommend(channelId: String, type: Int?, forceRefresh: Boolean) =
         Flowable.create<ExclusiveRecommend>({ emitter ->
 
-            val section = type ?: coreStore.prefStore.getStoreLayoutType()
-            val (time, cache) = coreStore.prefStore.getExclusiveRecommend(
+            val section = type ?: coreStore.cacheStore.getStoreLayoutType()
+            val (time, cache) = coreStore.cacheStore.getExclusiveRecommend(
                 section,
                 channelId,
-                coreStore.getUserId()
+                coreStore.getBalance()
             )
             if (cache != null && cache.isNotEmpty() && !forceRefresh) {
                 emitter.onNext(ExclusiveRecommend(cache))
@@ -96,7 +96,7 @@ class StoreDataRepository(
             if (!time.isValid() || time + duration < System.currentTimeMillis() || cache.isNullOrEmpty()) {
                 coreStore.networkStore.getExclusiveRecommend(channelId, section)
                     .doOnSuccess { list ->
-                        coreStore.prefStore.saveExclusiveRecommend(section, channelId, list)
+                        coreStore.cacheStore.saveExclusiveRecommend(section, channelId, list)
                         emitter.onNext(ExclusiveRecommend(list))
                         emitter.onComplete()
                     }.doOnError {
@@ -112,7 +112,7 @@ class StoreDataRepository(
 
     fun getStoreMoreRecommend(recommendId: Int, type: Int?, channelId: String, pageCount: Int?) =
         coreStore.networkStore.api.getStoreMoreRecommend(
-            type ?: coreStore.prefStore.getStoreLayoutType(),
+            type ?: coreStore.cacheStore.getStoreLayoutType(),
             recommendId,
             pageCount ?: 12,
             channelId
@@ -131,7 +131,7 @@ class StoreDataRepository(
 
     fun getChannelMoreRecommend(id: Int, type: Int?, channelId: String, pageCount: Int?) =
         coreStore.networkStore.api.getChannelMoreRecommend(
-            type ?: coreStore.prefStore.getStoreLayoutType(),
+            type ?: coreStore.cacheStore.getStoreLayoutType(),
             id,
             pageCount ?: 12,
             channelId

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 class StoreRecommendCacheFallback(
     private val recommend: List<StoreRecommendModel>?,
     private val refresh: Boolean,
-    private val emitter: pd.f<List<StoreRecommendModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>
 ) :
     (Throwable) -> Unit {
 

@@ -6,7 +6,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 class StoreRecommendCacheSuccess(
     private val storeDataRepository: StoreDataRepository,
     private val section: Int,
-    private val emitter: pd.f<List<StoreRecommendModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>
 ) : (List<StoreRecommendModel>) -> Unit {
 
     /**
@@ -14,10 +14,10 @@ class StoreRecommendCacheSuccess(
      * emission.
      */
     override fun invoke(recommend: List<StoreRecommendModel>) {
-        storeDataRepository.coreStore.cacheWrapper.run {
+        storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
             val list = recommend
-            val userId = storeDataRepository.coreStore.getUserId().toString()
+            val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
             val adapter = (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(
                 com.facebook.appevents.cloudbridge.c_2.y(

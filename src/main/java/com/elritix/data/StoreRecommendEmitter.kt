@@ -20,9 +20,9 @@ class StoreRecommendEmitter(
 ) : FlowableOnSubscribe<List<StoreRecommendModel>> {
     override fun subscribe(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
         with(repository) {
-            val type = typeOverride ?: coreStore.prefStore.getStoreLayoutType()
-            val prefStore = coreStore.prefStore
-            val userId = coreStore.getUserId().toString()
+            val type = typeOverride ?: coreStore.cacheStore.getStoreLayoutType()
+            val prefStore = coreStore.cacheStore
+            val userId = coreStore.getBalance().toString()
             val prefix = prefStore.getKeyPrefix()
             val json = prefStore.getString("$prefix:store_recommend_new_type${type}_$userId", "")
             val (time, cache) = if (json.isBlank()) {
@@ -59,7 +59,7 @@ class StoreRecommendEmitter(
                 coreStore.networkStore.api.getNewTypeStoreRecommend(type, mode)
                     .shadow()
                     .doOnSuccess {
-                        coreStore.prefStore.saveStoreRecommendNew(type, it)
+                        coreStore.cacheStore.saveStoreRecommendNew(type, it)
                         emitter.onNext(it)
                         emitter.onComplete()
                     }

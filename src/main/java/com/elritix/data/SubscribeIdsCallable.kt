@@ -20,7 +20,7 @@ class SubscribeIdsCallable(
         val dao = (coreStore.databaseStore.holder.database as AppDatabase).subscribeDao()
         // One row is enough: a nonzero "entire" marks the whole book as subscribed.
         val query = RoomSQLiteQuery.acquire("select entire from subscribe where userId=? and bookId=? limit 1", 2)
-        query.bindLong(1, coreStore.getUserId().toLong())
+        query.bindLong(1, coreStore.getBalance().toLong())
         val id = bookId.toLong()
         query.bindLong(2, id)
         val db = dao.db
@@ -42,7 +42,7 @@ class SubscribeIdsCallable(
         if (isSubscribe) {
             val entireDao = (coreStore.databaseStore.holder.database as AppDatabase).subscribeDao()
             val entireQuery = RoomSQLiteQuery.acquire("select entire from subscribe where userId=? and bookId=?", 2)
-            entireQuery.bindLong(1, coreStore.getUserId().toLong())
+            entireQuery.bindLong(1, coreStore.getBalance().toLong())
             entireQuery.bindLong(2, id)
             // The branch is chosen once per call. Later table changes re-run the query but never
             // switch between the marker and the chapter ids.
@@ -54,7 +54,7 @@ class SubscribeIdsCallable(
         } else {
             val chapterDao = (coreStore.databaseStore.holder.database as AppDatabase).subscribeDao()
             val chapterQuery = RoomSQLiteQuery.acquire("select chapterId from subscribe where userId=? and bookId=?", 2)
-            chapterQuery.bindLong(1, coreStore.getUserId().toLong())
+            chapterQuery.bindLong(1, coreStore.getBalance().toLong())
             chapterQuery.bindLong(2, id)
             RxRoom.createFlowable(chapterDao.db, arrayOf("subscribe"), Callable { queryIds(chapterDao.db, chapterQuery) })
                 .map { ids ->

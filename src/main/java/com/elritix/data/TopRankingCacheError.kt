@@ -4,7 +4,7 @@ import com.elritix.data.network.model.TopRankingModel
 
 class TopRankingCacheError(
     private val ranking: List<TopRankingModel>?,
-    private val emitter: pd.f<List<TopRankingModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<TopRankingModel>>
 ) : (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {

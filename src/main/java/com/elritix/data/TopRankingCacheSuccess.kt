@@ -7,11 +7,11 @@ import com.elritix.data.network.model.TopRankingModel
 class TopRankingCacheSuccess(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: pd.f<List<TopRankingModel>>
+    private val emitter: io.reactivex.FlowableEmitter<List<TopRankingModel>>
 ) : (List<TopRankingModel>) -> Unit {
     override fun invoke(p1: List<TopRankingModel>) {
         // Store the top rankings as JSON together with the time they were saved.
-        val cache = repository.coreStore.cache
+        val cache = repository.coreStore.cacheStore
         val prefix = cache.keyPrefix()
         val json = c_2.o((cache.store as BookCache).moshi(), TopRankingModel::class.java, p1)
         cache.putString("$prefix:top-ranking-list:$sect", json)

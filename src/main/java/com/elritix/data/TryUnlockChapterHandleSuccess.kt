@@ -11,13 +11,13 @@ internal class TryUnlockChapterHandleSuccess(private val notCache: Boolean,priva
             val details = p1.e
             // e can be null here, and then only the user level update is skipped.
             if (details != null) {
-                val localProvider = repository.coreStore.localProvider
+                val localProvider = repository.coreStore.databaseStore
                 val balance = details.b
                 val adVip = details.c
                 localProvider.updateUserLevel(details.a, balance, adVip)
             }
             if (!notCache) {
-                val cache = repository.coreStore.cache
+                val cache = repository.coreStore.cacheStore
                 cache.cacheChapterDetail(bookId, p1.d)
                 // The invalidation comes after the chapter is cached, so the write has already
                 // happened.

@@ -1,8 +1,11 @@
 package com.elritix.data
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import android.database.Cursor
 import com.google.android.gms.measurement.internal.u1_2
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShareInfoModel
@@ -10,10 +13,9 @@ import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.single.e_2
 import java.io.File
 import kotlin.Pair
-import app.vellerio.DbUtil
 import nb.BookMarkEntity
 import nc.DataRepository
-import pd.Single
+import io.reactivex.Single
 import yb.toBookmark
 
 // Every variant keeps the same core store.
@@ -23,11 +25,11 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
      * The reply passes through unchanged; the cast only restores the declared Single type.
      */
     override fun followAuthor(authorId: Int, follow: Int): Single<MessageModel> {
-        return i_2.w(e_2(coreStore.networkStore.api.followAuthor(authorId, follow), RxCallbackAdapter(13, { model: MessageModel -> model }), 2)) as Single<MessageModel>
+        return e_2(coreStore.networkStore.api.followAuthor(authorId, follow), RxCallbackAdapter(13, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
     override fun getShareInfo(bookId: Int, type: Int): Single<ShareInfoModel> {
-        return i_2.w(e_2(coreStore.networkStore.api.getShareInfo(bookId, type), RxCallbackAdapter(14, { model: ShareInfoModel -> model }), 2)) as Single<ShareInfoModel>
+        return e_2(coreStore.networkStore.api.getShareInfo(bookId, type), RxCallbackAdapter(14, { model: ShareInfoModel -> model }), 2) as Single<ShareInfoModel>
     }
 
     override fun reportChapterIssues(
@@ -46,7 +48,7 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
             Pair("feed_type", feedType.toString()),
             Pair("feed_content", feedContent),
             Pair("chapter_error_content", chapterErrorContent)))
-        return i_2.w(e_2(q02, RxCallbackAdapter(11, { model: MessageModel -> model }), 2)) as Single<MessageModel>
+        return e_2(q02, RxCallbackAdapter(11, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
     override fun reportWebError(
@@ -63,37 +65,37 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         }
         // The text content is always sent, even when it is empty.
         val body = okhttp3.k_2.c(content, okhttp3.m_2.i("text/plain"))
-        return i_2.w(e_2(networkStore.api.reportWebError(body, url, h3), RxCallbackAdapter(10, { model: MessageModel -> model }), 2)) as Single<MessageModel>
+        return e_2(networkStore.api.reportWebError(body, url, h3), RxCallbackAdapter(10, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
     override fun setUserLang(lang: String): Single<MessageModel> {
         val networkStore = coreStore.networkStore
-        return i_2.w(e_2(networkStore.api.setUserLang(lang), RxCallbackAdapter(12, { model: MessageModel -> model }), 2)) as Single<MessageModel>
+        return e_2(networkStore.api.setUserLang(lang), RxCallbackAdapter(12, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
     override fun getBookmarks(chapterId: Int, bookId: Int, userId: Int) = run {
         val subscribeDao = (coreStore.databaseStore.actionHandler.db as AppDatabase).getSubscribeDao()
         // Three placeholders, bound by 1-based index as chapterId, bookId, userId; reordering the
         // where clause means rebinding them.
-        val c = androidx.room.a0_2.a(3, "select * from bookmark where chapterId=? and bookId=? and userId=?")
-        c.n(1, chapterId.toLong())
-        c.n(2, bookId.toLong())
-        c.n(3, userId.toLong())
+        val c = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
+        c.bindLong(1, chapterId.toLong())
+        c.bindLong(2, bookId.toLong())
+        c.bindLong(3, userId.toLong())
         val b = subscribeDao.database
-        b.b()
-        val v: Cursor = DbUtil.query(b, c, false)
+        b.assertNotSuspendingTransaction()
+        val v: Cursor = DBUtil.query(b, c, false, null)
         val list = try {
             // Column indexes are looked up by name once, before the loop, so the column order of
             // select * does not matter.
-            val t = kotlin.reflect.v_2.t(v, "bookId")
-            val t2 = kotlin.reflect.v_2.t(v, "chapterId")
-            val t3 = kotlin.reflect.v_2.t(v, "chapterPosition")
-            val t4 = kotlin.reflect.v_2.t(v, "indexPosition")
-            val t5 = kotlin.reflect.v_2.t(v, "chapterTitle")
-            val t6 = kotlin.reflect.v_2.t(v, "markDesc")
-            val t7 = kotlin.reflect.v_2.t(v, "createTime")
-            val t8 = kotlin.reflect.v_2.t(v, "userId")
-            val t9 = kotlin.reflect.v_2.t(v, "id")
+            val t = CursorUtil.getColumnIndexOrThrow(v, "bookId")
+            val t2 = CursorUtil.getColumnIndexOrThrow(v, "chapterId")
+            val t3 = CursorUtil.getColumnIndexOrThrow(v, "chapterPosition")
+            val t4 = CursorUtil.getColumnIndexOrThrow(v, "indexPosition")
+            val t5 = CursorUtil.getColumnIndexOrThrow(v, "chapterTitle")
+            val t6 = CursorUtil.getColumnIndexOrThrow(v, "markDesc")
+            val t7 = CursorUtil.getColumnIndexOrThrow(v, "createTime")
+            val t8 = CursorUtil.getColumnIndexOrThrow(v, "userId")
+            val t9 = CursorUtil.getColumnIndexOrThrow(v, "id")
             // Sized to the row count; no matching rows gives an empty list.
             val entities = ArrayList<BookMarkEntity>(v.getCount())
             while (v.moveToNext()) {
@@ -113,7 +115,7 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
             entities
         } finally {
             v.close()
-            c.h()
+            c.release()
         }
         // Mapping runs after the cursor is closed, on the fully read list.
         list.map { it.toBookmark() }
@@ -122,13 +124,13 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
     override fun observeBookmarks(bookId: Int, userId: Int) = run {
         val subscribeDao = (coreStore.databaseStore.actionHandler.db as AppDatabase).getSubscribeDao()
         // Two placeholders, bookId then userId, with the newest bookmark first.
-        val a_3 = androidx.room.a0_2.a(2, "select * from bookmark where bookId=? and userId=? order by createTime desc")
-        a_3.n(1, bookId.toLong())
-        a_3.n(2, userId.toLong())
+        val a_3 = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
+        a_3.bindLong(1, bookId.toLong())
+        a_3.bindLong(2, userId.toLong())
         // Only the bookmark table is named, so only its changes should re-run the query.
         val tables = arrayOf("bookmark")
         val callable = u1_2(6, subscribeDao, a_3)
-        val bookmarks = androidx.room.f.b(subscribeDao.database, tables, callable)
+        val bookmarks = RxRoom.createFlowable(subscribeDao.database, tables, callable)
         i0_2(bookmarks, RxCallbackAdapter(6, { entities: List<BookMarkEntity> -> entities.map { it.toBookmark() } }), 1)
     }
 }

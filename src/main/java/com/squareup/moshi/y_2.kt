@@ -33,7 +33,7 @@ class y_2 {
             "jsonAdapter == null"
         }
         // Each new entry goes after the previously added ones, ahead of anything appended later
-        a.add(b++, x_2(type, jsonAdapter))
+        a.add(b++, Moshi.newAdapterFactory(type, jsonAdapter))
     }
 
     /**

@@ -3,8 +3,6 @@ package group.deny.common
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.q_2
-import androidx.work.s_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Completable
@@ -13,14 +11,14 @@ import kotlinx.coroutines.coroutineScope
 class BindAppIdWorker(context: Context, params: WorkerParameters) :
   CoroutineWorker(context, params) {
 
-  override suspend fun doWork(): s_2 = coroutineScope {
+  override suspend fun doWork(): Result = coroutineScope {
     val repository = AppComponents.createTaskRepository()
     val distinctId = repository.dataSource.coreStore.getString("distinct_id", "")
     val sensorsChannel = repository.dataSource.coreStore.getString("sensors_channel", "")
-    // Both stored values are required; if either is blank the worker returns q_2 without calling
+    // Both stored values are required; if either is blank the worker retries without calling
     // the repository.
     if (distinctId.isBlank() || sensorsChannel.isBlank()) {
-      return@coroutineScope q_2()
+      return@coroutineScope Result.retry()
     }
     try {
       val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
@@ -34,12 +32,12 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
     }
     val single = repository.bindAppId(advertisingId, distinctId, sensorsChannel)
     // blockingGet holds this thread until the bind finishes; a non-null result is the error and
-    // yields p_2.
+    // yields failure.
     return@coroutineScope Completable.fromSingle(single).blockingGet().let {
       if (it != null) {
-        androidx.work.p_2()
+        Result.failure()
       } else {
-        s_2.a()
+        Result.success()
       }
     }
   }

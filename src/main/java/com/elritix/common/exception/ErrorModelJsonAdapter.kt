@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class ErrorModelJsonAdapter(
   moshi: Moshi
@@ -39,11 +39,11 @@ class ErrorModelJsonAdapter(
         }
         0 -> {
           // An explicit JSON null throws rather than falling back to the default.
-          code = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("code", "code", reader)
+          code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          desc = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("desc", "desc", reader)
+          desc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("desc", "desc", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
@@ -60,7 +60,7 @@ class ErrorModelJsonAdapter(
       // once and cached. A race only repeats the lookup.
       val localConstructor = this.constructorRef ?:
           ErrorModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          String::class.java, Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       localConstructor.newInstance(
           code,

@@ -40,7 +40,7 @@ class ApiClient {
      */
     private val retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
                 .addCallAdapterFactory(SchedulerCallAdapterFactory(
                         SchedulerHolder.IO ?: throw NullPointerException("scheduler == null"), false))
@@ -57,4 +57,12 @@ class ApiClient {
         }
     }
 
+    companion object {
+        /**
+         * The server all API interfaces talk to, read when the first create() builds Retrofit. The
+         * system property novel.api.url, or a value set here before then, replaces the default.
+         */
+        @JvmStatic
+        var baseUrl: String = System.getProperty("novel.api.url") ?: "https://api.service.example/"
+    }
 }

@@ -2,15 +2,12 @@ package com.elritix.common.transform
 
 import com.android.billingclient.api.z_2
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.b0_2
-import com.squareup.moshi.y_2
+import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
-import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.l_2
-import io.reactivex.subjects.f
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import app.model.MessageResult
@@ -18,19 +15,19 @@ import retrofit2.HttpException
 
 object ExceptionResolver {
     @JvmField
-    val moshi: Lazy<b0_2> = lazy {
-        b0_2(y_2(0))
+    val moshi: Lazy<Moshi> = lazy {
+        Moshi.Builder().build()
     }
 
     @JvmField
-    val expiredSubject: f<MessageModel> = f.create()
+    val expiredSubject: PublishSubject<MessageModel> = PublishSubject.create()
 
     // Delivers expired-session messages to the action, at most one per 5 seconds.
-    fun subscribeExpired(action: (value: MessageResult) -> Unit): LambdaObserver {
-        val throttled = j_2(expiredSubject, 1).f(5, TimeUnit.SECONDS)
-        return l_2(throttled, RxLambdaWrapper<MessageModel,Unit>(1,{
+    fun subscribeExpired(action: (value: MessageResult) -> Unit): Disposable {
+        val throttled = expiredSubject.hide().throttleFirst(5, TimeUnit.SECONDS)
+        return throttled.subscribe(RxLambdaWrapper<MessageModel,Unit>(1,{
             action(z_2.L(it))
-        }), io.reactivex.internal.functions.c_2.d, io.reactivex.internal.functions.c_2.c).c() as LambdaObserver
+        }))
     }
 
     /**
@@ -50,8 +47,8 @@ object ExceptionResolver {
                 try {
                     val response = e.response()
                     if (response != null) {
-                        val message = response.c?.j() ?: ""
-                        val errorModel = ErrorModelJsonAdapter(moshi.value).b(message)
+                        val message = response.errorBody()?.string() ?: ""
+                        val errorModel = ErrorModelJsonAdapter(moshi.value).fromJson(message)
                         errorModel?.let {
                             // Server codes 5003..5999 mark an expired session.
                             if (errorModel.code in 5003..5999) {

@@ -1,12 +1,11 @@
 package com.elritix.common.transform
 
-import com.android.billingclient.api.t_2
-import app.reactive.b_2
-import io.reactivex.internal.operators.flowable.y_2
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 
-object FlowableErrorResolver : (Throwable) -> b_2<Any> {
-    override fun invoke(t: Throwable): b_2<Any> {
+object FlowableErrorResolver : (Throwable) -> Publisher<Any> {
+    override fun invoke(t: Throwable): Publisher<Any> {
         // Callers receive ExceptionResolver codes rather than the raw throwable.
-        return ExceptionResolver.resolveError(t).let { y_2(t_2(it, 2), 2) }
+        return ExceptionResolver.resolveError(t).let { Flowable.error(it) }
     }
 }

@@ -1,19 +1,17 @@
 package com.elritix.common.transform
 
-import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.l_2
-import io.reactivex.internal.operators.observable.m0_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
-import pd.f
-import ud.i_2
 
 /**
  * The key constructor serves as the source and the callable constructor as the mapping function.
  * Using the other one fails with ClassCastException.
  */
-class InvalidationEmitter : pd.g<Any>, i_2<Any, Any> {
+class InvalidationEmitter : FlowableOnSubscribe<Any>, Function<Any, Any> {
     constructor(key: String) {
         this.payload = key
     }
@@ -26,19 +24,19 @@ class InvalidationEmitter : pd.g<Any>, i_2<Any, Any> {
     val payload: Serializable
 
     // Emits the notifier once on subscribe and again each time the key is invalidated.
-    override fun a(e: f<Any>) {
+    override fun subscribe(e: FlowableEmitter<Any>) {
         val key = payload as String
         if (!e.isCancelled) {
             // Subscribed before the first emission, so an invalidation that arrives after
             // subscribe is not missed.
-            val tracker = m0_2(j_2(RxStore.invalidateSubject, 1), RxLambdaWrapper<String, Boolean>(6, {
+            val tracker = RxStore.invalidateSubject.hide().filter(RxLambdaWrapper<String, Boolean>(6, {
                 it == key
-            }), 1)
-            val d = l_2(tracker, RxLambdaWrapper<String, Unit>(5, {
+            }))
+            val d = tracker.subscribe(RxLambdaWrapper<String, Unit>(5, {
                 e.onNext(RxStore.NOTIFIER)
-            }), io.reactivex.internal.functions.c_2.d, io.reactivex.internal.functions.c_2.c).c() as LambdaObserver
+            }))
 
-            e.setDisposable(io.reactivex.disposables.c_2.a {
+            e.setDisposable(Disposables.fromAction {
                 d.dispose()
             })
         }

@@ -1,12 +1,11 @@
 package com.elritix.common.transform
 
-import com.android.billingclient.api.t_2
-import io.reactivex.internal.operators.observable.e_2
-import pd.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
-object ObservableErrorResolver : (Throwable) -> p_2<Any> {
-    override fun invoke(t: Throwable): p_2<Any> {
+object ObservableErrorResolver : (Throwable) -> ObservableSource<Any> {
+    override fun invoke(t: Throwable): ObservableSource<Any> {
         // Callers receive ExceptionResolver codes rather than the raw throwable.
-        return e_2(t_2(ExceptionResolver.resolveError(t), 2), 1)
+        return Observable.error(ExceptionResolver.resolveError(t))
     }
 }

@@ -1,16 +1,16 @@
 package com.elritix.common.transform
 
-import ud.g
-import ud.i_2
-import ud.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // Adapts a Kotlin function to the Rx consumer, function and predicate interfaces; type tags the call site.
 class RxLambdaWrapper<T : Any, Result : Any> (
         @JvmField val type: Int,
         @JvmField val function: (T) -> Result) :
-        g<T>,
-        i_2<T, Result>,
-        j_2<T> {
+        Consumer<T>,
+        Function<T, Result>,
+        Predicate<T> {
     override fun accept(t: T) {
         // Every branch calls the same function, so type does not change behaviour.
         when(type){

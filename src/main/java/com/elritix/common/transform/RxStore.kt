@@ -1,30 +1,29 @@
 package com.elritix.common.transform
 
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.flowable.g0_2
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.subjects.f
-import pd.e_2
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 object RxStore {
     @JvmField
     val NOTIFIER: Any = Any()
 
     @JvmField
-    val invalidateSubject: f<String> = f.create()
+    val invalidateSubject: PublishSubject<String> = PublishSubject.create()
 
     // Re-runs the callable on the io scheduler whenever the key is invalidated.
-    fun <T> observeKey(key: String, callable: () -> T): i0_2 {
-        val source = e_2.b(InvalidationEmitter(key), BackpressureStrategy.LATEST)
-        val wrapped = i0_2(source.c(yd.e_2.c), InvalidationEmitter(callable), 1)
+    fun <T> observeKey(key: String, callable: () -> T): Flowable<Any> {
+        val source = Flowable.create(InvalidationEmitter(key), BackpressureStrategy.LATEST)
+        val wrapped = source.subscribeOn(Schedulers.io()).map(InvalidationEmitter(callable))
         // Null results are dropped, so nothing is emitted until the callable returns a value.
-        val present = g0_2(wrapped, RxLambdaWrapper<Any, Boolean>(3, {
+        val present = wrapped.filter(RxLambdaWrapper<Any, Boolean>(3, {
             (it as Wrapped).value != null
-        }), 2)
+        }))
         // Never null here because the filter above removed nulls.
-        return i0_2(present, RxLambdaWrapper<Any, Any>(4, {
+        return present.map(RxLambdaWrapper<Any, Any>(4, {
             (it as Wrapped).value!!
-        }), 1)
+        }))
     }
 
     fun invalidate(key: String) {

@@ -1,16 +1,20 @@
 package com.elritix.common.transform
 
-import pd.a0_2
-import pd.w_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 
-class SingleErrorTransformer {
+class SingleErrorTransformer<T> : SingleTransformer<T, T> {
+
+    override fun apply(upstream: Single<T>): SingleSource<T> = resolveSingle(upstream)
+
 
     // Replaces any upstream error with the resolved error.
-    fun <T> resolveSingle(single: w_2<T>): a0_2<T> {
+    fun <T> resolveSingle(single: Single<T>): Single<T> {
         // resolveError returns a ResolvedErrorException as is, so resolving twice keeps the
         // original code.
-        return io.reactivex.internal.operators.single.e_2(single, RxLambdaWrapper<Throwable, a0_2<T>>(2, {
-            w_2.b(ExceptionResolver.resolveError(it))
-        }), 1)
+        return single.onErrorResumeNext(RxLambdaWrapper<Throwable, SingleSource<T>>(2, {
+            Single.error(ExceptionResolver.resolveError(it))
+        }))
     }
 }

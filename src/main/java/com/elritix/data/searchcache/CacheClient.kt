@@ -2,8 +2,7 @@ package com.elritix.data.searchcache
 
 import com.facebook.appevents.m_2
 import com.dorteno.app.DortenoApplication
-import com.squareup.moshi.b0_2
-import com.squareup.moshi.y_2
+import com.squareup.moshi.Moshi
 
 /**
  * Name the odd types only as they stand; the serializer is created on first use.
@@ -13,7 +12,7 @@ class CacheClient(context: DortenoApplication) : m_2(context) {
     /**
      * Kotlin lazy builds this once per client, on first access.
      */
-    val serializer: b0_2 by lazy {
-        b0_2(y_2(0))
+    val serializer: Moshi by lazy {
+        Moshi.Builder().build()
     }
 }

@@ -1,6 +1,6 @@
 package com.norleren.comic.app
 
-import a.b.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
     }
 
     private val loginReceiver = LoginReceiver()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Tab fragments implementing this are refreshed on reselection and on back.

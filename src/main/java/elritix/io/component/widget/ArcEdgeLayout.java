@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import elritix.io.component.R;
+import dmw.comicworld.app.R;
 
 /**
  * Frame layout that paints a filled arc over its bottom edge after its children are drawn.
@@ -31,7 +31,7 @@ public class ArcEdgeLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcEdgeLayout);
         direction = a.getInt(R.styleable.ArcEdgeLayout_elritix_arc_direction, 0);
         arcHeight = a.getDimensionPixelSize(R.styleable.ArcEdgeLayout_elritix_arc_height, 0);
-        arcColor = a.getDimensionPixelSize(R.styleable.ArcEdgeLayout_elritix_arc_color, Color.WHITE);
+        arcColor = a.getColor(R.styleable.ArcEdgeLayout_elritix_arc_color, Color.WHITE);
         a.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         path = new Path();

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import elritix.io.component.R;
+import dmw.comicworld.app.R;
 
 /**
  * @desc FrameLayout with aspect ratio

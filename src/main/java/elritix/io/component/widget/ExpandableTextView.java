@@ -16,7 +16,7 @@ import java.io.PrintStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import elritix.io.component.R;
+import dmw.comicworld.app.R;
 
 /**
  * Draws text through its own StaticLayout. When the text runs past maxLines, it shows only that

@@ -13,8 +13,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import elritix.io.component.R;
-import elritix.io.component.util.DisplayUtils;
+import dmw.comicworld.app.R;
+import elritix.io.component.util.DensityUtils;
 
 /**
  * @desc A fancy RecyclerView slider
@@ -58,7 +58,7 @@ public class FastScroller extends View {
         paint.setColor(fastScrollBarColor);
         paint.setStyle(Paint.Style.FILL);
         radius = 2 * density;
-        minThumbHeight = DisplayUtils.dpToPx(36);
+        minThumbHeight = DensityUtils.dpToPx(36);
         // Starts fully transparent and GONE. showRunnable brings it back when the list scrolls or
         // the thumb is touched.
         setAlpha(0);

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import elritix.io.component.R;
+import dmw.comicworld.app.R;
 
 /**
  * Text view whose glyphs are painted with a left-to-right gradient from GT_startColor to

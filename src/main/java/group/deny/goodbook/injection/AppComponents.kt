@@ -94,7 +94,7 @@ object AppComponents {
     fun setDeviceId(deviceId: String) {
         // Accessing the store fails fast when called before initialize().
         store.let {
-            com.google.android.play.core.appupdate.c_2.h = deviceId
+            com.google.android.play.core.appupdate.c_2.DEVICE_ID = deviceId
         }
     }
 
@@ -127,16 +127,16 @@ object AppComponents {
             val info = context.packageManager.getPackageInfo(context.packageName, 128)
             // A null versionName is stored as "". If the package lookup fails, this field keeps
             // its previous value.
-            com.google.android.play.core.appupdate.c_2.g = info.versionName ?: ""
+            com.google.android.play.core.appupdate.c_2.APP_VERSION = info.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
         // The model is URL-encoded, so "Pixel 7" becomes "Pixel+7".
-        com.google.android.play.core.appupdate.c_2.c = "DorteNo/Android ${URLEncoder.encode(Build.MODEL, "utf-8")}"
-        com.google.android.play.core.appupdate.c_2.h = deviceId
-        com.google.android.play.core.appupdate.c_2.i = language
-        com.google.android.play.core.appupdate.c_2.j = timeZone
-        com.google.android.play.core.appupdate.c_2.k = builder.toString()
+        com.google.android.play.core.appupdate.c_2.UA = "DorteNo/Android ${URLEncoder.encode(Build.MODEL, "utf-8")}"
+        com.google.android.play.core.appupdate.c_2.DEVICE_ID = deviceId
+        com.google.android.play.core.appupdate.c_2.LANG = language
+        com.google.android.play.core.appupdate.c_2.TIMEZONE = timeZone
+        com.google.android.play.core.appupdate.c_2.OPERATOR_INFO = builder.toString()
         val apiClient = ApiClient()
         val coreStore = CoreStore(context, apiClient)
         // Assigned before the remaining stores are built. getUserId, getCurrentUser and the
@@ -180,11 +180,11 @@ object AppComponents {
             coreStore.cacheStore.putString("system:lang", systemLanguage)
             m_2.k().i(LocaleUtils.getLanguageIndex(userLocale), "section")
             // Overrides the tag set above, because userLocale has just been replaced.
-            com.google.android.play.core.appupdate.c_2.i = userLocale.toLanguageTag()
+            com.google.android.play.core.appupdate.c_2.LANG = userLocale.toLanguageTag()
         } else {
             userLocale = LocaleUtils.normalizeLocale(Locale.forLanguageTag(savedLanguage))
             // The saved string goes out as is, while userLocale holds its normalized form.
-            com.google.android.play.core.appupdate.c_2.i = savedLanguage
+            com.google.android.play.core.appupdate.c_2.LANG = savedLanguage
         }
         try {
             // Any failure is ignored, and userLocale keeps the chosen value.

@@ -1,13 +1,14 @@
 package group.deny.reader.config
 
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
  * Runs [block] whenever the stored value is replaced by a different one.
  */
 class ObservableDelegate<T>(val block: () -> Unit, initialValue: T) :
-    com.bumptech.glide.load.engine.bitmap_recycle.a_2<T>(initialValue) {
-  override fun b(oldValue: T, newValue: T, property: KProperty<*>) {
+    ObservableProperty<T>(initialValue) {
+  override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
     // Assigning an equal value skips block, so re-setting the same value leaves the dirty flags
     // unchanged.
     if (oldValue != newValue) {
@@ -15,9 +16,9 @@ class ObservableDelegate<T>(val block: () -> Unit, initialValue: T) :
     }
   }
 
-  operator fun getValue(thisRef: Any?, property: KProperty<*>): T = f(thisRef, property)
+  override operator fun getValue(thisRef: Any?, property: KProperty<*>): T = super.getValue(thisRef, property)
 
-  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-    j(thisRef, value, property)
+  override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+    super.setValue(thisRef, property, value)
   }
 }

@@ -23,8 +23,7 @@ class CommentActionClickListener(
             val fragment = this.fragment
             val title = fragment.getString(R.string.comment_delete_title)
             val desc = fragment.getString(R.string.comment_delete_desc)
-            // Unlike the other labels, this cancel text comes from a different resources package.
-            val negative = fragment.getString(com.tapjoy.sdk.R.string.cancel)
+            val negative = fragment.getString(R.string.cancel)
             val positive = fragment.getString(R.string.delete)
             val dialog = NormalDialog()
             val bundle = Bundle()

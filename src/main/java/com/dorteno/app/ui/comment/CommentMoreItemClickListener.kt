@@ -15,7 +15,7 @@ class CommentMoreItemClickListener(val userId: Int, val fragment: CommentFragmen
         if (userId == AppComponents.getUserId()) {
             val title = fragment.getString(R.string.comment_delete_title)
             val desc = fragment.getString(R.string.comment_delete_desc)
-            val negative = fragment.getString(com.tapjoy.sdk.R.string.cancel)
+            val negative = fragment.getString(R.string.cancel)
             val positive = fragment.getString(R.string.delete)
             NormalDialog().apply {
                 // Title, description and button labels are handed to the dialog through these

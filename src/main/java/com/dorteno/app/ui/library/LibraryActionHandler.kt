@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.elritix.domain.model.ActOperation
 import dmw.comicworld.app.R
 import group.deny.app.analytics.AnalyticsEvents
-import navigation.BannerRouter
+import router.BannerRouter
 import ph.d_2
 import pd.x_2
 import pd.z_2

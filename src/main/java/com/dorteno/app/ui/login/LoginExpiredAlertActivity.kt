@@ -21,7 +21,7 @@ class LoginExpiredAlertActivity : BaseActivity() {
                 LoginExpiredAlertClickListener(this@LoginExpiredAlertActivity, 0)
             )
             setNegativeButton(
-                com.tapjoy.sdk.R.string.cancel,
+                R.string.cancel,
                 LoginExpiredAlertClickListener(this@LoginExpiredAlertActivity, 1)
             )
         }

@@ -57,7 +57,7 @@ import router.AdsRouter
 import ralrorio.TextAttributeHandler
 import ralrorio.RalroRioFactory
 import updatedialog.UpdateDialogFactory
-import workhelper.WorkRequests
+import work.WorkRequests
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // A stamp of 0 means no reward time was ever stored. REPLACE swaps out a pending run
         // instead of queuing a second one.
         if (lastTime == 0L || !AppUtils.isSameDay(lastTime, now)) {
-            WorkRequests.enqueueUnique(
+            WorkRequests.enqueueUniqueWork(
                 "GetVipDailyRewardsWorker",
                 null,
                 m_2.a,
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 }
                             }
                         }
-                        WorkRequests.enqueueUnique(
+                        WorkRequests.enqueueUniqueWork(
                             "AdCovertWorker",
                             workDataOf(*references.toList().toTypedArray()),
                             m_2.a,
@@ -466,7 +466,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 if (!AppUtils.isToday(updateTime)) {
                     mainViewModel.requestUpdate()
                 }
-                WorkRequests.enqueueUnique(
+                WorkRequests.enqueueUniqueWork(
                     "SplashActWorker",
                     null,
                     m_2.a,

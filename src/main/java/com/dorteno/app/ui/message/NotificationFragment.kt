@@ -29,7 +29,7 @@ import app.result.ComponentError
 import app.result.EmptyState
 import app.result.LoadingState2
 import app.result.SuccessState
-import routing.BannerRouter
+import router.BannerRouter
 import schedulers.UiSchedulers
 import app.state.StatusLayoutController
 import app.binding.MessageActivityBinding

@@ -76,7 +76,7 @@ class NotificationUnreadListener(
                 if (fragment.controller.getSelectedItems().isNotEmpty()) {
                     var title = fragment.getString(R.string.notification_delete_dialog_title)
                     var desc = fragment.getString(R.string.notification_delete_dialog_multi_desc)
-                    var negative: String? = fragment.getString(com.tapjoy.sdk.R.string.cancel)
+                    var negative: String? = fragment.getString(R.string.cancel)
                     var positive: String? = fragment.getString(R.string.notification_delete_dialog_delete)
                     val dialog = NormalDialog()
                     val bundle = Bundle()

@@ -2,9 +2,9 @@ package com.dorteno.app.ui.reader
 
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
-import bb.WorkRequests
+import work.WorkRequests
 import com.facebook.appevents.i
-import com.facebook.appevents.m
+import com.facebook.appevents.m_2
 import com.dorteno.app.ui.settings.CommonTwoDialog
 import group.deny.app.analytics.AnalyticsEvents
 
@@ -17,7 +17,7 @@ internal class AddToBookshelfAction(
         val data = workDataOf("book_id" to fragment.bookId)
         // REPLACE cancels any pending work with this unique name, so repeated taps leave only one
         // queued job.
-        WorkRequests.enqueueUniqueWork("AddToBookshelfWorker", data, m.workManager, "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE)
+        WorkRequests.enqueueUniqueWork("AddToBookshelfWorker", data, m_2.a, "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE)
         i.g(fragment.bookId.toString())
         i.mAnalytics.eventLogger.logEvent(null, "add_to_wishlist")
         // A null bookInfo makes the second argument the text "null".

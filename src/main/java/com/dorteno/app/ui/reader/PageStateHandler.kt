@@ -36,7 +36,7 @@ private class PageStateHandler(
             val dialog = DialogFactory.newCommonDialog(
               message = fragment.getString(R.string.dialog_message_exit),
               negativeButton = fragment.getString(
-                com.tapjoy.sdk.R.string.no
+                R.string.no
               ),
               positiveButton = fragment.getString(R.string.add)
             )
@@ -55,7 +55,7 @@ private class PageStateHandler(
               setMessage(state.message)
               setNegativeButton(
                 fragment.getString(
-                  com.tapjoy.sdk.R.string.cancel
+                  R.string.cancel
                 ),
                 ReaderDialogClickListener(fragment, 0)
               )

@@ -132,7 +132,7 @@ class ReaderActivity : BaseActivity() {
                         if (fragment.binding!!.readerAddToLibrary.visibility == View.VISIBLE) {
                             newCommonDialog(
                                 49, null, fragment.getString(R.string.dialog_message_exit),
-                                fragment.getString(com.tapjoy.sdk.R.string.no),
+                                fragment.getString(R.string.no),
                                 fragment.getString(R.string.add)
                             ).apply {
                                 dismissCallback = BackPressedDismissCallback(this)

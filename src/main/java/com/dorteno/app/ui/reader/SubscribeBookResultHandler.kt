@@ -29,7 +29,7 @@ class SubscribeBookResultHandler(private val fragment: ReaderFragment) : (Compon
           .build()
         // Unique work keyed by book id; REPLACE cancels an unfinished download of the same book
         // before queuing this one.
-        m_2.workManager
+        m_2.a
           .beginUniqueWork(bookId.toString(), ExistingWorkPolicy.REPLACE, request)
           .enqueue()
       }

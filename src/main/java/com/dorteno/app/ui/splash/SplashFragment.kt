@@ -27,7 +27,7 @@ import dmw.comicworld.app.R
 import group.deny.app.analytics.AnalyticsEvents
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
-import helper.FunctionInvoker
+import work.WorkRequests as FunctionInvoker
 import io.reactivex.internal.functions.Functions
 import app.mapper.ModelMapper
 import org.json.JSONObject

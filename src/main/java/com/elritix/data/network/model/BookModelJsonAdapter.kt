@@ -8,7 +8,7 @@ import com.elritix.common.network.model.ImageModel
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BookModel with the JSON key names in `options`. A key that is absent keeps
@@ -174,7 +174,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                     // Throws with both the Kotlin property name and the JSON key, so a null is
                     // reported by the key the payload actually used.
                     if (bookId == null) {
-                        throw JsonAnnotations.unexpectedNull("id", "book_id", reader)
+                        throw Util.unexpectedNull("id", "book_id", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 1.inv()
                 }
@@ -182,147 +182,147 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 1 -> {
                     sectionId = intAdapter.fromJson(reader)
                     if (sectionId == null) {
-                        throw JsonAnnotations.unexpectedNull("sectionId", "section_id", reader)
+                        throw Util.unexpectedNull("sectionId", "section_id", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 2.inv()
                 }
                 2 -> {
                     userId = intAdapter.fromJson(reader)
                     if (userId == null) {
-                        throw JsonAnnotations.unexpectedNull("userId", "user_id", reader)
+                        throw Util.unexpectedNull("userId", "user_id", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 4.inv()
                 }
                 3 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonAnnotations.unexpectedNull("name", "book_name", reader)
+                        throw Util.unexpectedNull("name", "book_name", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 8.inv()
                 }
                 4 -> {
                     authorName = stringAdapter.fromJson(reader)
                     if (authorName == null) {
-                        throw JsonAnnotations.unexpectedNull("authorName", "author_name", reader)
+                        throw Util.unexpectedNull("authorName", "author_name", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 16.inv()
                 }
                 5 -> {
                     label = stringAdapter.fromJson(reader)
                     if (label == null) {
-                        throw JsonAnnotations.unexpectedNull("label", "book_label", reader)
+                        throw Util.unexpectedNull("label", "book_label", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 32.inv()
                 }
                 6 -> {
                     intro = stringAdapter.fromJson(reader)
                     if (intro == null) {
-                        throw JsonAnnotations.unexpectedNull("intro", "book_intro", reader)
+                        throw Util.unexpectedNull("intro", "book_intro", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 64.inv()
                 }
                 7 -> {
                     shortIntro = stringAdapter.fromJson(reader)
                     if (shortIntro == null) {
-                        throw JsonAnnotations.unexpectedNull("shortIntro", "book_short_intro", reader)
+                        throw Util.unexpectedNull("shortIntro", "book_short_intro", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 128.inv()
                 }
                 8 -> {
                     tags = stringAdapter.fromJson(reader)
                     if (tags == null) {
-                        throw JsonAnnotations.unexpectedNull("tags", "book_tags", reader)
+                        throw Util.unexpectedNull("tags", "book_tags", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 256.inv()
                 }
                 9 -> {
                     updateTime = longAdapter.fromJson(reader)
                     if (updateTime == null) {
-                        throw JsonAnnotations.unexpectedNull("updateTime", "book_update", reader)
+                        throw Util.unexpectedNull("updateTime", "book_update", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 512.inv()
                 }
                 10 -> {
                     chapterCount = intAdapter.fromJson(reader)
                     if (chapterCount == null) {
-                        throw JsonAnnotations.unexpectedNull("chapterCount", "book_chapters", reader)
+                        throw Util.unexpectedNull("chapterCount", "book_chapters", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 1024.inv()
                 }
                 11 -> {
                     lastChapterId = intAdapter.fromJson(reader)
                     if (lastChapterId == null) {
-                        throw JsonAnnotations.unexpectedNull("lastChapterId", "last_chapter_id", reader)
+                        throw Util.unexpectedNull("lastChapterId", "last_chapter_id", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 2048.inv()
                 }
                 12 -> {
                     lastChapterTitle = stringAdapter.fromJson(reader)
                     if (lastChapterTitle == null) {
-                        throw JsonAnnotations.unexpectedNull("lastChapterTitle", "last_chapter_title", reader)
+                        throw Util.unexpectedNull("lastChapterTitle", "last_chapter_title", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 4096.inv()
                 }
                 13 -> {
                     wordCount = intAdapter.fromJson(reader)
                     if (wordCount == null) {
-                        throw JsonAnnotations.unexpectedNull("wordCount", "book_words", reader)
+                        throw Util.unexpectedNull("wordCount", "book_words", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 8192.inv()
                 }
                 14 -> {
                     status = intAdapter.fromJson(reader)
                     if (status == null) {
-                        throw JsonAnnotations.unexpectedNull("status", "book_status", reader)
+                        throw Util.unexpectedNull("status", "book_status", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 16384.inv()
                 }
                 15 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        throw JsonAnnotations.unexpectedNull("className", "class_name", reader)
+                        throw Util.unexpectedNull("className", "class_name", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 32768.inv()
                 }
                 16 -> {
                     subclassName = stringAdapter.fromJson(reader)
                     if (subclassName == null) {
-                        throw JsonAnnotations.unexpectedNull("subclassName", "subclass_name", reader)
+                        throw Util.unexpectedNull("subclassName", "subclass_name", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 65536.inv()
                 }
                 17 -> {
                     wholeSubscribe = booleanAdapter.fromJson(reader)
                     if (wholeSubscribe == null) {
-                        throw JsonAnnotations.unexpectedNull("wholeSubscribe", "whole_subscribe", reader)
+                        throw Util.unexpectedNull("wholeSubscribe", "whole_subscribe", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 131072.inv()
                 }
                 18 -> {
                     voteNumber = intAdapter.fromJson(reader)
                     if (voteNumber == null) {
-                        throw JsonAnnotations.unexpectedNull("voteNumber", "vote_number", reader)
+                        throw Util.unexpectedNull("voteNumber", "vote_number", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 262144.inv()
                 }
                 19 -> {
                     readNumber = intAdapter.fromJson(reader)
                     if (readNumber == null) {
-                        throw JsonAnnotations.unexpectedNull("readNumber", "read_num", reader)
+                        throw Util.unexpectedNull("readNumber", "read_num", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 524288.inv()
                 }
                 20 -> {
                     badgeText = stringAdapter.fromJson(reader)
                     if (badgeText == null) {
-                        throw JsonAnnotations.unexpectedNull("badgeText", "badge_text", reader)
+                        throw Util.unexpectedNull("badgeText", "badge_text", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 1048576.inv()
                 }
                 21 -> {
                     evaluation = stringAdapter.fromJson(reader)
                     if (evaluation == null) {
-                        throw JsonAnnotations.unexpectedNull("evaluation", "evaluation", reader)
+                        throw Util.unexpectedNull("evaluation", "evaluation", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 2097152.inv()
                 }
@@ -335,42 +335,42 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 23 -> {
                     score = floatAdapter.fromJson(reader)
                     if (score == null) {
-                        throw JsonAnnotations.unexpectedNull("score", "book_score", reader)
+                        throw Util.unexpectedNull("score", "book_score", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 8388608.inv()
                 }
                 24 -> {
                     addonIcon = stringAdapter.fromJson(reader)
                     if (addonIcon == null) {
-                        throw JsonAnnotations.unexpectedNull("bookTag", "book_addon_icon", reader)
+                        throw Util.unexpectedNull("bookTag", "book_addon_icon", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 16777216.inv()
                 }
                 25 -> {
                     createTime = longAdapter.fromJson(reader)
                     if (createTime == null) {
-                        throw JsonAnnotations.unexpectedNull("createTime", "book_create_time", reader)
+                        throw Util.unexpectedNull("createTime", "book_create_time", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 33554432.inv()
                 }
                 26 -> {
                     copyright = stringAdapter.fromJson(reader)
                     if (copyright == null) {
-                        throw JsonAnnotations.unexpectedNull("copyright", "copyright", reader)
+                        throw Util.unexpectedNull("copyright", "copyright", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 67108864.inv()
                 }
                 27 -> {
                     isOriginal = intAdapter.fromJson(reader)
                     if (isOriginal == null) {
-                        throw JsonAnnotations.unexpectedNull("isOriginal", "isOriginal", reader)
+                        throw Util.unexpectedNull("isOriginal", "isOriginal", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 134217728.inv()
                 }
                 28 -> {
                     ageClass = stringAdapter.fromJson(reader)
                     if (ageClass == null) {
-                        throw JsonAnnotations.unexpectedNull("ageClass", "age_class", reader)
+                        throw Util.unexpectedNull("ageClass", "age_class", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 268435456.inv()
                 }
@@ -381,14 +381,14 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 30 -> {
                     totalPv = stringAdapter.fromJson(reader)
                     if (totalPv == null) {
-                        throw JsonAnnotations.unexpectedNull("totalPv", "total_pv", reader)
+                        throw Util.unexpectedNull("totalPv", "total_pv", reader)
                     }
                     nonNullMask1 = nonNullMask1 and 1073741824.inv()
                 }
                 31 -> {
                     vipBookLabel = intAdapter.fromJson(reader)
                     if (vipBookLabel == null) {
-                        throw JsonAnnotations.unexpectedNull("vipBookLabel", "vip_book_label", reader)
+                        throw Util.unexpectedNull("vipBookLabel", "vip_book_label", reader)
                     }
                     // `1 shl 31` inverted is Int.MAX_VALUE, so this clears bit 31 like the other
                     // branches clear theirs.
@@ -397,7 +397,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 32 -> {
                     bookVip = intAdapter.fromJson(reader)
                     if (bookVip == null) {
-                        throw JsonAnnotations.unexpectedNull("bookVip", "book_vip", reader)
+                        throw Util.unexpectedNull("bookVip", "book_vip", reader)
                     }
                     // Index 32 ("book_vip") is the first property in the second mask, so numbering
                     // restarts at bit 0.
@@ -406,7 +406,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 33 -> {
                     isVipPreempt = intAdapter.fromJson(reader)
                     if (isVipPreempt == null) {
-                        throw JsonAnnotations.unexpectedNull("isVipPreempt", "is_vip_preempt", reader)
+                        throw Util.unexpectedNull("isVipPreempt", "is_vip_preempt", reader)
                     }
                     nonNullMask2 = nonNullMask2 and 2.inv()
                 }
@@ -427,28 +427,28 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 37 -> {
                     sourceTotalPv = intAdapter.fromJson(reader)
                     if (sourceTotalPv == null) {
-                        throw JsonAnnotations.unexpectedNull("sourceTotalPv", "source_total_pv", reader)
+                        throw Util.unexpectedNull("sourceTotalPv", "source_total_pv", reader)
                     }
                     nonNullMask2 = nonNullMask2 and 32.inv()
                 }
                 38 -> {
                     length = intAdapter.fromJson(reader)
                     if (length == null) {
-                        throw JsonAnnotations.unexpectedNull("shortStoryFlag", "length", reader)
+                        throw Util.unexpectedNull("shortStoryFlag", "length", reader)
                     }
                     nonNullMask2 = nonNullMask2 and 64.inv()
                 }
                 39 -> {
                     coverStatus = intAdapter.fromJson(reader)
                     if (coverStatus == null) {
-                        throw JsonAnnotations.unexpectedNull("coverStatus", "cover_status", reader)
+                        throw Util.unexpectedNull("coverStatus", "cover_status", reader)
                     }
                     nonNullMask2 = nonNullMask2 and 128.inv()
                 }
                 40 -> {
                     traceId = stringAdapter.fromJson(reader)
                     if (traceId == null) {
-                        throw JsonAnnotations.unexpectedNull("traceId", "trace_id", reader)
+                        throw Util.unexpectedNull("traceId", "trace_id", reader)
                     }
                     nonNullMask2 = nonNullMask2 and 256.inv()
                 }
@@ -555,7 +555,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                     String::class.java,
                     Integer.TYPE,
                     Integer.TYPE,
-                    JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 // Published only after a successful lookup, so a failed lookup is retried on the
                 // next call.

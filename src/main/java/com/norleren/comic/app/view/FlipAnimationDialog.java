@@ -59,7 +59,7 @@ public class FlipAnimationDialog extends Dialog {
         mOverlay.setOnClickListener(this::onOverlaySelected);
         mTranslation.setOnClickListener(this::onTranslationSelected);
         RxView.a(mTranslationVertical)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(this::onTranslationVerticalSelected);
     }
 

@@ -63,22 +63,22 @@ public class ShareDialog extends Dialog {
 
         RxView.a(mWX)
                 .b(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(this::onWxClicked);
 
         RxView.a(mFriend)
                 .b(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(this::onFriendClicked);
 
         RxView.a(mQQ)
                 .b(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(this::onQQClicked);
 
         RxView.a(mQzone)
                 .b(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(this::onQzoneClicked);
     }
 
@@ -127,7 +127,7 @@ public class ShareDialog extends Dialog {
         msg.description = description;
 
         ImageLoader.load(getContext(), imageUrl)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(
                         bitmap -> shareToWeChat(msg, isTimeLine, bitmap),
                         this::showShareError

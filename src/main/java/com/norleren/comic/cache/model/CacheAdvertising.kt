@@ -1,17 +1,17 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * The cover property is tagged "image"; only cover and url have defaults.
  */
 class CacheAdvertising(
-        @f(a = "title")
+        @SerializedName("title")
         val title: String,
-        @f(a = "describe")
+        @SerializedName("describe")
         val describe: String,
-        @f(a = "image")
+        @SerializedName("image")
         val cover: String = "",
-        @f(a = "url")
+        @SerializedName("url")
         val url: String = "") {
 }

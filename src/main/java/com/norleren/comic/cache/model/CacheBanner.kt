@@ -1,20 +1,20 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so CacheBanner() gives id 0 and empty strings.
  */
 class CacheBanner(
-        @f(a = "id")
+        @SerializedName("id")
         val id: Int = 0,
-        @f(a = "type")
+        @SerializedName("type")
         val type: String = "",
-        @f(a = "url")
+        @SerializedName("url")
         val url: String = "",
-        @f(a = "cover")
+        @SerializedName("cover")
         val cover: String = "",
-        @f(a = "desc")
+        @SerializedName("desc")
         val desc: String = ""
 ) {
 }

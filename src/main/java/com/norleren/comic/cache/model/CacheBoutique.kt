@@ -1,11 +1,11 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike CacheBook, neither list has a default, so callers must supply both.
  */
 class CacheBoutique(
-    @f(a = "adList") val advertising: List<CacheAdvertising>,
-    @f(a = "choicenessList") val choiceness: List<CacheChoiceness>
+    @SerializedName("adList") val advertising: List<CacheAdvertising>,
+    @SerializedName("choicenessList") val choiceness: List<CacheChoiceness>
 )

@@ -1,12 +1,12 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five properties are required, non-null, and have no default.
  */
-class CacheNavigation(@f(a = "id")val id:Int,
-                      @f(a = "title")val title:String,
-                      @f(a = "url")val url:String,
-                      @f(a = "icon")val icon:String,
-                      @f(a = "appLink")val appLink:String)
+class CacheNavigation(@SerializedName("id")val id:Int,
+                      @SerializedName("title")val title:String,
+                      @SerializedName("url")val url:String,
+                      @SerializedName("icon")val icon:String,
+                      @SerializedName("appLink")val appLink:String)

@@ -1,8 +1,8 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is required; none has a default or accepts null.
  */
-class CachePage(@f(a = "url")val url:String,@f(a = "index")val index:Int,@f(a = "height")val height:Int,@f(a = "width")val width:Int)
+class CachePage(@SerializedName("url")val url:String,@SerializedName("index")val index:Int,@SerializedName("height")val height:Int,@SerializedName("width")val width:Int)

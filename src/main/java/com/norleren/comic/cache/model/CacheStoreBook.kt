@@ -1,34 +1,34 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ten properties have no default and must always be passed: id, price, chapterCount,
  * latestChapterId, wordCount, downloadable, voteCount, wholeSubscribe, readNum and label. The
  * others default to "" or 0. authorId's annotation value is "userId", not its own name.
  */
-class CacheStoreBook(@f(a = "id") val id: Int,
-                     @f(a = "name") val name: String = "",
-                     @f(a = "intro") val intro: String = "",
-                     @f(a = "shortIntro") val shortIntro: String = "",
-                     @f(a = "tags") val tags: String = "",
-                     @f(a = "price") val price: Int,
-                     @f(a = "updateTime") val updateTime: String = "",
-                     @f(a = "chapterCount") val chapterCount: Int,
-                     @f(a = "latestChapterId") val latestChapterId: Int,
-                     @f(a = "latestChapterName") val latestChapterName: String = "",
-                     @f(a = "wordCount") val wordCount: Int,
-                     @f(a = "category") val category: String = "",
-                     @f(a = "subCategory") val subCategory: String = "",
-                     @f(a = "downloadable") val downloadable: Boolean,
-                     @f(a = "cover") val cover: String = "",
-                     @f(a = "bigCover") val bigCover: String = "",
-                     @f(a = "bigCover2") val bigCover2: String = "",
-                     @f(a = "voteCount") val voteCount: Int,
-                     @f(a = "wholeSubscribe") val wholeSubscribe: Int,
-                     @f(a = "readNum") val readNum: Int,
-                     @f(a = "label") val label: String,
-                     @f(a = "bookTags2") val bookTags2: String = "",
-                     @f(a = "authorName") val authorName: String = "",
-                     @f(a = "userId") val authorId: Int = 0,
-                     @f(a = "bookStatus") val bookStatus: Int = 0)
+class CacheStoreBook(@SerializedName("id") val id: Int,
+                     @SerializedName("name") val name: String = "",
+                     @SerializedName("intro") val intro: String = "",
+                     @SerializedName("shortIntro") val shortIntro: String = "",
+                     @SerializedName("tags") val tags: String = "",
+                     @SerializedName("price") val price: Int,
+                     @SerializedName("updateTime") val updateTime: String = "",
+                     @SerializedName("chapterCount") val chapterCount: Int,
+                     @SerializedName("latestChapterId") val latestChapterId: Int,
+                     @SerializedName("latestChapterName") val latestChapterName: String = "",
+                     @SerializedName("wordCount") val wordCount: Int,
+                     @SerializedName("category") val category: String = "",
+                     @SerializedName("subCategory") val subCategory: String = "",
+                     @SerializedName("downloadable") val downloadable: Boolean,
+                     @SerializedName("cover") val cover: String = "",
+                     @SerializedName("bigCover") val bigCover: String = "",
+                     @SerializedName("bigCover2") val bigCover2: String = "",
+                     @SerializedName("voteCount") val voteCount: Int,
+                     @SerializedName("wholeSubscribe") val wholeSubscribe: Int,
+                     @SerializedName("readNum") val readNum: Int,
+                     @SerializedName("label") val label: String,
+                     @SerializedName("bookTags2") val bookTags2: String = "",
+                     @SerializedName("authorName") val authorName: String = "",
+                     @SerializedName("userId") val authorId: Int = 0,
+                     @SerializedName("bookStatus") val bookStatus: Int = 0)

@@ -1,13 +1,13 @@
 package com.norleren.comic.cache.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is required; limitTime is a Long, and books is a non-null list.
  */
-class CacheStoreRecommend(@f(a = "id")val id: Int,
-                           @f(a = "name")val name: String,
-                           @f(a = "type")val type: Int,
-                           @f(a = "limitFree")val limitFree: Boolean,
-                           @f(a = "limitTime")val limitTime: Long,
-                           @f(a = "books")val books: List<CacheStoreBook>)
+class CacheStoreRecommend(@SerializedName("id")val id: Int,
+                           @SerializedName("name")val name: String,
+                           @SerializedName("type")val type: Int,
+                           @SerializedName("limitFree")val limitFree: Boolean,
+                           @SerializedName("limitTime")val limitTime: Long,
+                           @SerializedName("books")val books: List<CacheStoreBook>)

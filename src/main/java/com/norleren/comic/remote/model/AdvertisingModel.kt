@@ -1,14 +1,14 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title and describe are required. cover is read from the "image" key.
  */
-class AdvertisingModel(@f(a = "title") val title: String,
-                       @f(a = "describe") val describe: String,
-                       @f(a = "image") val cover: String = "",
-                       @f(a = "url") val url: String = "")
+class AdvertisingModel(@SerializedName("title") val title: String,
+                       @SerializedName("describe") val describe: String,
+                       @SerializedName("image") val cover: String = "",
+                       @SerializedName("url") val url: String = "")
 {
 
 }

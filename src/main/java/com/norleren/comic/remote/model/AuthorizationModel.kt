@@ -1,12 +1,12 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * token is read from the "authorization" key, not a "token" key.
  */
-class AuthorizationModel(@f(a = "authorization") val token: TokenModel,
-                         @f(a = "user") val user: UserModel)
+class AuthorizationModel(@SerializedName("authorization") val token: TokenModel,
+                         @SerializedName("user") val user: UserModel)
 {
 
 }

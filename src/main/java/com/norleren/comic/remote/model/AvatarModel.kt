@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single url. It has no default, so callers must supply it.
  */
-class AvatarModel(@f(a = "url") val url: String)
+class AvatarModel(@SerializedName("url") val url: String)
 {
 
 }

@@ -1,9 +1,9 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, two balances are equal only when coin and premium both match.
  */
-data class BalanceModel(@f(a = "coin") val coin: Int,
-                        @f(a = "premium") val premium: Int)
+data class BalanceModel(@SerializedName("coin") val coin: Int,
+                        @SerializedName("premium") val premium: Int)

@@ -1,14 +1,14 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equals compares all five fields, id included.
  */
 data class BannerModel(
-        @f(a = "id") val id: Int,
-        @f(a = "type") val type: String,
-        @f(a = "url") val url: String,
-        @f(a = "cover") val cover: String,
-        @f(a = "desc") val desc: String
+        @SerializedName("id") val id: Int,
+        @SerializedName("type") val type: String,
+        @SerializedName("url") val url: String,
+        @SerializedName("cover") val cover: String,
+        @SerializedName("desc") val desc: String
 )

@@ -1,13 +1,13 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings are required and non-nullable.
  */
-class BillingInfoModel(@f(a = "packageName") val packageName: String,
-                       @f(a = "productId") val productId: String,
-                       @f(a = "purchaseToken") val purchaseToken: String
+class BillingInfoModel(@SerializedName("packageName") val packageName: String,
+                       @SerializedName("productId") val productId: String,
+                       @SerializedName("purchaseToken") val purchaseToken: String
 )
 {
 

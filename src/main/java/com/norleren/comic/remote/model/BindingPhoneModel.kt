@@ -1,12 +1,12 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a phone with its code. Neither has a default.
  */
-class BindingPhoneModel(@f(a = "phone") val phone: String,
-                        @f(a = "code") val code: String)
+class BindingPhoneModel(@SerializedName("phone") val phone: String,
+                        @SerializedName("code") val code: String)
 {
 
 }

@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so two instances with equal bookId are still unequal.
  */
-class BookIdModel(@f(a = "book_id") val bookId: Int)
+class BookIdModel(@SerializedName("book_id") val bookId: Int)
 {
 
 }

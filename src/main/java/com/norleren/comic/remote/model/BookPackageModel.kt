@@ -1,17 +1,17 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a string defaulting to empty, costs and ids included.
  */
 class BookPackageModel(
-        @f(a = "id") val id: String = "",
-        @f(a = "cost_time") val costTime: String = "",
-        @f(a = "cost_coin") val costCoin: String = "",
-        @f(a = "cost_premium") val costPremium: String = "",
-        @f(a = "package_id") val packageId: String = "",
-        @f(a = "package_name") val packageName: String = ""
+        @SerializedName("id") val id: String = "",
+        @SerializedName("cost_time") val costTime: String = "",
+        @SerializedName("cost_coin") val costCoin: String = "",
+        @SerializedName("cost_premium") val costPremium: String = "",
+        @SerializedName("package_id") val packageId: String = "",
+        @SerializedName("package_name") val packageName: String = ""
 )
 {
 

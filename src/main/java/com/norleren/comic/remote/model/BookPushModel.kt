@@ -1,12 +1,12 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * books is read from the "list" key. Both fields default to empty.
  */
-class BookPushModel(@f(a = "batch_time") val batchTime: String = "",
-                    @f(a = "list") val books: List<BookModel> = listOf()
+class BookPushModel(@SerializedName("batch_time") val batchTime: String = "",
+                    @SerializedName("list") val books: List<BookModel> = listOf()
 )
 {
 

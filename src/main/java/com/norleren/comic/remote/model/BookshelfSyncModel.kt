@@ -1,12 +1,12 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both arrays are required, and delete is read from the "delete" key.
  */
-class BookshelfSyncModel(@f(a = "ids") val ids: IntArray,
-                         @f(a = "delete") val delete: IntArray
+class BookshelfSyncModel(@SerializedName("ids") val ids: IntArray,
+                         @SerializedName("delete") val delete: IntArray
 )
 {
 

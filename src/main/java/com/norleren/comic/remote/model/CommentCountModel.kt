@@ -1,10 +1,10 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * count has no default, so every construction must pass it.
  */
 class CommentCountModel(
-    @f(a = "comment_count") val count: Int
+    @SerializedName("comment_count") val count: Int
 )

@@ -1,10 +1,10 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
-class ContentReporterModel(@f(a = "book_id")val bookId: Int,
-                           @f(a = "chapter_id")val chapterId: Int,
-                           @f(a = "type")val type: String) {
+class ContentReporterModel(@SerializedName("book_id")val bookId: Int,
+                           @SerializedName("chapter_id")val chapterId: Int,
+                           @SerializedName("type")val type: String) {
     /**
      * Expected values for type; the String parameter does not restrict it to these.
      */

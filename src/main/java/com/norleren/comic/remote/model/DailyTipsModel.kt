@@ -1,7 +1,7 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 class DailyTipsModel(
-    @f("desc") val text: String = ""
+    @SerializedName("desc") val text: String = ""
 )

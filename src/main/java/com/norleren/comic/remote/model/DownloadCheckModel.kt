@@ -1,9 +1,9 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 class DownloadCheckModel(
-    @f("chapters_number") val payCount: Int,
-    @f("payment_price") val paySum: Int,
-    @f("size") val size: Int
+    @SerializedName("chapters_number") val payCount: Int,
+    @SerializedName("payment_price") val paySum: Int,
+    @SerializedName("size") val size: Int
 )

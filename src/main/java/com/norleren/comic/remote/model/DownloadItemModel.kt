@@ -1,13 +1,13 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only size has a default, 0; bookId, chapterId and urls must be given.
  */
 class DownloadItemModel(
-    @f("book_id") val bookId: Int,
-    @f("chapter_id") val chapterId: Int,
-    @f( "size") val size: Int = 0,
-    @f("url_list") val urls: Array<String>
+    @SerializedName("book_id") val bookId: Int,
+    @SerializedName("chapter_id") val chapterId: Int,
+    @SerializedName("size") val size: Int = 0,
+    @SerializedName("url_list") val urls: Array<String>
 )

@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one bookId shared by every entry in chapterIds.
  */
 class DownloadRequestModel(
-    @f("book_id") val bookId: Int,
-    @f("chapter_ids") val chapterIds: IntArray
+    @SerializedName("book_id") val bookId: Int,
+    @SerializedName("chapter_ids") val chapterIds: IntArray
 )

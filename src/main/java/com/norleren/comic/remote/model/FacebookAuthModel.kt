@@ -1,8 +1,8 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 class FacebookAuthModel(
-    @f("access_token") val authCode: String,
-    @f("device_id") val deviceId: String
+    @SerializedName("access_token") val authCode: String,
+    @SerializedName("device_id") val deviceId: String
 )

@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no defaults, so both free and time must be supplied.
  */
 class LimitedFreeModel(
-    @f("limit_free") val free: Boolean,
-    @f("limit_time") val time: Int
+    @SerializedName("limit_free") val free: Boolean,
+    @SerializedName("limit_time") val time: Int
 )

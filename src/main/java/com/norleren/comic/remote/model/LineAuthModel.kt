@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other auth models, the token property is named accessToken rather than authCode.
  */
 class LineAuthModel(
-    @f("access_token") val accessToken: String,
-    @f("device_id") val deviceId: String
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("device_id") val deviceId: String
 )

@@ -1,8 +1,8 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 class LotteryModel(
     val premium: Int,
-    @f("lottery_list") val list: IntArray
+    @SerializedName("lottery_list") val list: IntArray
 )

@@ -1,6 +1,6 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, its equals and copy cover all five fields; appLink defaults to empty.
@@ -10,5 +10,5 @@ data class NavigationModel(
     val title: String,
     val url: String,
     val icon: String,
-    @f("app_link") val appLink: String = ""
+    @SerializedName("app_link") val appLink: String = ""
 )

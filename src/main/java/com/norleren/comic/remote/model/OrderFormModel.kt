@@ -1,13 +1,13 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only couponId has a default, empty; money is kept as a String, not a number.
  */
 class OrderFormModel(
-    @f("order_fee") val money: String,
-    @f("channel_id") val channelId: String,
-    @f("type") val orderType: String,
-    @f("user_coupon_id") val couponId: String = ""
+    @SerializedName("order_fee") val money: String,
+    @SerializedName("channel_id") val channelId: String,
+    @SerializedName("type") val orderType: String,
+    @SerializedName("user_coupon_id") val couponId: String = ""
 )

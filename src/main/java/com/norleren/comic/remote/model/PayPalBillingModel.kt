@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a product with a payment; neither id has a default.
  */
 class PayPalBillingModel(
-    @f("product_id") val productId: String,
-    @f("payment_id") val paymentId: String
+    @SerializedName("product_id") val productId: String,
+    @SerializedName("payment_id") val paymentId: String
 )

@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, its generated toString prints the password along with the phone and device id.
  */
 data class PhoneAuthModel(
-        @f(a = "username") val phone: String,
-        @f(a = "password") val password: String,
-        @f(a = "device_id") val deviceId: String)
+        @SerializedName("username") val phone: String,
+        @SerializedName("password") val password: String,
+        @SerializedName("device_id") val deviceId: String)

@@ -1,12 +1,12 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor is also generated.
  */
 class PostCommentModel(
-        @f(a = "book_id") val bookId: Int = 0,
-        @f(a = "chapter_id") val chapterId: Int = 0,
-        @f(a = "comment_type") val type: Int = 0,
-        @f(a = "comment_content") val content: String = "")
+        @SerializedName("book_id") val bookId: Int = 0,
+        @SerializedName("chapter_id") val chapterId: Int = 0,
+        @SerializedName("comment_type") val type: Int = 0,
+        @SerializedName("comment_content") val content: String = "")

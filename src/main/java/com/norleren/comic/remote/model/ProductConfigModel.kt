@@ -1,8 +1,8 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * If data is not supplied, it becomes an empty list rather than null.
  */
-class ProductConfigModel(@f(a = "data") val data: List<ProductDetailModel> = listOf())
+class ProductConfigModel(@SerializedName("data") val data: List<ProductDetailModel> = listOf())

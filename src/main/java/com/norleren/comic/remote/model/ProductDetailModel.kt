@@ -1,15 +1,15 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only premium is nullable, yet it defaults to an empty string, not null.
  */
 class ProductDetailModel(
-        @f(a = "id") val id: String = "",
-        @f(a = "name") val name: String = "",
-        @f(a = "price") val price: String = "",
-        @f(a = "priceValue") val priceValue: Int = 0,
-        @f(a = "premium") val premium: String? = "",
-        @f(a = "first") val first: Boolean = false,
-        @f(a = "recommend") val recommend: Boolean = false)
+        @SerializedName("id") val id: String = "",
+        @SerializedName("name") val name: String = "",
+        @SerializedName("price") val price: String = "",
+        @SerializedName("priceValue") val priceValue: Int = 0,
+        @SerializedName("premium") val premium: String? = "",
+        @SerializedName("first") val first: Boolean = false,
+        @SerializedName("recommend") val recommend: Boolean = false)

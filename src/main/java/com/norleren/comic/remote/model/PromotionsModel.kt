@@ -1,14 +1,14 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only coupons defaults to null, so callers must null-check it before iterating.
  */
 data class PromotionsModel(
-        @f(a = "event_id") val id: String = "",
-        @f(a = "event_name") val name: String = "",
-        @f(a = "active_time") val activeTime: String = "",
-        @f(a = "expiry_time") val expiredTime: String = "",
-        @f(a = "items") val coupons: List<CouponModel>? = null,
-        @f(a = "gift_image_url") val giftUrl: String = "")
+        @SerializedName("event_id") val id: String = "",
+        @SerializedName("event_name") val name: String = "",
+        @SerializedName("active_time") val activeTime: String = "",
+        @SerializedName("expiry_time") val expiredTime: String = "",
+        @SerializedName("items") val coupons: List<CouponModel>? = null,
+        @SerializedName("gift_image_url") val giftUrl: String = "")

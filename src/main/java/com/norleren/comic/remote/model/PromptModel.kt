@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so show stays false unless it is set explicitly.
  */
 class PromptModel(
-        @f(a = "show") val show: Boolean = false,
-        @f(a = "message") val message: String = "",
-        @f(a = "multiparty") val multiparty: Boolean = false)
+        @SerializedName("show") val show: Boolean = false,
+        @SerializedName("message") val message: String = "",
+        @SerializedName("multiparty") val multiparty: Boolean = false)

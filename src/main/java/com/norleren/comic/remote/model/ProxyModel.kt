@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * params is a single String, not a map, and both fields default to empty.
  */
 class ProxyModel(
-        @f(a = "action") val action: String = "",
-        @f(a = "params") val params: String = ""
+        @SerializedName("action") val action: String = "",
+        @SerializedName("params") val params: String = ""
 )

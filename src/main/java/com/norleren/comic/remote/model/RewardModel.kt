@@ -1,5 +1,5 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
-class RewardModel(@f(a="book_id") val bookId: Int,val coin:Int)
+class RewardModel(@SerializedName("book_id") val bookId: Int,val coin:Int)

@@ -1,14 +1,14 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * The properties are var, so any field can be reassigned after construction.
  */
 class SignUpModel(
-        @f(a = "phone_number") var phone: String,
-        @f(a = "password") var password: String,
-        @f(a = "user_nick") var nickname: String,
-        @f(a = "device_id") var deviceId: String,
-        @f(a = "code") var code: String
+        @SerializedName("phone_number") var phone: String,
+        @SerializedName("password") var password: String,
+        @SerializedName("user_nick") var nickname: String,
+        @SerializedName("device_id") var deviceId: String,
+        @SerializedName("code") var code: String
 )

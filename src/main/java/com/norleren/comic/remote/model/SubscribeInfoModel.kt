@@ -1,8 +1,8 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whole is capitalised, unlike the other properties, and both fields default to 0.
  */
-class SubscribeInfoModel(@f(a = "price") val price: Int = 0, @f(a = "whole_subscribe") val Whole: Int = 0)
+class SubscribeInfoModel(@SerializedName("price") val price: Int = 0, @SerializedName("whole_subscribe") val Whole: Int = 0)

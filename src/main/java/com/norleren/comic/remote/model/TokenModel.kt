@@ -1,13 +1,13 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tokens are required strings; neither has a default value.
  */
 class TokenModel(
-        @f(a = "refresh_token")
+        @SerializedName("refresh_token")
         val refreshToken: String,
-        @f(a = "access_token")
+        @SerializedName("access_token")
         val accessToken: String
 )

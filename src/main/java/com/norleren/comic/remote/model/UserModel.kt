@@ -1,27 +1,27 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only vipExpiredDate has a default, so every other field must be supplied when building one.
  */
 class UserModel(
-        @f(a = "user_id")
+        @SerializedName("user_id")
         val id: Int,
-        @f(a = "user_nick")
+        @SerializedName("user_nick")
         val name: String,
-        @f(a = "user_avatar")
+        @SerializedName("user_avatar")
         val avatar: String,
-        @f(a = "user_mobile")
+        @SerializedName("user_mobile")
         val mobile: String,
-        @f(a = "user_coin")
+        @SerializedName("user_coin")
         val coin: Int,
-        @f(a = "user_premium")
+        @SerializedName("user_premium")
         val premium: Int,
-        @f(a = "user_vip_level")
+        @SerializedName("user_vip_level")
         val vipLevel: Int,
-        @f(a = "user_vip_expiry")
+        @SerializedName("user_vip_expiry")
         val vipExpiredDate: String = "",
-        @f(a = "sign_in")
+        @SerializedName("sign_in")
         val checkedIn: Boolean
 )

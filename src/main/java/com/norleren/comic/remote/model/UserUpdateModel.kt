@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the nickname and no other user fields.
  */
 class UserUpdateModel(
-    @f(a = "user_nick")
+    @SerializedName("user_nick")
     val nick: String
 )

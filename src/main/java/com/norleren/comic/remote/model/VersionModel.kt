@@ -1,6 +1,6 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only versionCode and versionName are required; the rest default to empty or zero.
@@ -10,8 +10,8 @@ class VersionModel(
     val url: String = "",
     val hash: String = "",
     val minVersionCode: Int = 0,
-    @f(a = "version")
+    @SerializedName("version")
     val versionCode: Int,
-    @f(a = "version_name")
+    @SerializedName("version_name")
     val versionName: String
 )

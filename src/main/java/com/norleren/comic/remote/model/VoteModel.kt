@@ -1,15 +1,15 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable and default to zero, so it can be built empty and filled in later.
  */
 class VoteModel(
-        @f(a = "book_id")
+        @SerializedName("book_id")
         var bookId: Int = 0,
-        @f(a = "vote_num")
+        @SerializedName("vote_num")
         var quantity: Int = 0,
-        @f(a = "vote_type")
+        @SerializedName("vote_type")
         var type: Int = 0
 )

@@ -1,13 +1,13 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs an auth code with the device id, and both are required.
  */
 class WechatAuthModel(
-    @f(a = "auth_code")
+    @SerializedName("auth_code")
     val authCode: String,
-    @f(a = "device_id")
+    @SerializedName("device_id")
     val deviceId: String
 )

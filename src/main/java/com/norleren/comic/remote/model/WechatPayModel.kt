@@ -1,20 +1,20 @@
 package com.norleren.comic.remote.model
 
-import com.b.b.f
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is mutable with an empty default; appid, sign and timestamp carry no annotation.
  */
 class WechatPayModel(
         var appid: String = "",
-        @f(a = "partnerid")
+        @SerializedName("partnerid")
         var mchId: String = "",
-        @f(a = "noncestr")
+        @SerializedName("noncestr")
         var nonceStr: String = "",
-        @f(a = "prepayid")
+        @SerializedName("prepayid")
         var prepayId: String = "",
         var sign: String = "",
         var timestamp: String = "",
-        @f(a = "package")
+        @SerializedName("package")
         var packageValue: String = ""
 )

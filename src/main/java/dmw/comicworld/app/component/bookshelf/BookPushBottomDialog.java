@@ -1,5 +1,7 @@
 package dmw.comicworld.app.component.bookshelf;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -83,8 +85,8 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         this.mRecyclerView.setLayoutManager(new GridLayoutManager(k()));
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setAdapter(this.adapter);
-        com.a.a.c.a_2.a(this.mClose).a(AndroidSchedulers.mainThread()).d(this::onCloseClick);
-        com.a.a.c.a_2.a(this.mAdd).a(AndroidSchedulers.mainThread()).d(this::onAddClick);
+        RxView.clicks(this.mClose).observeOn(AndroidSchedulers.mainThread()).d(this::onCloseClick);
+        RxView.clicks(this.mAdd).observeOn(AndroidSchedulers.mainThread()).d(this::onAddClick);
         this.mRecyclerView.a(new OnItemClickListener() {
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -102,7 +104,7 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         });
         // This is observed on the main thread because showToast updates the UI and dismisses the
         // dialog. Any message from the presenter, including one for addBooks, closes the sheet.
-        this.presenter.messages.b().a(AndroidSchedulers.mainThread()).d(this::showToast);
+        this.presenter.messages.b().observeOn(AndroidSchedulers.mainThread()).d(this::showToast);
     }
 
     @Override

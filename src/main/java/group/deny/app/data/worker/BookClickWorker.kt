@@ -4,13 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.p_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import device.DeviceIds
+import app.util2.AppUtils as DeviceIds
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import java.util.regex.Pattern
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -30,7 +29,7 @@ class BookClickWorker(
         val inputData = this.inputData.keyValueMap.mapValues { it.value as String }
         val repository = AppComponents.createSettingsRepository()
         // getAdvertisingIdInfo blocks and must not run on the main thread.
-        withContext(m0_2.b) {
+        withContext(Dispatchers.IO) {
             try {
                 val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
                 var deviceId = idInfo.id ?: ""
@@ -43,14 +42,14 @@ class BookClickWorker(
                     DeviceIds.setDeviceId(deviceId)
                     AppComponents.setDeviceId(deviceId)
                 } else {
-                    deviceId = DeviceIds.getInstallId(applicationContext)
+                    deviceId = DeviceIds.getDeviceId(applicationContext)
                 }
                 timestamp = System.currentTimeMillis()
-                authToken = AppUtils.getMD5("${deviceId}YOUR_SALT_HERE${timestamp}")
+                authToken = AppUtils.md5("${deviceId}YOUR_SALT_HERE${timestamp}").orEmpty()
             } catch (e: Exception) {
-                val deviceId = DeviceIds.getInstallId(applicationContext)
+                val deviceId = DeviceIds.getDeviceId(applicationContext)
                 timestamp = System.currentTimeMillis()
-                authToken = AppUtils.getMD5("${deviceId}YOUR_SALT_HERE${timestamp}")
+                authToken = AppUtils.md5("${deviceId}YOUR_SALT_HERE${timestamp}").orEmpty()
             }
         }
         val body = inputData.toMutableMap()
@@ -59,8 +58,8 @@ class BookClickWorker(
         body["auth_token"] = authToken
         body.toString()
 
-        val result = repository.coreStore.networkClient.api.postEvent(body).b()
-        return result?.let { p_2() } ?: Result.a()
+        val result = repository.coreStore.networkClient.api.postEvent(body).blockingGet()
+        return result?.let { Result.failure() } ?: Result.success()
     }
 
 }

@@ -3,16 +3,16 @@ package group.deny.app.data.worker
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import group.deny.app.util.MessageDigestUtils
 import group.deny.goodbook.injection.AppComponents
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import util.AppUtils
+import app.util2.AppUtils
+import group.deny.app.util.AppUtils as MessageDigestUtils
 
 class BookExposeWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -39,17 +39,17 @@ class BookExposeWorker(context: Context, params: WorkerParameters) : CoroutineWo
                         AppUtils.setDeviceId(tmpUid)
                         AppComponents.setDeviceId(tmpUid)
                     } else {
-                        tmpUid = AppUtils.getInstallId(applicationContext)
+                        tmpUid = AppUtils.getDeviceId(applicationContext)
                     }
                     timestamp = System.currentTimeMillis()
                     // The timestamp is sent next to this token, so both must come from the same
                     // value.
-                    authToken = MessageDigestUtils.getMD5("${tmpUid}wghxlb2p$timestamp")
+                    authToken = MessageDigestUtils.md5("${tmpUid}wghxlb2p$timestamp").orEmpty()
                 } catch (ignored: Exception) {
-                    val installId = AppUtils.getInstallId(applicationContext)
+                    val installId = AppUtils.getDeviceId(applicationContext)
                     timestamp = System.currentTimeMillis()
                     authToken =
-                        MessageDigestUtils.getMD5("${installId}wghxlb2p$timestamp")
+                        MessageDigestUtils.md5("${installId}wghxlb2p$timestamp").orEmpty()
                 }
             }
             data["timestamp"] = timestamp.toString()

@@ -2,7 +2,7 @@ package group.deny.app.data.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single

@@ -171,7 +171,7 @@ class DownloadChaptersWorkerNovelCat(
                                     )
                                     notificationView?.setTextViewText(
                                         R.id.cancel,
-                                        applicationContext.getString(com.tapjoy.sdk.R.string.cancel)
+                                        applicationContext.getString(R.string.cancel)
                                     )
                                     notificationView?.setViewVisibility(R.id.cancel, View.VISIBLE)
                                     notificationView?.setViewVisibility(R.id.book_download_progress, View.VISIBLE)
@@ -194,7 +194,7 @@ class DownloadChaptersWorkerNovelCat(
                                     )
                                     smallNotificationView?.setTextViewText(
                                         R.id.cancel,
-                                        applicationContext.getString(com.tapjoy.sdk.R.string.cancel)
+                                        applicationContext.getString(R.string.cancel)
                                     )
                                     smallNotificationView?.setViewVisibility(R.id.cancel, View.VISIBLE)
                                     smallNotificationView?.setViewVisibility(R.id.book_download_progress, View.VISIBLE)

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.facebook.appevents.g
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import device.DeviceIds
+import app.util2.AppUtils as DeviceIds
 import group.deny.app.analytics.AnalyticsEvents
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
@@ -31,17 +31,17 @@ class UuidLoginWorker(
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
                 var authId = info.id
                 if (authId.isNullOrEmpty() || authId.matches("^[0_\\-]+$".toRegex())) {
-                    authId = DeviceIds.getInstallId(applicationContext)
+                    authId = DeviceIds.getDeviceId(applicationContext)
                 } else {
-                    DeviceIds.setAdvertisingId(authId)
+                    DeviceIds.setDeviceId(authId)
                     AppComponents.setDeviceId(authId)
                 }
                 timestamp = System.currentTimeMillis()
-                authToken = AppUtils.getMD5("${authId}YOUR_LOGIN_SALT$timestamp")
+                authToken = AppUtils.md5("${authId}YOUR_LOGIN_SALT$timestamp").orEmpty()
             } catch (t: Exception) {
-                val authId = DeviceIds.getInstallId(applicationContext)
+                val authId = DeviceIds.getDeviceId(applicationContext)
                 timestamp = System.currentTimeMillis()
-                authToken = AppUtils.getMD5("${authId}YOUR_LOGIN_SALT$timestamp")
+                authToken = AppUtils.md5("${authId}YOUR_LOGIN_SALT$timestamp").orEmpty()
             }
         }
 

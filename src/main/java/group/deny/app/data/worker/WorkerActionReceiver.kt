@@ -24,11 +24,11 @@ class WorkerActionReceiver(
                 m_2.d()
                 val policy = ExistingWorkPolicy.REPLACE
                 WorkRequests.enqueueUniqueWork("BookshelfPullWorker", null, m_2.a, "BookshelfPullWorker", policy)
-                m_2.a.a("BookHistoryPullWorker", policy, m_2.g("BookHistoryPullWorker", null)).s()
+                m_2.a.beginUniqueWork("BookHistoryPullWorker", policy, m_2.g("BookHistoryPullWorker", null)).enqueue()
                 m_2.x()
                 m_2.i(true)
                 WorkRequests.enqueueUniqueWork("ShieldChapterWorker", null, m_2.a, "ShieldChapterWorker", policy)
-                m_2.a.a("AsyncUserPreferenceWorker", policy, m_2.g("AsyncUserPreferenceWorker", null)).s()
+                m_2.a.beginUniqueWork("AsyncUserPreferenceWorker", policy, m_2.g("AsyncUserPreferenceWorker", null)).enqueue()
                 com.bumptech.glide.d_2.i()
             }
         }

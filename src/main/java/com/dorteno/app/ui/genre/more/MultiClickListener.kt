@@ -39,7 +39,7 @@ import per.goweii.anylayer.DialogLayer
 
 import checkin.CheckInSuccessDialogFragment
 
-import routing.BannerRouter
+import router.BannerRouter
 
 import delegate.ClickDelegate
 

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.model.PremiumItem
-import app.router.BannerRouter
+import router.BannerRouter
 
 /**
  * A single listener serves pull-to-refresh, load-more and item-child clicks for the list.

@@ -1,6 +1,6 @@
 package com.elritix.compontent.jsbridge.offline.net
 
-import com.google.android.play.core.assetpacks.u0_2
+import com.google.android.play.core.appupdate.c_2
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,14 +15,14 @@ class HttpClient {
     fun sendRequest(url:String,requestCallback:Callback){
         val request = Request.Builder().apply {
             url(url)
-            a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-            a("User-Agent", u0_2.t)
-            a("X-App-Version", u0_2.v)
-            a("X-App-Fc", u0_2.u_3)
-            a("Device-Uuid", u0_2.w)
-            a("Accept-Language", u0_2.x)
-            a("X-TIMEZONE", u0_2.y)
-            a("X-OPERATOR", u0_2.z)
+            addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+            addHeader("User-Agent", c_2.UA)
+            addHeader("X-App-Version", c_2.APP_VERSION)
+            addHeader("X-App-Fc", c_2.d)
+            addHeader("Device-Uuid", c_2.DEVICE_ID)
+            addHeader("Accept-Language", c_2.LANG)
+            addHeader("X-TIMEZONE", c_2.TIMEZONE)
+            addHeader("X-OPERATOR", c_2.OPERATOR_INFO)
         }
         // The call is enqueued, so this returns at once and results reach requestCallback only;
         // false marks it as not a web socket.

@@ -1,12 +1,12 @@
 package com.elritix.data.comment.network.model
 
+import com.squareup.moshi.internal.Util
 import com.facebook.appevents.cloudbridge.c_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ta.JsonAnnotations
 
 class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
 
@@ -131,7 +131,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                     // applies when the key is missing.
                     commentId = intAdapter.fromJson(reader)
                     if (commentId == null) {
-                        throw JsonAnnotations.unexpectedNull("commentId", "comment_id", reader)
+                        throw Util.unexpectedNull("commentId", "comment_id", reader)
                     }
 
                     // Bit 0 cleared: -1 becomes 0xfffffffe.
@@ -140,7 +140,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 1 -> {
                     commentType = intAdapter.fromJson(reader)
                     if (commentType == null) {
-                        throw JsonAnnotations.unexpectedNull("type", "comment_type", reader)
+                        throw Util.unexpectedNull("type", "comment_type", reader)
                     }
 
                     mask0 = mask0 and 0xfffffffd.toInt()
@@ -148,7 +148,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 2 -> {
                     commentTarget = intAdapter.fromJson(reader)
                     if (commentTarget == null) {
-                        throw JsonAnnotations.unexpectedNull("target", "comment_target", reader)
+                        throw Util.unexpectedNull("target", "comment_target", reader)
                     }
 
                     mask0 = mask0 and 0xfffffffb.toInt()
@@ -156,7 +156,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 3 -> {
                     commentTop = intAdapter.fromJson(reader)
                     if (commentTop == null) {
-                        throw JsonAnnotations.unexpectedNull("top", "comment_top", reader)
+                        throw Util.unexpectedNull("top", "comment_top", reader)
                     }
 
                     mask0 = mask0 and 0xfffffff7.toInt()
@@ -164,7 +164,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 4 -> {
                     commentGood = intAdapter.fromJson(reader)
                     if (commentGood == null) {
-                        throw JsonAnnotations.unexpectedNull("good", "comment_good", reader)
+                        throw Util.unexpectedNull("good", "comment_good", reader)
                     }
 
                     mask0 = mask0 and 0xffffffef.toInt()
@@ -172,7 +172,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 5 -> {
                     parentId = intAdapter.fromJson(reader)
                     if (parentId == null) {
-                        throw JsonAnnotations.unexpectedNull("parentId", "parent_id", reader)
+                        throw Util.unexpectedNull("parentId", "parent_id", reader)
                     }
 
                     // Index 5 clears 0x20, so bit n is always the mask 1 shl n.
@@ -181,7 +181,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 6 -> {
                     userId = intAdapter.fromJson(reader)
                     if (userId == null) {
-                        throw JsonAnnotations.unexpectedNull("userId", "user_id", reader)
+                        throw Util.unexpectedNull("userId", "user_id", reader)
                     }
 
                     mask0 = mask0 and 0xffffffbf.toInt()
@@ -189,7 +189,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 7 -> {
                     commentTitle = stringAdapter.fromJson(reader)
                     if (commentTitle == null) {
-                        throw JsonAnnotations.unexpectedNull("commentTitle", "comment_title", reader)
+                        throw Util.unexpectedNull("commentTitle", "comment_title", reader)
                     }
 
                     mask0 = mask0 and 0xffffff7f.toInt()
@@ -197,7 +197,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 8 -> {
                     commentContent = stringAdapter.fromJson(reader)
                     if (commentContent == null) {
-                        throw JsonAnnotations.unexpectedNull("commentContent", "comment_content", reader)
+                        throw Util.unexpectedNull("commentContent", "comment_content", reader)
                     }
 
                     mask0 = mask0 and 0xfffffeff.toInt()
@@ -205,7 +205,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 9 -> {
                     commentTimeSeconds = intAdapter.fromJson(reader)
                     if (commentTimeSeconds == null) {
-                        throw JsonAnnotations.unexpectedNull("commentTimeSeconds", "comment_timeseconds", reader)
+                        throw Util.unexpectedNull("commentTimeSeconds", "comment_timeseconds", reader)
                     }
 
                     mask0 = mask0 and 0xfffffdff.toInt()
@@ -213,7 +213,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 10 -> {
                     commentTime = stringAdapter.fromJson(reader)
                     if (commentTime == null) {
-                        throw JsonAnnotations.unexpectedNull("commentTime", "comment_time", reader)
+                        throw Util.unexpectedNull("commentTime", "comment_time", reader)
                     }
 
                     mask0 = mask0 and 0xfffffbff.toInt()
@@ -221,7 +221,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 11 -> {
                     sender = intAdapter.fromJson(reader)
                     if (sender == null) {
-                        throw JsonAnnotations.unexpectedNull("sender", "comment_sender", reader)
+                        throw Util.unexpectedNull("sender", "comment_sender", reader)
                     }
 
                     mask0 = mask0 and 0xfffff7ff.toInt()
@@ -229,7 +229,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 12 -> {
                     voteNum = intAdapter.fromJson(reader)
                     if (voteNum == null) {
-                        throw JsonAnnotations.unexpectedNull("voteNum", "vote_num", reader)
+                        throw Util.unexpectedNull("voteNum", "vote_num", reader)
                     }
 
                     mask0 = mask0 and 0xffffefff.toInt()
@@ -237,7 +237,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 13 -> {
                     isVote = intAdapter.fromJson(reader)
                     if (isVote == null) {
-                        throw JsonAnnotations.unexpectedNull("isVote", "is_vote", reader)
+                        throw Util.unexpectedNull("isVote", "is_vote", reader)
                     }
 
                     mask0 = mask0 and 0xffffdfff.toInt()
@@ -245,7 +245,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 14 -> {
                     userNick = stringAdapter.fromJson(reader)
                     if (userNick == null) {
-                        throw JsonAnnotations.unexpectedNull("userNick", "user_nick", reader)
+                        throw Util.unexpectedNull("userNick", "user_nick", reader)
                     }
 
                     mask0 = mask0 and 0xffffbfff.toInt()
@@ -253,7 +253,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 15 -> {
                     userAvatar = stringAdapter.fromJson(reader)
                     if (userAvatar == null) {
-                        throw JsonAnnotations.unexpectedNull("userAvatar", "user_avatar", reader)
+                        throw Util.unexpectedNull("userAvatar", "user_avatar", reader)
                     }
 
                     mask0 = mask0 and 0xffff7fff.toInt()
@@ -261,7 +261,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 16 -> {
                     isVip = booleanAdapter.fromJson(reader)
                     if (isVip == null) {
-                        throw JsonAnnotations.unexpectedNull("isVip", "is_vip", reader)
+                        throw Util.unexpectedNull("isVip", "is_vip", reader)
                     }
 
                     mask0 = mask0 and 0xfffeffff.toInt()
@@ -269,7 +269,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 17 -> {
                     isAuthor = booleanAdapter.fromJson(reader)
                     if (isAuthor == null) {
-                        throw JsonAnnotations.unexpectedNull("isAuthor", "is_author", reader)
+                        throw Util.unexpectedNull("isAuthor", "is_author", reader)
                     }
 
                     mask0 = mask0 and 0xfffdffff.toInt()
@@ -277,7 +277,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 18 -> {
                     discountVip = booleanAdapter.fromJson(reader)
                     if (discountVip == null) {
-                        throw JsonAnnotations.unexpectedNull("discountVip", "discount_vip", reader)
+                        throw Util.unexpectedNull("discountVip", "discount_vip", reader)
                     }
 
                     mask0 = mask0 and 0xfffbffff.toInt()
@@ -302,7 +302,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 22 -> {
                     userVipLevel = intAdapter.fromJson(reader)
                     if (userVipLevel == null) {
-                        throw JsonAnnotations.unexpectedNull("userVipLevel", "user_vip_level", reader)
+                        throw Util.unexpectedNull("userVipLevel", "user_vip_level", reader)
                     }
 
                     mask0 = mask0 and 0xffbfffff.toInt()
@@ -310,7 +310,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 23 -> {
                     userVipType = intAdapter.fromJson(reader)
                     if (userVipType == null) {
-                        throw JsonAnnotations.unexpectedNull("userVipType", "user_vip_type", reader)
+                        throw Util.unexpectedNull("userVipType", "user_vip_type", reader)
                     }
 
                     mask0 = mask0 and 0xff7fffff.toInt()
@@ -318,7 +318,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 24 -> {
                     isAuthorVote = intAdapter.fromJson(reader)
                     if (isAuthorVote == null) {
-                        throw JsonAnnotations.unexpectedNull("isAuthorVote", "is_vote_author", reader)
+                        throw Util.unexpectedNull("isAuthorVote", "is_vote_author", reader)
                     }
 
                     mask0 = mask0 and 0xfeffffff.toInt()
@@ -326,7 +326,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 25 -> {
                     replyCount = intAdapter.fromJson(reader)
                     if (replyCount == null) {
-                        throw JsonAnnotations.unexpectedNull("replyCount", "reply_count", reader)
+                        throw Util.unexpectedNull("replyCount", "reply_count", reader)
                     }
 
                     mask0 = mask0 and 0xfdffffff.toInt()
@@ -334,7 +334,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 26 -> {
                     replyUserNick = stringAdapter.fromJson(reader)
                     if (replyUserNick == null) {
-                        throw JsonAnnotations.unexpectedNull("replyUserNick", "reply_user_nick", reader)
+                        throw Util.unexpectedNull("replyUserNick", "reply_user_nick", reader)
                     }
 
                     mask0 = mask0 and 0xfbffffff.toInt()
@@ -342,7 +342,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                 27 -> {
                     replyUserId = intAdapter.fromJson(reader)
                     if (replyUserId == null) {
-                        throw JsonAnnotations.unexpectedNull("replyUserId", "reply_user_id", reader)
+                        throw Util.unexpectedNull("replyUserId", "reply_user_id", reader)
                     }
 
                     // Bit 27 is the last field bit. Bits 28..31 are never cleared.
@@ -425,7 +425,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                     String::class.java,
                     Int::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // Cached after the first lookup. If two threads race, both perform the same
                     // lookup and store an equivalent constructor.

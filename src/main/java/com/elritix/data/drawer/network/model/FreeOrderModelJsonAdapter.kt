@@ -1,11 +1,11 @@
 package com.elritix.data.drawer.network.model
 
-import com.facebook.appevents.cloudbridge.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for generating FreeOrderModel objects from JSON data.
@@ -29,7 +29,7 @@ class FreeOrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeOrderModel>() {
      */
     private val listOfFreeOrderChapterModelAdapter: JsonAdapter<List<FreeOrderChapterModel>> =
         moshi.adapter(
-            c_2.y(MutableList::class.java, FreeOrderChapterModel::class.java),
+            Types.newParameterizedType(MutableList::class.java, FreeOrderChapterModel::class.java),
             emptySet(),
             "chapterList"
         )
@@ -78,7 +78,7 @@ class FreeOrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeOrderModel>() {
                     // An explicit JSON null is rejected here with unexpectedNull, which differs
                     // from the missingProperty error for an absent key.
                     chapterList = listOfFreeOrderChapterModelAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "chapterList",
                             "chapter_list",
                             reader
@@ -86,11 +86,11 @@ class FreeOrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeOrderModel>() {
                 }
                 1 -> {
                     eventInfo = eventInfoModelAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("eventInfo", "event_info", reader)
+                        ?: throw Util.unexpectedNull("eventInfo", "event_info", reader)
                 }
                 2 -> {
                     recommendBooks = recommendBookModelsAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "recommendBooks",
                             "recommend_books",
                             reader
@@ -104,13 +104,13 @@ class FreeOrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeOrderModel>() {
         if (chapterList == null) {
             // All three keys are required. There are no defaults, so a missing key fails the whole
             // object.
-            throw JsonAnnotations.missingProperty("chapterList", "chapter_list", reader)
+            throw Util.missingProperty("chapterList", "chapter_list", reader)
         }
         if (eventInfo == null) {
-            throw JsonAnnotations.missingProperty("eventInfo", "event_info", reader)
+            throw Util.missingProperty("eventInfo", "event_info", reader)
         }
         if (recommendBooks == null) {
-            throw JsonAnnotations.missingProperty("recommendBooks", "recommend_books", reader)
+            throw Util.missingProperty("recommendBooks", "recommend_books", reader)
         }
 
         // After the checks above, all three locals are smart-cast to non-null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import jsonutil.JsonAnnotations
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -49,28 +49,28 @@ class RecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBookMod
                 0 -> {
                     bookId = intAdapter.fromJson(reader)
                     if (bookId == null) {
-                        throw JsonAnnotations.unexpectedNull("bookId", "book_id", reader)
+                        throw Util.unexpectedNull("bookId", "book_id", reader)
                     }
                 }
 
                 1 -> {
                     bookName = stringAdapter.fromJson(reader)
                     if (bookName == null) {
-                        throw JsonAnnotations.unexpectedNull("bookName", "book_name", reader)
+                        throw Util.unexpectedNull("bookName", "book_name", reader)
                     }
                 }
 
                 2 -> {
                     bookCover = imageModelAdapter.fromJson(reader)
                     if (bookCover == null) {
-                        throw JsonAnnotations.unexpectedNull("bookCover", "book_cover", reader)
+                        throw Util.unexpectedNull("bookCover", "book_cover", reader)
                     }
                 }
 
                 3 -> {
                     traceId = stringAdapter.fromJson(reader)
                     if (traceId == null) {
-                        throw JsonAnnotations.unexpectedNull("traceId", "trace_id", reader)
+                        throw Util.unexpectedNull("traceId", "trace_id", reader)
                     }
                     // -9 is ~8, so this clears bit 3: -1 and -9 gives -9.
                     mask0 = mask0 and -9
@@ -81,9 +81,9 @@ class RecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBookMod
         // -9 means trace_id was read, so the plain constructor can take every value directly.
         return if (mask0 == -9) {
             RecommendBookModel(
-                bookId = bookId ?: throw JsonAnnotations.missingProperty("bookId", "book_id", reader),
-                bookName = bookName ?: throw JsonAnnotations.missingProperty("bookName", "book_name", reader),
-                bookCover = bookCover ?: throw JsonAnnotations.missingProperty("bookCover",
+                bookId = bookId ?: throw Util.missingProperty("bookId", "book_id", reader),
+                bookName = bookName ?: throw Util.missingProperty("bookName", "book_name", reader),
+                bookCover = bookCover ?: throw Util.missingProperty("bookCover",
                     "book_cover",
                     reader),
                 traceId = traceId as String
@@ -97,14 +97,14 @@ class RecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBookMod
                     ImageModel::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // traceId is null here, and the constructor replaces it with the default because bit 3
             // is still set. Missing required keys still throw.
-            localConstructor.newInstance(bookId ?: throw JsonAnnotations.missingProperty("bookId", "book_id",
+            localConstructor.newInstance(bookId ?: throw Util.missingProperty("bookId", "book_id",
                 reader),
-                bookName ?: throw JsonAnnotations.missingProperty("bookName", "book_name", reader),
-                bookCover ?: throw JsonAnnotations.missingProperty("bookCover", "book_cover", reader),
+                bookName ?: throw Util.missingProperty("bookName", "book_name", reader),
+                bookCover ?: throw Util.missingProperty("bookCover", "book_cover", reader),
                 traceId,
                 mask0,
                 null)

@@ -1,15 +1,15 @@
 package com.elritix.data.preference.network.model
 
-import com.facebook.appevents.cloudbridge.c_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import ta.JsonAnnotations
 import java.lang.reflect.Constructor
 
-class BookLabelModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookLabelModel>() {
+internal class BookLabelModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookLabelModel>() {
 
     /**
      * The position of each name here is the index matched in fromJson.
@@ -19,7 +19,7 @@ class BookLabelModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookLabelModel>() {
     /**
      * Items are read and written as a list of ItemModel, each through that model's own adapter.
      */
-    private val listOfItemModelAdapter: JsonAdapter<List<ItemModel>> = moshi.adapter(c_2.y(
+    private val listOfItemModelAdapter: JsonAdapter<List<ItemModel>> = moshi.adapter(Types.newParameterizedType(
         List::class.java, ItemModel::class.java), emptySet(), "item")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
@@ -38,12 +38,12 @@ class BookLabelModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookLabelModel>() {
 
                 0 -> {
                     // An explicit null for the list fails instead of being left unset.
-                    item = listOfItemModelAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("item", "item", reader)
+                    item = listOfItemModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("item", "item", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and 2.inv()
                 }
 

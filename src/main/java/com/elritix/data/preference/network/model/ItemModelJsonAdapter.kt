@@ -1,11 +1,11 @@
 package com.elritix.data.preference.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import ta.JsonAnnotations
 import java.lang.reflect.Constructor
 
 class ItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemModel>() {
@@ -45,27 +45,27 @@ class ItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemModel>() {
 
                 0 -> {
                     // An explicit null fails instead of falling back to the default.
-                    isSelect = intAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("isSelect", "is_select", reader)
+                    isSelect = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSelect", "is_select", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    sectionId = intAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("sectionId", "section_id", reader)
+                    sectionId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sectionId", "section_id", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    tagTitle = stringAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("tagTitle", "tag_title", reader)
+                    tagTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagTitle", "tag_title", reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
-                    tagType = intAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("tagType", "tag_type", reader)
+                    tagType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagType", "tag_type", reader)
                     mask = mask and 8.inv()
                 }
 
                 4 -> {
-                    tagValue = stringAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("tagValue", "tag_value", reader)
+                    tagValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagValue", "tag_value", reader)
                     mask = mask and 16.inv()
                 }
 

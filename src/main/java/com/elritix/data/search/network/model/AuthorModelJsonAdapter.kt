@@ -1,12 +1,12 @@
 package com.elritix.data.search.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ta.JsonAnnotations
-import ta.JsonAnnotations.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AuthorModelJsonAdapter(
     moshi: Moshi
@@ -95,7 +95,7 @@ class AuthorModelJsonAdapter(
             val localConstructor: Constructor<AuthorModel> = this.constructorRef ?:
                     AuthorModel::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    String::class.java, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // In the synthetic constructor, each bit still set in the mask means the parameter was
             // absent, so its declared default is used. The trailing null fills the marker

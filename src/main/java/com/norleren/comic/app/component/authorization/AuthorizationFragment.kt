@@ -1,7 +1,13 @@
 package com.norleren.comic.app.component.authorization
 
-import a.b.d.e
-import a.b.d.h
+import com.jakewharton.rxbinding2.view.RxView
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import a.b.e.e.d.ae
 import android.os.Bundle
 import android.support.design.widget.Snackbar
@@ -57,7 +63,7 @@ open class AuthorizationFragment : f() {
     @BindView(R.id.password_toggle) lateinit var mPasswordToggle: ImageView
 
     private lateinit var presenter: AuthPresenter
-    private val disposables = a.b.b.a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var progressDialog: LoadingDialog
 
@@ -170,21 +176,21 @@ open class AuthorizationFragment : f() {
         })
         // Editing the phone while in login or registration reverts to the phone-entry step.
         disposables.a(a.b.g.a_2.a(ae(com.a.a.d.b_2.a(mPhone)))
-                .a(h<com.a.a.d.d_2> { this.hasAuthStep(it) })
-                .a(TimeUnit.MILLISECONDS, a.b.a.b.a_2.a())
-                .d(e<com.a.a.d.d_2> { this.showPhoneStep(it) }))
-        disposables.a(com.a.a.c.a_2.a(mGetPassword)
-                .a(300L, TimeUnit.MILLISECONDS, a.b.a.b.a_2.a())
-                .d(e<Any> { this.openChangePassword(it) }))
+                .a(Predicate<com.a.a.d.d_2> { this.hasAuthStep(it) })
+                .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .d(Consumer<com.a.a.d.d_2> { this.showPhoneStep(it) }))
+        disposables.a(RxView.clicks(mGetPassword)
+                .a(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .d(Consumer<Any> { this.openChangePassword(it) }))
         disposables.a(presenter.messages.b()
-                .a(a.b.a.b.a_2.a())
-                .d(e<String> { this.showMessage(it) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .d(Consumer<String> { this.showMessage(it) }))
         disposables.a(presenter.signInResult.b()
-                .a(a.b.a.b.a_2.a())
-                .d(e<Resource<SignInStatus>> { t -> handleAuthResult(t) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .d(Consumer<Resource<SignInStatus>> { t -> handleAuthResult(t) }))
         disposables.a(presenter.phoneCheckResult.b()
-                .a(a.b.a.b.a_2.a())
-                .d(e<Resource<Boolean>> { this.handlePhoneCheck(it) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .d(Consumer<Resource<Boolean>> { this.handlePhoneCheck(it) }))
     }
 
     /**

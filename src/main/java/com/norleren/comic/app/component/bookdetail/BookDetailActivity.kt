@@ -1,5 +1,17 @@
 package com.norleren.comic.app.component.bookdetail
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
+import com.jakewharton.rxbinding2.view.RxView
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.functions.Function
+
+import io.reactivex.functions.Consumer
+
+import io.reactivex.disposables.CompositeDisposable
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -105,7 +117,7 @@ class BookDetailActivity : AppCompatActivity() {
         BookDetailPresenterFactory.create(bookId, AppComponent.provideBookRepository(),
                 AppComponent.provideLibraryRepository(), AppComponent.provideUserRepository())
     }
-    private val compositeDisposable = a.b.b.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,31 +178,31 @@ class BookDetailActivity : AppCompatActivity() {
         mViewPager.adapter = mAdapter
 
         compositeDisposable.a(mViewModel.message.b()
-                .a(a.b.a.b.a_2.a())
-                .d(a.b.d.e<String> { showMessage(it) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .d(Consumer<String> { showMessage(it) }))
         // 书籍详情-书籍信息
         compositeDisposable.a(mViewModel.book.b()
-                .a(a.b.a.b.a_2.a())
-                .d(a.b.d.e<BookAndExt> { setupBook(it) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .d(Consumer<BookAndExt> { setupBook(it) }))
         // 推荐书籍
         compositeDisposable.a(mViewModel.recommend.b()
-                .d(a.b.d.f<List<Book>, List<MultiItemEntity>> { it.map { book -> DescriptionAdapter.BookItem(book) } })
-                .a(a.b.a.b.a_2.a())
-                .d(a.b.d.e<List<MultiItemEntity>> { setupRecommend(it) }))
-        compositeDisposable.a(com.a.a.c.a_2.a(mViewRead)
-                .d(a.b.d.e<Any> { book?.let { ReaderActivity.start(this, it.id, 0) } }))
+                .d(Function<List<Book>, List<MultiItemEntity>> { it.map { book -> DescriptionAdapter.BookItem(book) } })
+                .observeOn(AndroidSchedulers.mainThread())
+                .d(Consumer<List<MultiItemEntity>> { setupRecommend(it) }))
+        compositeDisposable.a(RxView.clicks(mViewRead)
+                .d(Consumer<Any> { book?.let { ReaderActivity.start(this, it.id, 0) } }))
 
-        compositeDisposable.a(com.a.a.c.a_2.a(mViewAddGroup)
-                .d(a.b.d.e<Any> {
+        compositeDisposable.a(RxView.clicks(mViewAddGroup)
+                .d(Consumer<Any> {
                     val viewModel = mViewModel
                     val onError = `BookDetailViewModel$b`.a
                     // Held by the view model's disposables, so it is cleared together with them in
                     // onDestroy.
                     viewModel.disposables.a(viewModel.libraryUseCase.repository.addBook(viewModel.bookId)
-                            .a(`BookDetailViewModel$a`.a, a.b.d.e<Throwable> { onError.invoke(it) }))
+                            .a(`BookDetailViewModel$a`.a, Consumer<Throwable> { onError.invoke(it) }))
                 }))
-        compositeDisposable.a(com.a.a.c.a_2.a(mViewDownLoad)
-                .d(a.b.d.e<Any> {
+        compositeDisposable.a(RxView.clicks(mViewDownLoad)
+                .d(Consumer<Any> {
                     // The network is checked before login, so offline users see the network hint
                     // and not the login dialog.
                     if (!NetworkUtils.isConnected(this@BookDetailActivity)) {
@@ -209,8 +221,8 @@ class BookDetailActivity : AppCompatActivity() {
                         DialogUtils.showLoginDialog(this@BookDetailActivity)
                     }
                 }))
-        compositeDisposable.a(com.a.a.c.a_2.a(mViewShare)
-                .d(a.b.d.e<Any> { shareBook() }))
+        compositeDisposable.a(RxView.clicks(mViewShare)
+                .d(Consumer<Any> { shareBook() }))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -236,10 +248,10 @@ class BookDetailActivity : AppCompatActivity() {
                 .a(`BookDetailViewModel$f`(viewModel), Int.MAX_VALUE)
                 .b(`BookDetailViewModel$g`(viewModel))
                 .e()
-                .a(`BookDetailViewModel$h`.a, a.b.d.e<Throwable> { onBookError.invoke(it) }))
+                .a(`BookDetailViewModel$h`.a, Consumer<Throwable> { onBookError.invoke(it) }))
         val onExtraError = `BookDetailViewModel$n`.a
         viewModel.disposables.a(viewModel.bookUseCase.loadExtra(viewModel.bookId)
-                .a(`BookDetailViewModel$m`(viewModel), a.b.d.e<Throwable> { onExtraError.invoke(it) }))
+                .a(`BookDetailViewModel$m`(viewModel), Consumer<Throwable> { onExtraError.invoke(it) }))
         viewModel.disposables.a(viewModel.bookUseCase.repository.observeBook(viewModel.bookId)
                 .d(`BookDetailViewModel$l`(viewModel)))
     }
@@ -268,7 +280,7 @@ class BookDetailActivity : AppCompatActivity() {
                 .load(mBook.cover)
                 .a(R.drawable.default_cover_horizontal)
                 .b(R.drawable.default_cover_horizontal)
-                .transition(com.bumptech.glide.load.d.c.c_2().c())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .c()
                 .into(mViewCover)
         // Shown only for a favourite that is not deleted. The visibility guard makes the 200 ms

@@ -3,7 +3,7 @@ package com.norleren.comic.app.component.bookshelf
 import android.support.v4.g.b_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.norleren.comic.common.util.ObservableCount
+import com.norleren.comic.common.event.ObservableCount
 import com.norleren.comic.domain.model.BookAndExt
 
 /** 可多选的抽象基类 */

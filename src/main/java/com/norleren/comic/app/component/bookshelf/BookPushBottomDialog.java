@@ -1,6 +1,10 @@
 package com.norleren.comic.app.component.bookshelf;
 
-import a.b.d.e;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -76,11 +80,11 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setAdapter(adapter);
 
-    com.a.a.c.a_2.a(this.mClose)
-        .a(a.b.a.b.a_2.a())
+    RxView.clicks(this.mClose)
+        .observeOn(AndroidSchedulers.mainThread())
         .d(o -> onCloseClick(o));
-    com.a.a.c.a_2.a(this.mAdd)
-        .a(a.b.a.b.a_2.a())
+    RxView.clicks(this.mAdd)
+        .observeOn(AndroidSchedulers.mainThread())
         .d(o -> onAddClick(o));
 
     mRecyclerView.a(new OnItemClickListener() {
@@ -102,8 +106,8 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
     });
     presenter.pushResults
         .b()
-        .a(a.b.a.b.a_2.a())
-        .d((e<String>) this::onPushResult);
+        .observeOn(AndroidSchedulers.mainThread())
+        .d((Consumer<String>) this::onPushResult);
   }
 
   /**

@@ -161,13 +161,13 @@ public class LotteryFlipFragment extends DialogFragment {
         // Results and errors are observed on the main thread because showResult and showToast
         // touch views.
         Disposable result = presenter.results.b()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::showResult)
                 .f();
         disposables.a(result);
 
         Disposable error = presenter.errors.b()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::showToast)
                 .f();
         disposables.a(error);

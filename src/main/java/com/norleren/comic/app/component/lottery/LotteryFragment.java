@@ -1,5 +1,7 @@
 package com.norleren.comic.app.component.lottery;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -139,13 +141,13 @@ public class LotteryFragment extends Fragment {
         mToolbar.setNavigationOnClickListener(this::onBackClicked);
 
         Disposable recommends = presenter.recommends.b()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::setRecommends)
                 .f();
         disposables.a(recommends);
 
         // Taps on mButton pass through a 300 ms time window and canSignIn before showFlipDialog.
-        Disposable signIn = com.a.a.c.a_2.a(mButton).a(AndroidSchedulers.mainThread()).b(300, TimeUnit.MILLISECONDS)
+        Disposable signIn = RxView.clicks(mButton).observeOn(AndroidSchedulers.mainThread()).b(300, TimeUnit.MILLISECONDS)
                 .a((Predicate<Object>) this::canSignIn)
                 .b(this::showFlipDialog)
                 .f();
@@ -153,7 +155,7 @@ public class LotteryFragment extends Fragment {
 
         // Each status updates the label and the button's enabled state.
         Disposable status = presenter.status.b()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::showSignInStatus)
                 .f();
         disposables.a(status);

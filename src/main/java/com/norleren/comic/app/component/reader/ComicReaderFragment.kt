@@ -38,7 +38,8 @@ import com.norleren.comic.app.widget.StatusLayout
 import com.norleren.comic.domain.exception.Failure
 import com.norleren.comic.domain.model.Chapter
 import com.norleren.comic.domain.model.SignInStatus
-import com.norleren.comic.presentation.data.Resource
+import com.norleren.comic.presentation.common.Resource
+import com.norleren.comic.presentation.common.Status
 import com.norleren.comic.presentation.model.Page
 import com.norleren.comic.presentation.viewmodel.reader.ReaderPresenter
 import com.norleren.comic.presentation.viewmodel.reader.ReaderPresenterFactory
@@ -490,7 +491,7 @@ class ComicReaderFragment : BaseReaderFragment() {
 
     private fun onChaptersResult(result: Resource<List<Chapter>>) {
         when (result.status) {
-            Resource.Status.SUCCESS -> {
+            Status.SUCCESS -> {
                 val data = result.data
                 if(data != null){
                     mControllerView.visibility = View.VISIBLE
@@ -528,7 +529,7 @@ class ComicReaderFragment : BaseReaderFragment() {
                     }
                 }
             }
-            Resource.Status.ERROR -> {
+            Status.ERROR -> {
                 mControllerView.visibility = View.GONE
                 mStatusLayout.setStatus(2)
                 mStatusLayout.setErrorHintText(result.message)

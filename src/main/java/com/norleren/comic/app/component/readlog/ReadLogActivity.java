@@ -1,5 +1,15 @@
 package com.norleren.comic.app.component.readlog;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +36,7 @@ import com.norleren.comic.presentation.viewmodel.readlog.ReadLogModule;
 import com.norleren.comic.presentation.viewmodel.readlog.ReadLogPresenter;
 import com.norleren.comic.presentation.viewmodel.readlog.ReadLogPresenter$OnNext;
 import com.norleren.comic.presentation.viewmodel.readlog.ReadLogPresenter$OnFinally;
-import com.norleren.comic.presentation.model.Resource;
+import com.norleren.comic.presentation.common.Resource;
 import com.norleren.comic.domain.model.BookAndExt;
 
 import dmw.comicworld.app.R;
@@ -50,7 +60,7 @@ public class ReadLogActivity extends AppCompatActivity {
 
     ReadLogAdapter adapter;
 
-    a.b.b.a_2 disposables = new a.b.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     ReadLogPresenter presenter;
 
@@ -109,9 +119,9 @@ public class ReadLogActivity extends AppCompatActivity {
         ReadLogPresenter readLogPresenter = presenter;
         // The presenter's load starts before readLogs is subscribed to below. Its disposable goes
         // to the presenter's own holder, not to this activity's.
-        a.b.b.b_2 loadDisposable = readLogPresenter.repository.getReadLogs()
-                .a((a.b.d.e) new ReadLogPresenter$OnNext(readLogPresenter))
-                .d((a.b.d.e) new ReadLogPresenter$OnFinally(readLogPresenter));
+        Disposable loadDisposable = readLogPresenter.repository.getReadLogs()
+                .a((Consumer) new ReadLogPresenter$OnNext(readLogPresenter))
+                .d((Consumer) new ReadLogPresenter$OnFinally(readLogPresenter));
         readLogPresenter.disposables.a(loadDisposable);
 
         mToolbar.setTitle(getString(R.string.read_log_toolbar_title));
@@ -144,9 +154,9 @@ public class ReadLogActivity extends AppCompatActivity {
             }
         });
 
-        a.b.b.b_2 disposable = presenter.readLogs.b()
-                .a(a.b.i.a_2.c())
-                .a(a.b.a.b.a_2.a())
+        Disposable disposable = presenter.readLogs.b()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(resource -> onLogLoaded(resource),
                         throwable -> onLoadError(throwable),
                         () -> onLoadComplete(),

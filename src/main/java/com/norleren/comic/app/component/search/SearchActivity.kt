@@ -1,8 +1,10 @@
 package com.norleren.comic.app.component.search
 
-import a.b.b.a_2
-import a.b.d.e
-import a.b.d.h
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +35,7 @@ class SearchActivity : AppCompatActivity() {
     @BindView
     lateinit var mEditText: EditText
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,18 +53,18 @@ class SearchActivity : AppCompatActivity() {
         // Empty text is filtered out, so clearing the box never reaches showSearchResult from this
         // stream.
         val keywordDisposable = g(mEditText)
-                .a(h<CharSequence> { isNotEmpty(it) })
-                .a(TimeUnit.MILLISECONDS, a.b.a.b.a_2.a())
-                .b(e<CharSequence> { showSearchResult(it) })
-                .d(e<CharSequence> { updateResultKeyword(it) })
+                .a(Predicate<CharSequence> { isNotEmpty(it) })
+                .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .b(Consumer<CharSequence> { showSearchResult(it) })
+                .d(Consumer<CharSequence> { updateResultKeyword(it) })
 
         // action search handler
-        val searchAction = h<Int> { isSearchAction(it) }
+        val searchAction = Predicate<Int> { isSearchAction(it) }
         b_2.a(mEditText, "view == null")
         b_2.a(searchAction, "handled == null")
         val actionDisposable = f(mEditText, searchAction)
-                .b(e<Int> { onSearchAction(it) })
-                .d(e<Int> { performSearch(it) })
+                .b(Consumer<Int> { onSearchAction(it) })
+                .d(Consumer<Int> { performSearch(it) })
 
         disposables.a(keywordDisposable)
         disposables.a(actionDisposable)

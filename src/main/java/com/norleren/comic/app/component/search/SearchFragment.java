@@ -1,7 +1,15 @@
 package com.norleren.comic.app.component.search;
 
-import a.b.d.e;
-import a.b.d.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,8 +39,8 @@ import com.norleren.comic.presentation.viewmodel.search.SearchResultViewModel$Ne
 import com.norleren.comic.presentation.viewmodel.search.SearchResultViewModel$NextMapper;
 import com.norleren.comic.presentation.viewmodel.search.SearchResultViewModel$NextOnNext;
 import com.norleren.comic.presentation.viewmodel.search.SearchResultViewModel$NextOnError;
-import com.norleren.comic.presentation.model.Resource;
-import com.norleren.comic.presentation.model.ResultStatus;
+import com.norleren.comic.presentation.common.Resource;
+import com.norleren.comic.presentation.common.Status;
 import com.norleren.comic.domain.model.Book;
 
 import dmw.comicworld.app.R;
@@ -65,7 +73,7 @@ public class SearchFragment extends Fragment {
 
     boolean refreshing = false;
 
-    private a.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Passes the current adapter item count to NextMapper, so the page requested depends on how
@@ -75,9 +83,9 @@ public class SearchFragment extends Fragment {
     private void loadNextPage() {
         SearchResultViewModel viewModel = presenter;
         int itemCount = adapter.getItemCount();
-        a.b.b.b_2 disposable = viewModel.keywords.b()
+        Disposable disposable = viewModel.keywords.b()
                 .a((h) SearchResultViewModel$NextPredicate.INSTANCE)
-                .a((a.b.d.f) new SearchResultViewModel$NextMapper(viewModel, itemCount), Integer.MAX_VALUE)
+                .a((Function) new SearchResultViewModel$NextMapper(viewModel, itemCount), Integer.MAX_VALUE)
                 .a((e) new SearchResultViewModel$NextOnNext(viewModel), (e) SearchResultViewModel$NextOnError.INSTANCE);
         viewModel.disposables.a(disposable);
     }
@@ -105,7 +113,7 @@ public class SearchFragment extends Fragment {
     }
 
     private static boolean isSuccess(Resource resource) {
-        return resource.status == ResultStatus.SUCCESS;
+        return resource.status == Status.SUCCESS;
     }
 
     public static Fragment newInstance(String keyword) {
@@ -122,9 +130,9 @@ public class SearchFragment extends Fragment {
      * earlier results visible. Statuses other than SUCCESS and ERROR change nothing.
      */
     private void onSearchState(Resource resource) {
-        if (resource.status == ResultStatus.SUCCESS) {
+        if (resource.status == Status.SUCCESS) {
             mStatusLayout.setStatus(3);
-        } else if (resource.status == ResultStatus.ERROR) {
+        } else if (resource.status == Status.ERROR) {
             if (adapter.getData().isEmpty()) {
                 mStatusLayout.setStatus(2);
             }
@@ -163,13 +171,13 @@ public class SearchFragment extends Fragment {
 
             // Every result updates the status first, and only SUCCESS results reach showResults.
             // This subscription is made before the first search starts below.
-            a.b.b.b_2 disposable = presenter.results.b()
-                    .a(a.b.a.b.a_2.a())
+            Disposable disposable = presenter.results.b()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(resource -> {
                         onSearchState(resource);
                     })
-                    .a((h<Resource<List<Book>>>) resource -> isSuccess(resource))
-                    .d((a.b.d.f<Resource<List<Book>>, List>) Resource::data)
+                    .a((Predicate<Resource<List<Book>>>) resource -> isSuccess(resource))
+                    .d((Function<Resource<List<Book>>, List>) Resource::data)
                     .d(books -> {
                         showResults(books);
                     });
@@ -179,9 +187,9 @@ public class SearchFragment extends Fragment {
             // Drop earlier searches and run the first one for the keyword
             SearchResultViewModel viewModel = presenter;
             viewModel.disposables.c();
-            a.b.b.b_2 initialDisposable = viewModel.keywords.b()
+            Disposable initialDisposable = viewModel.keywords.b()
                     .a((h) SearchResultViewModel$InitialPredicate.INSTANCE)
-                    .a((a.b.d.f) new SearchResultViewModel$InitialMapper(viewModel), Integer.MAX_VALUE)
+                    .a((Function) new SearchResultViewModel$InitialMapper(viewModel), Integer.MAX_VALUE)
                     .a((e) new SearchResultViewModel$InitialOnNext(viewModel), (e) SearchResultViewModel$InitialOnError.INSTANCE);
             viewModel.disposables.a(initialDisposable);
         }
@@ -196,7 +204,7 @@ public class SearchFragment extends Fragment {
             keyword = q_2.getString(ARGS_KEYWORD, "");
         }
 
-        disposables = new a.b.b.a_2();
+        disposables = new CompositeDisposable();
 
         SearchModuleFactory factory = SearchModuleFactory.INSTANCE;
         AppComponent appComponent = AppComponent.INSTANCE;

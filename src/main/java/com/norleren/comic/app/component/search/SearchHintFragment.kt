@@ -1,7 +1,9 @@
 package com.norleren.comic.app.component.search
 
-import a.b.b.a_2
-import a.b.d.e
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -56,7 +58,7 @@ class SearchHintFragment : Fragment() {
      */
     override fun b(savedInstanceState: Bundle?) {
         super.b(savedInstanceState)
-        disposables = a_2()
+        disposables = CompositeDisposable()
         hintViewModel = SearchModuleFactory.createHintViewModel(AppComponent.searchRepository())
     }
 
@@ -100,26 +102,26 @@ class SearchHintFragment : Fragment() {
         viewModel.disposables.c()
         // Errors from each repository source are only printed and leave the view unchanged.
         val historySource = viewModel.searchUseCase.repository.historyKeywords()
-                .a(e<Throwable> { it.printStackTrace() })
+                .a(Consumer<Throwable> { it.printStackTrace() })
                 .d(e { viewModel.history.a(it) })
         val hotSource = viewModel.searchUseCase.repository.hotKeywords()
-                .b(e<Throwable> { it.printStackTrace() })
+                .b(Consumer<Throwable> { it.printStackTrace() })
                 .c(e { viewModel.hot.a(it) })
         val recommendSource = viewModel.searchUseCase.repository.recommendBooks()
-                .b(e<Throwable> { it.printStackTrace() })
+                .b(Consumer<Throwable> { it.printStackTrace() })
                 .c(e { viewModel.recommend.a(it) })
         viewModel.disposables.a(historySource)
         viewModel.disposables.a(hotSource)
         viewModel.disposables.a(recommendSource)
 
         // Rendering happens from the view model's streams, not from the repository directly.
-        val historyDisposable = hintViewModel.history.b().a(a.b.a.b.a_2.a())
+        val historyDisposable = hintViewModel.history.b().observeOn(AndroidSchedulers.mainThread())
                 .d({ showHistory(it) })
 
-        val hotDisposable = hintViewModel.hot.b().a(a.b.a.b.a_2.a())
+        val hotDisposable = hintViewModel.hot.b().observeOn(AndroidSchedulers.mainThread())
                 .d({ showHotKeywords(it) })
 
-        val recommendDisposable = hintViewModel.recommend.b().a(a.b.a.b.a_2.a())
+        val recommendDisposable = hintViewModel.recommend.b().observeOn(AndroidSchedulers.mainThread())
                 .d({ showRecommend(it) })
 
         disposables.a(historyDisposable)

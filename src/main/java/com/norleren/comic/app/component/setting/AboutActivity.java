@@ -1,6 +1,12 @@
 package com.norleren.comic.app.component.setting;
 
-import a.b.d.h;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.functions.Predicate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +57,7 @@ public class AboutActivity extends AppCompatActivity {
     /**
      * Holds the logo-click subscription so that onDestroy can end it along with the activity.
      */
-    private a.b.b.a_2 disposables = new a.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,9 +82,9 @@ public class AboutActivity extends AppCompatActivity {
         }
 
         // 隐藏功能：点击 Logo 6 次解锁实验选项
-        a.b.b.b_2 disposable = com.a.a.c.a_2.a(mLogo)
+        Disposable disposable = RxView.clicks(mLogo)
                 .b(click -> countDown(click))
-                .a((h<Object>) click -> isUnlocked(click))
+                .a((Predicate<Object>) click -> isUnlocked(click))
                 .d(result -> enableExperimentMode(sharedPreferences, result));
 
         disposables.a(disposable);

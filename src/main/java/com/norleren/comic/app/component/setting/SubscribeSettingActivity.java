@@ -1,6 +1,10 @@
 package com.norleren.comic.app.component.setting;
 
-import a.b.d.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +60,7 @@ public class SubscribeSettingActivity extends AppCompatActivity {
         // The store-change subscription is added to presenter.disposables, the same set that
         // onDestroy ends, so it lasts no longer than this screen.
         presenter = SensitiveComponentFactory.create(AppComponent.get());
-        a.b.b.b_2 changeDisposable = presenter.dataSource.autoSubscribeStore.observeChanges()
+        Disposable changeDisposable = presenter.dataSource.autoSubscribeStore.observeChanges()
                 .a((e) new SubscribePresenterObserver(presenter))
                 .p_();
         presenter.disposables.a(changeDisposable);
@@ -87,7 +91,7 @@ public class SubscribeSettingActivity extends AppCompatActivity {
         // Replaces the adapter's data with all books once they load. Until then the list is empty
         // and the empty hint shows.
         presenter.bookSource.getAll()
-                .a(a.b.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(books -> showSubscribeList(books))
                 .f();
     }

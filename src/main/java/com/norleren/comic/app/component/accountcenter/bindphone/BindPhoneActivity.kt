@@ -1,5 +1,7 @@
 package com.norleren.comic.app.component.accountcenter.bindphone
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +14,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 
-import a.b.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 import butterknife.BindView
 import butterknife.ButterKnife
 
@@ -20,8 +22,8 @@ import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.app.util.AppUtils
 import com.norleren.comic.app.view.LoadingDialog
 import com.norleren.comic.app.widget.CountDownChronometer
-import com.norleren.comic.presentation.model.Resource
-import com.norleren.comic.presentation.model.Status
+import com.norleren.comic.presentation.common.Resource
+import com.norleren.comic.presentation.common.Status
 import com.norleren.comic.presentation.presenter.account.BindPhonePresenter
 import com.norleren.comic.presentation.presenter.account.PresenterFactory
 
@@ -35,7 +37,7 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
      * Kept apart from presenter.disposables: this holds the subscriptions to the presenter's
      * messages and results streams, and onDestroy calls c() on both.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     @BindView
     internal lateinit var mToolbar: Toolbar
@@ -142,8 +144,8 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
             }
         })
         presenter = PresenterFactory.createBindPhonePresenter(AppComponent.accountRepository())
-        disposables.a(presenter.messages.b().a(a.b.a.b.a_2.a()).d(this::showMessage))
-        disposables.a(presenter.results.b().a(a.b.a.b.a_2.a()).d { handleResult(it) })
+        disposables.a(presenter.messages.b().observeOn(AndroidSchedulers.mainThread()).d(this::showMessage))
+        disposables.a(presenter.results.b().observeOn(AndroidSchedulers.mainThread()).d { handleResult(it) })
     }
 
     override fun onDestroy() {

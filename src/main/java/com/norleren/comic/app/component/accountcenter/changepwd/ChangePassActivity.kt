@@ -1,5 +1,7 @@
 package com.norleren.comic.app.component.accountcenter.changepwd
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +16,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 
-import a.b.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -26,8 +28,8 @@ import com.norleren.comic.app.util.ToastUtils
 import com.norleren.comic.app.view.LoadingDialog
 import com.norleren.comic.app.widget.CountDownChronometer
 import com.norleren.comic.domain.model.SignInStatus
-import com.norleren.comic.presentation.model.Resource
-import com.norleren.comic.presentation.model.Status
+import com.norleren.comic.presentation.common.Resource
+import com.norleren.comic.presentation.common.Status
 import com.norleren.comic.presentation.presenter.account.ChangePassPresenter
 import com.norleren.comic.presentation.presenter.account.PresenterFactory
 
@@ -38,7 +40,7 @@ import elritix.io.component.util.PhoneValidator
 class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var presenter: ChangePassPresenter
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var passwordVisible: Boolean = false
 
     @BindView
@@ -205,11 +207,11 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
                     .d(ChangePassPresenter.UserInfoConsumer(presenter))
             presenter.disposables.a(disposable)
         }
-        disposables.a(presenter.messages.b().a(a.b.a.b.a_2.a()).d(this::showMessage))
-        disposables.a(presenter.results.b().a(a.b.a.b.a_2.a()).d { handleResult(it) })
+        disposables.a(presenter.messages.b().observeOn(AndroidSchedulers.mainThread()).d(this::showMessage))
+        disposables.a(presenter.results.b().observeOn(AndroidSchedulers.mainThread()).d { handleResult(it) })
         // userInfo delivers null or an empty phone when nothing is bound. showUserInfo then leaves
         // the field empty and editable.
-        disposables.a(presenter.userInfo.b().a(a.b.a.b.a_2.a()).d(this::showUserInfo))
+        disposables.a(presenter.userInfo.b().observeOn(AndroidSchedulers.mainThread()).d(this::showUserInfo))
 
     }
 

@@ -1,5 +1,7 @@
 package com.norleren.comic.app.component.bookdetail.description;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
@@ -142,7 +144,7 @@ public class DescriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 ((GlideRequestManager) Glide.with(holder.itemView.getContext()))
                         .load(book.cover)
-                        .transition(com.bumptech.glide.load.d.c.c_2.b())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.drawable.default_cover_placeholder)
                         .error(R.drawable.default_cover)
                         .centerCrop()

@@ -1,6 +1,14 @@
 package com.norleren.comic.app.component.bookdetail.index;
 
-import a.b.d.h;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.functions.Predicate;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,7 +62,7 @@ public class BookIndexActivity extends AppCompatActivity {
 
   private BookIndexAdapter adapter;
 
-  private a.b.b.a_2 disposables = new a.b.b.a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private int bookId;
   private boolean forResult = false;
 
@@ -102,10 +110,10 @@ public class BookIndexActivity extends AppCompatActivity {
     loadingDialog.message = getString(R.string.index_loading_hint);
     // Shown until the presenter delivers an event; hideLoading dismisses it on any event.
     loadingDialog.show();
-    com.a.a.c.a_2.a(mSortView).a(a.b.a.b.a_2.a()).d(i -> toggleSort(i));
-    com.a.a.c.a_2.a(mDownloadView)
-        .a(a.b.a.b.a_2.a())
-        .a((h<Object>) i -> checkLogin(i))
+    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).d(i -> toggleSort(i));
+    RxView.clicks(mDownloadView)
+        .observeOn(AndroidSchedulers.mainThread())
+        .a((Predicate<Object>) i -> checkLogin(i))
         .b(i -> showDownloadDialog(i))
         .f();
 
@@ -120,9 +128,9 @@ public class BookIndexActivity extends AppCompatActivity {
     presenter = PresenterFactory.create(AppComponent.getAccountStore(),
         AppComponent.getSettingsStore(), AppComponent.getRetrofitRepo());
     presenter.initialize();
-    a.b.b.b_2 disposable = presenter.eventSubject
+    Disposable disposable = presenter.eventSubject
         .b()
-        .a(a.b.a.b.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(resource -> {
           hideLoading(resource);
         })

@@ -1,6 +1,14 @@
 package com.norleren.comic.app.component.bookdetail.index;
 
-import a.b.d.h;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.functions.Predicate;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,7 +55,7 @@ public class BookIndexFragment extends Fragment {
   @BindView(R.id.book_index_download) IconTextView mDownloadView;
   @BindView(R.id.fastscroller) FastScroller mFastScroller;
 
-  private a.b.b.a_2 disposables = new a.b.b.a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private LoadingDialog loadingDialog;
   private boolean sortReversed = false;
 
@@ -98,16 +106,16 @@ public class BookIndexFragment extends Fragment {
 
     mIndexList.setAdapter(adapter);
     mFastScroller.setRecyclerView(mIndexList);
-    com.a.a.c.a_2.a(mSortView).a(a.b.a.b.a_2.a()).b(i -> toggleSort(i)).f();
-    com.a.a.c.a_2.a(mDownloadView)
-        .a(a.b.a.b.a_2.a())
-        .a((h<Object>) i -> checkLogin(i))
+    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).b(i -> toggleSort(i)).f();
+    RxView.clicks(mDownloadView)
+        .observeOn(AndroidSchedulers.mainThread())
+        .a((Predicate<Object>) i -> checkLogin(i))
         .b(i -> showDownloadDialog(i))
         .f();
     // Reads presenter, so presenter must have been created in b before this runs.
-    a.b.b.b_2 disposable = presenter.eventSubject
+    Disposable disposable = presenter.eventSubject
         .b()
-        .a(a.b.a.b.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .d(resource -> {
           onIndexResult(resource);
         });

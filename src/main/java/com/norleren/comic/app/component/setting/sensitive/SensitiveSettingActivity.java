@@ -91,7 +91,7 @@ public class SensitiveSettingActivity extends AppCompatActivity {
         adapter.listener = this::updateSensitiveSetting;
 
         // Book lists replace adapter data, so they must be delivered on the main thread.
-        presenter.view.observeBooks().a(AndroidSchedulers.mainThread())
+        presenter.view.observeBooks().observeOn(AndroidSchedulers.mainThread())
                 .b(this::showSensitiveList)
                 .f();
     }

@@ -1,5 +1,11 @@
 package com.norleren.comic.app.component.accountcenter.record.payment;
 
+import com.jakewharton.rxbinding2.support.v4.widget.RxSwipeRefreshLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +24,7 @@ import com.norleren.comic.app.util.ToastUtils;
 import com.norleren.comic.app.widget.StatusLayout;
 import com.norleren.comic.presentation.presenter.payment.DataRepository;
 import com.norleren.comic.presentation.presenter.payment.PaymentLogPresenter;
-import com.norleren.comic.presentation.model.Resource;
+import com.norleren.comic.presentation.common.Resource;
 import com.norleren.comic.domain.model.PaymentOrder;
 
 import dmw.comicworld.app.R;
@@ -42,7 +48,7 @@ public class PaymentLogFragment extends Fragment {
     /**
      * Subscriptions made while wiring the view; disposed in A() together with the presenter's.
      */
-    private a.b.b.a_2 disposables = new a.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private View rootView;
     private PaymentOrderAdapter adapter;
@@ -91,11 +97,11 @@ public class PaymentLogFragment extends Fragment {
             adapter = new PaymentOrderAdapter();
             list.setAdapter(adapter);
             disposables.a(presenter.logSubject.b()
-                    .a(a.b.a.b.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .d(this::showLogResult)
             );
-            com.a.a.b.a.a.a_2.a(refresh)
-                    .a(a.b.a.b.a_2.a())
+            RxSwipeRefreshLayout.refreshes(refresh)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .d(ignored -> reload());
             adapter.bindToRecyclerView(list);
             adapter.disableLoadMoreIfNotFullPage();

@@ -167,9 +167,9 @@ public class SubscribeRecordFragment extends Fragment {
     adapter.setOnLoadMoreListener(this::onLoadMore, mRecyclerView);
 
     // subscribe
-    Disposable resourcesSubscription = presenter.records.b().a(AndroidSchedulers.mainThread())
+    Disposable resourcesSubscription = presenter.records.b().observeOn(AndroidSchedulers.mainThread())
         .d(this::onResult);
-    Disposable refreshSubscription = RxSwipeRefreshLayout.a(mRefreshLayout).a(AndroidSchedulers.mainThread())
+    Disposable refreshSubscription = RxSwipeRefreshLayout.a(mRefreshLayout).observeOn(AndroidSchedulers.mainThread())
         .d(this::onRefresh);
     // Both subscriptions go into disposables so that g() can clear them together.
     disposables.a(resourcesSubscription);

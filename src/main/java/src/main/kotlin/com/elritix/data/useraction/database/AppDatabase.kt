@@ -1,9 +1,9 @@
 package com.elritix.data.useraction.database
 
-import androidx.room.v_2
+import androidx.room.RoomDatabase
 import dao.UserActionDao
 
-abstract class AppDatabase : v_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     /**
      * AppDatabase_Impl returns a single lazily created instance per database.

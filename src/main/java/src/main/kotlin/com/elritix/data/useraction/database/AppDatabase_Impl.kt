@@ -1,13 +1,14 @@
 package com.elritix.data.useraction.database
 
-import androidx.room.g
-import androidx.room.q_2
-import androidx.room.z_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.impl.t_2
 import dao.UserActionDao
 import java.util.Collections
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
 
 @Suppress("ktlint:standard:class-naming")
 class AppDatabase_Impl : AppDatabase() {
@@ -23,10 +24,10 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * No shadow tables or views; user_action_show_time is the only table listed.
      */
-    override fun d(): q_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
-        return q_2(
+        return InvalidationTracker(
             this,
             shadowTablesMap,
             viewTables,
@@ -34,26 +35,43 @@ class AppDatabase_Impl : AppDatabase() {
         )
     }
 
-    override fun e(config: g): OpenHelper {
-        val callback = z_2(
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callback = RoomOpenHelper(
             config,
             t_2(this, 1),
             "9f528c086c6060cc24b5e7c506b47c55",
             "080d624a29021b46d2bc5efd6e7e6477",
         )
-        val context = config.a
-        val configuration = OpenHelperConfiguration(context, config.b, callback, false, false)
-        return config.c.d(configuration)
+        val context = config.context
+        val configuration = SupportSQLiteOpenHelper.Configuration(context, config.name, callback, false, false)
+        return config.sqliteOpenHelperFactory.create(configuration)
     }
 
     /**
      * Each call returns a new empty collection.
      */
-    override fun f(map: LinkedHashMap<*, *>): List<*> = ArrayList<Any>()
+    override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+        ArrayList()
 
-    override fun i(): Set<*> = HashSet<Any>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `user_action_show_time`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map.put(UserActionDao::class.java, Collections.emptyList())
         return map

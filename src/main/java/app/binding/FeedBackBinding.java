@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.comicworld.app.R;
 
-import app.util2.AppUtils;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation.
@@ -82,25 +82,25 @@ public final class FeedBackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.feed_back_addimage_title;
-      TextView feedBackAddimageTitle = AppUtils.findChildView(R.id.feed_back_addimage_title, rootView);
+      TextView feedBackAddimageTitle = ViewBindings.findChildViewById(rootView, R.id.feed_back_addimage_title);
       if (feedBackAddimageTitle == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_count;
-      TextView editCount = AppUtils.findChildView(R.id.feed_back_edit_count, rootView);
+      TextView editCount = ViewBindings.findChildViewById(rootView, R.id.feed_back_edit_count);
       if (editCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText editInput = AppUtils.findChildView(R.id.feed_back_edit_input, rootView);
+      AppCompatEditText editInput = ViewBindings.findChildViewById(rootView, R.id.feed_back_edit_input);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView submit = AppUtils.findChildView(R.id.feed_back_submit, rootView);
+      TextView submit = ViewBindings.findChildViewById(rootView, R.id.feed_back_submit);
       if (submit == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class FeedBackBinding implements ViewBinding {
       // imgGrid and typeGridGroup are both RecyclerView. Swapping their ids would still compile
       // and bind, so the mapping here is the only thing that tells them apart.
       id = R.id.img_grid;
-      RecyclerView imgGrid = AppUtils.findChildView(R.id.img_grid, rootView);
+      RecyclerView imgGrid = ViewBindings.findChildViewById(rootView, R.id.img_grid);
       if (imgGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imgGridCount = AppUtils.findChildView(R.id.img_grid_count, rootView);
+      TextView imgGridCount = ViewBindings.findChildViewById(rootView, R.id.img_grid_count);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = AppUtils.findChildView(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.type_grid_group;
-      RecyclerView typeGridGroup = AppUtils.findChildView(R.id.type_grid_group, rootView);
+      RecyclerView typeGridGroup = ViewBindings.findChildViewById(rootView, R.id.type_grid_group);
       if (typeGridGroup == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = AppUtils.findChildView(R.id.type_title, rootView);
+      TextView typeTitle = ViewBindings.findChildViewById(rootView, R.id.type_title);
       if (typeTitle == null) {
         break missingId;
       }

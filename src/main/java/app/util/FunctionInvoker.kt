@@ -1,0 +1,4 @@
+package app.util
+
+/** The shared helpers live in util.FunctionInvoker; callers here know them by this name. */
+typealias FunctionInvoker = util.FunctionInvoker
