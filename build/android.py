@@ -159,6 +159,17 @@ def run_aapt(res_dirs, packages):
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     subprocess.run(cmd, check=True)
+    # android:lStar left the styleables above, but AndroidX classes still read
+    # R.styleable.ColorStateListItem_android_lStar: it gets the index of the library's own lStar.
+    for folder, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(folder, name)
+            text = open(path, encoding='utf-8').read()
+            text = re.sub(r'\n(\s*)public static final int (\w+)_lStar = (\d+);',
+                          lambda m: m.group(0) + ('' if f' {m.group(2)}_android_lStar ' in text else
+                                                  f'\n{m.group(1)}public static final int {m.group(2)}_android_lStar = {m.group(3)};'),
+                          text)
+            open(path, 'w', encoding='utf-8').write(text)
     config = os.path.join(TARGET, 'classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     open(os.path.join(config, 'test_config.properties'), 'w').write(

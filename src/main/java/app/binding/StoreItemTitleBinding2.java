@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -62,6 +64,16 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
    * Every listed view must exist under rootView. The first one missing stops binding with a
    * NullPointerException that names its resource. rootView must be a ConstraintLayout.
    */
+  @NonNull
+  public static StoreItemTitleBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_home_recommend_title_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static StoreItemTitleBinding2 bind(@NonNull View rootView) {
     // Updated before each lookup so that the error names the view that was absent.

@@ -1,5 +1,6 @@
 package app.model
 
+import com.elritix.data.UserDataRepository
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.BookCache
 import com.elritix.data.network.model.BindAccountModel

@@ -1,5 +1,6 @@
 package app.model
 
+import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.UserModel
 import app.model.UserInfo
 import nb.UserEntity

@@ -1,5 +1,6 @@
 package app.model
 
+import com.elritix.data.UserDataRepository
 import app.model.UserAction
 import app.mapper.toUserVipOwner
 

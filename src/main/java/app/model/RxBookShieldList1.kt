@@ -1,5 +1,7 @@
 package app.model
 
+import com.elritix.data.UserDataRepository
+
 object RxBookShieldList {
 
     fun sec(repository: UserDataRepository, bookId: Int): () -> List<Int>? {

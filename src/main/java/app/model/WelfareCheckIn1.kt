@@ -1,5 +1,6 @@
 package app.model
 
+import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.domain.model.DialogRecommend
 import app.mapper.toDialogRecommend

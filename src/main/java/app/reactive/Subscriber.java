@@ -1,5 +1,7 @@
 package app.reactive;
 
+import org.reactivestreams.Subscription;
+
 /**
  * onComplete and onError are terminal signals. onNext carries each item.
  */

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
-import androidx.recyclerview.widget.x0_2
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearSmoothScroller
 import java.util.Locale
 import kotlin.math.abs
 
@@ -19,7 +19,7 @@ class GravitySnapHelper(
     private val allowFallback: Boolean = false
 ) : LinearSnapHelper() {
 
-    private var scrollListener: v_2
+    private var scrollListener: RecyclerView.OnScrollListener
     val scrollSpeed: Float = 100f
     private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
@@ -39,7 +39,8 @@ class GravitySnapHelper(
             throw IllegalArgumentException("Invalid gravity value. Use START | END | BOTTOM | TOP | CENTER constants")
         }
 
-        scrollListener = v_2(this, 3)
+        // No snap listener is kept, so the scroll states need no handling here.
+        scrollListener = object : RecyclerView.OnScrollListener() {}
     }
 
     @Throws(IllegalStateException::class)
@@ -163,7 +164,21 @@ class GravitySnapHelper(
         if(layoutManager is RecyclerView.SmoothScroller.ScrollVectorProvider){
             val recyclerView = recyclerView
             if (recyclerView != null) {
-                return x0_2(this, recyclerView.context, 4)
+                return object : LinearSmoothScroller(recyclerView.context) {
+                    override fun onTargetFound(targetView: View, state: RecyclerView.State, action: Action) {
+                        val snapDistance = calculateDistanceToFinalSnap(layoutManager, targetView) ?: return
+                        val dx = snapDistance[0]
+                        val dy = snapDistance[1]
+                        val time = calculateTimeForDeceleration(maxOf(abs(dx), abs(dy)))
+                        if (time > 0) {
+                            action.update(dx, dy, time, mDecelerateInterpolator)
+                        }
+                    }
+
+                    // scrollSpeed is in milliseconds per inch.
+                    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
+                        scrollSpeed / displayMetrics.densityDpi
+                }
             }
         }
         return null

@@ -1,5 +1,8 @@
 package app.storage
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -13,7 +16,6 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.k0_2
-import androidx.room.a0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.i_2
 
@@ -88,13 +90,13 @@ class MultiDelegate : a5.b_2,
         kind = 27
         val packageName = application.packageName
         // The database file name is scoped by package, as "<package>.comment.db".
-        val builder = androidx.room.f.c(
+        val builder = androidx.room.Room.databaseBuilder(
             application,
             com.elritix.data.comment.database.AppDatabase::class.java,
             "$packageName.comment.db"
         )
-        builder.c()
-        target = builder.b() as com.elritix.data.comment.database.AppDatabase
+        builder.fallbackToDestructiveMigration()
+        target = builder.build() as com.elritix.data.comment.database.AppDatabase
     }
 
     constructor(client: CommentCacheStore) {
@@ -335,15 +337,15 @@ class MultiDelegate : a5.b_2,
         // 2、showTime不为0，写入该数据
         if (showTime == 0) {
             val dao = result.userActionDao()
-            val query = a0_2.a(1, "select * from user_action_show_time where id=?")
-            query.n(1, id.toLong())
+            val query = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
+            query.bindLong(1, id.toLong())
             val db = dao.db as AppDatabase_Impl
-            db.b()
-            val cursor = mb.i_2.v(db, query, false)
+            db.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(db, query, false, null)
             val temp = try {
-                val idIndex = kotlin.reflect.v_2.t(cursor, "id")
-                val showTimeIndex = kotlin.reflect.v_2.t(cursor, "showTime")
-                val floatDialogCloseIndex = kotlin.reflect.v_2.t(cursor, "floatDialogClose")
+                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val showTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showTime")
+                val floatDialogCloseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floatDialogClose")
                 if (cursor.moveToFirst()) {
                     UserActionShowTimeEntity(
                         cursor.getInt(idIndex),
@@ -356,7 +358,7 @@ class MultiDelegate : a5.b_2,
             } finally {
                 // This cleanup runs even when a column lookup throws.
                 cursor.close()
-                query.h()
+                query.release()
             }
 
             if (temp === null) {

@@ -1,5 +1,7 @@
 package app.vellerio
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import analytics.AnalyticsReceiver
 import android.app.Activity
 import android.content.ClipData
@@ -12,7 +14,6 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.room.a0_2
 import androidx.viewpager2.widget.ViewPager2
 import breadcrumbs.BreadcrumbRegistry
 import cache.DiskCacheSource
@@ -87,52 +88,52 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
     constructor(application: DortenoApplication, kind: Int) : this(null, kind) {
         when (kind) {
             29 -> {
-                val builder = androidx.room.f.c(
+                val builder = androidx.room.Room.databaseBuilder(
                     application,
                     group.deny.ad.core.database.AppDatabase::class.java,
                     "${application.packageName}.ad.db"
                 )
-                builder.c()
-                target = builder.b() as group.deny.ad.core.database.AppDatabase
+                builder.fallbackToDestructiveMigration()
+                target = builder.build() as group.deny.ad.core.database.AppDatabase
             }
             else -> {
-                val builder = androidx.room.f.c(
+                val builder = androidx.room.Room.databaseBuilder(
                     application, com.elritix.data.database.AppDatabase::class.java,
                     "${application.packageName}.db"
                 )
                 // Each migration moves the schema up by exactly one version, and the chain runs
                 // unbroken from 5 to 33. A database file at any version in that range upgrades
                 // step by step, and a new schema version needs one more step added at the end.
-                builder.a(BookDatabaseMigration(5, 6, 24))
-                builder.a(BookDatabaseMigration(6, 7, 25))
-                builder.a(BookDatabaseMigration(7, 8, 26))
-                builder.a(BookDatabaseMigration(8, 9, 27))
-                builder.a(BookDatabaseMigration(9, 10, 28))
-                builder.a(BookDatabaseMigration(10, 11, 1))
-                builder.a(BookDatabaseMigration(11, 12, 2))
-                builder.a(BookDatabaseMigration(12, 13, 3))
-                builder.a(BookDatabaseMigration(13, 14, 4))
-                builder.a(BookDatabaseMigration(14, 15, 5))
-                builder.a(BookDatabaseMigration(15, 16, 6))
-                builder.a(BookDatabaseMigration(16, 17, 7))
-                builder.a(BookDatabaseMigration(17, 18, 8))
-                builder.a(BookDatabaseMigration(18, 19, 9))
-                builder.a(BookDatabaseMigration(19, 20, 10))
-                builder.a(BookDatabaseMigration(20, 21, 11))
-                builder.a(BookDatabaseMigration(21, 22, 12))
-                builder.a(BookDatabaseMigration(22, 23, 13))
-                builder.a(BookDatabaseMigration(23, 24, 14))
-                builder.a(BookDatabaseMigration(24, 25, 15))
-                builder.a(BookDatabaseMigration(25, 26, 16))
-                builder.a(BookDatabaseMigration(26, 27, 17))
-                builder.a(BookDatabaseMigration(27, 28, 18))
-                builder.a(BookDatabaseMigration(28, 29, 19))
-                builder.a(BookDatabaseMigration(29, 30, 20))
-                builder.a(BookDatabaseMigration(30, 31, 21))
-                builder.a(BookDatabaseMigration(31, 32, 22))
-                builder.a(BookDatabaseMigration(32, 33, 23))
-                builder.c()
-                target = builder.b() as com.elritix.data.database.AppDatabase
+                builder.addMigrations(BookDatabaseMigration(5, 6, 24))
+                builder.addMigrations(BookDatabaseMigration(6, 7, 25))
+                builder.addMigrations(BookDatabaseMigration(7, 8, 26))
+                builder.addMigrations(BookDatabaseMigration(8, 9, 27))
+                builder.addMigrations(BookDatabaseMigration(9, 10, 28))
+                builder.addMigrations(BookDatabaseMigration(10, 11, 1))
+                builder.addMigrations(BookDatabaseMigration(11, 12, 2))
+                builder.addMigrations(BookDatabaseMigration(12, 13, 3))
+                builder.addMigrations(BookDatabaseMigration(13, 14, 4))
+                builder.addMigrations(BookDatabaseMigration(14, 15, 5))
+                builder.addMigrations(BookDatabaseMigration(15, 16, 6))
+                builder.addMigrations(BookDatabaseMigration(16, 17, 7))
+                builder.addMigrations(BookDatabaseMigration(17, 18, 8))
+                builder.addMigrations(BookDatabaseMigration(18, 19, 9))
+                builder.addMigrations(BookDatabaseMigration(19, 20, 10))
+                builder.addMigrations(BookDatabaseMigration(20, 21, 11))
+                builder.addMigrations(BookDatabaseMigration(21, 22, 12))
+                builder.addMigrations(BookDatabaseMigration(22, 23, 13))
+                builder.addMigrations(BookDatabaseMigration(23, 24, 14))
+                builder.addMigrations(BookDatabaseMigration(24, 25, 15))
+                builder.addMigrations(BookDatabaseMigration(25, 26, 16))
+                builder.addMigrations(BookDatabaseMigration(26, 27, 17))
+                builder.addMigrations(BookDatabaseMigration(27, 28, 18))
+                builder.addMigrations(BookDatabaseMigration(28, 29, 19))
+                builder.addMigrations(BookDatabaseMigration(29, 30, 20))
+                builder.addMigrations(BookDatabaseMigration(30, 31, 21))
+                builder.addMigrations(BookDatabaseMigration(31, 32, 22))
+                builder.addMigrations(BookDatabaseMigration(32, 33, 23))
+                builder.fallbackToDestructiveMigration()
+                target = builder.build() as com.elritix.data.database.AppDatabase
             }
         }
     }
@@ -144,16 +145,16 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
 
     fun updateLikeStatus(id: Int) {
         val commentLikeDao = ((target as MultiDelegate).database as AppDatabase).commentLikeDao()
-        val tmpCommentLike = a0_2.a(1, "select * from comment_like where id=?")
+        val tmpCommentLike = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1)
         var _argIndex = 1
         // Binding indexes start at 1, as in SQLite.
-        tmpCommentLike.n(_argIndex, id)
-        val roomDatabase: androidx.room.v_2 = commentLikeDao.database
-        roomDatabase.b()
+        tmpCommentLike.bindLong(_argIndex, id)
+        val roomDatabase: androidx.room.RoomDatabase = commentLikeDao.database
+        roomDatabase.assertNotSuspendingTransaction()
         val _cursor = CursorQueries.query(roomDatabase, tmpCommentLike, false)
         try {
-            val _cursorIndexOfId = kotlin.reflect.v_2.t(_cursor, "id")
-            val _cursorIndexOfLike = kotlin.reflect.v_2.t(_cursor, "like")
+            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like")
             if (_cursor.moveToFirst()) {
                 _cursor.getInt(_cursorIndexOfId)
                 _cursor.getInt(_cursorIndexOfLike)
@@ -162,7 +163,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
             // This runs even if a column lookup throws, so the cursor and the bound query are
             // always released.
             _cursor.close()
-            tmpCommentLike.h()
+            tmpCommentLike.release()
         }
     }
 

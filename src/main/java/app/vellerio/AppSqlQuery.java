@@ -1,22 +1,23 @@
 package app.vellerio;
 
-import androidx.room.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Same scheme as BookShelfQuery. Any id outside 0–20 runs the default, which clears the whole
  * search history.
  */
-public final class AppSqlQuery extends g0_2 {
+public final class AppSqlQuery extends SharedSQLiteStatement {
 
     public final int queryId;
 
-    public AppSqlQuery(androidx.room.v_2 database, int queryId) {
+    public AppSqlQuery(RoomDatabase database, int queryId) {
         super(database);
         this.queryId = queryId;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (queryId) {
             case 0:
                 return "update `book_shelf` set bookUpdateState=0 where bookId=? and userId=?";

@@ -1,7 +1,9 @@
 package app.vellerio
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import android.database.Cursor
-import androidx.room.a0_2
 import app.model.Book
 import app.model.BookCover
 import com.elritix.data.database.AppDatabase_Impl
@@ -75,53 +77,53 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
 
     override fun getAdConfig(bookId: Int): Book? {
         // One bound argument, filled at position 1 with bookId.
-        val statement = a0_2.a(1, "select * from book where bookId=?")
-        statement.n(1, bookId.toLong())
-        val db: androidx.room.v_2 = database
-        db.b()
-        val cursor: Cursor = DatabaseQueries.query(db, statement, false)
+        val statement = RoomSQLiteQuery.acquire("select * from book where bookId=?", 1)
+        statement.bindLong(1, bookId.toLong())
+        val db: androidx.room.RoomDatabase = database
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(db, statement, false, null)
         var book: Book?
         try {
             // Column positions are looked up by name once, so reads below do not depend on the
             // table's column order.
-            val bookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId")
-            val nameIndex = kotlin.reflect.v_2.t(cursor, "name")
-            val chapterCountIndex = kotlin.reflect.v_2.t(cursor, "chapterCount")
-            val authorNameIndex = kotlin.reflect.v_2.t(cursor, "authorName")
-            val authorIdIndex = kotlin.reflect.v_2.t(cursor, "authorId")
-            val captionIndex = kotlin.reflect.v_2.t(cursor, "caption")
-            val shortCaptionIndex = kotlin.reflect.v_2.t(cursor, "shortCaption")
-            val categoryIndex = kotlin.reflect.v_2.t(cursor, "category")
-            val subcategoryIndex = kotlin.reflect.v_2.t(cursor, "subcategory")
-            val lastChapterIdIndex = kotlin.reflect.v_2.t(cursor, "lastChapterId")
-            val lastChapterTitleIndex = kotlin.reflect.v_2.t(cursor, "lastChapterTitle")
-            val chapterUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "chapterUpdateTime")
-            val voteNumberIndex = kotlin.reflect.v_2.t(cursor, "voteNumber")
-            val readNumberIndex = kotlin.reflect.v_2.t(cursor, "readNumber")
-            val statusIndex = kotlin.reflect.v_2.t(cursor, "status")
-            val labelIndex = kotlin.reflect.v_2.t(cursor, "label")
-            val tagsIndex = kotlin.reflect.v_2.t(cursor, "tags")
-            val wordCountIndex = kotlin.reflect.v_2.t(cursor, "wordCount")
-            val sectionIdIndex = kotlin.reflect.v_2.t(cursor, "sectionId")
-            val entireSubscribeIndex = kotlin.reflect.v_2.t(cursor, "entireSubscribe")
-            val bookUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateTime")
-            val chapterLatestUpdateIndex = kotlin.reflect.v_2.t(cursor, "chapterLatestUpdate")
-            val evaluationIndex = kotlin.reflect.v_2.t(cursor, "evaluation")
-            val bookUpdateStateIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateState")
-            val scoreIndex = kotlin.reflect.v_2.t(cursor, "score")
-            val bookTagIndex = kotlin.reflect.v_2.t(cursor, "bookTag")
-            val createTimeIndex = kotlin.reflect.v_2.t(cursor, "createTime")
-            val copyrightIndex = kotlin.reflect.v_2.t(cursor, "copyright")
-            val isOriginalIndex = kotlin.reflect.v_2.t(cursor, "isOriginal")
-            val ageClassIndex = kotlin.reflect.v_2.t(cursor, "ageClass")
-            val authorHomeLinkIndex = kotlin.reflect.v_2.t(cursor, "authorHomeLink")
-            val totalPvIndex = kotlin.reflect.v_2.t(cursor, "totalPv")
-            val vipBookLabelIndex = kotlin.reflect.v_2.t(cursor, "vipBookLabel")
-            val bookVipIndex = kotlin.reflect.v_2.t(cursor, "bookVip")
-            val isVipPreemptIndex = kotlin.reflect.v_2.t(cursor, "isVipPreempt")
-            val isShortStoryIndex = kotlin.reflect.v_2.t(cursor, "isShortStory")
-            val vertIndex = kotlin.reflect.v_2.t(cursor, "vert")
-            val horzIndex = kotlin.reflect.v_2.t(cursor, "horz")
+            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount")
+            val authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName")
+            val authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId")
+            val captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption")
+            val shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption")
+            val categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category")
+            val subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory")
+            val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId")
+            val lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle")
+            val chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime")
+            val voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber")
+            val readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber")
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
+            val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
+            val tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags")
+            val wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount")
+            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
+            val entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe")
+            val bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime")
+            val chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate")
+            val evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation")
+            val bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState")
+            val scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score")
+            val bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag")
+            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+            val copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright")
+            val isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal")
+            val ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass")
+            val authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink")
+            val totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv")
+            val vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel")
+            val bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip")
+            val isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt")
+            val isShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isShortStory")
+            val vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert")
+            val horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz")
             book = null
             // Only the first row is read. With no row, book stays null and null is returned.
             if (cursor.moveToFirst()) {
@@ -188,22 +190,22 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
             // Runs even when reading a column throws, so the cursor and the statement are always
             // released.
             cursor.close()
-            statement.h()
+            statement.release()
         }
         return book
     }
 
     override fun insertAdConfig(bookEntity: Book) {
-        val db: androidx.room.v_2 = database
-        db.b()
-        db.c()
+        val db: androidx.room.RoomDatabase = database
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         // The call in finally runs whether or not the insert throws. The call after the insert is
         // reached only when it succeeds.
         try {
             insertionAdapter.g(bookEntity)
-            db.p()
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.vellerio;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -9,7 +10,6 @@ import com.elritix.data.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import kotlin.reflect.v_2;
 import nb.BookCover;
 import nb.DownloadBook;
 
@@ -39,17 +39,17 @@ public final class BookDownloadQuery implements Callable {
                 // only does positional reads.
                 Cursor queryResult = DbUtil.query((AppDatabase_Impl) this.dao.database, this.query, false);
                 try {
-                    int userIdIndex = v_2.t(queryResult, "userId");
-                    int bookIdIndex = v_2.t(queryResult, "bookId");
-                    int bookNameIndex = v_2.t(queryResult, "bookName");
-                    int subClassNameIndex = v_2.t(queryResult, "subClassName");
-                    int downloadStateIndex = v_2.t(queryResult, "downloadState");
-                    int downloadedChapterNumIndex = v_2.t(queryResult, "downloadedChapterNum");
-                    int chapterIdIndex = v_2.t(queryResult, "chapterId");
-                    int updateTimeIndex = v_2.t(queryResult, "updateTime");
-                    int downloadingChapterNumIndex = v_2.t(queryResult, "downloadingChapterNum");
-                    int vertIndex = v_2.t(queryResult, "vert");
-                    int horzIndex = v_2.t(queryResult, "horz");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "userId");
+                    int bookIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "bookId");
+                    int bookNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "bookName");
+                    int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "subClassName");
+                    int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "downloadState");
+                    int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "downloadedChapterNum");
+                    int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "chapterId");
+                    int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "updateTime");
+                    int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "downloadingChapterNum");
+                    int vertIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "vert");
+                    int horzIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "horz");
                     // Stays null when the cursor has no rows, so callers get null rather than an
                     // exception when no download matches.
                     DownloadBook downloadInfo = null;
@@ -77,17 +77,17 @@ public final class BookDownloadQuery implements Callable {
             default:
                 Cursor queryResult2 = DbUtil.query((AppDatabase_Impl) this.dao.database, this.query, false);
                 try {
-                    int userIdIndex = v_2.t(queryResult2, "userId");
-                    int bookIdIndex = v_2.t(queryResult2, "bookId");
-                    int bookNameIndex = v_2.t(queryResult2, "bookName");
-                    int subClassNameIndex = v_2.t(queryResult2, "subClassName");
-                    int downloadStateIndex = v_2.t(queryResult2, "downloadState");
-                    int downloadedChapterNumIndex = v_2.t(queryResult2, "downloadedChapterNum");
-                    int chapterIdIndex = v_2.t(queryResult2, "chapterId");
-                    int updateTimeIndex = v_2.t(queryResult2, "updateTime");
-                    int downloadingChapterNumIndex = v_2.t(queryResult2, "downloadingChapterNum");
-                    int vertIndex = v_2.t(queryResult2, "vert");
-                    int horzIndex = v_2.t(queryResult2, "horz");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "userId");
+                    int bookIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "bookId");
+                    int bookNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "bookName");
+                    int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "subClassName");
+                    int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "downloadState");
+                    int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "downloadedChapterNum");
+                    int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "chapterId");
+                    int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "updateTime");
+                    int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "downloadingChapterNum");
+                    int vertIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "vert");
+                    int horzIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "horz");
                     // Capacity matches the row count, so the list never grows. No rows yield an
                     // empty list, never null.
                     ArrayList arrayList = new ArrayList(queryResult2.getCount());

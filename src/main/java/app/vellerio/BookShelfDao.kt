@@ -1,11 +1,12 @@
 package app.vellerio
 
+import androidx.room.util.DBUtil
+import androidx.room.util.CursorUtil
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.b_2
 import com.elritix.data.database.AppDatabase_Impl
-import kotlin.reflect.v_2
 import model.BookCover
 import model.BookInfo
 
@@ -65,23 +66,24 @@ class BookShelfDao(database: AppDatabase_Impl) {
   }
 
   /**
-   * The statement runs between c() and k(). p() is reached only when M() returns without throwing,
-   * and k() runs either way. The outer finally passes the statement back through d() even when c()
-   * itself throws.
+   * The statement runs between beginTransaction() and endTransaction(). setTransactionSuccessful()
+   * is reached only when executeUpdateDelete() returns without throwing, and endTransaction() runs
+   * either way. The outer finally passes the statement back through release() even when
+   * beginTransaction() itself throws.
    */
   public fun deleteAll() {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfDeleteAll.d(_stmt)
+      __preparedStmtOfDeleteAll.release(_stmt)
     }
   }
 
@@ -91,21 +93,21 @@ class BookShelfDao(database: AppDatabase_Impl) {
    * placeholder.
    */
   public fun updateOrderValue(bookId: Int, order: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateOrderValue.a()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateOrderValue.acquire()
     // Both Ints are widened to Long for binding. Negative values such as -1 keep their sign.
-    _stmt.n(1, order.toLong())
-    _stmt.n(2, bookId.toLong())
+    _stmt.bindLong(1, order.toLong())
+    _stmt.bindLong(2, bookId.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateOrderValue.d(_stmt)
+      __preparedStmtOfUpdateOrderValue.release(_stmt)
     }
   }
 
@@ -114,20 +116,20 @@ class BookShelfDao(database: AppDatabase_Impl) {
    * this path never binds SQL NULL.
    */
   public fun updateFileOrderValue(id: Int, value: String) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateFileOrderValue.a()
-    _stmt.d(1, value)
-    _stmt.n(2, id.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateFileOrderValue.acquire()
+    _stmt.bindString(1, value)
+    _stmt.bindLong(2, id.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateFileOrderValue.d(_stmt)
+      __preparedStmtOfUpdateFileOrderValue.release(_stmt)
     }
   }
 
@@ -142,34 +144,34 @@ class BookShelfDao(database: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
     var _argIndex: Int = 1
     _statement.n(_argIndex, userId.toLong())
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUserId: Int = v_2.t(_cursor, "userId")
-      val _cursorIndexOfSectionId: Int = v_2.t(_cursor, "sectionId")
-      val _cursorIndexOfStatus: Int = v_2.t(_cursor, "bookStatus")
-      val _cursorIndexOfBookUpdate: Int = v_2.t(_cursor, "bookUpdate")
-      val _cursorIndexOfBookChapters: Int = v_2.t(_cursor, "bookChapters")
-      val _cursorIndexOfLastChapterId: Int = v_2.t(_cursor, "lastChapterId")
-      val _cursorIndexOfLastChapterTitle: Int = v_2.t(_cursor, "lastChapterTitle")
-      val _cursorIndexOfIsGive: Int = v_2.t(_cursor, "isGive")
-      val _cursorIndexOfBookId: Int = v_2.t(_cursor, "bookId")
-      val _cursorIndexOfName: Int = v_2.t(_cursor, "bookName")
-      val _cursorIndexOfSubClassName: Int = v_2.t(_cursor, "subClassName")
-      val _cursorIndexOfBadgeText: Int = v_2.t(_cursor, "badgeText")
-      val _cursorIndexOfBadgeColor: Int = v_2.t(_cursor, "badgeColor")
-      val _cursorIndexOfTId: Int = v_2.t(_cursor, "tId")
-      val _cursorIndexOfFolderName: Int = v_2.t(_cursor, "folderName")
-      val _cursorIndexOfOrderFile: Int = v_2.t(_cursor, "orderFile")
-      val _cursorIndexOfOrder: Int = v_2.t(_cursor, "order")
-      val _cursorIndexOfTop: Int = v_2.t(_cursor, "top")
-      val _cursorIndexOfCreateTime: Int = v_2.t(_cursor, "createTime")
-      val _cursorIndexOfBookUpdateState: Int = v_2.t(_cursor, "bookUpdateState")
-      val _cursorIndexOfBookChecked: Int = v_2.t(_cursor, "bookChecked")
-      val _cursorIndexOfTotalPv: Int = v_2.t(_cursor, "totalPv")
-      val _cursorIndexOfSourceTotalPv: Int = v_2.t(_cursor, "sourceTotalPv")
-      val _cursorIndexOfVert: Int = v_2.t(_cursor, "vert")
-      val _cursorIndexOfHorz: Int = v_2.t(_cursor, "horz")
+      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfSectionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId")
+      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus")
+      val _cursorIndexOfBookUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate")
+      val _cursorIndexOfBookChapters: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters")
+      val _cursorIndexOfLastChapterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId")
+      val _cursorIndexOfLastChapterTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle")
+      val _cursorIndexOfIsGive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive")
+      val _cursorIndexOfBookId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId")
+      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName")
+      val _cursorIndexOfSubClassName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName")
+      val _cursorIndexOfBadgeText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText")
+      val _cursorIndexOfBadgeColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor")
+      val _cursorIndexOfTId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tId")
+      val _cursorIndexOfFolderName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName")
+      val _cursorIndexOfOrderFile: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile")
+      val _cursorIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order")
+      val _cursorIndexOfTop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "top")
+      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+      val _cursorIndexOfBookUpdateState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState")
+      val _cursorIndexOfBookChecked: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChecked")
+      val _cursorIndexOfTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv")
+      val _cursorIndexOfSourceTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceTotalPv")
+      val _cursorIndexOfVert: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "vert")
+      val _cursorIndexOfHorz: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "horz")
       // The list is sized from the cursor's row count so it does not regrow while rows are added.
       val _result: ArrayList<BookInfo> = ArrayList<BookInfo>(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -257,7 +259,7 @@ class BookShelfDao(database: AppDatabase_Impl) {
       return _result
     } finally {
       // Cleanup runs even if a column lookup or row mapping throws. The cursor is closed before
-      // the query object is handed to h().
+      // the query object is handed to release().
       _cursor.close()
       _statement.h()
     }
@@ -273,34 +275,34 @@ class BookShelfDao(database: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
     var _argIndex: Int = 1
     _statement.n(_argIndex, userId.toLong())
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUserId: Int = v_2.t(_cursor, "userId")
-      val _cursorIndexOfSectionId: Int = v_2.t(_cursor, "sectionId")
-      val _cursorIndexOfStatus: Int = v_2.t(_cursor, "bookStatus")
-      val _cursorIndexOfBookUpdate: Int = v_2.t(_cursor, "bookUpdate")
-      val _cursorIndexOfBookChapters: Int = v_2.t(_cursor, "bookChapters")
-      val _cursorIndexOfLastChapterId: Int = v_2.t(_cursor, "lastChapterId")
-      val _cursorIndexOfLastChapterTitle: Int = v_2.t(_cursor, "lastChapterTitle")
-      val _cursorIndexOfIsGive: Int = v_2.t(_cursor, "isGive")
-      val _cursorIndexOfBookId: Int = v_2.t(_cursor, "bookId")
-      val _cursorIndexOfName: Int = v_2.t(_cursor, "bookName")
-      val _cursorIndexOfSubClassName: Int = v_2.t(_cursor, "subClassName")
-      val _cursorIndexOfBadgeText: Int = v_2.t(_cursor, "badgeText")
-      val _cursorIndexOfBadgeColor: Int = v_2.t(_cursor, "badgeColor")
-      val _cursorIndexOfTId: Int = v_2.t(_cursor, "tId")
-      val _cursorIndexOfFolderName: Int = v_2.t(_cursor, "folderName")
-      val _cursorIndexOfOrderFile: Int = v_2.t(_cursor, "orderFile")
-      val _cursorIndexOfOrder: Int = v_2.t(_cursor, "order")
-      val _cursorIndexOfTop: Int = v_2.t(_cursor, "top")
-      val _cursorIndexOfCreateTime: Int = v_2.t(_cursor, "createTime")
-      val _cursorIndexOfBookUpdateState: Int = v_2.t(_cursor, "bookUpdateState")
-      val _cursorIndexOfBookChecked: Int = v_2.t(_cursor, "bookChecked")
-      val _cursorIndexOfTotalPv: Int = v_2.t(_cursor, "totalPv")
-      val _cursorIndexOfSourceTotalPv: Int = v_2.t(_cursor, "sourceTotalPv")
-      val _cursorIndexOfVert: Int = v_2.t(_cursor, "vert")
-      val _cursorIndexOfHorz: Int = v_2.t(_cursor, "horz")
+      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfSectionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId")
+      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus")
+      val _cursorIndexOfBookUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate")
+      val _cursorIndexOfBookChapters: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters")
+      val _cursorIndexOfLastChapterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId")
+      val _cursorIndexOfLastChapterTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle")
+      val _cursorIndexOfIsGive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive")
+      val _cursorIndexOfBookId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId")
+      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName")
+      val _cursorIndexOfSubClassName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName")
+      val _cursorIndexOfBadgeText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText")
+      val _cursorIndexOfBadgeColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor")
+      val _cursorIndexOfTId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tId")
+      val _cursorIndexOfFolderName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName")
+      val _cursorIndexOfOrderFile: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile")
+      val _cursorIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order")
+      val _cursorIndexOfTop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "top")
+      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+      val _cursorIndexOfBookUpdateState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState")
+      val _cursorIndexOfBookChecked: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChecked")
+      val _cursorIndexOfTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv")
+      val _cursorIndexOfSourceTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceTotalPv")
+      val _cursorIndexOfVert: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "vert")
+      val _cursorIndexOfHorz: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "horz")
       val _result: ArrayList<BookInfo> = ArrayList<BookInfo>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: BookInfo
@@ -393,8 +395,8 @@ class BookShelfDao(database: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
     var _argIndex: Int = 1
     _statement.n(_argIndex, userId.toLong())
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
       val _result: Float
       if (_cursor.moveToFirst()) {
@@ -418,8 +420,8 @@ class BookShelfDao(database: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
     var _argIndex: Int = 1
     _statement.n(_argIndex, userId.toLong())
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
       val _result: Float
       if (_cursor.moveToFirst()) {
@@ -442,34 +444,34 @@ class BookShelfDao(database: AppDatabase_Impl) {
     val _sql: String = "select * from book_shelf where userId<=0 and bookId > 0"
     // No placeholders appear in the SQL, so the query is created with an argument count of 0.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUserId: Int = v_2.t(_cursor, "userId")
-      val _cursorIndexOfSectionId: Int = v_2.t(_cursor, "sectionId")
-      val _cursorIndexOfStatus: Int = v_2.t(_cursor, "bookStatus")
-      val _cursorIndexOfBookUpdate: Int = v_2.t(_cursor, "bookUpdate")
-      val _cursorIndexOfBookChapters: Int = v_2.t(_cursor, "bookChapters")
-      val _cursorIndexOfLastChapterId: Int = v_2.t(_cursor, "lastChapterId")
-      val _cursorIndexOfLastChapterTitle: Int = v_2.t(_cursor, "lastChapterTitle")
-      val _cursorIndexOfIsGive: Int = v_2.t(_cursor, "isGive")
-      val _cursorIndexOfBookId: Int = v_2.t(_cursor, "bookId")
-      val _cursorIndexOfName: Int = v_2.t(_cursor, "bookName")
-      val _cursorIndexOfSubClassName: Int = v_2.t(_cursor, "subClassName")
-      val _cursorIndexOfBadgeText: Int = v_2.t(_cursor, "badgeText")
-      val _cursorIndexOfBadgeColor: Int = v_2.t(_cursor, "badgeColor")
-      val _cursorIndexOfTId: Int = v_2.t(_cursor, "tId")
-      val _cursorIndexOfFolderName: Int = v_2.t(_cursor, "folderName")
-      val _cursorIndexOfOrderFile: Int = v_2.t(_cursor, "orderFile")
-      val _cursorIndexOfOrder: Int = v_2.t(_cursor, "order")
-      val _cursorIndexOfTop: Int = v_2.t(_cursor, "top")
-      val _cursorIndexOfCreateTime: Int = v_2.t(_cursor, "createTime")
-      val _cursorIndexOfBookUpdateState: Int = v_2.t(_cursor, "bookUpdateState")
-      val _cursorIndexOfBookChecked: Int = v_2.t(_cursor, "bookChecked")
-      val _cursorIndexOfTotalPv: Int = v_2.t(_cursor, "totalPv")
-      val _cursorIndexOfSourceTotalPv: Int = v_2.t(_cursor, "sourceTotalPv")
-      val _cursorIndexOfVert: Int = v_2.t(_cursor, "vert")
-      val _cursorIndexOfHorz: Int = v_2.t(_cursor, "horz")
+      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfSectionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId")
+      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus")
+      val _cursorIndexOfBookUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate")
+      val _cursorIndexOfBookChapters: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters")
+      val _cursorIndexOfLastChapterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId")
+      val _cursorIndexOfLastChapterTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle")
+      val _cursorIndexOfIsGive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive")
+      val _cursorIndexOfBookId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId")
+      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName")
+      val _cursorIndexOfSubClassName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName")
+      val _cursorIndexOfBadgeText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText")
+      val _cursorIndexOfBadgeColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor")
+      val _cursorIndexOfTId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tId")
+      val _cursorIndexOfFolderName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName")
+      val _cursorIndexOfOrderFile: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile")
+      val _cursorIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order")
+      val _cursorIndexOfTop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "top")
+      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+      val _cursorIndexOfBookUpdateState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState")
+      val _cursorIndexOfBookChecked: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChecked")
+      val _cursorIndexOfTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv")
+      val _cursorIndexOfSourceTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceTotalPv")
+      val _cursorIndexOfVert: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "vert")
+      val _cursorIndexOfHorz: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "horz")
       val _result: ArrayList<BookInfo> = ArrayList<BookInfo>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: BookInfo
@@ -561,8 +563,8 @@ class BookShelfDao(database: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
     var _argIndex: Int = 1
     _statement.n(_argIndex, userId.toLong())
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
       val _result: Int?
       if (_cursor.moveToFirst()) {
@@ -596,34 +598,34 @@ class BookShelfDao(database: AppDatabase_Impl) {
     // placeholders appear in the SQL.
     _argIndex = 2
     _statement.d(_argIndex, tId)
-    __db.b()
-    val _cursor: Cursor = DbUtil.query(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUserId: Int = v_2.t(_cursor, "userId")
-      val _cursorIndexOfSectionId: Int = v_2.t(_cursor, "sectionId")
-      val _cursorIndexOfStatus: Int = v_2.t(_cursor, "bookStatus")
-      val _cursorIndexOfBookUpdate: Int = v_2.t(_cursor, "bookUpdate")
-      val _cursorIndexOfBookChapters: Int = v_2.t(_cursor, "bookChapters")
-      val _cursorIndexOfLastChapterId: Int = v_2.t(_cursor, "lastChapterId")
-      val _cursorIndexOfLastChapterTitle: Int = v_2.t(_cursor, "lastChapterTitle")
-      val _cursorIndexOfIsGive: Int = v_2.t(_cursor, "isGive")
-      val _cursorIndexOfBookId: Int = v_2.t(_cursor, "bookId")
-      val _cursorIndexOfName: Int = v_2.t(_cursor, "bookName")
-      val _cursorIndexOfSubClassName: Int = v_2.t(_cursor, "subClassName")
-      val _cursorIndexOfBadgeText: Int = v_2.t(_cursor, "badgeText")
-      val _cursorIndexOfBadgeColor: Int = v_2.t(_cursor, "badgeColor")
-      val _cursorIndexOfTId: Int = v_2.t(_cursor, "tId")
-      val _cursorIndexOfFolderName: Int = v_2.t(_cursor, "folderName")
-      val _cursorIndexOfOrderFile: Int = v_2.t(_cursor, "orderFile")
-      val _cursorIndexOfOrder: Int = v_2.t(_cursor, "order")
-      val _cursorIndexOfTop: Int = v_2.t(_cursor, "top")
-      val _cursorIndexOfCreateTime: Int = v_2.t(_cursor, "createTime")
-      val _cursorIndexOfBookUpdateState: Int = v_2.t(_cursor, "bookUpdateState")
-      val _cursorIndexOfBookChecked: Int = v_2.t(_cursor, "bookChecked")
-      val _cursorIndexOfTotalPv: Int = v_2.t(_cursor, "totalPv")
-      val _cursorIndexOfSourceTotalPv: Int = v_2.t(_cursor, "sourceTotalPv")
-      val _cursorIndexOfVert: Int = v_2.t(_cursor, "vert")
-      val _cursorIndexOfHorz: Int = v_2.t(_cursor, "horz")
+      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfSectionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId")
+      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus")
+      val _cursorIndexOfBookUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate")
+      val _cursorIndexOfBookChapters: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters")
+      val _cursorIndexOfLastChapterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId")
+      val _cursorIndexOfLastChapterTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle")
+      val _cursorIndexOfIsGive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive")
+      val _cursorIndexOfBookId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId")
+      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName")
+      val _cursorIndexOfSubClassName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName")
+      val _cursorIndexOfBadgeText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText")
+      val _cursorIndexOfBadgeColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor")
+      val _cursorIndexOfTId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tId")
+      val _cursorIndexOfFolderName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName")
+      val _cursorIndexOfOrderFile: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile")
+      val _cursorIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order")
+      val _cursorIndexOfTop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "top")
+      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+      val _cursorIndexOfBookUpdateState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState")
+      val _cursorIndexOfBookChecked: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChecked")
+      val _cursorIndexOfTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv")
+      val _cursorIndexOfSourceTotalPv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceTotalPv")
+      val _cursorIndexOfVert: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "vert")
+      val _cursorIndexOfHorz: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "horz")
       val _result: BookInfo?
       if (_cursor.moveToFirst()) {
         // In this method _item holds the cover, not the BookInfo. The finished record is built
@@ -710,17 +712,17 @@ class BookShelfDao(database: AppDatabase_Impl) {
   }
 
   /**
-   * g() runs between c() and k(). p() is reached only when g() returns without throwing, while k()
-   * runs in every case.
+   * insert() runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is
+   * reached only when insert() returns without throwing, while endTransaction() runs in every case.
    */
   public fun insert(bookInfo: BookInfo) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __insertionAdapterOfBookInfo.g(bookInfo)
-      __db.p()
+      __insertionAdapterOfBookInfo.insert(bookInfo)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -729,24 +731,24 @@ class BookShelfDao(database: AppDatabase_Impl) {
    * orderFile, 3 order, 4 accountId, so the SQL placeholders must keep that sequence.
    */
   public fun updateFileAndOrder(bookId: Int, orderFile: Float, order: Float, accountId: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateAutoOrderFlow.a()
-    _stmt.n(1, bookId.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateAutoOrderFlow.acquire()
+    _stmt.bindLong(1, bookId.toLong())
     // Float is widened to Double for binding, so the stored value carries the float's rounding.
     // For example 0.1f is bound as 0.10000000149011612.
-    _stmt.g(2, orderFile.toDouble())
-    _stmt.g(3, order.toDouble())
-    _stmt.n(4, accountId.toLong())
+    _stmt.bindDouble(2, orderFile.toDouble())
+    _stmt.bindDouble(3, order.toDouble())
+    _stmt.bindLong(4, accountId.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateAutoOrderFlow.d(_stmt)
+      __preparedStmtOfUpdateAutoOrderFlow.release(_stmt)
     }
   }
 
@@ -755,21 +757,21 @@ class BookShelfDao(database: AppDatabase_Impl) {
    * accountId as an integer.
    */
   public fun updateVert(vert: Float, bookId: String, accountId: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateVert.a()
-    _stmt.g(1, vert.toDouble())
-    _stmt.d(2, bookId)
-    _stmt.n(3, accountId.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateVert.acquire()
+    _stmt.bindDouble(1, vert.toDouble())
+    _stmt.bindString(2, bookId)
+    _stmt.bindLong(3, accountId.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateVert.d(_stmt)
+      __preparedStmtOfUpdateVert.release(_stmt)
     }
   }
 
@@ -778,21 +780,21 @@ class BookShelfDao(database: AppDatabase_Impl) {
    * __preparedStmtOfUpdateHorz.
    */
   public fun updateHorz(vert: Float, bookId: String, accountId: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateHorz.a()
-    _stmt.g(1, vert.toDouble())
-    _stmt.d(2, bookId)
-    _stmt.n(3, accountId.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateHorz.acquire()
+    _stmt.bindDouble(1, vert.toDouble())
+    _stmt.bindString(2, bookId)
+    _stmt.bindLong(3, accountId.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateHorz.d(_stmt)
+      __preparedStmtOfUpdateHorz.release(_stmt)
     }
   }
 
@@ -801,43 +803,44 @@ class BookShelfDao(database: AppDatabase_Impl) {
    * non-null text, and accountId is bound at 4.
    */
   public fun updateCoverV(bookId: Float, vert: String, horz: String, accountId: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateCoverV.a()
-    _stmt.g(1, bookId.toDouble())
-    _stmt.d(2, vert)
-    _stmt.d(3, horz)
-    _stmt.n(4, accountId.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateCoverV.acquire()
+    _stmt.bindDouble(1, bookId.toDouble())
+    _stmt.bindString(2, vert)
+    _stmt.bindString(3, horz)
+    _stmt.bindLong(4, accountId.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateCoverV.d(_stmt)
+      __preparedStmtOfUpdateCoverV.release(_stmt)
     }
   }
 
   /**
-   * accountId is the only bound value, at index 1. The same c()/p()/k() sequence applies, and d()
+   * accountId is the only bound value, at index 1. The same
+   * beginTransaction()/setTransactionSuccessful()/endTransaction() sequence applies, and release()
    * always gets the statement back.
    */
   public fun clear(accountId: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfClear.a()
-    _stmt.n(1, accountId.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfClear.acquire()
+    _stmt.bindLong(1, accountId.toLong())
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.M()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfClear.d(_stmt)
+      __preparedStmtOfClear.release(_stmt)
     }
   }
 }

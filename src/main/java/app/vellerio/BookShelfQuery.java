@@ -1,22 +1,23 @@
 package app.vellerio;
 
-import androidx.room.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Each instance yields one fixed SQL statement chosen by queryId; the caller binds the ?
  * placeholders in the order they appear.
  */
-public final class BookShelfQuery extends g0_2 {
+public final class BookShelfQuery extends SharedSQLiteStatement {
 
     public final int queryId;
 
-    public BookShelfQuery(androidx.room.v_2 database, int queryId) {
+    public BookShelfQuery(RoomDatabase database, int queryId) {
         super(database);
         this.queryId = queryId;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Any id outside 0–28 falls through to the default statement, so a wrong id runs that
         // statement instead of failing.
         switch (queryId) {

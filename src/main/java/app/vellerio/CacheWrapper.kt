@@ -109,14 +109,14 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         this.kind = 8
         val migration = BookDatabaseMigration(2, 3, 0)
         val packageName = context.packageName
-        val builder = androidx.room.f.c(
+        val builder = androidx.room.Room.databaseBuilder(
             context,
             AppDatabase::class.java,
             "$packageName.user.action.db"
         )
-        builder.a(migration)
-        builder.c()
-        delegate = builder.b()
+        builder.addMigrations(migration)
+        builder.fallbackToDestructiveMigration()
+        delegate = builder.build()
     }
 
     constructor(client: ApiClient) {

@@ -257,15 +257,15 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
 
     fun insert(record: RecordEntity?) {
         val database = context as AppDatabase_Impl
-        database.b()
-        // p() runs only if the write returns normally; k() runs in every case, including when g
-        // throws.
-        database.c()
+        database.assertNotSuspendingTransaction()
+        // setTransactionSuccessful() runs only if the write returns normally; endTransaction() runs
+        // in every case, including when the insert throws.
+        database.beginTransaction()
         try {
             (attributes as androidx.work.impl.model.b_2).g(record)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 

@@ -1,11 +1,13 @@
 package app.vellerio
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import analytics.EventLogger
 import analytics.EventReceiver
 import android.database.Cursor
 import android.os.Bundle
-import androidx.room.a0_2
-import androidx.room.g0_2
+import androidx.room.SharedSQLiteStatement
 import com.elritix.data.database.AppDatabase_Impl
 import entity.UserEntity
 import origin.OriginEventLogger
@@ -53,20 +55,20 @@ class UserDao : EventLogger, EventReceiver {
 
     fun runUpdate() {
         val database = logger as AppDatabase_Impl
-        database.b()
+        database.assertNotSuspendingTransaction()
         // The outer finally hands the statement back through d even if the transaction throws.
-        val statement: g0_2 = latch as SharedStatement
-        val sqlStatement = statement.a()
+        val statement: SharedSQLiteStatement = latch as SharedStatement
+        val sqlStatement = statement.acquire()
         try {
-            database.c()
+            database.beginTransaction()
             try {
                 sqlStatement.executeUpdateDelete()
-                database.p()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
-            statement.d(sqlStatement)
+            statement.release(sqlStatement)
         }
     }
 
@@ -118,33 +120,33 @@ class UserDao : EventLogger, EventReceiver {
     fun findLoggedInUser(): UserEntity? {
         // Only the first row is read: the user with a token and the latest lastLoginTime. The
         // result is null when no row matches.
-        val query = a0_2.a(0, "select * from user where token is not NULL order by lastLoginTime desc")
+        val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
         val database = logger as AppDatabase_Impl
-        database.b()
-        val cursor: Cursor = DatabaseQueries.query(database, query, false)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(database, query, false, null)
         var user: UserEntity? = null
         try {
-            val uidIndex = kotlin.reflect.v_2.t(cursor, "uid")
-            val nickIndex = kotlin.reflect.v_2.t(cursor, "nick")
-            val avatarIndex = kotlin.reflect.v_2.t(cursor, "avatar")
-            val mobileIndex = kotlin.reflect.v_2.t(cursor, "mobile")
-            val emailIndex = kotlin.reflect.v_2.t(cursor, "email")
-            val emailVerifyIndex = kotlin.reflect.v_2.t(cursor, "email_verify")
-            val regTimeIndex = kotlin.reflect.v_2.t(cursor, "regTime")
-            val vipLevelIndex = kotlin.reflect.v_2.t(cursor, "vipLevel")
-            val vipTimeIndex = kotlin.reflect.v_2.t(cursor, "vipTime")
-            val vipExpiredTimeIndex = kotlin.reflect.v_2.t(cursor, "vipExpiredTime")
-            val coinIndex = kotlin.reflect.v_2.t(cursor, "coin")
-            val premiumIndex = kotlin.reflect.v_2.t(cursor, "premium")
-            val dedicatedPremiumIndex = kotlin.reflect.v_2.t(cursor, "dedicated_premium")
-            val checkedInIndex = kotlin.reflect.v_2.t(cursor, "checkedIn")
-            val vipStateIndex = kotlin.reflect.v_2.t(cursor, "vipState")
-            val lastLoginTypeIndex = kotlin.reflect.v_2.t(cursor, "lastLoginType")
-            val tokenIndex = kotlin.reflect.v_2.t(cursor, "token")
-            val lastLoginTimeIndex = kotlin.reflect.v_2.t(cursor, "lastLoginTime")
-            val followAuthorNumberIndex = kotlin.reflect.v_2.t(cursor, "followAuthorNumber")
-            val userIdentityIndex = kotlin.reflect.v_2.t(cursor, "user_identity")
-            val userShortStoryIndex = kotlin.reflect.v_2.t(cursor, "user_short_story")
+            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
+            val nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick")
+            val avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar")
+            val mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile")
+            val emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email")
+            val emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify")
+            val regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime")
+            val vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel")
+            val vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime")
+            val vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime")
+            val coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin")
+            val premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium")
+            val dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium")
+            val checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn")
+            val vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState")
+            val lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType")
+            val tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token")
+            val lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime")
+            val followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber")
+            val userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity")
+            val userShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_short_story")
             if (cursor.moveToFirst()) {
                 val uid = cursor.getInt(uidIndex)
                 val nick = cursor.getString(nickIndex)
@@ -179,20 +181,20 @@ class UserDao : EventLogger, EventReceiver {
         } finally {
             // The cursor and the query are released even if building the entity throws.
             cursor.close()
-            query.h()
+            query.release()
         }
         return user
     }
 
     fun updateUser(user: UserEntity?) {
         val database = logger as AppDatabase_Impl
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             (lock as androidx.work.impl.model.v_2).f(user)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 

@@ -1,5 +1,6 @@
 package app.vellerio;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -9,7 +10,6 @@ import com.elritix.data.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import kotlin.reflect.v_2;
 import nb.UserInfo;
 
 /**
@@ -38,27 +38,27 @@ public final class UserQuery implements Callable {
                 try {
                     // Indices are fetched once per call, before the row loop, and reused for every
                     // row.
-                    int uidIndex = v_2.t(queryResult, "uid");
-                    int nickIndex = v_2.t(queryResult, "nick");
-                    int avatarIndex = v_2.t(queryResult, "avatar");
-                    int mobileIndex = v_2.t(queryResult, "mobile");
-                    int emailIndex = v_2.t(queryResult, "email");
-                    int emailVerifyIndex = v_2.t(queryResult, "email_verify");
-                    int regTimeIndex = v_2.t(queryResult, "regTime");
-                    int vipLevelIndex = v_2.t(queryResult, "vipLevel");
-                    int vipTimeIndex = v_2.t(queryResult, "vipTime");
-                    int vipExpiredTimeIndex = v_2.t(queryResult, "vipExpiredTime");
-                    int coinIndex = v_2.t(queryResult, "coin");
-                    int premiumIndex = v_2.t(queryResult, "premium");
-                    int dedicatedPremiumIndex = v_2.t(queryResult, "dedicated_premium");
-                    int checkedInIndex = v_2.t(queryResult, "checkedIn");
-                    int vipStateIndex = v_2.t(queryResult, "vipState");
-                    int lastLoginTypeIndex = v_2.t(queryResult, "lastLoginType");
-                    int tokenIndex = v_2.t(queryResult, "token");
-                    int lastLoginTimeIndex = v_2.t(queryResult, "lastLoginTime");
-                    int followAuthorNumberIndex = v_2.t(queryResult, "followAuthorNumber");
-                    int userIdentityIndex = v_2.t(queryResult, "user_identity");
-                    int userShortStoryIndex = v_2.t(queryResult, "user_short_story");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "uid");
+                    int nickIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "nick");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "avatar");
+                    int mobileIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "mobile");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "email");
+                    int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "email_verify");
+                    int regTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "regTime");
+                    int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "vipLevel");
+                    int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "vipTime");
+                    int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "vipExpiredTime");
+                    int coinIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "coin");
+                    int premiumIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "premium");
+                    int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "dedicated_premium");
+                    int checkedInIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "checkedIn");
+                    int vipStateIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "vipState");
+                    int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastLoginType");
+                    int tokenIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "token");
+                    int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastLoginTime");
+                    int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "followAuthorNumber");
+                    int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "user_identity");
+                    int userShortStoryIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "user_short_story");
                     // Capacity matches the row count; no rows give an empty list, never null.
                     ArrayList arrayList = new ArrayList(queryResult.getCount());
                     while (queryResult.moveToNext()) {
@@ -89,27 +89,27 @@ public final class UserQuery implements Callable {
             case 1:
                 Cursor queryResult2 = DbUtil.query((AppDatabase_Impl) this.dao.database, this.query, false);
                 try {
-                    int uidIndex = v_2.t(queryResult2, "uid");
-                    int nickIndex = v_2.t(queryResult2, "nick");
-                    int avatarIndex = v_2.t(queryResult2, "avatar");
-                    int mobileIndex = v_2.t(queryResult2, "mobile");
-                    int emailIndex = v_2.t(queryResult2, "email");
-                    int emailVerifyIndex = v_2.t(queryResult2, "email_verify");
-                    int regTimeIndex = v_2.t(queryResult2, "regTime");
-                    int vipLevelIndex = v_2.t(queryResult2, "vipLevel");
-                    int vipTimeIndex = v_2.t(queryResult2, "vipTime");
-                    int vipExpiredTimeIndex = v_2.t(queryResult2, "vipExpiredTime");
-                    int coinIndex = v_2.t(queryResult2, "coin");
-                    int premiumIndex = v_2.t(queryResult2, "premium");
-                    int dedicatedPremiumIndex = v_2.t(queryResult2, "dedicated_premium");
-                    int checkedInIndex = v_2.t(queryResult2, "checkedIn");
-                    int vipStateIndex = v_2.t(queryResult2, "vipState");
-                    int lastLoginTypeIndex = v_2.t(queryResult2, "lastLoginType");
-                    int tokenIndex = v_2.t(queryResult2, "token");
-                    int lastLoginTimeIndex = v_2.t(queryResult2, "lastLoginTime");
-                    int followAuthorNumberIndex = v_2.t(queryResult2, "followAuthorNumber");
-                    int userIdentityIndex = v_2.t(queryResult2, "user_identity");
-                    int userShortStoryIndex = v_2.t(queryResult2, "user_short_story");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "uid");
+                    int nickIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "nick");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "avatar");
+                    int mobileIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "mobile");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "email");
+                    int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "email_verify");
+                    int regTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "regTime");
+                    int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "vipLevel");
+                    int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "vipTime");
+                    int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "vipExpiredTime");
+                    int coinIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "coin");
+                    int premiumIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "premium");
+                    int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "dedicated_premium");
+                    int checkedInIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "checkedIn");
+                    int vipStateIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "vipState");
+                    int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "lastLoginType");
+                    int tokenIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "token");
+                    int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "lastLoginTime");
+                    int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "followAuthorNumber");
+                    int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "user_identity");
+                    int userShortStoryIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "user_short_story");
                     // Stays null when no row matches. Only the first row is mapped, and any others
                     // are ignored.
                     UserInfo userInfo = null;

@@ -1,5 +1,8 @@
 package app.vellerio;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -136,30 +139,30 @@ public final class VelleRioHelper {
 
     public ArrayList queryAdsConfig(int queryUserId) {
         // One placeholder, bound to the user id on the next line.
-        a0_2 room = a0_2.a(1, "select * from ads_config where userId=?");
+        a0_2 room = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
         room.n(1, queryUserId);
         AppDatabase_Impl appDatabase = (AppDatabase_Impl) obfuscatedAccountId;
         appDatabase.b();
-        Cursor cursor = DbUtil.query(appDatabase, room, false);
+        Cursor cursor = DBUtil.query(appDatabase, room, false, null);
         try {
             // Column indexes are resolved by name once, before the row loop.
-            int idIndex = kotlin.reflect.v_2.t(cursor, "id");
-            int userIdIndex = kotlin.reflect.v_2.t(cursor, "userId");
-            int platformIndex = kotlin.reflect.v_2.t(cursor, "platform");
-            int pageIndex = kotlin.reflect.v_2.t(cursor, "page");
-            int pageTitleIndex = kotlin.reflect.v_2.t(cursor, "pageTitle");
-            int descIndex = kotlin.reflect.v_2.t(cursor, "desc");
-            int rewardIndex = kotlin.reflect.v_2.t(cursor, "reward");
-            int showNumIndex = kotlin.reflect.v_2.t(cursor, "showNum");
-            int intervalIndex = kotlin.reflect.v_2.t(cursor, "interval");
-            int lastShowTimeIndex = kotlin.reflect.v_2.t(cursor, "lastShowTime");
-            int totalNumIndex = kotlin.reflect.v_2.t(cursor, "totalNum");
-            int versionIdIndex = kotlin.reflect.v_2.t(cursor, "versionId");
-            int pageIdIndex = kotlin.reflect.v_2.t(cursor, "pageId");
-            int advertisTypeIndex = kotlin.reflect.v_2.t(cursor, "advertisType");
-            int nextAdIntervalTimeIndex = kotlin.reflect.v_2.t(cursor, "nextAdIntervalTime");
-            int loopUnitIndex = kotlin.reflect.v_2.t(cursor, "loopUnit");
-            int loopNumIndex = kotlin.reflect.v_2.t(cursor, "loopNum");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int platformIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
+            int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+            int pageTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle");
+            int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int rewardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
+            int showNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showNum");
+            int intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval");
+            int lastShowTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
+            int totalNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum");
+            int versionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
+            int pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+            int advertisTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType");
+            int nextAdIntervalTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime");
+            int loopUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit");
+            int loopNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum");
             // Sized to the row count, so no resizing occurs while rows are added.
             ArrayList adPlacements = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

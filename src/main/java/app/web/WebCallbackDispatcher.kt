@@ -1,7 +1,6 @@
 package app.web
 
 import android.webkit.WebView
-import com.google.android.gms.measurement.internal.b0_2
 import java.lang.ref.WeakReference
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,6 +23,6 @@ class WebCallbackDispatcher(webView: WebView) {
         }
 
         val view = viewRef.get() ?: return
-        b0_2.k(view, "callbackHandler", event.toString())
+        view.evaluateJavascript("callbackHandler(${event})", null)
     }
 }

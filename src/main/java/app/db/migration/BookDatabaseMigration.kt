@@ -2,16 +2,16 @@ package app.db.migration
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import migration.VersionMigration
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * variant alone picks the schema change that runs. The version pair only goes to VersionMigration,
+ * variant alone picks the schema change that runs. The version pair only goes to Migration,
  * and nothing here checks it against variant.
  */
 class BookDatabaseMigration(startVersion: Int, endVersion: Int, val variant: Int) :
-    VersionMigration(startVersion, endVersion) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    Migration(startVersion, endVersion) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         when (variant) {
             0 -> {
                 // SQLite requires a non-null default when a NOT NULL column is added. The same

@@ -25,7 +25,7 @@ import config.AppConfig
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.DeviceUtils
-import group.deny.goodbook.injection.Injection
+import group.deny.goodbook.injection.AppComponents
 import group.deny.platform_api.PushManager
 import group.deny.reader.config.ReaderConfig
 import h5.H5OfflineConfig
@@ -50,7 +50,7 @@ class DortenoApplication : Application() {
     private var deferredDeepLinkPrefs: SharedPreferences? = null
 
     private val systemRepository by lazy {
-        Injection.createSystemRepository()
+        AppComponents.createSystemRepository()
     }
 
 
@@ -185,15 +185,15 @@ class DortenoApplication : Application() {
         option.volumeKeyTurn = false
         ReaderConfig.option = option
 
-        // Runs before the first use of Injection.store and of the lazy systemRepository below.
-        Injection.init(this)
+        // Runs before the first use of AppComponents.store and of the lazy systemRepository below.
+        AppComponents.initialize(this)
 
         com.facebook.appevents.m_2.a = WorkManager.getInstance(this.applicationContext.applicationContext)
         com.bumptech.glide.d_2.a = WorkManager.getInstance(this.applicationContext.applicationContext)
 
         // Each user event enqueues the login worker again. REPLACE cancels any run still pending,
         // so only the latest one runs.
-        Injection.store.userEvents.subscribe(RxObservers.reportLog {
+        AppComponents.store.userEvents.subscribe(RxObservers.reportLog {
             WorkHelper.enqueueUniqueWork(
                 "UuidLoginWorker",
                 null,

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.transformWithException
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.network.model.BatchSubscribeDetailModel
 import com.elritix.data.network.model.CostBookModel
 import com.elritix.data.network.model.CostDetailModel
@@ -15,16 +15,16 @@ class AccountDataRepository(val coreStore: CoreStore) {
      * Page size is fixed at 15 here; last is forwarded to the client unchanged.
      */
     fun listPurchaseDetail(last: Int): Single<List<PurchaseDetailModel>> =
-        coreStore.networkStore.client.listPurchaseDetail(last, limit = 15)
-            .transformWithException()
+        coreStore.networkStore.api.listPurchaseDetail(last, limit = 15)
+            .compose(SingleErrorTransformer())
             .map { it }
 
     /**
      * Cost book pages hold 16 entries, one more than the purchase and premium lists.
      */
     fun listCostBooks(last: Int): Single<List<CostBookModel>> =
-        coreStore.networkStore.client.listCostBooks(last, limit = 16)
-            .transformWithException()
+        coreStore.networkStore.api.listCostBooks(last, limit = 16)
+            .compose(SingleErrorTransformer())
             .map { it }
 
     /**
@@ -32,14 +32,14 @@ class AccountDataRepository(val coreStore: CoreStore) {
      * transformation.
      */
     fun listPremiumLog(last: Int): Single<List<PremiumModel>> =
-        coreStore.networkStore.client.listPremiumLog(last, limit = 15)
-            .transformWithException()
+        coreStore.networkStore.api.listPremiumLog(last, limit = 15)
+            .compose(SingleErrorTransformer())
             .compose(ApiTransform(coreStore))
             .map { it }
 
     fun listCostBookDetail(last: Int, bookId: Int): Single<List<CostDetailModel>> =
-        coreStore.networkStore.client.listCostBookDetail(last, bookId, limit = 16)
-            .transformWithException()
+        coreStore.networkStore.api.listCostBookDetail(last, bookId, limit = 16)
+            .compose(SingleErrorTransformer())
             .map { it }
 
     /**
@@ -50,7 +50,7 @@ class AccountDataRepository(val coreStore: CoreStore) {
         bookId: Int,
         batchId: Int
     ): Single<List<BatchSubscribeDetailModel>> =
-        coreStore.networkStore.client.listBatchSubscribeDetail(last, bookId, batchId)
-            .transformWithException()
+        coreStore.networkStore.api.listBatchSubscribeDetail(last, bookId, batchId)
+            .compose(SingleErrorTransformer())
             .map { it }
 }

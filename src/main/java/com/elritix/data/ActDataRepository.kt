@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.database.AppDatabase
 import com.dorteno.app.ui.library.RemoveActAction
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.model.ActOperationModel
@@ -25,8 +26,8 @@ class ActDataRepository(
      * Areas are stored as "|"-separated floats, so "0.1|0.2" becomes [0.1, 0.2]. Every part must
      * parse as a float or toFloat throws and the Flowable errors.
      */
-    override fun observePopupActs(startTime: Int): Flowable<List<ActItem>> {
-        return coreStore.databaseStore.database.db
+    fun observePopupActs(startTime: Int): Flowable<List<ActItem>> {
+        return (coreStore.databaseStore.db.target as AppDatabase)
             .actDao()
             .observeAll(startTime)
             .map { entities ->
@@ -68,16 +69,16 @@ class ActDataRepository(
                         it.startTime,
                         it.endTime,
                         it.action,
-                        kotlin.collections.j_2.E0(it.showArea),
-                        kotlin.collections.j_2.E0(it.clickArea),
+                        it.showArea.joinToString("|"),
+                        it.clickArea.joinToString("|"),
                         it.showInterval
                     )
                 }
                 coreStore.databaseStore.run {
                     // Clear runs before insert so that acts the server no longer returns do not
                     // stay visible to observePopupActs.
-                    database.db.actDao().clearAll()
-                    database.db.actDao().insertAll(acts)
+                    (db.target as AppDatabase).actDao().clearAll()
+                    (db.target as AppDatabase).actDao().insertAll(acts)
                 }
             }.map { model ->
                 model.data.map {
@@ -98,7 +99,7 @@ class ActDataRepository(
                 }
             }
 
-    override fun removeAct(act: ActItem) {
+    fun removeAct(act: ActItem) {
         // Runs on the io scheduler and returns at once; the caller never sees completion or
         // errors.
         Completable.fromAction(RemoveActAction(this, act, 2))
@@ -106,7 +107,7 @@ class ActDataRepository(
             .subscribe()
     }
 
-    override fun clearAct() {
+    fun clearAct() {
         coreStore.cacheStore.run {
             val userId = coreStore.getBalance()
             val key = "${keyPrefix()}:act_splash:$userId"
@@ -115,7 +116,7 @@ class ActDataRepository(
         }
     }
 
-    override fun saveAct(act: SystemWarning) {
+    fun saveAct(act: SystemWarning) {
         coreStore.cacheStore.run {
             val model = ActOperationModel(
                 act.id,

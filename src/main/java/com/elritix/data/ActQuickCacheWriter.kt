@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActQuickMapModel
 import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
 
@@ -20,8 +20,8 @@ internal class ActQuickCacheWriter(
             cacheStore.apply {
                 // 放到缓存里
                 val language = getLanguage()
-                // Throws ClassCastException if the cache is not a BookCache.
-                val modelJson = ActQuickMapModelJsonAdapter((cache as BookCache).serializer()).toJson(model)
+                // Throws ClassCastException if the cache is not a CacheClient.
+                val modelJson = ActQuickMapModelJsonAdapter((delegate as CacheClient).serializer).toJson(model)
                 // The timestamp key must match the data key's language and balance, or the
                 // loader's 30-minute check reads the wrong time.
                 setTime(now, "$language:act_quick_time$balance")

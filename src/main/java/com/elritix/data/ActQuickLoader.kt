@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActQuickMapModel
 import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
 import app.model.ActQuickItem
@@ -25,7 +25,7 @@ internal class ActQuickLoader(
                 else {
                     val lastTime = getLong("$language:act_quick_time$balance")
                     // Unparseable JSON that yields null falls back to an empty model.
-                    val model = ActQuickMapModelJsonAdapter((cache as BookCache).serializer()).fromJson(modelJson) ?: ActQuickMapModel()
+                    val model = ActQuickMapModelJsonAdapter((delegate as CacheClient).serializer).fromJson(modelJson) ?: ActQuickMapModel()
                     lastTime to model
                 }
             }
@@ -34,7 +34,7 @@ internal class ActQuickLoader(
         if (lastRefreshTime + 1800000L < System.currentTimeMillis())
             // Fire-and-forget: this call still returns the old cached data, and the fresh result
             // only shows up on a later call.
-            repository.coreStore.networkStore.request.actQuick()
+            repository.coreStore.networkStore.api.actQuick()
                 .doOnSuccess { ActQuickCacheWriter(repository).invoke(it) }
                 .subscribe()
         val filtered = actModel.copy(

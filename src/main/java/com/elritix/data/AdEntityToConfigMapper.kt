@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import domain.AdConfig
+import app.model.AdConfig
 import entity.AdEntity
 import mapper.toAdConfig
 

@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
 import model.AdConfigItem
-import model.AdsConfig
+import app.model.AdsConfig
 
 internal class AdsConfigLoader(private val repository: SystemDataRepository, private val key: String) :
     () -> AdsConfig {
@@ -17,7 +17,7 @@ internal class AdsConfigLoader(private val repository: SystemDataRepository, pri
                 0L to AdsConfigModel()
             } else {
                 val updateTime = getLong("config.ads:time")
-                val adapter = AdsConfigModelJsonAdapter((storage as BookCache).moshi)
+                val adapter = AdsConfigModelJsonAdapter((delegate as CacheClient).serializer)
                 // Unparseable JSON falls back to an empty model rather than throwing.
                 val config = adapter.fromJson(json) ?: AdsConfigModel()
                 updateTime to config
@@ -31,7 +31,7 @@ internal class AdsConfigLoader(private val repository: SystemDataRepository, pri
                 .adsConfig()
                 .doOnSuccess {
                     with(repository.coreStore.cacheStore) {
-                        val adapter = AdsConfigModelJsonAdapter((storage as BookCache).moshi)
+                        val adapter = AdsConfigModelJsonAdapter((delegate as CacheClient).serializer)
                         putString("config.ads", adapter.toJson(it))
                         setTime(System.currentTimeMillis(), "config.ads:time")
                     }

@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.room.RxRoom
 import androidx.room.RoomSQLiteQuery
 import com.google.android.gms.measurement.internal.u1_2
-import com.elritix.common.transform.ExceptionResolver
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
@@ -18,21 +17,20 @@ import repository.AdsRepository
 class AdsDataRepository(
     val coreStore: CoreStore
 ) : AdsRepository {
-    override fun getRewardByAd(slot: Int, adCode: Int): e_2 {
+    fun getRewardByAd(slot: Int, adCode: Int): e_2 {
         return with(coreStore) {
-            val rewards = remote.api.getRewardByAd(slot, adCode)
+            val rewards = networkStore.api.getRewardByAd(slot, adCode)
             val checked = ApiTransform(coreStore).b(rewards)
-            ExceptionResolver.delegate
-            val resolved = SingleErrorTransformer().a(checked)
-            e_2(resolved, RxLambdaAdapter(18) { model: AdRewardModel -> model.toTransformerAdRewardModel() }, 2)
+            val resolved = checked.compose(SingleErrorTransformer())
+            e_2(resolved, RxCallbackAdapter(18) { model: AdRewardModel -> model.toTransformerAdRewardModel() }, 2)
         }
     }
 
-    override fun getAdsConfigUpdateTime(): Long {
+    fun getAdsConfigUpdateTime(): Long {
         return with(coreStore) {
             // The key is scoped per user, e.g. user 42 reads "ads_config_update_time:42", the same
             // key fetchAdsConfig writes.
-            localStore.getLong("ads_config_update_time:${userId()}")
+            cacheStore.getLong("ads_config_update_time:${getBalance()}")
         }
     }
 
@@ -40,7 +38,7 @@ class AdsDataRepository(
     val allConfigFlow: i0_2
         get() {
             val userId = coreStore.getBalance()
-            val dao = (coreStore.databaseStore.holder.value as AppDatabase).adsConfigDao()
+            val dao = (coreStore.databaseStore.db.target as AppDatabase).adsConfigDao()
             val query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
             // Binds the current user id to the single placeholder, so only that user's rows are
             // read.
@@ -48,7 +46,7 @@ class AdsDataRepository(
             val tables = arrayOf("ads_config")
             val source = RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, u1_2(5, dao, query))
 
-            return i0_2(source, RxLambdaAdapter(17) { configs: List<AdsConfigsModel> ->
+            return i0_2(source, RxCallbackAdapter(17) { configs: List<AdsConfigsModel> ->
                 val model = configs.firstOrNull()
                 var contains = false
                 model?.apply {
@@ -65,22 +63,22 @@ class AdsDataRepository(
             }, 1)
         }
 
-    override fun fetchAdsConfig(): d_2 {
+    fun fetchAdsConfig(): d_2<Any?> {
 
         return with(coreStore) {
             val configs = when {
                 // Users with an id above zero get user-specific configs; otherwise the general
                 // endpoint is used.
-                userId() > 0 -> remote.api.getUserAdsConfigs(0)
-                else -> remote.api.getAdsConfigs()
+                getBalance() > 0 -> networkStore.api.getUserAdsConfigs(0)
+                else -> networkStore.api.getAdsConfigs()
             }
-            val mapped = e_2(configs, RxLambdaAdapter(14) { model: AdsConfigsModel ->
+            val mapped = e_2(configs, RxCallbackAdapter(14) { model: AdsConfigsModel ->
                 model.toTransformerAdsConfigModelList()
             }, 2)
-            val saved = d_2(mapped, RxLambdaAdapter(15) { _: Any? ->
-                localStore.putLong("ads_config_update_time:${userId()}", System.currentTimeMillis())
+            val saved = d_2(mapped, RxCallbackAdapter(15) { _: Any ->
+                cacheStore.setTime(System.currentTimeMillis(), "ads_config_update_time:${getBalance()}")
             }, 1)
-            d_2(saved, RxLambdaAdapter(16) { _: Throwable -> }, 0)
+            d_2(saved, RxCallbackAdapter(16) { _: Throwable -> }, 0)
         }
     }
 }

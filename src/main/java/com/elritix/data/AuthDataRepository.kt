@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionResolver
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.request.AuthEmailModel
 import io.reactivex.Completable
@@ -12,17 +12,17 @@ class AuthDataRepository(val coreStore: CoreStore) :
     fun checkEmailCodeFromChangeEmail(email: String, emailCode: String) =
         coreStore.networkStore.api.checkChangeEmailCode(email, emailCode)
             .map { AuthDataRepositoryCheckEmailCodeFromChangeEmail1(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
 
     fun checkEmailCodeNoLogin(email: String, type: String, emailCode: String) =
         coreStore.networkStore.api.checkEmailCode(email, type, emailCode)
             .map { AuthDataRepositoryCheckEmailCodeNoLogin1(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
 
     fun emailLogin(email: String, pass: String) =
         coreStore.networkStore.api.emailLogin(AuthEmailModel(email, password = pass))
             .doOnSuccess { AuthDataRepositoryEmailLogin1(this)(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
             .map { AuthDataRepositoryEmailLogin2(it) }
 
     /**
@@ -41,7 +41,7 @@ class AuthDataRepository(val coreStore: CoreStore) :
         )
         .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
         .doOnSuccess { AuthDataRepositoryLoginWithFacebook2(this)(it) }
-        .compose(ExceptionResolver.singleTransformer())
+        .compose(SingleErrorTransformer())
         .map { AuthDataRepositoryLoginWithFacebook3(it) }
 
     fun loginWithGoogle(userId: Int, code: String) =
@@ -54,7 +54,7 @@ class AuthDataRepository(val coreStore: CoreStore) :
             )
             .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
             .doOnSuccess { AuthDataRepositoryLoginWithGoogle2(this)(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
             .map { AuthDataRepositoryLoginWithGoogle3(it) }
 
     /**
@@ -71,7 +71,7 @@ class AuthDataRepository(val coreStore: CoreStore) :
             )
             .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
             .doOnSuccess { AuthDataRepositoryLoginWithLine2(this)(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
             .map { AuthDataRepositoryLoginWithLine3(it) }
 
     fun loginWithUUID(
@@ -82,18 +82,18 @@ class AuthDataRepository(val coreStore: CoreStore) :
         .uuidLogin(AuthUuidModel("", lastId, tokenSign))
         .flatMap { syncUserData(this, it.type, it.token, userId).andThen(Single.just(it)) }
         .doOnSuccess { AuthDataRepositoryLoginWithUUID2(this)(it) }
-        .compose(ExceptionResolver.singleTransformer())
+        .compose(SingleErrorTransformer())
         .map { AuthDataRepositoryLoginWithUUID3(it) }
 
     fun sendNoLoginCode(email: String, type: String) =
         coreStore.networkStore.api.sendEmailCode(email, type)
             .map { AuthDataRepositorySendNoLoginCode1(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
 
     fun setEmailCode(email: String, emailCode: String, type: String) =
         coreStore.networkStore.api.setEmailCode(email, emailCode, type)
             .map { AuthDataRepositorySetEmailCode1(it) }
-            .compose(ExceptionResolver.singleTransformer())
+            .compose(SingleErrorTransformer())
 
     /**
      * The api takes the password before the email code, which is the reverse of this method's
@@ -106,7 +106,7 @@ class AuthDataRepository(val coreStore: CoreStore) :
         type: String
     ) = coreStore.networkStore.api.changePass(email, pass, emailCode, type)
         .doOnSuccess { AuthDataRepositoryChangePass1(this)(it) }
-        .compose(ExceptionResolver.singleTransformer())
+        .compose(SingleErrorTransformer())
         .map { AuthDataRepositoryChangePass2(it) }
 
     companion object {
@@ -128,7 +128,7 @@ class AuthDataRepository(val coreStore: CoreStore) :
                                 .doOnSuccess {
                                     // The flag is cleared only on a successful sync, so a failed
                                     // migration is retried on the next login.
-                                    repository.coreStore.cacheStore.setBoolean("save_user_migrationData:$userId", false)
+                                    repository.coreStore.cacheStore.putBoolean("save_user_migrationData:$userId", false)
                                 }
                                 .ignoreElement()
                         } else {
@@ -142,7 +142,7 @@ class AuthDataRepository(val coreStore: CoreStore) :
                         if (it.cacheStore.getBoolean("save_user_migrationData_FM:$userId", true)) {
                             it.networkStore.api.syncFMBookData()
                                 .doOnSuccess {
-                                    repository.coreStore.cacheStore.setBoolean("save_user_migrationData_FM:$userId", false)
+                                    repository.coreStore.cacheStore.putBoolean("save_user_migrationData_FM:$userId", false)
                                 }
                                 .ignoreElement()
                         } else {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
-import mapping.BookEntityMapper
+import yb.BookEntityMapper
 
 internal class AuthDataRepositoryLoginWithLine2(
     private val repository: AuthDataRepository

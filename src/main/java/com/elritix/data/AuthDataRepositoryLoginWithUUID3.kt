@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toUser
 import app.model.UserInfo
 import com.elritix.data.network.model.AuthModel
 
@@ -9,6 +9,6 @@ internal object AuthDataRepositoryLoginWithUUID3 : Function1<AuthModel, UserInfo
      * Maps only the nested user; other AuthModel fields are not passed on.
      */
     override fun invoke(it: AuthModel): UserInfo {
-        return ModelMapper.toUser(it.user)
+        return it.user.toUser()
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toAuthor
 import app.model.AuthorFollowStatus
 import com.elritix.data.network.model.AuthorFollowStatusModel
 
@@ -10,7 +10,7 @@ internal object AuthorFollowStatusMapper : (AuthorFollowStatusModel) -> AuthorFo
      * The author goes through the shared ModelMapper conversion, while status is copied unchanged.
      */
     override fun invoke(it: AuthorFollowStatusModel): AuthorFollowStatus = AuthorFollowStatus(
-        author = ModelMapper.toAuthor(it.author),
+        author = it.author.toAuthor(),
         status = it.status
     )
 }

@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
 
 class BannerCacheSuccess(
@@ -17,7 +18,7 @@ class BannerCacheSuccess(
         storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
             val adapter =
-                (delegate as BookCache).serializer.adapter<List<BannerModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, BannerModel::class.java))
+                (delegate as CacheClient).serializer.adapter<List<BannerModel>>(Types.newParameterizedType(List::class.java, BannerModel::class.java))
             val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
             // For "en", section 3, user 7, channel 1: "en:store_banner_time3_7_1" and

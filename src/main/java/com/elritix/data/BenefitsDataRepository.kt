@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import com.elritix.common.transform.CacheTransform
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.common.transform.RxStore
 import com.elritix.data.network.request.WelfareReceiveModel
 
 class BenefitsDataRepository(
@@ -13,73 +13,71 @@ class BenefitsDataRepository(
      * raw response, before errors are mapped.
      */
     fun checkIn(id: Int?) = coreStore.networkStore.api
-        .checkIn(id ?: coreStore.cacheStore.languageFrame, 0)
-        .doOnSuccess { coreStore.refreshBalance() }
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toDialogRecommend() }
+        .checkIn(id ?: coreStore.cacheStore.getSection(), 0)
+        .doOnSuccess { CheckInRefresh(this)(it) }
+        .compose(SingleErrorTransformer())
+        .map { CheckInDialogMapper(it) }
 
     fun listSign() = coreStore.networkStore.api
         .listSign()
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toSign() }
+        .compose(SingleErrorTransformer())
+        .map { ListSignMapper(it) }
 
     fun listBenefitsNewReuse() = coreStore.networkStore.api
         .listBenefitsNewReuse()
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toBenefitsNewReuse() }
+        .compose(SingleErrorTransformer())
+        .map { BenefitsNewReuseMapper(it) }
 
     /**
      * toList() copies the ids, so later changes to the caller's list don't alter the request.
      */
     fun requestBenefits(ids: List<Int>) = coreStore.networkStore.api
         .requestBenefits(WelfareReceiveModel(ids.toList()))
-        .doOnSuccess { coreStore.refreshBalance() }
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toMessage() }
+        .doOnSuccess { RequestBenefitsRefresh(this)(it) }
+        .compose(SingleErrorTransformer())
+        .map { RequestBenefitsMessageMapper(it) }
 
     fun requestReuseBenefits(ids: Int) = coreStore.networkStore.api
         .requestReuseBenefits(WelfareReceiveModel(listOf(ids)))
-        .doOnSuccess { coreStore.refreshBalance() }
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toMessage() }
+        .doOnSuccess { RequestReuseBenefitsRefresh(this)(it) }
+        .compose(SingleErrorTransformer())
+        .map { RequestReuseBenefitsMessageMapper(it) }
 
     fun requestBenefits(id: Int) = coreStore.networkStore.api
         .requestBenefits(WelfareReceiveModel(listOf(id)))
-        .doOnSuccess { coreStore.refreshBalance() }
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toMessage() }
+        .doOnSuccess { RequestBenefitsRefreshAgain(this)(it) }
+        .compose(SingleErrorTransformer())
+        .map { RequestBenefitsMessageMapperAgain(it) }
 
     /**
      * toMessage runs before the exception transform, so its failures are mapped too.
      */
     fun finishBenefits(id: Int) = coreStore.networkStore.api.finishBenefits(id)
-        .map { it.toMessage() }
-        .compose(ExceptionTransform.singleTransformer())
+        .map { FinishBenefitsMapper(it) }
+        .compose(SingleErrorTransformer())
 
     fun finishReuseBenefits(id: Int) = coreStore.networkStore.api.finishReuseBenefits(id)
-        .map { it.toMessage() }
-        .compose(ExceptionTransform.singleTransformer())
+        .map { FinishReuseBenefitsMapper(it) }
+        .compose(SingleErrorTransformer())
 
     /**
      * The cache key includes the id, so each id is cached separately.
      */
-    fun requestActOperation(id: Int) = CacheTransform.load("act_operation:$id") {
-        coreStore.networkStore.api.requestActOperation(id).map { it.toActOperation() }
-    }
+    fun requestActOperation(id: Int) = RxStore.observeKey("act_operation:$id", RequestActOperationLoader(this, id))
 
     /**
      * nextId is passed through as the cursor, and the page size is fixed at 10.
      */
     fun requestActOperationAll(nextId: String) = coreStore.networkStore.api
         .requestActOperationAll(nextId, 10)
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toActOperation() }
+        .compose(SingleErrorTransformer())
+        .map { ActOperationAllMapper(it) }
 
     /**
      * This bypasses the cache used by requestActOperation.
      */
     fun requestSplashActOperation() = coreStore.networkStore.api
         .requestActOperation(17)
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toActOperation() }
+        .compose(SingleErrorTransformer())
+        .map { SplashActOperationMapper(it) }
 }

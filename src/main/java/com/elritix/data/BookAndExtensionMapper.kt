@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Book
 import app.model.BookBundle
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 
 internal class BookAndExtensionMapper(
     private val repository: BookDataRepository,

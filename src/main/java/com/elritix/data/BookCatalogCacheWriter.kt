@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
@@ -17,7 +17,7 @@ internal class BookCatalogCacheWriter(private val repository: BookDataRepository
         // An empty catalog stores chapter id 0 and an empty title.
         val lastChapterId = lastChapter?.id ?: 0
         val lastChapterTitle = lastChapter?.title ?: ""
-        val bookDao = (databaseStore.provider.database as AppDatabase).bookDao() as BookDao_Impl
+        val bookDao = (databaseStore.db.target as AppDatabase).bookDao() as BookDao_Impl
         // Stored in seconds, e.g. 12_345 ms becomes 12.
         val updateTime = System.currentTimeMillis() / 1_000L
         val bookDb = bookDao.db
@@ -48,7 +48,7 @@ internal class BookCatalogCacheWriter(private val repository: BookDataRepository
         // Point the stored chapter record at the first chapter, creating the record when missing
         val firstChapterId = model.chapters.firstOrNull()?.id ?: 0
         val userId = getBalance()
-        val chapterDao = (databaseStore.provider.database as AppDatabase).chapterDao()
+        val chapterDao = (databaseStore.db.target as AppDatabase).chapterDao()
         if (chapterDao.getChapter(userId, bookId) != null) {
             val chapterDb = chapterDao.db
             chapterDb.assertNotSuspendingTransaction()
@@ -72,7 +72,7 @@ internal class BookCatalogCacheWriter(private val repository: BookDataRepository
         }
 
         // Cache the catalog itself
-        val catalogCache = BookCache.catalogMmkv(bookId)
+        val catalogCache = CacheClient.openCatalogStore(bookId)
         val catalogJson = SimpleBookCatalogModelJsonAdapter(cacheStore.cache.moshi()).toJson(model)
         // Keyed by the bookId string inside that book's own store.
         catalogCache.encode(bookId.toString(), catalogJson)
@@ -80,7 +80,7 @@ internal class BookCatalogCacheWriter(private val repository: BookDataRepository
         // Drop outdated chapter details and refresh their neighbour links
         val chapters = cacheStore.getChapters(bookId) ?: emptyList()
         val size = chapters.size
-        val chapterCache = BookCache.chapterMmkv(bookId)
+        val chapterCache = CacheClient.openChapterStore(bookId)
         val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter(cacheStore.cache.moshi())
         for (index in 0 until size) {
             val chapter = chapters[index]

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BookClubListModel
 import mapper.toBookClubList
-import model.BookClubList
+import app.model.BookClubList
 
 internal object BookClubListMapper : (BookClubListModel) -> BookClubList {
     override fun invoke(it: BookClubListModel): BookClubList {

@@ -1,16 +1,21 @@
 package com.elritix.data
 
-import com.elritix.common.transform.KeyObserver
-import com.elritix.common.transform.resolveSingle
+import com.squareup.moshi.Types
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.common.transform.RxStore
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
+import app.model.Book
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
-import mapping.toBookSubscription
-import mapping.toDomain
 import model.HistoryOperation
+import domain.ScoreInfo
 import repository.BookRepository
 import java.util.ArrayList
 import java.util.Objects
@@ -22,106 +27,102 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      * only after resolveSingle lets the response through, so a rejected report leaves the database
      * untouched.
      */
-    override fun reportReadingTime(readingTime: Int, bookId: Int, isFirst: Boolean) =
+    fun reportReadingTime(readingTime: Int, bookId: Int, isFirst: Boolean) =
         Single.fromCallable { coreStore.networkStore.reportReadingTime(readingTime, bookId, isFirst) }
             .subscribeOn(Schedulers.io())
-            .compose(resolveSingle())
+            .compose(SingleErrorTransformer())
             .doOnSuccess { coreStore.databaseStore.saveReadingTime(bookId, readingTime) }
-            .map { it.toDomain() }
+            .map { ReportReadingTimeMap(it) }
 
-    override fun rewardTopThree(bookId: Int) =
+    fun rewardTopThree(bookId: Int) =
         coreStore.networkStore.api.rewardTopThree(bookId)
-            .map { it.toDomain(bookId) }
+            .map { RewardTopThreeMap(bookId)(it) }
 
-    override fun rxDownloadBookInfo(bookId: Int) =
-        coreStore.databaseStore.provider.database.download()
+    fun rxDownloadBookInfo(bookId: Int) =
+        (coreStore.databaseStore.db.target as AppDatabase).download()
             .queryInfoByBook(bookId, coreStore.getBalance())
-            .map { it.toDomain() }
+            .map { RxDownloadBookInfoMap(it) }
 
-    override fun rxDownloadList() =
-        coreStore.databaseStore.provider.database.download()
+    fun rxDownloadList() =
+        (coreStore.databaseStore.db.target as AppDatabase).download()
             .queryList(coreStore.getBalance())
-            .map { it.toDomain() }
+            .map { RxDownloadListMap(it) }
 
-    override fun saveCloudHistory(books: ArrayList<String>) = run {
+    fun saveCloudHistory(books: ArrayList<String>) = run {
         Objects.toString(books)
         coreStore.networkStore.api.historyCloudSave(
             HistoryCloudSave(books.toTypedArray())
         )
-            .doOnSuccess { Objects.toString(books) }
-            .map { it.toDomain() }
+            .doOnSuccess { SaveCloudHistoryAction(books)(it) }
+            .map { SaveCloudHistoryMap(it) }
     }
 
     /**
      * This writes under the same key that getDownloadChapterIds reads, and it replaces any list
      * already stored for the book.
      */
-    override fun saveDownloadChapters(
+    fun saveDownloadChapters(
         bookId: Int,
         chapters: List<Int>
     ): Unit = with(coreStore.cacheStore) {
         set(
             "download_chapters" + ":" + coreStore.getBalance().toString() + "" + "_" + bookId,
-            com.facebook.appevents.cloudbridge.c_2.o(
-                cache.moshi(),
-                Int::class.javaObjectType,
-                chapters.map { it.toInt() }
-            )
+            (delegate as CacheClient).serializer.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType)).toJson(chapters.map { it.toInt() })
         )
     }
 
-    override fun searchBookScore(bookId: Int) =
+    fun searchBookScore(bookId: Int): Single<ScoreInfo> =
         coreStore.networkStore.api.getBookScore(bookId)
-            .map { it.toDomain() }
+            .map { SearchBookScoreMapper(it) }
 
-    override fun checkAccessOfProofread(bookId: Int) =
+    fun checkAccessOfProofread(bookId: Int) =
         coreStore.networkStore.api.getUserProofreadChapters(bookId)
-            .map { it.toDomain() }
-            .compose(resolveSingle())
+            .map { CheckAccessOfProofreadMapper(it) }
+            .compose(SingleErrorTransformer())
 
-    override fun deleteAllDownloads() {
-        coreStore.databaseStore.provider.database.historyOp().deleteAll(coreStore.getBalance())
+    fun deleteAllDownloads() {
+        (coreStore.databaseStore.db.target as AppDatabase).historyOp().deleteAll(coreStore.getBalance())
     }
 
     /**
      * Only the catalog and chapter caches for this book are cleared. Download records in the
      * database stay as they are.
      */
-    override fun clearCaches(bookId: Int) {
-        coreStore.cacheStore.cache.openCatalogStore(bookId).clearAll()
-        coreStore.cacheStore.cache.openChapterStore(bookId).clearAll()
+    fun clearCaches(bookId: Int) {
+        CacheClient.openCatalogStore(bookId).clearAll()
+        CacheClient.openChapterStore(bookId).clearAll()
     }
 
-    override fun deleteCloudHistory(books: ArrayList<String>) =
+    fun deleteCloudHistory(books: ArrayList<String>) =
         coreStore.networkStore.api.historyCloudDelete(
             HistoryCloudDelete(books.toTypedArray())
         )
-            .map { it.toDomain() }
+            .map { DeleteCloudHistoryMapper(it) }
 
-    override fun deleteDownload(bookId: Int) {
+    fun deleteDownload(bookId: Int) {
         val userId = coreStore.getBalance()
         // The download state is set to -1 before the chapter rows for this book and user are
         // removed.
         coreStore.databaseStore.updateDownloadState(userId, bookId, -1, -1)
-        coreStore.databaseStore.provider.database.downloadChapter().deleteAll(bookId, userId)
+        (coreStore.databaseStore.db.target as AppDatabase).downloadChapter().deleteAll(bookId, userId)
     }
 
-    override fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray) =
+    fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray) =
         coreStore.networkStore.api.getBatchSubscribeInfo(
             ChapterBatchModel(bookId, chapterIds)
         )
-            .map { it.toDomain() }
-            .compose(resolveSingle())
+            .map { GetBatchSubscribeInfoMapper(it) }
+            .compose(SingleErrorTransformer())
 
-    override fun getBook(bookId: Int, isSync: Boolean) =
-        Single.fromCallable { coreStore.getBook(bookId, isSync) }
+    fun getBook(bookId: Int, isSync: Boolean): Single<Book> =
+        Single.defer(BookLoadTask(this, bookId, 1, isSync) as Callable<SingleSource<Book>>)
             .subscribeOn(Schedulers.io())
 
     /**
      * The extension is fetched with a blocking call inside map, so it runs after the book has
      * loaded, on the same io thread, and any error it raises fails the whole pair.
      */
-    override fun getBookAndExtension(bookId: Int) =
+    fun getBookAndExtension(bookId: Int) =
         getBook(bookId, false)
             .map { book -> Pair(book, getBookExtension(bookId, false).blockingGet()) }
 
@@ -129,57 +130,57 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      * Books are stored only when isSync is true, and the save runs before resolveSingle checks the
      * response.
      */
-    override fun getBookBatchShelf(bookIds: IntArray, isSync: Boolean) =
+    fun getBookBatchShelf(bookIds: IntArray, isSync: Boolean) =
         coreStore.networkStore.getBatchBooks(bookIds)
             .doOnSuccess { books -> if (isSync) coreStore.databaseStore.saveBooks(books) }
-            .map { it.toDomain() }
-            .compose(resolveSingle())
+            .map { BookBatchMapper(it) }
+            .compose(SingleErrorTransformer())
 
-    override fun getBookExtension(bookId: Int, isSync: Boolean) =
+    fun getBookExtension(bookId: Int, isSync: Boolean) =
         Single.fromCallable { coreStore.getBookExtension(bookId, isSync) }
             .subscribeOn(Schedulers.io())
 
-    override fun getBookFreeInfo(bookId: Int) =
+    fun getBookFreeInfo(bookId: Int) =
         coreStore.networkStore.api.getBookFreeInfo(bookId)
-            .map { it.toDomain() }
-            .compose(resolveSingle())
+            .map { BookFreeInfoMapper(it) }
+            .compose(SingleErrorTransformer())
 
-    override fun getBookHistorys() =
-        coreStore.databaseStore.provider.database.readBooks()
+    fun getBookHistorys() =
+        (coreStore.databaseStore.db.target as AppDatabase).readBooks()
             .listBeReading(coreStore.getBalance(), 50)
-            .map { it.toDomain() }
+            .map { BookHistoryMapper(it) }
 
-    override fun getBookRewardList(bookId: Int, userId: Int) =
+    fun getBookRewardList(bookId: Int, userId: Int) =
         coreStore.networkStore.api.bookRewardList(bookId, 1, 15, userId)
-            .map { list -> list.map { it.toDomain() } }
+            .map { BookRewardListMapper(it) }
 
-    override fun getBookRewardRanking(bookId: Int) =
+    fun getBookRewardRanking(bookId: Int) =
         coreStore.networkStore.api.bookRewardRanking(bookId, 20)
-            .map { it.toDomain() }
+            .map { BookRewardRankingMapper(it) }
 
-    override fun getCachedChapterIds(bookId: Int) =
-        KeyObserver.observeKey("cached_chapter_ids") { getDownloadChapterIds(bookId) }
+    fun getCachedChapterIds(bookId: Int) =
+        RxStore.observeKey("cached_chapter_ids") { getDownloadChapterIds(bookId) }
 
     /**
      * The filter turns the Single into a Maybe. A coupon whose id is 0 or below completes empty
      * instead of emitting.
      */
-    override fun getDedicatedCouponInfo(userId: Int) =
+    fun getDedicatedCouponInfo(userId: Int) =
         coreStore.networkStore.getDedicatedCouponInfo(userId)
-            .filter { it.id > 0 }
-            .map { it.toDomain() }
+            .filter { DedicatedCouponFilter(it) }
+            .map { DedicatedCouponMapper(it) }
 
-    override fun getDedicatedCouponPrize(couponId: Int, userId: Int) =
+    fun getDedicatedCouponPrize(couponId: Int, userId: Int) =
         coreStore.networkStore.api.getDedicatedCouponPrize(couponId, userId)
-            .compose(resolveSingle())
-            .map { it.toDomain() }
+            .compose(SingleErrorTransformer())
+            .map { DedicatedPrizeMapper(it) }
 
     /**
      * The key must match the one built in saveDownloadChapters character for character. With a
      * getBalance() of 7 and book 12 it is "download_chapters:7_12", so a different getBalance()
      * value reads a different list.
      */
-    override fun getDownloadChapterIds(bookId: Int): List<Int> = with(coreStore.cacheStore) {
+    fun getDownloadChapterIds(bookId: Int): List<Int> = with(coreStore.cacheStore) {
         getString(
             "download_chapters" + ":" + coreStore.getBalance().toString() + "" + "_" + bookId,
             ""
@@ -191,62 +192,62 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             } else {
                 // A null parse result falls back to an empty list, but a null element inside the
                 // list throws at the !!.
-                com.facebook.appevents.cloudbridge.c_2.n(cache.moshi(), Int::class.javaObjectType, localPreference)
+                (delegate as CacheClient).serializer.adapter<List<Int?>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType)).fromJson(localPreference)
                     ?.map { item -> item!! }
                     ?: emptyList()
             }
         }
     }
 
-    override fun getHistoryOperations(): List<HistoryOperation> =
-        coreStore.databaseStore.provider.database.historyOp()
+    fun getHistoryOperations(): List<HistoryOperation> =
+        (coreStore.databaseStore.db.target as AppDatabase).historyOp()
             .getAll(coreStore.getBalance())
             // rows come newest first, so only the latest entry of each book is kept
             .distinctBy { it.bookId }
             .map { HistoryOperation(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
 
-    override fun getLasePageBookInfo(onePageBookId: Int) =
+    fun getLasePageBookInfo(onePageBookId: Int) =
         coreStore.networkStore.getLastPageBookInfo(onePageBookId)
-            .compose(resolveSingle())
-            .map { it.toDomain() }
+            .compose(SingleErrorTransformer())
+            .map { LastPageBookInfoMapper(it) }
 
-    override fun getListChapterDownload(bookId: Int, chapterId: Int?) =
+    fun getListChapterDownload(bookId: Int, chapterId: Int?) =
         coreStore.networkStore.api.getListChapterDownload(bookId, chapterId)
-            .map { it.toDomain() }
+            .map { ChapterDownloadListMapper(it) }
 
-    override fun getReadLog(bookId: Int) =
+    fun getReadLog(bookId: Int) =
         coreStore.networkStore.api.readLog(bookId)
-            .compose(resolveSingle())
-            .map { it.toDomain() }
+            .compose(SingleErrorTransformer())
+            .map { ReadLogMapper(it) }
 
     /**
      * When getBalance() is zero or below, no request is made and an empty subscription is
      * returned.
      */
-    override fun getSubscriptionChapterIds(bookId: Int) =
+    fun getSubscriptionChapterIds(bookId: Int) =
         if (coreStore.getBalance() > 0) {
             // The subscription is cached only after resolveSingle accepts the response, so a
             // failed call leaves the old cache in place.
             coreStore.networkStore.api.getSubscription(bookId, true)
-                .compose(resolveSingle())
-                .doOnSuccess { subscription -> coreStore.cacheStore.saveSubscription(bookId, subscription) }
-                .map { it.toBookSubscription() }
+                .compose(SingleErrorTransformer())
+                .doOnSuccess { SubscriptionChapterIdsSaver(this, bookId)(it) }
+                .map { SubscriptionChapterIdsMapper(it) }
         } else {
             // no signed-in user: answer with an empty subscription
-            Single.just(BookSubscriptionModel().toBookSubscription())
+            Single.just(SubscriptionChapterIdsMapper(BookSubscriptionModel()))
         }
 
-    override fun isNewBook2(bookId: Int) =
+    fun isNewBook2(bookId: Int) =
         coreStore.networkStore.api.isNewBook(bookId)
-            .map { it.toDomain() }
+            .map { IsNewBookChecker(it) }
 
-    override fun postBookScore(bookId: Int, score: Int) =
+    fun postBookScore(bookId: Int, score: Int) =
         coreStore.networkStore.api.postMyScore(bookId, 0, score)
-            .map { it.toDomain() }
+            .map { PostBookScoreMapper(it) }
 
-    override fun pullCloudHistory(abId: Int, sort: String, order: String) =
+    fun pullCloudHistory(abId: Int, sort: String, order: String) =
         coreStore.networkStore.api.pullCloudHistory(sort, abId, order)
-            .compose(resolveSingle())
-            .map { it.toDomain() }
+            .compose(SingleErrorTransformer())
+            .map { PullCloudHistoryMapper(this)(it) }
 
 }

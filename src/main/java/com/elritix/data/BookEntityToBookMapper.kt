@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Book
 import entity.BookEntity
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 
 /**
  * Same body as BookEntityToBookAltMapper; a change here belongs there too.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
 import entity.BookEntity
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 
 internal class BookEntityUpserter(private val repository: BookDataRepository) : (BookModel) -> BookEntity {
     /**

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model.PromptInfo
 import com.elritix.data.network.model.BookFreeInfoModel
 
-private object BookFreeInfoMapper : (BookFreeInfoModel) -> PromptInfo {
+internal object BookFreeInfoMapper : (BookFreeInfoModel) -> PromptInfo {
     override fun invoke(it: BookFreeInfoModel): PromptInfo {
         return PromptInfo(
             status = it.type,

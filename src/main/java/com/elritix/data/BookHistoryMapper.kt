@@ -8,7 +8,7 @@ import com.elritix.data.entity.BookShelfEntity
 /**
  * Same mapping as BookLibraryMapper, but drops entries whose chapterId is 0.
  */
-private object BookHistoryMapper : (List<BookShelfEntity>) -> List<BookBundle> {
+internal object BookHistoryMapper : (List<BookShelfEntity>) -> List<BookBundle> {
     /**
      * hasWithdrawal is true only when giveState is exactly 1.
      */

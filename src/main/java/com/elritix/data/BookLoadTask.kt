@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import bb.FunctionInvoker
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.SimpleBookCatalogModel
@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import nb.BookEntity
-import app.mapper.ModelMapper
+import app.mapper.toSimpleChapter
 
 /**
  * Loads data for bookId according to kind. Kind 0 yields the chapter list, kind 1 yields a Book,
@@ -33,7 +33,7 @@ class BookLoadTask(
         if (refresh || cached.isEmpty()) {
           val networkStore = repository.coreStore.networkStore
           val response = networkStore.api.getBookCatalog(id, 0, null)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
+          val resolved = response.compose(SingleErrorTransformer())
           val saved = io.reactivex.internal.operators.single.d_2(
             resolved,
             RxFunctionAdapter(23) { catalog ->
@@ -46,7 +46,7 @@ class BookLoadTask(
           val chapters = io.reactivex.internal.operators.single.e_2(
             saved,
             RxFunctionAdapter(24) { catalog ->
-              (catalog as SimpleBookCatalogModel).data.map { ModelMapper.toSimpleChapter(it, id) }
+              (catalog as SimpleBookCatalogModel).data.map { it.toSimpleChapter(id) }
             },
             2,
           )
@@ -59,7 +59,7 @@ class BookLoadTask(
                 // the original request error reaches the subscriber.
                 cached.isNotEmpty() -> io.reactivex.Single.just(
                   cached.map {
-                    ModelMapper.toSimpleChapter(it, id)
+                    it.toSimpleChapter(id)
                   },
                 )
                 else -> throw throwable as Throwable
@@ -69,7 +69,7 @@ class BookLoadTask(
           )
         } else {
           // Reached only with a non-empty cache and no forced refresh.
-          io.reactivex.Single.just(cached.map { ModelMapper.toSimpleChapter(it, id) })
+          io.reactivex.Single.just(cached.map { it.toSimpleChapter(id) })
         }
       }
 
@@ -78,11 +78,11 @@ class BookLoadTask(
         // getBook gives null for a book never stored. That case always hits the network and cannot
         // recover from a failure. updateTime is in seconds, hence the * 1000. A book stored 1,800
         // s ago is still fresh, and one stored 1,801 s ago is refetched.
-        val cached = (repository.coreStore.databaseStore.holder.database as AppDatabase).bookDao().getBook(id)
+        val cached = (repository.coreStore.databaseStore.db.target as AppDatabase).bookDao().getBook(id)
         // A cached book is used for 30 minutes unless a refresh is forced or it is pending sync.
         if (refresh || cached == null || System.currentTimeMillis() - cached.updateTime * 1000L > TimeUnit.MINUTES.toMillis(30) || cached.isPendingSync) {
           val response = repository.coreStore.networkStore.api.getBook(id)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
+          val resolved = response.compose(SingleErrorTransformer())
           val stored = io.reactivex.internal.operators.single.e_2(
             resolved,
             RxFunctionAdapter(19) {
@@ -193,21 +193,21 @@ class BookLoadTask(
         // Same freshness and fallback rules as kind 1, but it reads from a BookShelfDataRepository
         // and produces the shelf model.
         val shelf = target as BookShelfDataRepository
-        val cached = (shelf.coreStore.databaseStore.holder.database as AppDatabase).bookDao().getBook(id)
+        val cached = (shelf.coreStore.databaseStore.db.target as AppDatabase).bookDao().getBook(id)
         // A cached book is used for 30 minutes unless a refresh is forced or it is pending sync.
         if (refresh || cached == null || System.currentTimeMillis() - cached.updateTime * 1000L > TimeUnit.MINUTES.toMillis(30) || cached.isPendingSync) {
           val response = shelf.coreStore.networkStore.api.getBook(id)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
+          val resolved = response.compose(SingleErrorTransformer())
           val stored = io.reactivex.internal.operators.single.e_2(
             resolved,
-            ShelfFunctionAdapter(22) {
+            RxFunctionAdapter(22) {
               shelf.coreStore.cacheStore.updateBook(it as BookModel)
             },
             2,
           )
           val recovered = io.reactivex.internal.operators.single.e_2(
             stored,
-            ShelfFunctionAdapter(23) {
+            RxFunctionAdapter(23) {
               // Without a stored entity, the request error is rethrown unchanged.
               cached?.let { book -> io.reactivex.Single.just(book) } ?: throw it as Throwable
             },
@@ -215,7 +215,7 @@ class BookLoadTask(
           )
           io.reactivex.internal.operators.single.e_2(
             recovered,
-            ShelfFunctionAdapter(24) {
+            RxFunctionAdapter(24) {
               (it as BookEntity).let {
                 // lastOffset is narrowed with toInt(), and flags follow the same == 1 rule as the
                 // Book mapping. Keep this in step with the cached path below.
@@ -247,7 +247,7 @@ class BookLoadTask(
         } else {
           io.reactivex.internal.operators.single.e_2(
             io.reactivex.Single.just(cached),
-            ShelfFunctionAdapter(25) {
+            RxFunctionAdapter(25) {
               (it as BookEntity).let {
                 BookShelfBookModel(
                   id = it.id,

@@ -5,7 +5,7 @@ import app.model.BookRewardRanking
 import com.elritix.data.network.model.BookRewardModel
 import com.elritix.data.network.model.FanRanksListModel
 
-private object BookRewardRankingMapper : (FanRanksListModel) -> BookRewardRanking {
+internal object BookRewardRankingMapper : (FanRanksListModel) -> BookRewardRanking {
     override fun invoke(it: FanRanksListModel): BookRewardRanking {
         // Positional arguments: total count, then myRank, then the mapped rewards, in that order.
         return BookRewardRanking(

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 
 internal class BookShelfBatchSaver(private val repository: BookDataRepository, private val updateCheck: Boolean) : (List<BookModel>) -> Unit {
     /**

@@ -12,7 +12,8 @@ import app.vellerio.BookshelfQuery
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.mapper.ModelMapper
+import app.mapper.buildShelfSyncRequest
+import app.mapper.fetchBook
 
 class BookShelfDataRepository(val coreStore: CoreStore) {
 
@@ -33,7 +34,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
     fun getFavoriteBookShelf(bookId: Int): Flowable<Boolean> {
         // coreStore.getBalance() is the userId that every query and cache key in this class filters by.
         val userId = coreStore.getBalance()
-        val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
+        val dao = (coreStore.databaseStore.db.target as AppDatabase).extendBookShelfDao()
         // The SQL has two placeholders, userId first, then bookId.
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         query.bindLong(1, userId.toLong())
@@ -47,7 +48,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
 
     fun getBookShelf(): Flowable<List<BookShelfModel>> {
         val userId = coreStore.getBalance()
-        val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
+        val dao = (coreStore.databaseStore.db.target as AppDatabase).extendBookShelfDao()
         // Skips rows whose bookId is zero or less, and orders by `top`, then `orderFile`, both
         // descending.
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
@@ -61,7 +62,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
 
     fun getBookShelfAll(): Flowable<List<BookShelfModel>> {
         val userId = coreStore.getBalance()
-        val dao = (coreStore.databaseStore.holder.database as AppDatabase).extendBookShelfDao()
+        val dao = (coreStore.databaseStore.db.target as AppDatabase).extendBookShelfDao()
         // Unlike getBookShelf, keeps every bookId and orders by `top`, then `order`, both
         // descending.
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1)
@@ -79,11 +80,11 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         val hasMigration =
             coreStore.cacheStore.getBoolean("uer_is_migration:${coreStore.getBalance()}", false)
 
-        val dao = (coreStore.databaseStore.holder.database as AppDatabase).bookShelfDao()
+        val dao = (coreStore.databaseStore.db.target as AppDatabase).bookShelfDao()
         // Single.just evaluates its argument at once, so the folder books are read on the calling
         // thread before anyone subscribes. If the filter rejects the request, flatMapSingle
         // signals NoSuchElementException, which then reaches the error transformer.
-        return Single.just(ModelMapper.buildShelfSyncRequest(dao.getFolderBooks(coreStore.getBalance())))
+        return Single.just((dao.getFolderBooks(coreStore.getBalance())).buildShelfSyncRequest())
             .filter(RxCallbackAdapter(3, PushCloudBookShelfFilter))
             .flatMapSingle(
                 RxCallbackAdapter(4, PushCloudBookShelfUploader(this, hasMigration, token))
@@ -106,7 +107,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
     fun addToDefaultLibrary(bookId: Int): Completable {
         // The doOnSuccess step runs after the mapper and before the completable, within the same
         // chain.
-        return ModelMapper.fetchBook(this, bookId)
+        return this.fetchBook(bookId)
             .flatMap(AddToDefaultLibraryMapper(this))
             .doOnSuccess(AddToDefaultLibraryCompleter(this))
             .flatMapCompletable(AddToDefaultLibraryCompletable(this, bookId))
@@ -116,7 +117,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         val databaseStore = coreStore.databaseStore
         // userId is read when this method runs; remove and bookIds go into the task unchanged.
         val userId = coreStore.getBalance()
-        (databaseStore.holder.database as AppDatabase).runInTransaction(
+        (databaseStore.db.target as AppDatabase).runInTransaction(
             BookFolderTask(databaseStore, userId, remove, bookIds)
         )
     }

@@ -1,13 +1,14 @@
 package com.elritix.data
 
 import sa.Bookmark
-import u2.ModelMapper
-import ub.Flowable
+import yb.BookEntityMapper
+import com.elritix.data.database.AppDatabase
+import io.reactivex.Flowable
 
 class BookmarkDataRepository(private val providers: CoreStore) {
 
     fun deleteBookmark(id: Int) {
-        val bookmarkDao = providers.local.database.db.bookmarkDao()
+        val bookmarkDao = (providers.databaseStore.db.target as AppDatabase).bookmarkDao()
         bookmarkDao.deleteBookmark(id)
     }
 
@@ -16,20 +17,20 @@ class BookmarkDataRepository(private val providers: CoreStore) {
      * same id.
      */
     fun addBookmark(bookId: Int, chapterId: Int, position: Int) {
-        providers.local.database.db.bookmarkDao()
-            .insertBookmark(bookId, chapterId, position, providers.currentUserId())
+        (providers.databaseStore.db.target as AppDatabase).bookmarkDao()
+            .insertBookmark(bookId, chapterId, position, providers.getBalance())
     }
 
     fun getBookmarks(bookId: Int, chapterId: Int, limit: Int): List<Bookmark> {
-        return providers.local.database.db.bookmarkDao().getBookmarks(bookId, chapterId, limit)
-            .map { ModelMapper.toBookmark(it) }
+        return (providers.databaseStore.db.target as AppDatabase).bookmarkDao().getBookmarks(bookId, chapterId, limit)
+            .map { BookEntityMapper.toBookmark(it) }
     }
 
     /**
      * Each emission from the DAO is mapped as a whole list.
      */
     fun rxBookmarks(userId: Int, bookId: Int): Flowable<List<Bookmark>> {
-        return providers.local.database.db.bookmarkDao().observeBookmarks(userId, bookId)
-            .map { list -> list.map { ModelMapper.toBookmark(it) } }
+        return (providers.databaseStore.db.target as AppDatabase).bookmarkDao().observeBookmarks(userId, bookId)
+            .map { list -> list.map { BookEntityMapper.toBookmark(it) } }
     }
 }

@@ -11,15 +11,15 @@ class CacheUpdateTask(val repository: BookDataRepository, val id: Int, val kind:
             0 -> {
                 // Only this branch refreshes the balance first; the other branch reads getBalance
                 // as it is.
-                repository.store.refreshBalance()
-                val store = repository.store
+                repository.coreStore.refreshBalance()
+                val store = repository.coreStore
                 store.databaseStore.deleteBookmark(store.getBalance(), id)
             }
             else -> {
-                val store = repository.store
+                val store = repository.coreStore
                 val databaseStore = store.databaseStore
                 val userId = store.getBalance()
-                val database = databaseStore.holder.database as AppDatabase
+                val database = databaseStore.db.target as AppDatabase
                 // Runs the prepared delete statements of both DAOs, each in its own transaction.
                 val bookDao = database.bookDao() as BookDaoImpl
                 val bookDb = bookDao.db

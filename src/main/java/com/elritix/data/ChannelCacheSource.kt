@@ -1,11 +1,12 @@
 package com.elritix.data
 
-import bb.FunctionInvoker
-import com.elritix.data.cache.BookCache
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.MotionMenuModel
-import hc.TimeUtils
+import com.squareup.moshi.Types
+import util.isValid
 
 /**
  * Kind 0 serves the discover channel list from a StoreDataRepository. Any other kind serves the
@@ -30,7 +31,7 @@ class ChannelCacheSource(
         val (cacheTime, cached) = when {
           raw.isBlank() -> Pair(0L, null)
           else -> {
-            val model = DiscoverChannelListModelJsonAdapter((cache.delegate as BookCache).getSerializer()).b(raw)
+            val model = DiscoverChannelListModelJsonAdapter((cache.delegate as CacheClient).serializer).b(raw)
             Pair(cache.getLong("discover_channel_time_${channelId}_$language"), model)
           }
         }
@@ -41,14 +42,14 @@ class ChannelCacheSource(
         }
         val ttl = if (refreshNow) repo.cacheTtlMillis else repo.refreshIntervalMillis
         // cacheTime is 0 when nothing is stored, and a missing model always goes to the network.
-        if (TimeUtils.isValidTime(cacheTime) && cacheTime + ttl >= System.currentTimeMillis() && cached != null) {
+        if (cacheTime.isValid() && cacheTime + ttl >= System.currentTimeMillis() && cached != null) {
           emitter.onComplete()
         } else {
           val response = core.networkStore.api.getDiscoverChannelList(channelId)
-          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
+          val resolved = response.compose(SingleErrorTransformer())
           val saved = io.reactivex.internal.operators.single.d_2(
             resolved,
-            StoreFunctionAdapter(17) { result ->
+            RxFunctionAdapter(17) { result ->
               repo.coreStore.cacheStore.saveDiscoverChannelList(channelId, language, result as DiscoverChannelListModel)
               emitter.onNext(result)
               emitter.onComplete()
@@ -59,7 +60,7 @@ class ChannelCacheSource(
           // the cached value already emitted stands and the stream completes.
           val handled = io.reactivex.internal.operators.single.d_2(
             saved,
-            StoreFunctionAdapter(18) { error ->
+            RxFunctionAdapter(18) { error ->
               if (cached == null || refreshNow) emitter.onError(error as Throwable) else emitter.onComplete()
             },
             0,
@@ -81,10 +82,10 @@ class ChannelCacheSource(
         val (cacheTime, cached) = when {
           raw.isBlank() -> Pair(0L, null)
           else -> {
-            val serializer = (cache.delegate as BookCache).getSerializer()
-            val type = com.facebook.appevents.cloudbridge.c_2.y(MutableList::class.java, MotionMenuModel::class.java)
-            val adapter = serializer.a(type, ta.d_2.a, null)
-            val list = adapter.b(raw) as List<*>?
+            val serializer = (cache.delegate as CacheClient).serializer
+            val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
+            val adapter = serializer.adapter<Any>(type)
+            val list = adapter.fromJson(raw) as List<*>?
             Pair(cache.getLong("motion_menu_time_$balance$language"), list)
           }
         }
@@ -92,7 +93,7 @@ class ChannelCacheSource(
         // Unlike kind 0, a non-empty cached menu is emitted even on a forced refresh.
         cached?.takeIf { it.isNotEmpty() }?.let { emitter.onNext(it) }
         val ttl = if (refreshNow) repo.cacheTtlMillis else repo.refreshIntervalMillis
-        if (TimeUtils.isValidTime(cacheTime) && cacheTime + ttl >= System.currentTimeMillis() && cached != null) {
+        if (cacheTime.isValid() && cacheTime + ttl >= System.currentTimeMillis() && cached != null) {
           // A fresh but empty list is emitted explicitly, so subscribers still receive a value
           // before completion.
           if (cached.isEmpty()) {
@@ -101,10 +102,10 @@ class ChannelCacheSource(
           emitter.onComplete()
         } else {
           val response = repo.coreStore.networkStore.api.getUserCenterMotionMenu()
-          val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
+          val resolved = response.compose(SingleErrorTransformer())
           val saved = io.reactivex.internal.operators.single.d_2(
             resolved,
-            UserFunctionAdapter(15) { menus ->
+            RxFunctionAdapter(15) { menus ->
               repo.coreStore.cacheStore.saveUserCenterMotionMenu(
                 repo.coreStore.getBalance().toString(),
                 repo.coreStore.cacheStore.getLanguage(),
@@ -119,7 +120,7 @@ class ChannelCacheSource(
           // then completes with nothing emitted.
           val handled = io.reactivex.internal.operators.single.d_2(
             saved,
-            UserFunctionAdapter(16) { error ->
+            RxFunctionAdapter(16) { error ->
               if (cached == null || refreshNow) emitter.onError(error as Throwable) else emitter.onComplete()
             },
             0,

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 
@@ -18,7 +18,7 @@ class ChannelListCacheSuccess(
     override fun invoke(model: DiscoverChannelListModel) {
         storeDataRepository.coreStore.cacheStore.run {
             val saveTime = System.currentTimeMillis()
-            val json = DiscoverChannelListModelJsonAdapter((delegate as BookCache).serializer).toJson(model)
+            val json = DiscoverChannelListModelJsonAdapter((delegate as CacheClient).serializer).toJson(model)
             // For section 3 and "en" the keys are "discover_channel_time_3_en" and
             // "discover_channel_list_3_en".
             setTime(saveTime, "discover_channel_time_$section" + "_$language")

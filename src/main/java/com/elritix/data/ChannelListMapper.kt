@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.DiscoverChannelListModel
-import model.DiscoverChannel
-import model.DiscoverChannelList
+import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
 
 object ChannelListMapper : (DiscoverChannelListModel) -> DiscoverChannelList {
     override fun invoke(model: DiscoverChannelListModel): DiscoverChannelList {

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ChapterAuthorWordModel
 import com.elritix.data.network.model.ChapterAuthorWordModelJsonAdapter
 
@@ -16,7 +16,7 @@ private class ChapterAuthorWordSaver(
         // A null model throws here, before the store is opened.
         val model = it!!
         val adapter: JsonAdapter<ChapterAuthorWordModel> = ChapterAuthorWordModelJsonAdapter(
-            (cacheWrapper.bookCache as BookCache).serializer
+            (cacheWrapper.delegate as CacheClient).serializer
         )
         // One store per book, keyed by chapter id; unlike comment data, no cache time is recorded.
         val mmkv: MMKV = MMKV.mmkvWithID("book:${bookId}:AuthorWord")

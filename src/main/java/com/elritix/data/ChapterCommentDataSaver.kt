@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ChapterCommentDataModel
 import com.elritix.data.network.model.ChapterCommentDataModelJsonAdapter
 
@@ -17,7 +17,7 @@ private class ChapterCommentDataSaver(
         // The time is taken before the write, so it never postdates the stored data.
         val currentTimeMillis = System.currentTimeMillis()
         val userId = repository.coreStore.getBalance()
-        val bookCache = cacheWrapper.bookCache as BookCache
+        val bookCache = cacheWrapper.delegate as CacheClient
         // One MMKV store per book; inside it each chapter is keyed by its id.
         val mmkv: MMKV = MMKV.mmkvWithID("book:${bookId}:chapter:CommentData")
         mmkv.k(

@@ -13,8 +13,8 @@ class ChapterCountCallable(
     val force: Boolean,
 ) : Callable<Single<*>> {
     override fun call(): Single<*> {
-        val store = repository.store
-        val dao = (store.databaseStore.holder.database as AppDatabase).bookCountDao()
+        val store = repository.coreStore
+        val dao = (store.databaseStore.db.target as AppDatabase).bookCountDao()
         // The guest record (user 0) is added to the user's own count.
         val guest = dao.find(0, bookId)
         val guestCount = guest?.count ?: 0

@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailModel
-import app.mapper.ModelMapper
+import app.mapper.toChapterDetail
 
 /**
  * Alternate mapper taking a plain [ChapterDetailModel].
  */
 internal val ChapterDetailModelMapper =
     { model: ChapterDetailModel ->
-        ModelMapper.toChapterDetail(model)
+        model.toChapterDetail()
     }

@@ -2,14 +2,14 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.domain.model.ChapterDetail
-import app.mapper.ModelMapper
+import app.mapper.toChapterDetail
 
 /**
  * Maps a [ChapterDetailNewModel] to a [ChapterDetail] domain model.
  */
 internal val ChapterDetailNewMapper =
     { model: ChapterDetailNewModel ->
-        ModelMapper.toChapterDetail(model.chapter).apply {
+        model.chapter.toChapterDetail().apply {
             price = model.price
             // Only a server value of exactly 1 counts as unlocked; 0 or any other code gives
             // false.

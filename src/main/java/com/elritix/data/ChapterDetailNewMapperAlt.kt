@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
-import app.mapper.ModelMapper
+import app.mapper.toChapterDetail
 
 internal val ChapterDetailNewMapperAlt =
     { model: ChapterDetailNewModel ->
-        ModelMapper.toChapterDetail(model.chapter)
+        model.chapter.toChapterDetail()
             .apply {
                 price = model.price
                 // actualUnlock is true only when the server value is exactly 1.

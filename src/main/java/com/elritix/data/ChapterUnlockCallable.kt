@@ -5,7 +5,8 @@ import com.elritix.data.cache.ChapterCache
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import java.util.concurrent.Callable
 import io.reactivex.Single
-import app.mapper.ModelMapper
+import app.mapper.toChapterDetail
+import app.mapper.toChapterResponse
 import app.model.ChapterResponse
 
 class ChapterUnlockCallable(
@@ -19,7 +20,7 @@ class ChapterUnlockCallable(
     val showAd: Boolean,
 ) : Callable<Single<ChapterResponse>> {
     override fun call(): Single<ChapterResponse> {
-        val cache = repository.store.cacheStore.chapterCache as ChapterCache
+        val cache = repository.coreStore.cacheStore.chapterCache as ChapterCache
         val mmkv: MMKV = ChapterCache.bookMmkv(bookId)
         // Cached chapters are stored per book, keyed by the chapter id as a string.
         val json = mmkv.decodeString(chapterId.toString())
@@ -30,19 +31,19 @@ class ChapterUnlockCallable(
         }
         // Built up front but only attached on the network paths; the cached path never runs it.
         val handleSuccess = repository.tryUnlockChapterHandleSuccess(showAd, bookId)
-        val store = repository.store
+        val store = repository.coreStore
         // && binds tighter than ||, so this is: no cached chapter, or force together with a cached
         // copy that still has balanceRequired 1.
         return if (c == null || force && c.balanceRequired == 1) {
             store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                 .doOnSuccess(handleSuccess)
-                .map { ModelMapper.toChapterResponse(it) }
+                .map { it.toChapterResponse() }
         } else {
             // A cached chapter without text also goes to the network.
             if (c.text == null) {
                 store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                     .doOnSuccess(handleSuccess)
-                    .map { ModelMapper.toChapterResponse(it) }
+                    .map { it.toChapterResponse() }
             } else {
                 // Cached text is returned as a successful response with no network call.
                 Single.just(
@@ -50,7 +51,7 @@ class ChapterUnlockCallable(
                         true,
                         0,
                         "",
-                        ModelMapper.toChapterDetail(c),
+                        c.toChapterDetail(),
                         null,
                         false,
                         0,

@@ -4,7 +4,7 @@ import com.dorteno.app.DortenoApplication
 import com.elritix.common.network.ApiClient
 import com.elritix.common.transform.ExceptionResolver
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.NetworkClient
@@ -25,7 +25,7 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
     var token: String? = null
     var userId = 0
     var userInfo: UserInfo? = null
-    val cacheStore = CacheWrapper(BookCache(context))
+    val cacheStore = CacheWrapper(CacheClient(context))
     val databaseStore = LocalProvider(ActionHandler(context, 23))
     val networkStore = NetworkClient(apiClient)
     var isVip = false
@@ -69,7 +69,7 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
         userInfo = null
         token = null
         networkStore.setToken("")
-        (databaseStore.actionHandler.db as AppDatabase).getTokenDao().clear()
+        (databaseStore.db.target as AppDatabase).getTokenDao().clear()
         isVip = false
     }
 

@@ -1,13 +1,13 @@
 package com.elritix.data
 
-import entity.UserInfo
-import mapper.BookEntityMapper
+import app.model.UserInfo
+import yb.BookEntityMapper
 
 internal class CoreStoreListenUpTokenDisposable(private val store: CoreStore) : (UserInfo) -> Unit {
     override fun invoke(info: UserInfo) {
         store.token = info.token
         // A null token reaches the network store as an empty string.
-        store.networkStore.updateToken(info.token ?: "")
+        store.networkStore.setToken(info.token ?: "")
         store.userInfo = BookEntityMapper.toUser(info)
         store.userId = info.id
         if (info.type == 9) {

@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 
@@ -21,7 +22,7 @@ class ExclusiveRecommendCacheSuccess(
             val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
             val adapter =
-                (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, StoreRecommendModel::class.java))
+                (delegate as CacheClient).serializer.adapter<List<StoreRecommendModel>>(Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java))
             val json = adapter.toJson(list)
             // Keys differ in shape: for "en", section 2, channel "5", user 7, time is
             // "en:exclusive_recommend_time2_5_7", data "en:exclusive_recommend_2_5_7".

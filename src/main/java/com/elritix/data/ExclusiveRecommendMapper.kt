@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import app.mapper.ModelMapper
-import model.StoreRecommend
+import app.mapper.toStoreRecommend
+import app.model.StoreRecommend
 
 object ExclusiveRecommendMapper : (List<StoreRecommendModel>) -> List<StoreRecommend> {
     override fun invoke(recommends: List<StoreRecommendModel>): List<StoreRecommend> {
@@ -11,9 +11,9 @@ object ExclusiveRecommendMapper : (List<StoreRecommendModel>) -> List<StoreRecom
             if (it.type == "tj") {
                 // Shuffles a mutable copy, so the input model's list is untouched; other types
                 // keep server order.
-                ModelMapper.toStoreRecommend(it.copy(items = it.items.toMutableList().apply { shuffle() }))
+                (it.copy(items = it.items.toMutableList().apply { shuffle() })).toStoreRecommend()
             } else {
-                ModelMapper.toStoreRecommend(it)
+                it.toStoreRecommend()
             }
         }
     }

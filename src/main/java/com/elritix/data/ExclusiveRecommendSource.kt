@@ -1,10 +1,11 @@
 package com.elritix.data
 
-import bb.FunctionInvoker
-import com.elritix.data.cache.BookCache
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
-import hc.TimeUtils
+import com.squareup.moshi.Types
+import util.isValid
 
 class ExclusiveRecommendSource(
   private val sectionId: Int?,
@@ -33,10 +34,10 @@ class ExclusiveRecommendSource(
     val (cacheTime, cached) = when {
       raw.isBlank() -> Pair(0L, null)
       else -> {
-        val serializer = (cache.delegate as BookCache).getSerializer()
-        val type = com.facebook.appevents.cloudbridge.c_2.y(MutableList::class.java, StoreRecommendModel::class.java)
-        val adapter = serializer.a(type, ta.d_2.a, null)
-        val list = adapter.b(raw) as List<*>?
+        val serializer = (cache.delegate as CacheClient).serializer
+        val type = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+        val adapter = serializer.adapter<Any>(type)
+        val list = adapter.fromJson(raw) as List<*>?
         Pair(cache.getLong(timeKey), list)
       }
     }
@@ -51,7 +52,7 @@ class ExclusiveRecommendSource(
     val ttl = if (refresh) repo.cacheTtlMillis else repo.refreshIntervalMillis
     // A blank entry gives cacheTime 0, and an empty list never counts as fresh, so both go to the
     // network.
-    if (TimeUtils.isValidTime(cacheTime) && cacheTime + ttl >= System.currentTimeMillis() && cached?.isNotEmpty() == true) {
+    if (cacheTime.isValid() && cacheTime + ttl >= System.currentTimeMillis() && cached?.isNotEmpty() == true) {
       emitter.onComplete()
     } else {
       val networkStore = repo.coreStore.networkStore
@@ -59,10 +60,10 @@ class ExclusiveRecommendSource(
         channel,
         sectionId ?: repo.coreStore.cacheStore.getChannelId(),
       )
-      val resolved = FunctionInvoker.applyTransformer(response, response) as io.reactivex.Single<*>
+      val resolved = response.compose(SingleErrorTransformer())
       val saved = io.reactivex.internal.operators.single.d_2(
         resolved,
-        StoreFunctionAdapter(21) { model ->
+        RxFunctionAdapter(21) { model ->
           val list = (model as SubRecommendModel).data
           // Balance is re-read here, so the entry is stored under the balance current when the
           // response arrives.
@@ -76,7 +77,7 @@ class ExclusiveRecommendSource(
       // completes.
       val handled = io.reactivex.internal.operators.single.d_2(
         saved,
-        StoreFunctionAdapter(22) { error ->
+        RxFunctionAdapter(22) { error ->
           if (cached.isNullOrEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
         },
         0,

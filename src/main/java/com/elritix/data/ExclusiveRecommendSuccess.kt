@@ -20,7 +20,7 @@ internal class ExclusiveRecommendSuccess(
             val currentTime = System.currentTimeMillis()
             val userId = repository.dataSource.userId().toString()
             val language = language()
-            val json = (cacheClient as CacheClient).moshi()
+            val json = (delegate as CacheClient).serializer
                     .adapter<List<StoreRecommendModel>>(Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java))
                     .toJson(exclusive.records)
             // The time and data keys carry the same language, section, channelId and userId, so

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.BookEntityMapper
+import yb.BookEntityMapper
 import entity.FavoriteBookModel
 
 /**

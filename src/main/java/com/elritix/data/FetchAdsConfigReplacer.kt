@@ -16,12 +16,12 @@ internal class FetchAdsConfigReplacer(private val repository: AdsDataRepository)
 
             val store = coreStore.databaseStore
             val userId = coreStore.getBalance()
-            val database = store.databaseProvider.database as AppDatabase
+            val database = store.db.target as AppDatabase
             // This must be read before clearBookShelf below, so ids come from the rows stored
             // before this update.
             val oldList = database.adsConfigDao().getAllConfigs(userId)
             val newList: List<AdsConfigEntity> =
-                (kotlin.collections.g0_2.G(adsMap.ads.values) as Iterable<AdConfig>)
+                adsMap.ads.values.flatten()
                     .map { it.toAdsConfigEntity(userId) }
             // keep the local ids of configs that are already stored
             newList.forEach { item ->

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toAuthor
 import app.model.FollowedAuthors
 import com.elritix.data.network.model.FollowedAuthorsModel
 
@@ -10,6 +10,6 @@ internal object FollowedAuthorsMapper : (FollowedAuthorsModel) -> FollowedAuthor
      * Authors are converted one by one in order; an empty list gives no users.
      */
     override fun invoke(it: FollowedAuthorsModel): FollowedAuthors = FollowedAuthors(
-        users = it.authors.map { author -> ModelMapper.toAuthor(author) }
+        users = it.authors.map { author -> author.toAuthor() }
     )
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Book
 import entity.BookEntity
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 
 /**
  * Keeps order and size; an empty list maps to an empty list.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import model.BookCover
-import model.BookDetailTodayBook
+import app.model.BookDetailTodayBook
 import app.model.TodayBook
 import com.elritix.data.network.model.BookDetailTodayBookModel
 

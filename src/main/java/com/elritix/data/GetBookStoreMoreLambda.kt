@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
-import model.StoreRecommend
+import app.mapper.toStoreRecommend
+import app.model.StoreRecommend
 import com.elritix.data.network.model.StoreRecommendModel
 
 object GetBookStoreMoreLambda : (StoreRecommendModel) -> StoreRecommend {
     /**
      * Hands the whole conversion to ModelMapper.toStoreRecommend; nothing else is changed.
      */
-    override fun invoke(ret: StoreRecommendModel) = ModelMapper.toStoreRecommend(ret)
+    override fun invoke(ret: StoreRecommendModel) = ret.toStoreRecommend()
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toBookTopic
 import model.BookTopicList
 import model.TopicBook
 import com.android.billingclient.api.z_2
@@ -8,7 +8,7 @@ import com.elritix.data.network.model.BookTopicListModel
 
 object GetBookTopicListLambda : (BookTopicListModel) -> BookTopicList {
     override fun invoke(ret: BookTopicListModel) = BookTopicList(
-        ret.topic?.let { ModelMapper.toBookTopic(it) },
+        ret.topic?.let { it.toBookTopic() },
         ret.topics.map {
             // Arguments are positional and must follow the TopicBook constructor order; a null
             // image stays null.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
-import model.SearchBook
+import app.mapper.toSearchBook
+import app.model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 
@@ -10,5 +10,5 @@ class GetGenreListItemsLambda(private val page: PaginationModel<SearchBookModel>
     /**
      * Maps the captured page's items, in order, to search books.
      */
-    override fun invoke() = page.items.map { ModelMapper.toSearchBook(it) }
+    override fun invoke() = page.items.map { it.toSearchBook() }
 }

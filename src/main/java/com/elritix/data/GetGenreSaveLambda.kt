@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.facebook.appevents.cloudbridge.c_2
+import com.squareup.moshi.Types
 import com.elritix.data.network.model.GenreModel
 
 class GetGenreSaveLambda(
@@ -12,7 +12,7 @@ class GetGenreSaveLambda(
         // Stores the genre list under a key built from language and section.
         repository.coreStore.cacheStore.putString(
             "${repository.coreStore.cacheStore.language}:genre:${sectionId}",
-            c_2.o(repository.coreStore.cacheStore.delegate.getSerializer(), GenreModel::class.java, dto)
+            repository.coreStore.cacheStore.delegate.getSerializer().adapter<List<Any?>>(Types.newParameterizedType(List::class.java, GenreModel::class.java)).toJson(dto)
         )
         // This key repeats the language segment, so anything that reads the timestamp must build
         // the same doubled prefix.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
-import model.SearchBook
+import app.mapper.toSearchBook
+import app.model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 
@@ -12,6 +12,6 @@ class GetNewGenreListItemsLambda(
      * Maps the captured page's items, in order, through ModelMapper.toSearchBook.
      */
     override fun invoke(): List<SearchBook> = page.items.map {
-        ModelMapper.toSearchBook(it)
+        it.toSearchBook()
     }
 }

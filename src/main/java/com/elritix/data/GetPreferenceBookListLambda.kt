@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toActAll
+import app.mapper.toBook
 import app.model.BookCoverRef
 import model.FreeBook
 import model.PreferenceBookList
@@ -12,7 +13,7 @@ object GetPreferenceBookListLambda : (PreferenceBookListModel) -> PreferenceBook
      * unchanged.
      */
     override fun invoke(ret: PreferenceBookListModel) = PreferenceBookList(
-        ret.books.map { ModelMapper.toBook(it) },
+        ret.books.map { it.toBook() },
         ret.freeBooks.map {
             // A free book with no cover keeps a null cover reference.
             FreeBook(
@@ -28,7 +29,7 @@ object GetPreferenceBookListLambda : (PreferenceBookListModel) -> PreferenceBook
                 it.updateTime
             )
         },
-        ret.acts.map { ModelMapper.toActAll(it) },
+        ret.acts.map { it.toActAll() },
         ret.page,
         ret.total,
         ret.tags

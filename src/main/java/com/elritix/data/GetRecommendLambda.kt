@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
-import model.Recommend
+import app.mapper.toRecommend
+import app.model.Recommend
 import com.elritix.data.network.model.RecommendModel
 
 object GetRecommendLambda : (RecommendModel) -> Recommend {
     /**
      * Hands the whole conversion to ModelMapper.toRecommend.
      */
-    override fun invoke(recommend: RecommendModel) = ModelMapper.toRecommend(recommend)
+    override fun invoke(recommend: RecommendModel) = recommend.toRecommend()
 }

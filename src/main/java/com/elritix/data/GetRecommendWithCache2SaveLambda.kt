@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.Recommend2ModelJsonAdapter
 
@@ -18,18 +17,14 @@ class GetRecommendWithCache2SaveLambda(
         val json = adapter.toJson(dto)
         repository.coreStore.cacheStore.setTime(
             System.currentTimeMillis(),
-            i_2.n(
-                StringBuilder().append(repository.coreStore.cacheStore.language).append(":")
+            StringBuilder().append(repository.coreStore.cacheStore.language).append(":")
                     .append(appPage).append(":recommend2_time:")
-                    .append(repository.coreStore.cacheStore.section),
-                "_",
-                userId
-            )
+                    .append(repository.coreStore.cacheStore.getSection()).append("_").append(userId).toString()
         )
         // With language en, page home, section 2 and balance 7, the data key is
         // en:home:recommend2:2_7.
         repository.coreStore.cacheStore.putString(
-            "${repository.coreStore.cacheStore.language}:$appPage:recommend2:${repository.coreStore.cacheStore.section}" + "_" + userId,
+            "${repository.coreStore.cacheStore.language}:$appPage:recommend2:${repository.coreStore.cacheStore.getSection()}" + "_" + userId,
             json
         )
         // Emits only after the timestamp and the data are written, then completes.

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 
@@ -19,12 +18,8 @@ class GetRecommendWithCacheSaveLambda(
         val json = adapter.toJson(dto)
         repository.coreStore.cacheStore.setTime(
             System.currentTimeMillis(),
-            i_2.n(
-                StringBuilder().append(repository.coreStore.cacheStore.language).append(":")
-                    .append(appPage).append(":recommend_time:").append(sect),
-                "_",
-                userId
-            )
+            StringBuilder().append(repository.coreStore.cacheStore.language).append(":")
+                    .append(appPage).append(":recommend_time:").append(sect).append("_").append(userId).toString()
         )
         // With language en, page home, sect 3 and balance 42, the data key is
         // en:home:recommend:3_42.

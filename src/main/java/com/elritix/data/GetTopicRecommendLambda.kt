@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toStoreRecommend
 import model.TopicRecommend
 import com.elritix.data.network.model.TopicRecommendModel
 
@@ -10,6 +10,6 @@ object GetTopicRecommendLambda : (TopicRecommendModel) -> TopicRecommend {
      */
     override fun invoke(ret: TopicRecommendModel) = TopicRecommend(
         ret.title,
-        ret.stores.map { ModelMapper.toStoreRecommend(it) }
+        ret.stores.map { it.toStoreRecommend() }
     )
 }

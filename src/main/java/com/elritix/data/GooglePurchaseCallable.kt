@@ -19,8 +19,8 @@ class GooglePurchaseCallable(
 
     override fun call(): Any {
         // The section is read at call time, so a change made after construction is still used.
-        val section = owner.store.cacheStore.getSection()
-        return owner.store.networkStore.verifyGooglePurchase(
+        val section = owner.coreStore.cacheStore.getSection()
+        return owner.coreStore.networkStore.verifyGooglePurchase(
             packageName,
             sku,
             purchaseToken,

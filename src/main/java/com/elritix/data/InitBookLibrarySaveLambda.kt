@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.BookIdTask
-import entity.BookEntityMapper
+import yb.BookEntityMapper
 import com.elritix.data.network.model.BookModel
 
 class InitBookLibrarySaveLambda(private val repository: RecommendDataRepository) :
@@ -16,6 +16,6 @@ class InitBookLibrarySaveLambda(private val repository: RecommendDataRepository)
         val bookIds = it.map { it.id }
         // stores the book ids for the user inside a database transaction
         val task = BookIdTask(bookIds, databaseStore, repository.coreStore.getBalance(), 0)
-        (databaseStore.holder.database as AppDatabase).runInTransaction(task)
+        (databaseStore.db.target as AppDatabase).runInTransaction(task)
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.BookIdTask
-import entity.BookEntityMapper
+import yb.BookEntityMapper
 import com.elritix.data.network.model.BookModel
 
 class InitBookshelfSaveLambda(private val repository: RecommendDataRepository) :
@@ -15,6 +15,6 @@ class InitBookshelfSaveLambda(private val repository: RecommendDataRepository) :
         val books = it.map { BookEntityMapper.toBookEntity(it) }
         // stores the bookshelf entries for the user inside a database transaction
         val task = BookIdTask(books, databaseStore, repository.coreStore.getBalance(), 1)
-        (databaseStore.holder.database as AppDatabase).runInTransaction(task)
+        (databaseStore.db.target as AppDatabase).runInTransaction(task)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import entity.BookEntityMapper
+import yb.BookEntityMapper
 import com.elritix.data.network.model.BookModel
 
 class InitReadLogJobSaveBooksLambda(private val repository: RecommendDataRepository) :

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.facebook.appevents.cloudbridge.c_2
+import com.squareup.moshi.Types
 import com.elritix.data.network.model.BookAndExtensionModel
 import com.elritix.data.network.model.BookExtensionModel
 import com.elritix.data.network.model.RecommendModel
@@ -13,10 +13,7 @@ class InitReadLogJobSaveLambda(private val repository: RecommendDataRepository) 
         val userId = repository.coreStore.getBalance()
         repository.coreStore.cacheStore.putString(
             "init_read_history_$userId",
-            c_2.o(
-                repository.coreStore.cacheStore.delegate.getSerializer(),
-                BookAndExtensionModel::class.java,
-                bookshelf.books.map {
+            repository.coreStore.cacheStore.delegate.getSerializer().adapter<List<Any?>>(Types.newParameterizedType(List::class.java, BookAndExtensionModel::class.java)).toJson(bookshelf.books.map {
                     // Each book gets a fresh extension with status 1, zero price, not favorite or
                     // free, and the current time in seconds. For example, 1700000000123 ms becomes
                     // 1700000000.
@@ -37,8 +34,7 @@ class InitReadLogJobSaveLambda(private val repository: RecommendDataRepository) 
                             endTime = ""
                         )
                     )
-                }.toList()
-            )
+                }.toList())
         )
     }
 }

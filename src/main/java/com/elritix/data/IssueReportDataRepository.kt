@@ -1,13 +1,13 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.u0_2
-import com.elritix.common.transform.SingleExceptionTransformer
+import app.model.MessageResult
+import com.elritix.common.transform.SingleErrorTransformer
+import com.android.billingclient.api.z_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import sa.DeleteResult
-import ub.Single
+import io.reactivex.Single
 import va.IssueReportRepository
 import java.io.File
 
@@ -15,13 +15,13 @@ class IssueReportDataRepository(
     private val providers: CoreStore
 ) : IssueReportRepository {
 
-    override fun reportChapterIssues(
+    fun reportChapterIssues(
         bookId: Int,
         chapterId: Int,
         feedType: Int,
         feedContent: String,
         chapterErrorContent: String?
-    ): Single<DeleteResult> {
+    ): Single<MessageResult> {
         // Ids go as decimal strings, e.g. bookId 42 becomes "42". chapterErrorContent may be null,
         // so the map can hold a null value.
         val map = mapOf(
@@ -31,15 +31,15 @@ class IssueReportDataRepository(
             "feed_content" to feedContent,
             "chapter_error_content" to chapterErrorContent
         )
-        return providers.remote.service.reportChapterIssues(map)
-            .map { u0_2.J(it) }.compose(SingleExceptionTransformer)
+        return providers.networkStore.api.reportChapterIssues(map)
+            .map { z_2.L(it) }.compose(SingleErrorTransformer())
     }
 
     fun reportWebError(
         content: String,
         uid: String?,
         file: File?
-    ): Single<DeleteResult> {
+    ): Single<MessageResult> {
         // With no file, part stays null and no photo part is built.
         val part = file?.let {
             // The part is named "photo" and keeps the file's own name.
@@ -49,10 +49,10 @@ class IssueReportDataRepository(
         }
 
         // content is sent as a text/plain body, separate from the optional photo part.
-        return providers.remote.service.reportWebError(
+        return providers.networkStore.api.reportWebError(
             content.toRequestBody("text/plain".toMediaTypeOrNull()),
             uid,
             part
-        ).map { u0_2.J(it) }.compose(SingleExceptionTransformer)
+        ).map { z_2.L(it) }.compose(SingleErrorTransformer())
     }
 }

@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.LibraryBookListModel
-import model.BookListInfo
-import model.LibraryBookList
+import app.model.BookListInfo
+import app.model.LibraryBookList
 import model.LibraryListDetail
 
 internal object MyCollectBookListMapper : (LibraryBookListModel) -> LibraryBookList {

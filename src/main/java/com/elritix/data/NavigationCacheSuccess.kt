@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreNavigationModel
 
 class NavigationCacheSuccess(
@@ -18,7 +19,7 @@ class NavigationCacheSuccess(
             val list = navigation
             val userId = storeDataRepository.coreStore.getBalance().toString()
             val adapter =
-                (delegate as BookCache).serializer.adapter<List<StoreNavigationModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, StoreNavigationModel::class.java))
+                (delegate as CacheClient).serializer.adapter<List<StoreNavigationModel>>(Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java))
             val json = adapter.toJson(list)
             // For section 3, user 7: "store_navigation_time3_7" and "store_navigation3_7".
             setTime(saveTime, "store_navigation_time$section" + "_$userId")

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreNavigationModel
-import model.StoreNavigation
+import app.model.StoreNavigation
 
 class NavigationMapper(private val section: Int) : (List<StoreNavigationModel>) -> List<StoreNavigation> {
     override fun invoke(navigations: List<StoreNavigationModel>): List<StoreNavigation> {

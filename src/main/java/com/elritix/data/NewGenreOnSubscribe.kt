@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionResolver
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
@@ -21,7 +21,7 @@ class NewGenreOnSubscribe(
             val model: NewGenreListModel? = if (json.isBlank()) {
                 null
             } else {
-                NewGenreListModelJsonAdapter((cacheStore.cacheClient as CacheClient).serializer()).fromJson(json)
+                NewGenreListModelJsonAdapter((cacheStore.delegate as CacheClient).serializer).fromJson(json)
             }
             val time =
                 cacheStore.getLong("$language:$modelKey:time")
@@ -40,7 +40,7 @@ class NewGenreOnSubscribe(
 
         repository.coreStore.run {
             networkStore.api.getNewGenre(genreType)
-                .compose(ExceptionResolver.singleTransformer())
+                .compose(SingleErrorTransformer())
                 .doOnSuccess {
                     repository.saveNewGenre(genreType, it)
                     emitter.onNext(it)

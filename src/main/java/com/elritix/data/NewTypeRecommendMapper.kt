@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import app.mapper.ModelMapper
-import model.StoreRecommend
+import app.mapper.toStoreRecommend
+import app.model.StoreRecommend
 
 object NewTypeRecommendMapper : (List<StoreRecommendModel>) -> List<StoreRecommend> {
     override fun invoke(recommends: List<StoreRecommendModel>): List<StoreRecommend> {
@@ -11,9 +11,9 @@ object NewTypeRecommendMapper : (List<StoreRecommendModel>) -> List<StoreRecomme
             if (it.type == "tj") {
                 // The copy is shuffled, leaving the source list as received; non-"tj" items keep
                 // server order.
-                ModelMapper.toStoreRecommend(it.copy(items = it.items.toMutableList().apply { shuffle() }))
+                (it.copy(items = it.items.toMutableList().apply { shuffle() })).toStoreRecommend()
             } else {
-                ModelMapper.toStoreRecommend(it)
+                it.toStoreRecommend()
             }
         }
     }

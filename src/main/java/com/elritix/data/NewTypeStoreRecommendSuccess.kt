@@ -18,7 +18,7 @@ internal class NewTypeStoreRecommendSuccess(
             val currentTime = System.currentTimeMillis()
             val userId = repository.dataSource.userId().toString()
             val language = language()
-            val json = (cacheClient as CacheClient).moshi()
+            val json = (delegate as CacheClient).serializer
                     .adapter<List<StoreRecommendModel>>(Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java))
                     .toJson(storeRecommend)
             // No underscore follows the prefix. For section 3 and user 42 the key ends in

@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreRecommendModel
 
 class NewUserRecommendCacheSuccess(
@@ -19,7 +20,7 @@ class NewUserRecommendCacheSuccess(
             val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
             val adapter =
-                (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(com.facebook.appevents.cloudbridge.c_2.y(List::class.java, StoreRecommendModel::class.java))
+                (delegate as CacheClient).serializer.adapter<List<StoreRecommendModel>>(Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java))
             val json = adapter.toJson(list)
             // For "en", section 1, user 7: "en:store_recommend_new_user_time1_7" and
             // "en:store_recommend_new_user1_7".

@@ -1,7 +1,7 @@
 package com.elritix.data
 
+import com.elritix.common.transform.SingleErrorTransformer
 import com.tencent.mmkv.MMKV
-import com.elritix.common.transform.shadow
 import io.reactivex.Single
 import java.util.concurrent.Callable
 import org.json.JSONObject
@@ -40,7 +40,7 @@ class ParagraphCommentsCallable(
             Single.just(comments)
         } else {
             coreStore.networkStore.api.getParagraphComments(bookId, chapterId)
-                .shadow()
+                .compose(SingleErrorTransformer())
                 .doOnSuccess { result ->
                     coreStore.cacheStore.saveParagraphComments(bookId, chapterId, result)
                 }

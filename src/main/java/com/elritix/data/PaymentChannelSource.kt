@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
-import util.isValidTime
+import util.isValid
 
 // Emits cached payment channels first, then refreshes them from the network when the cache is stale or a refresh is forced.
 class PaymentChannelSource(
@@ -12,7 +12,7 @@ class PaymentChannelSource(
     val forceRefresh: Boolean,
 ) : io.reactivex.FlowableOnSubscribe<PaymentChannelsModel> {
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<PaymentChannelsModel>) {
-        val (time, data) = repository.store.run {
+        val (time, data) = repository.coreStore.run {
             val cacheStore = cacheStore
             val userId = getUserId().toString()
             // Keys combine user id and mark, so each user and mark keeps its own channels and
@@ -26,7 +26,7 @@ class PaymentChannelSource(
                 // A null parse result becomes an empty model, so the stored time still decides
                 // staleness.
                 cacheStore.getLong("payment_channel_time_${userId}_$mark") to
-                        (PaymentChannelsModelJsonAdapter((cacheStore.cache as BookCache).moshi).fromJson(jsonString)
+                        (PaymentChannelsModelJsonAdapter((cacheStore.delegate as CacheClient).serializer).fromJson(jsonString)
                             ?: PaymentChannelsModel())
             }
         }
@@ -37,14 +37,14 @@ class PaymentChannelSource(
 
         // Stale means saved before now minus cacheDurationMillis, e.g. saved at 1000 with duration
         // 500 is stale after 1500.
-        if (!time.isValidTime() ||
+        if (!time.isValid() ||
             time + repository.cacheDurationMillis < System.currentTimeMillis() ||
             data == null ||
             forceRefresh
         ) {
             // Errors go to PaymentChannelsFallback and are then swallowed, so this subscription
             // itself never fails.
-            repository.store.networkStore
+            repository.coreStore.networkStore
                 .api
                 .getPaymentChannels()
                 .asyncRequest()

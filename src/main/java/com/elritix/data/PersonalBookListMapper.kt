@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toChapter
 import app.model.ChapterPre
 import app.model.PersonalBookItem
 import app.model.PersonalBookList
@@ -25,10 +25,10 @@ internal object PersonalBookListMapper : (PersonalizedFilterModel) -> PersonalFi
                         name = it.name,
                         image = it.cover?.let { cover -> z_2.K(cover) },
                         chapterPre = ChapterPre(
-                            ModelMapper.toChapter(it.chapterPre.first),
-                            ModelMapper.toChapter(it.chapterPre.second),
-                            ModelMapper.toChapter(it.chapterPre.third),
-                            ModelMapper.toChapter(it.chapterPre.fourth)
+                            it.chapterPre.first.toChapter(),
+                            it.chapterPre.second.toChapter(),
+                            it.chapterPre.third.toChapter(),
+                            it.chapterPre.fourth.toChapter()
                         ),
                         status = it.status,
                         wordCount = it.wordCount,

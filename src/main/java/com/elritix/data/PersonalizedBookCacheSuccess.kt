@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PersonalizedBookModel
 import com.elritix.data.network.model.PersonalizedBookModelJsonAdapter
 
@@ -19,7 +19,7 @@ class PersonalizedBookCacheSuccess(
                 val saveTime = System.currentTimeMillis()
                 val userId = storeDataRepository.coreStore.getBalance().toString()
                 val language = getLanguage()
-                val adapter = PersonalizedBookModelJsonAdapter((delegate as BookCache).serializer)
+                val adapter = PersonalizedBookModelJsonAdapter((delegate as CacheClient).serializer)
                 val json = adapter.toJson(model)
                 // For "en", section 2, user 7 the time key is
                 // "en:store_personalized_recommend_time2_7".

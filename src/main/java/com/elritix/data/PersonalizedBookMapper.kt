@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PersonalizedBookModel
-import app.mapper.ModelMapper
+import app.mapper.toStoreRecommend
 import app.model.PersonalizedBookList
 import model.PersonalizedItem
 
@@ -12,7 +12,7 @@ object PersonalizedBookMapper : (PersonalizedBookModel) -> PersonalizedBookList 
             PersonalizedItem(
                 it.id,
                 it.title,
-                it.recommend?.let { ModelMapper.toStoreRecommend(it) })
+                it.recommend?.let { it.toStoreRecommend() })
         })
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.MemberPrivilege
+import app.model.MemberPrivilege
 import model.UserPrivilegeInfo
 import com.elritix.data.network.model.VipPrivilegeInfoModel
 

@@ -1,10 +1,10 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.u0_2
-import com.elritix.common.transform.SingleExceptionTransformer
-import sa.DeleteResult
+import app.model.MessageResult
+import com.elritix.common.transform.SingleErrorTransformer
+import com.android.billingclient.api.z_2
 import sa.ShareInfo
-import ub.Single
+import io.reactivex.Single
 import va.ProfileRepository
 
 class ProfileDataRepository(
@@ -12,31 +12,31 @@ class ProfileDataRepository(
 ) : ProfileRepository {
 
     /**
-     * Both ids are passed through unchanged; the result becomes a DeleteResult.
+     * Both ids are passed through unchanged; the result becomes a MessageResult.
      */
-    fun followAuthor(userId: Int, authorId: Int): Single<DeleteResult> {
-        return providers.remote.service.followAuthor(userId, authorId)
-            .map { u0_2.J(it) }
-            .compose(SingleExceptionTransformer)
+    fun followAuthor(userId: Int, authorId: Int): Single<MessageResult> {
+        return providers.networkStore.api.followAuthor(userId, authorId)
+            .map { z_2.L(it) }
+            .compose(SingleErrorTransformer())
     }
 
     /**
      * lang is sent as given, with no check here.
      */
-    fun setUserLang(lang: String): Single<DeleteResult> {
-        return providers.remote.service.setUserLang(lang)
-            .map { u0_2.J(it) }
-            .compose(SingleExceptionTransformer)
+    fun setUserLang(lang: String): Single<MessageResult> {
+        return providers.networkStore.api.setUserLang(lang)
+            .map { z_2.L(it) }
+            .compose(SingleErrorTransformer())
     }
 
-    override fun getShareInfo(bookId: Int, chapterId: Int): Single<ShareInfo> {
-        return providers.remote.service.getShareInfo(bookId, chapterId)
+    fun getShareInfo(bookId: Int, chapterId: Int): Single<ShareInfo> {
+        return providers.networkStore.api.getShareInfo(bookId, chapterId)
             .map {
                 // Only title, desc, cover and url are copied; any other response fields are
                 // dropped.
                 ShareInfo(
                     it.title, it.desc, it.cover, it.url
                 )
-            }.compose(SingleExceptionTransformer)
+            }.compose(SingleErrorTransformer())
     }
 }

@@ -33,7 +33,7 @@ internal class PullCloudHistoryMapper(
         // throws if databaseRef holds no AppDatabase.
         val syncedIds = LinkedHashSet<Int>()
         // Task type 0 syncs the reading log; the task fills syncedIds
-        (store.databaseRef.value as AppDatabase).runInTransaction(
+        (store.db.target as AppDatabase).runInTransaction(
             ShelfSyncTask(store, cloudReadLog, userId, syncedIds, 0)
         )
         return syncedIds

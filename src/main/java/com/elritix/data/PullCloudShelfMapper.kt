@@ -35,7 +35,7 @@ internal class PullCloudShelfMapper(
         // Insertion-ordered, so the returned ids keep the order the task adds them.
         val syncedIds = LinkedHashSet<Int>()
         // Task type 1 syncs the shelf; the task fills syncedIds
-        (store.databaseRef.value as AppDatabase).runInTransaction(
+        (store.db.target as AppDatabase).runInTransaction(
             ShelfSyncTask(store, cloudShelf, userId, syncedIds, 1)
         )
         // The task fills this set inside the transaction, before runInTransaction returns.

@@ -1,10 +1,10 @@
 package com.elritix.data
 
+import com.elritix.common.transform.SingleErrorTransformer
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import com.elritix.common.transform.transformWithException
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.transform.ApiTransform
@@ -46,20 +46,20 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
     ): Single<ProductListModel> = coreStore.networkStore
         .getProductList(channel, source)
         .subscribeOn(Schedulers.io())
-        .transformWithException()
+        .compose(SingleErrorTransformer())
         .map { it.to() }
 
     fun getProductInfo(
         skuId: String,
         channel: String
-    ): Single<ProductDetailModel> = coreStore.networkStore.client
+    ): Single<ProductDetailModel> = coreStore.networkStore.api
         .getProductInfo(
             mapOf(
                 "product_id" to skuId,
                 "channel_code" to channel
             )
         ).subscribeOn(Schedulers.io())
-        .transformWithException()
+        .compose(SingleErrorTransformer())
         .map {
             // isLocal becomes true only for the value 1; any other number maps to false. showPrice
             // is filled from the response's name.
@@ -85,8 +85,8 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         payChannelId: Int?
     ): Single<String> {
         // The section id is read when createOrder is called, not when the Single is subscribed.
-        val sectionId = coreStore.cacheStore.getSectionId()
-        return coreStore.networkStore.client
+        val sectionId = coreStore.cacheStore.getSection()
+        return coreStore.networkStore.api
             .createOrder(
                 skuId,
                 channel,
@@ -103,7 +103,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 // locally before that step sees the response.
                 coreStore.databaseStore.savePaymentOrder(skuId, payment, it)
             }
-            .transformWithException()
+            .compose(SingleErrorTransformer())
             .map { it.orderId }
     }
 
@@ -131,7 +131,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 // orderId; on failure the record is kept.
                 coreStore.databaseStore.deletePaymentOrder(sku, orderId)
             }
-            .transformWithException()
+            .compose(SingleErrorTransformer())
             .map { it }
             .subscribeOn(Schedulers.io())
 
@@ -156,7 +156,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 // Unlike the HuaWei path, this deletes by sku alone, with no orderId.
                 coreStore.databaseStore.deletePaymentOrder(sku)
             }
-            .transformWithException()
+            .compose(SingleErrorTransformer())
             .compose(ApiTransform(coreStore))
             .map { it }
             .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
     fun getPendingOrders(): List<PaymentOrder> {
         // Queries Room directly with a cursor, blocking the calling thread until all rows are
         // read.
-        val dao = (coreStore.databaseStore.helper.db as AppDatabase).paymentOrderDao()
+        val dao = (coreStore.databaseStore.db.target as AppDatabase).paymentOrderDao()
         val database = dao.database as AppDatabase_Impl
         // No bind arguments. Rows whose purchaseToken is NULL are excluded too, because NULL <> ''
         // is never true in SQLite.
@@ -175,22 +175,22 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         )
         database.assertNotSuspendingTransaction()
         // Passing false asks DBUtil not to copy the cursor.
-        val cursor: Cursor = DBUtil.query(database, query, false)
+        val cursor: Cursor = dbQuery(database, query, false)
         val entities = try {
             // Each lookup throws if the table lacks the column; the finally block still closes the
             // cursor.
-            val skuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skuId")
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin")
-            val premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium")
-            val priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price")
-            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-            val statusDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusDesc")
-            val expiryTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiryTime")
-            val channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel")
-            val orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType")
-            val purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken")
+            val skuIdIndex = getColumnIndexOrThrow(cursor, "skuId")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val coinIndex = getColumnIndexOrThrow(cursor, "coin")
+            val premiumIndex = getColumnIndexOrThrow(cursor, "premium")
+            val priceIndex = getColumnIndexOrThrow(cursor, "price")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val statusDescIndex = getColumnIndexOrThrow(cursor, "statusDesc")
+            val expiryTimeIndex = getColumnIndexOrThrow(cursor, "expiryTime")
+            val channelIndex = getColumnIndexOrThrow(cursor, "channel")
+            val orderTypeIndex = getColumnIndexOrThrow(cursor, "orderType")
+            val purchaseTokenIndex = getColumnIndexOrThrow(cursor, "purchaseToken")
             // Sized from the row count, so filling the list needs no regrowth.
             val list = ArrayList<PaymentOrderEntity>(cursor.count)
             while (cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import converter.toPurchaseProduct
-import model.PurchaseProduct
+import com.elritix.domain.model.PurchaseProduct
 import com.elritix.data.network.model.PurchaseProductModel
 
 internal object PurchaseProductListMapper : (List<PurchaseProductModel>) -> List<PurchaseProduct> {

@@ -15,10 +15,10 @@ class PurchaseTask(
      * price.
      */
     override fun call(): Any? {
-        return repository.store.run {
+        return repository.coreStore.run {
             cacheStore.getSection()
         }.let { src ->
-            repository.store.networkStore.purchaseTransactionGP(
+            repository.coreStore.networkStore.purchaseTransactionGP(
                 packageId = packageName,
                 productId = sku,
                 purchaseToken = purchaseToken,

@@ -33,7 +33,7 @@ class RankDataRepository(
             type,
             tabType
         )
-        return Single.wrap(SingleErrorTransformer().resolveSingle(books)).map { RankingBookListMapper(it) }
+        return books.compose(SingleErrorTransformer()).map { RankingBookListMapper(it) }
     }
 
     fun listRankingTabWithCache(refreshCache: Int?): Flowable<RankingTab2> {

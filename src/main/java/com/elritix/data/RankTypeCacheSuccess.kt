@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import com.facebook.appevents.cloudbridge.c_2
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankNameModel
 
 class RankTypeCacheSuccess(
@@ -17,7 +17,7 @@ class RankTypeCacheSuccess(
         val key = "$prefix:rank_name:$sect"
         // The whole list is serialised with the store's Moshi, with RankNameModel as the element
         // type.
-        cache.putString(key, c_2.o((cache.store as BookCache).moshi(), RankNameModel::class.java, p1))
+        cache.putString(key, (cache.delegate as CacheClient).serializer.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, RankNameModel::class.java)).toJson(p1))
         // With prefix "p" and sect 3 this yields "p:p:rank_name:3:time".
         val timeKey = "$prefix:$key:time"
         cache.putLong(System.currentTimeMillis(), timeKey)

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 
@@ -16,7 +16,7 @@ class RankingTab2CacheSuccess(
         val prefix = cache.keyPrefix()
         // The rank_tab2 segment keeps these entries apart from those stored under rank_tab.
         val key = "$prefix:rank_tab2:$sect"
-        cache.putString(key, RankingTabListModelJsonAdapter((cache.store as BookCache).moshi()).d(p1))
+        cache.putString(key, RankingTabListModelJsonAdapter((cache.delegate as CacheClient).serializer).d(p1))
         // With prefix "p" and sect 3 this yields "p:p:rank_tab2:3:time".
         val timeKey = "$prefix:$key:time"
         cache.putLong(System.currentTimeMillis(), timeKey)

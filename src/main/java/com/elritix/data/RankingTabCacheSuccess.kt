@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 
@@ -15,7 +15,7 @@ class RankingTabCacheSuccess(
         val cache = repository.coreStore.cacheStore
         val prefix = cache.keyPrefix()
         val key = "$prefix:rank_tab:$sect"
-        cache.putString(key, RankingTabListModelJsonAdapter((cache.store as BookCache).moshi()).d(p1))
+        cache.putString(key, RankingTabListModelJsonAdapter((cache.delegate as CacheClient).serializer).d(p1))
         // The key already starts with the prefix, so prefix "p" and sect 3 give
         // "p:p:rank_tab:3:time".
         val timeKey = "$prefix:$key:time"

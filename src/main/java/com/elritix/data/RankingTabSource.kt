@@ -1,10 +1,10 @@
 package com.elritix.data
 
-import com.elritix.common.transform.transformWithException
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import extension.isValid
+import util.isValid
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 
@@ -15,7 +15,7 @@ internal class RankingTabSource(
     @Throws(Exception::class)
     override fun subscribe(emitter: FlowableEmitter<RankingTabListModel>) {
         // A null tabId falls back to the section id, so the cache key is per section.
-        val tabId = tabId ?: repository.coreStore.cacheStore.getSectionId()
+        val tabId = tabId ?: repository.coreStore.cacheStore.getSection()
         val cache = repository.coreStore.cacheStore
         val uid = cache.getUserId()
         val key = "$uid:rank_tab:$tabId"
@@ -26,7 +26,7 @@ internal class RankingTabSource(
             // The timestamp key wraps the already uid-prefixed key. For uid 7 and tab 3 it is
             // "7:7:rank_tab:3:time".
             val cachedTime = cache.getLong("$uid:$key:time")
-            val model = RankingTabListModelJsonAdapter((cache.client as CacheClient).moshi())
+            val model = RankingTabListModelJsonAdapter((cache.delegate as CacheClient).serializer)
                 .fromJson(json)
             // Unparseable JSON becomes an empty model and is treated like a missing cache.
             Pair(cachedTime, model ?: RankingTabListModel())
@@ -40,8 +40,8 @@ internal class RankingTabSource(
         if (time.isValid() && System.currentTimeMillis() <= time + repository.cacheDuration && dataCache.data.isNotEmpty()) {
             emitter.onComplete()
         } else {
-            repository.coreStore.networkStore.client.listRankingTab(tabId)
-                .transformWithException()
+            repository.coreStore.networkStore.api.listRankingTab(tabId)
+                .compose(SingleErrorTransformer())
                 .doOnSuccess {
                     // Saved before emitting, so the next subscriber finds this result in the
                     // cache.

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.u0_2
+import com.squareup.moshi.Types
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankNameModel
 import io.reactivex.FlowableEmitter
@@ -20,7 +20,7 @@ private class RankingTypeCacheWriter(
         val key = "$prefix:rank_name:$tabId"
         keyValueStore.putString(
             key,
-            u0_2.r((keyValueStore.cacheClient as CacheClient).moshi(), RankNameModel::class.java, list)
+            (keyValueStore.delegate as CacheClient).serializer.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, RankNameModel::class.java)).toJson(list)
         )
         keyValueStore.putLong("$prefix:$key:time", System.currentTimeMillis())
         // Emits only after both writes, so the cache is filled when subscribers react.

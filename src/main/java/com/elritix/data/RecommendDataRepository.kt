@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.network.model.GenreModel
 import com.elritix.data.network.model.RecommendModel
 
@@ -18,14 +18,14 @@ class RecommendDataRepository(
 
     fun getBookHotList(appPage: Int, categoryId: Int?) = coreStore.networkStore.api
         .getBookHotList(appPage, categoryId)
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toBook() }
+        .compose(SingleErrorTransformer())
+        .map { GetBookHotListLambda(it) }
 
     /**
      * Language is resolved when this is called, not on subscribe. There is no subscribeOn, so
      * blockingGet blocks whichever thread subscribes.
      */
-    fun getNewGenre(language: Int?) = (language ?: coreStore.cacheStore.languageFrame).let { languageNow ->
+    fun getNewGenre(language: Int?) = (language ?: coreStore.cacheStore.getSection()).let { languageNow ->
         Flowable.create<GenreModel>({ emitter ->
             emitter.onNext(coreStore.networkStore.api.getNewGenre(languageNow).blockingGet())
             emitter.onComplete()
@@ -34,9 +34,9 @@ class RecommendDataRepository(
     }
 
     fun getRecommend(appPage: String, language: Int?, cacheExpired: Int?) = coreStore.networkStore.api
-        .getRecommend(appPage, language ?: coreStore.cacheStore.languageFrame, cacheExpired)
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toPageRecommend() }
+        .getRecommend(appPage, language ?: coreStore.cacheStore.getSection(), cacheExpired)
+        .compose(SingleErrorTransformer())
+        .map { GetRecommendLambda(it) }
 
     /**
      * Language is read on subscription. subscribeOn(io) keeps the blocking call off the caller's
@@ -44,17 +44,17 @@ class RecommendDataRepository(
      */
     fun getRecommendWithCache(appPage: String, language: Int?, cacheExpired: Int?) =
         Flowable.create<RecommendModel>({ emitter ->
-            val languageNow = language ?: coreStore.cacheStore.languageFrame
+            val languageNow = language ?: coreStore.cacheStore.getSection()
             emitter.onNext(coreStore.networkStore.api.getRecommend(appPage, languageNow, cacheExpired).blockingGet())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-            .map { it.toPageRecommend() }
+            .map { GetRecommendWithCacheMapLambda(it) }
 
     fun getEndPageBooks(position: Int, strategyGroup: Int) = coreStore.networkStore.api
         .getEndPageBooks("book_end", position, strategyGroup, 5, 1)
         .map { it.toEndPageBooks() }
-        .compose(ExceptionTransform.singleTransformer())
+        .compose(SingleErrorTransformer())
         .map { it.books }
 
     /**
@@ -62,19 +62,19 @@ class RecommendDataRepository(
      * refreshing the library.
      */
     fun initBookLibrary() = coreStore.networkStore.api
-        .getRecommend("init_bookshelf", coreStore.cacheStore.languageFrame, null)
+        .getRecommend("init_bookshelf", coreStore.cacheStore.getSection(), null)
         .filter { it.data.isNotEmpty() }
-        .map { it.toPageRecommend() }
-        .flatMapSingle { coreStore.addBooksToLibrary(it) }
-        .doOnSuccess { coreStore.refreshLibrary() }
+        .map { InitBookLibraryIdsLambda(it) }
+        .flatMapSingle { InitBookLibraryFetchLambda(this)(it) }
+        .doOnSuccess { InitBookLibrarySaveLambda(this)(it) }
         .ignoreElement()
 
     /**
      * The API takes language before page, the reverse of this method's parameters.
      */
     fun getBookStoreMore(id: String, page: Int, language: Int?) = coreStore.networkStore.api
-        .getBookStoreMore(id, language ?: coreStore.cacheStore.languageFrame, page)
-        .compose(ExceptionTransform.singleTransformer())
-        .map { it.toStoreRecommendData() }
+        .getBookStoreMore(id, language ?: coreStore.cacheStore.getSection(), page)
+        .compose(SingleErrorTransformer())
+        .map { GetBookStoreMoreLambda(it) }
 
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionResolver
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
@@ -31,7 +31,7 @@ class RecommendWithCacheOnSubscribe(
             } else {
                 val time = getLong("$language:$appPage:recommend_time:${section}_$userId")
                 time to (RecommendModelJsonAdapter(
-                    (cacheClient as CacheClient).serializer()
+                    (delegate as CacheClient).serializer
                 ).fromJson(json) ?: RecommendModel())
             }
         }
@@ -49,7 +49,7 @@ class RecommendWithCacheOnSubscribe(
         // subscription from rethrowing them.
         repository.coreStore.run {
             networkStore.api.getRecommend(appPage, section, nextPage)
-                    .compose(ExceptionResolver.singleTransformer())
+                    .compose(SingleErrorTransformer())
                     .doOnSuccess {
                         repository.saveRecommend(section, appPage, it)
                         emitter.onNext(it)

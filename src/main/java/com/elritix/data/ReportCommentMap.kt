@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toComplaintChapter
 import app.model.CommentReportResult
 import com.elritix.data.network.model.ComplaintChapterModel
 
@@ -10,5 +10,5 @@ internal object ReportCommentMap : (ComplaintChapterModel) -> CommentReportResul
      * This uses the same mapping as ReportChapterMap but never touches the shield cache.
      */
     override fun invoke(p1: ComplaintChapterModel) =
-        ModelMapper.toComplaintChapter(p1)
+        p1.toComplaintChapter()
 }

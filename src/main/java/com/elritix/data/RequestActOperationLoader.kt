@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import mapper.toActOperationList
@@ -33,9 +33,9 @@ internal class RequestActOperationLoader(
                 if (actOperationJson.isBlank()) 0L to ActOperationListModel()
                 else {
                     val lastTime = getLong("$language:$balance-$popPosition:act_operation_time")
-                    // Throws ClassCastException if the cache is not a BookCache, and a null parse
+                    // Throws ClassCastException if the cache is not a CacheClient, and a null parse
                     // result falls back to an empty model.
-                    val model = ActOperationListModelJsonAdapter((cache as BookCache).serializer()).fromJson(actOperationJson)
+                    val model = ActOperationListModelJsonAdapter((delegate as CacheClient).serializer).fromJson(actOperationJson)
 
                     lastTime to (model ?: ActOperationListModel())
                 }
@@ -44,7 +44,7 @@ internal class RequestActOperationLoader(
         // 如果缓存超过30分钟, 重新调接口, 结果更新缓存
         if (model.first + 1800000L < System.currentTimeMillis()) {
             // 调接口 并更新缓存
-            repository.coreStore.networkStore.request.actOperation(popPosition)
+            repository.coreStore.networkStore.api.requestActOperation(popPosition)
                 .doOnSuccess { RequestActOperationCacher(repository, popPosition).invoke(it) }
                 .subscribe()
         }

@@ -12,7 +12,7 @@ class RxAdapter(val type: Int, val function: (Any?) -> Any?) : Function<Any?, An
         function(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 }

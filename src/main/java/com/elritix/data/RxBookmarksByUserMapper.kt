@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import entity.BookmarkNetModel
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 import app.model.Bookmark
 
 /**

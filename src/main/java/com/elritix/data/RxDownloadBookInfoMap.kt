@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.DownloadBookInfo
 import entity.DownloadBook
-import converter.BookEntityMapper
+import yb.BookEntityMapper
 
 /**Lambda [com.elritix.data.BookDataRepository.rxDownloadBookInfo] */
 internal object RxDownloadBookInfoMap : (DownloadBook) -> DownloadBookInfo {

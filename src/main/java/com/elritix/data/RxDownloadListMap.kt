@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.DownloadBookInfo
 import entity.DownloadBook
-import converter.BookEntityMapper
+import yb.BookEntityMapper
 
 /**Lambda [com.elritix.data.BookDataRepository.rxDownloadList] */
 internal object RxDownloadListMap : (List<DownloadBook>) -> List<DownloadBookInfo> {

@@ -9,7 +9,7 @@ class RxFunctionAdapter(
   private val kind: Int,
   @JvmField val function: Function1<Any?, Any?>,
 ) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?> {
-  override fun apply(value: Any?): Any? = function(value)
+  override fun apply(value: Any): Any? = function(value)
 
   override fun accept(t: Any?) {
     function(t)
@@ -18,5 +18,5 @@ class RxFunctionAdapter(
   /**
    * The function must return a Boolean here, or the cast throws.
    */
-  override fun test(value: Any?): Boolean = function(value) as Boolean
+  override fun test(value: Any): Boolean = function(value) as Boolean
 }

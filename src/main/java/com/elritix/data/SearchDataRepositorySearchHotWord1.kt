@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 internal class SearchDataRepositorySearchHotWord1(
     private val section: Int?,
     private val repository: SearchDataRepository

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 private class SearchDataRepositorySearchHotWord11(
     private val repository: SearchDataRepository,
     private val section: Int

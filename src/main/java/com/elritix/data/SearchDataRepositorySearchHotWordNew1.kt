@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 internal class SearchDataRepositorySearchHotWordNew1(
     private val repository: SearchDataRepository
 ) :

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
 import app.model.PlaceholderList
 
 internal class SearchDataRepositorySearchPlaceholderList1(

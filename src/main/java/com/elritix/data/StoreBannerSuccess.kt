@@ -22,7 +22,7 @@ internal class StoreBannerSuccess(
             // channelId comes after userId. For section 2, user 42 and channel 7 the key ends in
             // store_banner_time2_42_7.
             putLong("$language:store_banner_time${section}_${userId}_$channelId", currentTime)
-            putString("$language:store_banner${section}_${userId}_$channelId", (cacheClient as CacheClient).moshi()
+            putString("$language:store_banner${section}_${userId}_$channelId", (delegate as CacheClient).serializer
                     .adapter<List<BannerModel>>(Types.newParameterizedType(List::class.java, BannerModel::class.java))
                     .toJson(banners))
         }

@@ -1,7 +1,8 @@
 package com.elritix.data
 
-import com.elritix.common.transform.shadow
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.network.model.ChannelModel
+import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +30,7 @@ class StoreDataRepository(
         Flowable.create(StoreRecommendEmitter(type, this, forceRefresh, cacheMode), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .map {
-                it.mapToDomain()
+                NewTypeRecommendMapper(it)
             }
 
     fun getChannelList(forceRefresh: Boolean) =
@@ -66,48 +67,24 @@ class StoreDataRepository(
 
     fun getSubRecommend(id: Int, type: Int?) =
         coreStore.networkStore.api.getSubRecommend(id, type ?: coreStore.cacheStore.getStoreLayoutType())
-            .shadow()
+            .compose(SingleErrorTransformer())
             .map {
-                it.mapToDomain()
+                SubRecommendMapper(it)
             }
 
     fun getChannelRecommend(channelId: String, type: Int?) =
         coreStore.networkStore.api.getChannelRecommend(channelId, type ?: coreStore.cacheStore.getStoreLayoutType())
-            .shadow()
+            .compose(SingleErrorTransformer())
             .map {
-                it.mapToDomain()
+                ChannelRecommendMapper(it)
             }
 
     fun getExclusiveRecommend(channelId: String, type: Int?, forceRefresh: Boolean) =
-        Flowable.create<ExclusiveRecommend>({ emitter ->
-
-            val section = type ?: coreStore.cacheStore.getStoreLayoutType()
-            val (time, cache) = coreStore.cacheStore.getExclusiveRecommend(
-                section,
-                channelId,
-                coreStore.getBalance()
-            )
-            if (cache != null && cache.isNotEmpty() && !forceRefresh) {
-                emitter.onNext(ExclusiveRecommend(cache))
-            }
-
-            val duration = if (forceRefresh) refreshTimeout else cacheTimeout
-
-            if (!time.isValid() || time + duration < System.currentTimeMillis() || cache.isNullOrEmpty()) {
-                coreStore.networkStore.getExclusiveRecommend(channelId, section)
-                    .doOnSuccess { list ->
-                        coreStore.cacheStore.saveExclusiveRecommend(section, channelId, list)
-                        emitter.onNext(ExclusiveRecommend(list))
-                        emitter.onComplete()
-                    }.doOnError {
-                        if (cache != null) emitter.onNext(ExclusiveRecommend(cache)) else emitter.onError(it)
-                    }.ignoreElement().onErrorComplete().subscribe()
-            } else {
-                emitter.onComplete()
-            }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+        Flowable.create(ExclusiveRecommendSource(type, this, channelId, forceRefresh), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
             .map {
-                it.mapToDomain()
+                @Suppress("UNCHECKED_CAST")
+                ExclusiveRecommendMapper(it as List<StoreRecommendModel>)
             }
 
     fun getStoreMoreRecommend(recommendId: Int, type: Int?, channelId: String, pageCount: Int?) =
@@ -117,16 +94,16 @@ class StoreDataRepository(
             pageCount ?: 12,
             channelId
         )
-            .shadow()
+            .compose(SingleErrorTransformer())
             .map {
-                it.mapToStoreMoreRecommend()
+                StoreMoreRecommendMapper(it)
             }
 
     fun getDiscountList(status: Int, page: Int) =
         coreStore.networkStore.api.getDiscountList(status, 10, page)
-            .shadow()
+            .compose(SingleErrorTransformer())
             .map {
-                it.mapToDiscountBook()
+                DiscountListMapper(it)
             }
 
     fun getChannelMoreRecommend(id: Int, type: Int?, channelId: String, pageCount: Int?) =
@@ -136,7 +113,7 @@ class StoreDataRepository(
             pageCount ?: 12,
             channelId
         )
-            .shadow()
+            .compose(SingleErrorTransformer())
             .map {
                 it.mapToDomain()
             }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.StoreNavigationModel
 import kotlin.jvm.internal.q_2
-import model.StoreNavigation
+import app.model.StoreNavigation
 
 /**
  * Every entry is mapped with the section given at construction. List order is kept.

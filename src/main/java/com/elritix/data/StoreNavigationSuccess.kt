@@ -17,7 +17,7 @@ internal class StoreNavigationSuccess(
         repository.dataSource.keyValueStore.run {
             val currentTime = System.currentTimeMillis()
             val userId = repository.dataSource.userId().toString()
-            val json = (cacheClient as CacheClient).moshi()
+            val json = (delegate as CacheClient).serializer
                     .adapter<List<StoreNavigationModel>>(Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java))
                     .toJson(navigation)
             // These keys have no language prefix, so one cached list serves every language for a

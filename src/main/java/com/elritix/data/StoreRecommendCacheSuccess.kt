@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreRecommendModel
 
 class StoreRecommendCacheSuccess(
@@ -19,8 +20,8 @@ class StoreRecommendCacheSuccess(
             val list = recommend
             val userId = storeDataRepository.coreStore.getBalance().toString()
             val language = getLanguage()
-            val adapter = (delegate as BookCache).serializer.adapter<List<StoreRecommendModel>>(
-                com.facebook.appevents.cloudbridge.c_2.y(
+            val adapter = (delegate as CacheClient).serializer.adapter<List<StoreRecommendModel>>(
+                Types.newParameterizedType(
                     List::class.java,
                     StoreRecommendModel::class.java
                 )

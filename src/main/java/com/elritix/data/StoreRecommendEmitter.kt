@@ -1,7 +1,7 @@
 package com.elritix.data
 
+import com.elritix.common.transform.SingleErrorTransformer
 import com.squareup.moshi.Types
-import com.elritix.common.transform.shadow
 import com.elritix.data.cache.CacheManager
 import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.FlowableEmitter
@@ -57,7 +57,7 @@ class StoreRecommendEmitter(
                 // The emitter is fed from the success and error callbacks. ignoreElement and
                 // onErrorComplete keep this inner subscription from raising an unhandled error.
                 coreStore.networkStore.api.getNewTypeStoreRecommend(type, mode)
-                    .shadow()
+                    .compose(SingleErrorTransformer())
                     .doOnSuccess {
                         coreStore.cacheStore.saveStoreRecommendNew(type, it)
                         emitter.onNext(it)

@@ -19,7 +19,7 @@ internal class StoreRecommendSuccess(
             val currentTime = System.currentTimeMillis()
             val userId = repository.dataSource.userId().toString()
             val language = language()
-            val json = (cacheClient as CacheClient).moshi()
+            val json = (delegate as CacheClient).serializer
                     .adapter<List<StoreRecommendModel>>(Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java))
                     .toJson(storeRecommend)
             // For section 1 and user 42 the keys end in store_recommend_time1_42 and

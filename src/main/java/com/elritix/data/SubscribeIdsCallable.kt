@@ -3,7 +3,7 @@ package com.elritix.data
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import com.elritix.data.database.AppDatabase
 import io.reactivex.Flowable
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ class SubscribeIdsCallable(
     private val bookId: Int,
 ) : Callable<Flowable<List<Int>>> {
     override fun call(): Flowable<List<Int>> = with(repository) {
-        val dao = (coreStore.databaseStore.holder.database as AppDatabase).subscribeDao()
+        val dao = (coreStore.databaseStore.db.target as AppDatabase).subscribeDao()
         // One row is enough: a nonzero "entire" marks the whole book as subscribed.
         val query = RoomSQLiteQuery.acquire("select entire from subscribe where userId=? and bookId=? limit 1", 2)
         query.bindLong(1, coreStore.getBalance().toLong())
@@ -28,7 +28,7 @@ class SubscribeIdsCallable(
         // open.
         db.assertNotSuspendingTransaction()
         var isSubscribe = false
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = dbQuery(db, query, false)
         try {
             if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
                 isSubscribe = true
@@ -40,7 +40,7 @@ class SubscribeIdsCallable(
             query.release()
         }
         if (isSubscribe) {
-            val entireDao = (coreStore.databaseStore.holder.database as AppDatabase).subscribeDao()
+            val entireDao = (coreStore.databaseStore.db.target as AppDatabase).subscribeDao()
             val entireQuery = RoomSQLiteQuery.acquire("select entire from subscribe where userId=? and bookId=?", 2)
             entireQuery.bindLong(1, coreStore.getBalance().toLong())
             entireQuery.bindLong(2, id)
@@ -52,7 +52,7 @@ class SubscribeIdsCallable(
                     listOf(-1)
                 }
         } else {
-            val chapterDao = (coreStore.databaseStore.holder.database as AppDatabase).subscribeDao()
+            val chapterDao = (coreStore.databaseStore.db.target as AppDatabase).subscribeDao()
             val chapterQuery = RoomSQLiteQuery.acquire("select chapterId from subscribe where userId=? and bookId=?", 2)
             chapterQuery.bindLong(1, coreStore.getBalance().toLong())
             chapterQuery.bindLong(2, id)
@@ -65,7 +65,7 @@ class SubscribeIdsCallable(
 
     // Reads the first column of every row as an int.
     private fun queryIds(db: RoomDatabase, query: RoomSQLiteQuery): List<Int> {
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = dbQuery(db, query, false)
         try {
             // The cursor's row count presizes the list.
             val ids = ArrayList<Int>(cursor.count)

@@ -11,10 +11,10 @@ internal class SubscriptionChapterIdsSaver(
         // chapter ids are saved, both keyed by getBalance() and bookId.
         if (model.wholeSubscribed) {
             val store = repository.coreStore
-            store.localSource.updateFavorite(store.getBalance(), bookId)
+            store.databaseStore.updateFavorite(store.getBalance(), bookId)
         } else {
             val store = repository.coreStore
-            store.localSource.saveChapterSubscriptions(
+            store.databaseStore.saveChapterSubscriptions(
                 store.getBalance(),
                 bookId,
                 model.chapterIds

@@ -1,34 +1,35 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ResponseTransformer
+import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.domain.model.ActOperation
 import io.reactivex.Single
-import app.mapper.ModelMapper
+import app.mapper.toActOperation
+import app.mapper.toAppVersionNew
 import app.model.AppVersionNewInfo
 import repository.SystemRepository
 
 class SystemDataRepository(
     val coreStore: CoreStore,
 ) : SystemRepository {
-    override fun getLastVipRewardsTime(): Long {
+    fun getLastVipRewardsTime(): Long {
         // The key ends with getBalance(), so a separate time is kept for each value it returns.
         return coreStore.cacheStore.getLong("last_got_vip_rewards_time:${coreStore.getBalance()}")
     }
 
-    override fun clearVipRewardsTime() {
-        // putLong takes the value first, then the key; this stores zero rather than removing the
+    fun clearVipRewardsTime() {
+        // setTime takes the value first, then the key; this stores zero rather than removing the
         // key.
-        coreStore.cacheStore.putLong(0L, "last_got_vip_rewards_time:${coreStore.getBalance()}")
+        coreStore.cacheStore.setTime(0L, "last_got_vip_rewards_time:${coreStore.getBalance()}")
     }
 
-    override fun saveVipRewardsTime() {
-        coreStore.cacheStore.putLong(
+    fun saveVipRewardsTime() {
+        coreStore.cacheStore.setTime(
             System.currentTimeMillis(),
             "last_got_vip_rewards_time:${coreStore.getBalance()}",
         )
     }
 
-    override fun setChannel(channel: String) {
+    fun setChannel(channel: String) {
         coreStore.cacheStore.run {
             // Blank channels are ignored entirely, and the first-update flag is cleared only when
             // a channel is stored.
@@ -39,7 +40,7 @@ class SystemDataRepository(
         }
     }
 
-    override fun bindAppId(
+    fun bindAppId(
         gaId: String?,
         distinctId: String,
         firebaseId: String?,
@@ -50,23 +51,23 @@ class SystemDataRepository(
             distinctId,
             firebaseId ?: ""
         )
-            .compose(ResponseTransformer.transformer())
+            .compose(SingleErrorTransformer())
             .map { }
 
 
 
-    override fun checkUpdateNew(): Single<AppVersionNewInfo> {
+    fun checkUpdateNew(): Single<AppVersionNewInfo> {
         return coreStore.networkStore.api.checkUpdateNew()
-            .compose(ResponseTransformer.transformer())
-            .map { ModelMapper.toAppVersionNew(it) }
+            .compose(SingleErrorTransformer())
+            .map { it.toAppVersionNew() }
 
     }
 
 
-    override fun requestSystemWarn(): Single<ActOperation> {
+    fun requestSystemWarn(): Single<ActOperation> {
         return coreStore.networkStore.api.requestSystemWarn()
-            .compose(ResponseTransformer.transformer())
-            .map { ModelMapper.toActOperation(it) }
+            .compose(SingleErrorTransformer())
+            .map { it.toActOperation() }
 
     }
 }

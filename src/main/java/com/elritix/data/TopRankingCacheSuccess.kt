@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import com.facebook.appevents.cloudbridge.c_2
-import com.elritix.data.cache.BookCache
+import com.squareup.moshi.Types
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.TopRankingModel
 
 class TopRankingCacheSuccess(
@@ -13,7 +13,7 @@ class TopRankingCacheSuccess(
         // Store the top rankings as JSON together with the time they were saved.
         val cache = repository.coreStore.cacheStore
         val prefix = cache.keyPrefix()
-        val json = c_2.o((cache.store as BookCache).moshi(), TopRankingModel::class.java, p1)
+        val json = (cache.delegate as CacheClient).serializer.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, TopRankingModel::class.java)).toJson(p1)
         cache.putString("$prefix:top-ranking-list:$sect", json)
         // Here the prefix appears once: prefix "p" and sect 3 give "p:top-ranking-list:3:time".
         val timeKey = "$prefix:top-ranking-list:$sect:time"

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.u0_2
+import com.squareup.moshi.Types
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.TopRankingModel
 import io.reactivex.FlowableEmitter
@@ -16,7 +16,7 @@ private class TopRankingCacheWriter(
     override fun invoke(list: List<TopRankingModel>) {
         val keyValueStore = repository.dataSource.keyValueStore
         val prefix = keyValueStore.namespace()
-        val json = u0_2.r((keyValueStore.cacheClient as CacheClient).moshi(), TopRankingModel::class.java, list)
+        val json = (keyValueStore.delegate as CacheClient).serializer.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, TopRankingModel::class.java)).toJson(list)
         // Unlike the rank-name keys, the prefix appears once here, e.g.
         // "p:top-ranking-list:3:time".
         keyValueStore.putString("$prefix:top-ranking-list:$tabId", json)

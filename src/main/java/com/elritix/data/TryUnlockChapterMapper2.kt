@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
-import domain.ChapterResponse
+import app.model.ChapterResponse
 
 object TryUnlockChapterMapper2 : (ChapterDetailNewModel) -> ChapterResponse {
     override fun invoke(it: ChapterDetailNewModel): ChapterResponse {

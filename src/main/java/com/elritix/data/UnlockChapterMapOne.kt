@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toChapterDetailNew
 import app.model.ChapterResponse
 import com.elritix.data.network.model.ChapterDetailNewModel
 
@@ -11,5 +11,5 @@ internal object UnlockChapterMapOne : (ChapterDetailNewModel) -> ChapterResponse
      * ModelMapper.toChapterDetailNew.
      */
     override fun invoke(p1: ChapterDetailNewModel) =
-        ModelMapper.toChapterDetailNew(p1)
+        p1.toChapterDetailNew()
 }

@@ -1,9 +1,10 @@
 package com.elritix.data
 
+import com.elritix.common.transform.CompletableErrorTransformer
+
+import com.elritix.common.transform.SingleErrorTransformer
 import android.annotation.SuppressLint
 import com.elritix.common.transform.RxStore
-import com.elritix.common.transform.resolveCompletable
-import com.elritix.common.transform.resolveSingle
 import com.elritix.data.network.model.UserCenterMotionMenuModel
 import com.elritix.data.network.request.BatchMessageModel
 import domain.UserRepository
@@ -25,12 +26,12 @@ import java.util.concurrent.TimeUnit
  * Single or Completable here raises no warning.
  */
 @SuppressLint("CheckResult")
-internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
-    private val store: CoreStore = coreStore
+class UserDataRepository(coreStore: CoreStore) : UserRepository {
+    val store: CoreStore = coreStore
     private val cacheExpiryMillis: Long = TimeUnit.MINUTES.toMillis(5)
     private val initialDelayMillis = TimeUnit.SECONDS.toMillis(0)
 
-    override fun getUserInfo(): Single<User> {
+    fun getUserInfo(): Single<User> {
         // Caching runs in doOnSuccess before resolveSingle, so it sees the raw network model;
         // cache and database are written before any subscriber gets the mapped User.
         return store.networkStore.api.getUserInfo()
@@ -48,7 +49,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
                     )
                 )
             }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .map {
                 with(it) {
                     // Missing pioneerState and numericalScaleState become -1 rather than 0, so
@@ -80,7 +81,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             }
     }
 
-    override fun updateNickname(nick: String): Completable {
+    fun updateNickname(nick: String): Completable {
         return store.networkStore.api.updateNickname(nick)
             .ignoreElement()
             .doOnComplete {
@@ -88,7 +89,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
                 // database keeps the old value.
                 store.databaseStore.updateUserNick(nick)
             }
-            .resolveCompletable()
+            .compose { CompletableErrorTransformer.resolveCompletable(it) }
 
     }
 
@@ -96,7 +97,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
      * This reads only the cache, with no network call, so it returns whatever getUserInfo last
      * stored.
      */
-    override fun getUserId(): Int {
+    fun getUserId(): Int {
         return store.cacheStore.getUserId()
     }
 
@@ -131,9 +132,9 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
      * Unlike getUserInfo, the save runs after resolveSingle and is guarded by code 200, so a
      * non-200 reply writes nothing and yields -1 instead of an id.
      */
-    override fun bindAccount(): Single<Int> {
+    fun bindAccount(): Single<Int> {
         return store.networkStore.api.bindAccount()
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .doOnSuccess { responseModel ->
                 if (responseModel.code == 200) {
                     // Nickname and description are saved empty and most numeric fields as
@@ -167,10 +168,10 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             }
     }
 
-    override fun newMessageList(page: Int, pageSize: Int): Single<List<Message>> {
+    fun newMessageList(page: Int, pageSize: Int): Single<List<Message>> {
         // The two trailing constants are sent unchanged on every page request.
         return store.networkStore.api.newMessageList(page, pageSize, 15, 1)
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .map { dataModel ->
                 dataModel.messageList.map {
                     // createTime arrives in seconds and is stored in milliseconds, e.g. 60 becomes
@@ -193,9 +194,9 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
     /**
      * Success means a response code equal to HTTP_OK (200); any other code maps to false.
      */
-    override fun batchDeleteMessageList(arr: IntArray): Single<Boolean> {
+    fun batchDeleteMessageList(arr: IntArray): Single<Boolean> {
         return store.networkStore.api.batchDeleteMessage(BatchMessageModel(arr))
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
     }
 
@@ -203,20 +204,20 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
      * The user's age is written to the database only when the code is 200, and the same check
      * becomes the Boolean result.
      */
-    override fun reportADID(adid: String): Single<Boolean> {
+    fun reportADID(adid: String): Single<Boolean> {
         return store.networkStore.api.reportADID(adid)
             .doOnSuccess { responseModel ->
                 if (responseModel.code == 200) {
                     store.databaseStore.updateUserAge(responseModel.age)
                 }
             }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .map { responseModel -> responseModel.code == 200 }
     }
 
-    override fun getGiftPackList(): Single<List<GiftPackItem>> {
+    fun getGiftPackList(): Single<List<GiftPackItem>> {
         return store.networkStore.api.getGiftPackList()
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .map {
                 it.map { model ->
                     GiftPackItem(
@@ -228,7 +229,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             }
     }
 
-    override fun getUserCenterMotionMenu(userChanged: Boolean): Flowable<List<UserCenterMotionMenu>> =
+    fun getUserCenterMotionMenu(userChanged: Boolean): Flowable<List<UserCenterMotionMenu>> =
         // The menu items are read on the io scheduler and only the latest emission is kept.
         Flowable.create<List<UserCenterMotionMenuModel>>({ emitter ->
             emitter.onNext(store.cacheStore.getUserCenterMotionMenu(userChanged))
@@ -264,14 +265,14 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             }
 
 
-    override fun getUserBadge(): Single<UserBadge> = store.networkStore.api.getUserBadge()
+    fun getUserBadge(): Single<UserBadge> = store.networkStore.api.getUserBadge()
         .map { UserBadge(it.id, it.name, it.icon, it.apply) }
 
     /**
      * Page size is fixed at 15; UserSimple and Book fields the feed model does not carry are
      * filled with 0 or null.
      */
-    override fun getUserFeedList(page: Int): Single<List<UserFeed>> =
+    fun getUserFeedList(page: Int): Single<List<UserFeed>> =
         store.networkStore.api.getUserFeedList(page, 15)
             .map {
                 it.map { model ->
@@ -316,9 +317,9 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
                     )
                 }
             }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
 
-    override fun getFeedDetailList(page: Int): Single<List<FeedDetail>> =
+    fun getFeedDetailList(page: Int): Single<List<FeedDetail>> =
         store.networkStore.api.getFeedDetailList(page)
             .map {
                 // The Boolean model.state is stored as 1 for true and 0 for false.
@@ -359,15 +360,15 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
                     )
                 }
             }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
 
     /**
      * The list is saved as a side effect; the returned Completable carries no data, only success
      * or failure.
      */
-    override fun getUserShieldList(): Completable {
+    fun getUserShieldList(): Completable {
         return store.networkStore.api.getUserShieldList()
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .doOnSuccess { shieldList ->
                 val shieldEntityList = shieldList.list.map {
                     // The server id becomes the shield category and content becomes its name.
@@ -381,13 +382,13 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             .ignoreElement()
     }
 
-    override fun rxBookShieldList(book: Int): Flowable<List<Int>> {
+    fun rxBookShieldList(book: Int): Flowable<List<Int>> {
         return RxStore.rxCollection("book_shield_list") {
             store.databaseStore.getBookShieldList(book)
         }
     }
 
-    override fun rxUser(): Flowable<LocalUser> {
+    fun rxUser(): Flowable<LocalUser> {
         return store.databaseStore
             .getUser()
             .map {
@@ -406,20 +407,20 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
     }
 
 
-    override fun getUserVIPDetailInfo(): Flowable<UserVIPDetailInfo> {
+    fun getUserVIPDetailInfo(): Flowable<UserVIPDetailInfo> {
         // The collection under this key is produced by the same refresh used for explicit reloads.
         return RxStore.rxCollection(KEY_USER_VIP_DETAIL_INFO) {
             refreshUserVIPDetailInfo()
         }
     }
 
-    override fun refreshUserVIPDetailInfo(): Single<UserVIPDetailInfo> {
+    fun refreshUserVIPDetailInfo(): Single<UserVIPDetailInfo> {
         val coreStore = store
         // The key is built when refresh is called, not when the reply arrives, e.g. a balance of
         // 120 gives "vip_detail_info:user:120".
         val cacheKey = CACHE_KEY + coreStore.getBalance()
         return coreStore.networkStore.api.getUserVipOwner()
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .doOnSuccess { userOwnerModel ->
                 store.cacheStore.save(cacheKey, userOwnerModel)
             }
@@ -470,7 +471,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             }
     }
 
-    override fun postFeed(
+    fun postFeed(
         content: String,
         bookid: Int,
         chapterid: Int,
@@ -497,13 +498,13 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
 
         return store.networkStore.api.postFeed(requestBody, bookid, chapterid, system, multipartList)
             .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
     }
 
-    override fun getUserTicketBalance(): Single<Int> =
+    fun getUserTicketBalance(): Single<Int> =
         store.networkStore.api.getUserTicketBalance().map { it.ticketBalance }
 
-    override fun uploadAvatar(file: File): Completable {
+    fun uploadAvatar(file: File): Completable {
         // The file is streamed from disk as the part body and sent under the field "avatar" with
         // its own file name.
         val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -511,7 +512,7 @@ internal class UserDataRepository(coreStore: CoreStore) : UserRepository {
             MultipartBody.Part.createFormData("avatar", file.name, requestFile)
         return store.networkStore.api.uploadAvatar(body)
             .doOnSuccess { model -> store.databaseStore.updateUserAvatar(model.picture) }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
             .ignoreElement()
     }
 

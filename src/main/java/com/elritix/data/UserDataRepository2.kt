@@ -2,8 +2,8 @@ package com.elritix.data
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import android.database.Cursor
 import com.google.android.gms.measurement.internal.u1_2
 import com.elritix.common.network.model.MessageModel
@@ -12,6 +12,10 @@ import com.elritix.data.network.model.ShareInfoModel
 import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.single.e_2
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.Pair
 import nb.BookMarkEntity
 import nc.DataRepository
@@ -24,15 +28,15 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
     /**
      * The reply passes through unchanged; the cast only restores the declared Single type.
      */
-    override fun followAuthor(authorId: Int, follow: Int): Single<MessageModel> {
+    fun followAuthor(authorId: Int, follow: Int): Single<MessageModel> {
         return e_2(coreStore.networkStore.api.followAuthor(authorId, follow), RxCallbackAdapter(13, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
-    override fun getShareInfo(bookId: Int, type: Int): Single<ShareInfoModel> {
+    fun getShareInfo(bookId: Int, type: Int): Single<ShareInfoModel> {
         return e_2(coreStore.networkStore.api.getShareInfo(bookId, type), RxCallbackAdapter(14, { model: ShareInfoModel -> model }), 2) as Single<ShareInfoModel>
     }
 
-    override fun reportChapterIssues(
+    fun reportChapterIssues(
         bookId: Int,
         chapterId: Int,
         feedType: Int,
@@ -51,7 +55,7 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         return e_2(q02, RxCallbackAdapter(11, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
-    override fun reportWebError(
+    fun reportWebError(
         content: String,
         url: String?,
         image: File?,
@@ -60,21 +64,21 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         // The photo part is built only when an image is given; otherwise null goes to the request
         // in its place.
         val h3 = image?.let { file ->
-            val mediaType = okhttp3.m_2.i("multipart/form-data")
-            okhttp3.m_2.d("photo", file.getName(), okhttp3.x_2(mediaType, file, 0))
+            val mediaType = "multipart/form-data".toMediaTypeOrNull()
+            MultipartBody.Part.createFormData("photo", file.getName(), file.asRequestBody(mediaType))
         }
         // The text content is always sent, even when it is empty.
-        val body = okhttp3.k_2.c(content, okhttp3.m_2.i("text/plain"))
+        val body = content.toRequestBody("text/plain".toMediaTypeOrNull())
         return e_2(networkStore.api.reportWebError(body, url, h3), RxCallbackAdapter(10, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
-    override fun setUserLang(lang: String): Single<MessageModel> {
+    fun setUserLang(lang: String): Single<MessageModel> {
         val networkStore = coreStore.networkStore
         return e_2(networkStore.api.setUserLang(lang), RxCallbackAdapter(12, { model: MessageModel -> model }), 2) as Single<MessageModel>
     }
 
-    override fun getBookmarks(chapterId: Int, bookId: Int, userId: Int) = run {
-        val subscribeDao = (coreStore.databaseStore.actionHandler.db as AppDatabase).getSubscribeDao()
+    fun getBookmarks(chapterId: Int, bookId: Int, userId: Int) = run {
+        val subscribeDao = (coreStore.databaseStore.db.target as AppDatabase).getSubscribeDao()
         // Three placeholders, bound by 1-based index as chapterId, bookId, userId; reordering the
         // where clause means rebinding them.
         val c = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
@@ -83,19 +87,19 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         c.bindLong(3, userId.toLong())
         val b = subscribeDao.database
         b.assertNotSuspendingTransaction()
-        val v: Cursor = DBUtil.query(b, c, false, null)
+        val v: Cursor = dbQuery(b, c, false, null)
         val list = try {
             // Column indexes are looked up by name once, before the loop, so the column order of
             // select * does not matter.
-            val t = CursorUtil.getColumnIndexOrThrow(v, "bookId")
-            val t2 = CursorUtil.getColumnIndexOrThrow(v, "chapterId")
-            val t3 = CursorUtil.getColumnIndexOrThrow(v, "chapterPosition")
-            val t4 = CursorUtil.getColumnIndexOrThrow(v, "indexPosition")
-            val t5 = CursorUtil.getColumnIndexOrThrow(v, "chapterTitle")
-            val t6 = CursorUtil.getColumnIndexOrThrow(v, "markDesc")
-            val t7 = CursorUtil.getColumnIndexOrThrow(v, "createTime")
-            val t8 = CursorUtil.getColumnIndexOrThrow(v, "userId")
-            val t9 = CursorUtil.getColumnIndexOrThrow(v, "id")
+            val t = getColumnIndexOrThrow(v, "bookId")
+            val t2 = getColumnIndexOrThrow(v, "chapterId")
+            val t3 = getColumnIndexOrThrow(v, "chapterPosition")
+            val t4 = getColumnIndexOrThrow(v, "indexPosition")
+            val t5 = getColumnIndexOrThrow(v, "chapterTitle")
+            val t6 = getColumnIndexOrThrow(v, "markDesc")
+            val t7 = getColumnIndexOrThrow(v, "createTime")
+            val t8 = getColumnIndexOrThrow(v, "userId")
+            val t9 = getColumnIndexOrThrow(v, "id")
             // Sized to the row count; no matching rows gives an empty list.
             val entities = ArrayList<BookMarkEntity>(v.getCount())
             while (v.moveToNext()) {
@@ -121,8 +125,8 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         list.map { it.toBookmark() }
     }
 
-    override fun observeBookmarks(bookId: Int, userId: Int) = run {
-        val subscribeDao = (coreStore.databaseStore.actionHandler.db as AppDatabase).getSubscribeDao()
+    fun observeBookmarks(bookId: Int, userId: Int) = run {
+        val subscribeDao = (coreStore.databaseStore.db.target as AppDatabase).getSubscribeDao()
         // Two placeholders, bookId then userId, with the newest bookmark first.
         val a_3 = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
         a_3.bindLong(1, bookId.toLong())

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toUserVipOwner
 import app.model.UserAction
 import com.elritix.data.network.model.UserVipOwnerModel
 
@@ -9,6 +9,6 @@ import com.elritix.data.network.model.UserVipOwnerModel
  */
 internal object UserVipOwnerMapper : (UserVipOwnerModel) -> UserAction {
     override fun invoke(it: UserVipOwnerModel): UserAction {
-        return ModelMapper.toUserVipOwner(it)
+        return it.toUserVipOwner()
     }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
-import model.UserVipInfoDetail
+import app.mapper.toUserVipInfoDetail
+import app.model.UserVipInfoDetail
 import com.elritix.data.network.model.UserVIPInfoDetailModel
 
 /**
@@ -9,6 +9,6 @@ import com.elritix.data.network.model.UserVIPInfoDetailModel
  */
 internal object UserVipProductsAllMapper : (UserVIPInfoDetailModel) -> UserVipInfoDetail {
     override fun invoke(it: UserVIPInfoDetailModel): UserVipInfoDetail {
-        return ModelMapper.toUserVipInfoDetail(it)
+        return it.toUserVipInfoDetail()
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toUserVipRecharge
 import model.VipRecharge
 import com.elritix.data.network.model.UserVIPInfoDetailModel
 
@@ -11,7 +11,7 @@ import com.elritix.data.network.model.UserVIPInfoDetailModel
 internal object UserVipProductsMapper : (UserVIPInfoDetailModel) -> List<VipRecharge> {
     override fun invoke(it: UserVIPInfoDetailModel): List<VipRecharge> {
         return it.recharges.map { item ->
-            ModelMapper.toUserVipRecharge(item)
+            item.toUserVipRecharge()
         }
     }
 }

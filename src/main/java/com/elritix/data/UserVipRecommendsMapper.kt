@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
-import model.StoreRecommend
+import app.mapper.toStoreRecommend
+import app.model.StoreRecommend
 import com.elritix.data.network.model.StoreRecommendModel
 
 /**
@@ -9,6 +9,6 @@ import com.elritix.data.network.model.StoreRecommendModel
  */
 internal object UserVipRecommendsMapper : (List<StoreRecommendModel>) -> List<StoreRecommend> {
     override fun invoke(it: List<StoreRecommendModel>): List<StoreRecommend> {
-        return it.map { item -> ModelMapper.toStoreRecommend(item) }
+        return it.map { item -> item.toStoreRecommend() }
     }
 }

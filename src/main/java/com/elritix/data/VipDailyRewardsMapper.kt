@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.VipDailyRewards
+import app.model.VipDailyRewards
 import com.elritix.data.network.model.VipDailyRewardsModel
 
 internal object VipDailyRewardsMapper : (VipDailyRewardsModel) -> VipDailyRewards {

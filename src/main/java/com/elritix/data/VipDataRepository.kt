@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.resolveSingle
+import com.elritix.common.transform.SingleErrorTransformer
 import io.reactivex.Single
 
 /**
@@ -16,7 +16,7 @@ class VipDataRepository(coreStore: CoreStore) {
     fun getUserVipOwner(): Single<UserVipOwner> =
         store.networkStore.api.getUserVipOwner()
             .map { model -> UserVipOwner(model.license.isVip, model.money) }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
 
     fun getVIPDailyRewards(): Single<UserDailyRewards> =
         store.networkStore.api.getVipDailyRewards()
@@ -29,7 +29,7 @@ class VipDataRepository(coreStore: CoreStore) {
                     model.couponMonth
                 )
             }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
 
     fun getUserDailyRewards(): Single<UserDailyRewards> =
         store.networkStore.api.getUserDailyRewards()
@@ -43,6 +43,6 @@ class VipDataRepository(coreStore: CoreStore) {
                     model.couponMonth
                 )
             }
-            .resolveSingle()
+            .compose(SingleErrorTransformer())
 
 }

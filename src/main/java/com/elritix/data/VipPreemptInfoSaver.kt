@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.VipPreemptInfoModel
 import com.elritix.data.network.model.VipPreemptInfoModelJsonAdapter
 
@@ -14,9 +14,9 @@ internal class VipPreemptInfoSaver(
     override fun invoke(model: VipPreemptInfoModel) {
         val store = repository.coreStore
         val cacheStore = store.cacheStore
-        // The cast requires the cache to be a BookCache; any other cache type throws
+        // The cast requires the cache to be a CacheClient; any other cache type throws
         // ClassCastException.
-        val serializer = VipPreemptInfoModelJsonAdapter((cacheStore.cache as BookCache).moshi)
+        val serializer = VipPreemptInfoModelJsonAdapter((cacheStore.delegate as CacheClient).serializer)
         val data = serializer.toJson(model)
         // The key includes bookId, so a later save for the same book replaces the earlier one.
         cacheStore.putString("vip_preempt_info_$bookId", data)

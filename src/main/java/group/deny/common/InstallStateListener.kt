@@ -1,13 +1,13 @@
 package group.deny.common
 
-import com.google.android.play.core.install.zza
-import w7.a_2
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
-class InstallStateListener(val owner: InAppUpdateLifecycle) : a_2 {
+class InstallStateListener(val owner: InAppUpdateLifecycle) : InstallStateUpdatedListener {
 
-  override fun a(state: zza) {
+  override fun onStateUpdate(state: InstallState) {
     // This is the same value 11 that checkForUpdate checks, so both paths call onUpdateDownloaded.
-    if (state.a == 11) {
+    if (state.installStatus() == 11) {
       owner.onUpdateDownloaded()
     }
   }

@@ -20,13 +20,13 @@ class AdDelegateFragment : Fragment() {
 
     private val disposables by lazy { CompositeDisposable() }
 
-    private val adManagerLazy by lazy { AdManager.instance.value }
+    private val adManagerLazy by lazy { AdManager.instance }
 
     fun getAdManager() = adManagerLazy
 
     val adRepoLazy by lazy { AppComponents.provideAdsRepository() }
 
-    private val viewModelDelegate by viewModels<AdsDelegateViewModel> {
+    val viewModelDelegate by viewModels<AdsDelegateViewModel> {
         AdsViewModelFactory(0, pages)
     }
 
@@ -34,7 +34,7 @@ class AdDelegateFragment : Fragment() {
 
     private val pageAdReadyState = linkedMapOf<String, LoadingState>()
 
-    private val listeners = mutableListOf<BaseAdPageFragment>()
+    val listeners = mutableListOf<BaseAdPageFragment<*>>()
 
     private var rewardedAd: MaxRewardedAd? = null
 
@@ -50,7 +50,7 @@ class AdDelegateFragment : Fragment() {
         // fragments reuse that manager.
         if (adManager.activity == null) {
             adManager.activity = activity
-            adManager.observeAdConfigs()
+            adManager.observeAdConfigsChange()
         }
         lifecycle.addObserver(adManager)
         adManager.adConfigState.observe(this, {
@@ -112,7 +112,7 @@ class AdDelegateFragment : Fragment() {
                     SystemClock.elapsedRealtime() - adInfo.loadTime > TimeUnit.MINUTES.toMillis(50)
                 }
 
-                var readyAdInfo: AdLoadInfo? = null
+                var readyAdInfo: AdSlot? = null
                 // If several entries are loaded and under 50 minutes old, the last one in the list
                 // is used.
                 for (adInfo in copyAdInfos) {

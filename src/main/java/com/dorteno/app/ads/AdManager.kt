@@ -2,13 +2,15 @@ package com.dorteno.app.ads
 
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import com.applovin.mediation.ads.MaxRewardedAd
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
@@ -17,35 +19,34 @@ import kotlin.lazy
  * Single shared instance (see companion). Reacts to lifecycle callbacks and keeps per-ad-unit
  * rewarded ads and slot lists.
  */
-class AdManager : h_2 {
+class AdManager : DefaultLifecycleObserver {
 
     private val adRepository = AppComponents.createAdsRepository()
 
     /**
-     * Must be assigned before loadRewardedAd runs, or reading it throws
-     * UninitializedPropertyAccessException.
+     * Must be assigned before loadRewardedAd runs, or it throws NullPointerException.
      */
-    lateinit var activity: FragmentActivity
+    var activity: FragmentActivity? = null
 
-    private var workModel: androidx.work.impl.model.c_2? = null
+    var lifecycleOwner: androidx.work.impl.model.c_2? = null
 
     private var configSubscription: LambdaSubscriber<*>? = null
 
     private val disposables = CompositeDisposable()
 
-    private val rewardedAds = mutableMapOf<String, MaxRewardedAd>()
+    val rewardedAds = mutableMapOf<String, String>()
 
-    private val adStates = mutableMapOf<String, MutableList<AdSlot>>()
+    val adStates = mutableMapOf<String, MutableList<AdSlot>>()
 
     private var cachedVersion: Int = 0
 
     private val adConfigs by lazy { mutableMapOf<String, Any>() }
 
-    private val adConfigState = s0_2<Any>()
+    val adConfigState = MutableLiveData<Any>()
 
-    private val loadingState = s0_2<LoadingState>()
+    val loadingState = MutableLiveData<LoadingState>()
 
-    private var pendingDelay = 0.0
+    var pendingDelay = 0.0
 
     companion object {
         /**
@@ -58,7 +59,7 @@ class AdManager : h_2 {
      * Resubscribes to ad configs only when the user id differs from the cached one. The cache
      * starts at 0, so the first nonzero id always subscribes.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         val currentVersion = AppComponents.getUserId()
         if (currentVersion != cachedVersion) {
             cachedVersion = currentVersion
@@ -67,7 +68,7 @@ class AdManager : h_2 {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        workModel = null
+        lifecycleOwner = null
     }
 
     fun loadRewardedAd(placement: String, adUnitId: String) {
@@ -78,7 +79,7 @@ class AdManager : h_2 {
                 slots.clear()
                 slots.toString()
                 if (slots.size <= 0) {
-                    loadingState.i(LoadingState.LOADING)
+                    loadingState.postValue(LoadingState.LOADING)
                     // elapsedRealtime is monotonic, so the slot's start time is unaffected by
                     // wall-clock changes.
                     val startTime = SystemClock.elapsedRealtime()
@@ -86,7 +87,7 @@ class AdManager : h_2 {
                         it.ad = null
                         slots.add(it)
                         MaxRewardedAd.getInstance(
-                            adUnitId, activity
+                            adUnitId, activity!!
                         ).let { rewardedAd ->
                             rewardedAd.isReady
                             rewardedAd.hashCode()
@@ -108,17 +109,17 @@ class AdManager : h_2 {
         }
     }
 
-    private fun observeAdConfigsChange() {
-        configSubscription?.let(disposables::a)
+    fun observeAdConfigsChange() {
+        configSubscription?.let(disposables::remove)
         // Configs are keyed by position. For duplicate positions, associateBy keeps the last one.
         // Each map is published one second after it arrives.
         configSubscription = (adRepository.allConfigFlow
             .map { configs -> configs.associateBy { it.position } }
-            .observeOn(sd.c_2.a())
-            .delay(1, TimeUnit.SECONDS, yd.e_2.b)
-            .doOnNext { adConfigState.i(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .delay(1, TimeUnit.SECONDS, Schedulers.computation())
+            .doOnNext { adConfigState.postValue(it) }
             .subscribe() as LambdaSubscriber<*>)
-            .also(disposables::b)
+            .also(disposables::add)
     }
 
 }

@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import com.applovin.sdk.AppLovinSdk
-import com.facebook.appevents.k_2
 
 /**
  * Provide to load the sdk instantly before the application is initiated
@@ -26,7 +25,8 @@ internal class AdProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         // Set before initializeSdk so initialization starts with this mediation provider.
         AppLovinSdk.getInstance(context).setMediationProvider("max")
-        AppLovinSdk.getInstance(context).initializeSdk(k_2(DEFAULT_VALUE + 6))
+        // Nothing waits for the result; ads are requested once configs arrive.
+        AppLovinSdk.getInstance(context).initializeSdk { }
         return true
     }
 

@@ -3,7 +3,6 @@ package com.dorteno.app.ads
 import android.os.Handler
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import androidx.work.m_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -26,11 +25,18 @@ class RewardedAdCallback(
     override fun onAdDisplayed(ad: MaxAd) {
     }
 
+    // Required by applovin-sdk 11; the reward arrives through onUserRewarded.
+    override fun onRewardedVideoStarted(ad: MaxAd) {
+    }
+
+    override fun onRewardedVideoCompleted(ad: MaxAd) {
+    }
+
     override fun onAdLoaded(ad: MaxAd) {
         ad.toString()
         // Resets the backoff count so the next failure starts again at 2 seconds.
         adManager.pendingDelay = 0.0
-        adState.rewardedAd = rewardedAd
+        adState.ad = rewardedAd
         adState.state = LoadingState.LOADED
         adManager.loadingState.value = (LoadingState.LOADED)
     }
@@ -56,7 +62,7 @@ class RewardedAdCallback(
         // Retry with exponential backoff, capped at 2^6 seconds.
         val coercedTo = number.coerceAtMost(6.0)
         val duration = TimeUnit.SECONDS.toMillis(2.0.pow(coercedTo).toLong())
-        Handler().postDelayed(m_2(rewardedAd, 20), duration)
+        Handler().postDelayed({ rewardedAd.loadAd() }, duration)
         adState.state = LoadingState.FAILED
         adManager.loadingState.value = (LoadingState.FAILED)
     }
@@ -67,7 +73,7 @@ class RewardedAdCallback(
         if (owner != null) {
             i_2.mFbLogger.logEvent(bundleOf("position" to "lottery"), "ad_rewarded")
             val fragment = owner.b as AdDelegateFragment
-            val viewModel = fragment.viewModelDelegate.value
+            val viewModel = fragment.viewModelDelegate
             viewModel.viewModelScope.launch {
                 decrementAdConfigShowNum(viewModel, "lottery")
             }
@@ -79,10 +85,10 @@ class RewardedAdCallback(
             } else {
                 // If there is no lottery config, both the reward amount and the reward id fall
                 // back to 0.
-                viewModel.disposables.value.add(
+                viewModel.mDisposable.add(
                     viewModel.adRepository.getRewardByAd(
-                        fragment.adManager.adConfigs.value["lottery"]?.rewardNum ?: 0,
-                        fragment.adManager.adConfigs.value["lottery"]?.rewardId ?: 0
+                        fragment.getAdManager().adConfigs.value["lottery"]?.rewardNum ?: 0,
+                        fragment.getAdManager().adConfigs.value["lottery"]?.rewardId ?: 0
                     )
                         .doOnSuccess {
                             viewModel.adSubject.onNext(it)

@@ -16,7 +16,7 @@ class ApiClient {
         return retrofit.create(clazz)
     }
 
-    private val mHeaderInterceptor by lazy {
+    val headerInterceptor by lazy {
         HeaderInterceptor()
     }
 
@@ -24,7 +24,7 @@ class ApiClient {
         OkHttpClient.Builder()
                 .apply {
                     // Added before the logger, so logged requests would already carry the headers.
-                    interceptors().add(mHeaderInterceptor)
+                    interceptors().add(headerInterceptor)
 
                     interceptors().add(HttpLoggingInterceptor { logChunked(it) }.apply {
                         // debug is fixed at false, so the logger never receives anything.

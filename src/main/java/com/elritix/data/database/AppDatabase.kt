@@ -1,6 +1,6 @@
 package com.elritix.data.database
 
-import androidx.room.v_2
+import androidx.room.RoomDatabase
 import dao.AdsConfigDao
 import app.vellerio.BookDao
 import app.vellerio.BookShelfDao
@@ -20,7 +20,7 @@ import app.vellerio.UserDao
  * Declares one accessor per DAO. AppDatabase_Impl builds each DAO on the first call and caches it,
  * so callers can call these getters repeatedly instead of keeping their own reference.
  */
-abstract class AppDatabase : v_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getPageDao(): PageDao
 
     abstract fun getReadingReportDao(): ReadingReportDao

@@ -1,8 +1,12 @@
 package com.elritix.data.database
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
-import androidx.room.q_2
-import androidx.room.z_2
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.h_2
 import androidx.work.impl.t_2
@@ -154,7 +158,7 @@ class AppDatabase_Impl : AppDatabase() {
      * extend_book_shelf are each mapped to two of the listed table names, and the first map stays
      * empty.
      */
-    override fun d(): q_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val map = HashMap<String, String>(0)
         val map1 = HashMap<String, Set<String>>(2)
         val set = HashSet<String>(2)
@@ -168,7 +172,7 @@ class AppDatabase_Impl : AppDatabase() {
         map1["extend_book_shelf"] = set1
         // Sixteen names are passed. PopupActEntity is the only one not in snake case and is passed
         // exactly as written.
-        return q_2(
+        return InvalidationTracker(
             this, map, map1, "user", "book", "library", "comment_like", "shelf_op", "history_op",
             "search_history", "reading_statistic", "subscribe", "payment_order", "PopupActEntity",
             "user_action_show_time", "bookmark", "ads_config", "book_shelf", "download"
@@ -176,38 +180,69 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     /**
-     * The two hex strings are passed to z_2 unchanged, together with t_2(this). Treat them as
+     * The two hex strings are passed to RoomOpenHelper unchanged, together with t_2(this). Treat them as
      * fixed values.
      */
-    override fun e(configuration: androidx.room.g): o1.d_2 {
-        val openHelper = z_2(
+    override fun createOpenHelper(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val openHelper = RoomOpenHelper(
             configuration, t_2(this), "32ad950d1c39c1050b3af75f864e99c0",
             "e1889ce1fd4088d82cf7f72d43bc7d80"
         )
-        val context: Context = configuration.a
-        val helperConfiguration = o1.b_2(context, configuration.b, openHelper, false, false)
-        return configuration.c.d(helperConfiguration)
+        val context: Context = configuration.context
+        val helperConfiguration = SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false)
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration)
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `user`")
+            db.execSQL("DELETE FROM `book`")
+            db.execSQL("DELETE FROM `library`")
+            db.execSQL("DELETE FROM `comment_like`")
+            db.execSQL("DELETE FROM `shelf_op`")
+            db.execSQL("DELETE FROM `history_op`")
+            db.execSQL("DELETE FROM `search_history`")
+            db.execSQL("DELETE FROM `reading_statistic`")
+            db.execSQL("DELETE FROM `subscribe`")
+            db.execSQL("DELETE FROM `payment_order`")
+            db.execSQL("DELETE FROM `PopupActEntity`")
+            db.execSQL("DELETE FROM `user_action_show_time`")
+            db.execSQL("DELETE FROM `bookmark`")
+            db.execSQL("DELETE FROM `ads_config`")
+            db.execSQL("DELETE FROM `book_shelf`")
+            db.execSQL("DELETE FROM `download`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**
      * Ignores its argument and always returns a new empty list.
      */
-    override fun f(map: LinkedHashMap<*, *>): List<*> {
-        return ArrayList<Any>()
+    override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList()
     }
 
     /**
      * Always returns a new empty set.
      */
-    override fun i(): Set<*> {
-        return HashSet<Any>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        return HashSet()
     }
 
     /**
      * Maps every DAO class to an empty list. HistoryOpDao, PopupActDao, CommentLikeDao and
      * ExtraDao appear here but have no getter in this class.
      */
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[UserDao::class.java] = Collections.emptyList()
         map[BookDao::class.java] = Collections.emptyList()

@@ -1,13 +1,13 @@
 package com.elritix.data.database
 
+import androidx.room.util.DBUtil
+import androidx.room.util.CursorUtil
 import androidx.room.RoomSQLiteQuery
 import app.vellerio.AdConfigDao
 import app.vellerio.BookDao
-import app.vellerio.DbUtil
 import app.vellerio.PreferenceSettingsMapper
 import entity.BookCover
 import entity.BookSummary
-import kotlin.reflect.v_2
 
 /**
  * Loads the book rows whose bookId is in the given list and maps each row to a BookSummary.
@@ -39,195 +39,195 @@ class AutoSubscribeBooks(private val bookDao: AdConfigDao) : (List<Int>) -> List
         }
         val b = bookDao.database
         b.assertNotSuspendingTransaction()
-        val queryWithTransaction = DbUtil.query(b, ll, false)
+        val queryWithTransaction = DBUtil.query(b, ll, false, null)
         // The finally block closes the cursor and releases the query even when reading a column
         // throws.
         return try {
             // Each column index is looked up once by name, so every row in the loop is read by
             // position.
-            val bookIdIndex = v_2.t(
+            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(
                 queryWithTransaction,
                 "bookId"
             )
-            val nameIndex = v_2.t(
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(
                 queryWithTransaction,
                 "name"
             )
-            val chapterCountIndex = v_2.t(
+            val chapterCountIndex = CursorUtil.getColumnIndexOrThrow(
                 queryWithTransaction,
                 "chapterCount"
             )
             val authorNameIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "authorName"
                 )
             val authorIdIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "authorId"
                 )
-            val captionIndex = v_2.t(
+            val captionIndex = CursorUtil.getColumnIndexOrThrow(
                 queryWithTransaction,
                 "caption"
             )
             val shortCaptionIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "shortCaption"
                 )
             val categoryIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "category"
                 )
             val subcategoryIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "subcategory"
                 )
             val lastChapterIdIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "lastChapterId"
                 )
             val lastChapterTitleIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "lastChapterTitle"
                 )
             val chapterUpdateTimeIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "chapterUpdateTime"
                 )
             val voteNumberIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "voteNumber"
                 )
             val readNumberIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "readNumber"
                 )
             val statusIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "status"
                 )
             val labelIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "label"
                 )
             val tagsIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "tags"
                 )
             val wordCountIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "wordCount"
                 )
             val sectionIdIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "sectionId"
                 )
             val entireSubscribeIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "entireSubscribe"
                 )
             val bookUpdateTimeIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookUpdateTime"
                 )
             val chapterLatestUpdateIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "chapterLatestUpdate"
                 )
             val evaluationIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "evaluation"
                 )
             val bookUpdateStateIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookUpdateState"
                 )
             val scoreIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "score"
                 )
             val bookTagIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookTag"
                 )
             val createTimeIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "createTime"
                 )
             val copyrightIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "copyright"
                 )
             val isOriginalIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "isOriginal"
                 )
             val ageClassIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "ageClass"
                 )
             val authorHomeLinkIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "authorHomeLink"
                 )
             val totalPvIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "totalPv"
                 )
             val vipBookLabelIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "vipBookLabel"
                 )
             val bookVipIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookVip"
                 )
             val isVipPreemptIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "isVipPreempt"
                 )
             val isShortStoryIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "isShortStory"
                 )
             val vertIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "vert"
                 )
             val horzIndex =
-                v_2.t(
+                CursorUtil.getColumnIndexOrThrow(
                     queryWithTransaction,
                     "horz"
                 )

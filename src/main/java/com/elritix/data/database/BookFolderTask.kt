@@ -33,26 +33,27 @@ class BookFolderTask(
             val bookShelfDao = appDatabase.getBookShelfDao()
             val tid = bookId.toString()
             val database = bookShelfDao.database
-            database.b()
+            database.assertNotSuspendingTransaction()
             // binds: folder name, order, book id, id
             val statement = bookShelfDao.updateFolderOrderStatement
-            val stmt = statement.a()
-            stmt.d(1, "")
-            stmt.g(2, maxOrder.toDouble())
-            stmt.d(3, tid)
-            stmt.n(4, id.toLong())
+            val stmt = statement.acquire()
+            stmt.bindString(1, "")
+            stmt.bindDouble(2, maxOrder.toDouble())
+            stmt.bindString(3, tid)
+            stmt.bindLong(4, id.toLong())
             // The outer finally always releases stmt, even if execution throws. The inner finally
-            // runs database.k() whether or not database.p() was reached.
+            // runs database.endTransaction() whether or not database.setTransactionSuccessful() was
+            // reached.
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.M()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                statement.d(stmt)
+                statement.release(stmt)
             }
         }
     }

@@ -38,25 +38,25 @@ class BookIdTask(
                         val dao = appDatabase.getChapterDao()
                         val now = System.currentTimeMillis() / 1000L
                         val database = dao.database as AppDatabase_Impl
-                        database.b()
+                        database.assertNotSuspendingTransaction()
                         // binds: timestamp, book id, id
                         val statement = dao.updateTimeStatement as UpdateTimestampStatement
-                        val stmt = statement.a()
-                        stmt.n(1, now)
-                        stmt.n(2, bookId.toLong())
-                        stmt.n(3, id.toLong())
-                        // stmt is always released by the outer finally, and database.k() runs even
-                        // if execution throws.
+                        val stmt = statement.acquire()
+                        stmt.bindLong(1, now)
+                        stmt.bindLong(2, bookId.toLong())
+                        stmt.bindLong(3, id.toLong())
+                        // stmt is always released by the outer finally, and database.endTransaction() runs
+                        // even if execution throws.
                         try {
-                            database.c()
+                            database.beginTransaction()
                             try {
-                                stmt.M()
-                                database.p()
+                                stmt.executeUpdateDelete()
+                                database.setTransactionSuccessful()
                             } finally {
-                                database.k()
+                                database.endTransaction()
                             }
                         } finally {
-                            statement.d(stmt)
+                            statement.release(stmt)
                         }
                     }
                     // A shelf op is added for every id, whether its record was new or existing.

@@ -1,5 +1,8 @@
 package com.elritix.data.database
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import androidx.room.a0_2
 
 import com.elritix.data.network.model.UserVipOwnerModel
@@ -14,7 +17,6 @@ import app.vellerio.BookDao_Impl
 import app.vellerio.DaoStatement
 import app.vellerio.RecordStatement
 import app.vellerio.UserQueryCallable
-import app.vellerio.i_2
 
 import nb.Book
 import nb.BookCover
@@ -141,68 +143,68 @@ class LocalProvider(val db: ActionHandler) {
             1,
             "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc"
         )
-        query.n(1, userId.toLong())
+        query.bindLong(1, userId.toLong())
         val libraryDatabase = libraryDao.target as AppDatabase_Impl
         libraryDatabase.assertNotSuspendingTransaction()
         // The query and the cursor read run right away on the calling thread, not when the
         // returned object is used.
-        val cursor = i_2.v(libraryDatabase, query, false)
+        val cursor = DBUtil.query(libraryDatabase, query, false, null)
         val favorites: ArrayList<ExtendBook>
         try {
-            val bookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId")
-            val chapterIdIndex = kotlin.reflect.v_2.t(cursor, "chapterId")
-            val chapterPositionIndex = kotlin.reflect.v_2.t(cursor, "chapterPosition")
-            val indexPositionIndex = kotlin.reflect.v_2.t(cursor, "indexPosition")
-            val chapterTitleIndex = kotlin.reflect.v_2.t(cursor, "chapterTitle")
-            val readTimeIndex = kotlin.reflect.v_2.t(cursor, "readTime")
-            val favoriteIndex = kotlin.reflect.v_2.t(cursor, "favorite")
-            val autoSubscribeIndex = kotlin.reflect.v_2.t(cursor, "autoSubscribe")
-            val favTimeIndex = kotlin.reflect.v_2.t(cursor, "favTime")
-            val isGiveIndex = kotlin.reflect.v_2.t(cursor, "isGive")
-            val uidIndex = kotlin.reflect.v_2.t(cursor, "uid")
-            val badgeTextIndex = kotlin.reflect.v_2.t(cursor, "badgeText")
-            val badgeColorIndex = kotlin.reflect.v_2.t(cursor, "badgeColor")
-            val firstChapterIdIndex = kotlin.reflect.v_2.t(cursor, "firstChapterId")
+            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
+            val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
+            val chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition")
+            val indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition")
+            val chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle")
+            val readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime")
+            val favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite")
+            val autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe")
+            val favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime")
+            val isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive")
+            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
+            val badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText")
+            val badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor")
+            val firstChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstChapterId")
             // The row holds bookId twice. The first copy goes into Book and the copy named
             // "bookId:1" is the ExtendBook's own field.
-            val extendBookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId:1")
-            val nameIndex = kotlin.reflect.v_2.t(cursor, "name")
-            val chapterCountIndex = kotlin.reflect.v_2.t(cursor, "chapterCount")
-            val authorNameIndex = kotlin.reflect.v_2.t(cursor, "authorName")
-            val authorIdIndex = kotlin.reflect.v_2.t(cursor, "authorId")
-            val captionIndex = kotlin.reflect.v_2.t(cursor, "caption")
-            val shortCaptionIndex = kotlin.reflect.v_2.t(cursor, "shortCaption")
-            val categoryIndex = kotlin.reflect.v_2.t(cursor, "category")
-            val subcategoryIndex = kotlin.reflect.v_2.t(cursor, "subcategory")
-            val lastChapterIdIndex = kotlin.reflect.v_2.t(cursor, "lastChapterId")
-            val lastChapterTitleIndex = kotlin.reflect.v_2.t(cursor, "lastChapterTitle")
-            val chapterUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "chapterUpdateTime")
-            val voteNumberIndex = kotlin.reflect.v_2.t(cursor, "voteNumber")
-            val readNumberIndex = kotlin.reflect.v_2.t(cursor, "readNumber")
-            val statusIndex = kotlin.reflect.v_2.t(cursor, "status")
-            val labelIndex = kotlin.reflect.v_2.t(cursor, "label")
-            val tagsIndex = kotlin.reflect.v_2.t(cursor, "tags")
-            val wordCountIndex = kotlin.reflect.v_2.t(cursor, "wordCount")
-            val sectionIdIndex = kotlin.reflect.v_2.t(cursor, "sectionId")
-            val entireSubscribeIndex = kotlin.reflect.v_2.t(cursor, "entireSubscribe")
-            val bookUpdateTimeIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateTime")
-            val chapterLatestUpdateIndex = kotlin.reflect.v_2.t(cursor, "chapterLatestUpdate")
-            val evaluationIndex = kotlin.reflect.v_2.t(cursor, "evaluation")
-            val bookUpdateStateIndex = kotlin.reflect.v_2.t(cursor, "bookUpdateState")
-            val scoreIndex = kotlin.reflect.v_2.t(cursor, "score")
-            val bookTagIndex = kotlin.reflect.v_2.t(cursor, "bookTag")
-            val createTimeIndex = kotlin.reflect.v_2.t(cursor, "createTime")
-            val copyrightIndex = kotlin.reflect.v_2.t(cursor, "copyright")
-            val isOriginalIndex = kotlin.reflect.v_2.t(cursor, "isOriginal")
-            val ageClassIndex = kotlin.reflect.v_2.t(cursor, "ageClass")
-            val authorHomeLinkIndex = kotlin.reflect.v_2.t(cursor, "authorHomeLink")
-            val totalPvIndex = kotlin.reflect.v_2.t(cursor, "totalPv")
-            val vipBookLabelIndex = kotlin.reflect.v_2.t(cursor, "vipBookLabel")
-            val bookVipIndex = kotlin.reflect.v_2.t(cursor, "bookVip")
-            val isVipPreemptIndex = kotlin.reflect.v_2.t(cursor, "isVipPreempt")
-            val isShortStoryIndex = kotlin.reflect.v_2.t(cursor, "isShortStory")
-            val vertIndex = kotlin.reflect.v_2.t(cursor, "vert")
-            val horzIndex = kotlin.reflect.v_2.t(cursor, "horz")
+            val extendBookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount")
+            val authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName")
+            val authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId")
+            val captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption")
+            val shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption")
+            val categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category")
+            val subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory")
+            val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId")
+            val lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle")
+            val chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime")
+            val voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber")
+            val readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber")
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
+            val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
+            val tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags")
+            val wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount")
+            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
+            val entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe")
+            val bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime")
+            val chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate")
+            val evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation")
+            val bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState")
+            val scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score")
+            val bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag")
+            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+            val copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright")
+            val isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal")
+            val ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass")
+            val authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink")
+            val totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv")
+            val vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel")
+            val bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip")
+            val isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt")
+            val isShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isShortStory")
+            val vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert")
+            val horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz")
             favorites = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 // Cover is null only when both image columns are null. If just one is null, a
@@ -277,7 +279,7 @@ class LocalProvider(val db: ActionHandler) {
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             cursor.close()
-            query.h()
+            query.release()
         }
 
         // For a book on both shelves, the stored row is rebuilt from the local favorite and the
@@ -637,9 +639,9 @@ class LocalProvider(val db: ActionHandler) {
     fun rxUserIdChanged(): n_2<Int> {
         val userDao = (db.target as AppDatabase).getUserDao()
         // The current user is the most recent login that still has a token.
-        val query = a0_2.a(0, "select user.uid from user where token is not NULL order by lastLoginTime desc limit 1")
+        val query = RoomSQLiteQuery.acquire("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tables = arrayOf("user")
-        val userIds = androidx.room.f.b(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 2))
+        val userIds = androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 2))
         // Emits 0 when no user has a token, so 0 stands for "no signed-in user" downstream.
         val userId = i0_2(userIds, { ids: List<Int> -> ids.firstOrNull() ?: 0 }, 1)
         return n_2(userId)
@@ -647,24 +649,24 @@ class LocalProvider(val db: ActionHandler) {
 
     fun getDownloadInfo(bookId: Int, userId: Int): DownloadBook? {
         val downloadDao = (db.target as AppDatabase).getDownloadDao()
-        val query = a0_2.a(2, "select * from download where bookId=? and userId=?")
-        query.n(1, bookId.toLong())
-        query.n(2, userId.toLong())
+        val query = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         val database = downloadDao.database as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor = i_2.v(database, query, false)
+        val cursor = DBUtil.query(database, query, false, null)
         try {
-            val userIdIndex = kotlin.reflect.v_2.t(cursor, "userId")
-            val bookIdIndex = kotlin.reflect.v_2.t(cursor, "bookId")
-            val bookNameIndex = kotlin.reflect.v_2.t(cursor, "bookName")
-            val subClassNameIndex = kotlin.reflect.v_2.t(cursor, "subClassName")
-            val downloadStateIndex = kotlin.reflect.v_2.t(cursor, "downloadState")
-            val downloadedChapterNumIndex = kotlin.reflect.v_2.t(cursor, "downloadedChapterNum")
-            val chapterIdIndex = kotlin.reflect.v_2.t(cursor, "chapterId")
-            val updateTimeIndex = kotlin.reflect.v_2.t(cursor, "updateTime")
-            val downloadingChapterNumIndex = kotlin.reflect.v_2.t(cursor, "downloadingChapterNum")
-            val vertIndex = kotlin.reflect.v_2.t(cursor, "vert")
-            val horzIndex = kotlin.reflect.v_2.t(cursor, "horz")
+            val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
+            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
+            val bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName")
+            val subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName")
+            val downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState")
+            val downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum")
+            val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
+            val updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime")
+            val downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum")
+            val vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert")
+            val horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz")
             // No matching row gives null. Only the first row is read when there are several.
             if (!cursor.moveToFirst()) {
                 return null
@@ -691,7 +693,7 @@ class LocalProvider(val db: ActionHandler) {
             )
         } finally {
             cursor.close()
-            query.h()
+            query.release()
         }
     }
 
@@ -804,17 +806,17 @@ class LocalProvider(val db: ActionHandler) {
         val shelfDao = (db.target as AppDatabase).getBookShelfDao()
         // Only a shelf entry with top equal to 2 counts. When there are several, the first row
         // returned wins.
-        val query = a0_2.a(1, "select folderName from book_shelf where userId=? and top == 2")
-        query.n(1, userId.toLong())
+        val query = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
+        query.bindLong(1, userId.toLong())
         val database = shelfDao.database
         database.assertNotSuspendingTransaction()
-        val cursor = i_2.v(database, query, false)
+        val cursor = DBUtil.query(database, query, false, null)
         val folderName: String?
         try {
             folderName = if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
         } finally {
             cursor.close()
-            query.h()
+            query.release()
         }
         // No such entry, or a null folder name, both give an empty string.
         return folderName ?: ""
@@ -879,9 +881,9 @@ class LocalProvider(val db: ActionHandler) {
         val userDao = (db.target as AppDatabase).getUserDao()
         // At most one row, chosen by the same rule as rxUserIdChanged. Any change to the user
         // table re-runs the query.
-        val query = a0_2.a(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
+        val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tables = arrayOf("user")
-        return androidx.room.f.b(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1))
+        return androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1))
     }
 
 }

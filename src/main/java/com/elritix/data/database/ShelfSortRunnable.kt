@@ -1,9 +1,9 @@
 package com.elritix.data.database
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import android.database.Cursor
-import androidx.room.a0_2
-import kotlin.reflect.v_2
-import app.vellerio.DbUtil
 import nb.BookCover
 import nb.DownloadBook
 
@@ -50,23 +50,23 @@ class ShelfSortRunnable(
                 val dao = provider.db.value.getUserActionDao()
                 // Rows come back grouped by downloadState. Later steps only need the whole list,
                 // not this order.
-                val query = a0_2.a(1, "select * from download where userId=? order by downloadState")
-                query.n(1, userId.toLong())
+                val query = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState", 1)
+                query.bindLong(1, userId.toLong())
                 val database = dao.database as AppDatabase_Impl
-                database.b()
-                val cursor: Cursor = DbUtil.query(database, query, false)
+                database.assertNotSuspendingTransaction()
+                val cursor: Cursor = DBUtil.query(database, query, false, null)
                 val list = try {
-                    val userIdIndex = v_2.t(cursor, "userId")
-                    val bookIdIndex = v_2.t(cursor, "bookId")
-                    val bookNameIndex = v_2.t(cursor, "bookName")
-                    val subClassNameIndex = v_2.t(cursor, "subClassName")
-                    val downloadStateIndex = v_2.t(cursor, "downloadState")
-                    val downloadedChapterNumIndex = v_2.t(cursor, "downloadedChapterNum")
-                    val chapterIdIndex = v_2.t(cursor, "chapterId")
-                    val updateTimeIndex = v_2.t(cursor, "updateTime")
-                    val downloadingChapterNumIndex = v_2.t(cursor, "downloadingChapterNum")
-                    val vertIndex = v_2.t(cursor, "vert")
-                    val horzIndex = v_2.t(cursor, "horz")
+                    val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
+                    val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
+                    val bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName")
+                    val subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName")
+                    val downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState")
+                    val downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum")
+                    val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
+                    val updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime")
+                    val downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum")
+                    val vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert")
+                    val horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz")
                     val books = ArrayList<DownloadBook>(cursor.count)
                     // Every row is read into memory before the cursor closes, so the deletes and
                     // updates below never run against an open cursor on this table.
@@ -99,7 +99,7 @@ class ShelfSortRunnable(
                 } finally {
                     // The cursor is closed and the query released even when reading a row throws.
                     cursor.close()
-                    query.h()
+                    query.release()
                 }
                 list.forEach {
                     // A download with no finished chapters is removed outright. Other rows with a

@@ -1,11 +1,11 @@
 package com.elritix.data.database
 
+import androidx.room.util.DBUtil
+import androidx.room.util.CursorUtil
 import androidx.room.RoomSQLiteQuery
 import app.vellerio.BookDao
-import app.vellerio.DbUtil
 import entity.BookCover
 import entity.BookInfo
-import kotlin.reflect.v_2
 
 /**
  * Reconciles the user's book_shelf rows with couldShelf in one transaction. Returns true when some
@@ -52,122 +52,122 @@ class UpdateBookShelfInfo(
                     val wrappedDb = dao.database
                     wrappedDb.assertNotSuspendingTransaction()
                     val wrappedCursor =
-                        DbUtil.query(wrappedDb, l, false)
+                        DBUtil.query(wrappedDb, l, false, null)
                     // This is a snapshot of the shelf taken before any write. The loop below works
                     // from it, not from later table state.
                     val allLocal =
                         try {
-                            val userIdIndex = v_2.t(
+                            val userIdIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "userId"
                             )
-                            val sectionIdIndex = v_2.t(
+                            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "sectionId"
                             )
-                            val bookStatusIndex = v_2.t(
+                            val bookStatusIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookStatus"
                             )
-                            val bookUpdateIndex = v_2.t(
+                            val bookUpdateIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookUpdate"
                             )
-                            val bookChaptersIndex = v_2.t(
+                            val bookChaptersIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookChapters"
                             )
-                            val lastChapterIdIndex = v_2.t(
+                            val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "lastChapterId"
                             )
                             val lastChapterTitleIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "lastChapterTitle"
                                 )
-                            val isGiveIndex = v_2.t(
+                            val isGiveIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "isGive"
                             )
-                            val bookIdIndex = v_2.t(
+                            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookId"
                             )
-                            val bookNameIndex = v_2.t(
+                            val bookNameIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookName"
                             )
                             val subClassNameIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "subClassName"
                                 )
                             val badgeTextIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "badgeText"
                                 )
                             val badgeColorIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "badgeColor"
                                 )
-                            val tIdIndex = v_2.t(
+                            val tIdIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "tId"
                             )
                             val folderNameIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "folderName"
                                 )
                             val orderFileIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "orderFile"
                                 )
                             val orderIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "order"
                                 )
-                            val topIndex = v_2.t(
+                            val topIndex = CursorUtil.getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "top"
                             )
                             val createTimeIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "createTime"
                                 )
                             val bookUpdateStateIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "bookUpdateState"
                                 )
                             val bookCheckedIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "bookChecked"
                                 )
                             val totalPvIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "totalPv"
                                 )
                             val sourceTotalPvIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "sourceTotalPv"
                                 )
                             val vertIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "vert"
                                 )
                             val horzIndex =
-                                v_2.t(
+                                CursorUtil.getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "horz"
                                 )
@@ -433,34 +433,34 @@ class UpdateBookShelfInfo(
                             folderQuery.bindLong(1, c)
                             folderQuery.bindString(2, item.tId)
                             wrappedDb.assertNotSuspendingTransaction()
-                            val folderCursor = DbUtil.query(wrappedDb, folderQuery, false)
+                            val folderCursor = DBUtil.query(wrappedDb, folderQuery, false, null)
                             val item2 =
                                 try {
-                                    val userIdIndex = v_2.t(folderCursor, "userId")
-                                    val sectionIdIndex = v_2.t(folderCursor, "sectionId")
-                                    val bookStatusIndex = v_2.t(folderCursor, "bookStatus")
-                                    val bookUpdateIndex = v_2.t(folderCursor, "bookUpdate")
-                                    val bookChaptersIndex = v_2.t(folderCursor, "bookChapters")
-                                    val lastChapterIdIndex = v_2.t(folderCursor, "lastChapterId")
-                                    val lastChapterTitleIndex = v_2.t(folderCursor, "lastChapterTitle")
-                                    val isGiveIndex = v_2.t(folderCursor, "isGive")
-                                    val bookIdIndex = v_2.t(folderCursor, "bookId")
-                                    val bookNameIndex = v_2.t(folderCursor, "bookName")
-                                    val subClassNameIndex = v_2.t(folderCursor, "subClassName")
-                                    val badgeTextIndex = v_2.t(folderCursor, "badgeText")
-                                    val badgeColorIndex = v_2.t(folderCursor, "badgeColor")
-                                    val tIdIndex = v_2.t(folderCursor, "tId")
-                                    val folderNameIndex = v_2.t(folderCursor, "folderName")
-                                    val orderFileIndex = v_2.t(folderCursor, "orderFile")
-                                    val orderIndex = v_2.t(folderCursor, "order")
-                                    val topIndex = v_2.t(folderCursor, "top")
-                                    val createTimeIndex = v_2.t(folderCursor, "createTime")
-                                    val bookUpdateStateIndex = v_2.t(folderCursor, "bookUpdateState")
-                                    val bookCheckedIndex = v_2.t(folderCursor, "bookChecked")
-                                    val totalPvIndex = v_2.t(folderCursor, "totalPv")
-                                    val sourceTotalPvIndex = v_2.t(folderCursor, "sourceTotalPv")
-                                    val vertIndex = v_2.t(folderCursor, "vert")
-                                    val horzIndex = v_2.t(folderCursor, "horz")
+                                    val userIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "userId")
+                                    val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "sectionId")
+                                    val bookStatusIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookStatus")
+                                    val bookUpdateIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookUpdate")
+                                    val bookChaptersIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookChapters")
+                                    val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "lastChapterId")
+                                    val lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "lastChapterTitle")
+                                    val isGiveIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "isGive")
+                                    val bookIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookId")
+                                    val bookNameIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookName")
+                                    val subClassNameIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "subClassName")
+                                    val badgeTextIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "badgeText")
+                                    val badgeColorIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "badgeColor")
+                                    val tIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "tId")
+                                    val folderNameIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "folderName")
+                                    val orderFileIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "orderFile")
+                                    val orderIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "order")
+                                    val topIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "top")
+                                    val createTimeIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "createTime")
+                                    val bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookUpdateState")
+                                    val bookCheckedIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookChecked")
+                                    val totalPvIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "totalPv")
+                                    val sourceTotalPvIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "sourceTotalPv")
+                                    val vertIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "vert")
+                                    val horzIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "horz")
                                     // Only the first matching row is used. When no row matches,
                                     // item2 is null.
                                     if (folderCursor.moveToFirst()) {

@@ -4,11 +4,11 @@ import com.android.billingclient.api.z_2
 
 import com.elritix.common.network.model.MessageModel
 
-import entity.ErrorInfo
+import app.model.MessageResult
 
-private object MessageToErrorInfo : (MessageModel) -> ErrorInfo {
+private object MessageToErrorInfo : (MessageModel) -> MessageResult {
     /**
      * Uses the same conversion call as UserPrefersResultMapper.
      */
-    override fun invoke(it: MessageModel): ErrorInfo = z_2.L(it)
+    override fun invoke(it: MessageModel): MessageResult = z_2.L(it)
 }

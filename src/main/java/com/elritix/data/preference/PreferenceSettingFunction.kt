@@ -2,7 +2,7 @@ package com.elritix.data.preference
 
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 
-import entity.ErrorInfo
+import app.model.MessageResult
 
 import io.reactivex.internal.operators.single.e_2
 
@@ -23,7 +23,7 @@ class PreferenceSettingFunction(
             if (maleSection.isEmpty()) {
                 maleSection = cached?.maleSection ?: ""
             }
-            // A failed save is replaced by a placeholder ErrorInfo, so the stream still completes
+            // A failed save is replaced by a placeholder MessageResult, so the stream still completes
             // and the mapper builds the result from data.
             e_2(
                 repository.savePreferenceSetting(
@@ -33,7 +33,7 @@ class PreferenceSettingFunction(
                         "1"
                     },
                     userId = userId
-                ).onErrorReturnItem(ErrorInfo(0, "", "", 0)),
+                ).onErrorReturnItem(MessageResult(0, "", "", 0)),
                 PreferenceFunctionAdapter(0, SettingFallbackMapper(data, systemNotification, cached)),
                 2
             )
@@ -56,7 +56,7 @@ class PreferenceSettingFunction(
                     systemNotification = systemNotification,
                     followUpdate = null,
                     userId = userId
-                ).onErrorReturnItem(ErrorInfo(0, "", "", 0)),
+                ).onErrorReturnItem(MessageResult(0, "", "", 0)),
                 PreferenceFunctionAdapter(1, SettingNoFallbackMapper(data, systemNotification)),
                 2
             )

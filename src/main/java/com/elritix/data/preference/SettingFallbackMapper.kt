@@ -2,7 +2,7 @@ package com.elritix.data.preference
 
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 
-import entity.ErrorInfo
+import app.model.MessageResult
 
 import domain.PreferenceSettings
 
@@ -10,11 +10,11 @@ class SettingFallbackMapper(
     private val data: PreferenceSettingsModel,
     private val systemNotification: String,
     private val cachedSettings: PreferenceSettings?
-) : (ErrorInfo) -> PreferenceSettingsModel {
+) : (MessageResult) -> PreferenceSettingsModel {
     /**
      * The error is ignored; the result is rebuilt from data.
      */
-    override operator fun invoke(it: ErrorInfo): PreferenceSettingsModel {
+    override operator fun invoke(it: MessageResult): PreferenceSettingsModel {
         var maleSection = data.maleSection
         val cached = cachedSettings
         // An empty male section falls back to the cached one, or to an empty string when nothing

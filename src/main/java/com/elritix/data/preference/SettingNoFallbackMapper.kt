@@ -2,13 +2,13 @@ package com.elritix.data.preference
 
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 
-import entity.ErrorInfo
+import app.model.MessageResult
 
 class SettingNoFallbackMapper(
     private val data: PreferenceSettingsModel,
     private val systemNotification: String
-) : (ErrorInfo) -> PreferenceSettingsModel {
-    override operator fun invoke(it: ErrorInfo): PreferenceSettingsModel {
+) : (MessageResult) -> PreferenceSettingsModel {
+    override operator fun invoke(it: MessageResult): PreferenceSettingsModel {
         // Keeps every field of data except systemNotification. The error is ignored.
         return data.copy(systemNotification = systemNotification)
     }

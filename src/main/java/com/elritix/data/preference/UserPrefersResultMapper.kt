@@ -4,11 +4,11 @@ import com.android.billingclient.api.z_2
 
 import com.elritix.common.network.model.MessageModel
 
-import entity.ErrorInfo
+import app.model.MessageResult
 
-object UserPrefersResultMapper : (MessageModel) -> ErrorInfo {
+object UserPrefersResultMapper : (MessageModel) -> MessageResult {
     /**
      * Shares its conversion call with UserReadingPrefersResultMapper and MessageToErrorInfo.
      */
-    override fun invoke(it: MessageModel): ErrorInfo = z_2.L(it)
+    override fun invoke(it: MessageModel): MessageResult = z_2.L(it)
 }

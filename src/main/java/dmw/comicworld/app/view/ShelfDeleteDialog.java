@@ -2,8 +2,8 @@ package dmw.comicworld.app.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.e;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import dmw.comicworld.app.R;
  * Delete-confirmation dialog. Taps on cancel and delete go to the DeleteListener passed to
  * showDialog.
  */
-public class ShelfDeleteDialog extends e implements View.OnClickListener {
+public class ShelfDeleteDialog extends DialogFragment implements View.OnClickListener {
 
     @BindView(R.id.cancel)
     TextView mCancel;
@@ -30,46 +30,46 @@ public class ShelfDeleteDialog extends e implements View.OnClickListener {
     public static ShelfDeleteDialog newInstance(){
         ShelfDeleteDialog dialog = new ShelfDeleteDialog();
         Bundle bundle = new Bundle();
-        dialog.f(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    public final Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(l(),R.style.Theme_AppCompat_Dialog_Loading);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(),R.style.Theme_AppCompat_Dialog_Loading);
         // A tap outside closes the dialog without calling either listener method.
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cw_dialog_delete,container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         return view;
     }
 
-    public final void showDialog(k manager,DeleteListener listener){
-        a(manager, "shelf_delete_dialog");
+    public final void showDialog(FragmentManager manager,DeleteListener listener){
+        show(manager, "shelf_delete_dialog");
         // onClick reads listener directly, so open this dialog only through showDialog, which sets
         // it.
         this.listener = listener;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mCancel.setOnClickListener(this);
         mDelete.setOnClickListener(this);
     }
 
     @Override
-    public final void e() {
-        super.e();
-        Dialog dialog = this.f_3;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics dialogMetrics = new DisplayMetrics();
-            n().getWindowManager().getDefaultDisplay().getMetrics(dialogMetrics);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dialogMetrics);
             if(dialog.getWindow()!=null){
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window fills the screen
                 // width and wraps its content's height.

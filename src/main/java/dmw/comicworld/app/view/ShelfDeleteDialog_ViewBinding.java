@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dmw.comicworld.app.R;
 
@@ -18,7 +18,17 @@ public class ShelfDeleteDialog_ViewBinding implements Unbinder {
   public ShelfDeleteDialog_ViewBinding(ShelfDeleteDialog target, View source) {
     this.target = target;
 
-    target.mCancel = b_2.b(source, R.id.cancel, "field 'mCancel'", TextView.class);
-    target.mDelete = b_2.b(source, R.id.delete, "field 'mDelete'", TextView.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mDelete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'mDelete'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShelfDeleteDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCancel = null;
+    target.mDelete = null;
   }
 }

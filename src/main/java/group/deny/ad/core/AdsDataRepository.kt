@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import pd.w_2
-import uc.ConfigApi
+import api.Api
 import yb.SearchDao
 
 class AdsDataRepository(val store: SearchDao) {
@@ -41,7 +41,7 @@ class AdsDataRepository(val store: SearchDao) {
      */
     fun getH5ResourceConfig(): d_2 {
         val single: w_2<H5ConfigsModel> =
-            ((store.remote as io.reactivex.internal.functions.a_2).a as ConfigApi).getH5Configs()
+            ((store.remote as io.reactivex.internal.functions.a_2).a as Api).getH5Configs()
         val mapped = e_2(single, CallbackAdapter(20, `AdsDataRepository$getH5ResourceConfig$1`.INSTANCE), 2)
         return d_2(mapped, CallbackAdapter(21, `AdsDataRepository$getH5ResourceConfig$2`(this)), 1)
     }

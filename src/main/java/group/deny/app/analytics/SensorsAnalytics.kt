@@ -8,14 +8,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppInjector
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.NotificationChecker
 import org.json.JSONException
 import org.json.JSONObject
-import page.PageCanvasHolder
 import storage.KeyValueStore
 
 /**
@@ -293,7 +293,7 @@ object SensorsAnalytics {
             val json: JSONObject = JSONObject()
             // Sent at once on the calling thread. is_allow_track below arrives later, from a
             // coroutine.
-            json.put("is_push_enable", NotificationChecker(context).areNotificationsEnabled())
+            json.put("is_push_enable", NotificationManagerCompat.from(context).areNotificationsEnabled())
             saInstance.profileSet(json)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -301,7 +301,7 @@ object SensorsAnalytics {
 
         // The coroutine resumes on the main thread, and only the advertising-id lookup moves to
         // IO, because that lookup blocks.
-        CoroutineScope(PageCanvasHolder.createJob() + Dispatchers.Main.immediate).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
             val isAllowTrack = withContext(Dispatchers.IO) {
                 try {
                     val adInfo: AdvertisingIdClient.Info? =

@@ -9,7 +9,7 @@ import com.dorteno.app.ui.reader.ReaderCallbacks
 import com.dorteno.app.ui.reader.ReaderFragment
 import com.dorteno.app.ui.reader.ReaderFragmentListener
 import com.dorteno.app.ui.reader.dialog.comment.CommentsListDialog
-import databinding.ReaderBinding
+import app.binding.ReaderBinding
 import kotlin.math.max
 import kotlin.math.min
 import model.LineItem

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import dmw.comicworld.app.R
-import localbroadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -380,7 +380,7 @@ object AppUtils {
     @JvmStatic
     fun sendLoginBroadcast(context: Context) {
         val intent = Intent("elritix.intent.action.USER_LOGIN")
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.work.impl.model.c_2
-import appinfo.AppUtils
+import app.util2.AppUtils
 import com.facebook.appevents.m_2
 import com.dorteno.app.DortenoApplication
 import com.google.common.reflect.x_2
@@ -15,16 +15,14 @@ import com.elritix.common.network.ApiClient
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
-import com.elritix.data.BrowseHistoryDataRepository
 import com.elritix.data.CoreStore
-import com.elritix.data.NoticeDataRepository
-import com.elritix.data.OrderDataRepository
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.RankDataRepository
-import com.elritix.data.ReadingDataRepository
-import com.elritix.data.StoreDataRepository
-import com.elritix.data.TaskDataRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
-import com.elritix.data.WalletDataRepository
+import com.elritix.data.UserDataRepository2
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.commentcache.CommentCacheStore
 import com.elritix.data.drawer.cache.DrawerCacheClient
@@ -44,7 +42,7 @@ import app.model.UserInfo
 import app.util.codec.MultiHelper
 import app.adapter.MultiAdapter
 import server.ApiConfig
-import service.ApiService
+import api.ApiService
 import app.vellerio.ActionHandler
 import app.vellerio.CacheWrapper
 import java.net.URLEncoder
@@ -106,7 +104,7 @@ object AppComponents {
         if (initialized) return
         initialized = true
         val baseUrl = ApiConfig.BASE_URL
-        val deviceId = AppUtils.getInstallId(context)
+        val deviceId = AppUtils.getDeviceId(context)
         val language = getAppLanguageTag()
         val timeZone = TimeZone.getDefault().id
         val telephonyManager =
@@ -170,7 +168,7 @@ object AppComponents {
         ads.local = AdDao(ActionHandler(context, 29))
         H5ConfigManager.repository = AdRepository(ads)
         this.adsStore = ads
-        com.google.android.play.core.appupdate.c_2.d = AppUtils.CHANNEL
+        com.google.android.play.core.appupdate.c_2.d = AppUtils.channel
         val savedLanguage = coreStore.cacheStore.getLanguage()
         // First run with no saved language: the system locale is normalized and saved under
         // "system:lang".
@@ -193,7 +191,7 @@ object AppComponents {
         }
         H5ConfigManager.refresh()
         // Keep the ads store flag in sync and forward every change to the H5 layer.
-        coreStore.source.flagChanges()
+        coreStore.databaseStore.rxUserIdChanged()
             .share()
             .doOnNext { adsStore.flag = it }
             .toObservable()
@@ -244,8 +242,8 @@ object AppComponents {
      * Shares the store with createSettingRepository and differs only in the second argument, 3
      * here. Each call builds a new instance.
      */
-    fun createChapterRepository(): StoreDataRepository =
-        StoreDataRepository(
+    fun createChapterRepository(): UserDataRepository2 =
+        UserDataRepository2(
             store, 3
         )
 
@@ -254,16 +252,16 @@ object AppComponents {
             store
         )
 
-    fun createWalletRepository(): WalletDataRepository =
-        WalletDataRepository(
+    fun createWalletRepository(): AuthDataRepository =
+        AuthDataRepository(
             store
         )
 
-    fun createOrderRepository(): OrderDataRepository =
-        OrderDataRepository(store)
+    fun createOrderRepository(): BenefitsDataRepository =
+        BenefitsDataRepository(store)
 
-    fun createHistoryRepository(): BrowseHistoryDataRepository =
-        BrowseHistoryDataRepository(
+    fun createHistoryRepository(): BookDataRepository =
+        BookDataRepository(
             store
         )
 
@@ -277,26 +275,29 @@ object AppComponents {
             commentStore
         )
 
-    fun createSettingRepository(): StoreDataRepository =
-        StoreDataRepository(
+    fun createSettingRepository(): UserDataRepository2 =
+        UserDataRepository2(
             store, 2
         )
 
-    fun createReadingRepository(): ReadingDataRepository =
-        ReadingDataRepository(
+    fun createReadingRepository(): RecommendDataRepository =
+        RecommendDataRepository(
             store
         )
 
     fun createAccountRepository(): AccountDataRepository =
         AccountDataRepository(store)
 
-    fun createNoticeRepository(): NoticeDataRepository =
-        NoticeDataRepository(store)
+    fun createNoticeRepository(): SystemDataRepository =
+        SystemDataRepository(store)
 
-    fun createTaskRepository(): TaskDataRepository =
-        TaskDataRepository(
+    fun createTaskRepository(): SystemDataRepository =
+        SystemDataRepository(
             store
         )
+
+    fun createSystemRepository(): SystemDataRepository =
+        SystemDataRepository(store)
 
     fun createRankRepository(): RankDataRepository =
         RankDataRepository(

@@ -1,6 +1,6 @@
 package com.dalnetec.i18n.app.service
 
-import com.norleren.comic.app.analytics.Analytics
+import com.norleren.comic.app.core.Analytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.library
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.ItemLibraryRecommendBinding
+import app.binding.BookItemBinding2 as ItemLibraryRecommendBinding
 import app.image.CenterCropOptions
 import app.image.FunctionInvoker
 import app.listener.FullVisibleChangeListener

@@ -54,7 +54,7 @@ import dmw.comicworld.app.R
 import app.billing.PurchaseManager
 import resource.Success
 import router.AdsRouter
-import ralrorio.TextAttributeHandler
+import ralrorio.ViewTextRegistry as TextAttributeHandler
 import ralrorio.RalroRioFactory
 import updatedialog.UpdateDialogFactory
 import work.WorkRequests

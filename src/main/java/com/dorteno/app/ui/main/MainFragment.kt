@@ -10,7 +10,7 @@ import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.comicworld.app.R
-import dmw.comicworld.app.databinding.MainFragBinding
+import app.binding.MainHomeBinding as MainFragBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
-import databinding.NotificationListItemBinding
+import app.binding.MessageItemBinding as NotificationListItemBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.RichTextParser
 import listener.FullVisibleChangeListener

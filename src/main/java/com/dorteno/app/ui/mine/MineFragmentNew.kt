@@ -17,7 +17,7 @@ import com.dorteno.app.ui.home.ExposureTimerViewModel
 import com.dorteno.app.ui.main.MainViewModel
 import com.dorteno.app.ui.share.ShareDialogFragment
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.MineFragNewBinding
+import app.binding.MineBinding as MineFragNewBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import errors.ErrorMessages

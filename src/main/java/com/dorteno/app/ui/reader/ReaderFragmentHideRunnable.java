@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader;
 
 import android.view.View;
 
-import binding.ReaderBinding;
+import app.binding.ReaderBinding;
 
 public final class ReaderFragmentHideRunnable implements Runnable {
 

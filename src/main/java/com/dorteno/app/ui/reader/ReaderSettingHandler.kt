@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader
 
 import com.facebook.appevents.g
 import common.Dimensions
-import databinding.ReaderBinding
+import app.binding.ReaderBinding
 import dmw.comicworld.app.R
 import group.deny.app.analytics.AnalyticsEvents
 import app.model.BookIdsSubscription

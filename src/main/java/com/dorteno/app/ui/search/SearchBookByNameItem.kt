@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import binding.SearchBookItemBinding
+import app.binding.SearchBookItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import model.Book

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
-import j3.DialogUserActionType4Binding
+import app.binding.DialogListBinding as DialogUserActionType4Binding
 import sa.Book
 import za.ActionDetail
 

@@ -1,13 +1,14 @@
 package com.elritix.data.comment.database
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
-import androidx.room.g
-import androidx.room.q_2
-import androidx.room.z_2
 import androidx.work.impl.t_2
 import app.dialog2.TaskWrapper
-import sqlite.DatabaseHelper
-import sqlite.HelperConfiguration
 import java.util.Collections
 
 class AppDatabase_Impl : AppDatabase() {
@@ -21,31 +22,47 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * There are no shadow or view tables, and comment_like is the only table.
      */
-    override fun d(): q_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap = HashMap<String, String>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
-        return q_2(this, _shadowTablesMap, _viewTables, "comment_like")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "comment_like")
     }
 
-    override fun e(config: g): DatabaseHelper {
-        val _openCallback = z_2(config, t_2(this), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
-        val context: Context = config.a
-        val _sqliteConfig = HelperConfiguration(context, config.b, _openCallback, false, false)
-        return config.c.create(_sqliteConfig)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, t_2(this), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
+        val context: Context = config.context
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `comment_like`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**
      * This always returns an empty list, whatever specs are passed in.
      */
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        return ArrayList<Any>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList()
     }
 
     /**
      * This always returns an empty set.
      */
-    override fun i(): Set<*> {
-        return HashSet<Any>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        return HashSet()
     }
 
     override fun commentLikeDao(): TaskWrapper {
@@ -67,7 +84,7 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * The DAO is registered with an empty list of type converters.
      */
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(TaskWrapper::class.java, Collections.emptyList())
         return _typeConvertersMap

@@ -7,8 +7,8 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.work.impl.model.b_2
 import androidx.work.impl.t_2
-import app.vellerio.DaoStatement
-import o1.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.vellerio.AppSqlQuery
 import yb.BookEntityMapper
 import yb.SearchDao
 
@@ -88,8 +88,8 @@ public class AppDataBase_Impl : AppDataBase() {
         val _dao = SearchDao()
         _dao.database = this
         _dao.insertionAdapter = b_2(this, 22)
-        _dao.bookStatement = DaoStatement(this, 20)
-        _dao.keywordStatement = DaoStatement(this, 21)
+        _dao.bookStatement = AppSqlQuery(this, 20)
+        _dao.keywordStatement = AppSqlQuery(this, 21)
         // Published only after every field is set, so no caller gets a half-wired DAO.
         _searchDao = _dao
       }

@@ -27,10 +27,10 @@ public class CommonHintDialog_ViewBinding implements Unbinder {
     public CommonHintDialog_ViewBinding(CommonHintDialog target, View source) {
         this.target = target;
 
-        target.mNegativeButton = Utils.b(source, R.id.dialog_common_button_negative, "field 'mNegativeButton'", TextView.class);
-        target.mPostiveButton = Utils.b(source, R.id.dialog_common_button_positive, "field 'mPostiveButton'", TextView.class);
-        target.mTipImageView = Utils.b(source, R.id.dialog_common_tip_img, "field 'mTipImageView'", ImageView.class);
-        target.mTipTextView = Utils.b(source, R.id.dialog_common_tip_text, "field 'mTipTextView'", TextView.class);
+        target.mNegativeButton = Utils.findRequiredViewAsType(source, R.id.dialog_common_button_negative, "field 'mNegativeButton'", TextView.class);
+        target.mPostiveButton = Utils.findRequiredViewAsType(source, R.id.dialog_common_button_positive, "field 'mPostiveButton'", TextView.class);
+        target.mTipImageView = Utils.findRequiredViewAsType(source, R.id.dialog_common_tip_img, "field 'mTipImageView'", ImageView.class);
+        target.mTipTextView = Utils.findRequiredViewAsType(source, R.id.dialog_common_tip_text, "field 'mTipTextView'", TextView.class);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class FlipAnimationDialog_ViewBinding implements Unbinder {
                                            View source) {
         this.target = target;
 
-        target.mOverlay = Utils.b(source, R.id.flip_animation_overlay, "field 'mOverlay'", CheckedTextView.class);
-        target.mTranslation = Utils.b(source, R.id.flip_animation_translation, "field 'mTranslation'", CheckedTextView.class);
-        target.mTranslationVertical = Utils.b(source, R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
+        target.mOverlay = Utils.findRequiredViewAsType(source, R.id.flip_animation_overlay, "field 'mOverlay'", CheckedTextView.class);
+        target.mTranslation = Utils.findRequiredViewAsType(source, R.id.flip_animation_translation, "field 'mTranslation'", CheckedTextView.class);
+        target.mTranslationVertical = Utils.findRequiredViewAsType(source, R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ class StateView : FrameLayout {
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val array = context.obtainStyledAttributes(attrs, com.norleren.comic.app.R.styleable.StateView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.StateView)
         // Index 3 holds the initial status, and the default 0 starts in loading.
         status = array.getInt(3, 0)
         val imageDrawable = array.getDrawable(1)

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.norleren.comic.app.injection.component.AppComponent;
+import com.norleren.comic.app.di.component.AppComponent;
 import com.norleren.comic.app.util.ToastUtils;
 import com.norleren.comic.domain.model.Book;
 import com.norleren.comic.presentation.book.push.BookPushPresenter;
@@ -30,7 +30,6 @@ import com.norleren.comic.presentation.book.push.PresenterProvider;
 
 import dmw.comicworld.app.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import elritix.io.component.graphic.GlideRequestManager;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -82,12 +81,12 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.adapter = new BookPushAdapter();
-        this.mRecyclerView.setLayoutManager(new GridLayoutManager(k()));
+        this.mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setAdapter(this.adapter);
-        RxView.clicks(this.mClose).observeOn(AndroidSchedulers.mainThread()).d(this::onCloseClick);
-        RxView.clicks(this.mAdd).observeOn(AndroidSchedulers.mainThread()).d(this::onAddClick);
-        this.mRecyclerView.a(new OnItemClickListener() {
+        RxView.clicks(this.mClose).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCloseClick);
+        RxView.clicks(this.mAdd).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAddClick);
+        this.mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Toggle the tapped book in the selection and redraw only that item
@@ -104,7 +103,7 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         });
         // This is observed on the main thread because showToast updates the UI and dismisses the
         // dialog. Any message from the presenter, including one for addBooks, closes the sheet.
-        this.presenter.messages.b().observeOn(AndroidSchedulers.mainThread()).d(this::showToast);
+        this.presenter.messages.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showToast);
     }
 
     @Override
@@ -114,7 +113,7 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
 
     // Shows the presenter's message and closes the dialog
     public void showToast(String str) {
-        ToastUtils.show(k(), str);
+        ToastUtils.show(getContext(), str);
         super.dismiss();
     }
 
@@ -137,7 +136,7 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
             // rebinding after a toggle shows the new state.
             baseViewHolder.setText(R.id.book_item_name, book.name).setChecked(R.id.book_item_checkbox, this.selectedIds.contains(book.id)).setVisible(R.id.book_item_checkbox, true);
             ImageView imageView = baseViewHolder.getView(R.id.book_item_cover);
-            ((GlideRequestManager) Glide.with(this.mContext)).f().b(book.cover).b(new RequestOptions().b(R.drawable.default_cover)).a(imageView);
+            Glide.with(this.mContext).load(book.cover).apply(new RequestOptions().placeholder(R.drawable.default_cover)).into(imageView);
         }
     }
 }

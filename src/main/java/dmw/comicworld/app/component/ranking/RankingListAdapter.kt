@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.domain.model.Book
@@ -28,7 +29,7 @@ internal class RankingListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.lay
             .setText(R.id.ranking_item_grade, (helper.adapterPosition + 1).toString())
         val view = helper.getView<ImageView>(R.id.ranking_item_cover)
         ImageLoader.with(view.context)
-            .load(item.cover).placeholder(R.drawable.default_cover_placeholder).error(R.drawable.default_cover)
+            .load(item.cover).apply(RequestOptions().placeholder(R.drawable.default_cover_placeholder).error(R.drawable.default_cover))
             .into(view)
 
         // The cast requires the grade view's background to be a GradientDrawable. Ranks 1 to 3 get

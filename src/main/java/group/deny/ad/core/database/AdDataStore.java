@@ -1,5 +1,7 @@
 package group.deny.ad.core.database;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -24,10 +26,8 @@ import java.util.HashMap;
 import ha.AccessToken;
 import ha.CipherHolder;
 
-import kotlin.reflect.v_2;
 
 import app.vellerio.CacheWrapper;
-import app.vellerio.DbUtil;
 
 import o1.SqliteStatement;
 
@@ -62,22 +62,22 @@ public final class AdDataStore implements Provider {
      */
     public void deleteAdConfig(int id) {
         RoomDatabase database = (AppDatabase_Impl) this.primary;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = (h_2) this.helper;
-        SqliteStatement sqliteStatement = statement.a();
+        SqliteStatement sqliteStatement = statement.acquire();
         sqliteStatement.bindLong(1, id);
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 sqliteStatement.executeUpdateDelete();
-                database.p();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
             // The statement is handed back in the outer finally, so it is returned even when the
             // update or the transaction calls throw.
-            statement.d(sqliteStatement);
+            statement.release(sqliteStatement);
         }
     }
 
@@ -174,32 +174,32 @@ public final class AdDataStore implements Provider {
      * released even if reading a row throws.
      */
     public ArrayList getAdConfigs(int userId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "select * from ads_config where userId=?");
-        query.n(1, userId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
+        query.bindLong(1, userId);
         RoomDatabase database = (AppDatabase_Impl) this.primary;
-        database.b();
-        Cursor cursor = DbUtil.query(database, query, false);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList arrayList;
         try {
             // Columns are resolved by name once, so the read loop does not depend on the table's
             // column order.
-            int idIndex = v_2.t(cursor, "id");
-            int userIdIndex = v_2.t(cursor, "userId");
-            int platformIndex = v_2.t(cursor, "platform");
-            int pageIndex = v_2.t(cursor, "page");
-            int pageTitleIndex = v_2.t(cursor, "pageTitle");
-            int descIndex = v_2.t(cursor, "desc");
-            int rewardIndex = v_2.t(cursor, "reward");
-            int showNumIndex = v_2.t(cursor, "showNum");
-            int intervalIndex = v_2.t(cursor, "interval");
-            int lastShowTimeIndex = v_2.t(cursor, "lastShowTime");
-            int totalNumIndex = v_2.t(cursor, "totalNum");
-            int versionIdIndex = v_2.t(cursor, "versionId");
-            int pageIdIndex = v_2.t(cursor, "pageId");
-            int advertisTypeIndex = v_2.t(cursor, "advertisType");
-            int nextAdIntervalTimeIndex = v_2.t(cursor, "nextAdIntervalTime");
-            int loopUnitIndex = v_2.t(cursor, "loopUnit");
-            int loopNumIndex = v_2.t(cursor, "loopNum");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int platformIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
+            int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+            int pageTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle");
+            int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int rewardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
+            int showNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showNum");
+            int intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval");
+            int lastShowTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
+            int totalNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum");
+            int versionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
+            int pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+            int advertisTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType");
+            int nextAdIntervalTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime");
+            int loopUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit");
+            int loopNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum");
             // Sized to the row count so the list does not grow while rows are added.
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -243,7 +243,7 @@ public final class AdDataStore implements Provider {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return arrayList;
     }

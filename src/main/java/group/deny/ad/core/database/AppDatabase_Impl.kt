@@ -1,9 +1,12 @@
 package group.deny.ad.core.database
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
-import androidx.room.g
-import androidx.room.q_2
-import androidx.room.z_2
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.h_2
 import androidx.work.impl.t_2
@@ -15,32 +18,49 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     var h5ConfigDao: H5ConfigDao? = null
 
-    override fun d(): q_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // These table names must match the ones used in queries and observed flows.
-        return q_2(this, HashMap<String, String>(0), HashMap<String, Set<String>>(0), "ads_config", "h5_config")
+        return InvalidationTracker(this, HashMap<String, String>(0), HashMap<String, Set<String>>(0), "ads_config", "h5_config")
     }
 
-    override fun e(config: g): o1.d_2 {
-        val _openCallback: androidx.room.z_2 = z_2(config, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
-        val context: Context = config.a
-        val _sqliteConfig: o1.b_2 = o1.b_2(context, config.b, _openCallback, false, false)
-        return config.c.d(_sqliteConfig)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
+        val context: Context = config.context
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `ads_config`")
+            db.execSQL("DELETE FROM `h5_config`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**
      * No auto-migrations are defined.
      */
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = ArrayList<Any>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-    override fun i(): Set<*> = HashSet<Any>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
     /**
      * Neither DAO needs type converters, so both lists stay empty.
      */
-    override fun j(): Map<*, *> {
-        val map = HashMap<Class<*>, List<*>>()
-        map[AdDataStore::class.java] = emptyList<Any>()
-        map[H5ConfigDao::class.java] = emptyList<Any>()
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val map = HashMap<Class<*>, List<Class<*>>>()
+        map[AdDataStore::class.java] = emptyList()
+        map[H5ConfigDao::class.java] = emptyList()
         return map
     }
 

@@ -1,10 +1,11 @@
 package group.deny.ad.core.database
 
+import androidx.room.util.DBUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import android.database.Cursor
-import androidx.room.a0_2
-import androidx.room.v_2
+import androidx.room.RoomDatabase
 import kotlin.jvm.internal.Lambda
-import app.vellerio.i_2
 
 /**
  * Reads every ads_config row for one user synchronously on the calling thread.
@@ -15,30 +16,30 @@ internal class LocalProviderAllConfigFlow(private val outer: LocalProvider,
     val _dao: AdDataStore = (outer.db.b as AppDatabase).adsConfigDao()
     // The user id is read on each call, so a user switch is picked up by the next invoke.
     val _userId: Int = userId.invoke()
-    val _statement = a0_2.a(1, "select * from ads_config where userId=?")
-    _statement.n(1, _userId.toLong())
-    val _db: v_2 = _dao.database as AppDatabase_Impl
-    _db.b()
-    val _cursor: Cursor = i_2.v(_db, _statement, false)
+    val _statement = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
+    _statement.bindLong(1, _userId.toLong())
+    val _db: RoomDatabase = _dao.database as AppDatabase_Impl
+    _db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(_db, _statement, false, null)
     val _result: List<AdsConfigEntity> = try {
       // Columns are found by name, so their order in the table does not matter.
-      val _cursorIndexOfId = kotlin.reflect.v_2.t(_cursor, "id")
-      val _cursorIndexOfUserId = kotlin.reflect.v_2.t(_cursor, "userId")
-      val _cursorIndexOfPlatform = kotlin.reflect.v_2.t(_cursor, "platform")
-      val _cursorIndexOfPage = kotlin.reflect.v_2.t(_cursor, "page")
-      val _cursorIndexOfPageTitle = kotlin.reflect.v_2.t(_cursor, "pageTitle")
-      val _cursorIndexOfDesc = kotlin.reflect.v_2.t(_cursor, "desc")
-      val _cursorIndexOfReward = kotlin.reflect.v_2.t(_cursor, "reward")
-      val _cursorIndexOfShowNum = kotlin.reflect.v_2.t(_cursor, "showNum")
-      val _cursorIndexOfInterval = kotlin.reflect.v_2.t(_cursor, "interval")
-      val _cursorIndexOfLastShowTime = kotlin.reflect.v_2.t(_cursor, "lastShowTime")
-      val _cursorIndexOfTotalNum = kotlin.reflect.v_2.t(_cursor, "totalNum")
-      val _cursorIndexOfVersionId = kotlin.reflect.v_2.t(_cursor, "versionId")
-      val _cursorIndexOfPageId = kotlin.reflect.v_2.t(_cursor, "pageId")
-      val _cursorIndexOfAdvertisType = kotlin.reflect.v_2.t(_cursor, "advertisType")
-      val _cursorIndexOfNextAdIntervalTime = kotlin.reflect.v_2.t(_cursor, "nextAdIntervalTime")
-      val _cursorIndexOfLoopUnit = kotlin.reflect.v_2.t(_cursor, "loopUnit")
-      val _cursorIndexOfLoopNum = kotlin.reflect.v_2.t(_cursor, "loopNum")
+      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform")
+      val _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page")
+      val _cursorIndexOfPageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pageTitle")
+      val _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc")
+      val _cursorIndexOfReward = CursorUtil.getColumnIndexOrThrow(_cursor, "reward")
+      val _cursorIndexOfShowNum = CursorUtil.getColumnIndexOrThrow(_cursor, "showNum")
+      val _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval")
+      val _cursorIndexOfLastShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShowTime")
+      val _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum")
+      val _cursorIndexOfVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "versionId")
+      val _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId")
+      val _cursorIndexOfAdvertisType = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisType")
+      val _cursorIndexOfNextAdIntervalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextAdIntervalTime")
+      val _cursorIndexOfLoopUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "loopUnit")
+      val _cursorIndexOfLoopNum = CursorUtil.getColumnIndexOrThrow(_cursor, "loopNum")
       // Sized to the row count; a user with no rows gets an empty list.
       val _list = ArrayList<AdsConfigEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -68,7 +69,7 @@ internal class LocalProviderAllConfigFlow(private val outer: LocalProvider,
       _list
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
     return _result
   }

@@ -18,7 +18,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
         // Only register the push token once the library holds a book
         if (libBook?.let { BookEntityMapper.toModel(it) } != null) {
             // A missing token is sent as an empty string; the call is not skipped.
-            val pushId = g.mPreferences.getString("fcm_token", "") ?: ""
+            val pushId = g.b.getString("fcm_token", "") ?: ""
             // blockingGet on the Completable returns the error, or null on completion, so any
             // failed registration is retried.
             if (store.remote.api.registerPushToken(pushId).ignoreElement().blockingGet() != null) {

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import device.DeviceIdStore
+import app.util2.AppUtils as DeviceIdStore
 import group.deny.goodbook.injection.AppComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -34,7 +34,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         }
 
         // An empty id covers unavailable, all-zero and failed lookups.
-        if (adId.isEmpty() || adId == DeviceIdStore.getDeviceId()) {
+        if (adId.isEmpty() || adId == DeviceIdStore.deviceId) {
             return@coroutineScope Result.Retry()
         }
         val report = AppComponents.createRankRepository().reportAdvertisingId(adId)

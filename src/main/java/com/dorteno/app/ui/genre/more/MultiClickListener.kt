@@ -3,7 +3,6 @@ package com.dorteno.app.ui.genre.more
 import android.content.Context
 import android.view.View
 
-import androidx.work.m_2
 
 import com.dorteno.app.ui.download.manage.DownloadManageAction
 import com.dorteno.app.ui.home.epoxy_models.BookLikeItem
@@ -185,7 +184,7 @@ class MultiClickListener(val kind: Int, val owner: Any, val extra: Any) : View.O
                 // is cancelled before the follow-up work is posted to that view.
                 listener.onClick(view)
                 builder.contentView().animate().cancel()
-                builder.contentView().post(m_2(builder, 23))
+                builder.contentView().post { builder.controller().dismiss() }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             12 -> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.GiftListBinding
+import app.binding.GiftListBinding
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.gift.GiftActionListener

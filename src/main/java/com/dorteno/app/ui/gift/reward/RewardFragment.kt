@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import binding.RewardDialogBinding
+import app.binding.RewardDialogBinding
 import com.facebook.appevents.cloudbridge.c_2
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.gift.RewardListAdapter

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
 import dmw.comicworld.app.R
-import app.binding.StoreItemBookGridBinding
+import app.binding.StoreBookItem as StoreItemBookGridBinding
 import ge.ItemClickListener
 import app.model.Book
 import app.model.StoreRecommend

@@ -10,7 +10,7 @@ import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
 import dmw.comicworld.app.R
-import app.binding.StoreItemBookLikeBinding
+import app.binding.StoreBookItemBinding as StoreItemBookLikeBinding
 import app.model.Book
 import v2.CenterCropOptions
 

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import callback.ItemClickListener
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
-import databinding.StoreBookItemBinding
+import app.binding.StoreBookItemBinding2 as StoreBookItemBinding
 import dmw.comicworld.app.R
 import model.Book
 import app.model.StoreRecommend

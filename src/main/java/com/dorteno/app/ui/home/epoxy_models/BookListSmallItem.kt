@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import callback.ItemClickListener
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
-import databinding.StoreItemBookListSmallBinding
+import app.binding.BookItemBinding3 as StoreItemBookListSmallBinding
 import dmw.comicworld.app.R
 import model.Book
 import app.model.StoreRecommend

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
-import app.binding.ItemHomeRecommendTitleNewBinding
+import app.binding.StoreItemTitleBinding2 as ItemHomeRecommendTitleNewBinding
 import app.model.StoreRecommend
 import app.util.dpValue
 import com.airbnb.epoxy.AfterPropsSet

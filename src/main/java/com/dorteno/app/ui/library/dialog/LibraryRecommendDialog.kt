@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.DialogType6Binding
+import app.binding.RecommendBookListBinding as DialogType6Binding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.gift.giftwall.Function1Callback

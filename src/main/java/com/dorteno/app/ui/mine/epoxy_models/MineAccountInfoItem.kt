@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import databinding.NovelAccountCenterHeaderBinding
+import app.binding.AccountCenterBinding2 as NovelAccountCenterHeaderBinding
 import dmw.comicworld.app.R
 import app.model.UserInfo
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.library.LibraryBannerItem
-import databinding.MineBannerItemBinding
+import app.binding.MineRecommendBinding as MineBannerItemBinding
 import dmw.comicworld.app.R
 import listener.FullVisibleChangeListener
 import app.model.ActData

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import databinding.MineBottomGroupItemBinding
+import app.binding.SettingsMenuBinding as MineBottomGroupItemBinding
 import dmw.comicworld.app.R
 import app.model.Badge
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import databinding.MineTopGroupItemBinding
+import app.binding.ActivityMenuBinding as MineTopGroupItemBinding
 import dmw.comicworld.app.R
 import app.model.Badge
 

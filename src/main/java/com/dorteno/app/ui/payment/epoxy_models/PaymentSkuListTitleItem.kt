@@ -3,7 +3,7 @@ package com.dorteno.app.ui.payment.epoxy_models
 import app.binding.SimpleTextBinding2
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import dmw.comicworld.app.R
-import v1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class PaymentSkuListTitleItem : ViewBindingEpoxyModelWithHolder() {
 

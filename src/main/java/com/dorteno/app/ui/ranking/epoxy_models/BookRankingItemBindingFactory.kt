@@ -2,7 +2,7 @@ package com.dorteno.app.ui.ranking.epoxy_models
 
 import android.content.Context
 import android.view.LayoutInflater
-import binding.RankingBookItemBinding
+import app.binding.RankingBookItemBinding
 import dmw.comicworld.app.R
 
 // Inflates the ranking book layout without a parent and binds it.

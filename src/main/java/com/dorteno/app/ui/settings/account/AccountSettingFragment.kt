@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.FragmentAccountSettingsBinding
+import app.binding.AccountLinkSettings as FragmentAccountSettingsBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.util.AppUtils

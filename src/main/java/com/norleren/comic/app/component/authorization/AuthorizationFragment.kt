@@ -8,10 +8,9 @@ import io.reactivex.disposables.CompositeDisposable
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import a.b.e.e.d.ae
 import android.os.Bundle
 import android.support.design.widget.Snackbar
-import android.support.v4.app.f
+import android.support.v4.app.Fragment
 import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
@@ -24,6 +23,8 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
 import com.norleren.comic.app.component.accountcenter.changepwd.ChangePassActivity
 import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.app.util.AppUtils
@@ -38,13 +39,13 @@ import com.norleren.comic.presentation.viewmodel.authorization.AuthPresenter
 import config.AppConfig
 import dmw.comicworld.app.R
 import java.util.concurrent.TimeUnit
-import elritix.io.component.utils.PhoneValidator
+import elritix.io.component.util.PhoneValidator
 
 /**
  * Screen for phone sign-in that moves between three steps: phone entry, registration and login.
  * authStep records which step the form is in.
  */
-open class AuthorizationFragment : f() {
+open class AuthorizationFragment : Fragment() {
 
     private var passwordVisible: Boolean = false
 
@@ -77,27 +78,27 @@ open class AuthorizationFragment : f() {
         mCode.text = ""
         mChronometer.stopCountDown()
         mChronometer.isEnabled = true
-        mChronometer.text = a(R.string.bind_phone_get_code)
+        mChronometer.text = getString(R.string.bind_phone_get_code)
     }
 
     private fun dismissSnackbar(snackbar: Snackbar, view: View) {
-        snackbar.c()
+        snackbar.dismiss()
     }
 
     /**
      * Hides the password and registration areas. Setting authStep to -1 makes hasAuthStep drop
      * further phone edits until a check result changes the step again.
      */
-    private fun showPhoneStep(event: com.a.a.d.d_2) {
+    private fun showPhoneStep(event: TextViewAfterTextChangeEvent) {
         mPasswordArea.visibility = View.GONE
         mRegisterArea.visibility = View.GONE
-        mSubmit.text = a(R.string.goon)
-        if (m() != null) m().setTitle(a(R.string.login_by_phone))
+        mSubmit.text = getString(R.string.goon)
+        activity?.setTitle(getString(R.string.login_by_phone))
         authStep = -1
     }
 
     private fun openChangePassword(click: Any) {
-        ChangePassActivity.start(l())
+        ChangePassActivity.start(requireContext())
     }
 
     /**
@@ -112,8 +113,8 @@ open class AuthorizationFragment : f() {
                     authStep = 0
                     mPasswordArea.visibility = View.VISIBLE
                     mRegisterArea.visibility = View.VISIBLE
-                    mSubmit.text = a(R.string.login_register)
-                    if (m() != null) m().setTitle(a(R.string.register))
+                    mSubmit.text = getString(R.string.login_register)
+                    activity?.setTitle(getString(R.string.register))
                     resetForm()
                     mPassword.requestFocus()
                 }
@@ -122,10 +123,12 @@ open class AuthorizationFragment : f() {
             SUCCESS -> if (result.data == true) {
                 authStep = 1
                 mPasswordArea.visibility = View.VISIBLE
-                mSubmit.text = a(R.string.login)
-                if (m() != null) m().setTitle(a(R.string.login))
+                mSubmit.text = getString(R.string.login)
+                activity?.setTitle(getString(R.string.login))
                 resetForm()
                 mPassword.requestFocus()
+            }
+            else -> {
             }
         }
     }
@@ -134,67 +137,67 @@ open class AuthorizationFragment : f() {
      * The snackbar is indefinite and stays on screen until the confirm action is pressed.
      */
     private fun showMessage(s: String) {
-        AppUtils.hideKeyboard(S)
-        val snackbar = Snackbar.a(mPhone, s, Snackbar.LENGTH_INDEFINITE)
-        snackbar.a(a(R.string.confirm)) { view -> dismissSnackbar(snackbar, view) }
-        snackbar.b()
+        AppUtils.hideKeyboard(view)
+        val snackbar = Snackbar.make(mPhone, s, Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(getString(R.string.confirm)) { view -> dismissSnackbar(snackbar, view) }
+        snackbar.show()
     }
 
     /**
      * Lets edits through only in login or registration, so changing the number there drops the
      * form back to phone entry.
      */
-    private fun hasAuthStep(event: com.a.a.d.d_2): Boolean {
+    private fun hasAuthStep(event: TextViewAfterTextChangeEvent): Boolean {
         return authStep != -1
     }
 
     /**
      * Views and progressDialog are set here, so nothing may touch them before this runs.
      */
-    final override fun a(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater!!.inflate(R.layout.authorization_frag, container, false)
-        ButterKnife.a(this, view)
-        progressDialog = LoadingDialog(l())
+        ButterKnife.bind(this, view)
+        progressDialog = LoadingDialog(requireContext())
         return view
     }
 
-    final override fun a(view: View?, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         mChronometer.setOnChronometerTickListener(object : CountDownChronometer.OnCountDownListener {
             override fun onTick(chronometer: CountDownChronometer) {
                 if (chronometer.time == 0L) {
                     chronometer.isEnabled = true
-                    chronometer.text = this@AuthorizationFragment.a(R.string.bind_phone_get_code)
+                    chronometer.text = this@AuthorizationFragment.getString(R.string.bind_phone_get_code)
                 }
             }
 
             override fun onFinish(chronometer: CountDownChronometer) {
                 chronometer.isEnabled = true
-                chronometer.text = this@AuthorizationFragment.a(R.string.bind_phone_get_code)
+                chronometer.text = this@AuthorizationFragment.getString(R.string.bind_phone_get_code)
             }
 
         })
         // Editing the phone while in login or registration reverts to the phone-entry step.
-        disposables.a(a.b.g.a_2.a(ae(com.a.a.d.b_2.a(mPhone)))
-                .a(Predicate<com.a.a.d.d_2> { this.hasAuthStep(it) })
-                .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .d(Consumer<com.a.a.d.d_2> { this.showPhoneStep(it) }))
-        disposables.a(RxView.clicks(mGetPassword)
-                .a(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .d(Consumer<Any> { this.openChangePassword(it) }))
-        disposables.a(presenter.messages.b()
+        disposables.add(RxTextView.afterTextChangeEvents(mPhone).hide()
+                .filter(Predicate<TextViewAfterTextChangeEvent> { this.hasAuthStep(it) })
+                .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(Consumer<TextViewAfterTextChangeEvent> { this.showPhoneStep(it) }))
+        disposables.add(RxView.clicks(mGetPassword)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Any> { this.openChangePassword(it) }))
+        disposables.add(presenter.messages.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<String> { this.showMessage(it) }))
-        disposables.a(presenter.signInResult.b()
+                .subscribe(Consumer<String> { this.showMessage(it) }))
+        disposables.add(presenter.signInResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<Resource<SignInStatus>> { t -> handleAuthResult(t) }))
-        disposables.a(presenter.phoneCheckResult.b()
+                .subscribe(Consumer<Resource<SignInStatus>> { t -> handleAuthResult(t) }))
+        disposables.add(presenter.phoneCheckResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<Resource<Boolean>> { this.handlePhoneCheck(it) }))
+                .subscribe(Consumer<Resource<Boolean>> { this.handlePhoneCheck(it) }))
     }
 
     /**
-     * The dialog is dismissed on both outcomes. On success m() is finished only if it is non-null.
+     * The dialog is dismissed on both outcomes. On success the activity is finished only if it is non-null.
      */
     open fun handleAuthResult(result: Resource<SignInStatus>) {
         when (result.status) {
@@ -204,7 +207,9 @@ open class AuthorizationFragment : f() {
             }
             SUCCESS -> {
                 progressDialog.dismiss()
-                if (m() != null) m().finish()
+                activity?.finish()
+            }
+            else -> {
             }
         }
     }
@@ -213,22 +218,22 @@ open class AuthorizationFragment : f() {
      * presenter is lateinit, so any use before this runs throws
      * UninitializedPropertyAccessException.
      */
-    final override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         presenter = AuthModule.providePresenter(
                 AppComponent.provideAccountRepository(),
                 AppComponent.provideCodeRepository(),
-                AppConfig.getDeviceId(l()))
+                AppConfig.getDeviceId(requireContext()))
     }
 
     /**
      * Also clears presenter.disposables, which holds the code, check, login and register requests
      * started from the click handlers.
      */
-    final override fun g() {
-        super.g()
-        presenter.disposables.c()
-        disposables.c()
+    final override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposables.clear()
+        disposables.clear()
     }
 
     @OnClick(R.id.chronometer)
@@ -236,9 +241,9 @@ open class AuthorizationFragment : f() {
         val phone = mPhone.text.toString()
         // An invalid number sends no request and leaves the countdown stopped.
         if (PhoneValidator.isValid(phone)) {
-            presenter.disposables.a(presenter.codeRepository.sendCode(phone)
-                    .a(AuthPresenter.SendCodeInterceptor(presenter))
-                    .c(AuthPresenter.SendCodeReceiver(presenter)))
+            presenter.disposables.add(presenter.codeRepository.sendCode(phone)
+                    .doOnError(AuthPresenter.SendCodeInterceptor(presenter))
+                    .subscribe(AuthPresenter.SendCodeReceiver(presenter)))
             // The button stays disabled until onTick sees time 0, onFinish runs, or resetForm
             // re-enables it.
             view.isEnabled = false
@@ -246,7 +251,7 @@ open class AuthorizationFragment : f() {
             mChronometer.time = System.currentTimeMillis() + 120 * 1000
             mChronometer.startCountDown()
         } else {
-            showMessage(a(R.string.bind_phone_number_check))
+            showMessage(getString(R.string.bind_phone_number_check))
         }
     }
 
@@ -270,48 +275,48 @@ open class AuthorizationFragment : f() {
         // Any authStep other than -1, 0 or 1 makes submit do nothing.
         if (authStep == -1) {
             if (PhoneValidator.isValid(phone)) {
-                presenter.disposables.a(presenter.accountUseCase.repository.checkPhone(phone)
-                        .b(AuthPresenter.CheckPhoneInterceptor(presenter))
-                        .c(AuthPresenter.CheckPhoneReceiver(presenter)))
-            } else showMessage(a(R.string.bind_phone_number_check))
+                presenter.disposables.add(presenter.accountUseCase.repository.checkPhone(phone)
+                        .doOnError(AuthPresenter.CheckPhoneInterceptor(presenter))
+                        .subscribe(AuthPresenter.CheckPhoneReceiver(presenter)))
+            } else showMessage(getString(R.string.bind_phone_number_check))
         } else if (authStep == 1) {
             // Trims every character up to and including space, so control characters go too. Login
             // checks only that the result is non-empty.
             val password = mPassword.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(password)) {
-                showMessage(a(R.string.login_no_pwd_hint))
+                showMessage(getString(R.string.login_no_pwd_hint))
                 return
             }
             val disposable = presenter.accountUseCase.repository.login(phone, password, presenter.deviceId)
-                    .b(AuthPresenter.LoginInterceptor(presenter))
-                    .c(AuthPresenter.LoginReceiver(presenter))
-            presenter.disposables.a(disposable)
+                    .doOnError(AuthPresenter.LoginInterceptor(presenter))
+                    .subscribe(AuthPresenter.LoginReceiver(presenter))
+            presenter.disposables.add(disposable)
         } else if (authStep == 0) {
             val password = mPassword.text.toString().trim { it <= ' ' }
             val nickname = mNickname.text.toString().trim { it <= ' ' }
             val code = mCode.text.toString().trim { it <= ' ' }
             // Length must be 6 to 16 after trimming, so "12345" fails and "123456" passes.
             if (TextUtils.isEmpty(password) || password.length > 16 || password.length < 6) {
-                showMessage(a(R.string.login_pwd_check))
+                showMessage(getString(R.string.login_pwd_check))
                 return
             }
 
             // A nickname may not start with a digit: "7abc" is rejected, "abc7" accepted.
             if (TextUtils.isEmpty(nickname) || nickname.matches("^\\d+.*".toRegex())) {
-                showMessage(a(R.string.login_nick_check))
+                showMessage(getString(R.string.login_nick_check))
                 return
             }
 
             // The code is checked only for being non-empty.
             if (TextUtils.isEmpty(code)) {
-                showMessage(a(R.string.login_code_check))
+                showMessage(getString(R.string.login_code_check))
                 return
             }
 
-            presenter.disposables.a(presenter.accountUseCase.repository
+            presenter.disposables.add(presenter.accountUseCase.repository
                     .register(phone, password, nickname, code, presenter.deviceId)
-                    .b(AuthPresenter.RegisterInterceptor(presenter))
-                    .c(AuthPresenter.RegisterReceiver(presenter)))
+                    .doOnError(AuthPresenter.RegisterInterceptor(presenter))
+                    .subscribe(AuthPresenter.RegisterReceiver(presenter)))
         }
     }
 }

@@ -29,43 +29,43 @@ public class AuthorizationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCode = Utils.b(source, R.id.authorization_code, "field 'mCode'", TextView.class);
-    target.mNickname = Utils.b(source, R.id.authorization_nickname, "field 'mNickname'", EditText.class);
-    target.mPassword = Utils.b(source, R.id.authorization_password, "field 'mPassword'", EditText.class);
-    target.mPasswordArea = Utils.a(source, R.id.authorization_password_area, "field 'mPasswordArea'");
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.authorization_code, "field 'mCode'", TextView.class);
+    target.mNickname = Utils.findRequiredViewAsType(source, R.id.authorization_nickname, "field 'mNickname'", EditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.authorization_password, "field 'mPassword'", EditText.class);
+    target.mPasswordArea = Utils.findRequiredView(source, R.id.authorization_password_area, "field 'mPasswordArea'");
     // One lookup serves both binding and listener: the view is fetched once, with a message naming
     // both the field and the method, then cast for the field.
-    view = Utils.a(source, R.id.authorization_password_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
-    target.mPasswordToggle = Utils.c(view, R.id.authorization_password_toggle, "field 'mPasswordToggle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.authorization_password_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
+    target.mPasswordToggle = Utils.castView(view, R.id.authorization_password_toggle, "field 'mPasswordToggle'", ImageView.class);
     passwordToggleView = view;
     // A debouncing listener, so rapid repeat taps on the toggle do not all reach onPasswordToggle.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPasswordToggle(v);
       }
     });
-    target.mPhone = Utils.b(source, R.id.authorization_phone, "field 'mPhone'", EditText.class);
-    target.mRegisterArea = Utils.a(source, R.id.authorization_register_area, "field 'mRegisterArea'");
-    view = Utils.a(source, R.id.countDownChronometer, "field 'mChronometer' and method 'onChronometer'");
-    target.mChronometer = Utils.c(view, R.id.countDownChronometer, "field 'mChronometer'", CountDownChronometer.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.authorization_phone, "field 'mPhone'", EditText.class);
+    target.mRegisterArea = Utils.findRequiredView(source, R.id.authorization_register_area, "field 'mRegisterArea'");
+    view = Utils.findRequiredView(source, R.id.countDownChronometer, "field 'mChronometer' and method 'onChronometer'");
+    target.mChronometer = Utils.castView(view, R.id.countDownChronometer, "field 'mChronometer'", CountDownChronometer.class);
     chronometerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChronometer(v);
       }
     });
-    view = Utils.a(source, R.id.authorization_submit, "field 'mSubmit' and method 'onSubmit'");
-    target.mSubmit = Utils.c(view, R.id.authorization_submit, "field 'mSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.authorization_submit, "field 'mSubmit' and method 'onSubmit'");
+    target.mSubmit = Utils.castView(view, R.id.authorization_submit, "field 'mSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSubmit(v);
       }
     });
-    target.mGetPassword = Utils.a(source, R.id.authorization_get_password, "field 'mGetPassword'");
+    target.mGetPassword = Utils.findRequiredView(source, R.id.authorization_get_password, "field 'mGetPassword'");
   }
 
   @Override

@@ -34,7 +34,7 @@ public class LoginActivity extends AppCompatActivity {
    * home button, reports RESULT_CANCELED.
    */
   public static void startForResult(Fragment fragment, int requestCode) {
-    Intent intent = new Intent(fragment.l(), LoginActivity.class);
+    Intent intent = new Intent(fragment.getContext(), LoginActivity.class);
     intent.putExtra("start_for_result", true);
     fragment.startActivityForResult(intent, requestCode);
   }
@@ -57,10 +57,10 @@ public class LoginActivity extends AppCompatActivity {
     startedForResult = getIntent().getBooleanExtra("start_for_result", false);
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
-    if (actionBar != null) actionBar.a(true);
-    getSupportFragmentManager().a()
-        .a(R.id.container, new LoginFragment(), LoginFragment.class.getName())
-        .b();
+    if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
+    getSupportFragmentManager().beginTransaction()
+        .add(R.id.container, new AuthorizationFragment(), AuthorizationFragment.class.getName())
+        .commit();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.norleren.comic.app.component.bookshelf
 
-import android.support.v4.g.b_2
+import android.support.v4.util.ArraySet
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.common.event.ObservableCount
@@ -9,7 +9,7 @@ import com.norleren.comic.domain.model.BookAndExt
 /** 可多选的抽象基类 */
 abstract class AbsSelectAdapter : BaseQuickAdapter<BookAndExt, BaseViewHolder>(mutableListOf()) {
 
-  protected val selectedPositions = b_2<Int>()
+  protected val selectedPositions = ArraySet<Int>()
   private val selectedIds = ObservableCount<Int>()
 
   protected var multiSelect: Boolean = false

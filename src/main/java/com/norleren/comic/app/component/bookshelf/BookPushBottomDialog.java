@@ -26,12 +26,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.norleren.comic.app.injection.component.AppComponent;
+import com.norleren.comic.app.di.component.AppComponent;
 import com.norleren.comic.app.util.ToastUtils;
 import com.norleren.comic.domain.model.Book;
-import com.norleren.comic.presentation.component.bookshelf.BookPushPresenter;
-import com.norleren.comic.presentation.component.bookshelf.PresenterProvider;
-import elritix.io.component.graphic.GlideRequests;
+import com.norleren.comic.presentation.book.push.BookPushPresenter;
+import com.norleren.comic.presentation.book.push.PresenterProvider;
 
 import dmw.comicworld.app.R;
 
@@ -68,7 +67,7 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
     ButterKnife.bind(this, view);
     // A new presenter is made each time a view is created. Its results stream is subscribed to in
     // onViewCreated.
-    presenter = PresenterProvider.provideBookPushPresenter(AppComponent.repository());
+    presenter = PresenterProvider.create(AppComponent.repository());
     return view;
   }
 
@@ -76,18 +75,18 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
     super.onViewCreated(view, savedInstanceState);
     // The selection is stored in the adapter, so a new adapter starts with nothing chosen.
     adapter = new BookPickAdapter();
-    mRecyclerView.setLayoutManager(new GridLayoutManager(k()));
+    mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setAdapter(adapter);
 
     RxView.clicks(this.mClose)
         .observeOn(AndroidSchedulers.mainThread())
-        .d(o -> onCloseClick(o));
+        .subscribe(o -> onCloseClick(o));
     RxView.clicks(this.mAdd)
         .observeOn(AndroidSchedulers.mainThread())
-        .d(o -> onAddClick(o));
+        .subscribe(o -> onAddClick(o));
 
-    mRecyclerView.a(new OnItemClickListener() {
+    mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // toggle the selection of the tapped book
@@ -104,32 +103,32 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         pickAdapter.notifyItemChanged(position, Integer.valueOf(position));
       }
     });
-    presenter.pushResults
-        .b()
+    presenter.messages
+        .hide()
         .observeOn(AndroidSchedulers.mainThread())
-        .d((Consumer<String>) this::onPushResult);
+        .subscribe((Consumer<String>) this::onPushResult);
   }
 
   /**
    * Every result is shown as a toast, whatever its text, and then the sheet is dismissed.
    */
   public void onPushResult(String result) {
-    ToastUtils.show(k(), result);
-    super.b();
+    ToastUtils.show(getContext(), result);
+    super.dismiss();
   }
 
   private void onCloseClick(Object o) {
-    super.b();
+    super.dismiss();
   }
 
   private void onAddClick(Object o) {
     // Sends the adapter's current selection, which may be empty; this method does not stop a push
     // with no books chosen.
-    presenter.pushBooks(adapter.selectedIds);
+    presenter.addBooks(adapter.selectedIds);
   }
 
-  @Override public final void b() {
-    super.b();
+  @Override public final void dismiss() {
+    super.dismiss();
   }
 
   final class BookPickAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
@@ -152,8 +151,8 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
 
       ImageView cover = helper.getView(R.id.book_item_cover);
 
-      ((GlideRequests) Glide.with(mContext)).f().load(book.cover)
-          .apply(new RequestOptions().b(R.drawable.default_cover)).into(cover);
+      Glide.with(mContext).load(book.cover)
+          .apply(new RequestOptions().placeholder(R.drawable.default_cover)).into(cover);
     }
   }
 }

@@ -19,8 +19,19 @@ public class BookPushBottomDialog_ViewBinding implements Unbinder {
   public BookPushBottomDialog_ViewBinding(BookPushBottomDialog target, View source) {
     this.target = target;
 
-    target.mAdd = Utils.b(source, R.id.book_push_add, "field 'mAdd'", Button.class);
+    target.mAdd = Utils.findRequiredViewAsType(source, R.id.book_push_add, "field 'mAdd'", Button.class);
     target.mClose = Utils.findRequiredView(source, R.id.book_push_close, "field 'mClose'");
-    target.mRecyclerView = Utils.b(source, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BookPushBottomDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAdd = null;
+    target.mClose = null;
+    target.mRecyclerView = null;
   }
 }

@@ -3,7 +3,7 @@ package com.norleren.comic.app.component.comment
 import android.text.Html
 import android.text.format.DateUtils
 import android.widget.TextView
-import com.bumptech.glide.f.e
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.app.util.DateFormatUtil
@@ -22,9 +22,9 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
 
     holder.getView<CircleImageView>(R.id.comment_item_avatar).apply {
       ImageLoader.with(context)
-          .b(comment.avatar)
-          .b(e().a(R.drawable.img_sign_user).b(R.drawable.img_sign_user))
-          .a(this)
+          .load(comment.avatar)
+          .apply(RequestOptions().placeholder(R.drawable.img_sign_user).error(R.drawable.img_sign_user))
+          .into(this)
     }
 
     // The time must match "yyyy-MM-dd HH:mm:ss". It is shown relative to the current clock,

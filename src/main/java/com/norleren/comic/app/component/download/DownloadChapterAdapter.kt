@@ -1,6 +1,6 @@
 package com.norleren.comic.app.component.download
 
-import android.support.v4.content.b_2
+import android.support.v4.content.ContextCompat
 import android.widget.ProgressBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -68,7 +68,7 @@ class DownloadChapterAdapter
             R.drawable.ic_download_start)
       }
     }
-    progressBar.progressDrawable = b_2.a(context, progressRes)
+    progressBar.progressDrawable = ContextCompat.getDrawable(context, progressRes)
 
     val statusString: Int = when (item.status) {
       2 -> R.string.download_pausing

@@ -17,7 +17,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.norleren.comic.app.component.lottery.widget.LotteryFlipLayout;
-import com.norleren.comic.app.injection.component.AppComponent;
+import com.norleren.comic.app.di.component.AppComponent;
 import com.norleren.comic.app.util.ToastUtils;
 import com.norleren.comic.domain.model.LotteryResult;
 import com.norleren.comic.presentation.ui.lottery.FlipPresenter;

@@ -21,21 +21,37 @@ public class LotteryFlipFragment_ViewBinding implements Unbinder {
     public LotteryFlipFragment_ViewBinding(LotteryFlipFragment target, View source) {
         this.target = target;
 
-        target.mFlipParentView = Utils.b(source, R.id.lottery_flip_parent, "field 'mFlipParentView'", LotteryFlipLayout.class);
-        target.mCloseView = Utils.a(source, R.id.lottery_flip_dialog_close, "field 'mCloseView'");
-        target.mSubmit = Utils.a(source, R.id.lottery_flip_submit, "field 'mSubmit'");
-        target.mInfoView = Utils.a(source, R.id.lottery_flip_info, "field 'mInfoView'");
-        target.mDescView = Utils.b(source, R.id.lottery_flip_desc, "field 'mDescView'", TextView.class);
-        target.mTipsView = Utils.b(source, R.id.lottery_flip_tips, "field 'mTipsView'", TextView.class);
-        target.mBannerView = Utils.b(source, R.id.lottery_flip_banner, "field 'mBannerView'", ImageView.class);
+        target.mFlipParentView = Utils.findRequiredViewAsType(source, R.id.lottery_flip_parent, "field 'mFlipParentView'", LotteryFlipLayout.class);
+        target.mCloseView = Utils.findRequiredView(source, R.id.lottery_flip_dialog_close, "field 'mCloseView'");
+        target.mSubmit = Utils.findRequiredView(source, R.id.lottery_flip_submit, "field 'mSubmit'");
+        target.mInfoView = Utils.findRequiredView(source, R.id.lottery_flip_info, "field 'mInfoView'");
+        target.mDescView = Utils.findRequiredViewAsType(source, R.id.lottery_flip_desc, "field 'mDescView'", TextView.class);
+        target.mTipsView = Utils.findRequiredViewAsType(source, R.id.lottery_flip_tips, "field 'mTipsView'", TextView.class);
+        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.lottery_flip_banner, "field 'mBannerView'", ImageView.class);
         // The order of these six ids sets the index order of mCoinViews, and showResult pairs that
         // order with result.coins index by index.
-        target.mCoinViews = Utils.a(new TextView[]{
-                Utils.b(source, R.id.lottery_coin_1, "field 'mCoinViews'", TextView.class),
-                Utils.b(source, R.id.lottery_coin_2, "field 'mCoinViews'", TextView.class),
-                Utils.b(source, R.id.lottery_coin_3, "field 'mCoinViews'", TextView.class),
-                Utils.b(source, R.id.lottery_coin_4, "field 'mCoinViews'", TextView.class),
-                Utils.b(source, R.id.lottery_coin_5, "field 'mCoinViews'", TextView.class),
-                Utils.b(source, R.id.lottery_coin_6, "field 'mCoinViews'", TextView.class)});
+        target.mCoinViews = Utils.arrayOf(
+                Utils.findRequiredViewAsType(source, R.id.lottery_coin_1, "field 'mCoinViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.lottery_coin_2, "field 'mCoinViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.lottery_coin_3, "field 'mCoinViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.lottery_coin_4, "field 'mCoinViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.lottery_coin_5, "field 'mCoinViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.lottery_coin_6, "field 'mCoinViews'", TextView.class));
+    }
+
+    @Override
+    public void unbind() {
+        LotteryFlipFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mFlipParentView = null;
+        target.mCloseView = null;
+        target.mSubmit = null;
+        target.mInfoView = null;
+        target.mDescView = null;
+        target.mTipsView = null;
+        target.mBannerView = null;
+        target.mCoinViews = null;
     }
 }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.norleren.comic.app.analytics.Analytics;
-import com.norleren.comic.app.injection.component.AppComponent;
+import com.norleren.comic.app.core.Analytics;
+import com.norleren.comic.app.di.component.AppComponent;
 import com.norleren.comic.app.util.DialogUtils;
 import com.norleren.comic.app.widget.SpaceItemDecoration;
 import com.norleren.comic.domain.model.Book;
@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
-import elritix.io.component.util.DimensionUtils;
+import elritix.io.component.util.DensityUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -123,7 +123,7 @@ public class LotteryFragment extends Fragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(k()));
         adapter = new LotteryRecommendAdapter();
         // 16 dp of spacing, converted to pixels for the current screen density.
-        mRecyclerView.a(new SpaceItemDecoration(DimensionUtils.dpToPx(16)));
+        mRecyclerView.a(new SpaceItemDecoration(DensityUtils.dpToPx(16)));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.a(new RecyclerView.OnScrollListener() {
             @Override

@@ -20,9 +20,21 @@ public class LotteryFragment_ViewBinding implements Unbinder {
     public LotteryFragment_ViewBinding(LotteryFragment target, View source) {
         this.target = target;
 
-        target.mButton = Utils.a(source, R.id.lottery_button, "field 'mButton'");
-        target.mRecyclerView = Utils.b(source, R.id.lottery_recommends_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mStatusTextView = Utils.b(source, R.id.lottery_status, "field 'mStatusTextView'", TextView.class);
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mButton = Utils.findRequiredView(source, R.id.lottery_button, "field 'mButton'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.lottery_recommends_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id.lottery_status, "field 'mStatusTextView'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        LotteryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mButton = null;
+        target.mRecyclerView = null;
+        target.mStatusTextView = null;
+        target.mToolbar = null;
     }
 }

@@ -10,7 +10,6 @@ import com.norleren.comic.domain.model.Book;
 
 import dmw.comicworld.app.R;
 
-import elritix.io.component.graphic.GlideRequests;
 
 import java.util.ArrayList;
 
@@ -28,9 +27,9 @@ public class LotteryRecommendAdapter extends BaseQuickAdapter {
         // Every item must be a Book; any other type throws ClassCastException.
         Book item = (Book) o;
         helper.setText(R.id.store_item_book_name, item.name);
-        ((GlideRequests) Glide.with(mContext))
+        Glide.with(mContext)
                 .load(item.cover)
-                .apply(new RequestOptions().b(R.drawable.default_cover))
+                .apply(new RequestOptions().placeholder(R.drawable.default_cover))
                 .into((ImageView) helper.getView(R.id.store_item_book_cover));
     }
 

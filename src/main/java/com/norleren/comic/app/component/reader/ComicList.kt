@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import elritix.io.component.util.dipToPx
+import elritix.io.component.util.DensityUtils.dpToPx
 
 /**
  * Taps inside responseArea toggle between ACTIVE and IDLE, and scrolling out of the allowed range
@@ -26,7 +26,7 @@ class ComicList @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val mTouchSlop: Int by touchSlopLazy
 
     init {
-        a(ScrollListener())
+        addOnScrollListener(ScrollListener())
     }
 
     /**
@@ -73,15 +73,15 @@ class ComicList @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * @return Whether the scroll position allows the [ACTIVE] state
      */
     private fun isScrollInRange(): Boolean {
-        // The scrollable distance is computed here. ACTIVE is allowed only at least dipToPx(48)
-        // below the top and more than dipToPx(116) above the end. If those are 96 and 232 with
+        // The scrollable distance is computed here. ACTIVE is allowed only at least dpToPx(48)
+        // below the top and more than dpToPx(116) above the end. If those are 96 and 232 with
         // range 2000, offsets 96..1767 qualify.
         val offset = computeVerticalScrollOffset()
         val range = computeVerticalScrollRange() - computeVerticalScrollExtent()
         // A range of 0 means the content fits the view, so the state can never become ACTIVE.
         if (range == 0) return false // can not scroll any more
 
-        return offset < range - dipToPx(116) && offset >= dipToPx(48)
+        return offset < range - dpToPx(116) && offset >= dpToPx(48)
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {

@@ -51,8 +51,8 @@ class ReaderActivity : AppCompatActivity() {
 
 
         supportFragmentManager.beginTransaction()
-                .b(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
-                .b()
+                .replace(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
+                .commit()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -62,7 +62,7 @@ class ReaderActivity : AppCompatActivity() {
         chapterId = intent.getStringExtra("chapter_id")?.toInt() ?: 0
 
         supportFragmentManager.beginTransaction()
-                .b(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
-                .b()
+                .replace(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
+                .commit()
     }
 }

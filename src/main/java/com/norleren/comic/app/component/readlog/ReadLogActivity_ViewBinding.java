@@ -25,8 +25,19 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
     public ReadLogActivity_ViewBinding(ReadLogActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mLayout = Utils.b(source, R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReadLogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mLayout = null;
+        target.mRecyclerView = null;
     }
 }

@@ -8,7 +8,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.domain.model.BookAndExt;
-import elritix.io.component.graphic.GlideRequestManager;
 
 import dmw.comicworld.app.R;
 
@@ -32,7 +31,7 @@ public class ReadLogAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.book_item_name, bookAndExt.book.name)
                 .setText(R.id.book_item_desc, bookAndExt.book.intro)
                 .setText(R.id.book_item_progress, String.format(this.mContext.getString(R.string.read_log_progress), bookAndExt.progress));
-        ((GlideRequestManager) Glide.with(this.mContext)).load(bookAndExt.book.cover).apply(new RequestOptions().b(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
+        Glide.with(this.mContext).load(bookAndExt.book.cover).apply(new RequestOptions().placeholder(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
     }
 
     /**

@@ -21,7 +21,17 @@ public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
         this.target = target;
 
-        target.mSearchList = Utils.b(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
-        target.mStatusLayout = Utils.b(source, R.id.search_result_status, "field 'mStatusLayout'", StatusLayout.class);
+        target.mSearchList = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
+        target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.search_result_status, "field 'mStatusLayout'", StatusLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SearchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSearchList = null;
+        target.mStatusLayout = null;
     }
 }

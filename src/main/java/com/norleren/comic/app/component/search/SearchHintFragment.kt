@@ -25,7 +25,7 @@ import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.presentation.viewmodel.search.HintViewModel
 import com.norleren.comic.presentation.viewmodel.search.SearchModuleFactory
 import dmw.comicworld.app.R
-import elritix.io.component.util.dpToPx
+import elritix.io.component.util.DensityUtils.dpToPx
 import elritix.io.component.widget.FlowLayout
 
 class SearchHintFragment : Fragment() {

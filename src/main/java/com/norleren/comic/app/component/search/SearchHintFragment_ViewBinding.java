@@ -24,11 +24,24 @@ public class SearchHintFragment_ViewBinding implements Unbinder {
 
         // mHistoryArea and mHistoryClear use a Utils call with no class argument, unlike the typed
         // fields.
-        target.mHistoryArea = Utils.a(source, R.id.search_hint_history, "field 'mHistoryArea'");
-        target.mHistoryContainer = Utils.b(source, R.id.search_history_container, "field 'mHistoryContainer'", LinearLayoutCompat.class);
-        target.mHistoryClear = Utils.a(source, R.id.search_history_clear, "field 'mHistoryClear'");
+        target.mHistoryArea = Utils.findRequiredView(source, R.id.search_hint_history, "field 'mHistoryArea'");
+        target.mHistoryContainer = Utils.findRequiredViewAsType(source, R.id.search_history_container, "field 'mHistoryContainer'", LinearLayoutCompat.class);
+        target.mHistoryClear = Utils.findRequiredView(source, R.id.search_history_clear, "field 'mHistoryClear'");
 
-        target.mRecommendList = Utils.b(source, R.id.search_hint_recommend_list, "field 'mRecommendList'", RecyclerView.class);
-        target.mHotContainer = Utils.b(source, R.id.search_hint_hot_container, "field 'mHotContainer'", FlowLayout.class);
+        target.mRecommendList = Utils.findRequiredViewAsType(source, R.id.search_hint_recommend_list, "field 'mRecommendList'", RecyclerView.class);
+        target.mHotContainer = Utils.findRequiredViewAsType(source, R.id.search_hint_hot_container, "field 'mHotContainer'", FlowLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SearchHintFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mHistoryArea = null;
+        target.mHistoryContainer = null;
+        target.mHistoryClear = null;
+        target.mRecommendList = null;
+        target.mHotContainer = null;
     }
 }

@@ -9,7 +9,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.domain.model.Book;
-import elritix.io.component.graphic.GlideRequestManager;
 
 import dmw.comicworld.app.R;
 
@@ -33,8 +32,8 @@ public class SearchRecommendAdapter extends BaseQuickAdapter {
 
         // Unlike SearchResultAdapter, no default_cover is passed to the request options here.
         ImageView imageView = baseViewHolder.getView(R.id.book_item_cover);
-        ((GlideRequestManager) Glide.with(context)).load(book.cover)
-                .apply(new RequestOptions().c())
+        Glide.with(context).load(book.cover)
+                .apply(new RequestOptions().centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
 

@@ -9,7 +9,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.domain.model.Book;
-import elritix.io.component.graphic.GlideRequestManager;
 
 import dmw.comicworld.app.R;
 
@@ -31,8 +30,8 @@ public class SearchResultAdapter extends BaseQuickAdapter {
 
         // default_cover is passed to the request options, the same as in ReadLogAdapter.
         ImageView imageView = baseViewHolder.getView(R.id.item_search_result_cover);
-        ((GlideRequestManager) Glide.with(context)).load(book.cover)
-                .apply(new RequestOptions().b(R.drawable.default_cover).c())
+        Glide.with(context).load(book.cover)
+                .apply(new RequestOptions().placeholder(R.drawable.default_cover).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
 

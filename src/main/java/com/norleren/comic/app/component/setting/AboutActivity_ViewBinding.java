@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dmw.comicworld.app.R;
 
@@ -29,26 +29,43 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = b_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mVersion = b_2.b(source, R.id.about_version, "field 'mVersion'", TextView.class);
-    target.mLogo = b_2.a(source, R.id.about_logo, "field 'mLogo'");
-    view = b_2.a(source, R.id.about_service_terms, "method 'clickServiceTerms'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.about_version, "field 'mVersion'", TextView.class);
+    target.mLogo = Utils.findRequiredView(source, R.id.about_logo, "field 'mLogo'");
+    view = Utils.findRequiredView(source, R.id.about_service_terms, "method 'clickServiceTerms'");
     serviceTermsView = view;
     // These listeners call the activity's package-private handlers directly. clickServiceTerms and
     // clickProvacyPolicy must not become private or move to another package.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.clickServiceTerms(clicked);
       }
     });
-    view = b_2.a(source, R.id.about_privacy_policy, "method 'clickProvacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.about_privacy_policy, "method 'clickProvacyPolicy'");
     privacyPolicyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.clickProvacyPolicy(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mVersion = null;
+    target.mLogo = null;
+
+    serviceTermsView.setOnClickListener(null);
+    serviceTermsView = null;
+
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
   }
 }

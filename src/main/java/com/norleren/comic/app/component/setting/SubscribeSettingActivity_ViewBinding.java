@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dmw.comicworld.app.R;
 
@@ -23,7 +23,17 @@ public class SubscribeSettingActivity_ViewBinding implements Unbinder {
   public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = b_2.b(source, R.id.auto_subscribe_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.auto_subscribe_list, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SubscribeSettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mRecyclerView = null;
   }
 }

@@ -16,7 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.norleren.comic.app.MainActivity;
-import com.norleren.comic.app.analytics.Analytics;
+import com.norleren.comic.app.core.Analytics;
 
 import dmw.comicworld.app.R;
 

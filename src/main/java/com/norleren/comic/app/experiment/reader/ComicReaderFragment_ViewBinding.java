@@ -26,13 +26,13 @@ public class ComicReaderFragment_ViewBinding implements Unbinder {
     public ComicReaderFragment_ViewBinding(ComicReaderFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolbar2, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar2, "field 'mToolbar'", Toolbar.class);
         // The night cover and the share view are bound as plain views, with no cast to a subtype.
         target.mNightCover = Utils.findRequiredView(source, R.id.comic_reader_experiment_night_cover, "field 'mNightCover'");
         target.mShareView = Utils.findRequiredView(source, R.id.reader_toolbar_share, "field 'mShareView'");
-        target.mRecyclerView = Utils.b(source, R.id.comic_list, "field 'mRecyclerView'", ComicList.class);
-        target.mStatusLayout = Utils.b(source, R.id.comic_reader_experiment_status, "field 'mStatusLayout'", StateView.class);
-        target.mControllerView = Utils.b(source, R.id.comic_reader_experiment_controller, "field 'mControllerView'", PageControllerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.comic_list, "field 'mRecyclerView'", ComicList.class);
+        target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.comic_reader_experiment_status, "field 'mStatusLayout'", StateView.class);
+        target.mControllerView = Utils.findRequiredViewAsType(source, R.id.comic_reader_experiment_controller, "field 'mControllerView'", PageControllerView.class);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.norleren.comic.domain.model.DownloadStatus;
 
 import dmw.comicworld.app.R;
 import dmw.comicworld.app.component.bookshelf.AbsSelectAdapter;
-import elritix.io.component.graphic.GlideRequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +34,9 @@ public class DownLoadLogAdapter extends AbsSelectAdapter {
                 // The checkbox and the continue marker always have opposite visibility, so exactly
                 // one of them is shown.
                 baseViewHolder.setText(R.id.book_item_name, book.name).setChecked(R.id.book_item_checkbox, this.selectedIds.contains(Integer.valueOf(book.id))).setVisible(R.id.book_item_checkbox, this.selectMode).setVisible(R.id.book_item_continue, !this.selectMode);
-                RequestOptions requestOptions = new RequestOptions().b(R.drawable.default_cover);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_cover);
                 ImageView imageView = baseViewHolder.getView(R.id.book_item_cover);
-                ((GlideRequestManager) Glide.with(this.mContext)).b(book.cover).b(requestOptions).b(DrawableTransitionOptions.withCrossFade()).a(imageView);
+                Glide.with(this.mContext).load(book.cover).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
                 DownloadStatus downloadStatus = bookAndExt.downloadStatus;
                 // With no status, or with an unmatched state (default case), the progress text is
                 // not set. A recycled row keeps its old text.

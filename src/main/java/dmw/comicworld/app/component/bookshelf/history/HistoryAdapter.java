@@ -13,7 +13,6 @@ import com.norleren.comic.domain.model.BookAndExt;
 
 import dmw.comicworld.app.R;
 import dmw.comicworld.app.component.bookshelf.AbsSelectAdapter;
-import elritix.io.component.graphic.GlideRequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +29,9 @@ public class HistoryAdapter extends AbsSelectAdapter {
             Book book = bookAndExt.book;
             if (baseViewHolder != null) {
                 baseViewHolder.setText(R.id.book_item_name, book.name).setChecked(R.id.book_item_checkbox, this.selectedIds.contains(Integer.valueOf(book.id))).setVisible(R.id.book_item_update, bookAndExt.updateState == 1).setVisible(R.id.book_item_shadow, this.selectMode);
-                RequestOptions requestOptions = new RequestOptions().b(R.drawable.default_cover);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_cover);
                 ImageView imageView = baseViewHolder.getView(R.id.book_item_cover);
-                ((GlideRequestManager) Glide.with(this.mContext)).b(book.cover).b(requestOptions).b(DrawableTransitionOptions.withCrossFade()).a(imageView);
+                Glide.with(this.mContext).load(book.cover).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             }
         }
     }

@@ -17,8 +17,8 @@ public class TitleHolder_ViewBinding implements Unbinder {
     public TitleHolder_ViewBinding(TitleHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.store_item_title_name, "field 'name'", TextView.class);
-        target.chronometer = Utils.b(source, R.id.store_item_title_chronometer, "field 'chronometer'", LimitChronometer.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.store_item_title_name, "field 'name'", TextView.class);
+        target.chronometer = Utils.findRequiredViewAsType(source, R.id.store_item_title_chronometer, "field 'chronometer'", LimitChronometer.class);
         // hint is declared as a plain View, so it is looked up without a type argument.
         target.hint = Utils.findRequiredView(source, R.id.store_item_title_hint, "field 'hint'");
     }

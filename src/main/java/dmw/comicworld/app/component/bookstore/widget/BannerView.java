@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elritix.io.component.R;
-import elritix.io.component.graphic.GlideRequestManager;
+import com.bumptech.glide.RequestManager;
 import elritix.io.component.util.DensityUtils;
 import elritix.io.component.widget.BannerRecyclerView;
 
@@ -332,7 +332,7 @@ public class BannerView extends FrameLayout {
             position = position % items.size();
             BannerItem item = items.get(position);
 
-            GlideRequestManager glideRequestManager = (GlideRequestManager) Glide.with(bannerImageHolder.itemView.getContext());
+            RequestManager glideRequestManager = Glide.with(bannerImageHolder.itemView.getContext());
             glideRequestManager
                     .load(item.getImageUrl())
                     .into(bannerImageHolder.imageView);

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dorteno.app.ui.home.ItemSensorData
 import dmw.comicworld.app.R
-import app.binding.LayoutEndAdapterBinding
+import app.binding.CoverCardBinding as LayoutEndAdapterBinding
 import app.model.BookInfo2
 
 class EndBookRecommendTopItem(

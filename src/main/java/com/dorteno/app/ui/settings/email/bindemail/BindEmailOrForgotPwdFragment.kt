@@ -11,10 +11,10 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.settings.email.EmailBaseFragment
 import com.dorteno.app.ui.settings.email.EmailState
 import com.jakewharton.rxbinding3.widget.textChanges
-import databinding.AccountVerifyBinding
-import databinding.BindEmailBinding
-import databinding.SetPasswordBinding
-import databinding.VerifyCodeBinding
+import app.binding.AccountVerifyBinding
+import app.binding.BindEmailBinding
+import app.binding.SetPasswordBinding
+import app.binding.VerifyCodeBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.analytics.AnalyticsEvents

@@ -39,15 +39,15 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
      */
     private val disposables = CompositeDisposable()
 
-    @BindView
+    @BindView(R.id.toolbar)
     internal lateinit var mToolbar: Toolbar
-    @BindView
+    @BindView(R.id.bind_phone_number)
     internal lateinit var mPhone: EditText
-    @BindView
+    @BindView(R.id.bind_code)
     internal lateinit var mCode: EditText
-    @BindView
+    @BindView(R.id.bind_code_chronometer)
     internal lateinit var mChronometer: CountDownChronometer
-    @BindView
+    @BindView(R.id.bind_submit)
     internal lateinit var mButton: Button
     private lateinit var progressDialog: LoadingDialog
 
@@ -95,15 +95,15 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 progressDialog.show()
                 val presenter = this.presenter
-                presenter.disposables.a(presenter.repository.dataSource.bindPhone(phone, code)
-                        .a(BindPhonePresenter.BindConsumer(presenter))
-                        .c(BindPhonePresenter.BindAction(presenter)))
+                presenter.disposables.add(presenter.repository.dataSource.bindPhone(phone, code)
+                        .doOnError(BindPhonePresenter.BindConsumer(presenter))
+                        .subscribe(BindPhonePresenter.BindAction(presenter)))
             }
             R.id.bind_code_chronometer -> {
                 val presenter = this.presenter
-                presenter.disposables.a(presenter.repository.requestCode(phone)
-                        .a(BindPhonePresenter.CodeConsumer(presenter))
-                        .c(BindPhonePresenter.CodeAction(presenter)))
+                presenter.disposables.add(presenter.repository.requestCode(phone)
+                        .doOnError(BindPhonePresenter.CodeConsumer(presenter))
+                        .subscribe(BindPhonePresenter.CodeAction(presenter)))
                 // The chronometer stays disabled until a listener in onCreate re-enables it when
                 // the countdown stops or its time reads 0.
                 v.isEnabled = false
@@ -121,7 +121,7 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
         mToolbar.title = getString(R.string.bind_phone_toolbar_title)
         setSupportActionBar(mToolbar)
         if (supportActionBar != null)
-            supportActionBar!!.a(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         progressDialog = LoadingDialog(this)
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
@@ -144,17 +144,17 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
             }
         })
         presenter = PresenterFactory.createBindPhonePresenter(AppComponent.accountRepository())
-        disposables.a(presenter.messages.b().observeOn(AndroidSchedulers.mainThread()).d(this::showMessage))
-        disposables.a(presenter.results.b().observeOn(AndroidSchedulers.mainThread()).d { handleResult(it) })
+        disposables.add(presenter.messages.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showMessage))
+        disposables.add(presenter.results.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { handleResult(it) })
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.c()
-        presenter.disposables.c()
+        disposables.clear()
+        presenter.disposables.clear()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar's home button closes the activity, and the item still passes to super.
         if (item!!.itemId == android.R.id.home)
             finish()

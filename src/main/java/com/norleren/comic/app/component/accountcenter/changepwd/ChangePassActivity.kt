@@ -43,19 +43,19 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
     private val disposables = CompositeDisposable()
     private var passwordVisible: Boolean = false
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit internal var mToolbar: Toolbar
-    @BindView
+    @BindView(R.id.change_phone_number)
     lateinit internal var mPhone: EditText
-    @BindView
+    @BindView(R.id.change_phone_pass)
     lateinit internal var mPassword: EditText
-    @BindView
+    @BindView(R.id.change_phone_pass_toggle)
     lateinit internal var mPasswordToggle: ImageView
-    @BindView
+    @BindView(R.id.change_code)
     lateinit internal var mCode: EditText
-    @BindView
+    @BindView(R.id.change_code_chronometer)
     lateinit internal var mChronometer: CountDownChronometer
-    @BindView
+    @BindView(R.id.change_submit)
     lateinit internal var mButton: Button
     private lateinit var progressDialog: LoadingDialog
     private var phone: String? = null
@@ -134,15 +134,15 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 progressDialog.show()
                 val presenter = this.presenter
-                presenter.disposables.a(presenter.repository.dataSource.resetPassword(phone, password, code)
-                        .a(ChangePassPresenter.ResetConsumer(presenter))
-                        .c(ChangePassPresenter.ResetAction(presenter)))
+                presenter.disposables.add(presenter.repository.dataSource.resetPassword(phone, password, code)
+                        .doOnError(ChangePassPresenter.ResetConsumer(presenter))
+                        .subscribe(ChangePassPresenter.ResetAction(presenter)))
             }
             R.id.change_code_chronometer -> {
                 val presenter = this.presenter
-                presenter.disposables.a(presenter.repository.requestCode(phone)
-                        .a(ChangePassPresenter.CodeConsumer(presenter))
-                        .c(ChangePassPresenter.CodeAction(presenter)))
+                presenter.disposables.add(presenter.repository.requestCode(phone)
+                        .doOnError(ChangePassPresenter.CodeConsumer(presenter))
+                        .subscribe(ChangePassPresenter.CodeAction(presenter)))
                 v.isEnabled = false
                 // Count down two minutes before another code can be requested
                 mChronometer.time = System.currentTimeMillis() + 120000L
@@ -151,7 +151,7 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.change_phone_pass_toggle)
     fun onPasswordToggle(v: View) {
         if (passwordVisible) {
             mPassword.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -175,7 +175,7 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
         mToolbar.title = getString(R.string.pwd_reset)
         setSupportActionBar(mToolbar)
         if (supportActionBar != null)
-            supportActionBar!!.a(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         progressDialog = LoadingDialog(this)
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
@@ -197,31 +197,31 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
         })
 
         presenter = PresenterFactory.createChangePassPresenter(AppComponent.accountRepository())
-        presenter.disposables.c()
+        presenter.disposables.clear()
         // Outside reset mode, the bound number is fetched so showUserInfo can prefill and lock the
         // phone field.
         if (!reset) {
             val presenter = this.presenter
             val disposable = presenter.repository.getUserInfo()
-                    .a(ChangePassPresenter.UserInfoPreConsumer)
-                    .d(ChangePassPresenter.UserInfoConsumer(presenter))
-            presenter.disposables.a(disposable)
+                    .onErrorReturn(ChangePassPresenter.UserInfoPreConsumer)
+                    .subscribe(ChangePassPresenter.UserInfoConsumer(presenter))
+            presenter.disposables.add(disposable)
         }
-        disposables.a(presenter.messages.b().observeOn(AndroidSchedulers.mainThread()).d(this::showMessage))
-        disposables.a(presenter.results.b().observeOn(AndroidSchedulers.mainThread()).d { handleResult(it) })
+        disposables.add(presenter.messages.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showMessage))
+        disposables.add(presenter.results.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { handleResult(it) })
         // userInfo delivers null or an empty phone when nothing is bound. showUserInfo then leaves
         // the field empty and editable.
-        disposables.a(presenter.userInfo.b().observeOn(AndroidSchedulers.mainThread()).d(this::showUserInfo))
+        disposables.add(presenter.userInfo.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showUserInfo))
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.c()
-        disposables.c()
+        presenter.disposables.clear()
+        disposables.clear()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item!!.itemId == android.R.id.home)
             // Up behaves like Back here, while BindPhoneActivity calls finish().
             onBackPressed()

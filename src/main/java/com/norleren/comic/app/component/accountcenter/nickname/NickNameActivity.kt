@@ -30,7 +30,7 @@ class NickNameActivity : AppCompatActivity() {
                 .commit()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home is the toolbar up arrow and acts as back. The item still goes to super, whose
         // result is returned.
         when (item?.itemId) {

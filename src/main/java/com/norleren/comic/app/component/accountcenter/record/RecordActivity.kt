@@ -64,7 +64,7 @@ class RecordActivity : AppCompatActivity() {
         transaction.commit()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             android.R.id.home -> onBackPressed()
         }

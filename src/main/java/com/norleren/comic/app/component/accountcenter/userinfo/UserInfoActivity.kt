@@ -30,7 +30,7 @@ class UserInfoActivity : AppCompatActivity() {
                 .commit()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up arrow is treated as back. The item is then still passed to super.
         when (item?.itemId) {
             android.R.id.home -> onBackPressed()

@@ -18,7 +18,6 @@ import dmw.comicworld.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import elritix.io.component.graphic.GlideRequestManager;
 import elritix.io.component.widget.ExpandableTextView;
 
 /**
@@ -142,7 +141,7 @@ public class DescriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 ImageView cover = holder.getView(R.id.book_item_cover);
 
-                ((GlideRequestManager) Glide.with(holder.itemView.getContext()))
+                Glide.with(holder.itemView.getContext())
                         .load(book.cover)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.drawable.default_cover_placeholder)

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dmw.comicworld.app.R;
 
@@ -24,12 +24,12 @@ public class BookIndexActivity_ViewBinding implements Unbinder {
   public BookIndexActivity_ViewBinding(BookIndexActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIndexList = b_2.b(source, R.id.book_index_list, "field 'mIndexList'", RecyclerView.class);
-    target.mSortView = b_2.b(source, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIndexList = Utils.findRequiredViewAsType(source, R.id.book_index_list, "field 'mIndexList'", RecyclerView.class);
+    target.mSortView = Utils.findRequiredViewAsType(source, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
     target.mDownloadView =
-        b_2.b(source, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
-    target.mFastScroller = b_2.b(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
+        Utils.findRequiredViewAsType(source, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
   }
 
   @Override public void unbind() {

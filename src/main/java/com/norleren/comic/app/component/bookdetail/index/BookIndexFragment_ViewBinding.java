@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dmw.comicworld.app.R;
 
@@ -18,10 +18,10 @@ public class BookIndexFragment_ViewBinding implements Unbinder {
   public BookIndexFragment_ViewBinding(BookIndexFragment target, View source) {
     this.target = target;
 
-    target.mIndexList = b_2.b(source, R.id.book_index_list, "field 'mIndexList'", RecyclerView.class);
-    target.mSortView = b_2.b(source, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
-    target.mDownloadView = b_2.b(source, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
-    target.mFastScroller = b_2.b(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
+    target.mIndexList = Utils.findRequiredViewAsType(source, R.id.book_index_list, "field 'mIndexList'", RecyclerView.class);
+    target.mSortView = Utils.findRequiredViewAsType(source, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
+    target.mDownloadView = Utils.findRequiredViewAsType(source, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
   }
 
   @Override public void unbind() {

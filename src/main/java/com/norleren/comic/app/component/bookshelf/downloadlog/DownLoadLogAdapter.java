@@ -13,7 +13,6 @@ import com.norleren.comic.app.component.bookshelf.AbsSelectAdapter;
 import com.norleren.comic.domain.model.Book;
 import com.norleren.comic.domain.model.BookAndExt;
 import com.norleren.comic.domain.model.DownloadStatus;
-import elritix.io.component.graphic.GlideRequests;
 
 import dmw.comicworld.app.R;
 
@@ -44,9 +43,9 @@ public class DownLoadLogAdapter extends AbsSelectAdapter {
         .setVisible(R.id.book_item_continue, !multiSelect);
 
     ImageView cover = helper.getView(R.id.book_item_cover);
-    ((GlideRequests) Glide.with(mContext))
+    Glide.with(mContext)
         .load(book.cover)
-        .apply(new RequestOptions().b(R.drawable.default_cover))
+        .apply(new RequestOptions().placeholder(R.drawable.default_cover))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(cover);
 

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.app.component.bookshelf.AbsSelectAdapter;
 import com.norleren.comic.domain.model.Book;
 import com.norleren.comic.domain.model.BookAndExt;
-import elritix.io.component.graphic.GlideRequests;
 
 import dmw.comicworld.app.R;
 
@@ -79,9 +78,9 @@ public class HistoryAdapter extends AbsSelectAdapter {
         .setVisible(R.id.book_item_continue, !multiSelect)
         .setText(R.id.book_item_progress, String.format(mContext.getString(R.string.shelf_status_last_read), entry.lastReadChapterTitle));
     ImageView cover = helper.getView(R.id.book_item_cover);
-    ((GlideRequests) Glide.with(mContext))
+    Glide.with(mContext)
         .load(book.cover)
-        .apply(new RequestOptions().b(R.drawable.default_cover))
+        .apply(new RequestOptions().placeholder(R.drawable.default_cover))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(cover);
   }

@@ -17,7 +17,6 @@ import com.norleren.comic.app.component.bookshelf.AbsSelectAdapter;
 import com.norleren.comic.app.util.DateFormatUtil;
 import com.norleren.comic.domain.model.Book;
 import com.norleren.comic.domain.model.BookAndExt;
-import elritix.io.component.graphic.GlideRequests;
 
 import dmw.comicworld.app.R;
 
@@ -49,9 +48,9 @@ public class ShelfAdapter extends AbsSelectAdapter {
           .setVisible(R.id.book_item_update, entry.updateFlag == 1)
           .setVisible(R.id.book_item_shadow, multiSelect);
 
-      ((GlideRequests) Glide.with(mContext))
+      Glide.with(mContext)
           .load(book.cover)
-          .apply(new RequestOptions().b(R.drawable.default_cover))
+          .apply(new RequestOptions().placeholder(R.drawable.default_cover))
           .transition(DrawableTransitionOptions.withCrossFade())
           .into(cover);
       // A null or empty last-read title shows the not-read hint instead.
@@ -65,9 +64,9 @@ public class ShelfAdapter extends AbsSelectAdapter {
               TextUtils.isEmpty(book.latestChapterTitle) ? "" : String.format(mContext.getString(R.string.shelf_history_new_update), book.latestChapterTitle));
 
       ImageView cove = helper.getView(R.id.book_item_cover);
-      ((GlideRequests) Glide.with(mContext))
+      Glide.with(mContext)
           .load(book.cover)
-          .apply(new RequestOptions().b(R.drawable.default_cover))
+          .apply(new RequestOptions().placeholder(R.drawable.default_cover))
           .transition(DrawableTransitionOptions.withCrossFade())
           .into(cove);
       if (entry.updateFlag == 1) {

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.norleren.comic.app.injection.core.AppComponent;
+import com.norleren.comic.app.di.component.AppComponent;
 import com.norleren.comic.app.widget.EmptyHintView;
 import com.norleren.comic.feature.component.sensitive.SensitiveComponent;
 import com.norleren.comic.feature.component.sensitive.SensitiveComponentFactory;

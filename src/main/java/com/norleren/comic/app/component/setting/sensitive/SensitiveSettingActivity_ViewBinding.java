@@ -28,8 +28,8 @@ public class SensitiveSettingActivity_ViewBinding implements Unbinder {
                                                 View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = Utils.b(source, R.id.auto_sensitive_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.auto_sensitive_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

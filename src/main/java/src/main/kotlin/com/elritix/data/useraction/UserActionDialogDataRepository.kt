@@ -1,9 +1,9 @@
 package com.elritix.data.useraction
 
-import androidx.room.a0_2
-import androidx.room.f
-import androidx.room.g0_2
-import androidx.room.v_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 import androidx.work.impl.model.c_2
 import androidx.work.impl.model.h_2
 import useraction.UserActionApi
@@ -46,43 +46,43 @@ class UserActionDialogDataRepository(val store: c_2) {
         val database = ((store.c as LocalDataSource).holder as DatabaseHolder).database as AppDatabase
         if (userLogin) {
             val dao = database.userActionDao()
-            val roomDatabase: v_2 = dao.database as AppDatabase_Impl
-            roomDatabase.b()
-            val deleteAll: g0_2 = dao.deleteAllStatement as h_2
-            val statement = deleteAll.a()
-            // The nested finally blocks unwind inner first, so k runs before the statement is
-            // passed to d, even when the update throws.
+            val roomDatabase: RoomDatabase = dao.database as AppDatabase_Impl
+            roomDatabase.assertNotSuspendingTransaction()
+            val deleteAll: SharedSQLiteStatement = dao.deleteAllStatement
+            val statement = deleteAll.acquire()
+            // The nested finally blocks unwind inner first, so endTransaction runs before the statement is
+            // released, even when the update throws.
             try {
-                roomDatabase.c()
+                roomDatabase.beginTransaction()
                 try {
                     statement.executeUpdateDelete()
-                    roomDatabase.p()
+                    roomDatabase.setTransactionSuccessful()
                 } finally {
-                    roomDatabase.k()
+                    roomDatabase.endTransaction()
                 }
             } finally {
-                deleteAll.d(statement)
+                deleteAll.release(statement)
             }
         } else {
             val dao = database.userActionDao()
             // Records older than 30 days (in seconds) are removed.
             val expiredBefore = (System.currentTimeMillis() / 1000 - 30 * 86400).toInt()
-            val roomDatabase: v_2 = dao.database as AppDatabase_Impl
-            roomDatabase.b()
-            val deleteExpired: g0_2 = dao.deleteExpiredStatement as h_2
-            val statement = deleteExpired.a()
+            val roomDatabase: RoomDatabase = dao.database as AppDatabase_Impl
+            roomDatabase.assertNotSuspendingTransaction()
+            val deleteExpired: SharedSQLiteStatement = dao.deleteExpiredStatement
+            val statement = deleteExpired.acquire()
             // The cutoff fills the statement's only placeholder, at index 1.
             statement.bindLong(1, expiredBefore.toLong())
             try {
-                roomDatabase.c()
+                roomDatabase.beginTransaction()
                 try {
                     statement.executeUpdateDelete()
-                    roomDatabase.p()
+                    roomDatabase.setTransactionSuccessful()
                 } finally {
-                    roomDatabase.k()
+                    roomDatabase.endTransaction()
                 }
             } finally {
-                deleteExpired.d(statement)
+                deleteExpired.release(statement)
             }
         }
     }
@@ -130,12 +130,12 @@ class UserActionDialogDataRepository(val store: c_2) {
 
     fun getUserActionDialogPageShowTime(id: Int): r0 {
         val dao = (((store.c as LocalDataSource).holder as DatabaseHolder).database as AppDatabase).userActionDao()
-        val query = a0_2.a(1, "select * from user_action_show_time where id=?")
+        val query = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
         // Placeholder indexes start at 1; id is widened to Long for binding.
-        query.n(1, id.toLong())
+        query.bindLong(1, id.toLong())
         val tables = arrayOf("user_action_show_time")
         val callable = u1_2(3, dao, query)
-        val source = f.b(dao.database as AppDatabase_Impl, tables, callable)
+        val source = RxRoom.createFlowable(dao.database as AppDatabase_Impl, tables, callable)
         // Resets the stored show time when the stream is subscribed.
         val onSubscribe = CallbackAdapter(16) { _: StreamSubscription ->
             (store.c as LocalDataSource).updateShowTime(id, 0)

@@ -29,7 +29,7 @@ import com.norleren.comic.domain.model.PaymentOrder;
 
 import dmw.comicworld.app.R;
 
-import elritix.io.component.util.ScreenUtils;
+import elritix.io.component.util.DensityUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class PaymentLogFragment extends Fragment {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Item spacing from 8 dp: 16 dp left and right, 8 dp top and bottom. At
                     // density 2 that is 32 px and 16 px.
-                    int m = ScreenUtils.dpToPx(8);
+                    int m = DensityUtils.dpToPx(8);
                     outRect.set(2 * m, m, 2 * m, m);
                 }
             });

@@ -21,7 +21,7 @@ public class SubscribeRecordActivity_ViewBinding implements Unbinder {
   public SubscribeRecordActivity_ViewBinding(SubscribeRecordActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

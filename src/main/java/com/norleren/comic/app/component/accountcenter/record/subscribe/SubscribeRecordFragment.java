@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norleren.comic.app.component.accountcenter.record.RecordActivity;
-import com.norleren.comic.app.injection.component.AppComponent;
+import com.norleren.comic.app.di.component.AppComponent;
 import com.norleren.comic.app.util.ToastUtils;
 import com.norleren.comic.app.widget.StatusLayout;
 import com.norleren.comic.domain.model.SubscribeRecord;
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import elritix.io.component.utils.ScreenUtils;
+import elritix.io.component.util.DensityUtils;
 
 import java.util.List;
 
@@ -139,12 +139,12 @@ public class SubscribeRecordFragment extends Fragment {
       public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item gets 12dp above and 16dp on each side.
-        outRect.top = ScreenUtils.dpToPx(12);
-        outRect.left = ScreenUtils.dpToPx(16);
-        outRect.right = ScreenUtils.dpToPx(16);
+        outRect.top = DensityUtils.dpToPx(12);
+        outRect.left = DensityUtils.dpToPx(16);
+        outRect.right = DensityUtils.dpToPx(16);
         // Only the last item also gets 16dp below, so the list ends with a margin.
         if (RecyclerView.d(view) == parent.getAdapter().getItemCount() - 1) {
-          outRect.bottom = ScreenUtils.dpToPx(16);
+          outRect.bottom = DensityUtils.dpToPx(16);
         }
       }
     });

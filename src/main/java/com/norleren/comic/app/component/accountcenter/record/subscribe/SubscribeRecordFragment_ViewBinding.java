@@ -20,11 +20,11 @@ public class SubscribeRecordFragment_ViewBinding implements Unbinder {
   public SubscribeRecordFragment_ViewBinding(SubscribeRecordFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.subscribe_record_refresh,
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.subscribe_record_refresh,
         "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.subscribe_record_list,
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.subscribe_record_list,
         "field 'mRecyclerView'", RecyclerView.class);
-    target.mStatusLayout = Utils.b(source, R.id.subscribe_record_status,
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.subscribe_record_status,
         "field 'mStatusLayout'", StatusLayout.class);
   }
 

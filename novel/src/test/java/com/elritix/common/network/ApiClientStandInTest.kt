@@ -1,0 +1,66 @@
+package com.elritix.common.network
+
+import api.ApiService
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.transform.ExceptionResolver
+import com.elritix.common.transform.SingleErrorTransformer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import standin.NovelServer
+import java.util.concurrent.TimeUnit
+
+/** The app's own ApiClient against the backend stand-in on 127.0.0.1. */
+class ApiClientStandInTest {
+
+    private lateinit var server: NovelServer
+
+    @Before
+    fun startServer() {
+        server = NovelServer.start()
+        ApiClient.baseUrl = server.url()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** A book's details come from the stand-in's store, its chapter count from the chapters it holds. */
+    @Test
+    fun bookDetailComesFromTheStore() {
+        val client = ApiClient()
+        client.headerInterceptor.authToken = ""
+
+        val book = client.create(ApiService::class.java).getBook(3).blockingGet()
+
+        assertEquals("The Clockmaker's Alibi", book.name)
+        assertEquals("Mystery", book.className)
+        assertEquals(1, book.chapterCount)
+        assertEquals(301, book.lastChapterId)
+    }
+
+    /**
+     * A token the server does not know is rejected: the call fails with the server's code for an
+     * expired sign-in, and the expired-session listeners hear of it.
+     */
+    @Test
+    fun rejectedTokenResolvesToExpiredSession() {
+        val client = ApiClient()
+        client.headerInterceptor.authToken = "not-a-session"
+        val expired = ExceptionResolver.expiredSubject.test()
+
+        val call = SingleErrorTransformer<MessageModel>()
+            .resolveSingle(client.create(ApiService::class.java).updateNickname("Night Reader"))
+            .test()
+        assertTrue(call.await(10, TimeUnit.SECONDS))
+
+        call.assertError {
+            it is ResolvedErrorException && it.code == 5003 && it.exCode == 401 && it.desc == "your sign-in has expired"
+        }
+        assertEquals(listOf(5003), expired.values().map { it.code })
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.billingclient.api
+
+import app.model.MessageResult
+import com.elritix.common.network.model.ImageModel
+import com.elritix.common.network.model.MessageModel
+import com.elritix.domain.model.Image
+
+/**
+ * Shared conversions of the app's network models into the app's own types, under the names the
+ * mappers call them by.
+ */
+object z_2 {
+
+    /** A data-less API answer as the app's result: the server's code and message. */
+    @JvmStatic
+    fun L(model: MessageModel): MessageResult = MessageResult(model.code, model.message)
+
+    /** A cover as the server sends it, as the app's image. */
+    @JvmStatic
+    fun K(model: ImageModel): Image = Image(model.vert, model.horz)
+}

@@ -1,0 +1,75 @@
+package com.norleren.comic.app.di.component
+
+import android.content.Context
+import com.norleren.comic.data.AccountRepository
+import com.norleren.comic.data.AccountStore
+import com.norleren.comic.data.BookshelfRepository
+import com.norleren.comic.data.CodeRepository
+import com.norleren.comic.remote.api.ApiService
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The comic app's shared objects. CommonApp sets the base URL (AppConfig's setting), the user agent,
+ * version and channels, then calls init; the Retrofit ApiService is made on first use and sends
+ * them, with the signed-in account's token, on every request.
+ */
+object AppComponent {
+    @JvmStatic var baseUrl = ""
+    @JvmStatic var userAgent = ""
+    @JvmStatic var appVersion = ""
+    @JvmStatic var appChannel = ""
+    @JvmStatic var appChannel2 = ""
+
+    private lateinit var context: Context
+
+    private val accountStore by lazy { AccountStore(context) }
+
+    private val apiService: ApiService by lazy {
+        val client = OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val request = chain.request().newBuilder()
+                            .header("User-Agent", userAgent)
+                            .header("version", appVersion)
+                            .header("channel", appChannel)
+                            .header("channel2", appChannel2)
+                    val token = accountStore.accessToken
+                    if (token.isNotEmpty()) {
+                        request.header("Authorization", "Bearer $token")
+                    }
+                    chain.proceed(request.build())
+                }
+                .build()
+        Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiService::class.java)
+    }
+
+    private val accountRepository by lazy { AccountRepository(apiService, accountStore) }
+
+    @JvmStatic
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    @JvmStatic
+    fun apiService(): ApiService = apiService
+
+    @JvmStatic
+    fun provideAccountRepository(): AccountRepository = accountRepository
+
+    @JvmStatic
+    fun accountRepository(): AccountRepository = accountRepository
+
+    @JvmStatic
+    fun provideCodeRepository(): CodeRepository = CodeRepository(apiService)
+
+    @JvmStatic
+    fun repository(): BookshelfRepository = BookshelfRepository(apiService)
+}

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * The type UserDataRepository is handed out as; callers use the implementing repository.
+ */
+interface UserRepository

@@ -1,0 +1,6 @@
+package nc
+
+/**
+ * The type UserDataRepository2 is handed out as; callers use the implementing repository.
+ */
+interface DataRepository

@@ -1,0 +1,6 @@
+package va
+
+/**
+ * The type the app's injection hands out for IssueReport data; callers use the implementing repository.
+ */
+interface IssueReportRepository

@@ -1,0 +1,521 @@
+/*
+ * Stand-in for the novel app's backend server, which is not available here: a small HTTP server on
+ * 127.0.0.1 that keeps its own store, seeded from stubs/novel/data/store.json, and computes each
+ * answer from the request and that store. A login checks the password and hands out a token that
+ * later calls carry in the Authorization header; bookshelf changes persist while the server runs;
+ * a chapter with a price stays locked for a user without the coins; search matches book titles.
+ * Errors come back as the app's error body {"code", "desc"} with an HTTP error status.
+ */
+package standin;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public final class NovelServer {
+
+    /** Error codes the app knows (ResolvedErrorException). */
+    static final int LOGIN_REQUIRED = 5002;
+    static final int LOGIN_EXPIRED = 5003;
+    static final int NO_COIN = 9006;
+    static final int CHAPTER_NONEXISTS = 6003;
+
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
+    private static final JsonAdapter<Map<String, Object>> STORE = new Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+
+    private final HttpServer http;
+    private final Map<String, Object> store;
+    private final Map<String, Map<String, Object>> sessions = new HashMap<>();
+
+    private NovelServer(Map<String, Object> store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on a free port of 127.0.0.1, seeded from the data file. */
+    public static NovelServer start() throws IOException {
+        return start(dataFile());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static NovelServer start(File data) throws IOException {
+        return new NovelServer((Map<String, Object>) whole(STORE.fromJson(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8))));
+    }
+
+    /** Whole numbers as integers, so answers carry 3 rather than 3.0. */
+    @SuppressWarnings("unchecked")
+    private static Object whole(Object o) {
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return ((Double) o).intValue();
+        if (o instanceof Map) ((Map<String, Object>) o).replaceAll((k, v) -> whole(v));
+        if (o instanceof List) ((List<Object>) o).replaceAll(NovelServer::whole);
+        return o;
+    }
+
+    /** The base URL the app's ApiClient is pointed at, ending in a slash. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The data file: the system property novel.stub.data, else stubs/novel/data/store.json above the working folder. */
+    static File dataFile() {
+        String path = System.getProperty("novel.stub.data");
+        if (path != null) return new File(path);
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File f = new File(dir, "stubs/novel/data/store.json");
+            if (f.isFile()) return f;
+        }
+        throw new IllegalStateException("stubs/novel/data/store.json not found");
+    }
+
+    /** A failed call: the HTTP status and the app's error body. */
+    static final class Failure extends Exception {
+        final int status;
+        final int code;
+
+        Failure(int status, int code, String desc) {
+            super(desc);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object answer;
+        try {
+            Map<String, String> params = params(ex);
+            String endpoint = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            synchronized (this) {
+                answer = answer(endpoint, params, ex.getRequestHeaders().getFirst("Authorization"));
+            }
+        } catch (Failure f) {
+            status = f.status;
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("code", f.code);
+            body.put("desc", f.getMessage());
+            answer = body;
+        }
+        byte[] bytes = JSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object answer(String endpoint, Map<String, String> p, String token) throws Failure {
+        switch (endpoint) {
+            case "v1/auth.email_login":
+                return login(p.get("email"), p.get("password"));
+            case "v1/user.info":
+                return publicUser(user(token));
+            case "v1/user.nickname":
+                return rename(user(token), p.getOrDefault("nick", ""));
+            case "v1/user.lang":
+                user(token).put("lang", p.getOrDefault("lang", ""));
+                return message(200, "language saved");
+            case "v1/user.block":
+                return addTo(user(token), "blocked", intParam(p, "block_user_id"), "user blocked");
+            case "v1/user.follow_author":
+                return "1".equals(p.get("follow"))
+                        ? addTo(user(token), "following", intParam(p, "author_id"), "author followed")
+                        : removeFrom(user(token), "following", intParam(p, "author_id"), "author unfollowed");
+            case "v1/auth.bind_sns":
+                return addTo(user(token), "sns", p.getOrDefault("sns_platform", ""), "account bound");
+            case "v1/auth.sync_login_data":
+            case "v1/auth.sync_fm_book_data":
+                user(token);
+                return message(200, "synced");
+            case "v1/shelf.unlike_recommend":
+                return addTo(user(token), "unliked", intParam(p, "book_id"), "we will show fewer books like this");
+            case "v1/chapter.submit_count":
+                Map<String, Object> reader = user(token);
+                reader.put("read_count", num(reader.getOrDefault("read_count", 0)) + intParam(p, "count"));
+                return message(200, "counted");
+            case "v1/chapter.proofread_info":
+                return proofreadMarks(intParam(p, "book_id"), intParam(p, "chapter_id"));
+            case "v1/benefits.finish":
+            case "v1/benefits.reuse_finish":
+                return addTo(user(token), "benefits_done", intParam(p, "id"), "task finished");
+            case "v1/book.detail":
+                return bookJson(book(intParam(p, "book_id")));
+            case "v1/book.catalog":
+                return catalog(book(intParam(p, "book_id")), optionalUser(token));
+            case "v1/chapter.content":
+                return chapter(intParam(p, "book_id"), intParam(p, "chapter_id"), "1".equals(p.get("buy_auto")), token);
+            case "v1/shelf.cloud_all":
+                return page(shelfBooks(user(token)));
+            case "v1/shelf.add":
+                return changeShelf(user(token), intParam(p, "book_id"), true);
+            case "v1/shelf.delete":
+                return changeShelf(user(token), intParam(p, "book_id"), false);
+            case "v1/search.books":
+                return page(search(p.getOrDefault("keyword", "")));
+            case "v1/store.recommend":
+                return recommend(p.getOrDefault("app_page", "store"));
+            case "v1/comment.list":
+                return page(comments(intParam(p, "book_id")));
+            case "v1/comment.post":
+                return postComment(user(token), intParam(p, "book_id"), p.getOrDefault("content", ""));
+            case "v1/comment.like":
+                return likeComment(intParam(p, "comment_id"), "give".equals(p.get("action")));
+            case "v1/comment.delete":
+                return deleteComment(user(token), intParam(p, "comment_id"));
+            case "v1/message.list":
+                return page(messages(user(token)));
+            default:
+                // reports and events are kept in the store as they came
+                if (endpoint.startsWith("v1/report.") || endpoint.startsWith("v1/event.")
+                        || endpoint.equals("v1/feedback.post") || endpoint.equals("v1/user.bind_app_id")) return record(endpoint, p);
+                throw new Failure(404, 404, "no such endpoint: " + endpoint);
+        }
+    }
+
+    // account
+
+    private Map<String, Object> login(String email, String password) throws Failure {
+        if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
+            throw new Failure(400, 1001, "email and password are required");
+        }
+        for (Map<String, Object> u : list("users")) {
+            if (email.equalsIgnoreCase((String) u.get("email"))) {
+                if (!password.equals(u.get("password"))) throw new Failure(400, 1002, "wrong password");
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, u);
+                Map<String, Object> auth = new LinkedHashMap<>();
+                auth.put("user", publicUser(u));
+                auth.put("token", token);
+                return auth;
+            }
+        }
+        throw new Failure(400, 1003, "no account for " + email);
+    }
+
+    /** The signed-in user of a call; no token asks for a login, an unknown one has expired. */
+    private Map<String, Object> user(String token) throws Failure {
+        if (token == null || token.isEmpty()) throw new Failure(401, LOGIN_REQUIRED, "please sign in first");
+        Map<String, Object> u = sessions.get(token);
+        if (u == null) throw new Failure(401, LOGIN_EXPIRED, "your sign-in has expired");
+        return u;
+    }
+
+    private Map<String, Object> rename(Map<String, Object> u, String nick) throws Failure {
+        if (nick.trim().isEmpty()) throw new Failure(400, 1005, "a nickname can not be empty");
+        u.put("nick", nick.trim());
+        return message(200, "nickname saved");
+    }
+
+    /** Adds a value to one of the user's lists once. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> addTo(Map<String, Object> u, String key, Object value, String done) {
+        List<Object> values = (List<Object>) u.computeIfAbsent(key, k -> new ArrayList<>());
+        if (!values.contains(value)) values.add(value);
+        return message(200, done);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> removeFrom(Map<String, Object> u, String key, Object value, String done) {
+        List<Object> values = (List<Object>) u.computeIfAbsent(key, k -> new ArrayList<>());
+        values.remove(value);
+        return message(200, done);
+    }
+
+    private Map<String, Object> optionalUser(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    private static Map<String, Object> publicUser(Map<String, Object> u) {
+        Map<String, Object> out = new LinkedHashMap<>(u);
+        out.remove("password");
+        out.remove("shelf");
+        out.remove("unlocked");
+        return out;
+    }
+
+    // books and chapters
+
+    private Map<String, Object> book(int id) throws Failure {
+        for (Map<String, Object> b : list("books")) {
+            if (num(b.get("book_id")) == id) return b;
+        }
+        throw new Failure(404, 404, "no book " + id);
+    }
+
+    private static Map<String, Object> bookJson(Map<String, Object> b) {
+        Map<String, Object> out = new LinkedHashMap<>(b);
+        List<Map<String, Object>> chapters = chaptersOf(b);
+        out.remove("chapters");
+        out.put("book_chapters", chapters.size());
+        Map<String, Object> last = chapters.get(chapters.size() - 1);
+        out.put("last_chapter_id", last.get("id"));
+        out.put("last_chapter_title", last.get("title"));
+        return out;
+    }
+
+    private Map<String, Object> catalog(Map<String, Object> b, Map<String, Object> user) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> c : chaptersOf(b)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("chapter_id", c.get("id"));
+            item.put("chapter_title", c.get("title"));
+            item.put("price", c.get("price"));
+            item.put("unlocked", num(c.get("price")) == 0 || (user != null && unlocked(user).contains(num(c.get("id")))));
+            items.add(item);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("book_id", b.get("book_id"));
+        out.put("chapters", items);
+        return out;
+    }
+
+    /**
+     * A free chapter is open to anyone. A paid one needs a signed-in user who unlocked it before,
+     * or who asks to buy it (buy_auto=1) and has the coins; the price is then taken once.
+     */
+    private Map<String, Object> chapter(int bookId, int chapterId, boolean buy, String token) throws Failure {
+        Map<String, Object> chapter = null;
+        for (Map<String, Object> c : chaptersOf(book(bookId))) {
+            if (num(c.get("id")) == chapterId) chapter = c;
+        }
+        if (chapter == null) throw new Failure(404, CHAPTER_NONEXISTS, "no chapter " + chapterId);
+        int price = num(chapter.get("price"));
+        if (price > 0) {
+            Map<String, Object> u = user(token);
+            List<Object> unlocked = unlocked(u);
+            if (!unlocked.contains(chapterId)) {
+                int coin = num(u.get("coin"));
+                if (!buy || coin < price) throw new Failure(402, NO_COIN, "not enough coins to read this chapter");
+                u.put("coin", coin - price);
+                unlocked.add(chapterId);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("book_id", bookId);
+        out.put("chapter_id", chapterId);
+        out.put("chapter_title", chapter.get("title"));
+        out.put("price", price);
+        out.put("content", chapter.get("content"));
+        return out;
+    }
+
+    // bookshelf
+
+    private List<Object> shelfBooks(Map<String, Object> u) throws Failure {
+        List<Object> books = new ArrayList<>();
+        for (Object id : shelf(u)) books.add(bookJson(book(num(id))));
+        return books;
+    }
+
+    private Map<String, Object> changeShelf(Map<String, Object> u, int bookId, boolean add) throws Failure {
+        book(bookId);
+        List<Object> shelf = shelf(u);
+        boolean changed = add ? !shelf.contains(bookId) && shelf.add(bookId) : shelf.remove((Object) bookId);
+        return message(200, changed ? (add ? "added to bookshelf" : "removed from bookshelf") : "bookshelf unchanged");
+    }
+
+    // search, store, comments, messages
+
+    private List<Object> search(String keyword) {
+        List<Object> found = new ArrayList<>();
+        String k = keyword.trim().toLowerCase(Locale.ROOT);
+        for (Map<String, Object> b : list("books")) {
+            if (!k.isEmpty() && ((String) b.get("book_name")).toLowerCase(Locale.ROOT).contains(k)) found.add(bookJson(b));
+        }
+        return found;
+    }
+
+    private Map<String, Object> recommend(String appPage) throws Failure {
+        List<Object> sections = new ArrayList<>();
+        for (Map<String, Object> r : list("recommend")) {
+            if (!appPage.equals(r.get("app_page"))) continue;
+            Map<String, Object> section = new LinkedHashMap<>(r);
+            List<Object> books = new ArrayList<>();
+            for (Object id : (List<?>) r.get("books")) books.add(bookJson(book(num(id))));
+            section.put("books", books);
+            sections.add(section);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", sections);
+        return out;
+    }
+
+    private List<Object> comments(int bookId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : list("comments")) {
+            if (num(c.get("book_id")) == bookId) out.add(c);
+        }
+        return out;
+    }
+
+    private Map<String, Object> postComment(Map<String, Object> u, int bookId, String content) throws Failure {
+        book(bookId);
+        if (content.trim().isEmpty()) throw new Failure(400, 1004, "a comment needs some text");
+        List<Map<String, Object>> all = list("comments");
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("comment_id", all.size() + 1);
+        c.put("book_id", bookId);
+        c.put("user_id", u.get("user_id"));
+        c.put("user_nick", u.get("nick"));
+        c.put("comment_content", content);
+        c.put("vote_num", 0);
+        all.add(c);
+        return c;
+    }
+
+    private Map<String, Object> likeComment(int id, boolean give) throws Failure {
+        Map<String, Object> c = comment(id);
+        c.put("vote_num", Math.max(0, num(c.get("vote_num")) + (give ? 1 : -1)));
+        return message(200, give ? "liked" : "like taken back");
+    }
+
+    /** Only the writer of a comment may delete it. */
+    private Map<String, Object> deleteComment(Map<String, Object> u, int id) throws Failure {
+        Map<String, Object> c = comment(id);
+        if (num(c.get("user_id")) != num(u.get("user_id"))) throw new Failure(403, 403, "only the writer can delete a comment");
+        list("comments").remove(c);
+        return message(200, "comment deleted");
+    }
+
+    private Map<String, Object> comment(int id) throws Failure {
+        for (Map<String, Object> c : list("comments")) {
+            if (num(c.get("comment_id")) == id) return c;
+        }
+        throw new Failure(404, 404, "no comment " + id);
+    }
+
+    /** Paragraph number to how many chapter-issue reports name it, from the reports received. */
+    private Map<String, Object> proofreadMarks(int bookId, int chapterId) {
+        Map<String, Object> marks = new LinkedHashMap<>();
+        for (Map<String, Object> r : list("received")) {
+            if (!"v1/report.chapter_issues".equals(r.get("endpoint"))) continue;
+            if (!String.valueOf(bookId).equals(r.get("book_id")) || !String.valueOf(chapterId).equals(r.get("chapter_id"))) continue;
+            String paragraph = String.valueOf(r.getOrDefault("paragraph", "0"));
+            marks.put(paragraph, num(marks.getOrDefault(paragraph, 0)) + 1);
+        }
+        return marks;
+    }
+
+    private Map<String, Object> record(String endpoint, Map<String, String> p) {
+        Map<String, Object> entry = new LinkedHashMap<>(p);
+        entry.put("endpoint", endpoint);
+        list("received").add(entry);
+        return message(200, "received");
+    }
+
+    private List<Object> messages(Map<String, Object> u) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : list("messages")) {
+            if (num(m.get("user_id")) == num(u.get("user_id"))) out.add(m);
+        }
+        return out;
+    }
+
+    // helpers
+
+    private static Map<String, Object> page(List<Object> data) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", data);
+        out.put("total", data.size());
+        out.put("next_page", 0);
+        return out;
+    }
+
+    private static Map<String, Object> message(int code, String desc) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", code);
+        out.put("desc", desc);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> list(String key) {
+        return (List<Map<String, Object>>) store.get(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> chaptersOf(Map<String, Object> book) {
+        return (List<Map<String, Object>>) book.get("chapters");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> shelf(Map<String, Object> u) {
+        return (List<Object>) u.get("shelf");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> unlocked(Map<String, Object> u) {
+        return (List<Object>) u.get("unlocked");
+    }
+
+    private static int num(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
+    }
+
+    private static int intParam(Map<String, String> p, String key) throws Failure {
+        try {
+            return Integer.parseInt(p.get(key));
+        } catch (NumberFormatException e) {
+            throw new Failure(400, 400, key + " must be a number");
+        }
+    }
+
+    /** Query parameters, form fields and the top-level fields of a JSON body, as strings. */
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        URI uri = ex.getRequestURI();
+        decodeForm(uri.getRawQuery(), p);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (body.length > 0) {
+            String text = new String(body, StandardCharsets.UTF_8);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("json")) {
+                Object json = JSON.fromJson(text);
+                if (json instanceof Map) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
+                        Object v = e.getValue();
+                        if (v instanceof Double && (Double) v == Math.rint((Double) v)) v = ((Double) v).longValue();
+                        p.put(String.valueOf(e.getKey()), String.valueOf(v));
+                    }
+                }
+            } else {
+                decodeForm(text, p);
+            }
+        }
+        return p;
+    }
+
+    private static void decodeForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
