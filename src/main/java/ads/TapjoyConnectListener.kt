@@ -3,8 +3,8 @@ package ads
 import com.tapjoy.TJConnectListener
 
 /**
- * Result of the Tapjoy connect started by TapjoyWorker. The user id travels in the connect flags,
- * so neither outcome has more to do; a failed connect is tried again on the next run of the worker.
+ * Result of the Tapjoy connect started by TapjoyWorker. The user id travels in the connect flags
+ * and the worker does not wait for the outcome, so neither callback has more to do.
  */
 class TapjoyConnectListener : TJConnectListener {
     override fun onConnectSuccess() {}

@@ -132,6 +132,10 @@ public final class NovelServer {
         switch (endpoint) {
             case "v1/auth.email_login":
                 return login(p.get("email"), p.get("password"));
+            case "v1/auth.uuid_login":
+                return guestLogin();
+            case "v1/user.balance":
+                return balance(user(token));
             case "v1/user.info":
                 return publicUser(user(token));
             case "v1/user.nickname":
@@ -164,6 +168,9 @@ public final class NovelServer {
                 return addTo(user(token), "benefits_done", intParam(p, "id"), "task finished");
             case "v1/book.detail":
                 return bookJson(book(intParam(p, "book_id")));
+            case "v1/book.sync":
+            case "v1/book.batch":
+                return books(p.getOrDefault("book_ids", ""));
             case "v1/book.catalog":
                 return catalog(book(intParam(p, "book_id")), optionalUser(token));
             case "v1/chapter.content":
@@ -176,6 +183,10 @@ public final class NovelServer {
                 return changeShelf(user(token), intParam(p, "book_id"), false);
             case "v1/search.books":
                 return page(search(p.getOrDefault("keyword", "")));
+            case "v1/search.books_by_name":
+                return page(search(p.getOrDefault("book_name", p.getOrDefault("bookName", ""))));
+            case "v1/search.hot_books":
+                return page(hotBooks());
             case "v1/store.recommend":
                 return recommend(p.getOrDefault("app_page", "store"));
             case "v1/comment.list":
@@ -214,6 +225,34 @@ public final class NovelServer {
             }
         }
         throw new Failure(400, 1003, "no account for " + email);
+    }
+
+    /** A new guest account for a device that has not signed in; its token signs later calls. */
+    private Map<String, Object> guestLogin() {
+        List<Map<String, Object>> users = list("users");
+        Map<String, Object> guest = new LinkedHashMap<>();
+        guest.put("user_id", 2000 + users.size());
+        guest.put("nick", "Guest " + (2000 + users.size()));
+        guest.put("coin", 0);
+        guest.put("premium", 0);
+        guest.put("bonus", 0);
+        guest.put("shelf", new ArrayList<>());
+        guest.put("unlocked", new ArrayList<>());
+        users.add(guest);
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, guest);
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("user", publicUser(guest));
+        auth.put("token", token);
+        return auth;
+    }
+
+    private static Map<String, Object> balance(Map<String, Object> u) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("coin", u.get("coin"));
+        out.put("premium", u.get("premium"));
+        out.put("bonus", u.get("bonus"));
+        return out;
     }
 
     /** The signed-in user of a call; no token asks for a login, an unknown one has expired. */
@@ -347,6 +386,26 @@ public final class NovelServer {
             if (!k.isEmpty() && ((String) b.get("book_name")).toLowerCase(Locale.ROOT).contains(k)) found.add(bookJson(b));
         }
         return found;
+    }
+
+    /** The books of a comma-separated id list, in that order; unknown ids are left out. */
+    private List<Object> books(String ids) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            for (Map<String, Object> b : list("books")) {
+                if (String.valueOf(b.get("book_id")).equals(id.trim())) out.add(bookJson(b));
+            }
+        }
+        return out;
+    }
+
+    /** Every book, the best scored first. */
+    private List<Object> hotBooks() {
+        List<Map<String, Object>> sorted = new ArrayList<>(list("books"));
+        sorted.sort((a, b) -> num(b.get("book_score")) - num(a.get("book_score")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : sorted) out.add(bookJson(b));
+        return out;
     }
 
     private Map<String, Object> recommend(String appPage) throws Failure {

@@ -291,8 +291,8 @@ public class TaskHandler(@JvmField val kind: Int) : Transform, DeferredHandler, 
             properties.put("\$app_name", "Dorteno")
             properties.put("is_vip", AppComponents.store.isVip)
             // A user counts as logged in when the current user id is greater than zero.
-            properties.put("is_login", AppComponents.currentUserId() > 0)
-            properties.put("app_language", AppComponents.appLanguage())
+            properties.put("is_login", AppComponents.getUserId() > 0)
+            properties.put("app_language", AppComponents.getAppLanguageTag())
             properties.put("market", "google")
             properties.put("channel_fc", "1")
             props = properties

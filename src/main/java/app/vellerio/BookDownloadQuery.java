@@ -1,5 +1,6 @@
 package app.vellerio;
 
+import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
@@ -37,7 +38,7 @@ public final class BookDownloadQuery implements Callable {
             case 0:
                 // Every column index is fetched once, before any row is read, so the per-row code
                 // only does positional reads.
-                Cursor queryResult = DbUtil.query((AppDatabase_Impl) this.dao.database, this.query, false);
+                Cursor queryResult = DBUtil.query((AppDatabase_Impl) this.dao.database, this.query, false, null);
                 try {
                     int userIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "userId");
                     int bookIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "bookId");
@@ -75,7 +76,7 @@ public final class BookDownloadQuery implements Callable {
                     queryResult.close();
                 }
             default:
-                Cursor queryResult2 = DbUtil.query((AppDatabase_Impl) this.dao.database, this.query, false);
+                Cursor queryResult2 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.query, false, null);
                 try {
                     int userIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "userId");
                     int bookIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "bookId");

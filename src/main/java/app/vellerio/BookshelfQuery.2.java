@@ -1,5 +1,6 @@
 package app.vellerio;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -35,7 +36,7 @@ public final class BookshelfQuery implements Callable {
     public final Object call() {
         switch (this.queryType) {
             case 0:
-                Cursor queryResult = DbUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false);
+                Cursor queryResult = DBUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false, null);
                 try {
                     // Capacity matches the row count; an empty result gives an empty list, never
                     // null.
@@ -71,7 +72,7 @@ public final class BookshelfQuery implements Callable {
                     queryResult.close();
                 }
             case 1:
-                Cursor queryResult2 = DbUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false);
+                Cursor queryResult2 = DBUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false, null);
                 try {
                     ArrayList arrayList2 = new ArrayList(queryResult2.getCount());
                     while (queryResult2.moveToNext()) {
@@ -90,7 +91,7 @@ public final class BookshelfQuery implements Callable {
                     queryResult2.close();
                 }
             default:
-                Cursor queryResult3 = DbUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false);
+                Cursor queryResult3 = DBUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false, null);
                 try {
                     ArrayList arrayList3 = new ArrayList(queryResult3.getCount());
                     while (queryResult3.moveToNext()) {

@@ -1,5 +1,6 @@
 package app.vellerio;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -27,7 +28,7 @@ public final class MixedValueQuery implements Callable {
         boolean result = false;
         switch (this.queryType) {
             case 0:
-                Cursor queryResult = DbUtil.query((AppDatabase_Impl) this.dao.context, this.query, false);
+                Cursor queryResult = DBUtil.query((AppDatabase_Impl) this.dao.context, this.query, false, null);
                 try {
                     // The array is sized from the row count, and index advances once per row, so
                     // it is filled exactly. An empty result gives a length-0 array.
@@ -42,7 +43,7 @@ public final class MixedValueQuery implements Callable {
                     queryResult.close();
                 }
             default:
-                Cursor queryResult2 = DbUtil.query((AppDatabase_Impl) this.dao.context, this.query, false);
+                Cursor queryResult2 = DBUtil.query((AppDatabase_Impl) this.dao.context, this.query, false, null);
                 try {
                     // No rows gives false. Otherwise only the first column of the first row
                     // counts; for example, 2 gives true and 0 gives false.

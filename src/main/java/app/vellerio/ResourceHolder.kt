@@ -262,7 +262,7 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
         // in every case, including when the insert throws.
         database.beginTransaction()
         try {
-            (attributes as androidx.work.impl.model.b_2).g(record)
+            (attributes as androidx.work.impl.model.b_2).insert(record)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()

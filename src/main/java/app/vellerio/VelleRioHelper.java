@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import androidx.room.a0_2;
 
 import app.adsdata.AdPlacement;
 
@@ -139,10 +138,10 @@ public final class VelleRioHelper {
 
     public ArrayList queryAdsConfig(int queryUserId) {
         // One placeholder, bound to the user id on the next line.
-        a0_2 room = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
-        room.n(1, queryUserId);
+        RoomSQLiteQuery room = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
+        room.bindLong(1, queryUserId);
         AppDatabase_Impl appDatabase = (AppDatabase_Impl) obfuscatedAccountId;
-        appDatabase.b();
+        appDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(appDatabase, room, false, null);
         try {
             // Column indexes are resolved by name once, before the row loop.
@@ -188,7 +187,7 @@ public final class VelleRioHelper {
             return adPlacements;
         } finally {
             cursor.close();
-            room.h();
+            room.release();
         }
     }
 

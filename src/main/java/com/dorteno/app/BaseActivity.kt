@@ -21,7 +21,7 @@ abstract class BaseActivity : BaseConfigActivity() {
          * run later.
          */
         inline fun BaseActivity.runIfLoggedIn(starter: () -> Unit) {
-            if (AppComponents.isLoggedIn()) {
+            if (AppComponents.isUserLoggedIn()) {
                 starter()
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))

@@ -54,7 +54,7 @@ abstract class BaseBindingFragment<VB : v1.a_2> : v_2() {
          * When not logged in, the built intent is started instead, and starter is not run.
          */
         inline fun BaseBindingFragment<*>.runIfLoggedIn(starter: () -> Unit) {
-            if (AppComponents.isLoggedIn()) {
+            if (AppComponents.isUserLoggedIn()) {
                 starter()
             } else {
                 startActivity(com.bumptech.glide.d_2.z(requireContext()))

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ActAllListModel
-import mapper.toActAll
+import app.mapper.toActAll
 import app.model.ActAllResult
 
 /**

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BenefitsCardListModel
 import com.elritix.data.network.model.BenefitsCardModel
-import mapper.toBenefitsCard
+import app.mapper.toBenefitsCard
 import model.BenefitsCardList
 
 /**

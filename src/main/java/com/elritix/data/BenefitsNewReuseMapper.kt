@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BenefitsModel
-import mapper.toBenefits
+import app.mapper.toBenefits
 import app.model.BenefitsResult
 
 /**

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookClubListModel
-import mapper.toBookClubList
+import app.mapper.toBookClubList
 import app.model.BookClubList
 
 internal object BookClubListMapper : (BookClubListModel) -> BookClubList {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookListDetailModel
-import mapper.toListDetail
+import app.mapper.toListDetail
 import model.BookListDetail
 
 internal object BookListDetailMapper : (BookListDetailModel) -> BookListDetail {

@@ -57,7 +57,7 @@ class BookLoadTask(
               when {
                 // Cached chapters are used only if the cache held something. With an empty cache,
                 // the original request error reaches the subscriber.
-                cached.isNotEmpty() -> io.reactivex.Single.just(
+                cached.isNotEmpty() -> io.reactivex.Single.just<Any>(
                   cached.map {
                     it.toSimpleChapter(id)
                   },

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.toSelected
+import app.mapper.toSelected
 import app.model.BoutiqueListItemModel
 import com.elritix.data.network.model.SelectedModel
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.toSelectedRecommend
+import app.mapper.toSelectedRecommend
 import app.model.BoutiqueDomainModel
 import com.elritix.data.network.model.SelectedRecommendModel
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.domain.model.DialogRecommend
-import mapper.toDialogRecommend
+import app.mapper.toDialogRecommend
 
 /**
  * Converts the check-in dialog network model via toDialogRecommend.

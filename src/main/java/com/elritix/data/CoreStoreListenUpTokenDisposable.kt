@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.UserInfo
+import nb.UserInfo
 import yb.BookEntityMapper
 
 internal class CoreStoreListenUpTokenDisposable(private val store: CoreStore) : (UserInfo) -> Unit {

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.toUserVipOwner
+import app.mapper.toUserVipOwner
 import app.model.UserAction
 
 internal class CoreStoreListenVipInfoVipInfo1(private val store: CoreStore) : () -> UserAction? {

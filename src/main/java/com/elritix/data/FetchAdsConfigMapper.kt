@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AdsConfigsModel
-import mapper.toAdsConfigs
+import app.mapper.toAdsConfigs
 import app.model.AdsMap
 
 internal object FetchAdsConfigMapper : (AdsConfigsModel) -> AdsMap {

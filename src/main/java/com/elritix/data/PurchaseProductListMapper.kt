@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.toPurchaseProduct
+import app.mapper.toPurchaseProduct
 import com.elritix.domain.model.PurchaseProduct
 import com.elritix.data.network.model.PurchaseProductModel
 

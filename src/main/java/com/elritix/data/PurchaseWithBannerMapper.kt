@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import converter.toLinkBanner
-import converter.toPurchaseProduct
+import app.mapper.toLinkBanner
+import app.mapper.toPurchaseProduct
 import app.model.PurchaseWithBannerDomainModel
 import com.elritix.data.network.model.PurchaseWithBannerModel
 

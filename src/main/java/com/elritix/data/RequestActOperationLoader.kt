@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
-import mapper.toActOperationList
+import app.mapper.toActOperationList
 import app.model.ActData
 
 /**

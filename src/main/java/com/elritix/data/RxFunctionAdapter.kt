@@ -1,13 +1,12 @@
 package com.elritix.data
 
-import kotlin.jvm.functions.Function1
 
 /**
  * One wrapper serves as mapper, consumer and predicate over the same function.
  */
 class RxFunctionAdapter(
   private val kind: Int,
-  @JvmField val function: Function1<Any?, Any?>,
+  @JvmField val function: (Any?) -> Any?,
 ) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?> {
   override fun apply(value: Any): Any? = function(value)
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SelectBookListModel
 import com.elritix.data.network.model.SelectBookModel
-import mapper.toSelectBook
+import app.mapper.toSelectBook
 import model.SelectBookList
 
 internal object SelectBookListMapper : (SelectBookListModel) -> SelectBookList {

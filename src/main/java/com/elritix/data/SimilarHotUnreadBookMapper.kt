@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecentCollectModel
-import mappers.toRecentCollect
+import app.mapper.toRecentCollect
 import app.model.RecentCollectBook
 
 internal object SimilarHotUnreadBookMapper : (RecentCollectModel) -> RecentCollectBook {

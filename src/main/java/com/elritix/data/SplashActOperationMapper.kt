@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ActOperationListModel
-import mapper.toActOperationList
+import app.mapper.toActOperationList
 import app.model.ActData
 
 /**

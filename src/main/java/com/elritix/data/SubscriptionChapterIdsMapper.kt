@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookSubscriptionModel
-import mappers.toBookSubscription
+import app.mapper.toBookSubscription
 import models.BookSubscription
 
 internal object SubscriptionChapterIdsMapper : (BookSubscriptionModel) -> BookSubscription {

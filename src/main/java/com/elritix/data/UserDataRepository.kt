@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
  * Single or Completable here raises no warning.
  */
 @SuppressLint("CheckResult")
-class UserDataRepository(coreStore: CoreStore) : UserRepository {
-    val store: CoreStore = coreStore
+class UserDataRepository(val coreStore: CoreStore) : UserRepository {
+    private val store: CoreStore = coreStore
     private val cacheExpiryMillis: Long = TimeUnit.MINUTES.toMillis(5)
     private val initialDelayMillis = TimeUnit.SECONDS.toMillis(0)
 

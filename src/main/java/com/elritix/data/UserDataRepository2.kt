@@ -9,7 +9,6 @@ import com.google.android.gms.measurement.internal.u1_2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShareInfoModel
-import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.single.e_2
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -135,6 +134,6 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         val tables = arrayOf("bookmark")
         val callable = u1_2(6, subscribeDao, a_3)
         val bookmarks = RxRoom.createFlowable(subscribeDao.database, tables, callable)
-        i0_2(bookmarks, RxCallbackAdapter(6, { entities: List<BookMarkEntity> -> entities.map { it.toBookmark() } }), 1)
+        bookmarks.map(RxCallbackAdapter(6, { entities: List<BookMarkEntity> -> entities.map { it.toBookmark() } }))
     }
 }

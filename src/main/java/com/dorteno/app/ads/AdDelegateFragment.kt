@@ -24,7 +24,7 @@ class AdDelegateFragment : Fragment() {
 
     fun getAdManager() = adManagerLazy
 
-    val adRepoLazy by lazy { AppComponents.provideAdsRepository() }
+    val adRepoLazy by lazy { AppComponents.createAdsRepository() }
 
     val viewModelDelegate by viewModels<AdsDelegateViewModel> {
         AdsViewModelFactory(0, pages)

@@ -27,7 +27,7 @@ internal class UpdateCommentLikeWriter(
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
-            (dao.insertAdapter as b_2).g(like)
+            (dao.insertAdapter as b_2).insert(like)
             // This is reached only if the insert did not throw; otherwise the transaction rolls
             // back.
             db.setTransactionSuccessful()

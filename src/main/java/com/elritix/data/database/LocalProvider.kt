@@ -3,7 +3,6 @@ package com.elritix.data.database
 import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
-import androidx.room.a0_2
 
 import com.elritix.data.network.model.UserVipOwnerModel
 
@@ -53,7 +52,7 @@ class LocalProvider(val db: ActionHandler) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (readRecordDao.insertAdapter as androidx.work.impl.model.b_2).g(record)
+            (readRecordDao.insertAdapter as androidx.work.impl.model.b_2).insert(record)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -75,7 +74,7 @@ class LocalProvider(val db: ActionHandler) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (readPositionDao.insertAdapter as androidx.work.impl.model.b_2).g(readPosition)
+            (readPositionDao.insertAdapter as androidx.work.impl.model.b_2).insert(readPosition)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -139,10 +138,7 @@ class LocalProvider(val db: ActionHandler) {
         val libraryDao = database.getLibraryDao()
         // Local favorites, oldest read first, then oldest favorited first. This order carries into
         // the scores written below.
-        val query = a0_2.a(
-            1,
-            "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc"
-        )
+        val query = RoomSQLiteQuery.acquire("select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1)
         query.bindLong(1, userId.toLong())
         val libraryDatabase = libraryDao.target as AppDatabase_Impl
         libraryDatabase.assertNotSuspendingTransaction()
@@ -408,11 +404,11 @@ class LocalProvider(val db: ActionHandler) {
         // The statement is bound before the transaction and released in the outer finally, so it
         // goes back even if beginTransaction throws.
         val stmt = statement.acquire()
-        stmt.n(1, userId.toLong())
+        stmt.bindLong(1, userId.toLong())
         try {
             database.beginTransaction()
             try {
-                stmt.M()
+                stmt.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -431,12 +427,12 @@ class LocalProvider(val db: ActionHandler) {
         database.assertNotSuspendingTransaction()
         val statement = downloadDao.deleteStatement as DaoStatement
         val stmt = statement.acquire()
-        stmt.n(1, userId.toLong())
-        stmt.n(2, bookId.toLong())
+        stmt.bindLong(1, userId.toLong())
+        stmt.bindLong(2, bookId.toLong())
         try {
             database.beginTransaction()
             try {
-                stmt.M()
+                stmt.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -455,12 +451,12 @@ class LocalProvider(val db: ActionHandler) {
         database.assertNotSuspendingTransaction()
         val statement = purchaseDao.deleteStatement as DaoStatement
         val stmt = statement.acquire()
-        stmt.d(1, skuId)
-        stmt.d(2, channel)
+        stmt.bindString(1, skuId)
+        stmt.bindString(2, channel)
         try {
             database.beginTransaction()
             try {
-                stmt.M()
+                stmt.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -484,7 +480,7 @@ class LocalProvider(val db: ActionHandler) {
             // the whole outer transaction roll back.
             userDatabase.beginTransaction()
             try {
-                (userDao.insertAdapter as androidx.work.impl.model.b_2).g(user)
+                (userDao.insertAdapter as androidx.work.impl.model.b_2).insert(user)
                 userDatabase.setTransactionSuccessful()
             } finally {
                 userDatabase.endTransaction()
@@ -504,11 +500,11 @@ class LocalProvider(val db: ActionHandler) {
         // leaves the tables after it untouched.
         val recordStatement = recordDao.deleteByUserStatement as RecordStatement
         val recordStmt = recordStatement.acquire()
-        recordStmt.n(1, uid)
+        recordStmt.bindLong(1, uid)
         try {
             recordDatabase.beginTransaction()
             try {
-                recordStmt.M()
+                recordStmt.executeUpdateDelete()
                 recordDatabase.setTransactionSuccessful()
             } finally {
                 recordDatabase.endTransaction()
@@ -526,7 +522,7 @@ class LocalProvider(val db: ActionHandler) {
         try {
             clearRecordDatabase.beginTransaction()
             try {
-                clearStmt.M()
+                clearStmt.executeUpdateDelete()
                 clearRecordDatabase.setTransactionSuccessful()
             } finally {
                 clearRecordDatabase.endTransaction()
@@ -540,11 +536,11 @@ class LocalProvider(val db: ActionHandler) {
         positionDatabase.assertNotSuspendingTransaction()
         val positionStatement = readPositionDao.deleteByUserStatement as DaoStatement
         val positionStmt = positionStatement.acquire()
-        positionStmt.n(1, uid)
+        positionStmt.bindLong(1, uid)
         try {
             positionDatabase.beginTransaction()
             try {
-                positionStmt.M()
+                positionStmt.executeUpdateDelete()
                 positionDatabase.setTransactionSuccessful()
             } finally {
                 positionDatabase.endTransaction()
@@ -558,11 +554,11 @@ class LocalProvider(val db: ActionHandler) {
         subscribeDatabase.assertNotSuspendingTransaction()
         val subscribeStatement = subscribeDao.deleteByUserStatement as DaoStatement
         val subscribeStmt = subscribeStatement.acquire()
-        subscribeStmt.n(1, uid)
+        subscribeStmt.bindLong(1, uid)
         try {
             subscribeDatabase.beginTransaction()
             try {
-                subscribeStmt.M()
+                subscribeStmt.executeUpdateDelete()
                 subscribeDatabase.setTransactionSuccessful()
             } finally {
                 subscribeDatabase.endTransaction()
@@ -576,11 +572,11 @@ class LocalProvider(val db: ActionHandler) {
         readRecordDatabase.assertNotSuspendingTransaction()
         val readRecordStatement = readRecordDao.deleteByUserStatement as DaoStatement
         val readRecordStmt = readRecordStatement.acquire()
-        readRecordStmt.n(1, uid)
+        readRecordStmt.bindLong(1, uid)
         try {
             readRecordDatabase.beginTransaction()
             try {
-                readRecordStmt.M()
+                readRecordStmt.executeUpdateDelete()
                 readRecordDatabase.setTransactionSuccessful()
             } finally {
                 readRecordDatabase.endTransaction()
@@ -720,18 +716,18 @@ class LocalProvider(val db: ActionHandler) {
             val stmt = statement.acquire()
             // Bind order must follow the placeholders of updateProgressStatement: chapter, loaded,
             // time, still-to-load, then bookId and userId in the WHERE clause.
-            stmt.n(1, chapterId.toLong())
-            stmt.n(2, loading.toLong())
+            stmt.bindLong(1, chapterId.toLong())
+            stmt.bindLong(2, loading.toLong())
             // updateTime is written in milliseconds, unlike the second-based times elsewhere in
             // this class.
-            stmt.n(3, time)
-            stmt.n(4, loadTotal.toLong())
-            stmt.n(5, bookId.toLong())
-            stmt.n(6, userId.toLong())
+            stmt.bindLong(3, time)
+            stmt.bindLong(4, loadTotal.toLong())
+            stmt.bindLong(5, bookId.toLong())
+            stmt.bindLong(6, userId.toLong())
             try {
                 database.beginTransaction()
                 try {
-                    stmt.M()
+                    stmt.executeUpdateDelete()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -754,12 +750,12 @@ class LocalProvider(val db: ActionHandler) {
         // real ids and false.
         val statement = subscriptionDao.deleteStatement as DaoStatement
         val stmt = statement.acquire()
-        stmt.n(1, userId.toLong())
-        stmt.n(2, bookId.toLong())
+        stmt.bindLong(1, userId.toLong())
+        stmt.bindLong(2, bookId.toLong())
         try {
             database.beginTransaction()
             try {
-                stmt.M()
+                stmt.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()

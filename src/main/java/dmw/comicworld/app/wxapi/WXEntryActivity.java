@@ -2,7 +2,8 @@ package dmw.comicworld.app.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -18,7 +19,7 @@ import config.AppConfig;
  * Receives WeChat SDK callbacks and relays login results as a WECHAT_LOGIN intent with a boolean
  * result extra.
  */
-public class WXEntryActivity extends d_2 implements IWXAPIEventHandler {
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     private IWXAPI api;
 
@@ -62,20 +63,20 @@ public class WXEntryActivity extends d_2 implements IWXAPIEventHandler {
                     intent.putExtra("result", true);
 
                     setResult(RESULT_OK, intent);
-                    android.support.v4.content.d_2.a(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 setResult(RESULT_CANCELED);
                 Intent intent = new Intent("WECHAT_LOGIN");
                 intent.putExtra("result", false);
-                android.support.v4.content.d_2.a(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 setResult(RESULT_CANCELED);
                 Intent intentFailed = new Intent("WECHAT_LOGIN");
                 intentFailed.putExtra("result", false);
-                android.support.v4.content.d_2.a(this).a(intentFailed);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intentFailed);
                 // This replaces the RESULT_CANCELED set above, so a denied login ends with result
                 // code 2.
                 setResult(2);

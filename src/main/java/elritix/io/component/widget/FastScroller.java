@@ -34,7 +34,7 @@ public class FastScroller extends View {
     private int totalRange;
     private int visibleExtent;
     private int scrollOffset;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     private ScrollListener scrollListener = new ScrollListener();
     private DataObserver dataObserver = new DataObserver();
 
@@ -84,7 +84,7 @@ public class FastScroller extends View {
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
         }
-        RecyclerView.a_2 newAdapter = recyclerView.getAdapter();
+        RecyclerView.Adapter newAdapter = recyclerView.getAdapter();
         if (newAdapter != null) {
             newAdapter.registerAdapterDataObserver(dataObserver);
         }
@@ -108,10 +108,10 @@ public class FastScroller extends View {
 
     public final void setRecyclerView(RecyclerView recyclerView) {
         if (this.recyclerView != null) {
-            this.recyclerView.b(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
         }
         this.recyclerView = recyclerView;
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
         updateAdapter();
     }
 
@@ -178,7 +178,7 @@ public class FastScroller extends View {
                 // The touch position maps to an item index. With view 1000 and thumb 100, y 450
                 // gives ratio 0.5, which is item 50 of 100.
                 float holderRatio = y / (getMeasuredHeight() - thumbHeight(true));
-                recyclerView.b((int) (recyclerView.getAdapter().getItemCount() * holderRatio));
+                recyclerView.scrollToPosition((int) (recyclerView.getAdapter().getItemCount() * holderRatio));
                 updateScrollRange();
                 touchY = y;
                 postInvalidate();
@@ -243,11 +243,11 @@ public class FastScroller extends View {
         postInvalidate();
     }
 
-    final class ScrollListener extends RecyclerView.l {
+    final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // state 0: the list is idle
             if (newState == 0 && !dragging) {
                 removeCallbacks(showRunnable);
@@ -260,8 +260,8 @@ public class FastScroller extends View {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             scrollOffset += dy;
             visibleExtent = recyclerView.computeVerticalScrollExtent();
             postInvalidate();
@@ -271,30 +271,30 @@ public class FastScroller extends View {
     /**
      * Every data change refreshes both range and offset.
      */
-    final class DataObserver extends RecyclerView.c_2 {
+    final class DataObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
+        public void onChanged() {
             updateScrollRange();
         }
 
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateScrollRange();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateScrollRange();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateScrollRange();
         }
 
         @Override
-        public void d(int fromPosition, int toPosition) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             updateScrollRange();
         }
     }

@@ -1,6 +1,6 @@
 package group.deny.ad.core
 
-import com.elritix.common.transform.invalidate
+import com.elritix.common.transform.RxStore.invalidate
 import group.deny.ad.core.database.AppDatabase
 
 internal class FetchAdsConfigErrorHandler(

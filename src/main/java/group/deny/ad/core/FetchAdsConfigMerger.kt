@@ -1,7 +1,7 @@
 package group.deny.ad.core
 
 import com.facebook.appevents.m_2
-import com.elritix.common.transform.invalidate
+import com.elritix.common.transform.RxStore.invalidate
 import group.deny.ad.core.database.AdsConfigEntity
 import group.deny.ad.core.database.AppDatabase
 import kotlin.collections.g0_2

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
-import group.deny.goodbook.injection.AppInjector
+import group.deny.goodbook.injection.AppComponents
 import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ object SensorsAnalytics {
             put("group_id", groupId)
             // The cast means userRepository() must return a UserDataRepository, or this throws
             // ClassCastException.
-            put("section", (AppInjector.userRepository() as UserDataRepository).section().toString())
+            put("section", (AppComponents.createUserRepository() as UserDataRepository).section().toString())
         }
         saInstance.track("banner_click", properties)
     }
@@ -249,7 +249,7 @@ object SensorsAnalytics {
         if (distinctId.isBlank()) {
             val newId = "mhsj_${saInstance.anonymousId}"
             saInstance.identify(newId)
-            val repository = AppInjector.systemRepository() as SystemDataRepository
+            val repository = AppComponents.getSystemRepository() as SystemDataRepository
             val store: KeyValueStore = repository.localSource.store
             store.putString("distinct_id", newId)
         } else {
@@ -268,7 +268,7 @@ object SensorsAnalytics {
         saInstance.registerDynamicSuperProperties { JSONObject() }
 
         // Only a positive id counts as a signed-in user. Zero or less stays anonymous.
-        val userId = AppInjector.currentUserId()
+        val userId = AppComponents.getUserId()
         if (userId > 0) {
             loginWithUserId(userId)
         }
@@ -345,7 +345,7 @@ object SensorsAnalytics {
             put("popup_position", popupPosition)
             put("event_id", eventId)
             put("group_id", groupId)
-            put("section", (AppInjector.userRepository() as UserDataRepository).section().toString())
+            put("section", (AppComponents.createUserRepository() as UserDataRepository).section().toString())
         }
         saInstance.track("popup_click", properties)
     }
@@ -358,7 +358,7 @@ object SensorsAnalytics {
             put("popup_position", popupPosition)
             put("event_id", eventId)
             put("group_id", groupId)
-            put("section", (AppInjector.userRepository() as UserDataRepository).section().toString())
+            put("section", (AppComponents.createUserRepository() as UserDataRepository).section().toString())
         }
         saInstance.track("popup_show", properties)
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.work.impl.model.c_2
 import com.dorteno.app.view.actiondialog.TypedActionDialog
 import app.binding.UserActionCoverBinding
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 import qc.ActionDetail
 
 class AreaClickView(

@@ -13,12 +13,14 @@ import com.dorteno.app.DortenoApplication
 import com.google.common.reflect.x_2
 import com.elritix.common.network.ApiClient
 import com.elritix.data.AccountDataRepository
+import com.elritix.data.AdsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.RankDataRepository
+import com.elritix.data.StoreDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
@@ -41,7 +43,6 @@ import app.storage.MultiDelegate
 import app.model.UserInfo
 import app.util.codec.MultiHelper
 import app.adapter.MultiAdapter
-import server.ApiConfig
 import api.ApiService
 import app.vellerio.ActionHandler
 import app.vellerio.CacheWrapper
@@ -103,7 +104,7 @@ object AppComponents {
         // process.
         if (initialized) return
         initialized = true
-        val baseUrl = ApiConfig.BASE_URL
+        val baseUrl = ApiClient.baseUrl
         val deviceId = AppUtils.getDeviceId(context)
         val language = getAppLanguageTag()
         val timeZone = TimeZone.getDefault().id
@@ -298,6 +299,12 @@ object AppComponents {
 
     fun createSystemRepository(): SystemDataRepository =
         SystemDataRepository(store)
+
+    fun createStoreRepository(): StoreDataRepository =
+        StoreDataRepository(store)
+
+    fun createAdsRepository(): AdsDataRepository =
+        AdsDataRepository(store)
 
     fun createRankRepository(): RankDataRepository =
         RankDataRepository(

@@ -39,11 +39,11 @@ class ViewModelFactory(
                     // after the class check passes.
                     BookDetailViewModel(
                             argument,
-                            AppComponents.provideBookRepository(),
-                            AppComponents.provideUserRepository(),
-                            AppComponents.provideLibraryRepository(),
-                            AppComponents.provideCommentRepository(),
-                            AppComponents.provideBookDetailRepository()
+                            AppComponents.createBookRepository(),
+                            AppComponents.createUserRepository(),
+                            AppComponents.createShelfRepository(),
+                            AppComponents.createCommentRepository(),
+                            AppComponents.createBookRepository()
                     )
                 } else {
                     // The messages differ between branches ("Unknown ViewModel class" versus "No
@@ -54,7 +54,7 @@ class ViewModelFactory(
             1 -> {
                 if (modelClass.isAssignableFrom(CatalogViewModel::class.java)) {
                     CatalogViewModel(
-                            argument, AppComponents.provideUserRepository(), AppComponents.provideBookRepository()
+                            argument, AppComponents.createUserRepository(), AppComponents.createBookRepository()
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -62,7 +62,7 @@ class ViewModelFactory(
             }
             2 -> {
                 if (modelClass.isAssignableFrom(TopFansViewModel::class.java)) {
-                    TopFansViewModel(argument, AppComponents.provideBookRepository())
+                    TopFansViewModel(argument, AppComponents.createBookRepository())
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
@@ -74,7 +74,7 @@ class ViewModelFactory(
                     // Here argument is the second constructor parameter, unlike most branches,
                     // where it comes first.
                     NotificationViewModel(
-                            AppComponents.provideUserRepository(), argument
+                            AppComponents.createUserRepository(), argument
                     )
                 } else {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -84,9 +84,9 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(CommentViewModel::class.java)) {
                     CommentViewModel(
                             argument,
-                            AppComponents.provideCommentRepository(),
-                            AppComponents.provideBookRepository(),
-                            AppComponents.provideAccountRepository(),
+                            AppComponents.createCommentRepository(),
+                            AppComponents.createBookRepository(),
+                            AppComponents.createAccountRepository(),
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -105,7 +105,7 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(FeedBackDetailViewModel::class.java)) {
                     // argument goes last here too.
                     FeedBackDetailViewModel(
-                            AppComponents.provideUserRepository(),
+                            AppComponents.createUserRepository(),
                             argument
                     )
                 } else {
@@ -116,8 +116,8 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
                     RewardViewModel(
                             argument,
-                            AppComponents.provideUserRepository(),
-                            AppComponents.provideBookRepository()
+                            AppComponents.createUserRepository(),
+                            AppComponents.createBookRepository()
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -127,7 +127,7 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                     GiftWallViewModel(
                             argument,
-                            AppComponents.provideBookRepository()
+                            AppComponents.createBookRepository()
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -137,7 +137,7 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(HomeDataViewModel::class.java)) {
                     HomeDataViewModel(
                             argument,
-                            AppComponents.provideStoreRepository()
+                            AppComponents.createStoreRepository()
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -147,7 +147,7 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(DiscountViewModel::class.java)) {
                     DiscountViewModel(
                             argument,
-                            AppComponents.provideStoreRepository()
+                            AppComponents.createStoreRepository()
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -157,13 +157,13 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(SubRecommendViewModel::class.java)) {
                     SubRecommendViewModel(
                             argument,
-                            AppComponents.provideStoreRepository()
+                            AppComponents.createStoreRepository()
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
             }
-            12 -> EndViewModel(argument, AppComponents.provideBookRepository(), AppComponents.provideLibraryRepository())
+            12 -> EndViewModel(argument, AppComponents.createBookRepository(), AppComponents.createShelfRepository())
             else -> {
                 // Every type not listed above, including negative values and 13 or more, lands
                 // here and yields a ChapterSubscribeViewModel.

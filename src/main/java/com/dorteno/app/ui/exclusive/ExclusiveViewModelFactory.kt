@@ -21,7 +21,7 @@ class ExclusiveViewModelFactory(private val channelId: String, private val type:
                 // type's branch.
                 if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    ExclusiveViewModel(AppComponents.getStoreRepository(), channelId) as T
+                    ExclusiveViewModel(AppComponents.createStoreRepository(), channelId) as T
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
@@ -37,7 +37,7 @@ class ExclusiveViewModelFactory(private val channelId: String, private val type:
             2 -> {
                 if (modelClass.isAssignableFrom(ChannelRecommendViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    ChannelRecommendViewModel(AppComponents.getStoreRepository(), channelId) as T
+                    ChannelRecommendViewModel(AppComponents.createStoreRepository(), channelId) as T
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }

@@ -138,7 +138,7 @@ class LibraryViewModel(
 
     fun requestBookGradeBook() {
         // When logged out, nothing is requested and nothing is added to disposables.
-        if (!AppComponents.isLoggedIn()) return
+        if (!AppComponents.isUserLoggedIn()) return
 
         val gradeBook = shelfRepository.getShelfGradeBook().h(IoScheduler.io)
         val onSuccess = LibraryFunctionWrapper(25, RequestBookGradeBookFunction(this))

@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             Locale.setDefault(locale)
         } catch (e: Exception) {
         }
-        val appLanguageTag = AppComponents.appLanguageTag
+        val appLanguageTag = AppComponents.getAppLanguageTag()
         AppComponents.store.webViewRemoteStore.putValue("system:lang", appLanguageTag)
         com.google.android.play.core.appupdate.c_2.i = appLanguageTag
         // Topic subscriptions and the discover channel are refreshed because both depend on the

@@ -16,7 +16,7 @@ internal class RestoreBillViewModelRestoreBillsSubscribe1(private val `$client`:
 		            (billingClient as GoogleBillingClient).setConnected(true)
 		        }
 		        // VIP owner is fetched only for signed-in users, user id above zero.
-		        if (AppComponents.userId() > 0) {
+		        if (AppComponents.getUserId() > 0) {
 		            val vipOwner = `viewModel$1`.vipRepository.getVipOwner()
 		            val callback = FunctionCallback(10, RestoreBillViewModelGetVipOwnerSubscribe1(`viewModel$1`) as Function1<Any?, Any?>)
 		            val disposable = io.reactivex.internal.operators.single.d_2(vipOwner, callback, 1).e()

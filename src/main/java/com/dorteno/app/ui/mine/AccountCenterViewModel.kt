@@ -37,7 +37,7 @@ class AccountCenterViewModel(
     /**
      * Read once, when the view model is created.
      */
-    var userId: Int = AppComponents.userId()
+    var userId: Int = AppComponents.getUserId()
 
     /**
      * Subscriptions made in this class, and the share request started from MineItemClickListener,

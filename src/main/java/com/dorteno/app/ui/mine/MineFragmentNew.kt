@@ -197,7 +197,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
     private fun setUpUser(user: User) {
         // The user is applied only when the logged-in id is positive. Otherwise the controller
         // keeps whatever user it already had.
-        if (AppComponents.userId() > 0) {
+        if (AppComponents.getUserId() > 0) {
             controller.setUser(user)
         }
     }

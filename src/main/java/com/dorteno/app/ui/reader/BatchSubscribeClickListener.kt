@@ -37,7 +37,7 @@ class BatchSubscribeClickListener(
             1 -> {
                 val info = fragment.detailInfo
                 if (info != null) {
-                    val user = AppComponents.currentUser()
+                    val user = AppComponents.getCurrentUser()
                     // With no current user the click is only tracked, and nothing is bought or
                     // opened.
                     if (user == null) {

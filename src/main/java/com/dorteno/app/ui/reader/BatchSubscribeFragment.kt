@@ -143,7 +143,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
             }
             .subscribe()
 
-        val userDisposable = AppComponents.rankRepository
+        val userDisposable = AppComponents.createRankRepository()
             .observeUser()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

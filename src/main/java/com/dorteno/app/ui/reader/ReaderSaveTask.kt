@@ -46,7 +46,7 @@ class ReaderSaveTask private constructor(
                 val viewModel = obj as BookReaderViewModel
                 val textAttr = markDesc as String
                 val time = System.currentTimeMillis()
-                val userId = AppComponents.currentUserId()
+                val userId = AppComponents.getUserId()
                 val bookmark = Bookmark(
                     null,
                     viewModel.bookId,

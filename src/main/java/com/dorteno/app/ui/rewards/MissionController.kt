@@ -202,7 +202,7 @@ class MissionController : EpoxyController() {
                     if (signItem.status == "signed") return@checkInListener
                     val listener = signListener
                     if (listener != null) {
-                        val userId = AppComponents.currentUserId()
+                        val userId = AppComponents.getUserId()
                         // signListener must be a RewardsSignListener whose fragment is a
                         // RewardsFragment; otherwise the cast throws.
                         val fragment = (listener as RewardsSignListener).fragment as RewardsFragment

@@ -100,7 +100,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
             )
         }
         // Cached splash activity of the current user
-        val coreStore = AppComponents.getSystemRepository().coreStore
+        val coreStore = AppComponents.createSystemRepository().coreStore
         val localStore = coreStore.localStore
         val userId = coreStore.userId()
         val keyPrefix = localStore.keyPrefix()

@@ -147,7 +147,7 @@ class WalletFragment : BaseFragment<WalletBinding>(),
      */
     private fun setUpUser(userInfo: User) {
         // Balances are only shown for a signed-in user
-        if (AppComponents.currentUserId() > 0) {
+        if (AppComponents.getUserId() > 0) {
             binding.tvCoinValue.text = userInfo.coin.toString()
             binding.tvVoucherValue.text = userInfo.voucher.toString()
             binding.tvGemsValue.text = userInfo.gems.toString()

@@ -215,8 +215,8 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
     if (host != null) {
       if (isH5Host(host)) {
         val uri = Uri.parse(url).buildUpon()
-          .appendQueryParameter("user_id", AppComponents.userId().toString())
-          .appendQueryParameter("lang", AppComponents.language())
+          .appendQueryParameter("user_id", AppComponents.getUserId().toString())
+          .appendQueryParameter("lang", AppComponents.getAppLanguageTag())
           .build()
         val webView = binding.webView
         val targetUrl = uri.toString()

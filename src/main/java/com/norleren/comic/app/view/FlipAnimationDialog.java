@@ -58,9 +58,9 @@ public class FlipAnimationDialog extends Dialog {
 
         mOverlay.setOnClickListener(this::onOverlaySelected);
         mTranslation.setOnClickListener(this::onTranslationSelected);
-        RxView.a(mTranslationVertical)
+        RxView.clicks(mTranslationVertical)
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(this::onTranslationVerticalSelected);
+                .subscribe(this::onTranslationVerticalSelected);
     }
 
     private void onOverlaySelected(View view) {

@@ -61,25 +61,25 @@ public class ShareDialog extends Dialog {
         mQQ.setVisibility(View.GONE);
         mQzone.setVisibility(View.GONE);
 
-        RxView.a(mWX)
-                .b(1, TimeUnit.SECONDS)
+        RxView.clicks(mWX)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(this::onWxClicked);
+                .subscribe(this::onWxClicked);
 
-        RxView.a(mFriend)
-                .b(1, TimeUnit.SECONDS)
+        RxView.clicks(mFriend)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(this::onFriendClicked);
+                .subscribe(this::onFriendClicked);
 
-        RxView.a(mQQ)
-                .b(1, TimeUnit.SECONDS)
+        RxView.clicks(mQQ)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(this::onQQClicked);
+                .subscribe(this::onQQClicked);
 
-        RxView.a(mQzone)
-                .b(1, TimeUnit.SECONDS)
+        RxView.clicks(mQzone)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(this::onQzoneClicked);
+                .subscribe(this::onQzoneClicked);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ShareDialog extends Dialog {
 
         ImageLoader.load(getContext(), imageUrl)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                         bitmap -> shareToWeChat(msg, isTimeLine, bitmap),
                         this::showShareError
                 );

@@ -13,5 +13,5 @@ data class Chapter(
         @JvmField val restricted: Boolean = false
 ) {
     /** The index shows the title as the chapter's name. */
-    val name: String get() = title
+    @JvmField val name: String = title
 }

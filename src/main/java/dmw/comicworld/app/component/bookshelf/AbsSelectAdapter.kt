@@ -11,10 +11,10 @@ internal abstract class AbsSelectAdapter : BaseQuickAdapter<BookAndExt, BaseView
     /**
      * Keyed by book id rather than row, so a selection follows its book when rows move.
      */
-    val selectedIds = ArraySet<Int>()
+    @JvmField val selectedIds = ArraySet<Int>()
     internal val selectCount = ObservableCount<Int>()
 
-    protected var selectMode = false
+    @JvmField protected var selectMode = false
 
     fun toggleSelection(position: Int) {
         val book = getBookshelfEntry(position).book

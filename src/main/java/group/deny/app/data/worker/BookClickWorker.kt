@@ -27,7 +27,7 @@ class BookClickWorker(
     override suspend fun doWork(): Result {
         // Every input value is cast to String, so a non-string entry throws here.
         val inputData = this.inputData.keyValueMap.mapValues { it.value as String }
-        val repository = AppComponents.createSettingsRepository()
+        val repository = AppComponents.createSettingRepository()
         // getAdvertisingIdInfo blocks and must not run on the main thread.
         withContext(Dispatchers.IO) {
             try {

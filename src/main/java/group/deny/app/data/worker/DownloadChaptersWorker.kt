@@ -7,14 +7,15 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import b0.t_2
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.domain.model.ChapterDetail
 import dmw.comicworld.app.R
@@ -25,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
-    private var notificationBuilder: t_2? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
 
     private val notificationManager by lazy {
         (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -148,13 +149,12 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
                 ) {
                     val id = context.getString(R.string.download_notification_channel_id)
                     val name = context.getString(R.string.download_notification_channel_name)
-                    com.google.android.gms.internal.base.a_2.q()
-                    val channel: NotificationChannel = com.google.android.gms.internal.base.a_2.e(
-                        id, name
+                    val channel = NotificationChannel(
+                        id, name, NotificationManager.IMPORTANCE_DEFAULT
                     ).apply {
-                        com.google.android.gms.internal.base.a_2.r(this)
-                        com.google.android.gms.internal.base.a_2.C(this)
-                        com.google.android.gms.internal.base.a_2.D(this)
+                        enableLights(true)
+                        lightColor = Color.RED
+                        setShowBadge(true)
                         description = name
                     }
                     notificationManager.createNotificationChannel(channel)
@@ -162,15 +162,15 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
                 // The builder is kept on the worker, so the "downloading" and "done" notifications
                 // share one builder and its earlier settings.
                 if (notificationBuilder == null) {
-                    notificationBuilder = t_2(
+                    notificationBuilder = NotificationCompat.Builder(
                         context,
                         context.getString(R.string.download_notification_channel_id)
                     ).also {
-                        it.c(8, true)
+                        it.setOnlyAlertOnce(true)
                     }
                 }
                 notificationBuilder?.let {
-                    it.u.icon = R.mipmap.ic_launcher
+                    it.setSmallIcon(R.mipmap.ic_launcher)
                     if (intent != null) {
                         // From Android S a PendingIntent must declare mutability, so
                         // FLAG_IMMUTABLE is used there.
@@ -180,7 +180,9 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
                         val bundle: Bundle? =
                             if (version >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 ActivityOptions.makeBasic().apply {
-                                    androidx.privacysandbox.ads.adservices.topics.b_2.v(this)
+                                    setPendingIntentCreatorBackgroundActivityStartMode(
+                                        ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
+                                    )
                                 }.toBundle()
                             } else {
                                 null
@@ -203,15 +205,15 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
                             flags,
                             bundle
                         )
-                        it.g = pendingIntent
+                        it.setContentIntent(pendingIntent)
                     }
-                    it.f = t_2.b(contentText)
-                    it.c(16, true)
-                    it.p = 1
+                    it.setContentText(contentText)
+                    it.setAutoCancel(true)
+                    it.priority = NotificationCompat.PRIORITY_HIGH
                     // The id comes from the current time cut to an Int, so each call posts a
                     // separate notification instead of replacing the earlier one.
                     val notificationId = System.currentTimeMillis().toInt()
-                    val notification: Notification = it.a()
+                    val notification: Notification = it.build()
                     notificationManager.notify(notificationId, notification)
                     PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification)
                 }

@@ -12,11 +12,11 @@ import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import b0.t_2
 import com.dorteno.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.BookDataRepository
 import com.elritix.data.database.ShelfSortRunnable
@@ -25,7 +25,6 @@ import group.deny.goodbook.injection.AppComponents
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import java.util.LinkedHashSet
-import app.vellerio.CollectionUtils
 import oh.ApiError
 import yb.BookEntityMapper
 import dmw.comicworld.app.R
@@ -34,7 +33,7 @@ class DownloadChaptersWorkerNovelCat(
     context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
-    private var notificationBuilder: t_2? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
     private var notification: Notification? = null
     private var notificationView: RemoteViews? = null
     private var smallNotificationView: RemoteViews? = null
@@ -80,8 +79,8 @@ class DownloadChaptersWorkerNovelCat(
             if (downloadInfo == null) return@coroutineScope Result.success()
             // A null result throws here and lands in the catch block.
             val allChapters = repository.loadBookExtension(bookId, false).blockingGet()!!
-            val startIndex = CollectionUtils.indexOfFirst(allChapters) { it.chapterId == startId }
-            val endIndex = CollectionUtils.indexOfFirst(allChapters) { it.chapterId == endId }
+            val startIndex = allChapters.indexOfFirst { it.chapterId == startId }
+            val endIndex = allChapters.indexOfFirst { it.chapterId == endId }
             // Clamp the requested range. A missing start id means the first chapter, a missing end
             // id means the last, and the end index gets +1 because subList excludes it. Example:
             // 10 chapters, start at index 2, end id not found gives subList(2, 10), which is 8
@@ -262,13 +261,13 @@ class DownloadChaptersWorkerNovelCat(
         // The builder is kept across calls, while both RemoteViews are rebuilt on every call.
         if (notificationBuilder == null) {
             notificationBuilder =
-                t_2(applicationContext, applicationContext.getString(R.string.download_notification_channel_id))
-            notificationBuilder?.c(8, true)
+                NotificationCompat.Builder(applicationContext, applicationContext.getString(R.string.download_notification_channel_id))
+            notificationBuilder?.setOnlyAlertOnce(true)
         }
         notificationBuilder?.let { builder ->
-            builder.u.icon = R.mipmap.ic_launcher
-            builder.c(16, true)
-            builder.p = 1
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+            builder.setAutoCancel(true)
+            builder.priority = NotificationCompat.PRIORITY_HIGH
             notificationView = RemoteViews(applicationContext.packageName, R.layout.app_download_custom_notification)
             notificationView?.apply {
                 setProgressBar(R.id.book_download_progress, 0, 0, false)
@@ -347,9 +346,9 @@ class DownloadChaptersWorkerNovelCat(
                 )
                 it.setOnClickPendingIntent(R.id.book_download_status, pendingIntent)
             }
-            builder.q = smallNotificationView
-            builder.r = notificationView
-            notification = builder.a()
+            builder.setCustomContentView(smallNotificationView)
+            builder.setCustomBigContentView(notificationView)
+            notification = builder.build()
             notificationManager.notify(bookId, notification)
         }
     }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.facebook.appevents.g
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.util2.AppUtils as DeviceIds
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Completable

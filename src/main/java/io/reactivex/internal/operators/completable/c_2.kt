@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
 
 /**
  * A Completable built from source by kind: 0 fails with the Throwable source, 1 runs the Action
- * source, 2 completes when the Single source succeeds (its value is dropped), 3 completes in place
+ * (or Runnable) source, 2 completes when the Single source succeeds (its value is dropped), 3 completes in place
  * of an error of the Completable source, 4 completes when the Publisher source completes (its items
  * are dropped).
  */
@@ -20,7 +20,7 @@ class c_2 private constructor(private val completable: Completable) : Completabl
     constructor(source: Any, kind: Int) : this(
         when (kind) {
             0 -> Completable.error(source as Throwable)
-            1 -> Completable.fromAction(source as Action)
+            1 -> if (source is Action) Completable.fromAction(source) else Completable.fromRunnable(source as Runnable)
             2 -> Completable.fromSingle(source as SingleSource<*>)
             3 -> Completable.wrap(source as CompletableSource).onErrorComplete()
             else -> Completable.fromPublisher(source as Publisher<*>)

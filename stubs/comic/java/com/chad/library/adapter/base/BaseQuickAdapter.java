@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter {
     public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
@@ -216,7 +217,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onBindViewHolder(K holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        K holder = (K) viewHolder;
         if (holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }

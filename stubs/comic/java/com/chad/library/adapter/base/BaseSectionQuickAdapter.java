@@ -4,6 +4,7 @@
  */
 package com.chad.library.adapter.base;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -33,9 +34,10 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
-    public void onBindViewHolder(K holder, int position) {
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            convertHead(holder, getItem(position));
+            convertHead((K) holder, getItem(position));
         } else {
             super.onBindViewHolder(holder, position);
         }

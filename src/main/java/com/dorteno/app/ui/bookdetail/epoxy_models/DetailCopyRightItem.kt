@@ -38,7 +38,7 @@ class DetailCopyRightItem(context: Context) : FrameLayout(context, null, 0) {
 
         run {
             val wordCount = book.wordCount
-            val locale = AppComponents.locale
+            val locale = AppComponents.userLocale
             var number = wordCount.toFloat()
 
             var unit = ""

@@ -132,7 +132,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                         sensorData.recommendId ?: "",
                         getScreenUrl(),
                         book.id.toString(),
-                        AppComponents.currentUserId().toString(),
+                        AppComponents.getUserId().toString(),
                         sensorData.traceId
                       )
                     }

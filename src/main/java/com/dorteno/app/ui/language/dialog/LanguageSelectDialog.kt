@@ -55,7 +55,7 @@ class LanguageSelectDialog : BaseBindingFragment<LanguageSelectBinding>() {
             mViewModel.apply {
                 // The server copy of the language is updated only for logged-in users. The
                 // disposable goes to the activity-scoped view model, not to this dialog.
-                if (AppComponents.isLoggedIn()) {
+                if (AppComponents.isUserLoggedIn()) {
                     val disposable = settingRepository
                         .languageUpdate(AppComponents.getAppLanguageTag())
                         .subscribe()

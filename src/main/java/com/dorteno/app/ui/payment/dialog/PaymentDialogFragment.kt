@@ -581,7 +581,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         AppUtils.toast(requireContext(), message)
                     }
                     requireActivity().setResult(Activity.RESULT_OK)
-                    AppComponents.accountRepository().refresh()
+                    AppComponents.createAccountRepository().refresh()
                     LocalBroadcastManager
                         .getInstance(requireContext().applicationContext)
                         .sendBroadcast(

@@ -444,7 +444,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                                     AppUtils.showToast(requireContext(), message)
                                 }
                                 requireActivity().setResult(Activity.RESULT_OK)
-                                AppComponents.userRepository().refreshUser()
+                                AppComponents.createUserRepository().refreshUser()
                                 val sku = result.sku
                                 LocalBroadcastManager.getInstance(requireContext().applicationContext).sendBroadcast(
                                     Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra("sku", sku)

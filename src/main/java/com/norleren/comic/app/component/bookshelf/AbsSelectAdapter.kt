@@ -10,9 +10,10 @@ import com.norleren.comic.domain.model.BookAndExt
 abstract class AbsSelectAdapter : BaseQuickAdapter<BookAndExt, BaseViewHolder>(mutableListOf()) {
 
   protected val selectedPositions = ArraySet<Int>()
-  private val selectedIds = ObservableCount<Int>()
+  @JvmField protected val selectedIds = ArraySet<Int>()
+  private val selectCount = ObservableCount<Int>()
 
-  protected var multiSelect: Boolean = false
+  @JvmField protected var multiSelect: Boolean = false
 
   /**
    * Maps an adapter position, which counts header rows, to an mData index; a position below

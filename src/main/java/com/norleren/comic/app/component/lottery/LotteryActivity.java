@@ -27,9 +27,9 @@ public class LotteryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery);
-        getSupportFragmentManager().a().b(R.id.container,
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,
                 LotteryFragment.newInstance(),
-                LotteryFragment.class.getSimpleName()).b();
+                LotteryFragment.class.getSimpleName()).commit();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.jakewharton.rxbinding2.widget.RxSeekBar;
 
 import dmw.comicworld.app.R;
 
@@ -60,9 +61,8 @@ public class ComicSettingDialog extends Dialog {
         mViewBrightness.setProgress(settings.brightness);
 
         // Observe user-made changes of the brightness bar, skipping the initial value
-        com.a.a.a.b_2.a(mViewBrightness, "view == null");
-        new com.a.a.d.c_2(mViewBrightness, Boolean.TRUE).new a_3()
-                .d(this::notifyBrightness);
+        RxSeekBar.userChanges(mViewBrightness).skipInitialValue()
+                .subscribe(this::notifyBrightness);
     }
 
     public interface BrightnessListener {

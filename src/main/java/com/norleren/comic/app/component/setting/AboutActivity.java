@@ -41,11 +41,11 @@ public class AboutActivity extends AppCompatActivity {
         context.startActivity(new Intent(context, AboutActivity.class));
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.about_version)
     TextView mVersion;
-    @BindView
+    @BindView(R.id.about_logo)
     View mLogo;
 
     /**
@@ -68,7 +68,7 @@ public class AboutActivity extends AppCompatActivity {
         mToolbar.setTitle(getString(R.string.about_setting));
         setSupportActionBar(mToolbar);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mVersion.setText("Ver " + AppUtils.getVersionName(this) + "-build(b38fa4e1)");
@@ -83,11 +83,11 @@ public class AboutActivity extends AppCompatActivity {
 
         // 隐藏功能：点击 Logo 6 次解锁实验选项
         Disposable disposable = RxView.clicks(mLogo)
-                .b(click -> countDown(click))
-                .a((Predicate<Object>) click -> isUnlocked(click))
-                .d(result -> enableExperimentMode(sharedPreferences, result));
+                .doOnNext(click -> countDown(click))
+                .filter((Predicate<Object>) click -> isUnlocked(click))
+                .subscribe(result -> enableExperimentMode(sharedPreferences, result));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
 
 
     }
@@ -117,15 +117,15 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 
-    @OnClick
+    @OnClick(R.id.about_service_terms)
     void clickServiceTerms(View view) {
         ActWebActivity.start(this, AppConfig.getServiceTermsUrl());
     }
 
-    @OnClick
+    @OnClick(R.id.about_privacy_policy)
     void clickProvacyPolicy(View view) {
         ActWebActivity.start(this, AppConfig.getPrivacyPolicyUrl());
     }

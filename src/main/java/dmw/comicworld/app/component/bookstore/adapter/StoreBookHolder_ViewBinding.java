@@ -18,14 +18,14 @@ public class StoreBookHolder_ViewBinding implements Unbinder {
     public StoreBookHolder_ViewBinding(StoreBookHolder target, View source) {
         this.target = target;
 
-        target.cover = Utils.findRequiredView(source, R.id.store_item_comic_cover, "field 'cover'", ImageView.class);
-        target.name = Utils.findRequiredView(source, R.id.store_item_comic_name, "field 'name'", TextView.class);
-        target.subName = Utils.findRequiredView(source, R.id.store_item_comic_sub_msg, "field 'subName'", TextView.class);
-        target.label = Utils.findRequiredView(source, R.id.store_item_comic_label, "field 'label'", TextView.class);
-        target.chapterCount = Utils.findRequiredView(source, R.id.store_item_comic_chapter_count, "field 'chapterCount'", TextView.class);
-        target.lastChapterTitle = Utils.findRequiredView(source, R.id.store_item_comic_last_chapter, "field 'lastChapterTitle'", TextView.class);
-        target.mCoverLayout = Utils.findRequiredView(source, R.id.store_item_comic_cover_layout, "field 'mCoverLayout'", AspectRatioLayout.class);
-        target.readNum = Utils.findRequiredView(source, R.id.store_item_comic_read_count, "field 'readNum'", TextView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.store_item_comic_cover, "field 'cover'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.store_item_comic_name, "field 'name'", TextView.class);
+        target.subName = Utils.findRequiredViewAsType(source, R.id.store_item_comic_sub_msg, "field 'subName'", TextView.class);
+        target.label = Utils.findRequiredViewAsType(source, R.id.store_item_comic_label, "field 'label'", TextView.class);
+        target.chapterCount = Utils.findRequiredViewAsType(source, R.id.store_item_comic_chapter_count, "field 'chapterCount'", TextView.class);
+        target.lastChapterTitle = Utils.findRequiredViewAsType(source, R.id.store_item_comic_last_chapter, "field 'lastChapterTitle'", TextView.class);
+        target.mCoverLayout = Utils.findRequiredViewAsType(source, R.id.store_item_comic_cover_layout, "field 'mCoverLayout'", AspectRatioLayout.class);
+        target.readNum = Utils.findRequiredViewAsType(source, R.id.store_item_comic_read_count, "field 'readNum'", TextView.class);
     }
     
     @Override

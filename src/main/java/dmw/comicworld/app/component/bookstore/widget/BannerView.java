@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.at;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import elritix.io.component.R;
+import dmw.comicworld.app.R;
 import com.bumptech.glide.RequestManager;
 import elritix.io.component.util.DensityUtils;
 import elritix.io.component.widget.BannerRecyclerView;
@@ -73,7 +73,7 @@ public class BannerView extends FrameLayout {
             // Advances one page. The adapter reports Integer.MAX_VALUE items, so there is no end
             // to wrap at.
             currentPosition += 1;
-            recyclerView.d(currentPosition);
+            recyclerView.smoothScrollToPosition(currentPosition);
             updateIndicatorLayout();
         }
     };
@@ -108,10 +108,10 @@ public class BannerView extends FrameLayout {
         addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        new at().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -239,7 +239,7 @@ public class BannerView extends FrameLayout {
 
         // Move to origin position.
         currentPosition = originPosition;
-        recyclerView.b(originPosition);
+        recyclerView.scrollToPosition(originPosition);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v4.view.b.b_2;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -14,7 +14,7 @@ import android.view.animation.Interpolator;
  * other.
  */
 public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
-    private static final Interpolator interpolator = new b_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
     private boolean isHiding = false;
 
     /**
@@ -37,19 +37,19 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
         if (dyConsumed > 0 && !this.isHiding && child.getVisibility() == View.VISIBLE) {
             ViewCompat
                     .animate(child)
-                    .c(0.0F)
-                    .d(0.0F)
-                    .a(0.0F)
+                    .scaleX(0.0F)
+                    .scaleY(0.0F)
+                    .alpha(0.0F)
                     .setInterpolator(interpolator)
                     .withLayer()
                     .setListener(new ViewPropertyAnimatorListener() {
                         @Override
-                        public void a(View view) {
+                        public void onAnimationStart(View view) {
                             ScrollAwareFABBehavior.this.isHiding = true;
                         }
 
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             ScrollAwareFABBehavior.this.isHiding = false;
                             // INVISIBLE rather than GONE keeps the view's layout space, so nothing
                             // shifts when it hides.
@@ -57,23 +57,23 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
                         }
 
                         @Override
-                        public void c(View view) {
+                        public void onAnimationCancel(View view) {
                             ScrollAwareFABBehavior.this.isHiding = false;
                         }
                     })
-                    .c();
+                    .start();
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // Must be made visible first, or the animation back to 1 would play unseen.
             child.setVisibility(View.VISIBLE);
             ViewCompat
                     .animate(child)
-                    .c(1.0F)
-                    .d(1.0F)
-                    .a(1.0F)
+                    .scaleX(1.0F)
+                    .scaleY(1.0F)
+                    .alpha(1.0F)
                     .setInterpolator(interpolator)
                     .withLayer()
                     .setListener(null)
-                    .c();
+                    .start();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.EndRateFragBinding
+import app.binding.RateDialogBinding as EndRateFragBinding
 import dmw.comicworld.app.R
 
 class RateDialog : DialogFragment() {

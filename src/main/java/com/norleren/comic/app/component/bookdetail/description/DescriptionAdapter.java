@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -124,7 +125,7 @@ public class DescriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 ExpandableTextView tvContent = holder.getView(R.id.cw_book_detail_desc);
                 View tvMore = holder.getView(R.id.cw_book_detail_desc_tip);
-                tvContent.collapsedStatusViews.add(tvMore);
+                tvContent.collapsedViews.add(tvMore);
                 tvContent.setText(desc);
 
                 holder.setText(R.id.detail_read_num, readNum)
@@ -144,9 +145,10 @@ public class DescriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 Glide.with(holder.itemView.getContext())
                         .load(book.cover)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .placeholder(R.drawable.default_cover_placeholder)
-                        .error(R.drawable.default_cover)
-                        .centerCrop()
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.default_cover_placeholder)
+                                .error(R.drawable.default_cover)
+                                .centerCrop())
                         .into(cover);
 
                 holder.setText(R.id.book_item_name, book.name);

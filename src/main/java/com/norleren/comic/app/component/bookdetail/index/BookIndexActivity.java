@@ -101,7 +101,7 @@ public class BookIndexActivity extends AppCompatActivity {
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
     assert actionBar != null;
-    actionBar.a(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     actionBar.a(getString(R.string.index_toolbar_title));
 

@@ -45,7 +45,7 @@ public class ShelfAdapter extends AbsSelectAdapter {
     if (viewType == 2) {
       helper.setText(R.id.book_item_name, book.name)
           .setChecked(R.id.book_item_checkbox, selectedIds.contains(book.id))
-          .setVisible(R.id.book_item_update, entry.updateFlag == 1)
+          .setVisible(R.id.book_item_update, entry.updateState == 1)
           .setVisible(R.id.book_item_shadow, multiSelect);
 
       Glide.with(mContext)
@@ -69,7 +69,7 @@ public class ShelfAdapter extends AbsSelectAdapter {
           .apply(new RequestOptions().placeholder(R.drawable.default_cover))
           .transition(DrawableTransitionOptions.withCrossFade())
           .into(cove);
-      if (entry.updateFlag == 1) {
+      if (entry.updateState == 1) {
         // Parsed with the pattern yyyy-MM-dd HH:mm:ss and shown relative to now at minute
         // resolution, e.g. an update 90 minutes ago reads as one hour ago.
         long time = DateFormatUtil.parse(book.updateTime, "yyyy-MM-dd HH:mm:ss");

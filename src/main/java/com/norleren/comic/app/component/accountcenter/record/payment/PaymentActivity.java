@@ -36,13 +36,13 @@ public class PaymentActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // setSupportActionBar has just run, so an action bar is expected here.
         assert actionBar != null;
-        actionBar.a(true);
-        actionBar.a();
-        actionBar.a(R.string.title_purchase_log);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_purchase_log);
 
-        getSupportFragmentManager().a()
-                .b(R.id.container, PaymentLogFragment.newInstance(), PaymentLogFragment.class.getSimpleName())
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, PaymentLogFragment.newInstance(), PaymentLogFragment.class.getSimpleName())
+                .commit();
     }
 
     @Override

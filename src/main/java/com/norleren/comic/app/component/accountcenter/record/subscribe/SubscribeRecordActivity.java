@@ -37,11 +37,11 @@ public class SubscribeRecordActivity extends AppCompatActivity {
     // Assertions are normally off at runtime, so a missing action bar fails on the next line with
     // a NullPointerException, not here.
     assert actionBar != null;
-    actionBar.a(true);
-    actionBar.a(R.string.title_subscription_log);
-    getSupportFragmentManager().a()
-        .b(R.id.container, SubscribeRecordFragment.newInstance(), SubscribeRecordFragment.TAG)
-        .d();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(R.string.title_subscription_log);
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.container, SubscribeRecordFragment.newInstance(), SubscribeRecordFragment.TAG)
+        .commitAllowingStateLoss();
   }
 
   @Override
