@@ -40,13 +40,11 @@ public class BindingInflateTest {
     //   FlowLayoutBinding: elritix.io.component.widget.FlowLayout
     //   HomeRecommendBinding: com.dorteno.app.widgets.RecommendBannerView
     //   MineRecommendBinding: elritix.io.component.widget.BannerView
-    //   MissionAdBinding: com.dorteno.app.widgets.LimitChronometer
     //   RankingItemTitleBinding: elritix.io.component.widget.IconTextView
     //   RateDialogBinding: com.dorteno.app.ui.bookdetail.ScoreView
-    //   ReaderBinding: LimitChronometer, elritix CustomTouchView, and the pending ReaderSettingView, GuideLayout, BookPageView2
+    //   ReaderBinding: elritix CustomTouchView and the pending ReaderSettingView, GuideLayout, BookPageView2
     //   RecyclerPairBinding: elritix.io.component.widget.NestedScrollableRecyclerView
     //   SearchBinding2: elritix.io.component.widget.FlowLayout
-    //   StoreItemTitleBinding2: com.dorteno.app.widgets.LimitChronometer
     //   UserActionCoverBinding: the pending group.deny.app.widgets.AreaClickView
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
@@ -149,6 +147,7 @@ public class BindingInflateTest {
                 {MessageHeaderBinding.class, R.layout.message_header},
                 {MessageItemBinding.class, R.layout.notification_list_item},
                 {MineBinding.class, R.layout.mine_frag_new},
+                {MissionAdBinding.class, R.layout.item_mission_ad},
                 {MissionDailyBinding.class, R.layout.item_mission_daily_layout},
                 {MissionListBinding.class, R.layout.mission_frag},
                 {MoveToFolderBinding.class, R.layout.dialog_move_to_folder},
@@ -205,6 +204,7 @@ public class BindingInflateTest {
                 {StoreBookTopicItem.class, R.layout.store_book_topic_item},
                 {StoreItemStreamerBinding.class, R.layout.store_item_streamer},
                 {StoreItemTitleBinding.class, R.layout.item_home_store_booklist_title},
+                {StoreItemTitleBinding2.class, R.layout.item_home_recommend_title_new},
                 {StoryDevelopmentRatingBinding.class, R.layout.story_development_rating},
                 {SubscribeDialogBinding.class, R.layout.dialog_subscribe},
                 {SuggestionBinding.class, R.layout.dialog_rating},

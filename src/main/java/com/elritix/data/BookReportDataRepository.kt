@@ -1,24 +1,24 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.MessageModel
+import app.model.CommentReportResult
+import app.model.MessageResult
 import com.elritix.common.transform.SingleErrorTransformer
-import com.elritix.data.network.model.ComplaintChapterModel
 import io.reactivex.Single
 
 class BookReportDataRepository(val coreStore: CoreStore) {
 
-    fun blockUser(blockUserId: String): Single<MessageModel> {
+    fun blockUser(blockUserId: String): Single<MessageResult> {
         // SingleErrorTransformer is composed after the mapper, so a mapping failure passes through
         // it as well as a network error.
-        return coreStore.networkStore.api.blockUser(blockUserId).map(BlockUserMapper)
+        return coreStore.networkStore.api.blockUser(blockUserId).map { BlockUserMap(it) }
             .compose(SingleErrorTransformer())
     }
 
     /**
      * The second argument is always 0 here; only bookId and type vary per call.
      */
-    fun reportBook(bookId: Int, type: String): Single<MessageModel> {
-        return coreStore.networkStore.api.reportBook(bookId, 0, type).map(ReportBookMapper)
+    fun reportBook(bookId: Int, type: String): Single<MessageResult> {
+        return coreStore.networkStore.api.reportBook(bookId, 0, type).map { ReportBookMap(it) }
             .compose(SingleErrorTransformer())
     }
 
@@ -26,16 +26,16 @@ class BookReportDataRepository(val coreStore: CoreStore) {
         bookId: Int,
         chapterSequence: Int,
         content: Int
-    ): Single<ComplaintChapterModel> {
+    ): Single<CommentReportResult> {
         return coreStore.networkStore.api.reportChapter(
             bookId,
             chapterSequence,
             content
-        ).map(ReportChapterMapper(this, bookId, chapterSequence)).compose(SingleErrorTransformer())
+        ).map { ReportChapterMap(this, bookId, chapterSequence)(it) }.compose(SingleErrorTransformer())
     }
 
-    fun reportComment(bookId: Int, commentId: Int): Single<ComplaintChapterModel> {
+    fun reportComment(bookId: Int, commentId: Int): Single<CommentReportResult> {
         return coreStore.networkStore.api.reportComment(bookId, commentId)
-            .map(ReportCommentMapper).compose(SingleErrorTransformer())
+            .map { ReportCommentMap(it) }.compose(SingleErrorTransformer())
     }
 }

@@ -1,8 +1,10 @@
 package com.android.billingclient.api
 
+import app.model.CommentListData
 import app.model.MessageResult
 import com.elritix.common.network.model.ImageModel
 import com.elritix.common.network.model.MessageModel
+import com.elritix.common.network.model.PaginationModel
 import com.elritix.domain.model.Image
 
 /**
@@ -18,4 +20,9 @@ object z_2 {
     /** A cover as the server sends it, as the app's image. */
     @JvmStatic
     fun K(model: ImageModel): Image = Image(model.vert, model.horz)
+
+    /** One page of a list: the mapped items with the page's total and cursors. */
+    @JvmStatic
+    fun M(page: PaginationModel<*>, items: () -> List<*>): CommentListData =
+        CommentListData(items(), page.total, page.nextPage, page.nextToken, page.prevPage, null)
 }

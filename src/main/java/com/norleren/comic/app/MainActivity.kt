@@ -24,7 +24,7 @@ import elritix.io.component.ui.WindowHelper
 /**
  * Three tabs in a pager that cannot be swiped, switched through the bottom navigation.
  */
-class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHost {
+class MainActivity : AppCompatActivity(), BottomNavigationBar.OnTabSelectedListener, NavigationHost {
 
     private val mNavigationView: BottomNavigationBar by bindView(R.id.main_home_navigation_2)
     private val mPager: ScrollableViewPager by bindView(R.id.main_home_pager)
@@ -56,8 +56,11 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
         mNavigationView.setVisibility(View.GONE)
     }
 
-    override fun a(index: Int) {
+    override fun onTabSelected(index: Int) {
         mPager.setCurrentItem(index, false)
+    }
+
+    override fun onTabUnselected(index: Int) {
     }
 
     override fun showNavigation() {
@@ -68,7 +71,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
      * Assumes supportFragmentManager.fragments holds the tab fragments in tab order; an index past
      * the end throws.
      */
-    override fun b(index: Int) {
+    override fun onTabReselected(index: Int) {
         val fragment = supportFragmentManager.fragments
                 .get(index)
         if (fragment is Refreshable) {
@@ -77,8 +80,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
     }
 
     override fun onBackPressed() {
-        if (mNavigationView.e()) {
-            mNavigationView.d()
+        if (mNavigationView.isHidden) {
+            mNavigationView.unHide()
             // Falls back to position 1 (bookshelf) if currentTab is not a known name.
             val index = indexOfTab(currentTab, 1)
             val fragment = supportFragmentManager.fragments
@@ -108,9 +111,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
                         getString(R.string.main_navigation_library)).setInactiveIconResource(R.drawable.ic_inactive_navigation_recommend_cw))
                 .addItem(BottomNavigationItem(R.drawable.ic_navigation_user_cw,
                         getString(R.string.main_navigation_mine)).setInactiveIconResource(R.drawable.ic_inactive_navigation_user_cw))
-                .a()
-                .a(this)
-                .b()
+                .setTabSelectedListener(this)
+                .initialise()
         val uri = intent.data
         // A deep-link URI wins over the "tab" extra; a URI ending in "/user" selects position 2,
         // and an unknown or null value keeps 0.
@@ -124,7 +126,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
             currentTab = it.getString("current") ?: tabNames[1]
             defaultIndex = indexOfTab(currentTab, 0)
         }
-        mNavigationView.a(defaultIndex)
+        mNavigationView.selectTab(defaultIndex)
         mNavigationView.setAutoHideEnabled(false)
         mPager.setAdapter(TabPagerAdapter(supportFragmentManager, tabNames.toList()))
         mPager.setCurrentItem(defaultIndex, false)
@@ -138,7 +140,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
     
     override fun onDestroy() {
         super.onDestroy()
-        disposables.c()
+        disposables.clear()
         // Matches the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
     }
@@ -169,7 +171,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.a_2, NavigationHos
         }
     }
     
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Nothing is saved when outState is null.
         outState?.putString("current", currentTab)

@@ -5,9 +5,24 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * A flow of equal cells: every child sits centred in a cell as wide as the widest child.
+ * A flow of equal cells: every child sits centred in a cell as wide as the widest child. A tap on a
+ * child goes to the item click listener with the child's position.
  */
 open class GridFlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FlowLayout(context, attrs) {
+    private var itemClickListener: OnItemClickListener? = null
+
+    fun setItemClickListener(listener: OnItemClickListener) {
+        itemClickListener = listener
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.setOnClickListener { itemClickListener?.onItemClick(this, child, indexOfChild(child)) }
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(parent: View, view: View, position: Int)
+    }
+
     override fun cellWidth(child: View): Int {
         var widest = 0
         for (i in 0 until childCount) {

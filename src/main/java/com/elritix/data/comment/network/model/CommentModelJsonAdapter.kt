@@ -1,7 +1,7 @@
 package com.elritix.data.comment.network.model
 
 import com.squareup.moshi.internal.Util
-import com.facebook.appevents.cloudbridge.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -49,11 +49,11 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
      * The last argument is the Kotlin property name Moshi uses in its error messages. The JSON key
      * is set by the options list.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "commentId")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "commentId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "commentTitle")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "commentTitle")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isVip")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isVip")
 
     private val nullableCommentChapterModelAdapter: JsonAdapter<CommentChapterModel?> =
         moshi.adapter(CommentChapterModel::class.java, emptySet(), "chapter")
@@ -64,7 +64,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
      */
     private val nullableListOfCommentModelAdapter: JsonAdapter<List<CommentModel>?> =
         moshi.adapter(
-            c_2.y(List::class.java, CommentModel::class.java),
+            Types.newParameterizedType(List::class.java, CommentModel::class.java),
             emptySet(),
             "replay"
         )

@@ -230,8 +230,8 @@ open class AuthorizationFragment : Fragment() {
      * Also clears presenter.disposables, which holds the code, check, login and register requests
      * started from the click handlers.
      */
-    final override fun onDestroy() {
-        super.onDestroy()
+    final override fun onDestroyView() {
+        super.onDestroyView()
         presenter.disposables.clear()
         disposables.clear()
     }

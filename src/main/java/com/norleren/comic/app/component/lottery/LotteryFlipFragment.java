@@ -90,7 +90,7 @@ public class LotteryFlipFragment extends DialogFragment {
         for (int i = 0; i < mCoinViews.length; i++) {
             TextView coin_view = mCoinViews[i];
             coin_view.setText(String.valueOf(result.coins[i]));
-            mDescView.setText(String.format(Locale.CHINA, a(R.string.sign_in_congratulation), result.amount, a(R.string.premium_unit)));
+            mDescView.setText(String.format(Locale.CHINA, getString(R.string.sign_in_congratulation), result.amount, getString(R.string.premium_unit)));
         }
         mFlipParentView.flipChildrenFrom(pendingView.get());
     }
@@ -103,21 +103,21 @@ public class LotteryFlipFragment extends DialogFragment {
         parent.setEnabled(false);
         pendingView.set(view);
         Disposable flip = presenter.repository.source.flip(p)
-                .b((Consumer) new FlipPresenter.FlipAction(presenter))
-                .a((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.ErrorAction.INSTANCE);
+                .doOnError((Consumer) new FlipPresenter.FlipAction(presenter))
+                .subscribe((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.ErrorAction.INSTANCE);
         // The flip subscription is kept with the presenter's disposables so that it is cleared
         // along with the view.
-        presenter.disposables.a(flip);
+        presenter.disposables.add(flip);
     }
 
     private void showToast(String msg) {
-        ToastUtils.show(k(), msg);
+        ToastUtils.show(getContext(), msg);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Neither the back key nor a touch outside the dialog cancels it.
-        final Dialog dlg = new Dialog(l(), R.style.TranslucentDialog);
+        final Dialog dlg = new Dialog(requireContext(), R.style.TranslucentDialog);
         dlg.setCancelable(false);
         dlg.setCanceledOnTouchOutside(false);
         return dlg;
@@ -147,8 +147,8 @@ public class LotteryFlipFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Subscriptions left from an earlier view are dropped first, so a recreated view does not
         // handle each result twice.
-        presenter.disposables.c();
-        disposables.c();
+        presenter.disposables.clear();
+        disposables.clear();
 
         mFlipParentView.setItemClickListener(this::onCoinSelected);
 
@@ -160,33 +160,33 @@ public class LotteryFlipFragment extends DialogFragment {
 
         // Results and errors are observed on the main thread because showResult and showToast
         // touch views.
-        Disposable result = presenter.results.b()
+        Disposable result = presenter.results.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::showResult)
-                .f();
-        disposables.a(result);
+                .doOnNext(this::showResult)
+                .subscribe();
+        disposables.add(result);
 
-        Disposable error = presenter.errors.b()
+        Disposable error = presenter.errors.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::showToast)
-                .f();
-        disposables.a(error);
+                .doOnNext(this::showToast)
+                .subscribe();
+        disposables.add(error);
     }
 
     private void onCloseClicked(View v) {
-        b();
+        dismiss();
     }
 
     private void onSubmitClicked(View v) {
-        b();
+        dismiss();
     }
 
     // Releases the subscriptions made for the view.
     @Override
-    public final void g() {
-        super.g();
-        presenter.disposables.c();
-        disposables.c();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        presenter.disposables.clear();
+        disposables.clear();
         // The saved coin view is cleared so that a later view never flips from a stale one.
         pendingView.remove();
     }

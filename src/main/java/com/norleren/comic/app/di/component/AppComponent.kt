@@ -5,6 +5,7 @@ import com.norleren.comic.data.AccountRepository
 import com.norleren.comic.data.AccountStore
 import com.norleren.comic.data.BookshelfRepository
 import com.norleren.comic.data.CodeRepository
+import com.norleren.comic.data.PaymentRepository
 import com.norleren.comic.remote.api.ApiService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -72,4 +73,7 @@ object AppComponent {
 
     @JvmStatic
     fun repository(): BookshelfRepository = BookshelfRepository(apiService)
+
+    @JvmStatic
+    fun provideRepository(): PaymentRepository = PaymentRepository(apiService)
 }

@@ -59,8 +59,8 @@ public class PaymentLogFragment extends Fragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         DataRepository repository = DataRepository.INSTANCE;
         AppComponent component = AppComponent.INSTANCE;
         // One presenter per fragment instance. The first page is requested with cursor "0" before
@@ -80,10 +80,10 @@ public class PaymentLogFragment extends Fragment {
 
             RecyclerView list = mRecyclerView;
             SwipeRefreshLayout refresh = mRefreshLayout;
-            LinearLayoutManager manager = new LinearLayoutManager(l());
+            LinearLayoutManager manager = new LinearLayoutManager(getContext());
             list.setHasFixedSize(true);
             list.setLayoutManager(manager);
-            list.a(new RecyclerView.ItemDecoration() {
+            list.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -96,13 +96,13 @@ public class PaymentLogFragment extends Fragment {
 
             adapter = new PaymentOrderAdapter();
             list.setAdapter(adapter);
-            disposables.a(presenter.logSubject.b()
+            disposables.add(presenter.logSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .d(this::showLogResult)
+                    .subscribe(this::showLogResult)
             );
             RxSwipeRefreshLayout.refreshes(refresh)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .d(ignored -> reload());
+                    .subscribe(ignored -> reload());
             adapter.bindToRecyclerView(list);
             adapter.disableLoadMoreIfNotFullPage();
             adapter.setEnableLoadMore(true);
@@ -136,7 +136,7 @@ public class PaymentLogFragment extends Fragment {
                     mStatusLayout.setStatus(3);
                     // During a pull-to-refresh the page replaces the list; otherwise it is
                     // appended.
-                    if (mRefreshLayout.b) {
+                    if (mRefreshLayout.isRefreshing()) {
                         adapter.setNewData(orders);
                     } else {
                         adapter.addData(orders);
@@ -146,7 +146,7 @@ public class PaymentLogFragment extends Fragment {
                 break;
             case ERROR:
                 String error = r.message;
-                ToastUtils.show(l(), error);
+                ToastUtils.show(getContext(), error);
                 break;
             default:
                 break;
@@ -163,7 +163,7 @@ public class PaymentLogFragment extends Fragment {
         mStatusLayout.setStatus(0);
         adapter.setEnableLoadMore(true);
         // Cancels earlier requests so a stale page cannot be appended after the clear.
-        presenter.disposables.c();
+        presenter.disposables.clear();
         presenter.load("0");
     }
 
@@ -176,8 +176,8 @@ public class PaymentLogFragment extends Fragment {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // rootView is reused across onCreateView calls. A view that still has a parent cannot be
         // added to another, so it is detached here.
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -187,9 +187,9 @@ public class PaymentLogFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        super.A();
-        disposables.c();
-        presenter.disposables.c();
+    public final void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+        presenter.disposables.clear();
     }
 }

@@ -1,0 +1,27 @@
+package com.elritix.data.comment.network.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+/**
+ * CommentBookModel holds no fields, so its JSON object is skipped on reading and written empty.
+ */
+@Suppress("UNUSED_PARAMETER")
+class CommentBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentBookModel>() {
+    override fun fromJson(reader: JsonReader): CommentBookModel {
+        reader.skipValue()
+        return CommentBookModel()
+    }
+
+    override fun toJson(writer: JsonWriter, value: CommentBookModel?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(CommentBookModel)"
+}
