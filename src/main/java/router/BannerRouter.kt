@@ -40,8 +40,14 @@ class BannerRouter {
 
     fun handleActions(context: Context, url: String?, source: String?): Boolean = navigate(context, url, source)
 
+    fun handle(context: Context, url: String?, source: String? = null): Boolean = navigate(context, url, source)
+
     companion object {
         const val SOURCE_PAGE = "source_page"
         const val WEB_ACTIVITY = "com.dorteno.app.ui.web.ExternalWebActivity"
+
+        /** A link worth routing: it names a scheme and a host. */
+        @JvmStatic
+        fun isValidLink(url: String?): Boolean = common.ErrorMessages.isSupportedUri(url)
     }
 }

@@ -45,6 +45,10 @@ class BannerRouterTest {
         assertTrue(BannerRouter().route(app, "dorteno://reader?source_page=push", "message"))
         assertEquals("push", shadowOf(app).nextStartedActivity.data!!.getQueryParameter("source_page"))
 
+        // The main screen checks a link before handing it on: it needs a scheme and a host.
+        assertTrue(AdsRouter.isValidLink("dorteno://novels.example/genre"))
+        assertFalse(AdsRouter.isValidLink("genre"))
+
         // No screen of the app takes these: the caller is told so and nothing starts.
         assertFalse(BannerRouter().navigate(app, "othersite://page", "home"))
         assertFalse(BannerRouter().navigate(app, "", "home"))

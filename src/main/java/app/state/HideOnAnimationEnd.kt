@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.dorteno.app.BaseFragment
 
-class HideOnAnimationEnd(val host: BaseFragment, val view: FrameLayout, val mode: Int):
+class HideOnAnimationEnd(val host: BaseFragment<*>, val view: FrameLayout, val mode: Int):
     AnimatorListenerAdapter() {
     /**
      * Hides the view once the animation ends, but only if the host fragment is still visible at

@@ -37,7 +37,7 @@ class ActionDialogDelegateFragment : Fragment() {
     var page: String = ""
     private val mDisposable by lazy { CompositeDisposable() }
 
-    private val app by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val app by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         requireContext().applicationContext as DortenoApplication
     }
 

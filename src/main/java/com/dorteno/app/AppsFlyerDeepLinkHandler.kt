@@ -2,12 +2,12 @@ package com.dorteno.app
 
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.facebook.applinks.a_2
+import com.facebook.applinks.AppLinkData
 import java.net.URLDecoder
 
 class AppsFlyerDeepLinkHandler(
     private val application: DortenoApplication
-) : a_2, DeepLinkListener {
+) : AppLinkData.CompletionHandler, DeepLinkListener {
 
     override fun onDeepLinking(result: DeepLinkResult) {
         // Without a deep link result there is nothing to route, so the callback does nothing.
@@ -30,5 +30,13 @@ class AppsFlyerDeepLinkHandler(
                 application.handleOneLinkUri(url, channel, true)
             }
         }
+    }
+
+    /**
+     * A deferred Facebook app link is routed like a onelink, with Facebook as its source.
+     */
+    override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
+        val link = appLinkData?.targetUri?.toString() ?: return
+        application.handleOneLinkUri(link, "facebook", false)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.work.ExistingWorkPolicy
-import androidx.work.`WorkInfo$State`
+import androidx.work.WorkInfo
 import com.dorteno.app.ui.login.LoginActivity
 import com.dorteno.app.ui.rewards.VipRewardsDialog
 import group.deny.app.util.AppUtils
@@ -20,11 +20,11 @@ abstract class BaseActivity : BaseConfigActivity() {
          * Runs starter only when logged in. Otherwise it opens LoginActivity, and starter is not
          * run later.
          */
-        inline fun BaseActivity.runIfLoggedIn(starter: () -> Unit) {
+        inline fun runIfLoggedIn(activity: BaseActivity, starter: () -> Unit) {
             if (AppComponents.isUserLoggedIn()) {
                 starter()
             } else {
-                startActivity(Intent(this, LoginActivity::class.java))
+                activity.startActivity(Intent(activity, LoginActivity::class.java))
             }
         }
 
@@ -44,14 +44,14 @@ abstract class BaseActivity : BaseConfigActivity() {
             if (actionDialogFragment is ActionDialogDelegateFragment) {
                 if (checkActions) {
                     val page = actionDialogFragment.page
-                    val actionData = actionDialogFragment.app().actionData
+                    val actionData = actionDialogFragment.app.appComponent
 
                     // With no page or no action data there is no pop to show, so only tryExit can
                     // intercept.
                     val fromBackPress = if (page.isEmpty() || actionData == null) {
                         false
                     } else {
-                        val actionDetail = actionData.actionPops[page]
+                        val actionDetail = actionData.pages[page]
                         if (actionDetail == null) {
                             false
                         } else {
@@ -101,7 +101,7 @@ abstract class BaseActivity : BaseConfigActivity() {
     final override fun onStart() {
         super.onStart()
         val taskRepository = AppComponents.createTaskRepository()
-        val lastCheckTime = taskRepository.lastRewardTime()
+        val lastCheckTime = taskRepository.getLastVipRewardsTime()
         val now = System.currentTimeMillis()
         // Runs the VIP daily rewards worker at most once a day and shows the rewards once it succeeds
         if (AppComponents.isVipUser() && (lastCheckTime == 0L || !AppUtils.isSameDay(
@@ -111,21 +111,21 @@ abstract class BaseActivity : BaseConfigActivity() {
         ) {
             // REPLACE makes a new request replace any pending work with the same unique name.
             val worker = com.facebook.appevents.m_2.g("GetVipDailyRewardsWorkerFox", null)
-            com.facebook.appevents.m_2.a.a(
+            com.facebook.appevents.m_2.a.beginUniqueWork(
                 "GetVipDailyRewardsWorkerFox",
                 ExistingWorkPolicy.REPLACE,
                 worker
-            ).s()
+            ).enqueue()
             // The observer is bound to this activity's lifecycle.
-            com.facebook.appevents.m_2.a.E(worker.a).e(this) {
-                if (it != null && it.b == `WorkInfo$State`.SUCCEEDED) {
-                    val out = it.d.d("OUTPUT_STR")
+            com.facebook.appevents.m_2.a.getWorkInfoByIdLiveData(worker.id).observe(this) {
+                if (it != null && it.state == WorkInfo.State.SUCCEEDED) {
+                    val out = it.outputData.getString("OUTPUT_STR")
                     if (out != null) {
                         val s = out.split(",")
                         // Output must be comma-separated with more than two fields. A first field
                         // of "0" shows no dialog.
                         if (s.size > 2 && s[0] != "0") {
-                            VipRewardsDialog(s[0], s[1]).s(supportFragmentManager, "VipRewardsDialog")
+                            VipRewardsDialog(s[0], s[1]).show(supportFragmentManager, "VipRewardsDialog")
                         }
                     }
                 }
@@ -138,6 +138,6 @@ abstract class BaseActivity : BaseConfigActivity() {
      * this activity.
      */
     val actionDialogFragment: Fragment? by lazy {
-        supportFragmentManager.E("ActionDialogDelegateFragment")
+        supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
     }
 }

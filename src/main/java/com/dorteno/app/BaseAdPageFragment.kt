@@ -6,7 +6,7 @@ import com.dorteno.app.ads.AdDelegateFragment
 import com.dorteno.app.ads.LoadingState
 import model.ActionDetail
 
-abstract class BaseAdPageFragment<VB : v1.a_2> : BaseFragment<VB>() {
+abstract class BaseAdPageFragment<VB : androidx.viewbinding.ViewBinding> : BaseFragment<VB>() {
 
     lateinit var adsDelegateFragment: AdDelegateFragment
 
@@ -32,7 +32,7 @@ abstract class BaseAdPageFragment<VB : v1.a_2> : BaseFragment<VB>() {
         super.onCreate(savedInstanceState)
         // The delegate is added only when none exists under this tag. adsDelegateFragment is
         // assigned only in this branch.
-        if (childFragmentManager.E("AdDelegateFragment") == null) {
+        if (childFragmentManager.findFragmentByTag("AdDelegateFragment") == null) {
             adsDelegateFragment = AdDelegateFragment().apply {
                 // vip_state is always false from here.
                 arguments =
@@ -42,10 +42,9 @@ abstract class BaseAdPageFragment<VB : v1.a_2> : BaseFragment<VB>() {
                     listeners.add(this@BaseAdPageFragment)
                 }
             }
-            val transaction =
-                android.support.v4.media.session.a_2.g(childFragmentManager, childFragmentManager)
-            transaction.i(0, adsDelegateFragment, "AdDelegateFragment", 1)
-            transaction.f()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(adsDelegateFragment, "AdDelegateFragment")
+            transaction.commit()
         }
     }
 }

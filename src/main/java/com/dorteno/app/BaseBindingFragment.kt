@@ -5,17 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 
-abstract class BaseBindingFragment<VB : v1.a_2> : v_2() {
+abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
     var binding: VB? = null
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,14 +24,14 @@ abstract class BaseBindingFragment<VB : v1.a_2> : v_2() {
         savedInstanceState: Bundle?
     ): View? {
         binding = createBinding(inflater, container)
-        return binding!!.b()
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
         // Subscriptions end with the view, not the fragment.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,7 +40,7 @@ abstract class BaseBindingFragment<VB : v1.a_2> : v_2() {
         initView()
     }
 
-    override fun r(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
             setCanceledOnTouchOutside(true)
         }

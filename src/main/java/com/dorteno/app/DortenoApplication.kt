@@ -7,7 +7,6 @@ import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.edit
-import androidx.lifecycle.s0_2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -15,7 +14,7 @@ import androidx.work.workDataOf
 import callback.AppCallbacks
 import com.appsflyer.AppsFlyerLib
 import com.facebook.applinks.AppLinkData
-import com.facebook.e0_2
+import com.facebook.FacebookSdk
 import com.dorteno.app.worker.actiondialog.ClearUserActionDialogDataWorker
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.messaging.FirebaseMessaging
@@ -34,9 +33,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import qc.UserActionDialogData
 import settings.ReaderSettingsLoader
 import tracking.EventTracker
 import tracking.Pixel
@@ -45,7 +46,10 @@ import work.WorkRequests as WorkHelper
 
 class DortenoApplication : Application() {
 
-    private val linkRouter = s0_2()
+    /**
+     * The last deep link to route; the main screen observes it and resets it once handled.
+     */
+    val linkRouter = MutableStateFlow<Uri?>(null)
 
     private var deferredDeepLinkPrefs: SharedPreferences? = null
 
@@ -73,7 +77,7 @@ class DortenoApplication : Application() {
         // The ndl_pid parameter, when present, wins over the media source passed in.
         val referRef = parsedUri.getQueryParameter("ndl_pid") ?: mediaSource
 
-        linkRouter.i(parsedUri)
+        linkRouter.value = parsedUri
 
         // Test links skip the onelink analytics event, but event 12000 below is still reported.
         if (!isTest)  {
@@ -119,7 +123,7 @@ class DortenoApplication : Application() {
                 .appendQueryParameter("ddl_type", "ddl_type_firebase")
                 .build()
 
-            linkRouter.i(parsedUri)
+            linkRouter.value = parsedUri
 
             // After the first link is handled, later writes to the deferred prefs no longer reach
             // this class.
@@ -130,24 +134,16 @@ class DortenoApplication : Application() {
 
     private  var deepLinkHandled:Boolean  = false
 
+    /**
+     * The user action dialogs of every page, as last fetched; null until fetched.
+     */
+    var appComponent: UserActionDialogData? = null
+
     override fun onCreate() {
         super.onCreate()
 
-        // Facebook SDK user setting, guarded by the SDK's crash shield
-        if (!a4.a_2.b(e0_2::class.java)) {
-            try {
-                val setting = e0_2.f
-                setting.c = true
-                setting.d = System.currentTimeMillis()
-                if (e0_2.b.get()) {
-                    e0_2.a.l(setting)
-                } else {
-                    e0_2.a.e()
-                }
-            } catch (e: Throwable) {
-                a4.a_2.a(e0_2::class.java, e)
-            }
-        }
+        // Facebook SDK user setting: advertiser id collection on
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
 
         ze.l_2.a = com.facebook.appevents.k_2(4)
         ze.l_2.b = com.facebook.appevents.k_2(5)
@@ -274,9 +270,9 @@ class DortenoApplication : Application() {
             applicationContext
         )
         AppsFlyerLib.getInstance().start(this)
-        AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
+        AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkHandler(this))
 
-        AppLinkData.fetchDeferredAppLinkData(applicationContext, AppsFlyerDeepLinkListener(this))
+        AppLinkData.fetchDeferredAppLinkData(applicationContext, AppsFlyerDeepLinkHandler(this))
 
         // On first open, a link already saved is handled at once. The listener then catches one
         // written later by the analytics SDK.
@@ -356,6 +352,9 @@ class DortenoApplication : Application() {
 
 
     companion object {
+
+        @JvmField
+        var placeholderCode: Int = 0
 
         fun recordFirstUpdateChannel(application:DortenoApplication,channel:String){
             // Runs only while is_first_update_channel is still true. It is true by default.

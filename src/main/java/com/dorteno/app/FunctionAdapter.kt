@@ -5,7 +5,8 @@ package com.dorteno.app
  * called with the value unchanged.
  */
 class FunctionAdapter(val type: Int, val function: (Any?) -> Any) :
-    ud.g<Any?>, ud.j_2<Any?, Any>, ud.i_2<Any?> {
+    io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>,
+    io.reactivex.functions.Predicate<Any> {
 
     override fun accept(value: Any?) {
         when (type) {
@@ -40,7 +41,7 @@ class FunctionAdapter(val type: Int, val function: (Any?) -> Any) :
         }
     }
 
-    override fun apply(t: Any?): Any = when (type) {
+    override fun apply(t: Any): Any = when (type) {
         22 -> function(t)
         6 -> function(t)
         else -> function(t)
@@ -50,7 +51,7 @@ class FunctionAdapter(val type: Int, val function: (Any?) -> Any) :
      * The result is cast to Boolean, so function must return a Boolean here or a
      * ClassCastException is thrown.
      */
-    override fun test(t: Any?): Boolean = when (type) {
+    override fun test(t: Any): Boolean = when (type) {
         4 -> function(t)
         else -> function(t)
     } as Boolean

@@ -1,11 +1,12 @@
 package com.norleren.comic.app
 
+import android.content.Context
 import com.norleren.comic.app.core.Analytics
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.InstanceIdResult
 import config.PreferenceFile
 
-internal class TokenCallback(private val app: CommonApp) : OnSuccessListener<InstanceIdResult> {
+internal class TokenCallback(private val app: Context) : OnSuccessListener<InstanceIdResult> {
     override fun onSuccess(result: InstanceIdResult) {
         val fcmToken = result.token
         val sp = PreferenceFile.getOptionPreference(app)

@@ -30,7 +30,7 @@ class AppUpdateDialog : DialogFragment() {
      * This is true only when there is no arguments Bundle. A Bundle without "dia_dismiss" gives
      * false.
      */
-    private val _shouldDismiss by lazy { arguments?.getBoolean("dia_dismiss") ?: true }
+    val shouldDismiss = lazy { arguments?.getBoolean("dia_dismiss") ?: true }
 
     var onNegative: () -> Unit = {}
 
@@ -53,14 +53,14 @@ class AppUpdateDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each text is replaced only when its argument is present. Otherwise the layout's text
         // stays.
-        _title?.also { binding!!.titleText.text = it }
-        _desc?.also { binding!!.contentText.text = it }
-        _negative?.also { binding!!.negativeButton.text = it }
-        _positive?.also { binding!!.positiveButton.text = it }
+        _title?.also { binding!!.title.text = it }
+        _desc?.also { binding!!.content.text = it }
+        _negative?.also { binding!!.negative.text = it }
+        _positive?.also { binding!!.positive.text = it }
         // 0 is the negative button and 1 the positive one. The listener maps these to onNegative
         // and onPositive.
-        binding!!.negativeButton.setOnClickListener(AppUpdateDialogClickListener(this, 0))
-        binding!!.positiveButton.setOnClickListener(AppUpdateDialogClickListener(this, 1))
+        binding!!.negative.setOnClickListener(AppUpdateDialogClickListener(this, 0))
+        binding!!.positive.setOnClickListener(AppUpdateDialogClickListener(this, 1))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

@@ -80,17 +80,17 @@ class NormalDialog : DialogFragment() {
         title?.let { binding.title.text = it }
         desc?.let { binding.content.text = it }
 
-        negativeText?.let { binding.negativeButton.text = it }
-        positiveText?.let { binding.positiveButton.text = it }
+        negativeText?.let { binding.negative.text = it }
+        positiveText?.let { binding.positive.text = it }
 
 
-        binding.negativeButton.setOnClickListener {
+        binding.negative.setOnClickListener {
             // Runs the callback before dismissing.
             onNegative()
             dismiss()
         }
 
-        binding.positiveButton.setOnClickListener {
+        binding.positive.setOnClickListener {
             onPositive()
             dismiss()
         }

@@ -57,7 +57,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
 
     private val mSubscribeLoadingDialog by lazy { LoadingDialog(requireContext()) }
 
-    private lateinit var mStateHelper: StatusLayoutController
+    lateinit var mStateHelper: StatusLayoutController
 
     private var userInfo: UnlockStatus? = null
 
@@ -243,7 +243,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
         return DownloadUnlockBinding.inflate(inflater, container, false)
     }
 
-    private fun updateChapterUi(chapter: ChapterDownloadItem) {
+    fun updateChapterUi(chapter: ChapterDownloadItem) {
         currentChapter = chapter
 
         binding.downloadUnlockNum.text =

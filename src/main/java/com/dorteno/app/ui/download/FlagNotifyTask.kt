@@ -2,12 +2,13 @@ package com.dorteno.app.ui.download
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.search.database.AppDataBase
+import io.reactivex.functions.Action
 
 /**
  * The kind picks the owner cast. Kinds 0 to 2 push true to one subject, and any other kind runs
  * the search dao statement. A mismatched owner throws ClassCastException.
  */
-class FlagNotifyTask(val owner: ViewModel, val kind: Int) : ud.a_2 {
+class FlagNotifyTask(val owner: ViewModel, val kind: Int) : Action {
 
     override fun run() {
         when (kind) {

@@ -6,7 +6,8 @@ import com.dorteno.app.ui.library.LibraryTaskRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
-import schedulers.IoSchedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Action 0 toggles the checkbox, 1 cancels, and any other value deletes.
@@ -17,7 +18,7 @@ class DeleteDialogClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                dialog.binding.checkBox.isChecked = !dialog.binding.checkBox.isChecked
+                dialog.binding!!.checkBox.isChecked = !dialog.binding!!.checkBox.isChecked
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
@@ -29,7 +30,7 @@ class DeleteDialogClickListener(
                 val callback = dialog.callback
                 if (callback != null) {
                     // The checkbox decides whether the deletion also goes to the server.
-                    val isDeleteFromServer = dialog.binding.checkBox.isChecked
+                    val isDeleteFromServer = dialog.binding!!.checkBox.isChecked
                     (callback.delegate as HistoryFragment)
                         .let {
                             // With nothing checked there is no task and no toast, but the dialog
@@ -39,10 +40,10 @@ class DeleteDialogClickListener(
                                 val idList = it.adapter.checkedIds
                                 // The deletion runs on the IO scheduler and FlagNotifyTask runs
                                 // after it completes.
-                                val disposable = io.reactivex.internal.operators.completable.c_2(
-                                    LibraryTaskRunnable(idList, 2, viewModel, isDeleteFromServer), 1
+                                val disposable = Completable.fromAction(
+                                    LibraryTaskRunnable(idList, 2, viewModel, isDeleteFromServer)
                                 )
-                                    .subscribeOn(IoSchedulers.io)
+                                    .subscribeOn(Schedulers.io())
                                     .doOnComplete(FlagNotifyTask(viewModel, 2))
                                     .subscribe()
                                 // Kept in the view model's disposables so the task outlives this

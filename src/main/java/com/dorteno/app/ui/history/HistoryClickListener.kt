@@ -16,8 +16,8 @@ class HistoryClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                fragment.mStateHelper.showLoading()
-                fragment.viewModel.loadHistory()
+                fragment.stateHelper.showLoading()
+                fragment.viewModel.requestHistory()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {

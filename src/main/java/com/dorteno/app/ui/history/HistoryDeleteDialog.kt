@@ -37,11 +37,11 @@ class HistoryDeleteDialog : BaseBindingFragment<LibraryDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.checkBoxGroup.setOnClickListener(DeleteDialogClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(DeleteDialogClickListener(this, 1))
-        binding.deleteButton.setOnClickListener(DeleteDialogClickListener(this, 2))
+        binding!!.checkBoxGroup.setOnClickListener(DeleteDialogClickListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(DeleteDialogClickListener(this, 1))
+        binding!!.deleteButton.setOnClickListener(DeleteDialogClickListener(this, 2))
         // A null title shows empty hint text.
-        binding.deleteHint.text = title
+        binding!!.deleteHint.text = title
     }
 
     override fun initView() {

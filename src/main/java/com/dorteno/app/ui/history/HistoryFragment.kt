@@ -34,9 +34,9 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
      * onViewCreated.
      */
     private val deleteDialog = HistoryDeleteDialog()
-    private val adapter: HistorySelectAdapter by lazy { HistorySelectAdapter() }
-    private val viewModel: HistoryViewModel by viewModels { ViewModelFactory(9) }
-    private lateinit var stateHelper: StatusLayoutController
+    val adapter: HistorySelectAdapter by lazy { HistorySelectAdapter() }
+    val viewModel: HistoryViewModel by viewModels { ViewModelFactory(9) }
+    lateinit var stateHelper: StatusLayoutController
 
     override fun onDestroyView() {
         // Clear subscriptions before the view is torn down, because they write to binding.
@@ -259,7 +259,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "history")
 
-    private fun setEditMode(selectMode: Boolean) {
+    fun setEditMode(selectMode: Boolean) {
         binding.selectGroup.isVisible = selectMode
         adapter.selectionMode = selectMode
         // The selection is cleared both when entering and when leaving edit mode.

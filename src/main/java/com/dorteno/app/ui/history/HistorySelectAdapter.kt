@@ -1,21 +1,22 @@
 package com.dorteno.app.ui.history
 
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.collection.arraySetOf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import app.storage.MultiDelegate
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorteno.app.ui.download.manage.CountSubject
 import dmw.comicworld.app.R
 import app.model.ReadLogItem
-import v2.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(arrayListOf()) {
+class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(R.layout.item_history_list, arrayListOf()) {
 
     var editMode = false
     /**
@@ -24,7 +25,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(array
     val checkedIds = arraySetOf<Int>()
     val pendingIds = arraySetOf<Int>()
 
-    val multiDelegate = MultiDelegate()
+    val selectionDelegate = CountSubject(2)
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return createBaseViewHolder(parent, R.layout.item_history_list)
@@ -40,19 +41,19 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(array
             .setText(
                 R.id.history_item_book_time,
                 // readTime is in seconds
-                SimpleDateFormat(mContext.getString(R.string.datetime_format_seconds), Locale.getDefault())
+                SimpleDateFormat(context.getString(R.string.datetime_format_seconds), Locale.getDefault())
                     .format(Date(item.readTime * 1000L))
             )
-            .setText(R.id.history_item_book_chapter, mContext.getString(R.string.history_read_progress).format(item.chapterIndex))
-            .setChecked(R.id.history_item_book_checkbox, checkedIds.contains(item.bookId))
+            .setText(R.id.history_item_book_chapter, context.getString(R.string.history_read_progress).format(item.chapterIndex))
             .setVisible(R.id.history_item_book_checkbox, editMode)
+        helper.getView<CheckBox>(R.id.history_item_book_checkbox).isChecked = checkedIds.contains(item.bookId)
         val view = helper.getView<ImageView>(R.id.history_item_book_cover)
-        Glide.with(mContext)
+        Glide.with(context)
             .load(item.cover)
             .apply(RequestOptions()
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
-            .transition(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }
 
@@ -60,7 +61,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(array
         checkedIds.clear()
         pendingIds.clear()
         // Emits 0 so observers of the selection count reset with the cleared sets.
-        multiDelegate.target.onNext(0)
+        selectionDelegate.subject.onNext(0)
         notifyDataSetChanged()
     }
 
@@ -74,6 +75,6 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(array
     override fun getItem(position: Int): ReadLogItem {
         // Positions are offset past headers, e.g. one header turns position 1 into mData[0]; a
         // header position gives a negative index.
-        return mData[position - headerLayoutCount] as ReadLogItem
+        return data[position - headerLayoutCount]
     }
 }

@@ -1,23 +1,20 @@
 package com.dorteno.app.ui.history
 
 import androidx.lifecycle.ViewModel
-import com.dorteno.app.ui.gift.giftwall.Function1Callback
 import com.elritix.data.BookDataRepository
 import common.FunctionInvoker
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
-import app.model.ReadLogItem
-import app.result.ComponentResource
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model.BookBundle
 
 class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val stateSubject: c_2<ComponentResource<List<ReadLogItem>>> =
+    val stateSubject: BehaviorSubject<List<BookBundle>> =
         FunctionInvoker.createStateSubject("create(...)")
-    val errorSubject: f<String> = FunctionInvoker.createEventSubject("create(...)")
+    val errorSubject: PublishSubject<Boolean> = FunctionInvoker.createEventSubject("create(...)")
 
     init {
         // History is requested as soon as the view model is built.
@@ -25,18 +22,15 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestHistory() {
 
-        val historyFlowable = bookRepository.getBookHistory()
-        val historyViewModelRequestHistorySubscribe1 = HistoryViewModelRequestHistorySubscribe1(this)
-        val consumer = Function1Callback(10, historyViewModelRequestHistorySubscribe1)
-        val onError = io.reactivex.internal.functions.c_2.d
-        val onComplete = io.reactivex.internal.functions.c_2.c
-        val disposable = q_2(historyFlowable, consumer, onError, onComplete).d()
+        val historyFlowable = bookRepository.getBookHistorys()
+        val consumer = RequestHistorySubscribe(this)
+        val disposable = historyFlowable.subscribe(consumer::invoke)
         // The subscription is kept in disposables, which onCleared handles.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.library
 
-import ud.Consumer
-import ud.Function
-import ud.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a Kotlin function to the Rx function interfaces. [type] tells apart the call sites

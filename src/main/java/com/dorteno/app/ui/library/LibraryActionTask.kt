@@ -5,7 +5,7 @@ import com.applovin.impl.s8_2
 import com.dorteno.app.ui.payment.PaymentViewModel
 import com.dorteno.app.ui.payment.dialog.PaymentDialogViewModel
 import com.elritix.data.database.AppDatabase
-import ud.Action
+import io.reactivex.functions.Action
 
 class LibraryActionTask(
     val viewModel: ViewModel,

@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.library
 
-import ud.g
-import ud.i_2
-import ud.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Wraps one lambda as three callback types. apply needs the lambda to return a List or null, and
@@ -11,7 +11,7 @@ import ud.j_2
 class LibraryFunctionWrapper(
     val kind: Int,
     val function: (Any?) -> Any?,
-) : g<Any?>, j_2<Any?>, i_2<Any?, Any?> {
+) : Consumer<Any?>, Predicate<Any?>, Function<Any?, Any?> {
 
     override fun accept(t: Any?) {
         function.invoke(t)

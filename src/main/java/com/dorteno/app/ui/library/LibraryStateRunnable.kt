@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import functions.Action
+import io.reactivex.functions.Action
 
 /**
  * Type 0 emits true and type 1 emits false on menuClickSubject. Other types emit true on

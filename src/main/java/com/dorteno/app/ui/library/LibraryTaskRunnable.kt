@@ -4,7 +4,7 @@ import androidx.collection.ArraySet
 import com.dorteno.app.ui.history.HistoryViewModel
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.ShelfUpdateRunnable
-import functions.Action
+import io.reactivex.functions.Action
 
 /**
  * Types 0 and 1 take a LibraryViewModel and a Set<Number>. Otherwise owner is an ArraySet of ids

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.splash
 
 import android.view.View
 import com.facebook.appevents.g
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.injection.AppComponents
 import org.json.JSONObject
 
@@ -20,10 +20,10 @@ class PrivacyAgreementClickListener(
                 val lang = AppComponents.getAppLanguageTag()
                 // profileSetOnce keeps only the first language ever sent, while profileSet below
                 // always overwrites the current one.
-                AnalyticsEvents.getSensorsApi().profileSetOnce(
+                SensorsAnalytics.saInstance.profileSetOnce(
                     JSONObject().apply { put("app_first_language", lang) }
                 )
-                AnalyticsEvents.getSensorsApi().profileSet(JSONObject().apply { put("app_language", lang) })
+                SensorsAnalytics.saInstance.profileSet(JSONObject().apply { put("app_language", lang) })
                 g.z(fragment.requireContext())
             }
             else -> fragment.requireActivity().finish()

@@ -24,7 +24,7 @@ import com.elritix.data.cache.BookCache
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import work.WorkRequests as FunctionInvoker
@@ -181,13 +181,13 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     }
 
     private fun actClick(uri: String) {
-        AnalyticsEvents.getSensorsApi().track("splash_click", JSONObject().apply{
+        SensorsAnalytics.saInstance.track("splash_click", JSONObject().apply{
             put("action_uri", uri)
         })
     }
 
     private fun actState(uri: String) {
-        AnalyticsEvents.getSensorsApi().track("splash_show", JSONObject().apply{
+        SensorsAnalytics.saInstance.track("splash_show", JSONObject().apply{
             put("action_uri", uri)
         })
     }

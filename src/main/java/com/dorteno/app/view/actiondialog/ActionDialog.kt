@@ -11,7 +11,7 @@ import android.view.WindowManager
 import app.binding.UserActionDialogBinding2
 import dmw.comicworld.app.R
 import entity.ActionDetail
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import image.CenterCropOptions
 import util.ErrorMessages
 
@@ -51,7 +51,7 @@ class ActionDialog(context: Context) : Dialog(context),
             .G(binding.userActionCover)
         // Logged on every call, so binding twice records two shows. "2" is the same type the click
         // event sends.
-        AnalyticsEvents.trackPopupShow(detail.id.toString(), "2", detail.name, detail.source, detail.sourcePage)
+        SensorsAnalytics.trackPopupShow(detail.id.toString(), "2", detail.name, detail.source, detail.sourcePage)
     }
 
     var detail: ActionDetail? = null

@@ -2,7 +2,7 @@ package com.dorteno.app.view.actiondialog
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 class ActionDialogAltClickListener(
     private val actionDialog: TypedActionDialog,
@@ -22,7 +22,7 @@ class ActionDialogAltClickListener(
             1 -> {
                 actionDialog.notifyClick(v)
                 actionDialog.detail?.let {
-                    AnalyticsEvents.trackPopupClick(
+                    SensorsAnalytics.trackPopupClick(
                         it.id.toString(),
                         "2",
                         it.page,
@@ -34,7 +34,7 @@ class ActionDialogAltClickListener(
             else -> {
                 actionDialog.notifyClick(v)
                 actionDialog.detail?.let {
-                    AnalyticsEvents.trackPopupClick(
+                    SensorsAnalytics.trackPopupClick(
                         it.id.toString(),
                         "2",
                         it.page,

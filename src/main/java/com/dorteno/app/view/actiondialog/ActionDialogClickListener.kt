@@ -2,7 +2,7 @@ package com.dorteno.app.view.actiondialog
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 class ActionDialogClickListener(
     private val actionDialog: TypedActionDialog,
@@ -18,7 +18,7 @@ class ActionDialogClickListener(
            1 -> {
                actionDialog.notifyClick(v)
                actionDialog.detail?.let {
-                   AnalyticsEvents.trackPopupClick(it.id.toString(),"2", it.page, it.itemType,it.itemSource)
+                   SensorsAnalytics.trackPopupClick(it.id.toString(),"2", it.page, it.itemType,it.itemSource)
                }
            }
            0-> {
@@ -28,7 +28,7 @@ class ActionDialogClickListener(
            else ->  {
                actionDialog.notifyClick(v)
                actionDialog.detail?.let {
-                   AnalyticsEvents.trackPopupClick(it.id.toString(),"2", it.page, it.itemType,it.itemSource)
+                   SensorsAnalytics.trackPopupClick(it.id.toString(),"2", it.page, it.itemType,it.itemSource)
                }
            }
        }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.facebook.appevents.i_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 /**
  * Mode 0 runs the primary listener (the cancel button); any other mode runs the secondary one and
@@ -33,7 +33,7 @@ internal class ActionDialogClickListener2(
                     val name = detail.name
                     val category = detail.source
                     val status = detail.sourcePage
-                    AnalyticsEvents.trackPopupClick(postId, type, name, category, status)
+                    SensorsAnalytics.trackPopupClick(postId, type, name, category, status)
                 }
                 dialog.secondaryListener!!.onClick(v)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

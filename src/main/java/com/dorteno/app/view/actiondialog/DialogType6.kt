@@ -22,7 +22,7 @@ import com.dorteno.app.ui.main.ViewModelFactory
 import com.dorteno.app.ui.payment.epoxy_models.ViewClickDispatcher
 import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 
@@ -126,7 +126,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
         // The shelf ids are not loaded yet, so every item starts as not in the library until
         // bookshelfSubject emits.
         controller.setData(mActionDetail)
-        AnalyticsEvents.trackPopupShow(
+        SensorsAnalytics.trackPopupShow(
             mActionDetail.id.toString(),
             "1",
             mActionDetail.category, mActionDetail.sourceName, mActionDetail.sourceId

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import qc.ActionDetail
 
 class PopupItemClickListener constructor(
@@ -24,7 +24,7 @@ class PopupItemClickListener constructor(
             "popup"
         )
 
-        AnalyticsEvents.trackPopupClick(detail.id.toString(),"1",detail.page, detail.itemType, detail.itemSource)
+        SensorsAnalytics.trackPopupClick(detail.id.toString(),"1",detail.page, detail.itemType, detail.itemSource)
 
         exitActionDialog.dismiss()
     }

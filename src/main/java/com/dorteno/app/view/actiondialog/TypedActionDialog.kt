@@ -14,7 +14,7 @@ import dmw.comicworld.app.R
 import app.binding.DialogActionBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import qc.ActionDetail
 import v2.CenterCropOptionsHolder
 
@@ -180,7 +180,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                     .l(R.drawable.banner_placeholder)
                     .transition(CenterCropOptionsHolder.defaultTransition())
                     .into((mBinding as DialogActionBinding).cover)
-                AnalyticsEvents.trackPopupShow(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
+                SensorsAnalytics.trackPopupShow(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
             }
             1 -> {
                 this.detail = detail
@@ -195,7 +195,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                         .transition(CenterCropOptionsHolder.defaultTransition())
                         .into(coverImage)
                 }
-                AnalyticsEvents.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
+                SensorsAnalytics.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
             }
             else -> {
                 this.detail = detail
@@ -205,7 +205,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                 val listener = { view: View? ->
                     if (view != null) {
                         notifyClick(view)
-                        AnalyticsEvents.trackPopupClick(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
+                        SensorsAnalytics.trackPopupClick(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
                         dismiss()
                     }
                 }
@@ -224,7 +224,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                     .f(R.color.placeholder_color)
                     .transition(CenterCropOptionsHolder.defaultTransition())
                     .into((mBinding as UserActionCoverBinding).userActionCover)
-                AnalyticsEvents.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
+                SensorsAnalytics.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
             }
         }
     }

@@ -36,7 +36,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
     /**
      * This throws if read while the fragment has no view binding.
      */
-    private val binding get() = mBinding!!
+    val binding get() = mBinding!!
 
     /**
      * The selection is cleared on every toggle, so opening or closing edit mode never keeps an

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.Book
-import v2.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DownloadListEmptyRecommendAdapter :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_empty_search_recommend) {
@@ -19,7 +19,7 @@ class DownloadListEmptyRecommendAdapter :
             .load(cover)
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .transition(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.cover))
         // setGone's second argument means "visible" here, so book_tag shows only when the tag is
         // non-empty.

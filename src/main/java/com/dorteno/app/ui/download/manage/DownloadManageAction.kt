@@ -16,7 +16,7 @@ import group.deny.platform_google.DatabaseProvider
 import app.result.EmptyState
 import app.result.Resource
 import app.result.SuccessState
-import ud.Action
+import io.reactivex.functions.Action
 import zb.SearchHistory
 
 /**

@@ -16,9 +16,9 @@ import yd.SchedulerPool
 /**
  * All subscriptions go into disposables and are released together in onCleared.
  */
-class DownloadManageViewModel(private val mode: Int) : ViewModel() {
+class DownloadManageViewModel(val mode: Int) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val repository = AppComponents.createBookRepository()
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.DownloadBookInfo
-import v2.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DownloadSelectAdapter :
     BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>(ArrayList()) {
@@ -80,7 +80,7 @@ class DownloadSelectAdapter :
             .with(coverView)
             .load(item.image?.vert)
             .apply(ImageRequestOptions.placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(coverView)
 
         val stateView = helper.getView<ImageView>(R.id.download_item_state)

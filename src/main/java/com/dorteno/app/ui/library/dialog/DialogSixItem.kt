@@ -39,7 +39,7 @@ class DialogSixItem(context: Context) :
     var recommend: Recommend? = null
     var inLib = false
     lateinit var sensorData: ItemSensorData
-    private var title: String = ""
+    var title: String = ""
 
     fun bindData() {
         binding.title.setText(title)

@@ -46,13 +46,13 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
     private val mViewModel by lazy {
         ViewModelProvider(requireActivity()).get(RecommendDialogViewModel::class.java)
     }
-    private val saViewModel by lazy {
+    val saViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SensorsAnalyticsViewModel::class.java)
     }
     private val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
-    private val controller by lazy {
+    val controller by lazy {
         RecommendDialogController()
     }
 

@@ -21,9 +21,9 @@ class MoveFolderDialog : DialogFragment() {
 
   private lateinit var binding: MoveToFolderBinding
 
-  private val adapter: Lazy<FolderListAdapter> = lazy { FolderListAdapter() }
+  val adapter: Lazy<FolderListAdapter> = lazy { FolderListAdapter() }
 
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   val onOpenBookFolder: (String) -> Unit = {}
 
