@@ -20,12 +20,31 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MODULE = os.path.join(ROOT, APP)
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-COMIC = ('com/norleren/comic/', 'dmw/comicworld/', 'com/dalnetec/', 'elritix/io/',
+NOVEL_IMPORTS = set()
+COMIC = ('com/norleren/comic/', 'dmw/comicworld/', 'com/dalnetec/',
          'config/comic/', 'kotterknife/', 'kotlinx/android/synthetic/')
 
 
-def belongs(path):
+SHARED = 'elritix/io/'  # widgets both apps use: the comic app on the support library, the novel app on AndroidX
+JETIFIED = {'android.support.v7.widget.RecyclerView': 'androidx.recyclerview.widget.RecyclerView',
+            'android.support.v7.widget.': 'androidx.appcompat.widget.',
+            'android.support.annotation.': 'androidx.annotation.'}
+
+
+def belongs(path, text):
+    """Whether the app compiles the file. Of the shared widgets, the novel app compiles those it imports
+    (jetified where they are on the support library), the comic app those that are not on AndroidX."""
+    if path.startswith(SHARED):
+        if APP == 'novel':
+            return os.path.splitext(os.path.basename(path))[0] in NOVEL_IMPORTS
+        return 'import androidx.' not in text
     return path.startswith(COMIC) == (APP == 'comic')
+
+
+def jetify(text):
+    for old, new in JETIFIED.items():
+        text = text.replace(old, new)
+    return text
 
 
 def select_sources():
@@ -37,18 +56,29 @@ def select_sources():
                 pending.add(line)
     out = os.path.join(TARGET, 'selected', 'src', 'main', 'java')
     shutil.rmtree(os.path.join(TARGET, 'selected'), ignore_errors=True)
-    count = 0
+    sources = {}
     for folder, _, files in os.walk(JAVA):
         for name in files:
-            if not name.endswith(('.kt', '.java')):
-                continue
-            rel = os.path.relpath(os.path.join(folder, name), JAVA).replace(os.sep, '/')
-            if not belongs(rel) or rel in pending:
-                continue
-            link = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(link), exist_ok=True)
+            if name.endswith(('.kt', '.java')):
+                rel = os.path.relpath(os.path.join(folder, name), JAVA).replace(os.sep, '/')
+                sources[rel] = open(os.path.join(JAVA, rel), encoding='utf-8', errors='replace').read()
+    users = [text for rel, text in sources.items() if not rel.startswith(COMIC + (SHARED,))]
+    while users:  # the shared files the novel app imports, and those they import
+        names = set(re.findall(r'import elritix\.io\.[\w.]*\.(\w+)', ''.join(users))) - NOVEL_IMPORTS
+        NOVEL_IMPORTS.update(names)
+        users = [text for rel, text in sources.items() if rel.startswith(SHARED)
+                 and os.path.splitext(os.path.basename(rel))[0] in names]
+    count = 0
+    for rel, text in sources.items():
+        if not belongs(rel, text) or rel in pending:
+            continue
+        link = os.path.join(out, rel)
+        os.makedirs(os.path.dirname(link), exist_ok=True)
+        if APP == 'novel' and rel.startswith(SHARED) and 'import android.support.' in text:
+            open(link, 'w', encoding='utf-8').write(jetify(text))
+        else:
             os.symlink(os.path.join(JAVA, rel), link)
-            count += 1
+        count += 1
     print(f'[android.py] {APP}: {count} source files selected ({MODE})')
 
 

@@ -20,7 +20,7 @@ import com.dorteno.app.view.actiondialog.TypedActionDialog
 import com.dorteno.app.worker.actiondialog.ActionDialogWorker
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.comicworld.app.R
-import app.binding.DialogUserActionType5Binding
+import app.binding.UserActionDialogBinding2
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -167,7 +167,7 @@ class ActionDialogDelegateFragment : Fragment() {
                     }
             5 -> ActionDialog(activity)
                     .apply {
-                        this.binding = DialogUserActionType5Binding.bind(
+                        this.binding = UserActionDialogBinding2.bind(
                             LayoutInflater.from(context)
                                 .inflate(R.layout.dialog_user_action_type5, null, false)
                         )

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.messaging.FirebaseMessaging
 import com.elritix.common.transform.RxObservers
 import com.elritix.data.SystemDataRepository
-import config.AppConfig
+import app.util2.AppUtils
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.DeviceUtils
@@ -85,7 +85,7 @@ class DortenoApplication : Application() {
         }
 
 
-        AppConfig.reportEvent(this.applicationContext, "12000", referRef)
+        AppUtils.saveChannelInfo(this.applicationContext, "12000", referRef)
     }
 
     private fun trackOneLinkParams(parsedUri: Uri,mediaSource: String) {
@@ -106,7 +106,7 @@ class DortenoApplication : Application() {
         // Added last, so it comes after the ndl_ entries in the map's insertion order.
         oneLinkParam["media_source"] = mediaSource
 
-        SensorsAnalytics.track("onelink",oneLinkParam)
+        SensorsAnalytics.trackDeferredDeeplink("onelink",oneLinkParam)
 
     }
 
@@ -160,15 +160,15 @@ class DortenoApplication : Application() {
 
         getSharedPreferences("channel", Context.MODE_PRIVATE).also {
             val fc = it.getString("fc", "1")
-            AppConfig.channel = if (fc == "1") "1" else fc
+            AppUtils.channel = if (fc == "1") "1" else fc ?: "1"
 
-            AppConfig.mediaSource = it.getString("media_source","")
+            AppUtils.mediaSource = it.getString("media_source","") ?: ""
         }
 
         // If the package is not found, versionName keeps its previous value.
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
-            AppConfig.versionName = packageInfo.versionName
+            AppUtils.versionName = packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -208,7 +208,7 @@ class DortenoApplication : Application() {
         // A stored id is reused only if it carries the "mhsj_" prefix. Otherwise the advertising
         // id is fetched off the main thread and analytics starts later, once that lookup returns.
         if (!distinctId.isBlank() && distinctId.startsWith("mhsj_")) {
-            SensorsAnalytics.init(this, distinctId)
+            SensorsAnalytics.initialize(distinctId, this)
         } else {
             // This scope is not tied to any lifecycle, and SupervisorJob keeps one failed child
             // from cancelling the others.
@@ -228,9 +228,9 @@ class DortenoApplication : Application() {
                 if (validAdId.isNotBlank()) {
                     val newDistinctId = "mhsj_" + validAdId
                     (systemRepository as SystemDataRepository).local.preferences.putString("distinct_id", newDistinctId)
-                    SensorsAnalytics.init(this@DortenoApplication, newDistinctId)
+                    SensorsAnalytics.initialize(newDistinctId, this@DortenoApplication)
                 }else{
-                    SensorsAnalytics.init(this@DortenoApplication, validAdId)
+                    SensorsAnalytics.initialize(validAdId, this@DortenoApplication)
                 }
 
 
@@ -254,7 +254,7 @@ class DortenoApplication : Application() {
             com.facebook.appevents.m_2.x()
         }
 
-        registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
 
         WorkManager.getInstance(this)
             .enqueue(
@@ -303,12 +303,12 @@ class DortenoApplication : Application() {
         }
 
         val channel = com.google.android.play.core.appupdate.c_2.d
-        val deviceId = com.google.android.play.core.appupdate.c_2.h
+        val deviceId = com.google.android.play.core.appupdate.c_2.DEVICE_ID
         val domainWhiteList = setOf(".example")
-        val lang = com.google.android.play.core.appupdate.c_2.i
-        val operator = com.google.android.play.core.appupdate.c_2.k
-        val timezone = com.google.android.play.core.appupdate.c_2.j
-        val ua = com.google.android.play.core.appupdate.c_2.c
+        val lang = com.google.android.play.core.appupdate.c_2.LANG
+        val operator = com.google.android.play.core.appupdate.c_2.OPERATOR_INFO
+        val timezone = com.google.android.play.core.appupdate.c_2.TIMEZONE
+        val ua = com.google.android.play.core.appupdate.c_2.UA
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
             H5OfflineConfig.versionName = packageInfo.versionName
@@ -363,7 +363,7 @@ class DortenoApplication : Application() {
             }
 
             (application.systemRepository as SystemDataRepository).setFirstUpdateChannel(channel)
-            SensorsAnalytics.instance().profileSetOnce(
+            SensorsAnalytics.saInstance.profileSetOnce(
                 JSONObject().apply {
                     put("from_channel",channel)
                 }

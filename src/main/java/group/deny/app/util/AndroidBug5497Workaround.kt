@@ -13,16 +13,16 @@ import android.widget.FrameLayout
 internal class AndroidBug5497Workaround(activity: Activity) {
 
     /**
-     * Not read or written anywhere in this class.
+     * Not read or written anywhere in this class; the hosting fragment keeps its observer here.
      */
-    private var treeObserver: ViewTreeObserver? = null
+    var treeObserver: ViewTreeObserver? = null
     private var lastBottom = 0
     private val visibleFrame = Rect()
-    private var contentView: ViewGroup? = null
+    var contentView: ViewGroup? = null
     private var childView: View? = null
-    private val childLayoutParams: FrameLayout.LayoutParams
+    var childLayoutParams: FrameLayout.LayoutParams?
 
-    private val layoutAction: () -> Unit
+    val layoutAction: () -> Unit
 
     init {
         contentView = activity.findViewById<View>(android.R.id.content) as ViewGroup
@@ -36,7 +36,7 @@ internal class AndroidBug5497Workaround(activity: Activity) {
             if (bottom != lastBottom) {
                 // If the visible frame's bottom moves from 2000 to 1200, the child gets 1200
                 // pixels of height.
-                childLayoutParams.height = bottom
+                childLayoutParams?.height = bottom
                 childView?.layout(visibleFrame.left, visibleFrame.top, visibleFrame.right, bottom)
                 childView?.requestLayout()
                 // lastBottom starts at 0, so the first run with a non-zero bottom always applies.

@@ -1,6 +1,7 @@
 package com.elritix.common.network
 
 import api.ApiService
+import api.NetworkApi
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.ExceptionResolver
@@ -41,6 +42,20 @@ class ApiClientStandInTest {
         assertEquals("Mystery", book.className)
         assertEquals(1, book.chapterCount)
         assertEquals(301, book.lastChapterId)
+    }
+
+    /** A book's comments come from the store, and a like is counted there for the next reader. */
+    @Test
+    fun commentLikeIsKeptByTheServer() {
+        val client = ApiClient()
+        client.headerInterceptor.authToken = ""
+        val comments = client.create(NetworkApi::class.java)
+
+        comments.likeComment(1, "give").blockingGet()
+        val page = comments.getComments(1, 1, 2, 0, 5, 1, 1).blockingGet()
+
+        assertEquals(listOf(1, 2), page.data.map { it.commentId })
+        assertEquals(4, page.data.first().voteNum)
     }
 
     /**

@@ -3,7 +3,6 @@ package com.dorteno.app.ui.download
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.fragment.app.a_2
 import com.dorteno.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
@@ -34,8 +33,8 @@ class ChapterDownloadActivity : BaseActivity() {
         }
         // The fragment goes straight into android.R.id.content, so this screen needs no layout of
         // its own.
-        val transaction = a_2(supportFragmentManager)
-        transaction.l(android.R.id.content, fragment, null)
-        transaction.f()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

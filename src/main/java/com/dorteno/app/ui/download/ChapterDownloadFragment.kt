@@ -34,7 +34,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.model.ChapterDownloadItem
-import model.UnlockStatus
+import app.model.UnlockStatus
 import nav.PayNavigator
 import org.json.JSONException
 import org.json.JSONObject

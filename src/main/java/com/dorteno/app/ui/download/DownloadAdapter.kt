@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.ChapterDownloadItem
 
@@ -18,16 +18,16 @@ class DownloadAdapter :
         val chapterNum = item.chapterNum
         // -1 picks the "all" title; any other count is formatted into the next-chapters string.
         val mainTitle = if (chapterNum == -1) {
-            mContext.getString(R.string.download_chapter_num_all)
+            context.getString(R.string.download_chapter_num_all)
         } else {
             String.format(
-                mContext.getString(R.string.download_chapter_num_next),
+                context.getString(R.string.download_chapter_num_next),
                 item.chapterNum
             )
         }
         val originPrice = item.originPrice
         // A zero original price shows the downloaded or download wording depending on selected.
-        val descFormat = mContext.getString(
+        val descFormat = context.getString(
             if (originPrice == 0) {
                 if (item.selected) {
                     R.string.download_list_downloaded_desc
@@ -45,14 +45,14 @@ class DownloadAdapter :
                 String.format(descFormat, item.chapterTitle)
             ).setText(
                 R.id.download_discount,
-                mContext.getString(
+                context.getString(
                     R.string.download_chapter_discount,
                     //去掉字符串里面的减号，在页面设置
                     item.discountRelief.replace("-", "")
                 )
             ).setGone(
                 R.id.download_discount,
-                item.discount < 1
+                item.discount >= 1
             )
         val originPriceView = holder.getView<TextView>(R.id.original_price)
         if (item.discount < 1) {
@@ -60,12 +60,12 @@ class DownloadAdapter :
                 // Assigning replaces all paint flags rather than adding one; both branches set
                 // them because rows are reused.
                 paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                setTextColor(mContext.resources.getColor(R.color.color_A3A1A6))
+                setTextColor(context.resources.getColor(R.color.color_A3A1A6))
             }
         } else {
             originPriceView.apply {
                 paint.flags = 0
-                setTextColor(mContext.resources.getColor(R.color.color_333333))
+                setTextColor(context.resources.getColor(R.color.color_333333))
             }
         }
         val downloadItem = holder.getView<View>(R.id.download_item)

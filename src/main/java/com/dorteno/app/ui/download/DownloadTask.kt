@@ -7,7 +7,7 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.ReorderTask
 import entity.BookCover
 import entity.DownloadBook
-import model.Book
+import app.model.Book
 import app.model.DownloadBookInfo
 
 /**

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.download
 
-import model.Book
+import app.model.Book
 import app.model.DownloadList
 import kotlin.jvm.functions.Function3
 

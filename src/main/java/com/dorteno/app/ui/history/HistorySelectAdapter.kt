@@ -73,7 +73,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(R.lay
     }
 
     override fun getItem(position: Int): ReadLogItem {
-        // Positions are offset past headers, e.g. one header turns position 1 into mData[0]; a
+        // Positions are offset past headers, e.g. one header turns position 1 into data[0]; a
         // header position gives a negative index.
         return data[position - headerLayoutCount]
     }

@@ -53,7 +53,7 @@ internal class BgFolderClick(
                             fragment.showFolderNameText()
                         }
                         fragment.isFolderEditing = false
-                    } else if (fragment.folderNames.contains(newFolderName)){
+                    } else if (fragment.folderNames.value.contains(newFolderName)){
                         AppUtils.showToast(fragment.requireContext(), fragment.getString(R.string.library_folder_name_already_exist))
                     }else{
                         // Move the folder's entry in the adapter over to the new name

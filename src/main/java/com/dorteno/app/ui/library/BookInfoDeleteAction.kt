@@ -14,11 +14,11 @@ internal class BookInfoDeleteAction(
     // The shared delete dialog's action is replaced before showing, so it confirms this shelf
     // rather than an earlier one.
     owner.deleteDialog.value.apply {
-      action = BookInfoDeleteConfirmAction(owner, shelf)
+      onDelete = BookInfoDeleteConfirmAction(owner, shelf)
       // The hint is read through the book-info dialog, which must still be attached.
-      showWithHint(
-        fm = owner.childFragmentManager,
-        hint = this@BookInfoDeleteAction.dialog.getString(R.string.dialog_book_info_delete_dialog_hint),
+      show(
+        owner.childFragmentManager,
+        this@BookInfoDeleteAction.dialog.getString(R.string.dialog_book_info_delete_dialog_hint),
       )
     }
     i_2.mFbLogger.logEvent(null, "lib_dia_menu_delete")

@@ -14,7 +14,7 @@ internal class DeleteConfirmCallback(
         if (selectedIds.isNotEmpty() || selectedIds2.isNotEmpty()) {
             fragment.viewModel.removeBooks(selectedIds.toMutableSet().apply {
                 addAll(selectedIds2)
-            }, completed = p1)
+            }, p1)
         }
         // Logged even when nothing was selected.
         i_2.a.logEvent(null, "lib_delete_book")

@@ -7,8 +7,8 @@ internal class DeleteObserver(
 ) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         // A new callback is attached every time, before the dialog is shown.
-        fragment.deleteDialog.action =  DeleteConfirmCallback(fragment)
-        fragment.deleteDialog.show(fragment.childFragmentManager,
+        fragment.deleteDialog.value.onDelete = DeleteConfirmCallback(fragment)
+        fragment.deleteDialog.value.show(fragment.childFragmentManager,
             fragment.getString(R.string.library_delete_dialog_hint)
         )
     }

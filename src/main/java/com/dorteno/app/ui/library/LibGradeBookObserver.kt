@@ -37,7 +37,7 @@ class LibGradeBookObserver(
         fragment.binding.shelfList.postDelayed({
             // Without this check the view binding could be read after the view is gone.
             if (fragment.isVisible && !fragment.isDetached) {
-                (fragment.viewBinding!! as FolderPageBinding).shelfList.itemAnimator = DefaultItemAnimator()
+                fragment.binding.shelfList.itemAnimator = DefaultItemAnimator()
             }
         }, 200)
     }

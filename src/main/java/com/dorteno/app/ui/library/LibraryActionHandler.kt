@@ -2,7 +2,7 @@ package com.dorteno.app.ui.library
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.h3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.binding.FolderPageBinding
@@ -13,15 +13,15 @@ import dmw.comicworld.app.R
 import group.deny.app.analytics.AnalyticsEvents
 import router.BannerRouter
 import ph.d_2
-import pd.x_2
-import pd.z_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * owner must be a LibraryFragment for c and onMenuItemClick, and a RecommendDialogViewModel for f.
  */
 class LibraryActionHandler(
     val owner: Any,
-) : d_2, h3_2, z_2 {
+) : d_2, Toolbar.OnMenuItemClickListener, SingleOnSubscribe<Any> {
 
     override fun c(value: Any?) {
         val fragment = owner as LibraryFragment
@@ -52,7 +52,7 @@ class LibraryActionHandler(
     /**
      * Emits the view model's current books as a single success value.
      */
-    override fun f(emitter: x_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val viewModel = owner as RecommendDialogViewModel
         emitter.onSuccess(viewModel.books)
     }
@@ -78,11 +78,7 @@ class LibraryActionHandler(
                 if (!binding.etFolderName.isFocusable) {
                     // folderTop is hidden before the folder name row is shown again.
                     binding.folderTop.visibility = View.INVISIBLE
-                    fragment.updateFolderNameMode(
-                        visible = true,
-                        folderCreateInitial = false,
-                        focused = false
-                    )
+                    fragment.updateFolderNameMode(true, false, false)
                 }
             }
         }

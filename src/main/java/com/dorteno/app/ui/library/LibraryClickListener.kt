@@ -3,7 +3,6 @@ package com.dorteno.app.ui.library
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import app.binding.FolderPageBinding
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.history.HistoryActivity
@@ -11,7 +10,6 @@ import com.dorteno.app.ui.library.dialog.LibraryMoreDialog
 import com.dorteno.app.ui.search.SearchActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
-import kotlinx.coroutines.launch
 import android.content.Intent
 
 /**
@@ -28,37 +26,31 @@ class LibraryClickListener(
         when (actionType) {
             0 -> {
         val fragment = target as LibraryFragment
-        val folderId = fragment.viewModel.filterType
+        val folderId = fragment.viewModel.pageIndex
         val shelfSize = fragment.viewModel.pageSize
         val dialog = LibraryMoreDialog()
-        // The dialog gets the view model's current filterType and pageSize as its starting values.
+        // The dialog gets the view model's current filter (pageIndex) and sort (pageSize) as its starting values.
         dialog.arguments = bundleOf(
             "filter" to folderId,
             "sort" to shelfSize
         )
         dialog.openDownLoadAction = {
+            OpenDownloadManage(dialog)()
             dialog.dismiss()
         }
         dialog.openUnlockedAction = {
+            SubscribeRecordEntry(fragment, dialog)()
             dialog.dismiss()
-            fragment.updateMenuItems()
-            fragment.viewModel.updateShelfListData(false)
         }
-        // Changing the filter or sort reloads the shelf and jumps to the top, since the old scroll
-        // position no longer fits the new order.
+        // The filter and sort dialogs write the choice back to the view model and reload the
+        // shelf.
         dialog.filterAction = {
-            val binding = fragment.binding as FolderPageBinding
-            fragment.viewModel.setFilterValue(it)
-            fragment.updateMenuItems()
-            fragment.viewModel.updateShelfListData(false)
-            binding.shelfList.scrollToPosition(0)
+            dialog.dismiss()
+            ShowFilterDialog(fragment)()
         }
         dialog.sortAction = {
-            val binding = fragment.binding as FolderPageBinding
-            fragment.viewModel.setSortValue(it)
-            fragment.updateMenuItems()
-            fragment.viewModel.updateShelfListData(false)
-            binding.shelfList.scrollToPosition(0)
+            dialog.dismiss()
+            ShowSortDialog(fragment)()
         }
         dialog.show(fragment.childFragmentManager, "LibraryMoreDialog")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -66,14 +58,8 @@ class LibraryClickListener(
             }
             1 -> {
         val fragment = target as LibraryFragment
-        // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is destroyed.
-        // When there is no "library" recommend, recId is 0.
-        fragment.lifecycleScope.launch {
-            val recommend = fragment.viewModel.recommendProvider.recommends["library"]
-            val recId = recommend?.id ?: 0
-            val domainRecommendBook = DomainRecommendBook(fragment.viewModel.bookshelfFolder, fragment.viewModel.page, recId)
-            fragment.recommendDialog(domainRecommendBook)
-        }
+        // Without a loaded recommend there is nothing to show.
+        fragment.viewModel.recommend?.let { RecommendDialogShower(fragment)(it) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
@@ -122,7 +108,7 @@ class LibraryClickListener(
         // is not focusable.
         if (binding.bgFolderView.isVisible) {
             if (!binding.etFolderName.isFocusable) {
-                fragment.updateFolderNameMode(false,folderCreateInitial = false,focused = false)
+                fragment.updateFolderNameMode(false, false, false)
             }
         }
         i_2.mFbLogger.logEvent(null, "lib_edit_click")

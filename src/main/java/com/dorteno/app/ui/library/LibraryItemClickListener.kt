@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.bridge.AppBridge
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import app.storage.MultiDelegate
@@ -22,12 +23,11 @@ import org.json.JSONObject
 class LibraryItemClickListener(
     private val fragment: LibraryFragment,
     private val type: Int
-) : OnItemClickListener() {
+) : OnItemClickListener, OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             // select group
             0 -> {
-                super.onItemChildClick(adapter, view, position)
                 if (view.id == R.id.iv_recommend_action) {
                     // getViewByPosition counts header rows, so the data position is shifted by
                     // headerLayoutCount. Without the shift the wrong row's view, or null, is
@@ -68,11 +68,11 @@ class LibraryItemClickListener(
                 }
             }
 
-            else -> super.onItemChildClick(adapter, view, position)
+            else -> {}
         }
     }
 
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val item = fragment.selectAdapter.data[position].bookInfo
@@ -138,7 +138,7 @@ class LibraryItemClickListener(
                             }
                             // Subscribers get the new count. Passing a payload to
                             // notifyItemChanged asks for a partial bind of that row.
-                            selectAdapter.selectionNotifier.subject.onNext(selectedIds.size)
+                            selectAdapter.countSubject.subject.onNext(selectedIds.size)
                             selectAdapter.notifyItemChanged(position, 0)
                         } else {
                             val bookInfo = fragment.selectAdapter.data[position].bookInfo
@@ -191,10 +191,10 @@ class LibraryItemClickListener(
                         counts[folderAdapter.folderName]?.let {
                             // Emits (folderName, count) for that folder, while selectedCount gets
                             // selectedIds.size.
-                            folderAdapter.folderSelectedCount.n(Pair(folderAdapter.folderName, it))
+                            folderAdapter.folderFilter.value = Pair(folderAdapter.folderName, it)
                         }
                     }
-                    folderAdapter.selectedCount.n(selectedIds.size)
+                    folderAdapter.selectedCount.value = selectedIds.size
                     folderAdapter.notifyItemChanged(position, 0)
                 } else {
                     val bookInfo = fragment.folderBooksAdapter.data[position].bookInfo

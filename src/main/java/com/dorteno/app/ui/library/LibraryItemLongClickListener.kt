@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.history.HistoryFragment
-import model.ExtendBookShelf
+import app.model.ExtendBookShelf
 import util.packageGravity
 
 /**
@@ -16,10 +16,10 @@ import util.packageGravity
  * value a HistoryFragment. A mismatched fragment throws ClassCastException.
  */
 class LibraryItemLongClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val type: Int
-) : OnItemLongClickListener() {
-    override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+) : OnItemLongClickListener {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         when (type) {
             0 -> {
                 (fragment as LibraryFragment).let {
@@ -90,5 +90,6 @@ class LibraryItemLongClickListener(
             }
         }
 
+        return true
     }
 }

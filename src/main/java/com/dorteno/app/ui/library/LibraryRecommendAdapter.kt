@@ -4,7 +4,7 @@ import android.widget.ImageView
 import bb.ImageOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.Book
 
@@ -16,7 +16,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.i
 
         holder.run {
             setText(R.id.tv_book_name, item.name)
-            Glide.with(mContext).load(item.cover?.vert ?: "")
+            Glide.with(context).load(item.cover?.vert ?: "")
                 .apply(
                     ImageOptions.placeholderOf(R.drawable.place_holder_cover)
                         .f(R.drawable.default_cover)

@@ -11,7 +11,7 @@ import app.model.ExtendBookShelf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorteno.app.ui.download.manage.CountSubject
 import dmw.comicworld.app.R
 import java.util.Collections
@@ -23,6 +23,11 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
     R.layout.item_library_grid, mutableListOf<ExtendBookShelf>()
 ) {
     var editMode = false
+
+    init {
+        // Taps on the recommend action reach the fragment's child click listener.
+        addChildClickViewIds(R.id.iv_recommend_action)
+    }
     /**
      * Membership is tested with bookInfo.type, so entries are type values of shelf books.
      */
@@ -35,10 +40,10 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
     val downloadIds = LinkedHashSet<Int>()
 
     /**
-     * Indexes mData directly, so a position out of range throws instead of returning null.
+     * Indexes data directly, so a position out of range throws instead of returning null.
      */
     override fun getItem(position: Int): ExtendBookShelf {
-        return mData[position]
+        return data[position]
     }
 
     /**
@@ -48,11 +53,11 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
     fun moveItem(fromPosition: Int, toPosition: Int) {
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
-                Collections.swap(mData, i, i + 1)
+                Collections.swap(data, i, i + 1)
             }
         } else {
             for (i in fromPosition downTo toPosition + 1) {
-                Collections.swap(mData, i, i - 1)
+                Collections.swap(data, i, i - 1)
             }
         }
         // One move notification after all swaps, matching the single net move in the data.
@@ -71,19 +76,18 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
             type == -1 -> {
                 // Both roots are set in every branch because recycled holders may have shown
                 // another type.
-                holder.setGone(R.id.library_book_root, true)
-                holder.setGone(R.id.library_folder_root, false)
+                holder.setGone(R.id.library_book_root, false)
+                holder.setGone(R.id.library_folder_root, true)
                 holder.setText(R.id.item_shelf_name, name)
-                    .setGone(R.id.item_shelf_shadow, false)
-                    .setGone(R.id.iv_updated_logo, false)
-                    .setGone(R.id.red_dot, false)
-                    .setGone(R.id.read_progress, false)
-                    .setGone(R.id.iv_recommend_action, true)
-                    .setGone(R.id.recommend_badge, true)
+                    .setGone(R.id.item_shelf_shadow, true)
+                    .setGone(R.id.iv_updated_logo, true)
+                    .setGone(R.id.red_dot, true)
+                    .setGone(R.id.read_progress, true)
+                    .setGone(R.id.iv_recommend_action, false)
+                    .setGone(R.id.recommend_badge, false)
                     .setText(R.id.recommend_badge, badgeText)
-                    .setGone(R.id.badge, false)
-                    .addOnClickListener(R.id.iv_recommend_action)
-                Glide.with(mContext).load(cover?.vert)
+                    .setGone(R.id.badge, true)
+                Glide.with(context).load(cover?.vert)
                     .apply(
                         (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
                             .f(R.drawable.default_cover)
@@ -99,8 +103,8 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
 
             type == 0 -> {
                 val updated = bookInfo.updated
-                holder.setGone(R.id.library_book_root, false)
-                holder.setGone(R.id.library_folder_root, true)
+                holder.setGone(R.id.library_book_root, true)
+                holder.setGone(R.id.library_folder_root, false)
                 // All four folder covers are hidden first, then shown per child, so a recycled
                 // holder keeps no covers from another folder.
                 holder.setVisible(R.id.item_shelf_shadow_folder, editMode)
@@ -109,16 +113,16 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                     .setVisible(R.id.item_shelf_folder_cover2, false)
                     .setVisible(R.id.item_shelf_folder_cover3, false)
                     .setVisible(R.id.item_shelf_folder_cover4, false)
-                    .setGone(R.id.tv_folder_select_count, item.selectedCount != 0)
+                    .setGone(R.id.tv_folder_select_count, !(item.selectedCount != 0))
                     .setText(R.id.tv_folder_select_count, item.selectedCount.toString())
-                    .setGone(R.id.iv_updated_logo_folder, updated)
+                    .setGone(R.id.iv_updated_logo_folder, !updated)
                 // Only the first four children get a cover; any beyond are ignored. A child with a
                 // null cover throws on the !! below.
                 item.children.forEachIndexed { i, shelf ->
                     when (i) {
                         0 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover1, true)
-                            Glide.with(mContext).load(shelf.bookInfo.cover!!.vert)
+                            Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
                                     (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
                                         .f(R.drawable.default_cover)
@@ -128,7 +132,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         }
                         1 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover2, true)
-                            Glide.with(mContext).load(shelf.bookInfo.cover!!.vert)
+                            Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
                                     (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
                                         .f(R.drawable.default_cover)
@@ -138,7 +142,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         }
                         2 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover3, true)
-                            Glide.with(mContext).load(shelf.bookInfo.cover!!.vert)
+                            Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
                                     (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
                                         .f(R.drawable.default_cover)
@@ -148,7 +152,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         }
                         3 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover4, true)
-                            Glide.with(mContext).load(shelf.bookInfo.cover!!.vert)
+                            Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
                                     (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
                                         .f(R.drawable.default_cover)
@@ -163,16 +167,16 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
             else -> {
                 val typeId = bookInfo.type
                 val updated = bookInfo.updated
-                holder.setGone(R.id.library_book_root, true)
-                holder.setGone(R.id.library_folder_root, false)
+                holder.setGone(R.id.library_book_root, false)
+                holder.setGone(R.id.library_folder_root, true)
                 holder.setText(R.id.item_shelf_name, name)
                     .setChecked(R.id.item_shelf_checkbox, typeId in selectedIds)
                     .setVisible(R.id.item_shelf_shadow, editMode)
-                    .setGone(R.id.recommend_badge, false)
-                    .setGone(R.id.iv_recommend_action, false)
-                    .setGone(R.id.iv_updated_logo, updated)
-                    .setGone(R.id.red_dot, updated)
-                    .setGone(R.id.iv_download, typeId in downloadIds)
+                    .setGone(R.id.recommend_badge, true)
+                    .setGone(R.id.iv_recommend_action, true)
+                    .setGone(R.id.iv_updated_logo, !updated)
+                    .setGone(R.id.red_dot, !updated)
+                    .setGone(R.id.iv_download, !(typeId in downloadIds))
                     .setProgress(
                         R.id.read_progress,
                         when {
@@ -183,7 +187,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         },
                         bookInfo.progressMax
                     )
-                Glide.with(mContext).load(cover?.vert)
+                Glide.with(context).load(cover?.vert)
                     .apply(
                         (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
                             .f(R.drawable.default_cover)
@@ -193,7 +197,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                 // The updated marker takes precedence over the badge; an empty badge text also
                 // hides it.
                 val showBadge = !updated && badgeText.isNotEmpty()
-                holder.setGone(R.id.badge, showBadge)
+                holder.setGone(R.id.badge, !showBadge)
                 if (showBadge) {
                     holder.setText(R.id.badge, badgeText)
                     // mutate() keeps the tint on this view's drawable instead of the state shared
@@ -209,7 +213,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
      * Partial rebinds: each Int payload is applied in turn; other values and unknown codes do
      * nothing.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: ExtendBookShelf, payloads: MutableList<Any>) {
+    override fun convert(helper: BaseViewHolder, item: ExtendBookShelf, payloads: List<Any>) {
         payloads.forEach { payload ->
             if (payload is Int) {
                 when (payload) {
@@ -219,7 +223,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                     1 -> { // 更新文件夹计数
                         // Only folders (type 0) carry a selection count.
                         if (item.bookInfo.type == 0) {
-                            helper.setGone(R.id.tv_folder_select_count, item.selectedCount != 0)
+                            helper.setGone(R.id.tv_folder_select_count, !(item.selectedCount != 0))
                                 .setText(R.id.tv_folder_select_count, item.selectedCount.toString())
                         }
                     }
@@ -236,7 +240,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         helper.setVisible(R.id.item_shelf_shadow_folder, editMode)
                         helper.setChecked(R.id.item_shelf_checkbox, item.bookInfo.type in selectedIds)
                         if (item.bookInfo.type == 0) {
-                            helper.setGone(R.id.tv_folder_select_count, item.selectedCount != 0)
+                            helper.setGone(R.id.tv_folder_select_count, !(item.selectedCount != 0))
                                 .setText(R.id.tv_folder_select_count, item.selectedCount.toString())
                         }
                     }
@@ -246,15 +250,15 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         val type = bookInfo.type
                         val updated = bookInfo.updated
                         if (type == 0) {
-                            helper.setGone(R.id.iv_updated_logo_folder, updated)
+                            helper.setGone(R.id.iv_updated_logo_folder, !updated)
                             // Ends this payload only; the remaining payloads are still applied.
                             return@forEach
                         }
-                        helper.setGone(R.id.iv_updated_logo, updated)
-                            .setGone(R.id.red_dot, updated)
+                        helper.setGone(R.id.iv_updated_logo, !updated)
+                            .setGone(R.id.red_dot, !updated)
 
                         val showBadge = !updated && bookInfo.badgeText.isNotEmpty()
-                        helper.setGone(R.id.badge, showBadge)
+                        helper.setGone(R.id.badge, !showBadge)
                         if (showBadge) {
                             helper.setText(R.id.badge, bookInfo.badgeText)
                             helper.getView<TextView>(R.id.badge).background.mutate()
@@ -265,11 +269,11 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         val bookInfo = item.bookInfo
                         // Skips folders (0) and recommended books (-1).
                         if (bookInfo.type <= 0) return@forEach
-                        helper.setGone(R.id.iv_updated_logo, bookInfo.updated)
-                            .setGone(R.id.red_dot, bookInfo.updated)
+                        helper.setGone(R.id.iv_updated_logo, !bookInfo.updated)
+                            .setGone(R.id.red_dot, !bookInfo.updated)
 
                         val showBadge = !bookInfo.updated && bookInfo.badgeText.isNotEmpty()
-                        helper.setGone(R.id.badge, showBadge)
+                        helper.setGone(R.id.badge, !showBadge)
                         if (showBadge) {
                             helper.setText(R.id.badge, bookInfo.badgeText)
                             helper.getView<TextView>(R.id.badge).background.mutate()

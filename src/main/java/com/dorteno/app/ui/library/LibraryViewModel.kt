@@ -1,18 +1,22 @@
 package com.dorteno.app.ui.library
 
 import androidx.lifecycle.ViewModel
-import bb.FunctionInvoker
+import util.FunctionInvoker
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.SystemDataRepository
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import app.model.ActData
+import app.model.ExtendBookShelf
 import app.model.Recommend
-import yd.IoScheduler
 
 class LibraryViewModel(
     val bookRepository: BookDataRepository,
@@ -29,25 +33,25 @@ class LibraryViewModel(
 
     val disposables = CompositeDisposable()
 
-    val bookshelfSubject = FunctionInvoker.createSubject("create(...)")
+    val bookshelfSubject: BehaviorSubject<List<ExtendBookShelf>> = FunctionInvoker.createStateSubject("create(...)")
 
-    val downloadSubject = FunctionInvoker.createSubject("create(...)")
+    val downloadSubject: BehaviorSubject<Any> = FunctionInvoker.createStateSubject("create(...)")
 
-    val errorSubject = FunctionInvoker.createEventSubject("create(...)")
+    val errorSubject: PublishSubject<Boolean> = FunctionInvoker.createEventSubject("create(...)")
 
-    val menuClickSubject = FunctionInvoker.createEventSubject("create(...)")
+    val menuClickSubject: PublishSubject<Boolean> = FunctionInvoker.createEventSubject("create(...)")
 
-    val actOperationSubject = FunctionInvoker.createSubject("create(...)")
+    val actOperationSubject: BehaviorSubject<Any> = FunctionInvoker.createStateSubject("create(...)")
 
-    val gradeSubject = FunctionInvoker.createSubject("create(...)")
+    val gradeSubject: BehaviorSubject<Any> = FunctionInvoker.createStateSubject("create(...)")
 
-    val removeSubject = FunctionInvoker.createSubject("create(...)")
+    val removeSubject: BehaviorSubject<ActData> = FunctionInvoker.createStateSubject("create(...)")
 
     val shelfRepository: BookShelfDataRepository = AppComponents.createShelfRepository()
 
     init {
         // Instance is created but not kept.
-        io.reactivex.subjects.c_2<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     /**
@@ -55,23 +59,23 @@ class LibraryViewModel(
      */
     val selectedIds = HashSet<Any>()
 
-    val cache = HashMap<Any, Any>()
+    val cache = HashMap<String, List<ExtendBookShelf>>()
 
-    val menuActionSubject = FunctionInvoker.createEventSubject("create(...)")
+    val menuActionSubject: PublishSubject<Boolean> = FunctionInvoker.createEventSubject("create(...)")
 
-    val menuClicks = FunctionInvoker.createEventSubject("create(...)")
+    val menuClicks: PublishSubject<Boolean> = FunctionInvoker.createEventSubject("create(...)")
 
-    val statusSubject = FunctionInvoker.createEventSubject("create(...)")
+    val statusSubject: PublishSubject<List<ExtendBookShelf>> = FunctionInvoker.createEventSubject("create(...)")
 
-    val refreshSubject = FunctionInvoker.createSubject("create(...)")
+    val refreshSubject: BehaviorSubject<Boolean> = FunctionInvoker.createStateSubject("create(...)")
 
-    val pageSize = 10
+    var pageSize = 10
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<ExtendBookShelf>()
 
-    val downloadItems = ArrayList<Any>()
+    val downloadItems = ArrayList<ExtendBookShelf>()
 
-    val loadSubject = FunctionInvoker.createEventSubject("create(...)")
+    val loadSubject: PublishSubject<List<Int>> = FunctionInvoker.createEventSubject("create(...)")
 
     /**
      * Kotlin runs this block after the property initializers above it, so menuClicks,
@@ -86,11 +90,9 @@ class LibraryViewModel(
 
         // The download list is subscribed once per view model and kept in disposables.
         val downloadList = bookRepository.rxDownloadList()
-        val download = Function1Adapter(4, DownloadListFunction(this))
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
-        disposables.b(
-            io.reactivex.internal.operators.flowable.q_2(downloadList, download, emptyConsumer, emptyAction).d()
+        val download = DownloadListSubscriber(this)
+        disposables.add(
+            downloadList.doOnNext(download::invoke).subscribe()
         )
     }
 
@@ -99,7 +101,7 @@ class LibraryViewModel(
      * is handled here.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -107,43 +109,39 @@ class LibraryViewModel(
      */
     fun removeBooks(bookIds: Set<Any>, fromDownload: Boolean) {
         val task = LibraryTaskRunnable(this, 0, bookIds, fromDownload)
-        val disposable = io.reactivex.internal.operators.completable.c_2(task, 1)
-            .h(IoScheduler.io)
-            .c(LibraryStateRunnable(this, 0))
-            .e()
-        disposables.b(disposable)
+        val disposable = Completable.fromAction(task)
+            .subscribeOn(Schedulers.io())
+            .doOnComplete(LibraryStateRunnable(this, 0))
+            .subscribe()
+        disposables.add(disposable)
     }
 
     fun observeClickMenuItemAction() {
         val unit = TimeUnit.MILLISECONDS
         val clicks = menuClicks
-        val scheduler = IoScheduler.computation
-        io.reactivex.internal.functions.c_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.c_2.b(scheduler, "scheduler is null")
-        val timedClicks = io.reactivex.internal.operators.observable.g(clicks, unit, scheduler, 1)
-        val action = Function1Adapter(5, ClickMenuItemActionFunction(this))
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
-        val disposable = io.reactivex.internal.operators.observable.l_2(timedClicks, action, emptyConsumer, emptyAction).c()
-        disposables.b(disposable)
+        val scheduler = Schedulers.computation()
+        val timedClicks = clicks.timeInterval(unit, scheduler)
+        val action = ObserveClickMenuSubscriber(this)
+        val disposable = timedClicks.doOnNext { action(it.value()) }.subscribe()
+        disposables.add(disposable)
     }
 
     fun requestActOperation() {
         val actOperation = benefitsRepository.requestActOperation(18)
-        val onNext = LibraryFunctionWrapper(24, RequestActOperationFunction(this))
-        val onError = Function1Adapter(3, RequestActOperationErrorFunction(this))
-        val disposable = actOperation.e(onNext, onError, FlowableInternalHelper.RequestMax.INSTANCE)
-        disposables.b(disposable)
+        val onNext = RequestActOperationSubscriber(this)
+        val onError = RequestActOperationErrorSubscriber(this)
+        val disposable = actOperation.subscribe(onNext::invoke, onError::invoke)
+        disposables.add(disposable)
     }
 
     fun requestBookGradeBook() {
         // When logged out, nothing is requested and nothing is added to disposables.
         if (!AppComponents.isUserLoggedIn()) return
 
-        val gradeBook = shelfRepository.getShelfGradeBook().h(IoScheduler.io)
-        val onSuccess = LibraryFunctionWrapper(25, RequestBookGradeBookFunction(this))
-        val disposable = io.reactivex.internal.operators.single.d_2(gradeBook, onSuccess, 1).e()
-        disposables.b(disposable)
+        val gradeBook = shelfRepository.getShelfGradeBook().subscribeOn(Schedulers.io())
+        val onSuccess = RequestBookGradeBookSubscriber(this)
+        val disposable = gradeBook.doOnSuccess(onSuccess::invoke).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -152,11 +150,9 @@ class LibraryViewModel(
      */
     fun requestBookshelf() {
         val bookshelf = shelfRepository.getBookShelfAll()
-        val onNext = Function1Adapter(6, InitRowBookShelfFunction(this))
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
-        val disposable = io.reactivex.internal.operators.flowable.q_2(bookshelf, onNext, emptyConsumer, emptyAction).d()
-        disposables.b(disposable)
+        val onNext = RequestBookshelfSubscriber(this)
+        val disposable = bookshelf.doOnNext(onNext::invoke).subscribe()
+        disposables.add(disposable)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import model.Recommend
+import app.model.Recommend
 
 object RecommendDialogBooksNotEmpty : (Recommend) -> Boolean {
     override fun invoke(p1: Recommend): Boolean {

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.library
 
 import com.dorteno.app.ui.library.dialog.LibraryRecommendDialog
-import model.Recommend
+import app.model.Recommend
 
 class RecommendDialogShower(
     private val fragment: LibraryFragment
@@ -12,6 +12,6 @@ class RecommendDialogShower(
             "LibraryRecommendDialog"
         )
         // The flag is set to false only after the dialog has been shown.
-        fragment.viewModel.repository.local.preferences.putBoolean("show_recommend_dialog", false)
+        fragment.viewModel.systemRepository.localSource.preferences.putBoolean("show_recommend_dialog", false)
     }
 }

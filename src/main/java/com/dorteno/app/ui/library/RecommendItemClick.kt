@@ -3,9 +3,9 @@ package com.dorteno.app.ui.library
 import com.dorteno.app.ui.bookdetail.WeakRefRegistry
 import group.deny.app.analytics.AnalyticsEvents
 import kotlin.jvm.functions.Function2
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
-import model.Recommend
+import app.model.Recommend
 import app.model.RecommendBook
 import nav.AppUtils
 

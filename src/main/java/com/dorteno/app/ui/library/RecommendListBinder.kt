@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import dmw.comicworld.app.R
-import model.Recommend
+import app.model.Recommend
 import app.state.GravitySnapHelper
 
 class RecommendListBinder(

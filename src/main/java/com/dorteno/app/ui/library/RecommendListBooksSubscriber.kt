@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import model.Recommend
+import app.model.Recommend
 
 class RecommendListBooksSubscriber(private val viewModel: LibraryViewModel) :
     (Recommend) -> Unit {

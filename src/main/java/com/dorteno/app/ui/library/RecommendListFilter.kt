@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import model.Recommend
+import app.model.Recommend
 
 /**
  * Accepts a recommendation only when it has items, so empty ones are never bound.

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.library
 import com.airbnb.epoxy.EpoxyController
 import com.dorteno.app.ui.home.ItemSensorData
 import kotlin.jvm.functions.Function1
-import model.Recommend
+import app.model.Recommend
 
 /**
  * Adds one epoxy model per book in the recommendation to the controller.

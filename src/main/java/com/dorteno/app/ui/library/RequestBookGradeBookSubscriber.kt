@@ -2,7 +2,7 @@ package com.dorteno.app.ui.library
 
 import app.model.BookInfo
 import app.model.ExtendBookShelf
-import model.GradeBook
+import app.model.GradeBook
 
 class RequestBookGradeBookSubscriber(private val viewModel: LibraryViewModel) :
     (List<GradeBook>) -> Unit {

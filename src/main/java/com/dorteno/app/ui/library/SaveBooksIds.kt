@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import model.Book
+import app.model.Book
 
 object SaveBooksIds : (List<Book>) -> List<Int> {
     override fun invoke(p1: List<Book>): List<Int> {

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import model.Book
+import app.model.Book
 
 object SaveBooksNotEmpty : (List<Book>) -> Boolean {
     override fun invoke(p1: List<Book>): Boolean {

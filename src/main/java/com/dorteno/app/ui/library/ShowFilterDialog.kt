@@ -9,7 +9,7 @@ class ShowFilterDialog(private val fragment: LibraryFragment) : () -> Unit {
             .apply {
                 // Arguments survive dialog recreation, so the current filter is kept.
                 arguments = bundleOf(
-                    "filter_type" to fragment.viewModel.filterType
+                    "filter_type" to fragment.viewModel.pageIndex
                 )
                 // A selection writes back to the view model and reloads the shelf.
                 filterTypeAction = FilterTypeChanged(fragment)

@@ -9,7 +9,7 @@ class ShowSortDialog(private val fragment: LibraryFragment) : () -> Unit {
             .apply {
                 // The key is "SORT_type", and the dialog must read that exact key.
                 arguments = bundleOf(
-                    "SORT_type" to fragment.viewModel.sortType
+                    "SORT_type" to fragment.viewModel.pageSize
                 )
                 // A selection updates sortType and reloads the shelf.
                 sortTypeAction = SortTypeChanged(fragment)

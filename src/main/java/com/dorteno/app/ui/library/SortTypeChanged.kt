@@ -4,7 +4,7 @@ class SortTypeChanged(private val fragment: LibraryFragment) : (Int) -> Unit {
     override fun invoke(it: Int) {
         fragment.viewModel.run {
             // Assign before requesting so the reload uses the new sort.
-            sortType = it
+            pageSize = it
             requestBookshelf()
         }
     }

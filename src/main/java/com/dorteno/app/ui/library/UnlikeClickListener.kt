@@ -38,7 +38,7 @@ class UnlikeClickListener(
 
         // Once the last item is gone, the fragment gets an empty book list.
         when (adapter.data.isEmpty()) {
-            true -> LibraryFragment.updateBookList(fragment, emptyList())
+            true -> fragment.updateBookList(emptyList())
             false -> {
                 // do nothing
             }

@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.main
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -157,7 +158,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
         val appLanguageTag = AppComponents.getAppLanguageTag()
         AppComponents.store.webViewRemoteStore.putValue("system:lang", appLanguageTag)
-        com.google.android.play.core.appupdate.c_2.i = appLanguageTag
+        com.google.android.play.core.appupdate.c_2.LANG = appLanguageTag
         // Topic subscriptions and the discover channel are refreshed because both depend on the
         // new language.
         updateTopicSubscriptions()
@@ -611,5 +612,16 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     companion object {
         private const val STATE_SHOULD_SHOW_SPLASH = "should_show_splash"
+
+        /**
+         * Closes every screen and opens the main screen again in a new task, so all screens are
+         * built again with the current configuration.
+         */
+        fun exit(context: Context) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * screen. Everything subscribed here is disposed in onCleared.
  */
 class MainViewModel(
-    private val repo: SystemDataRepository,
+    val repo: SystemDataRepository,
     private val userRepository: UserDataRepository
 ) : ViewModel() {
     private val channelRepository = AppComponents.createNoticeRepository()

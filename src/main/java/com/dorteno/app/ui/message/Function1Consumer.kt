@@ -1,12 +1,17 @@
 package com.dorteno.app.ui.message
 
 import app.result.ComponentResource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to an Rx consumer or mapper; [type] only tells the call sites apart.
 class Function1Consumer(
     private val type: Int,
-    private val function: Function1<Any?, Any?>
-) : ud.g<Any?>, ud.i_2<Any, ComponentResource<*>> {
+    function: Function1<*, Any?>
+) : Consumer<Any?>, Function<Any, ComponentResource<*>> {
+
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as Function1<Any?, Any?>
 
     /**
      * Every branch invokes the function the same way, so the type never changes behaviour.

@@ -28,39 +28,39 @@ class NotificationClickListener(
                 // the first page.
                 fragment.mStateHelper.showLoading()
                 val viewModel = fragment.viewModel
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.requestMessageList(pullRefresh = false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
                 fragment.mStateHelper.showLoading()
                 val viewModel = fragment.viewModel
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.requestMessageList(pullRefresh = false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {
                 // Click types are shifted against category codes: 3 opens 1, 4 opens 3, 5 opens 4,
                 // and anything else opens 5.
-                fragment.registerForActivityResult.a(
+                fragment.deleteLauncher.launch(
                     fragment.newIntent(1)
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             4 -> {
-                fragment.registerForActivityResult.a(
+                fragment.deleteLauncher.launch(
                     fragment.newIntent(3)
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             5 -> {
-                fragment.registerForActivityResult.a(
+                fragment.deleteLauncher.launch(
                     fragment.newIntent(4)
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
-                fragment.registerForActivityResult.a(
+                fragment.deleteLauncher.launch(
                     fragment.newIntent(5)
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

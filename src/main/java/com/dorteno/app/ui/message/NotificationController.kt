@@ -4,10 +4,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreEndedModel
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreFailedModel
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreModel
-import listener.FullVisibleChangeListener
-import listener.ItemClickListener
 import app.model.NewMessage
-import util.findIndex
 
 /**
  * Builds one item model per notification, then at most one footer: ended, failed or load more.
@@ -16,9 +13,9 @@ class NotificationController : EpoxyController() {
 
     private val totalNotifications = mutableListOf<NewMessage>()
 
-    var urlClickListener: FullVisibleChangeListener? = null
+    var urlClickListener: ((String, Int, Boolean) -> Unit)? = null
 
-    var messageClickListener: ItemClickListener? = null
+    var messageClickListener: ((String, String, String, String) -> Unit)? = null
 
     var messageItemVisibleChangeListener: ((NewMessage, Boolean) -> Unit)? = null
 
@@ -125,17 +122,17 @@ class NotificationController : EpoxyController() {
             // beats failed beats load more.
             if (showLoadMoreEnded) {
                 // 显示已加载全部
-                add(LoadMoreEndedModel().apply { prepare() })
+                add(LoadMoreEndedModel().apply { id("loadMoreEnded") })
                 return  // 显示这个，就不显示加载失败和加载更多的按钮了
             }
             if (showLoadMoreFailed) {
                 // 显示加载失败
-                add(LoadMoreFailedModel().apply { prepare() })
+                add(LoadMoreFailedModel().apply { id("loadMoreFailed") })
                 return  // 显示这个，就不显示加载更多的按钮了
             }
             if (showLoadMore) {
                 // 显示加载更多
-                add(LoadMoreModel().apply { prepare() })
+                add(LoadMoreModel().apply { id("loadMore") })
             }
         }
     }
@@ -170,7 +167,7 @@ class NotificationController : EpoxyController() {
     }
 
     fun readNewItem(id: Int) {
-        val index = totalNotifications.findIndex { it.id == id }
+        val index = totalNotifications.indexOfFirst { it.id == id }
         // An id not in the list is ignored.
         if (index < 0) return
         val notification = totalNotifications[index]

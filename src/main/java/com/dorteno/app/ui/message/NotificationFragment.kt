@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import androidx.fragment.app.b1_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorteno.app.AppViewModelFactory
@@ -30,18 +30,18 @@ import app.result.EmptyState
 import app.result.LoadingState2
 import app.result.SuccessState
 import router.BannerRouter
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 import app.binding.MessageActivityBinding
 
 internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
     ScreenAutoTracker {
     var isEditMode: Boolean = false
-    private lateinit var mStateHelper: StatusLayoutController
+    lateinit var mStateHelper: StatusLayoutController
     private lateinit var mListStateHelper: StatusLayoutController
     private var hasLoadedData: Boolean = false
-    private lateinit var controller: NotificationController
-    private lateinit var loadMoreListener: NotificationLoadMoreListener
+    lateinit var controller: NotificationController
+    lateinit var loadMoreListener: NotificationLoadMoreListener
     /**
      * Insertion-ordered set of message ids currently in the list, used to filter load-more pages.
      */
@@ -49,7 +49,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
     /**
      * A missing argument falls back to NOT_TYPE, the combined list with the per-type header.
      */
-    private val type by lazy { arguments?.getInt(KEY_TYPE, NOT_TYPE) ?: NOT_TYPE }
+    val type by lazy { arguments?.getInt(KEY_TYPE, NOT_TYPE) ?: NOT_TYPE }
     /**
      * The view model is built for this fragment's type, so each type gets its own list and paging.
      */
@@ -67,7 +67,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
         // The header comes back only for the combined type, matching its visibility in
         // onViewCreated.
         if (type == NOT_TYPE) {
-            binding.header.clHead.visibility = View.VISIBLE
+            binding.header.headLayout.visibility = View.VISIBLE
         }
         controller.exitEditMode()
     }
@@ -91,7 +91,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
         return properties
     }
 
-    private lateinit var deleteLauncher: ActivityResultLauncher<*>
+    lateinit var deleteLauncher: ActivityResultLauncher<Intent>
 
     public override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): MessageActivityBinding =
         MessageActivityBinding.bind(layoutInflater.inflate(R.layout.fragment_notification_layout, container, false))
@@ -121,11 +121,11 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                         }
                     // Only this one event id is deleted, and only after the user confirms.
                     dialog.onPositive = {
-                        viewModel.deleteMessages(intArrayOf(eventId))
+                        viewModel.delMessage(intArrayOf(eventId))
                     }
-                    dialog.showIn(childFragmentManager)
+                    NormalDialog.showIn(dialog, childFragmentManager)
                 }
-                setMessageItemVisibleChangeListener { message, isFirstRemove ->
+                messageItemVisibleChangeListener = { message, isFirstRemove ->
                     homeViewModel
                         .startOrCancelMessageShowTimer(
                             isFirstRemove,
@@ -136,9 +136,9 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                         )
                 }
 
-                setMessageClickListener { messageId, messageType, eventId, groupId ->
+                messageClickListener = { messageId, messageType, eventId, groupId ->
                 }
-                setUrlClickListener { url, position, isNew ->
+                urlClickListener = { url, position, isNew ->
                     val routerResult = BannerRouter().route(requireContext(), url, "message")
                     // When the router cannot handle the url, login is opened. onPageChanged
                     // reloads the list if it returns RESULT_OK with REQ_LOGIN_CODE.
@@ -190,30 +190,30 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
             StatusLayoutController(binding.messagePageState).apply {
                 bindLifecycle(viewLifecycleOwner)
                 showEmptyWithImage(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
-                showErrorWithRetryDelegate(getString(R.string.something_went_wrong), NotificationClickListener(this@NotificationFragment, 1))
+                showErrorWithRetry(getString(R.string.something_went_wrong), NotificationClickListener(this@NotificationFragment, 1))
             }
         mListStateHelper =
             StatusLayoutController(binding.messageListState).apply {
                 bindLifecycle(viewLifecycleOwner)
                 showEmptyWithImage(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
-                showErrorWithRetryDelegate(getString(R.string.something_went_wrong), NotificationClickListener(this@NotificationFragment, 2))
+                showErrorWithRetry(getString(R.string.something_went_wrong), NotificationClickListener(this@NotificationFragment, 2))
             }
         if (type == NOT_TYPE) {
-            binding.header.clSystem.setOnClickListener(NotificationClickListener(this, 3))
-            binding.header.clComment.setOnClickListener(NotificationClickListener(this, 4))
-            binding.header.clFollow.setOnClickListener(NotificationClickListener(this, 5))
-            binding.header.clWriter.setOnClickListener(NotificationClickListener(this, 6))
+            binding.header.systemLayout.setOnClickListener(NotificationClickListener(this, 3))
+            binding.header.commentLayout.setOnClickListener(NotificationClickListener(this, 4))
+            binding.header.followLayout.setOnClickListener(NotificationClickListener(this, 5))
+            binding.header.writerLayout.setOnClickListener(NotificationClickListener(this, 6))
         }
 
         addDisposable {
             viewModel
                 .stateSubject
                 .hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Every first-page emission re-enables load-more before its state is handled,
                     // so a refresh recovers from an earlier end-of-list.
-                    loadMoreListener.hasMoreData = true
+                    loadMoreListener.setHasMoreData(true)
                     binding.messageListRefresh.isRefreshing = false
                     when (it.state) {
                         SuccessState -> {
@@ -224,7 +224,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                                 if (type == NOT_TYPE) {
                                     // The writer row appears only when the result lists a writer
                                     // entry, whatever its count.
-                                    binding.header.clWriter.isVisible =
+                                    binding.header.writerLayout.isVisible =
                                         result.typeCounts.any {
                                             it.type ==
                                                 WRITER_NOTIFICATION_TYPE
@@ -236,10 +236,10 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                                                 NOT_TYPE }
                                         .forEach {
                                             val display = when (it.type) {
-                                                COMMENT_NOTIFICATION_TYPE -> binding.header.tvCommentCount
-                                                FOLLOW_NOTIFICATION_TYPE -> binding.header.tvFollowCount
-                                                WRITER_NOTIFICATION_TYPE -> binding.header.tvWriterCount
-                                                else -> binding.header.tvSystemCount
+                                                COMMENT_NOTIFICATION_TYPE -> binding.header.commentUnread
+                                                FOLLOW_NOTIFICATION_TYPE -> binding.header.followUnread
+                                                WRITER_NOTIFICATION_TYPE -> binding.header.writerUnread
+                                                else -> binding.header.systemUnread
                                             }
                                             val count = it.count
 
@@ -288,7 +288,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
             viewModel
                 .messagesSubject
                 .hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     loadMoreListener.setIsLoadMore(true)
                     when (val state = it.state) {
@@ -301,7 +301,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                                 val ds = list.messages.filter { it.id !in totalMsgIds }
                                 if (ds.isEmpty()) {
                                     mStateHelper.showContent()
-                                    loadMoreListener.hasMoreData = false
+                                    loadMoreListener.setHasMoreData(false)
                                     controller.showLoadMoreEnded()
                                 } else {
                                     totalMsgIds.addAll(ds.map(MessageResult::id))
@@ -313,7 +313,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                             // An empty load-more result ends paging, the same as a page with no
                             // new ids.
                             mStateHelper.showContent()
-                            loadMoreListener.hasMoreData = false
+                            loadMoreListener.setHasMoreData(false)
                             controller.showLoadMoreEnded()
                         }
 
@@ -339,7 +339,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
             viewModel
                 .deleteSubject
                 .hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Results that arrive after the fragment has detached are skipped, because
                     // requireContext would throw there.
@@ -353,7 +353,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
             viewModel
                 .loadMoreSubject
                 .hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { eventIds ->
                     if (isDetached) return@doOnNext
                     val size = controller.deleteData(eventIds)
@@ -365,8 +365,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                     // A size of 0 from deleteData resets paging and reloads the first page, so the
                     // list does not sit empty while the server still has messages.
                     if (size == 0) {
-                        viewModel.paging.reset()
-                        viewModel.loadMessages(false)
+                        viewModel.requestMessageList(pullRefresh = false)
                     }
                 }
                 .subscribe()
@@ -381,7 +380,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
             // uninitialized and any access throws.
             deleteLauncher =
                 registerForActivityResult(
-                    b1_2(3),
+                    ActivityResultContracts.StartActivityForResult(),
                     NotificationUnreadListener(this),
                 )
         }
@@ -392,15 +391,14 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
     // Deletes every message currently selected in edit mode.
     internal class DeleteSelectedAction(private val fragment: NotificationFragment) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.deleteMessages(fragment.controller.selectedItems.toIntArray())
+            fragment.viewModel.delMessage(fragment.controller.selectedItems.toIntArray())
         }
     }
 
     public override fun onPageChanged(requestCode: Int, resultCode: Int) {
         // Reloads from the first page only after a successful login started by this fragment.
         if (resultCode == Activity.RESULT_OK && requestCode == REQ_LOGIN_CODE) {
-            viewModel.paging.reset()
-            viewModel.loadMessages(false)
+            viewModel.requestMessageList(pullRefresh = false)
         }
     }
 

@@ -8,8 +8,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import app.binding.MessageItemBinding as NotificationListItemBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.RichTextParser
-import listener.FullVisibleChangeListener
-import listener.ItemClickListener
+import group.deny.app.util.StringCallback
 import app.model.NewMessage
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,8 +34,8 @@ class NotificationItem(context: Context) :
         NotificationListItemBinding.bind(view)
     }
 
-    var listener: FullVisibleChangeListener? = null
-    var msgClickListener: ItemClickListener? = null
+    var listener: ((String, Int, Boolean) -> Unit)? = null
+    var msgClickListener: ((String, String, String, String) -> Unit)? = null
     var deleteListener: ((Int) -> Unit)? = null
     var selectedListener: ((Int, Boolean) -> Unit)? = null
     var visibleChangeListener: ((Boolean, NewMessage) -> Unit)? = null
@@ -52,7 +51,7 @@ class NotificationItem(context: Context) :
 
     fun bindData() {
         val richTextParser = RichTextParser(message.content)
-        richTextParser.listener = { url -> listener?.onUrlClick(url) }
+        richTextParser.listener = StringCallback { url -> listener?.invoke(url, message.id, message.statusCode == "unread") }
         richTextParser.parse()
         binding.messageDesc.movementMethod = LinkMovementMethod.getInstance()
         binding.messageDesc.text =
@@ -63,7 +62,7 @@ class NotificationItem(context: Context) :
             binding.messageTimeStamp.context.getString(R.string.datetime_format_seconds),
             Locale.getDefault()
         ).format(Date(message.addTime.toLong().times(1000)))
-        binding.itemMessageHint.visibility =
+        binding.messageHint.visibility =
             if (message.statusCode == "unread") VISIBLE else GONE
 
         binding.btnDelete.setOnClickListener {
@@ -87,7 +86,7 @@ class NotificationItem(context: Context) :
             binding.swipeMenu.setSwipeEnable(true)
         }
         binding.cardView.setOnClickListener {
-            msgClickListener?.onItemClick(message)
+            msgClickListener?.invoke(message.id.toString(), message.type.toString(), message.eventId, message.groupId)
 
             // Only messages whose status is exactly "unread" report themselves as seen.
             if (message.statusCode == "unread") {

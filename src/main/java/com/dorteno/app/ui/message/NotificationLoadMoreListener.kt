@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.message
 
-import androidx.recyclerview.widget.m1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import io.reactivex.internal.operators.single.d_2
 
 class NotificationLoadMoreListener(
     private val fragment: NotificationFragment,
-    layoutManager: m1_2
+    layoutManager: RecyclerView.LayoutManager
 ) : LoadMoreRecyclerViewScrollListener(layoutManager) {
 
     override fun fetchMoreData() {
@@ -16,14 +16,14 @@ class NotificationLoadMoreListener(
             fragment.controller.showLoadMore()
             val viewModel = fragment.viewModel
             // With 40 items shown and pageSize 20, the request asks for 20 items starting at 40.
-            val totalItemCount = fragment.controller.getTotalItemCount()
+            val totalItemCount = fragment.controller.totalItemCount
             // The next page starts after the items already shown.
             val single = viewModel.repository.newMessageList(viewModel.pageSize, totalItemCount)
-            val withSuccess = d_2(single, Function1Consumer(8, requestMoreMessageSuccess(viewModel)), 1)
-            val disposable = d_2(withSuccess, Function1Consumer(9, requestMoreMessageError(viewModel)), 0).e()
+            val withSuccess = d_2(single, Function1Consumer(8, NotificationViewModelRequestMoreMessageDisposable1(viewModel)), 1)
+            val disposable = d_2(withSuccess, Function1Consumer(9, NotificationViewModelRequestMoreMessageDisposable2(viewModel)), 0).e()
             // Kept in the view model's disposables along with every other request from this
             // screen.
-            viewModel.disposables.b(disposable)
+            viewModel.disposables.add(disposable)
         } else {
             fragment.loadMoreListener.setIsLoadMore(false)
         }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.a_2
-import androidx.appcompat.widget.h3_2
-import androidx.swiperefreshlayout.widget.i_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorteno.app.ui.dialog.NormalDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
@@ -17,38 +17,39 @@ import dmw.comicworld.app.R
  */
 class NotificationUnreadListener(
     private val fragment: NotificationFragment
-) : h3_2, a_2<ActivityResult>, i_2 {
+) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>,
+    SwipeRefreshLayout.OnRefreshListener {
 
     // Pull-to-refresh: ignored while editing, otherwise reloads the first page.
-    override fun e() {
+    override fun onRefresh() {
         if (fragment.isEditMode) {
             // The refresh is swallowed in edit mode, so the spinner has to be stopped here or it
             // stays visible.
             fragment.binding!!.messageListRefresh.isRefreshing = false
         } else {
             val viewModel = fragment.viewModel
-            viewModel.disposables.e()
+            viewModel.disposables.clear()
             viewModel.requestMessageList(pullRefresh = false)
         }
     }
 
     // Hides the unread badge of the category the user came back from.
-    override fun b(result: ActivityResult) {
-        val data = result.b ?: return
+    override fun onActivityResult(result: ActivityResult) {
+        val data = result.data ?: return
         // These are the same category codes NotificationClickListener passes to newIntent: 1, 3, 4
         // and 5. A missing extra falls back to 2, which hides no badge.
         when (data.getIntExtra("type", 2)) {
             1 -> {
-                fragment.binding!!.header.tvSystemUnread.visibility = View.GONE
+                fragment.binding!!.header.systemUnread.visibility = View.GONE
             }
             3 -> {
-                fragment.binding!!.header.tvCommentUnread.visibility = View.GONE
+                fragment.binding!!.header.commentUnread.visibility = View.GONE
             }
             4 -> {
-                fragment.binding!!.header.tvFollowUnread.visibility = View.GONE
+                fragment.binding!!.header.followUnread.visibility = View.GONE
             }
             5 -> {
-                fragment.binding!!.header.tvWriterUnread.visibility = View.GONE
+                fragment.binding!!.header.writerUnread.visibility = View.GONE
             }
         }
     }
@@ -67,13 +68,13 @@ class NotificationUnreadListener(
                 fragment.binding!!.messageListRefresh.isEnabled = false
                 // Only type 2 hides the header in edit mode.
                 if (fragment.type == 2) {
-                    fragment.binding!!.header.clHead.visibility = View.GONE
+                    fragment.binding!!.header.headLayout.visibility = View.GONE
                 }
                 fragment.controller.enterEditMode()
             }
             R.id.notification_delete -> {
                 // With nothing selected, the delete item does nothing.
-                if (fragment.controller.getSelectedItems().isNotEmpty()) {
+                if (fragment.controller.selectedItems.isNotEmpty()) {
                     var title = fragment.getString(R.string.notification_delete_dialog_title)
                     var desc = fragment.getString(R.string.notification_delete_dialog_multi_desc)
                     var negative: String? = fragment.getString(R.string.cancel)
@@ -87,7 +88,7 @@ class NotificationUnreadListener(
                     dialog.arguments = bundle
                     // Messages are deleted only from the dialog's positive button, never directly
                     // from the menu.
-                    dialog.onPositive = NotificationDeleteAction(fragment)
+                    dialog.onPositive = NotificationFragment.DeleteSelectedAction(fragment)
                     NormalDialog.showIn(dialog, fragment.childFragmentManager)
                 }
             }

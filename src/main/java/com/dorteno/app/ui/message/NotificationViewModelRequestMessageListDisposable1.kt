@@ -1,13 +1,13 @@
 package com.dorteno.app.ui.message
 
-import model.MessageList
+import model.NotificationListResult
 import app.result.ComponentResource
 import app.result.SuccessState
 
 internal object NotificationViewModelRequestMessageListDisposable1 :
-    (MessageList) -> ComponentResource<MessageList> {
+    (NotificationListResult) -> ComponentResource<NotificationListResult> {
     /**
      * Every fetched list, empty or not, is marked as success.
      */
-    override fun invoke(list: MessageList) = ComponentResource(SuccessState, list)
+    override fun invoke(list: NotificationListResult) = ComponentResource(SuccessState, list)
 }

@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.message
 
-import model.MessageList
+import model.NotificationListResult
 import app.result.ComponentResource
 
 internal class NotificationViewModelRequestMessageListDisposable3(
     private val viewModel: NotificationViewModel
-) : (ComponentResource<MessageList>) -> Unit {
-    override fun invoke(message: ComponentResource<MessageList>) {
+) : (ComponentResource<NotificationListResult>) -> Unit {
+    override fun invoke(message: ComponentResource<NotificationListResult>) {
         // Forwards each resource to stateSubject unchanged.
         viewModel.stateSubject.onNext(message)
     }

@@ -1,14 +1,14 @@
 package com.dorteno.app.ui.message
 
-import model.MessageList
+import model.NotificationListResult
 import app.result.ComponentResource
 import app.result.LoadingState2
 import app.result.SuccessState
 
 internal class NotificationViewModelRequestMoreMessageDisposable1(
     private val viewModel: NotificationViewModel
-) : (MessageList) -> Unit {
-    override fun invoke(page: MessageList) {
+) : (NotificationListResult) -> Unit {
+    override fun invoke(page: NotificationListResult) {
         // An empty page is reported as LoadingState2 with null data, never as a success with an
         // empty list.
         if (page.messages.isEmpty()) {

@@ -19,8 +19,19 @@ import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.domain.model.ChapterDetail
 import content.ChapterContent
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import lists.ListFinder
 import app.model.Book
 import app.model.BookBundle
@@ -46,23 +57,23 @@ class BookReaderViewModel(
     val userRepository: UserDataRepository =
         AppComponents.createRankRepository()
 
-    val bookSubject: io.reactivex.subjects.c_2<BookBundle> =
+    val bookSubject: BehaviorSubject<BookBundle> =
         FunctionInvoker.createValueSubject("create(...)")
-    val catalogSubject: io.reactivex.subjects.c_2<ComponentResource<List<ChapterItem>>> =
+    val catalogSubject: BehaviorSubject<ComponentResource<List<ChapterItem>>> =
         FunctionInvoker.createValueSubject("create(...)")
-    val chapterSubject: io.reactivex.subjects.c_2<Any> =
+    val chapterSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val autoSubscribeSubject: io.reactivex.subjects.f<Any> =
+    val autoSubscribeSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
-    val catalogActionSubject: io.reactivex.subjects.f<Boolean> =
+    val catalogActionSubject: PublishSubject<Boolean> =
         FunctionInvoker.createEventSubject("create(...)")
-    val bookmarkSubject: io.reactivex.subjects.c_2<Any> =
+    val bookmarkSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val bookshelfSubject: io.reactivex.subjects.f<Any> =
+    val bookshelfSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
-    val extensionSubject: io.reactivex.subjects.f<Any> =
+    val extensionSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
-    val freeInfoSubject: io.reactivex.subjects.f<Any> =
+    val freeInfoSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
     val fetchedChapterIds = LinkedHashSet<Int>()
     /**
@@ -74,34 +85,34 @@ class BookReaderViewModel(
         LruCache<Int, MutableMap<String, Int>>(5)
     val paragraphCommentCache =
         LruCache<Int, Any>(5)
-    val readLogSubject: io.reactivex.subjects.c_2<Any> =
+    val readLogSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val currentChapterSubject: io.reactivex.subjects.c_2<Any> =
+    val currentChapterSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val downloadSubject: io.reactivex.subjects.c_2<Any> =
+    val downloadSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val positionSubject: io.reactivex.subjects.c_2<Any> =
+    val positionSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val bookmarkActionSubject: io.reactivex.subjects.c_2<Any> =
+    val bookmarkActionSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val stateSubject: io.reactivex.subjects.c_2<Any> =
+    val stateSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val errorSubject: io.reactivex.subjects.c_2<Any> =
+    val errorSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
-    val proofreadSubject: io.reactivex.subjects.f<Any> =
+    val proofreadSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
-    val commentSubject: io.reactivex.subjects.f<Any> =
+    val commentSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
-    val proofreadAccessSubject: io.reactivex.subjects.c_2<Boolean> =
+    val proofreadAccessSubject: BehaviorSubject<Boolean> =
         FunctionInvoker.createValueSubject("create(...)")
-    val shieldListSubject: io.reactivex.subjects.c_2<Any> =
+    val shieldListSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
     val disposables =
-        io.reactivex.disposables.a_2()
-    val freeInfoActionSubject: io.reactivex.subjects.f<Any> =
+        CompositeDisposable()
+    val freeInfoActionSubject: PublishSubject<Any> =
         FunctionInvoker.createEventSubject("create(...)")
     var readIndex = -1
-    val preloadSubject: io.reactivex.subjects.c_2<Any> =
+    val preloadSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
     val subscribedChapterIds =
         LinkedHashSet<Int>()
@@ -132,35 +143,21 @@ class BookReaderViewModel(
 
         // Keeps the ids of the locally cached chapters up to date.
         val cachedChapterIds = repo.observeCachedChapterIds(bookId)
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
         // Ids only ever accumulate into fetchedChapterIds. Nothing here removes them, and refresh
         // keeps them. getChapter reads this set to decide whether a chapter must come from the
         // network.
-        val withCachedIds = io.reactivex.internal.operators.flowable.q_2(
-            cachedChapterIds,
-            { ids: Set<Int> -> fetchedChapterIds.addAll(ids) },
-            emptyConsumer,
-            emptyAction
-        )
+        val withCachedIds = cachedChapterIds.doOnNext { ids: Set<Int> -> fetchedChapterIds.addAll(ids) }
         val noCachedIds = emptySet<Int>()
-        io.reactivex.internal.functions.c_2.b(noCachedIds, "item is null")
-        val fallback = com.android.billingclient.api.t_2(noCachedIds, 2)
-        disposables.b(io.reactivex.internal.operators.flowable.i0_2(withCachedIds, fallback, 0).d())
+        disposables.add(withCachedIds.onErrorReturnItem(noCachedIds).subscribe())
 
         prepare()
         requestBookFreeInfo()
 
         // Counts the minutes spent in the reader.
-        val ticks = pd.n_2.g(60L, TimeUnit.SECONDS)
+        val ticks = Observable.interval(60L, TimeUnit.SECONDS)
         // readMinutes counts whole ticks only. Time after the last full minute is not counted.
-        disposables.b(
-            io.reactivex.internal.operators.observable.l_2(
-                ticks,
-                { _: Long -> readMinutes++ },
-                emptyConsumer,
-                emptyAction
-            ).c()
+        disposables.add(
+            ticks.doOnNext { readMinutes++ }.subscribe()
         )
         observerBookExtension()
         requestBookmark()
@@ -174,43 +171,27 @@ class BookReaderViewModel(
     private fun requestReadLogFromCloud(chapterId: Int) {
         if (AppComponents.getUserId() > 0) {
             val readLog = repo.requestReadLog(bookId)
-            val otherChapter = io.reactivex.internal.operators.maybe.b_2(
-                readLog,
-                { cloudChapterId: Int -> cloudChapterId != chapterId }
-            )
-            val source: pd.i_2<Int> = io.reactivex.internal.operators.maybe.g(
-                otherChapter,
-                { cloudChapterId: Int -> readLogSubject.onNext(cloudChapterId) },
-                1
-            )
+            val otherChapter = readLog.filter { cloudChapterId: Int -> cloudChapterId != chapterId }
+            val source: Maybe<Int> =
+                otherChapter.doOnSuccess { cloudChapterId: Int -> readLogSubject.onNext(cloudChapterId) }
             val observer = MaybeCallbackObserver<Int>(
-                io.reactivex.internal.functions.c_2.d,
-                io.reactivex.internal.functions.c_2.e,
-                io.reactivex.internal.functions.c_2.c
+                Functions.emptyConsumer(),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
-            source.a(observer)
-            disposables.b(observer)
+            source.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
     fun requestBookmark() {
         val userId = AppComponents.getUserId()
-        val bookmarks = bookmarkRepository.getBookmarks(bookId, userId).h(yd.e_2.c)
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
-        val withBookmarks = io.reactivex.internal.operators.flowable.q_2(
-            bookmarks,
-            { bookmark: Any -> bookmarkSubject.onNext(bookmark) },
-            emptyConsumer,
-            emptyAction
-        )
-        val disposable = io.reactivex.internal.operators.flowable.q_2(
-            withBookmarks,
-            emptyConsumer,
-            { error: Throwable -> errorSubject.onNext(error) },
-            emptyAction
-        ).d()
-        disposables.b(disposable)
+        val bookmarks = bookmarkRepository.getBookmarks(bookId, userId).subscribeOn(Schedulers.io())
+        val withBookmarks = bookmarks.doOnNext { bookmark: Any -> bookmarkSubject.onNext(bookmark) }
+        val disposable = withBookmarks
+            .doOnError { error: Throwable -> errorSubject.onNext(error) }
+            .subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -233,16 +214,12 @@ class BookReaderViewModel(
         position: Int,
         offset: Int,
         skipUnlock: Boolean,
-    ): io.reactivex.internal.operators.single.d_2<ChapterContent> {
-        val chapter = getChapter(chapterId, skipUnlock).h(yd.e_2.c)
-        return io.reactivex.internal.operators.single.d_2(
-            chapter,
-            { content: ChapterContent ->
-                this.chapterId = chapterId
-                chapterSubject.onNext(Triple(content, position, offset))
-            },
-            1
-        )
+    ): Single<ChapterContent> {
+        val chapter = getChapter(chapterId, skipUnlock).subscribeOn(Schedulers.io())
+        return chapter.doOnSuccess { content: ChapterContent ->
+            this.chapterId = chapterId
+            chapterSubject.onNext(Triple(content, position, offset))
+        }
     }
 
     /**
@@ -253,12 +230,12 @@ class BookReaderViewModel(
         val repository = repo
         val networkStore = repository.coreStore.networkStore
         val model = ChapterBatchModel(bookId, intArrayOf(1), true)
-        val response: pd.w_2<Any> = networkStore.api.batchSubscribe(model)
-        val completable: pd.a_2 = io.reactivex.internal.operators.completable.c_2(response, 2)
-        val withCacheUpdate = completable.c(CacheUpdateTask(repository, bookId, 0))
-        val composed: pd.a_2 = CompletableErrorTransformer.transform(withCacheUpdate)
-        val disposable = composed.c { observeSubscribeIds() }.e()
-        disposables.b(disposable)
+        val response: Single<Any> = networkStore.api.batchSubscribe(model)
+        val completable: Completable = Completable.fromSingle(response)
+        val withCacheUpdate = completable.doOnComplete(CacheUpdateTask(repository, bookId, 0))
+        val composed: Completable = CompletableErrorTransformer.transform(withCacheUpdate)
+        val disposable = composed.doOnComplete { observeSubscribeIds() }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -282,10 +259,10 @@ class BookReaderViewModel(
             data = mapOf(paragraph.toString() to 1)
         }
         val task = DownloadTask(repo, bookId, chapterId, data)
-        val completable: pd.a_2 =
-            io.reactivex.internal.operators.completable.c_2(task, 1).h(yd.e_2.c)
-        val disposable = completable.c { proofreadSubject.onNext(chapterId) }.e()
-        disposables.b(disposable)
+        val completable: Completable =
+            Completable.fromAction(task).subscribeOn(Schedulers.io())
+        val disposable = completable.doOnComplete { proofreadSubject.onNext(chapterId) }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -293,44 +270,32 @@ class BookReaderViewModel(
      */
     override fun onCleared() {
         subscribeIdsDisposable?.dispose()
-        disposables.e()
+        disposables.clear()
         chapterCache.evictAll()
         proofreadCache.evictAll()
     }
 
     fun addToBookshelf() {
-        val completable: pd.a_2 = bookshelfRepository.addToShelf(bookId).h(yd.e_2.c)
+        val completable: Completable = bookshelfRepository.addToShelf(bookId).subscribeOn(Schedulers.io())
         val disposable = completable
-            .d { error: Throwable -> errorSubject.onNext(error) }
-            .c { bookshelfSubject.onNext(true) }
-            .e()
-        disposables.b(disposable)
+            .doOnError { error: Throwable -> errorSubject.onNext(error) }
+            .doOnComplete { bookshelfSubject.onNext(true) }
+            .subscribe()
+        disposables.add(disposable)
     }
 
     fun autoSubscribeAction() {
-        val actions = autoSubscribeSubject.b(yd.e_2.c)
-        val disposable = io.reactivex.internal.operators.observable.l_2(
-            actions,
-            { _: Any -> requestBatchSubscribe() },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).c()
-        disposables.b(disposable)
+        val actions = autoSubscribeSubject.observeOn(Schedulers.io())
+        val disposable = actions.doOnNext { requestBatchSubscribe() }.subscribe()
+        disposables.add(disposable)
     }
 
     fun catalogAction() {
-        val catalog = io.reactivex.internal.operators.observable.p_2(
-            catalogActionSubject,
-            { force: Boolean -> repo.getCatalog(bookId, force) },
-            1
-        )
-        val disposable = io.reactivex.internal.operators.observable.l_2(
-            catalog,
-            { result: ComponentResource<List<ChapterItem>> -> catalogSubject.onNext(result) },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).c()
-        disposables.b(disposable)
+        val catalog = catalogActionSubject.switchMap { force: Boolean -> repo.getCatalog(bookId, force) }
+        val disposable = catalog
+            .doOnNext { result: ComponentResource<List<ChapterItem>> -> catalogSubject.onNext(result) }
+            .subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -340,15 +305,11 @@ class BookReaderViewModel(
     fun checkAccessOfProofread() {
         if (AppComponents.getUserId() > 0) {
             val access = repo.getProofreadAccess(bookId)
-            val disposable = io.reactivex.internal.operators.single.d_2(
-                access,
-                { granted: Boolean ->
-                    hasProofreadAccess = granted
-                    proofreadAccessSubject.onNext(granted)
-                },
-                1
-            ).e()
-            disposables.b(disposable)
+            val disposable = access.doOnSuccess { granted: Boolean ->
+                hasProofreadAccess = granted
+                proofreadAccessSubject.onNext(granted)
+            }.subscribe()
+            disposables.add(disposable)
         } else {
             proofreadAccessSubject.onNext(false)
             hasProofreadAccess = false
@@ -356,7 +317,7 @@ class BookReaderViewModel(
     }
 
     fun currentBook(): Book? {
-        val bundle = bookSubject.h()
+        val bundle = bookSubject.value
         return bundle?.book
     }
 
@@ -373,10 +334,10 @@ class BookReaderViewModel(
      * Cached content returns at once, with no unlock or network step. Keys are the chapter id as a
      * string, and the cache holds at most 5 chapters.
      */
-    fun getChapter(chapterId: Int, skipUnlock: Boolean): pd.w_2<ChapterContent> {
+    fun getChapter(chapterId: Int, skipUnlock: Boolean): Single<ChapterContent> {
         val cached = chapterCache.get(chapterId.toString())
         if (cached != null) {
-            return pd.w_2.c(cached)
+            return Single.just(cached)
         }
         pendingChapterIds.contains(chapterId)
         // Preloading always passes the unlock flag, even when the caller did not ask for it.
@@ -385,18 +346,13 @@ class BookReaderViewModel(
         val isCached = isWholeBookCached || fetchedChapterIds.contains(chapterId)
         // The third argument is true only when the chapter is neither in a whole-book cache nor in
         // fetchedChapterIds.
-        val chapter = io.reactivex.internal.operators.single.b_2(
-            ChapterUnlockCallable(repo, bookId, chapterId, !isCached, unlock, false, "read", false),
-            1
-        ).h(yd.e_2.c)
-        val transformed = SingleErrorTransformer<ChapterDetail>().apply(chapter) as pd.w_2<ChapterDetail>
-        return io.reactivex.internal.operators.single.e_2(
-            transformed,
-            { detail: ChapterDetail ->
-                ChapterContent(detail).also { chapterCache.put(chapterId.toString(), it) }
-            },
-            2
-        )
+        val chapter = Single.fromCallable(
+            ChapterUnlockCallable(repo, bookId, chapterId, !isCached, unlock, false, "read", false)
+        ).subscribeOn(Schedulers.io())
+        val transformed = SingleErrorTransformer<ChapterDetail>().apply(chapter) as Single<ChapterDetail>
+        return transformed.map { detail: ChapterDetail ->
+            ChapterContent(detail).also { chapterCache.put(chapterId.toString(), it) }
+        }
     }
 
     /**
@@ -409,12 +365,8 @@ class BookReaderViewModel(
         isNewChapter: Boolean,
     ) {
         val chapter = requestChapter(chapterId, position.toInt(), 0, isNewChapter)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            chapter,
-            { error: Throwable -> errorSubject.onNext(error) },
-            0
-        ).e()
-        disposables.b(disposable)
+        val disposable = chapter.doOnError { error: Throwable -> errorSubject.onNext(error) }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -445,7 +397,7 @@ class BookReaderViewModel(
      * the catalog has no data or the id is not in it.
      */
     fun isFirstLocked(chapterId: Int): Boolean {
-        val chapterResource = catalogSubject.h()
+        val chapterResource = catalogSubject.value
         if (chapterResource != null) {
             val chapters = chapterResource.data
             if (chapters != null) {
@@ -475,47 +427,33 @@ class BookReaderViewModel(
      */
     fun loadChapterProofreadInfo(chapterId: Int) {
         if (AppComponents.getUserId() > 0 && hasProofreadAccess) {
-            val info: pd.w_2<Map<String, Int>> =
+            val info: Single<Map<String, Int>> =
                 repo.coreStore.networkStore.api.getChapterProofreadInfo(bookId, chapterId)
-            val composed = FunctionInvoker.composeSingle(info, info) as pd.w_2<Map<String, Int>>
-            val disposable = io.reactivex.internal.operators.single.d_2(
-                composed,
-                { marks: Map<String, Int> ->
-                    proofreadCache.put(chapterId, marks.toMutableMap())
-                    proofreadSubject.onNext(chapterId)
-                },
-                1
-            ).e()
-            disposables.b(disposable)
+            val composed = FunctionInvoker.composeSingle(info, info) as Single<Map<String, Int>>
+            val disposable = composed.doOnSuccess { marks: Map<String, Int> ->
+                proofreadCache.put(chapterId, marks.toMutableMap())
+                proofreadSubject.onNext(chapterId)
+            }.subscribe()
+            disposables.add(disposable)
         }
     }
 
     fun loadParagraphComments(chapterId: Int) {
-        val comments = io.reactivex.internal.operators.single.b_2(
-            ParagraphCommentsCallable(repo, bookId, chapterId),
-            1
-        ).h(yd.e_2.c)
-        val transformed = SingleErrorTransformer<Any>().apply(comments) as pd.w_2<Any>
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            transformed,
-            { items: Any ->
-                paragraphCommentCache.put(chapterId, items)
-                commentSubject.onNext(chapterId)
-            },
-            1
-        ).e()
-        disposables.b(disposable)
+        val comments = Single.fromCallable(
+            ParagraphCommentsCallable(repo, bookId, chapterId)
+        ).subscribeOn(Schedulers.io())
+        val transformed = SingleErrorTransformer<Any>().apply(comments) as Single<Any>
+        val disposable = transformed.doOnSuccess { items: Any ->
+            paragraphCommentCache.put(chapterId, items)
+            commentSubject.onNext(chapterId)
+        }.subscribe()
+        disposables.add(disposable)
     }
 
     fun observeShieldList() {
         val shieldList = userRepository.observeShieldList(bookId)
-        val disposable = io.reactivex.internal.operators.flowable.q_2(
-            shieldList,
-            { shields: Any -> shieldListSubject.onNext(shields) },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).d()
-        disposables.d(disposable)
+        val disposable = shieldList.doOnNext { shields: Any -> shieldListSubject.onNext(shields) }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -524,30 +462,19 @@ class BookReaderViewModel(
      */
     fun observeSubscribeIds() {
         subscribeIdsDisposable?.dispose()
-        val subscribeIds = io.reactivex.internal.operators.flowable.y_2(
-            SubscribeIdsCallable(repo, bookId),
-            1
-        ).h(yd.e_2.c)
-        subscribeIdsDisposable = io.reactivex.internal.operators.flowable.q_2(
-            subscribeIds,
-            { ids: Set<Int> ->
-                subscribedChapterIds.clear()
-                subscribedChapterIds.addAll(ids)
-            },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).d()
+        val subscribeIds = Flowable.fromCallable(
+            SubscribeIdsCallable(repo, bookId)
+        ).subscribeOn(Schedulers.io())
+        subscribeIdsDisposable = subscribeIds.doOnNext { ids: Set<Int> ->
+            subscribedChapterIds.clear()
+            subscribedChapterIds.addAll(ids)
+        }.subscribe()
     }
 
     fun observerBookExtension() {
         val extension = bookshelfRepository.observeBookExtension(bookId)
-        val disposable = io.reactivex.internal.operators.flowable.q_2(
-            extension,
-            { status: Any -> extensionSubject.onNext(status) },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).d()
-        disposables.b(disposable)
+        val disposable = extension.doOnNext { status: Any -> extensionSubject.onNext(status) }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -555,13 +482,9 @@ class BookReaderViewModel(
      * chapterCache.
      */
     fun preloadChapter(chapterId: Int, direction: Int) {
-        val chapter = getChapter(chapterId, isPreloadEnabled).h(yd.e_2.c)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            chapter,
-            { _: ChapterContent -> preloadSubject.onNext(chapterId to direction) },
-            1
-        ).e()
-        disposables.b(disposable)
+        val chapter = getChapter(chapterId, isPreloadEnabled).subscribeOn(Schedulers.io())
+        val disposable = chapter.doOnSuccess { preloadSubject.onNext(chapterId to direction) }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -570,81 +493,43 @@ class BookReaderViewModel(
      */
     fun prepare() {
         val book = repo.getBook(bookId)
-        val bookLoaded = io.reactivex.internal.operators.single.d_2(
-            book,
-            { loaded: Book -> bookSubject.onNext(BookBundle(loaded)) },
-            1
-        )
-        val subscribeIdsLoaded: pd.w_2<Boolean>
+        val bookLoaded = book.doOnSuccess { loaded: Book -> bookSubject.onNext(BookBundle(loaded)) }
+        val subscribeIdsLoaded: Single<Boolean>
         if (AppComponents.getUserId() <= 0) {
-            subscribeIdsLoaded = pd.w_2.c(true)
+            subscribeIdsLoaded = Single.just(true)
         } else {
             val subscribeIds = repo.getSubscribeIds(bookId)
-            val savedIds = io.reactivex.internal.operators.single.d_2(
-                subscribeIds,
-                { ids: Set<Int> -> subscribedChapterIds.addAll(ids) },
-                1
-            )
-            subscribeIdsLoaded = io.reactivex.internal.operators.single.e_2(
-                savedIds,
-                { _: Set<Int> -> true },
-                2
-            ).d(true)
+            val savedIds = subscribeIds.doOnSuccess { ids: Set<Int> -> subscribedChapterIds.addAll(ids) }
+            subscribeIdsLoaded = savedIds.map { true }.onErrorReturnItem(true)
         }
-        val shieldList = io.reactivex.internal.operators.single.b_2(
-            Callable { userRepository.requestShieldList(bookId) },
-            3
-        ).h(yd.e_2.c)
-        val shieldListSaved = io.reactivex.internal.operators.single.d_2(
-            shieldList,
-            { _: Any -> isShieldListLoaded = true },
-            1
-        )
-        val shieldListLoaded = io.reactivex.internal.operators.single.e_2(
-            shieldListSaved,
-            { _: Any -> true },
-            2
-        ).d(true)
+        val shieldList = Single.fromCallable(
+            Callable { userRepository.requestShieldList(bookId) }
+        ).subscribeOn(Schedulers.io())
+        val shieldListSaved = shieldList.doOnSuccess { isShieldListLoaded = true }
+        val shieldListLoaded = shieldListSaved.map { true }.onErrorReturnItem(true)
         // The combined results are ignored. The chapter id read here is the chapterId field at the
         // moment all three sources have finished.
-        val ready = pd.w_2.i(
+        val ready = Single.zip(
             bookLoaded,
             subscribeIdsLoaded,
             shieldListLoaded,
-            { _: Book, _: Boolean, _: Boolean -> chapterId }
+            Function3 { _: Book, _: Boolean, _: Boolean -> chapterId }
         )
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = yd.e_2.b
-        io.reactivex.internal.functions.c_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.c_2.b(scheduler, "scheduler is null")
+        val scheduler = Schedulers.computation()
         // Waits 20 ms after the three sources are ready before the chapter is requested.
-        val delayed = io.reactivex.internal.operators.single.c_2(ready, 20L, unit, scheduler)
-        val chapter = io.reactivex.internal.operators.single.e_2(
-            delayed,
-            { id: Int -> getChapter(id, false) },
-            0
-        )
-        val withErrorState = io.reactivex.internal.operators.single.d_2(
-            chapter,
-            { error: Throwable -> stateSubject.onNext(error) },
-            0
-        )
-        val withContent = io.reactivex.internal.operators.single.d_2(
-            withErrorState,
-            { content: ChapterContent ->
-                stateSubject.onNext(content)
-                // This uses the chapterId field, not the id of the loaded content. A
-                // requestChapter that finishes in between changes which id gets compared with the
-                // cloud read log.
-                requestReadLogFromCloud(chapterId)
-            },
-            1
-        )
-        val disposable = io.reactivex.internal.operators.single.f(
-            withContent,
-            { error: Throwable -> errorSubject.onNext(error) }
-        ).e()
-        disposables.b(disposable)
+        val delayed = ready.delay(20L, unit, scheduler)
+        val chapter = delayed.flatMap { id: Int -> getChapter(id, false) }
+        val withErrorState = chapter.doOnError { error: Throwable -> stateSubject.onNext(error) }
+        val withContent = withErrorState.doOnSuccess { content: ChapterContent ->
+            stateSubject.onNext(content)
+            // This uses the chapterId field, not the id of the loaded content. A
+            // requestChapter that finishes in between changes which id gets compared with the
+            // cloud read log.
+            requestReadLogFromCloud(chapterId)
+        }
+        val disposable = withContent.doOnError { error: Throwable -> errorSubject.onNext(error) }.subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -653,7 +538,7 @@ class BookReaderViewModel(
      */
     fun refresh() {
         subscribeIdsDisposable?.dispose()
-        disposables.e()
+        disposables.clear()
         chapterCache.evictAll()
         proofreadCache.evictAll()
 
@@ -671,11 +556,7 @@ class BookReaderViewModel(
 
     fun requestBookFreeInfo() {
         val freeInfo = repo.getBookFreeInfo(bookId)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            freeInfo,
-            { info: Any -> freeInfoSubject.onNext(info) },
-            1
-        ).e()
-        disposables.b(disposable)
+        val disposable = freeInfo.doOnSuccess { info: Any -> freeInfoSubject.onNext(info) }.subscribe()
+        disposables.add(disposable)
     }
 }

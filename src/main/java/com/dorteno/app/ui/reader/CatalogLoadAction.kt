@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import errors.ErrorResolver
+import errors.toApiError
 import io.reactivex.Single
 import model.CatalogChapter
 import app.result.ComponentError
@@ -20,7 +20,7 @@ class CatalogLoadAction internal constructor(
             .onErrorReturn {
                 // Failures become an error resource with null data, so subscribers get them as
                 // values.
-                val error = ErrorResolver.resolve(it)
+                val error = it.toApiError()
                 ComponentResource(ComponentError(error.code, error.desc), null)
             }
     }

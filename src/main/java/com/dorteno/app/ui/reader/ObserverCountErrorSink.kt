@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import oh.resolveError
+import errors.toApiError
 
 internal class ObserverCountErrorSink(private val viewModel: SubscribeViewModel):
         Function1<Throwable, Unit> {
@@ -8,5 +8,5 @@ internal class ObserverCountErrorSink(private val viewModel: SubscribeViewModel)
      * Publishes the resolved error code and description as a pair.
      */
     override fun invoke(e: Throwable) =
-            viewModel.countFlow.onNext(Pair(e.resolveError().code, e.resolveError().desc))
+            viewModel.countFlow.onNext(Pair(e.toApiError().code, e.toApiError().desc))
 }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import errors.ErrorResolver
+import errors.toApiError
 import kotlin.Unit
 import app.result.ComponentError
 
@@ -11,8 +11,8 @@ class PrevChapterErrorConsumer internal constructor(
      * Publishes the resolved code and description as the chapter state error.
      */
     override fun invoke(error: Throwable) {
-        val code = ErrorResolver.resolve(error).code
-        val desc = ErrorResolver.resolve(error).desc
+        val code = error.toApiError().code
+        val desc = error.toApiError().desc
         viewModel.chapterStateSubject.onNext(ComponentError(code, desc))
     }
 }

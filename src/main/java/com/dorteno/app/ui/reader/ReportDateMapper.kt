@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader
 
 import group.deny.goodbook.injection.AppComponents
 import app.model.ReadingReport
-import oh.resolveError
+import errors.toApiError
 import app.result.ComponentError
 import app.result.ComponentResource
 import pd.a0_2
@@ -21,6 +21,6 @@ internal class ReportDateMapper(private val viewModel: ReportingViewModel):
             .reportReadingTime(AppComponents.getUserId(), date, true)
             .map(ReportResultMapper)
             .onErrorReturn { error ->
-                ComponentResource(ComponentError(error.resolveError().code, error.resolveError().desc), null)
+                ComponentResource(ComponentError(error.toApiError().code, error.toApiError().desc), null)
             }
 }

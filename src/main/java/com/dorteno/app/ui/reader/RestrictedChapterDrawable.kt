@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import app.vellerio.Dimensions
+import common.Dimensions
 
 class RestrictedChapterDrawable : Drawable() {
     private val titleBounds = Rect()

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 import app.model.MessageResult
-import oh.resolveError
+import errors.toApiError
 import app.result.ComponentError
 import app.result.ComponentResource
 import pd.a0_2
@@ -20,6 +20,6 @@ internal class RewardsAddMapper(private val viewModel: RewardsViewModel):
             .getBookBatchShelf(it.toList())
             .map(RewardsResultMapper)
             .onErrorReturn { error ->
-                ComponentResource(ComponentError(error.resolveError().code, error.resolveError().desc), null)
+                ComponentResource(ComponentError(error.toApiError().code, error.toApiError().desc), null)
             }
 }

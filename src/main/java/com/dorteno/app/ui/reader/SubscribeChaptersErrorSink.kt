@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import oh.resolveError
+import errors.toApiError
 
 internal class SubscribeChaptersErrorSink(private val viewModel: SubscribeViewModel):
         Function1<Throwable, Unit> {
@@ -8,5 +8,5 @@ internal class SubscribeChaptersErrorSink(private val viewModel: SubscribeViewMo
      * Same output as ObserverCountErrorSink: the resolved code and description on countFlow.
      */
     override fun invoke(e: Throwable) =
-            viewModel.countFlow.onNext(Pair(e.resolveError().code, e.resolveError().desc))
+            viewModel.countFlow.onNext(Pair(e.toApiError().code, e.toApiError().desc))
 }

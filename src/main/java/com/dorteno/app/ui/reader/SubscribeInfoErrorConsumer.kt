@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import errors.ErrorResolver
+import errors.toApiError
 import kotlin.Unit
 import subscription.SubscribeInfoErrorState
 
@@ -11,8 +11,8 @@ class SubscribeInfoErrorConsumer internal constructor(
      * Failures go out as SubscribeInfoErrorState on the same subject as successful info.
      */
     override fun invoke(error: Throwable) {
-        val code = ErrorResolver.resolve(error).code
-        val desc = ErrorResolver.resolve(error).desc
+        val code = error.toApiError().code
+        val desc = error.toApiError().desc
         viewModel.subscribeInfoSubject.onNext(SubscribeInfoErrorState(code, desc))
     }
 }

@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.ShareDialogBinding
+import com.dorteno.app.ui.payment.PaymentLoadingDialog
 import dmw.comicworld.app.R
 
 class ShareDialogFragment : DialogFragment() {
   private var binding: ShareDialogBinding? = null
 
-  val loadingDialog: LoadingDialog by lazy {
-    LoadingDialog(
+  val loadingDialog: PaymentLoadingDialog by lazy {
+    PaymentLoadingDialog(
       requireContext(),
       R.style.Theme_AppCompat_Dialog_Loading_Fullscreen,
     )

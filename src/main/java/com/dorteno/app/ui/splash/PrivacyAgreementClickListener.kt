@@ -14,7 +14,7 @@ class PrivacyAgreementClickListener(
         // Type 0 accepts the agreement. Any other value closes the activity.
         when (type) {
             0 -> {
-                fragment.parentFragmentManager.S()
+                fragment.parentFragmentManager.popBackStack()
                 // SplashViewModel reads this flag, defaulting to true, on construction.
                 fragment.viewModel.repo.coreStore.localStore.putBoolean("is_first_open", false)
                 val lang = AppComponents.getAppLanguageTag()

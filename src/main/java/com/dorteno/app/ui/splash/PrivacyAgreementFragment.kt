@@ -25,7 +25,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
    * Scoped to the activity, so this ViewModel instance is shared with other fragments of the same
    * activity.
    */
-  private val viewModel by lazy {
+  val viewModel by lazy {
     ViewModelProvider(requireActivity(), ViewModelFactory(12))[MainViewModel::class.java]
   }
 

@@ -14,7 +14,7 @@ import androidx.work.ExistingWorkPolicy
 import app.binding.SplashBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding2.view.RxView
 import com.facebook.appevents.m_2
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.settings.email.bindemail.VerifyCodeTimer
@@ -149,20 +149,20 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
         }
         startCountdown()
         val disposable1 =
-            c_2.c(binding!!.countdownLayout).subscribe({
+            RxView.clicks(binding!!.countdownLayout).subscribe({
                 // Cancel first so the timer cannot also finish on its own, then end the splash
                 // right away through onFinish.
                 countdownTimer?.cancel()
                 countdownTimer?.onFinish()
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         val disposable2 =
-            c_2.c(binding!!.activeIcon).subscribe({
+            RxView.clicks(binding!!.activeIcon).subscribe({
                 // Taps do nothing unless an activity is currently shown.
                 if (actionUrl.isNotEmpty()) {
                     // Stop the countdown before navigating so it does not fire afterwards.
                     countdownTimer?.cancel()
-                    parentFragmentManager.S()
+                    parentFragmentManager.popBackStack()
                     viewModel.events.onNext(Any())
                     // Fallback when the link can't be routed
                     if (!BannerRouter().routing(requireContext(), actionUrl)) {
@@ -170,7 +170,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
                     }
                     actClick(actionUrl)
                 }
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.addAll(disposable1, disposable2)
     }
 
@@ -195,7 +195,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): v1.a_2 {
+    ): SplashBinding {
         return SplashBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
     }
 

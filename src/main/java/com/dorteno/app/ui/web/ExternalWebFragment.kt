@@ -17,9 +17,10 @@ import android.webkit.WebSettings
 import androidx.collection.ArrayMap
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import appconfig.BuildConfig
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dorteno.app.BuildConfig
 import com.dorteno.app.BaseFragment
+import com.dorteno.app.ui.bookdetail.BookDetailViewModel
 import com.dorteno.app.ui.library.LibraryBackPressedCallback
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.WebBinding
@@ -27,7 +28,7 @@ import app.web.JsBridge
 import app.web.WebCallbackDispatcher
 import dmw.comicworld.app.R
 import group.deny.app.util.GlobalLayoutAction
-import group.deny.app.util.KeyboardLayoutFixer
+import group.deny.app.util.AndroidBug5497Workaround
 import group.deny.goodbook.injection.AppComponents
 import java.io.FileOutputStream
 import org.json.JSONException
@@ -38,7 +39,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   lateinit var mUrl: String
   var showTitleBar = false
   lateinit var mDelegate: WebCallbackDispatcher
-  lateinit var mBugFixed: KeyboardLayoutFixer
+  lateinit var mBugFixed: AndroidBug5497Workaround
   lateinit var statusController: StatusLayoutController
   lateinit var appName: String
   var snapshotPath: String? = null
@@ -57,9 +58,9 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
    * Registered in onViewCreated and unregistered in onDestroyView, so the pairing follows the view
    * lifecycle.
    */
-  val refreshReceiver = ExternalWebReceiver(this, 2)
-  val loginReceiver = ExternalWebReceiver(this, 0)
-  val purchaseReceiver = ExternalWebReceiver(this, 1)
+  val refreshReceiver = WebBroadcastReceiver(this, 2)
+  val loginReceiver = WebBroadcastReceiver(this, 0)
+  val purchaseReceiver = WebBroadcastReceiver(this, 1)
   val extras = LinkedHashMap<String, String>()
 
   companion object {
@@ -133,14 +134,14 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     mDelegate = WebCallbackDispatcher(binding.webView)
-    LocalBroadcastHelper.getInstance(requireContext())
+    LocalBroadcastManager.getInstance(requireContext())
       .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
-    LocalBroadcastHelper.getInstance(requireContext())
+    LocalBroadcastManager.getInstance(requireContext())
       .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
-    LocalBroadcastHelper.getInstance(requireContext())
+    LocalBroadcastManager.getInstance(requireContext())
       .registerReceiver(purchaseReceiver, IntentFilter("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS"))
 
-    mBugFixed = KeyboardLayoutFixer(requireActivity())
+    mBugFixed = AndroidBug5497Workaround(requireActivity())
     val host = Uri.parse(mUrl).host
     // JavaScript, DOM storage, the custom user agent and the AndroidProxy bridge are set up only
     // for H5 hosts. Every other page keeps the WebView defaults.
@@ -172,7 +173,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
     binding.header.isVisible = showTitleBar
     statusController = StatusLayoutController(binding.statusLayout).also {
       it.bindLifecycle(viewLifecycleOwner)
-      it.showErrorWithRetryDelegate(getString(R.string.something_went_wrong)) {
+      it.showErrorWithRetry(getString(R.string.something_went_wrong)) {
         // Retry reloads the original mUrl, not the page currently shown.
         loadUrl(mUrl)
       }
@@ -264,34 +265,34 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   override fun onDestroyView() {
     // Clears the fixer's view references so it keeps nothing from the destroyed view.
     mBugFixed.contentView = null
-    mBugFixed.layoutParams = null
-    mBugFixed.viewTreeObserver = null
+    mBugFixed.childLayoutParams = null
+    mBugFixed.treeObserver = null
     binding.webView.destroy()
     super.onDestroyView()
-    LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
-    LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(loginReceiver)
-    LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(purchaseReceiver)
+    LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+    LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+    LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(purchaseReceiver)
   }
 
   override fun onPause() {
     super.onPause()
-    val observer = mBugFixed.viewTreeObserver
+    val observer = mBugFixed.treeObserver
     if (observer != null && observer.isAlive) {
       // The layout listener is removed on pause and added again in onResume.
-      mBugFixed.viewTreeObserver?.removeOnGlobalLayoutListener(GlobalLayoutAction(mBugFixed.layoutCallback, 0))
+      mBugFixed.treeObserver?.removeOnGlobalLayoutListener(GlobalLayoutAction(mBugFixed.layoutAction, 0))
     }
     binding.webView.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    val observer = mBugFixed.viewTreeObserver
+    val observer = mBugFixed.treeObserver
     if (observer == null || !observer.isAlive) {
       // The cached observer dies when the view tree changes, so a fresh one is fetched before
       // re-adding the listener.
-      mBugFixed.viewTreeObserver = mBugFixed.contentView?.viewTreeObserver
+      mBugFixed.treeObserver = mBugFixed.contentView?.viewTreeObserver
     }
-    mBugFixed.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutAction(mBugFixed.layoutCallback, 1))
+    mBugFixed.treeObserver?.addOnGlobalLayoutListener(GlobalLayoutAction(mBugFixed.layoutAction, 1))
     binding.webView.onResume()
   }
 

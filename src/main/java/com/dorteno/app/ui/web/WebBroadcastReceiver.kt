@@ -22,12 +22,12 @@ class WebBroadcastReceiver(
         intent?.let {
           val purchaseSku = it.getStringExtra("sku")
           if (purchaseSku != null) {
-            // extraHeaders maps a sku to a pending id; removing it after dispatch answers each sku
+            // extras maps a sku to a pending id; removing it after dispatch answers each sku
             // once.
-            val id = fragment.extraHeaders[purchaseSku]
+            val id = fragment.extras[purchaseSku]
             if (id != null) {
               fragment.mDelegate.dispatch(id, JSONObject(mapOf("sku" to purchaseSku)))
-              fragment.extraHeaders.remove(purchaseSku)
+              fragment.extras.remove(purchaseSku)
             }
           }
         }

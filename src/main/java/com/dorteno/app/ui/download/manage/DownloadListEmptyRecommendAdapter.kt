@@ -3,7 +3,7 @@ package com.dorteno.app.ui.download.manage
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -15,14 +15,14 @@ class DownloadListEmptyRecommendAdapter :
         // A null image or vertical cover loads as an empty string, so the error drawable is what
         // gets shown.
         val cover = item.image?.vert ?: ""
-        Glide.with(mContext)
+        Glide.with(context)
             .load(cover)
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.cover))
-        // setGone's second argument means "visible" here, so book_tag shows only when the tag is
+        // setGone hides book_tag unless there is a tag, so book_tag shows only when the tag is
         // non-empty.
-        helper.setText(R.id.book_tag, item.tag).setGone(R.id.book_tag, item.tag.isNotEmpty())
+        helper.setText(R.id.book_tag, item.tag).setGone(R.id.book_tag, item.tag.isEmpty())
     }
 }

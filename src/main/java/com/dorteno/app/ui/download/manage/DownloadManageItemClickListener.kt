@@ -21,8 +21,8 @@ import app.nav.BookDetailLauncher
  */
 class DownloadManageItemClickListener(val type: Int, val holder: Any, val fragment: Any) :
 
-    OnItemClickListener() {
-    override fun onSimpleItemClick(
+    OnItemClickListener {
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -6,13 +6,19 @@ import androidx.collection.ArraySet
 import bb.ImageRequestOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorteno.app.ui.library.setChecked
 import dmw.comicworld.app.R
 import app.model.DownloadBookInfo
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DownloadSelectAdapter :
-    BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>(ArrayList()) {
+    BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>(R.layout.item_download_list, ArrayList()) {
+
+    init {
+        // Taps on a row's cancel button reach the fragment's child click listener.
+        addChildClickViewIds(R.id.download_item_cancel)
+    }
 
     var editMode = false
     /**
@@ -49,15 +55,15 @@ class DownloadSelectAdapter :
             .setText(R.id.download_item_book_subclass, item.subclass)
             .setText(
                 R.id.download_item_book_chapter_num, when (state) {
-                    0 -> mContext.getString(
+                    0 -> context.getString(
                         R.string.download_list_chapter_downloaded,
                         item.downloadedChapters
                     )
-                    1 -> mContext.getString(
+                    1 -> context.getString(
                         R.string.download_list_chapter_to_be_downloaded,
                         item.pendingChapters
                     )
-                    else -> mContext.getString(
+                    else -> context.getString(
                         R.string.download_list_chapter_downloading,
                         item.pendingChapters
                     )
@@ -66,14 +72,13 @@ class DownloadSelectAdapter :
             .setChecked(R.id.download_item_book_checkbox, selectedIds.contains(item.id))
             .setGone(
                 R.id.download_item_state,
-                !editMode && state != 0
+                !(!editMode && state != 0)
             )
             .setGone(
                 R.id.download_item_cancel,
-                !editMode && state != 0
+                !(!editMode && state != 0)
             )
-            .setGone(R.id.download_item_book_checkbox, editMode)
-            .addOnClickListener(R.id.download_item_cancel)
+            .setGone(R.id.download_item_book_checkbox, !editMode)
 
         val coverView = helper.getView<ImageView>(R.id.download_item_book_cover)
         Glide

@@ -3,22 +3,21 @@ package com.dorteno.app.ui.home.epoxy_models
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 
-class CarouselNoSnap(
+class CarouselNoSnap @JvmOverloads constructor(
   context: Context,
-  attrs: AttributeSet?,
-  defStyleAttr: Int,
-  defStyleRes: Int
-) : Carousel(context, attrs, defStyleAttr, defStyleRes) {
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : Carousel(context, attrs, defStyleAttr) {
 
-  var itemDecoration: j1_2? = null
+  var itemDecoration: RecyclerView.ItemDecoration? = null
 
   /**
    * Always horizontal and not reversed, whatever attributes were passed.
    */
-  override fun b(): LinearLayoutManager =
+  override fun createLayoutManager(): LinearLayoutManager =
     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
   /**

@@ -5,14 +5,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
 /**
  * Epoxy model for a CarouselNoSnap view built in code. setModels is required; padding and the
  * item-count settings each keep only one active option, chosen by setFlags.
  */
-class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, CarouselNoSnapModelBuilder {
+class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<CarouselNoSnap>, CarouselNoSnapModelBuilder {
     // Set bits mark assigned attributes: 1 models, 2 padding, 4 numViewsToShowOnScreen,
     // 5 initialPrefetchItemCount, 6 paddingRes, 7 paddingDp.
     @JvmField
@@ -43,7 +44,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, 
      * Runs before each bind. It clears every item decoration and then re-adds only the view's own
      * itemDecoration, so decorations never pile up when a view is reused.
      */
-    override fun a(position: Int, `object`: CarouselNoSnap) {
+    override fun handlePostBind(`object`: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val itemDecorationCount = `object`.itemDecorationCount
         // Removes from the end so that the remaining indices stay valid.
@@ -56,7 +57,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, 
         }
     }
 
-    override fun b(position: Int, `object`: CarouselNoSnap) {
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -118,12 +119,12 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, 
             `object`.setNumViewsToShowOnScreen(numViewsToShowOnScreen_Float)
         }
         if (if (models_List != null) models_List!! != that.models_List else that.models_List != null) {
-            `object`.setModels(models_List)
+            `object`.setModels(models_List!!)
         }
         // Decorations are compared only by null-ness. Replacing one non-null decoration with
         // another does not call setItemDecoration here.
         if ((itemDecoration_ItemDecoration == null) != (that.itemDecoration_ItemDecoration == null)) {
-            `object`.setItemDecoration(itemDecoration_ItemDecoration)
+            `object`.itemDecoration = itemDecoration_ItemDecoration
         }
     }
 
@@ -145,21 +146,18 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, 
         } else {
             `object`.setNumViewsToShowOnScreen(numViewsToShowOnScreen_Float)
         }
-        `object`.setModels(models_List)
-        `object`.setItemDecoration(itemDecoration_ItemDecoration)
+        `object`.setModels(models_List!!)
+        `object`.itemDecoration = itemDecoration_ItemDecoration
     }
 
     /**
-     * Clears the decoration and the stored b, cancelling any pending build on it.
-     * swapAdapter(null, true) recycles the existing child views.
+     * Clears the decoration and the view's controller: clear() cancels any pending build on it
+     * and swaps the adapter out, recycling the existing child views.
      */
     override fun unbind(`object`: CarouselNoSnap) {
         super.unbind(`object`)
-        `object`.setItemDecoration(null)
-        val controller = `object`.b
-        controller?.cancelPendingModelBuild()
-        `object`.b = null
-        `object`.swapAdapter(null, true)
+        `object`.itemDecoration = null
+        `object`.clear()
     }
 
     /**
@@ -215,6 +213,33 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, 
 
     fun assignSpanSizeOverride(callback: EpoxyModel.SpanSizeOverrideCallback?) {
         super.spanSizeOverride(callback)
+    }
+
+    override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModel {
+        setFlags.set(1)
+        onMutation()
+        models_List = models
+        return this
+    }
+
+    /**
+     * paddingDp replaces any padding or paddingRes set before it.
+     */
+    override fun paddingDp(paddingDp: Int): CarouselNoSnapModel {
+        setFlags.set(7)
+        setFlags.clear(2)
+        setFlags.clear(6)
+        paddingRes_Int = 0
+        onMutation()
+        paddingDp_Int = paddingDp
+        return this
+    }
+
+    override fun itemDecoration(itemDecoration: RecyclerView.ItemDecoration?): CarouselNoSnapModel {
+        setFlags.set(0)
+        onMutation()
+        itemDecoration_ItemDecoration = itemDecoration
+        return this
     }
 
     override fun equals(other: Any?): Boolean {
@@ -316,17 +341,17 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), m0_2<CarouselNoSnap>, 
         return this
     }
 
-    override fun id(key: CharSequence): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?): CarouselNoSnapModel {
         super.id(key)
         return this
     }
 
-    override fun id(key: CharSequence, vararg other: CharSequence): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?, vararg other: CharSequence?): EpoxyModel<CarouselNoSnap> {
         super.id(key, *other)
         return this
     }
 
-    override fun id(key: CharSequence, key2: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?, key2: Long): EpoxyModel<CarouselNoSnap> {
         super.id(key, key2)
         return this
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import dmw.comicworld.app.R;
@@ -21,7 +22,7 @@ public final class HomeSpaceItemModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -32,7 +33,7 @@ public final class HomeSpaceItemModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

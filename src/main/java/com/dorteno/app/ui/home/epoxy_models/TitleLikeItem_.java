@@ -1,10 +1,9 @@
 package com.dorteno.app.ui.home.epoxy_models;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.comicworld.app.R;
@@ -13,25 +12,29 @@ import dmw.comicworld.app.R;
  * Epoxy model for the home title row; title is the only field this class compares, hashes, resets
  * or prints.
  */
-public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
+public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<ViewBindingHolder> {
 
     @Override
-    public final void a(int position, Object object) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         // Fails if the model's state changed while it was being bound at this position.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int position, Object viewHolder) {
-        ViewBindingHolder holder = (ViewBindingHolder) viewHolder;
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public final TitleLikeItem_ title(String title) {
+        onMutation();
+        this.title = title;
+        return this;
     }
 
     public final TitleLikeItem_ withId(String id) {
@@ -39,7 +42,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
         return this;
     }
 
-    public final TitleLikeItem_ withSpanSizeOverride(a0_2 callback) {
+    public final TitleLikeItem_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -88,35 +91,35 @@ public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final TitleLikeItem_ hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final TitleLikeItem_ id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final TitleLikeItem_ layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, w_2 holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public final b0_2 reset() {
+    public final TitleLikeItem_ reset() {
         // Title is cleared before the base reset, so the model returns to its unset state.
         this.title = null;
         super.reset();
@@ -124,13 +127,13 @@ public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
     }
 
     @Override
-    public final b0_2 show() {
+    public final TitleLikeItem_ show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 callback) {
+    public final TitleLikeItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -143,68 +146,49 @@ public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
     }
 
     @Override
-    public final void unbind(w_2 holder) {
-        super.unbind((ViewBindingHolder) holder);
+    public final void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final TitleLikeItem_ id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final TitleLikeItem_ show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id, long id2) {
+    public final TitleLikeItem_ id(long id, long id2) {
         super.id(id, id2);
         return this;
     }
 
-    /**
-     * The Object-typed overloads forward to the same base calls as the typed ones. A holder that
-     * is not a ViewBindingHolder throws ClassCastException.
-     */
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void unbind(Object holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final b0_2 id(CharSequence key) {
+    public final TitleLikeItem_ id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final TitleLikeItem_ id(CharSequence key, CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final TitleLikeItem_ id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
 
     @Override
     public final int getDefaultLayout() {
-        // Layout resource inflated for this row.
-        return R.layout.item_home_recommend_title_like;
+        // Layout resource inflated for this row, the one its @EpoxyModelClass names.
+        return R.layout.item_home_store_booklist_title;
     }
 }

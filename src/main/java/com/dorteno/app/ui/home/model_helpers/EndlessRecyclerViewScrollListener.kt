@@ -20,8 +20,8 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
     init {
         when (layoutManager) {
             is StaggeredGridLayoutManager -> {
-                // With p = 3, the threshold becomes 5 * 3 = 15.
-                visibleThreshold *= layoutManager.p
+                // With 3 spans, the threshold becomes 5 * 3 = 15.
+                visibleThreshold *= layoutManager.spanCount
             }
 
             is GridLayoutManager -> {
@@ -36,27 +36,18 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
             when {
                 layoutManager is StaggeredGridLayoutManager -> {
                     val lastVisibleItemPositions =
-                        IntArray(layoutManager.p)
-                    // Last visible position of each span, honouring the span's layout direction.
-                    for (i in 0 until layoutManager.p) {
-                        val span = layoutManager.q[i]
-                        val reverseLayout = span.f.w
-                        val views = span.a
-                        lastVisibleItemPositions[i] = if (reverseLayout) {
-                            span.g(0, views.size, false, true, false)
-                        } else {
-                            span.g(views.size - 1, -1, false, true, false)
-                        }
-                    }
+                        IntArray(layoutManager.spanCount)
+                    // Last visible position of each span, honouring the layout direction.
+                    layoutManager.findLastVisibleItemPositions(lastVisibleItemPositions)
                     lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
                 }
 
                 layoutManager is GridLayoutManager -> {
-                    lastVisibleItemPosition = layoutManager.Y0()
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 }
 
                 layoutManager is LinearLayoutManager -> {
-                    lastVisibleItemPosition = layoutManager.Y0()
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 }
             }
             return lastVisibleItemPosition
@@ -68,7 +59,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
      */
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val lastVisibleItemPosition = lastVisibleItem
-        val totalItemCount = layoutManager.I()
+        val totalItemCount = layoutManager.itemCount
         if (loading) {
             // A changed item count while loading means the requested page has arrived.
             if (totalItemCount != previousTotalItemCount) {

@@ -4,7 +4,7 @@ import android.view.ViewParent
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-internal abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
+abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
     /**
      * The holder is created from this model's runtime class.
      */
@@ -17,8 +17,8 @@ internal abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : Epoxy
         // when the subclass's bind runs.
         @Suppress("UNCHECKED_CAST")
         val binding = holder.viewBinding as T
-        bind(binding)
+        binding.bind()
     }
 
-    abstract fun bind(binding: T)
+    abstract fun T.bind()
 }

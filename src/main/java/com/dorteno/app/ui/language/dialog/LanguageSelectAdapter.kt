@@ -27,14 +27,14 @@ class LanguageSelectAdapter(
         val item = languageItems[position]
         val selected = selectedPosition == position
         holder.binding.apply {
-            text.text = item
-            checkIcon.isSelected = selected
+            languageSelectItemText.text = item
+            languageSelectItemCheck.isSelected = selected
             val color = if (selected) {
                 ContextCompat.getColor(root.context, R.color.colorAccent)
             } else {
                 ContextCompat.getColor(root.context, R.color.color_22162E)
             }
-            text.setTextColor(color)
+            languageSelectItemText.setTextColor(color)
         }
     }
 

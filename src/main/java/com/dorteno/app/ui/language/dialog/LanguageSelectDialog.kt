@@ -13,7 +13,7 @@ import app.language.LanguageSelectViewModel
 import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.ui.main.MainActivity
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
-import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.LocaleUtils
 import group.deny.goodbook.injection.AppComponents
 import org.json.JSONObject
@@ -34,7 +34,7 @@ class LanguageSelectDialog : BaseBindingFragment<LanguageSelectBinding>() {
         window.setBackgroundDrawable(colorDrawable)
     }
 
-    override fun ensureViewAndClicks() = binding!!.run {
+    override fun initView() = binding!!.run {
         languageList.itemAnimator = null
         languageList.layoutManager = LinearLayoutManager(requireContext())
         val adapter = LanguageSelectAdapter(requireContext()) { newIndex ->
@@ -64,7 +64,7 @@ class LanguageSelectDialog : BaseBindingFragment<LanguageSelectBinding>() {
             }
             val profile = JSONObject()
             profile.put("app_language", newLocale.toLanguageTag())
-            Analytics.tracker().profileSet(profile)
+            SensorsAnalytics.saInstance.profileSet(profile)
             val language = newLocale.toLanguageTag()
             // This reads the system's primary locale, which stays the same after the app locale
             // override above.
@@ -72,7 +72,7 @@ class LanguageSelectDialog : BaseBindingFragment<LanguageSelectBinding>() {
             val properties = JSONObject()
             properties.put("language", language)
             properties.put("system_language", systemLanguage)
-            Analytics.tracker().track("user_change_language", properties)
+            SensorsAnalytics.saInstance.track("user_change_language", properties)
             // The exit comes last, after the language update and tracking calls have been issued.
             MainActivity.exit(requireContext())
         }

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.dorteno.app.ui.home.ItemSensorData
 import app.binding.BookCardBinding
 import dmw.comicworld.app.R
-import model.Book
-import model.Recommend
+import app.model.Book
+import app.model.Recommend
 
 class DialogSixItem(context: Context) :
     FrameLayout(context, null, 0) {

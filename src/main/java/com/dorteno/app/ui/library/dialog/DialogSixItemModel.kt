@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dorteno.app.ui.home.ItemSensorData
 import java.util.BitSet
-import model.Book
-import model.Recommend
+import app.model.Book
+import app.model.Recommend
 
 /**
  * Model for a programmatically built DialogSixItem. book, title and sensorData must be set before

@@ -24,7 +24,7 @@ import group.deny.app.analytics.SensorsAnalyticsViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.BookDetailViewPagerInfo
-import model.Recommend
+import app.model.Recommend
 import snap.GravityItemSnapHelper
 
 /**

@@ -5,7 +5,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import dmw.comicworld.app.R
 import kotlin.jvm.functions.Function2
-import model.Recommend
+import app.model.Recommend
 
 /**
  * Builds one full-width item per book of the current Recommend. Nothing is shown until setData has

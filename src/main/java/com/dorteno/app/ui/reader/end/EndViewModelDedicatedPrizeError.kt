@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader.end
 
-import errors.ThrowableExt
+import util.FunctionInvoker
 import app.result.ComponentError
 import app.result.ComponentResource
 
@@ -9,8 +9,8 @@ import app.result.ComponentResource
  */
 internal class EndViewModelDedicatedPrizeError(private val viewModel: EndViewModel) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        val code = ThrowableExt.code(error, error)
-        val desc = ThrowableExt.desc(error, "desc")
+        val code = FunctionInvoker.errorCode(error, error)
+        val desc = FunctionInvoker.errorDesc(error, "desc")
         viewModel.giftShareSubject.onNext(ComponentResource(ComponentError(code, desc), null))
     }
 }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.settings.email.bindemail
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.s0_2
 import com.dorteno.app.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
@@ -11,7 +11,7 @@ import com.elritix.data.UserDataRepository
  */
 class BindEmailViewModel(
     val userRepository: UserDataRepository, val authRepository: AuthDataRepository
-) : p1_2() {
+) : ViewModel() {
 
     val disposables = io.reactivex.disposables.a_2()
     val emailSubject = bb.a_2.l("create(...)")
