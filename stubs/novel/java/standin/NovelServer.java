@@ -354,10 +354,13 @@ public final class NovelServer {
             }
         }
         Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", chapterId);
+        out.put("title", chapter.get("title"));
+        out.put("vip", price > 0 ? 1 : 0);
         out.put("book_id", bookId);
         out.put("chapter_id", chapterId);
-        out.put("chapter_title", chapter.get("title"));
         out.put("price", price);
+        out.put("word_count", String.valueOf(chapter.get("content")).split("\\s+").length);
         out.put("content", chapter.get("content"));
         return out;
     }

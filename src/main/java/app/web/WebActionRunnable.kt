@@ -11,14 +11,14 @@ class WebActionRunnable(
             SHOW_CONTEXT_MENU -> {
                 val fragment =
                     checkNotNull(bridge.fragmentHolder).target as ExternalWebFragment
-                fragment.menuDialog()
+                fragment.createMenuDialog()
                     .show(fragment.childFragmentManager, null)
             }
             LOGIN -> {
                 bridge.fragmentHolder?.let { holder ->
                     val f = holder.target as ExternalWebFragment
                     val intent = com.bumptech.glide.d_2.z(f.requireContext())
-                    if (f.isFromFeedBack()) {
+                    if (f.fromFeedBack) {
                         intent.putExtra("source_page", "help_center")
                     }
                     f.startActivityForResult(intent, 100)

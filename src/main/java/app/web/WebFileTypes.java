@@ -6,7 +6,7 @@ public abstract class WebFileTypes {
     /**
      * Shared mutable set. Entries keep the leading dot, so compare with it.
      */
-    public static final HashSet EXTENSIONS = new HashSet();
+    public static final HashSet<String> EXTENSIONS = new HashSet<>();
 
     static {
         EXTENSIONS.add(".js");

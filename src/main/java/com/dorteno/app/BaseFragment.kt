@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base fragment of the screens: holds the view binding between onCreateView and onDestroyView and
@@ -23,6 +24,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         get() = _binding!!
 
     val disposables = CompositeDisposable()
+
+    /**
+     * The subscription ends with the view.
+     */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

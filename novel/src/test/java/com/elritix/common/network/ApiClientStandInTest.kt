@@ -6,6 +6,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.ExceptionResolver
 import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.network.model.ChapterDetailModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +43,22 @@ class ApiClientStandInTest {
         assertEquals("Mystery", book.className)
         assertEquals(1, book.chapterCount)
         assertEquals(301, book.lastChapterId)
+    }
+
+    /** A free chapter's text comes from the store; one with a price is refused to a reader not signed in. */
+    @Test
+    fun chapterTextAndThePaidChapterLock() {
+        val client = ApiClient()
+        client.headerInterceptor.authToken = ""
+        val api = client.create(ApiService::class.java)
+
+        val chapter = api.getChapterContent(1, 101, 0, 0, 0).blockingGet()
+        assertEquals("The Unlit Lamp", chapter.title)
+        assertTrue(chapter.content!!.startsWith("The lamp at the end of Ash Street"))
+
+        val paid = SingleErrorTransformer<ChapterDetailModel>().resolveSingle(api.getChapterContent(1, 103, 1, 0, 0)).test()
+        assertTrue(paid.await(10, TimeUnit.SECONDS))
+        paid.assertError { it is ResolvedErrorException && it.code == ResolvedErrorException.ERROR_LOGIN_REQUIRE }
     }
 
     /** A book's comments come from the store, and a like is counted there for the next reader. */

@@ -18,7 +18,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
 import app.binding.DownloadUnlockBinding
 import com.android.billingclient.api.z_2
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding2.view.RxView
 import com.facebook.appevents.m_2
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.QueuedDownloadAction
@@ -106,7 +106,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
 
         // The button checks in this order: already downloaded, free (count <= 0), too few coins,
         // unlock. It does nothing until both a chapter and a balance have arrived.
-        val unlock = c_2.c(binding.chapterDownloadUnlock).subscribe {
+        val unlock = RxView.clicks(binding.chapterDownloadUnlock).subscribe {
             currentChapter?.let chapter@{ chapter ->
                 val userInfo = userInfo ?: return@chapter
 

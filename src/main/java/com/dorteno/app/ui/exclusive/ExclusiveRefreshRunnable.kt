@@ -4,8 +4,8 @@ class ExclusiveRefreshRunnable(private val fragment: ExclusiveFragment) : Runnab
     override fun run() {
         fragment.run {
             if (!isDetached && isVisible) {
-                epoxyVisibilityTracker.b()
-                epoxyVisibilityTracker.d(true)
+                epoxyVisibilityTracker.clearVisibilityStates()
+                epoxyVisibilityTracker.requestVisibilityCheck()
                 // Nothing happens while detached or hidden. Otherwise, after the tracker calls,
                 // modelBuildListener is removed so later builds no longer notify it.
                 exclusiveController.removeModelBuildListener(modelBuildListener)

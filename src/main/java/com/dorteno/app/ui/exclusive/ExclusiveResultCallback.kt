@@ -1,18 +1,18 @@
 package com.dorteno.app.ui.exclusive
 
-import com.airbnb.epoxy.c1_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.home.HomeFragmentNew
 import com.dorteno.app.ui.ranking.RankingNewFragment
-import app.vellerio.ModelBuildResult
 
 /**
  * Shared model-build callback: kind 0 is ExclusiveFragment, kind 1 is HomeFragmentNew, and any
  * other value is RankingNewFragment.
  */
-class ExclusiveResultCallback(private val fragment: BaseFragment<*>, private val kind: Int) : c1_2 {
+class ExclusiveResultCallback(private val fragment: BaseFragment<*>, private val kind: Int) : OnModelBuildFinishedListener {
 
-    override fun a(result: ModelBuildResult) {
+    override fun onModelBuildFinished(result: DiffResult) {
         when (kind) {
             0 -> run {
                 (fragment as ExclusiveFragment).run {

@@ -19,7 +19,7 @@ import com.dorteno.app.ui.payment.dialog.PaymentDialogFragment
 import com.dorteno.app.view.actiondialog.DialogType6
 import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.elritix.domain.model.ActOperation
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 import app.model.BannerData
 import model.Book
 import app.model.BookDetailViewPagerInfo

@@ -26,6 +26,8 @@ import app.model.ReadLogItem
 import org.json.JSONException
 import org.json.JSONObject
 import app.state.StatusLayoutController
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
 
@@ -113,7 +115,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             )
             addOnItemTouchListener(
                 LibraryItemLongClickListener(this@HistoryFragment) { _ ->
-                    this@HistoryFragment.adapter.selectionMode = true
+                    this@HistoryFragment.adapter.editMode = true
                 }
             )
         }
@@ -133,14 +135,12 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener {
-            popBackStack()
-        }
+        binding.toolbar.setNavigationOnClickListener(HistoryClickListener(this, 1))
 
-        addDisposable(
+        disposables.add(
             adapter.selectionDelegate.subject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Checked when every row is selected, e.g. 5 of 5. An empty list always counts
                     // as checked.
@@ -153,10 +153,10 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 }
         )
 
-        addDisposable(
+        disposables.add(
             viewModel.stateSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val newBookList = it.map { bookBundle ->
                         ReadLogItem(
@@ -181,7 +181,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                                 newList = newBookList
                             }, true
                         )
-                        adapter.setNewDiffData(diffResult, newBookList)
+                        adapter.setDiffNewData(diffResult, newBookList)
                     } else {
                         adapter.setNewData(newBookList)
                     }
@@ -195,10 +195,10 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 }
         )
 
-        addDisposable(
+        disposables.add(
             viewModel.errorSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // After an error, drop the selection, hide menu item 1, show the edit item
                     // only if rows remain, and leave edit mode. All of this work runs in doOnNext,
@@ -211,15 +211,15 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 .subscribe()
         )
 
-        addDisposable(com.facebook.appevents.cloudbridge.c_2.c(binding.selectAllGroup).subscribe {
+        disposables.add(RxView.clicks(binding.selectAllGroup).subscribe {
             if (binding.selectAllCheck.isChecked) {
                 binding.selectAllCheck.isChecked = false
                 adapter.clearSelection()
             } else {
                 binding.selectAllCheck.isChecked = true
                 // Select-all fills both the id set and the position set so that they stay in step.
-                adapter.selectedIds.addAll(adapter.data.map { it.bookId })
-                adapter.selectedPositions.addAll(adapter.data.indices)
+                adapter.checkedIds.addAll(adapter.data.map { it.bookId })
+                adapter.pendingIds.addAll(adapter.data.indices)
                 // Push the new count so the subscriber above updates the checkbox and the delete
                 // label.
                 adapter.selectionDelegate.subject.onNext(adapter.data.size)
@@ -229,9 +229,9 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             }
         })
 
-        addDisposable(com.facebook.appevents.cloudbridge.c_2.c(binding.historyDelete).subscribe {
+        disposables.add(RxView.clicks(binding.historyDelete).subscribe {
             // The delete dialog opens only when at least one row is selected.
-            if (adapter.selectedIds.isEmpty()) return@subscribe
+            if (adapter.checkedIds.isEmpty()) return@subscribe
             deleteDialog.show(parentFragmentManager, getString(R.string.library_delete_history_dialog_hint))
         })
 
@@ -239,7 +239,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             if (it == DialogInterface.BUTTON_POSITIVE) {
                 // Deletes the ids that are selected when the user confirms, not when the dialog
                 // opened.
-                viewModel.deleteHistory(adapter.selectedIds)
+                viewModel.deleteHistory(adapter.checkedIds)
             }
         }
 
@@ -261,7 +261,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
 
     fun setEditMode(selectMode: Boolean) {
         binding.selectGroup.isVisible = selectMode
-        adapter.selectionMode = selectMode
+        adapter.editMode = selectMode
         // The selection is cleared both when entering and when leaving edit mode.
         adapter.clearSelection()
     }

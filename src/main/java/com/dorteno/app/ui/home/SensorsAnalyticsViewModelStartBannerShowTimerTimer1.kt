@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home
 
 import common.FunctionInvoker
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 import group.deny.goodbook.injection.AppComponents
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ class SensorsAnalyticsViewModelStartBannerShowTimerTimer1(private val bannerType
             "section",
             AppComponents.core().section().toString()
         )
-        AnalyticsEvents.getSensorsInstance().track("banner_show", properties)
+        AnalyticsEvents.saInstance.track("banner_show", properties)
         // The banner is marked shown and its timer dropped, so bannerShowTimers only holds banners
         // still waiting.
         viewModel.shownBannerIds.add(bannerId)

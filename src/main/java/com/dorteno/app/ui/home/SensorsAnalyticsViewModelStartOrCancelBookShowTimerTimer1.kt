@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.home
 
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 
 class SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(private val sensorData: ItemSensorData, private val page:String, private val viewModel: SensorsAnalyticsViewModel, private val bookId: String):
     Function1<Long, Unit> {

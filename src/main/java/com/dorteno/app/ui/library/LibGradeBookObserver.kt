@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.library
 
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.binding.FolderPageBinding
 import group.deny.app.analytics.AnalyticsEvents
 import helpers.FunctionInvoker
 import app.model.ExtendBookShelf

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.ExtendBookShelf
-import v2.CenterCropOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.util.Collections
 
 /**
@@ -77,7 +77,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
                 .apply(
                     RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
                 )
-                .transform(CenterCropOptions.create())
+                .transform(CenterCrop())
                 .into(cover)
             
             // The badge is hidden on updated books.

@@ -1,7 +1,8 @@
 package com.dorteno.app.ui.library
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.widget.ImageView
-import bb.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,10 +19,10 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.i
             setText(R.id.tv_book_name, item.name)
             Glide.with(context).load(item.cover?.vert ?: "")
                 .apply(
-                    ImageOptions.placeholderOf(R.drawable.place_holder_cover)
-                        .f(R.drawable.default_cover)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)
                 )
-                .K(v2.b_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(getView<ImageView>(R.id.book_item_cover))
         }
     }

@@ -5,8 +5,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.ArraySet
-import app.image.CenterCropOptions
-import app.image.FunctionInvoker
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.ExtendBookShelf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -89,10 +88,10 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                     .setGone(R.id.badge, true)
                 Glide.with(context).load(cover?.vert)
                     .apply(
-                        (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
-                            .f(R.drawable.default_cover)
+                        RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                            .error(R.drawable.default_cover)
                     )
-                    .K(CenterCropOptions.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.getView<ImageView>(R.id.item_shelf_cover))
                 // Color.parseColor throws IllegalArgumentException for a colour string it cannot
                 // parse.
@@ -124,40 +123,40 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                             holder.setVisible(R.id.item_shelf_folder_cover1, true)
                             Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
-                                    (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
-                                        .f(R.drawable.default_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                                        .error(R.drawable.default_cover)
                                 )
-                                .K(CenterCropOptions.create())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
                         }
                         1 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover2, true)
                             Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
-                                    (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
-                                        .f(R.drawable.default_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                                        .error(R.drawable.default_cover)
                                 )
-                                .K(CenterCropOptions.create())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
                         }
                         2 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover3, true)
                             Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
-                                    (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
-                                        .f(R.drawable.default_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                                        .error(R.drawable.default_cover)
                                 )
-                                .K(CenterCropOptions.create())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
                         }
                         3 -> {
                             holder.setVisible(R.id.item_shelf_folder_cover4, true)
                             Glide.with(context).load(shelf.bookInfo.cover!!.vert)
                                 .apply(
-                                    (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
-                                        .f(R.drawable.default_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                                        .error(R.drawable.default_cover)
                                 )
-                                .K(CenterCropOptions.create())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
                         }
                     }
@@ -189,10 +188,10 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                     )
                 Glide.with(context).load(cover?.vert)
                     .apply(
-                        (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions)
-                            .f(R.drawable.default_cover)
+                        RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                            .error(R.drawable.default_cover)
                     )
-                    .K(CenterCropOptions.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.getView<ImageView>(R.id.item_shelf_cover))
                 // The updated marker takes precedence over the badge; an empty badge text also
                 // hides it.

@@ -1,12 +1,16 @@
 package com.dorteno.app.ui.library
 
 import androidx.lifecycle.ViewModel
-import bb.FunctionInvoker
+import app.model.Book
+import util.FunctionInvoker
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import yd.IoScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class RecommendDialogViewModel(
     val bookRepository: BookDataRepository,
@@ -17,53 +21,33 @@ class RecommendDialogViewModel(
 
     val shelfRepository: BookShelfDataRepository = AppComponents.createShelfRepository()
 
-    val savedSubject = FunctionInvoker.createSubject("create(...)")
+    val savedSubject: BehaviorSubject<List<Int>> = FunctionInvoker.createStateSubject("create(...)")
 
-    val addedSubject = FunctionInvoker.createEventSubject("create(...)")
+    val addedSubject: PublishSubject<Boolean> = FunctionInvoker.createEventSubject("create(...)")
 
     /**
      * Construction starts two independent chains, saving books and loading the bookshelf, and
      * neither waits for the other.
      */
     init {
-        val saveBooks = io.reactivex.internal.operators.single.b_2(SaveBooksTask(this), 0)
-        // The saved-books chain runs through adapters 10, 11 and 12 in that order, and only
-        // adapter 12 holds this view model.
-        val saveBooksMaybe = io.reactivex.internal.operators.maybe.b_2(
-            saveBooks,
-            Function1Adapter(10, SaveBooksSubscribe2)
-        )
-        val savedBooks = io.reactivex.internal.operators.maybe.g(
-            saveBooksMaybe,
-            Function1Adapter(11, SaveBooksSubscribe3),
-            0
-        )
-        disposables.b(
-            io.reactivex.internal.operators.maybe.e_2(
-                savedBooks,
-                Function1Adapter(12, SaveBooksSubscribe4(this))
-            ).e()
+        // The saved-books chain: the dialog's books, stopped when empty, their ids, then saved.
+        @Suppress("UNCHECKED_CAST")
+        val saveBooks = Single.fromCallable { books as List<Book> }
+        disposables.add(
+            saveBooks
+                .filter(SaveBooksNotEmpty::invoke)
+                .map(SaveBooksIds::invoke)
+                .flatMapCompletable { SaveBooksSaver(this)(it) }
+                .subscribe()
         )
 
         val bookshelf = shelfRepository
             .getBookShelf()
-            .h(IoScheduler.io)
-        // Adapter 8 takes no reference to this view model. Adapter 9 receives what this stage
-        // emits.
-        val bookshelfList = io.reactivex.internal.operators.flowable.i0_2(
-            bookshelf,
-            Function1Adapter(8, RequestBookshelfSubscribe1),
-            1
-        )
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
-        disposables.b(
-            io.reactivex.internal.operators.flowable.q_2(
-                bookshelfList,
-                Function1Adapter(9, RequestBookshelfSubscribe2(this)),
-                emptyConsumer,
-                emptyAction
-            ).d()
+            .subscribeOn(Schedulers.io())
+        // The ids of the books on the shelf go to savedSubject.
+        val bookshelfList = bookshelf.map(RecommendBookshelfIds::invoke)
+        disposables.add(
+            bookshelfList.doOnNext(RecommendBookshelfSubscriber(this)::invoke).subscribe()
         )
     }
 
@@ -72,17 +56,17 @@ class RecommendDialogViewModel(
      * is handled here.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun addToLibrary(libraryId: Int) {
         val addToLibrary = shelfRepository
             .addToDefaultLibrary(libraryId)
-            .h(IoScheduler.io)
+            .subscribeOn(Schedulers.io())
         // Every call sends a new add request and keeps its subscription until the view model is
         // cleared.
-        val disposable = addToLibrary.d(Function1Adapter(7, AddToLibraryFunction(this))).e()
-        disposables.b(disposable)
+        val disposable = addToLibrary.subscribe({}, AddToLibraryErrorSubscriber(this)::invoke)
+        disposables.add(disposable)
     }
 
 

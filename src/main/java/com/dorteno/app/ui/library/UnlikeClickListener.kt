@@ -3,7 +3,6 @@ package com.dorteno.app.ui.library
 import android.view.View
 import app.storage.MultiDelegate
 import group.deny.app.analytics.AnalyticsEvents
-import io.reactivex.internal.operators.single.d_2
 import org.json.JSONObject
 
 /**
@@ -21,8 +20,8 @@ class UnlikeClickListener(
 
         val item = list[position].bookInfo
         val msg1 = fragment.viewModel.shelfRepository.markUnlikeRecommendBook(item.bookId.toInt())
-        val msg = d_2(msg1, FunctionConsumer(2) { _: Any? -> }, 1).e()
-        fragment.viewModel.disposables.b(msg)
+        val msg = msg1.doOnSuccess { }.subscribe()
+        fragment.viewModel.disposables.add(msg)
         val groupId = list[position].groupId.toString()
         JSONObject().let {
             it.put("book_id", item.bookId)

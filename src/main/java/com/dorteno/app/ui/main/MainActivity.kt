@@ -57,7 +57,7 @@ import resource.Success
 import router.AdsRouter
 import ralrorio.ViewTextRegistry as TextAttributeHandler
 import ralrorio.RalroRioFactory
-import updatedialog.UpdateDialogFactory
+import app.bridge.AppBridge
 import work.WorkRequests
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         BuildConfig.PLATFORMS.toList()
     }
 
-    private val appUpdateHandler = InAppUpdateLifecycle(this)
+    val appUpdateHandler = UpdateSnackbar(this)
 
     /**
      * Each billing client observes the activity lifecycle. They are created on first use, through
@@ -569,14 +569,14 @@ class MainActivity : BaseActivity(), PaymentListener {
     private fun showNewVersionDialog(version: AppVersion) {
         val title = getString(R.string.discover_new_version)
         val desc = getString(R.string.version_dia_desc)
-        val dialog = UpdateDialogFactory.create(
+        val dialog = AppBridge.createUpdateDialog(
             title,
             desc,
             getString(R.string.version_dia_negative),
             getString(R.string.version_dia_positive)
         )
-        dialog.setOnPositiveClick {
-            appUpdateHandler.startUpdate(version.updateType)
+        dialog.onPositive = {
+            appUpdateHandler.checkForUpdate(version.updateType)
         }
         dialog.show(supportFragmentManager, null)
         val mPreferences2 = g.c
@@ -598,11 +598,11 @@ class MainActivity : BaseActivity(), PaymentListener {
         arguments.putString("dia_positive", positive)
         arguments.putBoolean("dia_dismiss", false)
         dialog.arguments = arguments
-        dialog.setOnNegativeClick {
+        dialog.onNegative = {
             finish()
         }
-        dialog.setOnPositiveClick {
-            appUpdateHandler.startUpdate(version.updateType)
+        dialog.onPositive = {
+            appUpdateHandler.checkForUpdate(version.updateType)
         }
         // Together with "dia_dismiss" false, this leaves the user only the two buttons: update, or
         // finish the activity.

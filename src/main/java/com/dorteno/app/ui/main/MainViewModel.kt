@@ -30,10 +30,10 @@ class MainViewModel(
     val featuredSubject = PublishSubject.create<Any>()
 
     val userBadgeSubject = PublishSubject.create<Any>()
-    private val discoverSubject = PublishSubject.create<Any>()
+    val discoverSubject = PublishSubject.create<Any>()
     val loadingState = MutableStateFlow(1)
 
-    val pendingSubject = PublishSubject.create<Any>()
+    val pendingSubject = PublishSubject.create<Boolean>()
     val pendingEvents = pendingSubject.hide()
 
     val featuredChannels = featuredSubject.hide()

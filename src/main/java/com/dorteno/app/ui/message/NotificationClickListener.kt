@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * The type is fixed at construction, so one class serves every clickable view on the screen.
  */
-class NotificationClickListener(
+internal class NotificationClickListener(
     private val fragment: NotificationFragment,
     private val type: Int
 ) : View.OnClickListener {

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.util.AppUtils
-import app.model.MessageResult
+import app.model.NewMessage
 import model.NotificationListResult
 import org.json.JSONObject
 import app.result.ComponentError
@@ -39,7 +39,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
     var isEditMode: Boolean = false
     lateinit var mStateHelper: StatusLayoutController
     private lateinit var mListStateHelper: StatusLayoutController
-    private var hasLoadedData: Boolean = false
+    var hasLoadedData: Boolean = false
     lateinit var controller: NotificationController
     lateinit var loadMoreListener: NotificationLoadMoreListener
     /**
@@ -205,7 +205,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
             binding.header.writerLayout.setOnClickListener(NotificationClickListener(this, 6))
         }
 
-        addDisposable {
+        addDisposable(
             viewModel
                 .stateSubject
                 .hide()
@@ -265,7 +265,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                                     // extending it, so ids from an earlier refresh no longer block
                                     // load-more results.
                                     totalMsgIds.clear()
-                                    totalMsgIds.addAll(result.messages.map(MessageResult::id))
+                                    totalMsgIds.addAll(result.messages.map(NewMessage::id))
                                     mListStateHelper.showContent()
                                     controller.setData(result.messages)
                                     binding.toolbar.menu.getItem(DELETE_INDEX).isVisible = true
@@ -280,11 +280,12 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                             // Load-more failures below only toast.
                             mStateHelper.showError()
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
-        }
-        addDisposable {
+        )
+        addDisposable(
             viewModel
                 .messagesSubject
                 .hide()
@@ -304,7 +305,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                                     loadMoreListener.setHasMoreData(false)
                                     controller.showLoadMoreEnded()
                                 } else {
-                                    totalMsgIds.addAll(ds.map(MessageResult::id))
+                                    totalMsgIds.addAll(ds.map(NewMessage::id))
                                     controller.addData(ds)
                                 }
                             }
@@ -322,7 +323,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                             // through showLoadMoreFailed.
                             AppUtils.showToast(
                                 requireContext(),
-                                msg = ErrorMessages.format(requireContext(), state.message, state.code),
+                                sequence = ErrorMessages.format(requireContext(), state.message, state.code),
                             )
                             controller.showLoadMoreFailed()
                         }
@@ -330,12 +331,13 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                         LoadingState2 -> {
                             controller.showLoadMoreEnded()
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
-        }
+        )
 
-        addDisposable {
+        addDisposable(
             viewModel
                 .deleteSubject
                 .hide()
@@ -344,12 +346,12 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                     // Results that arrive after the fragment has detached are skipped, because
                     // requireContext would throw there.
                     if (isDetached) return@doOnNext
-                    AppUtils.showToast(requireContext(), msg = ErrorMessages.format(requireContext(), it.message, it.code))
+                    AppUtils.showToast(requireContext(), sequence = ErrorMessages.format(requireContext(), it.message, it.code))
                 }
                 .subscribe()
-        }
+        )
 
-        addDisposable {
+        addDisposable(
             viewModel
                 .loadMoreSubject
                 .hide()
@@ -369,7 +371,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
                     }
                 }
                 .subscribe()
-        }
+        )
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,6 +4,9 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.airbnb.epoxy.EpoxyModel
+import android.view.ViewGroup
+import android.view.View
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import app.binding.MessageItemBinding as NotificationListItemBinding
 import dmw.comicworld.app.R
@@ -95,4 +98,74 @@ class NotificationItem(context: Context) :
         }
 
     }
+}
+
+/**
+ * Epoxy model of [NotificationItem], written out by hand in place of the generated one: it builds
+ * the view in code, hands every prop to the view and then binds it.
+ */
+class NotificationItemModel : EpoxyModel<NotificationItem>() {
+
+    private lateinit var message: NewMessage
+    private var maskVisible = false
+    private var checked = false
+    private var listener: ((String, Int, Boolean) -> Unit)? = null
+    private var msgClickListener: ((String, String, String, String) -> Unit)? = null
+    private var deleteListener: ((Int) -> Unit)? = null
+    private var selectedListener: ((Int, Boolean) -> Unit)? = null
+    private var visibleChangeListener: ((Boolean, NewMessage) -> Unit)? = null
+    private var fullVisibleChangeListener: ((Boolean, NewMessage) -> Unit)? = null
+
+    fun message(message: NewMessage) = apply { this.message = message }
+    fun maskVisible(maskVisible: Boolean) = apply { this.maskVisible = maskVisible }
+    fun checked(checked: Boolean) = apply { this.checked = checked }
+    fun listener(listener: ((String, Int, Boolean) -> Unit)?) = apply { this.listener = listener }
+    fun msgClickListener(listener: ((String, String, String, String) -> Unit)?) =
+        apply { this.msgClickListener = listener }
+    fun deleteListener(listener: (Int) -> Unit) = apply { this.deleteListener = listener }
+    fun selectedListener(listener: (Int, Boolean) -> Unit) = apply { this.selectedListener = listener }
+    fun visibleChangeListener(listener: (Boolean, NewMessage) -> Unit) =
+        apply { this.visibleChangeListener = listener }
+    fun fullVisibleChangeListener(listener: (Boolean, NewMessage) -> Unit) =
+        apply { this.fullVisibleChangeListener = listener }
+
+    override fun id(key: CharSequence?): NotificationItemModel = apply { super.id(key) }
+
+    override fun getDefaultLayout(): Int = 0
+
+    override fun buildView(parent: ViewGroup): View = NotificationItem(parent.context)
+
+    override fun bind(view: NotificationItem) {
+        super.bind(view)
+        view.message = message
+        view.maskVisible = maskVisible
+        view.checked = checked
+        view.listener = listener
+        view.msgClickListener = msgClickListener
+        view.deleteListener = deleteListener
+        view.selectedListener = selectedListener
+        view.visibleChangeListener = visibleChangeListener
+        view.fullVisibleChangeListener = fullVisibleChangeListener
+        view.bindData()
+    }
+
+    override fun unbind(view: NotificationItem) {
+        super.unbind(view)
+        view.listener = null
+        view.msgClickListener = null
+        view.deleteListener = null
+        view.selectedListener = null
+        view.visibleChangeListener = null
+        view.fullVisibleChangeListener = null
+    }
+
+    // Every prop is compared, so a changed message, mask or check state rebinds the row.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NotificationItemModel || !super.equals(other)) return false
+        return message == other.message && maskVisible == other.maskVisible && checked == other.checked
+    }
+
+    override fun hashCode(): Int =
+        ((super.hashCode() * 31 + message.hashCode()) * 31 + maskVisible.hashCode()) * 31 + checked.hashCode()
 }

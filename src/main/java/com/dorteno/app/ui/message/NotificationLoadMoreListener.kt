@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import io.reactivex.internal.operators.single.d_2
 
-class NotificationLoadMoreListener(
+internal class NotificationLoadMoreListener(
     private val fragment: NotificationFragment,
     layoutManager: RecyclerView.LayoutManager
 ) : LoadMoreRecyclerViewScrollListener(layoutManager) {

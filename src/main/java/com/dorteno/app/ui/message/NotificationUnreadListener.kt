@@ -15,7 +15,7 @@ import dmw.comicworld.app.R
  * One instance serves the toolbar menu, the activity result and the refresh layout of a single
  * NotificationFragment.
  */
-class NotificationUnreadListener(
+internal class NotificationUnreadListener(
     private val fragment: NotificationFragment
 ) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>,
     SwipeRefreshLayout.OnRefreshListener {

@@ -7,13 +7,13 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.UserDataRepository2
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.flowable.q_2
 import io.reactivex.internal.operators.observable.m0_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.result.ComponentResource
 import resource.LoadingState
@@ -25,15 +25,15 @@ class AccountCenterViewModel(
     val profileRepo: UserDataRepository2,
 ) : ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
-    val userInfoSubject: c_2<Any> = c_2.create()
-    val balanceSubject: f<Any> = f.create()
-    val actOperationSubject: c_2<ComponentResource<Any>> = c_2.create()
-    val systemWarnSubject: c_2<ComponentResource<Any>> = c_2.create()
+    val userInfoSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+    val balanceSubject: PublishSubject<Any> = PublishSubject.create()
+    val actOperationSubject: BehaviorSubject<ComponentResource<Any>> = BehaviorSubject.create()
+    val systemWarnSubject: BehaviorSubject<ComponentResource<Any>> = BehaviorSubject.create()
     var disposableMotionMenu: LambdaSubscriber? = null
-    val motionMenuSubject: c_2<Any> = c_2.create()
-    val shareEventSubject: f<ComponentResource<Any>> = f.create()
+    val motionMenuSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+    val shareEventSubject: PublishSubject<ComponentResource<Any>> = PublishSubject.create()
     /**
      * Read once, when the view model is created.
      */
@@ -44,11 +44,11 @@ class AccountCenterViewModel(
      * are all added to disposables.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     init {
-        disposables.b(
+        disposables.add(
             q_2(
                 repository.rxUser(),
                 ActionAdapter<Any, Unit>(0) {
@@ -68,7 +68,7 @@ class AccountCenterViewModel(
             },
             1
         ).throttle(300L, TimeUnit.MILLISECONDS)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.q_2(
                 balanceUpdates,
                 ActionAdapter<Any, Boolean>(4) { true }
@@ -79,7 +79,7 @@ class AccountCenterViewModel(
         // exists.
         requestActOperation()
 
-        disposableMotionMenu?.let { disposables.a(it) }
+        disposableMotionMenu?.let { disposables.remove(it) }
         val motionMenuDisposable = q_2(
             repository.getUserCenterMotionMenu(true),
             ActionAdapter<Any, Unit>(5) {
@@ -91,7 +91,7 @@ class AccountCenterViewModel(
         // Kept so the motion-menu subscriber can be found later; the cast throws if subscribe()
         // returns anything other than a LambdaSubscriber.
         disposableMotionMenu = motionMenuDisposable as LambdaSubscriber
-        disposables.b(motionMenuDisposable)
+        disposables.add(motionMenuDisposable)
 
         requestSystemWarn()
     }
@@ -107,7 +107,7 @@ class AccountCenterViewModel(
                 ActionAdapter<Throwable, Unit>(9) {},
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     fun requestSystemWarn() {
@@ -135,7 +135,7 @@ class AccountCenterViewModel(
                     },
                     0
                 ).subscribe()
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.mine
 
-import functions.Consumer
-import functions.Function
-import functions.ValueMapper
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Wraps a Kotlin function so it can be handed to the stream operators as a
@@ -10,8 +10,8 @@ import functions.ValueMapper
  */
 class ActionAdapter<T, R>(val kind: Int, val callback: (T) -> R) :
     Consumer<T>,
-    ValueMapper<T, R>,
-    Function<T, Boolean> {
+    Function<T, R>,
+    Predicate<T> {
 
     /**
      * Returns nothing, so any result of the callback is dropped.

@@ -10,7 +10,7 @@ class ControllerResetTask(val fragment: MineFragmentNew) : Runnable {
         }
         // Old visibility state is cleared before tracking is switched back on, so earlier state is
         // not reported as new.
-        fragment.epoxyVisibilityTracker.clearVisibility()
+        fragment.epoxyVisibilityTracker.clearVisibilityStates()
         fragment.epoxyVisibilityTracker.isEnabled = true
 
         // After this, exposureHelper no longer hears of controller model builds.

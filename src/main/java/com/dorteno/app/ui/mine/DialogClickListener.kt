@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.mine
 
 import android.view.View
-import com.dorteno.app.BaseBindingDialog
+import com.dorteno.app.BaseBindingFragment.Companion.runIfLoggedIn
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.util.AppUtils
 
@@ -16,18 +16,16 @@ class DialogClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                BaseBindingDialog.runAction(dialog) {
-                    dialog.q(false, false)
-                }
-                dialog.q(false, false)
+                dialog.runIfLoggedIn(RatingDialogFeedbackAction(dialog))
+                dialog.dismiss()
             }
             1 -> {
                 // Opens this app's own listing, using the Play Store package as the market to
                 // open.
                 AppUtils.openMarket(dialog.requireContext(), dialog.requireContext().packageName, "com.android.vending")
-                dialog.q(false, false)
+                dialog.dismiss()
             }
-            else -> dialog.q(false, false)
+            else -> dialog.dismiss()
         }
         // Runs after every branch, so every click is tracked whatever its kind.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -29,7 +29,7 @@ import org.json.JSONObject
 import app.result.ComponentError
 import app.result.LoadingState3
 import app.result.SuccessState
-import sd.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Account tab screen. It reports "mine" as both the screen URL and the $title property to the
@@ -59,10 +59,10 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
             setMessage(getString(R.string.loading_message))
         }
     }
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private var exposureHelper: MineBuildListener? = null
-    private lateinit var controller: MineController
-    private val runnable by lazy { ControllerResetTask(this) }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    var exposureHelper: MineBuildListener? = null
+    lateinit var controller: MineController
+    val runnable by lazy { ControllerResetTask(this) }
 
     override fun getScreenUrl(): String {
         return "mine"
@@ -81,7 +81,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         // Dropping the adapter before super releases the controller's adapter from a view that is
         // going away while the fragment itself may live on.
-        binding!!.epoxyMine.adapter = null
+        binding!!.list.adapter = null
         super.onDestroyView()
     }
 
@@ -89,12 +89,12 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
         super.onPause()
         // Paired with attach in onResume, so impressions are counted only while the screen is in
         // the foreground.
-        epoxyVisibilityTracker.detach(binding!!.epoxyMine)
+        epoxyVisibilityTracker.detach(binding!!.list)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(binding!!.epoxyMine)
+        epoxyVisibilityTracker.attach(binding!!.list)
         val root = binding!!.root
         // A new refresher is registered on the root on every resume.
         b0_2.a(root, MineFragmentRefresher(root, this))
@@ -119,7 +119,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
                 )
             }
         }
-        binding!!.epoxyMine.apply {
+        binding!!.list.apply {
             // Keeps up to 20 off-screen item views ready without rebinding.
             setItemViewCacheSize(20)
             // Three-column grid. The controller's span lookup decides how many of the 3 columns
@@ -129,27 +129,27 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
             }
             adapter = controller.adapter
         }
-        binding!!.epoxyMine.addItemDecoration(ActivityCenterItemDecoration(13))
+        binding!!.list.addItemDecoration(ActivityCenterItemDecoration(13))
 
-        // Every stream is switched to the c_2.a() scheduler before touching the controller or
+        // Every stream is switched to the main-thread scheduler before touching the controller or
         // dialogs, and is held in disposables for later disposal.
         disposables.add(
-            mViewModel.userInfoSubject.hide().observeOn(c_2.a())
+            mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setUpUser, Functions.ERROR_CONSUMER)
         )
         disposables.add(
-            mMainViewModel.loadSubject.hide().observeOn(c_2.a()).subscribe({
+            mMainViewModel.loadSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 controller.setBadge(it)
             }, Functions.ERROR_CONSUMER)
         )
         disposables.add(
-            mViewModel.actOperationSubject.hide().observeOn(c_2.a())
+            mViewModel.actOperationSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     controller.setBanner(it)
                 }, Functions.ERROR_CONSUMER)
         )
         disposables.add(
-            mViewModel.shareEventSubject.hide().observeOn(c_2.a())
+            mViewModel.shareEventSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (val state = resource.state) {
                         is LoadingState3 -> {
@@ -188,7 +188,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.loadingSubject.hide().observeOn(c_2.a()).subscribe({
+            mViewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 controller.setMotionMenu(it)
             }, Functions.ERROR_CONSUMER)
         )

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.SuggestionBinding
-import com.dorteno.app.BaseBindingDialog
+import com.dorteno.app.BaseBindingFragment
 import dmw.comicworld.app.R
 
-class RatingDialog : BaseBindingDialog<SuggestionBinding>() {
+class RatingDialog : BaseBindingFragment<SuggestionBinding>() {
 
     override fun onStart() {
         super.onStart()
@@ -31,9 +31,9 @@ class RatingDialog : BaseBindingDialog<SuggestionBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The int passed in picks the DialogClickListener branch: 1 rates, 0 suggests, and 2 falls
         // through to the default branch.
-        binding.ratingText.setOnClickListener(DialogClickListener(this, 1))
-        binding.suggestingText.setOnClickListener(DialogClickListener(this, 0))
-        binding.closeButton.setOnClickListener(DialogClickListener(this, 2))
+        binding!!.ratingText.setOnClickListener(DialogClickListener(this, 1))
+        binding!!.suggestingText.setOnClickListener(DialogClickListener(this, 0))
+        binding!!.closeButton.setOnClickListener(DialogClickListener(this, 2))
     }
 
     override fun initView() {}

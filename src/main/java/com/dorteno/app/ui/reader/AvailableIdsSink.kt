@@ -4,5 +4,5 @@ internal class AvailableIdsSink(private val viewModel: SubscribeViewModel): Func
     /**
      * ObserverCountMapper takes its ids from this subject.
      */
-    override fun invoke(ids: List<Int>) = viewModel.idsSubject.onNext(ids)
+    override fun invoke(ids: List<Int>) = viewModel.chapterIds.onNext(ids)
 }

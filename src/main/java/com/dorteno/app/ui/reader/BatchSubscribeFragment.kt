@@ -34,8 +34,8 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
      * Lazy, so the factory reads bookId, chapterId and type only after onAttach has filled them
      * from the arguments; building it earlier would pass zeros.
      */
-    private val mViewModel: BatchSubscribeViewModel by lazy {
-        ViewModelProvider(this, BatchSubscribeViewModelFactory(bookId, chapterId, type)).get(BatchSubscribeViewModel::class.java)
+    private val mViewModel: SubscribeViewModel by lazy {
+        ViewModelProvider(this, ReaderViewModelFactory(bookId, chapterId, type)).get(SubscribeViewModel::class.java)
     }
 
     override fun initView() {}
@@ -100,7 +100,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
             }
             .subscribe()
 
-        val chapterIdsDisposable = mViewModel.idsSubject.hide()
+        val chapterIdsDisposable = mViewModel.chapterIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // An option is enabled only when enough chapter ids are loaded. For example, 60

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.model.PromptInfo
-import com.facebook.appevents.cloudbridge.c_2
+import app.vellerio.DensityUtils
 import com.dorteno.app.ui.genre.more.SharedClickListener
 import dmw.comicworld.app.R
 
@@ -15,9 +15,9 @@ class BookFreeInfoLambda(private val fragment: ReaderFragment) : Function1<Promp
         } else {
             val timerLp =
                 fragment.readerBinding().limitTime.layoutParams as FrameLayout.LayoutParams
-            // Top margin is both style paddings added, minus c_2.u(2f).
+            // Top margin is both style paddings added, minus 2dp.
             timerLp.topMargin =
-                (fragment.readerPageConfig().style.topPadding + fragment.readerPageConfig().style.bottomPadding - c_2.u(2f)).toInt()
+                (fragment.readerPageConfig().style.topPadding + fragment.readerPageConfig().style.bottomPadding - DensityUtils.dpToPx(2f)).toInt()
             fragment.readerBinding().limitTime.layoutParams = timerLp
             fragment.readerBinding().limitTime.setElapseTime(promptInfo.promptTime)
             // Elapse time and pattern are set before the timer starts.

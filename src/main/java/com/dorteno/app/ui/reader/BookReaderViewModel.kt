@@ -291,7 +291,7 @@ class BookReaderViewModel(
     }
 
     fun catalogAction() {
-        val catalog = catalogActionSubject.switchMap { force: Boolean -> repo.getCatalog(bookId, force) }
+        val catalog = catalogActionSubject.flatMapSingle { force: Boolean -> repo.getCatalog(bookId, force) }
         val disposable = catalog
             .doOnNext { result: ComponentResource<List<ChapterItem>> -> catalogSubject.onNext(result) }
             .subscribe()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.content.ContextCompat
 import dmw.comicworld.app.R
-import group.deny.reader.config.ReaderOption
+import group.deny.reader.config.OptionConfig
 import app.model.ChapterItem
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
  */
 class ChapterIndexAdapter(
     val mContext: Context,
-    mSetting: ReaderOption
+    mSetting: OptionConfig
 ) : BaseAdapter() {
     val chapters = ArrayList<ChapterItem>()
     /**

@@ -1,12 +1,15 @@
 package com.dorteno.app.ui.reader
 
 import chapter.ChapterAction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import app.result.ComponentResource
 
 /**
  * One adapter serves three callback interfaces; accept ignores kind and discards the result.
  */
-class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : ud.g<Any?>, ud.i_2<Any, Any>, ud.j_2<Any> {
+class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : Consumer<Any?>, Function<Any, Any>, Predicate<Any> {
 
     override fun accept(t: Any?) {
         function.invoke(t)

@@ -9,7 +9,7 @@ class ReadTimeUpdater(
     val owner: ReportingViewModel,
     val maxSeconds: Int,
     val notify: Boolean,
-) : ud.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         // start of the current day, in seconds

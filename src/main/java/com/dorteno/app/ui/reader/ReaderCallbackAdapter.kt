@@ -1,9 +1,13 @@
 package com.dorteno.app.ui.reader
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
 class ReaderCallbackAdapter(
     @JvmField val kind: Int,
     @JvmField val function: (Any?) -> Any?
-) : ud.j_2<Any>, ud.g<Any?>, ud.i_2<Any, Any?> {
+) : Predicate<Any>, Consumer<Any?>, Function<Any, Any?> {
     override fun accept(t: Any?) {
         function(t)
     }

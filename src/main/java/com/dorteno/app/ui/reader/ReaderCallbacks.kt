@@ -37,10 +37,9 @@ class ReaderCallbacks(
             // The third argument is 1 here and -1 in onPrevChapter. The disposable is held by the
             // view model, not the fragment.
             val requestChapter = viewModel.requestChapter(detail.id, -1, 1, false)
-            val nextChapterDisposable = NextChapterDisposable(viewModel)
-            val consumer = Function1Adapter(3, nextChapterDisposable)
-            val disposable = io.reactivex.internal.operators.single.d_2(requestChapter, consumer, 0).e()
-            viewModel.disposables.b(disposable)
+            val nextChapterDisposable = NextChapterErrorConsumer(viewModel)
+            val disposable = requestChapter.doOnError(nextChapterDisposable::invoke).subscribe()
+            viewModel.disposables.add(disposable)
         }
     }
 
@@ -51,10 +50,9 @@ class ReaderCallbacks(
             fragment.setChapterLoading(true)
             val viewModel = fragment.viewModel()
             val requestChapter = viewModel.requestChapter(detail.id, -1, -1, false)
-            val prevChapterDisposable = PrevChapterDisposable(viewModel)
-            val consumer = Function1Adapter(2, prevChapterDisposable)
-            val disposable = io.reactivex.internal.operators.single.d_2(requestChapter, consumer, 0).e()
-            viewModel.disposables.b(disposable)
+            val prevChapterDisposable = PrevChapterErrorConsumer(viewModel)
+            val disposable = requestChapter.doOnError(prevChapterDisposable::invoke).subscribe()
+            viewModel.disposables.add(disposable)
         }
     }
 

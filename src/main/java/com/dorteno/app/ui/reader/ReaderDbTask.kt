@@ -6,7 +6,7 @@ class ReaderDbTask(
     val owner: BookReaderViewModel,
     val value: Int,
     val kind: Int,
-) : ud.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         // Kind 0 binds value to parameter 1 of the auto-subscribe statement; other kinds pass

@@ -4,7 +4,7 @@ import group.deny.app.reader.Mapper;
 import app.result.ComponentError;
 import app.result.ComponentResource;
 
-public final class ReaderErrorMapper implements ud.i_2, Mapper {
+public final class ReaderErrorMapper implements io.reactivex.functions.Function, Mapper {
 
     public final int mode;
 

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.h3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -14,18 +14,18 @@ import dialogs.DialogFactory
 import dmw.comicworld.app.R
 import functions.TriFunction
 import group.deny.app.reader.ReaderPageListener
-import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.Completable
 import model.BookExtension
 import app.model.Bookmark
-import pages.TextPage
-import schedulers.AppSchedulers
+import model.TextPage
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shared listener that forwards reader callbacks to the captured [target]:
  * a [ReaderFragment], or a three-argument function for [invoke].
  */
 class ReaderFragmentListener(val target: Any) :
-h3_2,
+Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.OnItemLongClickListener,
     ActivityResultCallback<ActivityResult>,
     ReaderPageListener,
@@ -184,8 +184,8 @@ h3_2,
                         val chapterId = fragment.readerViewModel().chapterDetail().id
                         val positions = fragment.binding!!.pageView.currentChapter.bookmarkPositions
                         val action = RemoveBookmarksAction(positions, viewModel, chapterId)
-                        val disposable = c_2(action, 1).h(AppSchedulers.background).e()
-                        viewModel.disposables.b(disposable)
+                        val disposable = Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe()
+                        viewModel.disposables.add(disposable)
                     } else {
                         // Add a bookmark at the current position.
                         val detail = fragment.readerViewModel().chapterDetail()
@@ -227,8 +227,8 @@ h3_2,
                             chapterTitle,
                             markDesc
                         )
-                        val disposable = c_2(action, 1).h(AppSchedulers.background).e()
-                        viewModel.disposables.b(disposable)
+                        val disposable = Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe()
+                        viewModel.disposables.add(disposable)
                     }
                 }
             }

@@ -13,9 +13,9 @@ import widget.OnCheckedChangeListener
 
 /**
  * Kind selects the role: 0 handles theme radios, 1 line spacing, any other value page-flip
- * animation. apply() is a separate role and needs target to be a BatchSubscribeViewModel.
+ * animation. apply() is a separate role and needs target to be a SubscribeViewModel.
  */
-class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeListener, ud.c_2<Any, Any, Any> {
+class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeListener, io.reactivex.functions.BiFunction<Any, Any, Any> {
 
     override fun onCheckedChanged(groupLayout: RadioGroupLayout, checkedId: Int) {
         when (kind) {
@@ -168,14 +168,14 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
         // added.
         var firstFree = true
         val ids = subscription.ids
-        val requestedChapterId = (target as BatchSubscribeViewModel).chapterId
+        val requestedChapterId = (target as SubscribeViewModel).chapterId
         catalog.forEach { chapter ->
             val chapterId = chapter.id
             when {
                 // The requested chapter is added only on page 1, but it ends the leading skip
                 // either way. If its id is not in the catalog, the result is empty.
                 chapterId == requestedChapterId -> {
-                    if (target.pageIndex == 1) {
+                    if (target.bookmarkId == 1) {
                         list.add(chapterId)
                     }
                     firstFree = false

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import com.dorteno.app.widgets.SegmentSeekBar
+import com.jakewharton.rxbinding2.view.RxView
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import java.util.concurrent.TimeUnit
@@ -210,11 +211,9 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         settingsText.setOnClickListener(ReaderSettingClickListener(this, 3))
         commentsText.setOnClickListener(ReaderSettingClickListener(this, 4))
         // Chapter buttons: clicks are throttled to one per 200 ms
-        val nextClicks = com.facebook.appevents.cloudbridge.c_2.c(nextButton)
-            .f(200L, TimeUnit.MILLISECONDS)
-        io.reactivex.internal.operators.observable.l_2(
-            nextClicks,
-            RxConsumerAdapter(20) {
+        val nextClicks = RxView.clicks(nextButton)
+            .throttleFirst(200L, TimeUnit.MILLISECONDS)
+        nextClicks.doOnNext {
                 val listener = menuEventListener
                 if (listener != null) {
                     // The cast assumes the listener is a ReaderFragmentMenuListener, so any other
@@ -238,15 +237,10 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
                         }
                     }
                 }
-            },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).c()
-        val previousClicks = com.facebook.appevents.cloudbridge.c_2.c(previousButton)
-            .f(200L, TimeUnit.MILLISECONDS)
-        io.reactivex.internal.operators.observable.l_2(
-            previousClicks,
-            RxConsumerAdapter(21) {
+            }.subscribe()
+        val previousClicks = RxView.clicks(previousButton)
+            .throttleFirst(200L, TimeUnit.MILLISECONDS)
+        previousClicks.doOnNext {
                 val listener = menuEventListener
                 if (listener != null) {
                     // Same rules as the next button: a ReaderFragmentMenuListener is required, and
@@ -266,10 +260,7 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
                         }
                     }
                 }
-            },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).c()
+            }.subscribe()
         progressSeekBar.setOnSeekBarChangeListener(ReaderSettingSeekBarListener(this, 0))
         fontBigIcon.setOnClickListener(ReaderSettingClickListener(this, 5))
         fontSmallIcon.setOnClickListener(ReaderSettingClickListener(this, 6))

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 import app.result.ComponentResource
 import app.result.EmptyState
 
-class ReaderTask(val owner: BookReaderViewModel, val kind: Int) : ud.a_2 {
+class ReaderTask(val owner: BookReaderViewModel, val kind: Int) : io.reactivex.functions.Action {
 
     override fun run() {
         // Kind 0 only signals freeInfoActionSubject. Other kinds update the last read time before

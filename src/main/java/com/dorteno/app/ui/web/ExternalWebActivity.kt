@@ -42,7 +42,7 @@ class ExternalWebActivity : BaseActivity() {
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
         val webFragment: Fragment = ExternalWebFragment.newInstance(url, 4, sourceBookId, webTitleStyle != "hide", false)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(android.R.id.content, webFragment, "ExternalWebFragment")
-        transaction.f()
+        transaction.replace(android.R.id.content, webFragment, "ExternalWebFragment")
+        transaction.commit()
     }
 }

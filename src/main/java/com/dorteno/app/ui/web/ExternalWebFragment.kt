@@ -20,7 +20,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dorteno.app.BuildConfig
 import com.dorteno.app.BaseFragment
-import com.dorteno.app.ui.bookdetail.BookDetailViewModel
 import com.dorteno.app.ui.library.LibraryBackPressedCallback
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.WebBinding
@@ -39,7 +38,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   lateinit var mUrl: String
   var showTitleBar = false
   lateinit var mDelegate: WebCallbackDispatcher
-  lateinit var mBugFixed: AndroidBug5497Workaround
+  internal lateinit var mBugFixed: AndroidBug5497Workaround
   lateinit var statusController: StatusLayoutController
   lateinit var appName: String
   var snapshotPath: String? = null
@@ -64,6 +63,24 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   val extras = LinkedHashMap<String, String>()
 
   companion object {
+    /**
+     * The page at [url]; [source] names the opening screen and no screen reads it back.
+     */
+    fun newInstance(
+      url: String,
+      source: Int,
+      sourceBookId: String,
+      showTitleBar: Boolean,
+      fromFeedBack: Boolean
+    ): ExternalWebFragment = ExternalWebFragment().apply {
+      arguments = Bundle().apply {
+        putString("url", url)
+        putString("source_book_id", sourceBookId)
+        putBoolean("show_title_bar", showTitleBar)
+        putBoolean("from_feed_back", fromFeedBack)
+      }
+    }
+
     private val HOSTS = setOf(
       ".books-one.example", ".books-two.example", ".books-three.example", ".books-four.example", ".books-five.example",
       ".paypal.com", ".shareitpay.in", ".payermax.com", ".dlocal.com", ".paypalobjects.com", ".recaptcha.net",

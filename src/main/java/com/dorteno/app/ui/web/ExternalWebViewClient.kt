@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import com.google.android.gms.measurement.internal.b0_2
 import com.google.firebase.b_2
 import app.web.WebFileTypes
-import eb.ApiConfig
+import h5.H5OfflineConfig
 import eb.OfflineFileCache
 
 import java.io.File
@@ -56,7 +56,7 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
 
         val host = Uri.parse(url).host ?: return super.shouldInterceptRequest(view, url)
         // The host must end with a configured domain, so subdomains of a listed domain match too.
-        if (ApiConfig.domains.none { host.endsWith(it) }) return super.shouldInterceptRequest(view, url)
+        if (H5OfflineConfig.domainWhiteList.none { host.endsWith(it) }) return super.shouldInterceptRequest(view, url)
 
         // Null unless the last path segment ends with one of the listed file extensions.
         var filename: String? =
@@ -136,7 +136,7 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
     ): Boolean {
         // From feedback, every navigation waits for login before loading; startsWith("http") also
         // covers https.
-        if (fragment.isFromFeedBack) {
+        if (fragment.fromFeedBack) {
             fragment.startAfterLogin(
                 url = "help_center",
                 block = { fragment.loadUrl(url) }
@@ -179,7 +179,7 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
     ) {
         super.onPageStarted(view, url, favicon)
         if (fragment.isBindingNull) return
-        fragment._stateHelper.showContent()
+        fragment.statusController.showContent()
         fragment.requireBinding().progress.run {
             visibility = View.VISIBLE
             setProgress(0)
@@ -191,7 +191,7 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
     ) {
         if (fragment.isAdded && !fragment.isBindingNull) {
             fragment.requireBinding().progress.visibility = View.GONE
-            fragment._stateHelper.showError()
+            fragment.statusController.showError()
         }
     }
 

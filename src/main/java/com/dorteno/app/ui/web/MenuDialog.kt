@@ -36,7 +36,7 @@ class MenuDialog : DialogFragment() {
     private val viewModel by activityViewModels<BookDetailViewModel>()
 
     var onItemClick: ((Bundle) -> Unit)? = null
-    var onCloseListener: ((View) -> Unit)? = null
+    var onCloseListener: ((Action) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = WebMenuBinding.bind(inflater.inflate(R.layout.external_web_menu_dialog, container, false))
@@ -61,12 +61,12 @@ class MenuDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each action Bundle holds an Action under the "action" key.
-        mBinding.backLayout.setOnClickListener { onItemClick?.invoke(Bundle().also { it.putSerializable("action", Action.BACK) }) }
-        mBinding.refreshLayout.setOnClickListener { onItemClick?.invoke(Bundle().also { it.putSerializable("action", Action.REFRESH) }) }
-        mBinding.forwardLayout.setOnClickListener { onItemClick?.invoke(Bundle().also { it.putSerializable("action", Action.FORWARD) }) }
-        mBinding.reportLayout.setOnClickListener { onItemClick?.invoke(Bundle().also { it.putSerializable("action", Action.REPORT) }) }
-        mBinding.closeIcon.setOnClickListener { onCloseListener?.invoke(it) }
+        // Each control reports its Action through onCloseListener; the close icon only dismisses.
+        mBinding.back.setOnClickListener(MenuDialogClickListener(this, 0))
+        mBinding.refresh.setOnClickListener(MenuDialogClickListener(this, 1))
+        mBinding.forward.setOnClickListener(MenuDialogClickListener(this, 2))
+        mBinding.report.setOnClickListener(MenuDialogClickListener(this, 3))
+        mBinding.close.setOnClickListener(MenuDialogClickListener(this, 4))
 
         mBinding.externalMenuList.adapter = externalAdapter.value
         mBinding.externalMenuList.layoutManager =

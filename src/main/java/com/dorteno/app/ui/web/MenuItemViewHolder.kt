@@ -7,13 +7,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.appsflyer.R
+import dmw.comicworld.app.R
 
 class MenuItemViewHolder(itemview: View, private val onClick: (Bundle) -> Unit) :
     RecyclerView.ViewHolder(itemview) {
 
-    val icon = itemview.findViewById<ImageView>(R.id.icon)
-    val title = itemview.findViewById<TextView>(R.id.title)
+    val icon = itemview.findViewById<ImageView>(R.id.icon)!!
+    val title = itemview.findViewById<TextView>(R.id.title)!!
 
     /**
      * Set on bind; taps before the first bind do nothing while this is null.

@@ -4,11 +4,11 @@ import app.result.ComponentResource
 
 internal class ReportChapterIssuesDisposable3(
   private val viewModel: ReportWebViewViewModel
-) : (ComponentResource) -> Unit {
+) : (ComponentResource<*>) -> Unit {
   /**
    * Pushes each resource to reportSubject, which the report dialog observes.
    */
-  override fun invoke(it: ComponentResource) {
+  override fun invoke(it: ComponentResource<*>) {
     viewModel.reportSubject.onNext(it)
   }
 }

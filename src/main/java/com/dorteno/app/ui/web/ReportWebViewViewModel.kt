@@ -2,7 +2,11 @@ package com.dorteno.app.ui.web
 
 import androidx.lifecycle.ViewModel
 
+import app.result.ComponentError
+import app.result.ComponentResource
+import com.android.billingclient.api.z_2
 import com.elritix.data.UserDataRepository2
+import errors.toApiError
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -13,8 +17,8 @@ class ReportWebViewViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val repository2 = UserDataRepository2(AppComponents.store)
-    val reportSubject = PublishSubject.create<Boolean>()
+    private val repository2 = UserDataRepository2(AppComponents.store, 0)
+    val reportSubject = PublishSubject.create<ComponentResource<*>>()
 
     override fun onCleared() {
         disposables.dispose()
@@ -23,13 +27,13 @@ class ReportWebViewViewModel : ViewModel() {
     fun reportChapterIssues(
         content: String, remark: String?, file: File?
     ) {
-        // Errors become false, so reportSubject gets one Boolean per call and never receives an
-        // error.
+        // Errors become an error resource, so reportSubject gets one resource per call and never
+        // receives an error.
         val disposable = repository2.reportWebError(
-            url = content, remark = remark, file = file
-        ).map { true }
-            .onErrorReturn { false }
-            .doOnSuccess { reportSubject.onNext(it) }
+            content = content, url = remark, image = file
+        ).map { ReportChapterIssuesDisposable1(z_2.L(it)) }
+            .onErrorReturn { ComponentResource(ComponentError(it.toApiError().code, it.toApiError().desc), null) }
+            .doOnSuccess { ReportChapterIssuesDisposable3(this).invoke(it) }
             .subscribe()
         // Disposed in onCleared, which drops a pending report when the ViewModel is cleared.
         disposables.add(disposable)

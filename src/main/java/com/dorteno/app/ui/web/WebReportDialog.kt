@@ -12,17 +12,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.m_2
 import com.facebook.appevents.cloudbridge.c_2
-import com.dorteno.app.BaseDialogFragment
+import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
 import app.binding.ReportErrorBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import app.model.MessageResult
 import app.result.SuccessState
 import textchange.EditTextChangeObservable
 
-class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
+class WebReportDialog : BaseBindingFragment<ReportErrorBinding>() {
 
     /**
      * Empty when the argument is missing.
@@ -57,7 +58,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
 
     override fun initView() {
         // Shows the typed length against the 500 character limit and cuts off anything beyond it
-        EditTextChangeObservable(binding.reportErrorEditInput, 0)
+        EditTextChangeObservable(binding!!.reportErrorEditInput, 0)
             .doOnNext {
                 val count = it.text?.length ?: 0
                 var result = "%s/500".format(count)
@@ -75,7 +76,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                         0, result.length - "/500".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 }
-                binding.reportErrorEditCount.text = spannable
+                binding!!.reportErrorEditCount.text = spannable
             }
             .filter {
                 (it.text?.length ?: 0) > 500
@@ -86,28 +87,28 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                 it.text?.delete(500, it.text!!.length)
             }
             .subscribe()
-        Glide.with(binding.webReportScreenshot)
+        Glide.with(binding!!.webReportScreenshot)
             .load(photoFilePath)
             .s()
             .e(m_2.b)
-            .into(binding.webReportScreenshot)
+            .into(binding!!.webReportScreenshot)
         // The screenshot preview is visible only while the checkbox is checked.
         disposables.add(
-            c_2.c(binding.webReportErrorCb)
+            c_2.c(binding!!.webReportErrorCb)
                 .subscribe {
-                    binding.webReportScreenshot.visibility =
-                        if (binding.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
+                    binding!!.webReportScreenshot.visibility =
+                        if (binding!!.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
                 }
         )
         disposables.add(
-            c_2.c(binding.reportClose).subscribe {
+            c_2.c(binding!!.reportClose).subscribe {
                 dismiss()
             }
         )
         disposables.add(
-            c_2.c(binding.submit).subscribe {
-                val text = binding.reportErrorEditInput.text.toString().trim()
-                val isCheck = binding.webReportErrorCb.isChecked
+            c_2.c(binding!!.submit).subscribe {
+                val text = binding!!.reportErrorEditInput.text.toString().trim()
+                val isCheck = binding!!.webReportErrorCb.isChecked
                 // Unchecked always sends no file, even when a screenshot path exists.
                 if (isCheck) {
                     val file =
@@ -120,7 +121,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
         )
         disposables.add(
             mViewModel.reportSubject.hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val state = it.state
                     // A null data or message is still passed to the toast.

@@ -21,6 +21,10 @@ import dmw.comicworld.app.R
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import org.json.JSONObject
 import app.state.StatusLayoutController
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTracker {
@@ -32,11 +36,6 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
     val mViewModel by viewModels<DownloadManageViewModel> { ViewModelFactory(mCurrentBookId, 4) }
     val mAdapter by lazy { DownloadSelectAdapter() }
     val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
-
-    /**
-     * This throws if read while the fragment has no view binding.
-     */
-    val binding get() = mBinding!!
 
     /**
      * The selection is cleared on every toggle, so opening or closing edit mode never keeps an
@@ -69,8 +68,8 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
         binding.downloadList.addOnItemTouchListener(AdManager(this))
         binding.downloadList.addOnItemTouchListener(ItemClickDispatcher(this, 2))
 
-        io.reactivex.internal.operators.observable.j_2(mAdapter.selectedCount.subject, 1).observeOn(sd.c_2.a()).subscribe(Function1Consumer(3, { count ->
-            val checked = (count != null && count == mAdapter.getData().size) || mAdapter.getData().size == 0
+        mAdapter.selectionSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(Function1Consumer(3, { count ->
+            val checked = (count != null && count == mAdapter.data.size) || mAdapter.data.size == 0
             binding.selectAll.setChecked(checked)
             // With nothing selected, delete is greyed and disabled. Otherwise the label carries
             // the count, so a count of 3 is formatted into download_delete_num.
@@ -88,9 +87,9 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                 binding.deleteCheckbox.text = format
                 binding.deleteCheckbox.isEnabled = true
             }
-        })).let { addDisposables(it) }
+        })).let { disposables.add(it) }
 
-        com.facebook.appevents.cloudbridge.c_2.c(binding.selectAllGroup).subscribe(Function1Consumer(4, {
+        RxView.clicks(binding.selectAllGroup).subscribe(Function1Consumer(4, {
             if (binding.selectAll.isChecked()) {
                 binding.selectAll.setChecked(false)
                 mAdapter.clearSelection()
@@ -98,16 +97,16 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                 binding.selectAll.setChecked(true)
                 // The ids and positions are filled before the count is emitted, so the count
                 // observer sees a complete selection when it redraws the delete button.
-                mAdapter.selectedIds.addAll(mAdapter.getData().map { it.bookId })
+                mAdapter.selectedIds.addAll(mAdapter.data.map { it.bookId })
                 // Positions run from 0 to size - 1, which covers every row currently in the
                 // adapter.
-                mAdapter.selectedCache.addAll(0 until mAdapter.getData().size)
-                mAdapter.selectedCount.subject.onNext(mAdapter.getData().size)
+                mAdapter.selectedCache.addAll(0 until mAdapter.data.size)
+                mAdapter.selectionSubject.subject.onNext(mAdapter.data.size)
                 mAdapter.notifyDataSetChanged()
             }
-        })).let { addDisposables(it) }
+        })).let { disposables.add(it) }
 
-        mViewModel.downloadStateSubject.hide().observeOn(sd.c_2.a()).doOnNext(Function1Consumer(5, {
+        mViewModel.downloadStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(Function1Consumer(5, {
             if (it.isEmpty()) {
                 mStateHelper.showEmptyRecommend()
                 binding.toolbar.menu.getItem(0).isVisible = false
@@ -117,7 +116,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                 binding.toolbar.menu.getItem(0).isVisible = true
             }
         })).subscribe().let { disposables.add(it) }
-        mViewModel.removeStateSubject.hide().observeOn(sd.c_2.a()).subscribe(Function1Consumer(6, { recommend ->
+        mViewModel.removeStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(Function1Consumer(6, { recommend ->
             if (recommend != null) {
                 mStateHelper.showEmptyRecommendList(getString(R.string.download_list_empty), recommend.title, GridLayoutManager(requireContext(), 3), mEmptyAdapter, DownloadManageItemClickListener(0, recommend, this), ActivityCenterItemDecoration(2))
                 mEmptyAdapter.setNewData(recommend.books)
@@ -125,18 +124,18 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
         })).let { disposables.add(it) }
         // Every progress emission clears the selection and leaves edit mode. Menu item 0 stays
         // visible only while rows remain.
-        mViewModel.progressSubject.hide().observeOn(sd.c_2.a()).doOnNext(Function1Consumer(7, {
+        mViewModel.progressSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(Function1Consumer(7, {
             mAdapter.clearSelection()
             binding.toolbar.menu.getItem(1).isVisible = false
-            binding.toolbar.menu.getItem(0).isVisible = mAdapter.getData().size != 0
+            binding.toolbar.menu.getItem(0).isVisible = mAdapter.data.size != 0
             setEditMode(false)
-        })).subscribe().let { addDisposables(it) }
-        mViewModel.recommendSubject.hide().observeOn(sd.c_2.a()).doOnNext(Function1Consumer(8, {
+        })).subscribe().let { disposables.add(it) }
+        mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(Function1Consumer(8, {
             binding.downloadList.scrollToPosition(it!!.toInt())
-        })).subscribe().let { addDisposables(it) }
+        })).subscribe().let { disposables.add(it) }
 
 
-        com.facebook.appevents.cloudbridge.c_2.c(binding.taskDelete).subscribe(Function1Consumer(2, {
+        RxView.clicks(binding.taskDelete).subscribe(Function1Consumer(2, {
             // The confirmation dialog only opens when at least one book is selected. Otherwise the
             // tap does nothing.
             if (mAdapter.selectedIds.isNotEmpty()) {
@@ -162,8 +161,8 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                         // Each task goes into the view model's disposables, so it is tied to the
                         // view model rather than to this fragment's view.
                         viewModel.disposables.add(
-                            io.reactivex.internal.operators.completable.c_2(DispatchRunnable(viewModel, id, 2), 1)
-                                .subscribeOn(yd.e_2.c)
+                            Completable.fromAction(DispatchRunnable(viewModel, id, 2))
+                                .subscribeOn(Schedulers.io())
                                 .subscribe()
                         )
                     }
@@ -171,7 +170,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                 // The childFragmentManager ties the dialog to this fragment.
                 dialog.showIn(childFragmentManager)
             }
-        })).let { addDisposables(it) }
+        })).let { disposables.add(it) }
     }
 
     /**

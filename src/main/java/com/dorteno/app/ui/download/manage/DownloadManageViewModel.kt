@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import com.dorteno.app.ui.download.FlagNotifyTask
 import com.dorteno.app.ui.download.Function1Consumer
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.result.Resource
 import app.result.SuccessState
-import yd.SchedulerPool
 
 /**
  * All subscriptions go into disposables and are released together in onCleared.
@@ -22,12 +22,12 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
 
     val repository = AppComponents.createBookRepository()
 
-    val downloadStateSubject: io.reactivex.subjects.c_2<Resource<Any?>> = io.reactivex.subjects.c_2.create()
-    val removeStateSubject: io.reactivex.subjects.c_2<Resource<Any?>> = io.reactivex.subjects.c_2.create()
-    val progressSubject: io.reactivex.subjects.f<Resource<Any?>> = io.reactivex.subjects.f.create()
+    val downloadStateSubject: BehaviorSubject<Resource<Any?>> = BehaviorSubject.create()
+    val removeStateSubject: BehaviorSubject<Resource<Any?>> = BehaviorSubject.create()
+    val progressSubject: PublishSubject<Resource<Any?>> = PublishSubject.create()
     var isFirstLoad: Boolean = true
 
-    val recommendSubject: io.reactivex.subjects.f<Resource<Any?>> = io.reactivex.subjects.f.create()
+    val recommendSubject: PublishSubject<Resource<Any?>> = PublishSubject.create()
 
     // 请求推荐书籍数据
     private fun requestRecommend() {
@@ -36,17 +36,17 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
         val consumer = Function1Consumer(9, { result: Any? ->
             recommendSubject.onNext(Resource(SuccessState, result))
         })
-        q_2(recommends, consumer, Functions.d, Functions.c).d()
+        recommends.doOnNext(consumer).subscribe()
             .let(::addSubscribe)
     }
 
     fun removeBooks(bookIds: Set<Int>) {
         // Removal reuses DownloadManageAction kind 0 with the ids and this view model. The
         // subscription is kept so that onCleared disposes it.
-        io.reactivex.internal.operators.completable.c_2(DownloadManageAction(0, bookIds, this), 1)
-            .h(SchedulerPool.io)
-            .c(FlagNotifyTask(this, 1))
-            .e()
+        Completable.fromAction(DownloadManageAction(0, bookIds, this))
+            .subscribeOn(Schedulers.io())
+            .doOnComplete(FlagNotifyTask(this, 1))
+            .subscribe()
             .let(::addSubscribe)
     }
 
@@ -54,20 +54,20 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
         val downloads = repository.observeDownloadChapters()
         // Every emitted download list is wrapped as SuccessState before reaching
         // downloadStateSubject.
-        val mapped = i0_2(downloads, Function1Consumer(10, { list: List<Any?> -> Resource<Any?>(SuccessState, list) }), 1)
+        val mapped = downloads.map(Function1Consumer(10, { list: List<Any?> -> Resource<Any?>(SuccessState, list) }))
         val consumer = Function1Consumer(11, { result: Resource<Any?> ->
             downloadStateSubject.onNext(result)
         })
-        q_2(mapped, consumer, Functions.d, Functions.c).d()
+        mapped.doOnNext(consumer).subscribe()
             .let(::addSubscribe)
     }
 
     private fun addSubscribe(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

@@ -22,7 +22,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 

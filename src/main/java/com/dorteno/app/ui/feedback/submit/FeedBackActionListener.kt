@@ -7,7 +7,7 @@ import app.binding.FeedBackBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import io.reactivex.internal.operators.completable.c_2
-import yd.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * mType 0 closes the screen; any other value submits the form.
@@ -36,7 +36,7 @@ class FeedBackActionListener(val mFragment: SubmitFeedBackFragment, val mType: I
                         // The dialog appears before the post starts.
                         mLoadingDialog.show()
                         disposables.add(c_2(PostFeedTask(mFragment), 1)
-                                .h(IoScheduler.IO)
+                                .h(Schedulers.io())
                                 .e())
                     }
                 }

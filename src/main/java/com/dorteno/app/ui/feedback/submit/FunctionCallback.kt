@@ -1,9 +1,9 @@
 package com.dorteno.app.ui.feedback.submit
 
-import ud.Consumer
-import ud.ValueMapper
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
-class FunctionCallback<T>(val kind: Int, val function: (T) -> Any?) : Consumer<T>, ValueMapper<T, Boolean> {
+class FunctionCallback<T>(val kind: Int, val function: (T) -> Any?) : Consumer<T>, Predicate<T> {
     override fun accept(t: T) {
         function(t)
     }

@@ -9,7 +9,7 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.d_2
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
-import ud.Action
+import io.reactivex.functions.Action
 
 /**
  * Reads the fragment's form and posts it; images are decoded and compressed in here.

@@ -26,7 +26,7 @@ import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import edittext.EditTextChangeObservable
 import group.deny.app.util.AppUtils
-import rx.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
 
@@ -152,7 +152,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Every result from the view model closes the loading dialog before it is handled.
         disposables.add(mViewModel.subject.hide()
-                            .observeOn(UiSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { mLoadingDialog.dismiss() }.subscribe {
                                 setupCallBack(it)
                             })

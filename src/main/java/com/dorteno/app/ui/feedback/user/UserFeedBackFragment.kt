@@ -20,7 +20,7 @@ import com.dorteno.app.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
 import org.json.JSONObject
-import sd.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserFeedBackFragment :
     BaseFragment<UserFeedBinding>(),
@@ -42,7 +42,7 @@ class UserFeedBackFragment :
         disposables.add(
             mViewModel.feedListSubject
                 .hide()
-                .observeOn(c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ cr ->
                     when (cr.state) {
                         SuccessState -> {

@@ -3,14 +3,14 @@ package com.dorteno.app.ui.feedback.user
 import androidx.lifecycle.ViewModel
 import bb.FunctionInvoker
 import com.elritix.data.UserDataRepository
-import io.reactivex.disposables.a_2
-import io.reactivex.subjects.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import app.model.FeedItem
 
 class UserFeedBackViewModel(private val repository: UserDataRepository) : ViewModel() {
 
-    private val disposables = a_2()
-    val feedListSubject: c_2<Result<List<FeedItem>>> = FunctionInvoker.createSubject("create(...)")
+    private val disposables = CompositeDisposable()
+    val feedListSubject: BehaviorSubject<Result<List<FeedItem>>> = FunctionInvoker.createSubject("create(...)")
 
     init {
         // The first request runs when the ViewModel is created, so the list loads without waiting
@@ -19,7 +19,7 @@ class UserFeedBackViewModel(private val repository: UserDataRepository) : ViewMo
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -33,6 +33,6 @@ class UserFeedBackViewModel(private val repository: UserDataRepository) : ViewMo
             .onErrorReturn { Result.failure(it) }
             .doOnSuccess { feedListSubject.onNext(it) }
             .subscribe()
-        disposables.b(list)
+        disposables.add(list)
     }
 }

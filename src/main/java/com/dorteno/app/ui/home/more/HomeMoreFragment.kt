@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.HomeMoreBinding
 import dmw.comicworld.app.R
 import errors.errorMessage
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 import group.deny.goodbook.injection.AppComponents
 import app.model.StoreRecommend
 import org.json.JSONException

@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.library.dialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -61,7 +62,7 @@ class DialogSixItem(context: Context) :
             .apply(
                 RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
             )
-            .transition(v2.b_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.binding.BookActionBinding
 import dmw.comicworld.app.R
@@ -78,9 +79,7 @@ class LibraryBookInfoDialog : DialogFragment() {
 
       Glide.with(this)
           .load(bookInfo.cover?.vert)
-          .transition(v2.b_2().apply {
-            a = h9.c_2(25)
-          })
+          .transition(DrawableTransitionOptions.withCrossFade(25))
           .apply(
               RequestOptions()
                   .placeholder(R.drawable.place_holder_cover)

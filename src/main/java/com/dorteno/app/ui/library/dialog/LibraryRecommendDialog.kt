@@ -68,7 +68,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart() {
@@ -111,14 +111,14 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
             .doOnNext(Function1Callback(29) { _: Any? -> controller.setData(recommend) })
             .subscribe()
             .also {
-                disposables.b(it)
+                disposables.add(it)
             }
         // Any added event calls q(false, false), and the value it carries is ignored.
         mViewModel.addedSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext(CallbackConsumer(0) { _: Any -> q(false, false) })
             .subscribe()
             .also {
-                disposables.b(it)
+                disposables.add(it)
             }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

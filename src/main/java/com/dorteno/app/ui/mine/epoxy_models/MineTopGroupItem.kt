@@ -60,7 +60,7 @@ class MineTopGroupItem(
             ),
         )
         binding.messageLayout.setOnClickListener(MineTopGroupItemClickListener(this, 1))
-        binding.activityLayout.setOnClickListener(
+        binding.activity.setOnClickListener(
             MineTopGroupItemClickListener(
                 this,
                 2,

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader.end
 
-import ud.Consumer
-import ud.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 internal class CallbackAdapter(
     private val kind: Int,

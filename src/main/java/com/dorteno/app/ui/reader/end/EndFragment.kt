@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.b0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BookEndListBinding
@@ -29,8 +29,8 @@ import errors.ErrorMessages
 import group.deny.app.analytics.AnalyticsEvents
 import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.l_2
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
 /**
@@ -128,45 +128,27 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
             adapter = controller.adapter
         }
 
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.setPartialImpressionThresholdPercentage(75)
 
         // Registered before any models are built, so it sees the first build.
         modelBuildListener = EndViewPostListener(this)
 
         controller.addModelBuildListener(modelBuildListener)
 
-        val emptyConsumer = io.reactivex.internal.functions.c_2.d
-        val emptyAction = io.reactivex.internal.functions.c_2.c
-
         disposables2.addAll(
-            l_2(
-                mViewModel.bookInfoSubject.hide().b(sd.c_2.a()),
-                { book ->
+            mViewModel.bookInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { book ->
                     binding!!.toolbar.setTitle(book.name)
                     mStateHelper.showContent()
                     controller.book = book
                     // Loading the score here drives the rate prompt handled by the resultSubject
                     // subscription.
                     mScoreViewModel.searchScore(mBookId)
-                },
-                emptyConsumer,
-                emptyAction
-            ).c(),
-            l_2(
-                mViewModel.visibilitySubject.hide().b(sd.c_2.a()),
-                { controller.lastPageBookInfo = it },
-                emptyConsumer,
-                emptyAction
-            ).c(),
-            l_2(
-                mViewModel.readingSubject.hide().b(sd.c_2.a()),
-                { controller.dedicatedData = it },
-                emptyConsumer,
-                emptyAction
-            ).c(),
-            j_2(mViewModel.bookErrorSubject, 1)
-                .b(sd.c_2.a())
-                .d({ state ->
+                }.subscribe(),
+            mViewModel.visibilitySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { controller.lastPageBookInfo = it }.subscribe(),
+            mViewModel.readingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { controller.dedicatedData = it }.subscribe(),
+            mViewModel.bookErrorSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ state ->
                     when (val result = state.state) {
                         SuccessState -> {
                             binding!!.readNow.setVisibility(View.VISIBLE)
@@ -193,10 +175,8 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             )
                         }
                     }
-                }, io.reactivex.internal.functions.c_2.e, emptyConsumer),
-            l_2(
-                mViewModel.couponSubject.hide().b(sd.c_2.a()),
-                { state ->
+                }),
+            mViewModel.couponSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
                     when (val result = state.state) {
                         is LoadingState3 -> mLoadingDialog.show()
                         is SuccessState -> {
@@ -225,13 +205,8 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             )
                         }
                     }
-                },
-                emptyConsumer,
-                emptyAction
-            ).c(),
-            l_2(
-                mViewModel.recommendSubject.hide().b(sd.c_2.a()),
-                { state ->
+                }.subscribe(),
+            mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
                     when (val result = state.state) {
                         is ComponentError -> AppUtils.showToast(
                             requireContext(),
@@ -241,13 +216,8 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             AppUtils.showToast(requireContext(), resources.getString(R.string.like_success))
                         }
                     }
-                },
-                emptyConsumer,
-                emptyAction
-            ).c(),
-            l_2(
-                mViewModel.giftShareSubject.hide().b(sd.c_2.a()),
-                { state ->
+                }.subscribe(),
+            mViewModel.giftShareSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
                     when (val result = state.state) {
                         is SuccessState -> { controller.prizeSuccess() }
                         is ComponentError -> AppUtils.showToast(
@@ -255,13 +225,8 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             ErrorMessages.format(requireContext(), result.message, result.code)
                         )
                     }
-                },
-                emptyConsumer,
-                emptyAction
-            ).c(),
-            l_2(
-                j_2(mScoreViewModel.resultSubject, 1).b(sd.c_2.a()),
-                { state ->
+                }.subscribe(),
+            mScoreViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
                     when (state.state) {
                         SuccessState -> {
                             val data = state.data!!
@@ -275,10 +240,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             }
                         }
                     }
-                },
-                emptyConsumer,
-                emptyAction
-            ).c()
+                }.subscribe()
         )
 
         controller.onEpoxyItemClickedListener = EndItemClickListener(this)
@@ -292,9 +254,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
         }
 
         disposables2.addAll(
-            l_2(
-                com.facebook.appevents.cloudbridge.c_2.c(binding!!.readNow),
-                {
+            RxView.clicks(binding!!.readNow).doOnNext {
                     // Does nothing while there is no end-page book id, for example before any
                     // recommendation has loaded.
                     val recommendId = controller.endPageBookId?.toInt()
@@ -328,10 +288,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             )
                         }
                     }
-                },
-                emptyConsumer,
-                emptyAction
-            ).c()
+                }.subscribe()
         )
     }
 
@@ -342,15 +299,15 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
         super.onResume()
         val epoxyVisibilityTracker = epoxyVisibilityTracker
         val recyclerView = binding!!.bookEndList
-        epoxyVisibilityTracker.a(recyclerView)
+        epoxyVisibilityTracker.attach(recyclerView)
 
         val rootView = binding!!.root
-        b0_2.a(rootView, EndFragmentDelayedRefresh(rootView, this))
+        OneShotPreDrawListener.add(rootView, EndFragmentDelayedRefresh(rootView, this))
     }
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding!!.bookEndList)
+        epoxyVisibilityTracker.detach(binding!!.bookEndList)
     }
 
 }

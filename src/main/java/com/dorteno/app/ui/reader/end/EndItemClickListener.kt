@@ -7,7 +7,7 @@ import com.dorteno.app.startAfterLoginCheck
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import group.deny.app.analytics.AnalyticsEvents
-import io.reactivex.internal.operators.single.d_2
+import com.dorteno.app.ui.reader.FunctionConsumer
 import app.model.DedicatedData
 import model.LastPageBook
 import app.result.ComponentResource
@@ -50,9 +50,9 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
             // Loading is published before the share request so observers can show progress.
             viewModel.couponSubject.onNext(ComponentResource(LoadingState, null))
             val shareSource = viewModel.bookRepository.shareInfo(1, viewModel.bookId)
-            val withSuccess = d_2(shareSource, FunctionConsumer(18, EndViewModelShareInfo(viewModel)), 1)
-            val disposable = d_2(withSuccess, FunctionConsumer(19, EndViewModelShareInfoError(viewModel)), 0).e()
-            viewModel.disposables.b(disposable)
+            val withSuccess = shareSource.doOnSuccess(FunctionConsumer(18, EndViewModelShareInfo(viewModel) as (Any?) -> Unit))
+            val disposable = withSuccess.doOnError(FunctionConsumer(19, EndViewModelShareInfoError(viewModel) as (Any?) -> Unit)).subscribe()
+            viewModel.disposables.add(disposable)
             i_2.Q("")
             m_2.j()
             return
@@ -62,8 +62,8 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 // Toggles follow: any status other than 1 becomes 1, and 1 becomes 0.
                 val follow = if (item.followStatus != 1) 1 else 0
                 val viewModel = owner.getViewModel()
-                val disposable = viewModel.bookRepository.follow(item.bookId, follow).e()
-                viewModel.disposables.b(disposable)
+                val disposable = viewModel.bookRepository.follow(item.bookId, follow).subscribe()
+                viewModel.disposables.add(disposable)
                 // The controller shows the locally toggled status, not a result from the follow
                 // request.
                 owner.getController().updateFollow(follow)
@@ -82,10 +82,10 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 val viewModel = owner.getViewModel()
                 val coupon = item.coupon
                 val prizeSource = viewModel.couponRepository.receiveDedicatedCoupon(coupon.id, coupon.type)
-                val withSuccess = d_2(prizeSource, FunctionConsumer(20, EndViewModelDedicatedPrize(viewModel)), 1)
+                val withSuccess = prizeSource.doOnSuccess(FunctionConsumer(20, EndViewModelDedicatedPrize(viewModel) as (Any?) -> Unit))
                 // The claim outcome reaches giftShareSubject through the prize success and error
                 // handlers.
-                d_2(withSuccess, FunctionConsumer(12, EndViewModelDedicatedPrizeError(viewModel)), 0).e()
+                withSuccess.doOnError(FunctionConsumer(12, EndViewModelDedicatedPrizeError(viewModel) as (Any?) -> Unit)).subscribe()
             }
         }
     }

@@ -30,7 +30,11 @@ import errors.ErrorMessages
 import group.deny.app.analytics.AnalyticsEvents
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.state.StatusLayoutController
 import java.util.concurrent.TimeUnit
 import kotlin.text.Regex
@@ -178,22 +182,22 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
 
         // The button is enabled only for text that is non-empty after trimming. For example, "   "
         // keeps it disabled.
-        disposables.add(androidx.work.c0_2.B(binding.etComment).doOnNext {
+        disposables.add(RxTextView.textChanges(binding.etComment).doOnNext {
             val length = binding.etComment.text?.trim()?.length ?: 0
             binding.btnSubmit.isEnabled = length > 0
         }.subscribe())
 
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.c(binding.etComment).doOnNext {
+        disposables.add(RxView.clicks(binding.etComment).doOnNext {
             checkLogin {
             }
         }.subscribe())
 
         // Comments are cut to 500 characters
-        disposables.add(aa.c_2(binding.etComment, 0)
+        disposables.add(RxTextView.afterTextChangeEvents(binding.etComment)
             .filter {
-                (it.b?.length ?: 0) > 500
+                (it.editable()?.length ?: 0) > 500
             }.doOnNext {
-                it.b?.apply {
+                it.editable()?.apply {
                     // Keeps the first 500 characters. A 520-character paste loses its last 20.
                     delete(500, length)
                 }
@@ -201,7 +205,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
 
 
         // Repeated taps inside the throttle window are dropped.
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.c(binding.btnSubmit)
+        disposables.add(RxView.clicks(binding.btnSubmit)
             .throttleFirst(400,TimeUnit.MICROSECONDS)
             .map {
             binding.etComment.text.toString().trim()
@@ -228,7 +232,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
 
         adapter.setOnItemChildClickListener(CommentsListListener(this))
 
-        disposables.add(viewModel.commentListSubject.hide().observeOn(sd.c_2.a()).doOnNext {
+        disposables.add(viewModel.commentListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             val data = it.data
             val state = it.state
             if (state == SuccessState) {
@@ -284,7 +288,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
         }.subscribe())
 
         //点击发送评论按钮
-        disposables.add(commentViewModel.commentSubject.hide().observeOn(sd.c_2.a()).doOnNext {
+        disposables.add(commentViewModel.commentSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // This runs on success and on error alike, so the box is always unlocked and emptied.
             binding.btnSubmit.isEnabled = true
             binding.etComment.isEnabled = true
@@ -314,7 +318,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
             }
         })
 
-        disposables.add(viewModel.voteResultSubject.hide().observeOn(sd.c_2.a()).doOnNext {
+        disposables.add(viewModel.voteResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             val data = it.data
             val state = it.state
             if (state is SuccessState) {
@@ -329,7 +333,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
 
         disposables.add(viewModel.voteClickSubject.hide()
             .throttleFirst(1000,TimeUnit.MICROSECONDS)
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
             val (position, comment) = it
             // Marks the comment as voted and redraws it at once, without waiting for
@@ -338,7 +342,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
             adapter.notifyItemChanged(position)
         }.subscribe())
 
-        disposables.add(viewModel.reportSubject.hide().observeOn(sd.c_2.a())
+        disposables.add(viewModel.reportSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val state = it.state
                 if (state is SuccessState) {
@@ -348,7 +352,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                 }
             })
 
-        disposables.add(viewModel.deleteSubject.hide().observeOn(sd.c_2.a())
+        disposables.add(viewModel.deleteSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
                 val state = it.state
@@ -377,7 +381,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                                     // Stores the updated paragraph comment counts off the main thread
                                     val disposable = Completable.fromAction(
                                         SaveCommentCountsTask(readerViewModel.repository, readerViewModel.bookId, chapterId, counts)
-                                    ).subscribeOn(yd.e_2.c)
+                                    ).subscribeOn(Schedulers.io())
                                         .doOnComplete(ReaderActions(readerViewModel, chapterId, 2))
                                         .subscribe()
                                     // Owned by the reader's view model, so the save is not cut

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding2.view.RxView
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import dmw.comicworld.app.R
 import app.binding.EndCouponBinding
@@ -30,7 +30,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
         endCouponButton.text = root.context.getString(textResId)
         // Only the first tap in each 1000 ms window reaches listener, and repeated taps inside the
         // window are dropped.
-        c_2.c(endCouponButton)
+        RxView.clicks(endCouponButton)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 listener()

@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * The body of a device (UUID) sign-in: the device id, the id of the last signed-in user and the
+ * signature of that user's token.
+ */
+data class AuthUuidModel(
+    @Json(name = "uuid")
+    val uuid: String = "",
+    @Json(name = "last_id")
+    val lastId: Long = 0,
+    @Json(name = "token_sign")
+    val tokenSign: String = ""
+)

@@ -1,0 +1,21 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class BookListInfoModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "user_id")
+    val userId: Int = 0,
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "intro")
+    val intro: String = "",
+    @Json(name = "collect_count")
+    val collectCount: Int = 0,
+    @Json(name = "book_count")
+    val bookCount: Int = 0
+)

@@ -1,0 +1,27 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class ChapterDetailNewModel(
+    @Json(name = "lock_state")
+    val lockState: Int = 0,
+    @Json(name = "book_id")
+    val bookId: Int = 0,
+    @Json(name = "message")
+    val message: String = "",
+    @Json(name = "detail")
+    val detail: ChapterDetailModel = ChapterDetailModel(),
+    @Json(name = "unlock_hint")
+    val unlockHint: ChapterUnlockHintModel? = null,
+    @Json(name = "auto_subscribe")
+    val autoSubscribe: Int = 0,
+    @Json(name = "price")
+    val price: Int = 0,
+    @Json(name = "balance")
+    val balance: BalanceModel? = null,
+    @Json(name = "chapter_id")
+    val chapterId: Int = 0
+)

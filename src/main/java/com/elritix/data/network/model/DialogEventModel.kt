@@ -1,0 +1,27 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class DialogEventModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "image")
+    val image: String = "",
+    @Json(name = "type")
+    val type: Int = 0,
+    @Json(name = "coin")
+    val coin: Int = 0,
+    @Json(name = "bonus")
+    val bonus: Int = 0,
+    @Json(name = "link")
+    val link: String = "",
+    @Json(name = "status")
+    val status: Int = 0,
+    @Json(name = "description")
+    val description: String = ""
+)

@@ -1,0 +1,15 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class DialogRecommendBannerModel(
+    @Json(name = "image")
+    val image: String = "",
+    @Json(name = "link")
+    val link: String = "",
+    @Json(name = "title")
+    val title: String = ""
+)

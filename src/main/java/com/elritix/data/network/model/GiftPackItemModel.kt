@@ -1,0 +1,20 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * One gift pack as the server sends it. Every key may be absent and then
+ * takes the default here.
+ */
+data class GiftPackItemModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "name")
+    val name: String = "",
+    @Json(name = "image")
+    val image: String = "",
+    @Json(name = "count")
+    val count: Int = 0,
+    @Json(name = "type")
+    val type: Int = 0
+)

@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * The message types and messages as the server sends them. Every key may be absent and then
+ * takes the default here.
+ */
+data class MessageDataModel(
+    @Json(name = "types")
+    val types: List<MessageTypeModel> = emptyList(),
+    @Json(name = "messages")
+    val messages: List<NewMessageModel> = emptyList()
+)

@@ -1,0 +1,21 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class RankingSelectModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "type")
+    val type: Int = 0,
+    @Json(name = "name")
+    val name: String = "",
+    @Json(name = "key")
+    val key: String = "",
+    @Json(name = "value")
+    val value: Int = 0,
+    @Json(name = "description")
+    val description: String = ""
+)

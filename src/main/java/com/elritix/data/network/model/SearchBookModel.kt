@@ -1,0 +1,40 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.model.ImageModel
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class SearchBookModel(
+    @Json(name = "book_id")
+    val bookId: Int = 0,
+    @Json(name = "section_id")
+    val sectionId: Int = 0,
+    @Json(name = "name")
+    val name: String = "",
+    @Json(name = "intro")
+    val intro: String = "",
+    @Json(name = "author_name")
+    val authorName: String = "",
+    @Json(name = "subcategory")
+    val subcategory: String = "",
+    @Json(name = "category")
+    val category: String = "",
+    @Json(name = "tags")
+    val tags: String = "",
+    @Json(name = "status")
+    val status: Int = 0,
+    @Json(name = "word_count")
+    val wordCount: Int = 0,
+    @Json(name = "last_chapter")
+    val lastChapter: Int = 0,
+    @Json(name = "update_time")
+    val updateTime: Long = 0,
+    @Json(name = "cover")
+    val cover: ImageModel? = null,
+    @Json(name = "score")
+    val score: Float = 0f,
+    @Json(name = "badge")
+    val badge: String = ""
+)

@@ -1,0 +1,17 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class StoreCategoryModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "name")
+    val name: String = "",
+    @Json(name = "image")
+    val image: String = "",
+    @Json(name = "count")
+    val count: Int = 0
+)

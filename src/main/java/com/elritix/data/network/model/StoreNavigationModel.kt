@@ -1,0 +1,19 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class StoreNavigationModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "icon")
+    val icon: String = "",
+    @Json(name = "link")
+    val link: String = "",
+    @Json(name = "color")
+    val color: String = ""
+)

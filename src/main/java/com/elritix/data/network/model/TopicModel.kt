@@ -1,0 +1,21 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * As the server sends it. Every key may be absent and then takes the default here.
+ */
+data class TopicModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "image")
+    val image: String = "",
+    @Json(name = "link")
+    val link: String = "",
+    @Json(name = "description")
+    val description: String = "",
+    @Json(name = "tag")
+    val tag: String = ""
+)

@@ -1,0 +1,12 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * The stored avatar inside UploadAvatarModel. Every key may be absent and then
+ * takes the default here.
+ */
+data class UploadAvatarDataModel(
+    @Json(name = "avatar")
+    val avatar: String = ""
+)

@@ -1,0 +1,12 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Whether the user may proofread, as the server sends it. Every key may be absent and then
+ * takes the default here.
+ */
+data class UserProofreadModel(
+    @Json(name = "access")
+    val access: Int = 0
+)
