@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.exclusive
 
-import k9.Resource
+import resource.Resource
 import sa.ExclusiveRecommend
 
 class RecommendRequestConsumer(private val viewModel: ExclusiveViewModel) :

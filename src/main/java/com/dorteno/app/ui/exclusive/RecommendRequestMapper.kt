@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.exclusive
 
-import k9.Resource
-import k9.ResourceState
+import resource.Resource
+import resource.ResourceState
 import sa.ExclusiveRecommend
 
 object RecommendRequestMapper : (ExclusiveRecommend) -> Resource<ExclusiveRecommend> {

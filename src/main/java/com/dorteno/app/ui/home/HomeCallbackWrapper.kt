@@ -23,7 +23,7 @@ class HomeCallbackWrapper(
     override fun onRefresh() {
         val fragment = (target as HomeFragmentNew)
         (fragment.binding!! as HomePageBinding).refreshLayout.isRefreshing = true
-        fragment.loadMoreListener.hasMoreData = true
+        fragment.loadMoreListener.setHasMoreData(true)
         fragment.homeController.refreshData()
         fragment.viewModel.value.run {
             d()

@@ -65,11 +65,11 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     private lateinit var mStateHelper: StatusLayoutController
 
-    private lateinit var homeController: HomeController
+    lateinit var homeController: HomeController
 
-    private lateinit var loadMoreListener: HomeLoadMoreListener
+    lateinit var loadMoreListener: HomeLoadMoreListener
 
-    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
 
     private val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()

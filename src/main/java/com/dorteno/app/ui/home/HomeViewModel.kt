@@ -7,8 +7,8 @@ import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppInjector
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicReference
-import k9.Resource
-import k9.ResourceState
+import resource.Resource
+import resource.ResourceState
 import outline.ThrowableOutline
 import sa.Book
 import sa.HomeSection

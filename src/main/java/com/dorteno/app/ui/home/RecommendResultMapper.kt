@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home
 
-import k9.Resource
-import k9.ResourceState
+import resource.Resource
+import resource.ResourceState
 import sa.Book
 
 object RecommendResultMapper : (List<Book>) -> Resource<List<Book>> {

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.home
 
-import k9.Resource
+import resource.Resource
 import sa.Book
 
 class RecommendResultPublisher(private val model: HomeViewModel) : (Resource<List<Book>>) -> Unit {

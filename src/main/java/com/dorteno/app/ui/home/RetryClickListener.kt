@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class RetryClickListener(private val fragment: HomeFragmentNew) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Paging is re-armed and pending subscriptions are cleared before the forced reload.
-        fragment.loadMoreListener.hasMoreData = true
+        fragment.loadMoreListener.setHasMoreData(true)
         fragment.viewModel.value.run {
             d()
             loadHomeData(true)

@@ -5,7 +5,7 @@ import app.model.Badge
 import app.model.MotionMenu
 import app.model.UserInfo
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.EpoxyModel
 import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.dorteno.app.ui.mine.epoxy_models.mineAccountInfo
@@ -13,24 +13,23 @@ import com.dorteno.app.ui.mine.epoxy_models.mineBannerItem
 import com.dorteno.app.ui.mine.epoxy_models.mineBottomGroupItem
 import com.dorteno.app.ui.mine.epoxy_models.mineTopGroupItem
 import com.dorteno.app.ui.mine.epoxy_models.myMotionGridMenu
-import listener.OnBannerVisibleChangeListener
 
 /**
  * Builds the account screen rows from whichever state has arrived; each data setter triggers a
  * rebuild.
  */
 class MineController : EpoxyController() {
-    private val defaultSpanSize: a0_2 =
+    private val defaultSpanSize: EpoxyModel.SpanSizeOverrideCallback =
         HomeDispatchFunction(
             18
         )
 
-    private val SpanSize_1: a0_2 =
+    private val SpanSize_1: EpoxyModel.SpanSizeOverrideCallback =
         HomeDispatchFunction(
             19
         )
 
-    private var bannerItemVisibleChangeListener: OnBannerVisibleChangeListener? =
+    private var bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Unit)? =
         null
 
     /**
@@ -72,7 +71,7 @@ class MineController : EpoxyController() {
      * Listener setters do not rebuild, because callbacks read the field when fired, so a new
      * listener applies to existing rows.
      */
-    fun setOnBannerVisibleChangeListener(bannerItemVisibleChangeListener: OnBannerVisibleChangeListener?) {
+    fun setOnBannerVisibleChangeListener(bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Unit)?) {
         this.bannerItemVisibleChangeListener = bannerItemVisibleChangeListener
     }
 

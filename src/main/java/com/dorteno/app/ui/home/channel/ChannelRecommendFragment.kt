@@ -40,14 +40,14 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding>(),
      * Reads channelId on first access, so fragment arguments must already be set by then. A
      * missing "channel_id" reaches the factory as an empty string.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             ExclusiveViewModelFactory(channelId, 2)
         )[ChannelRecommendViewModel::class.java]
     }
 
-    private val channelId: String by lazy {
+    val channelId: String by lazy {
         arguments?.getString("channel_id") ?: ""
     }
 
@@ -190,7 +190,7 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding>(),
                         EmptyState -> {
                             // Once a page comes back empty, hasMoreData stays false and the
                             // listener stops requesting further pages for this view.
-                            loadMoreListener.hasMoreData = false
+                            loadMoreListener.setHasMoreData(false)
                             controller.showLoadMoreEnded()
                         }
                         is ComponentError -> {

@@ -47,7 +47,7 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
      * The lazy getter reads the RecyclerView's layout manager on first use. It must run after that
      * manager is assigned. Otherwise it gets the fallback, which is not attached to the list.
      */
-    private val loadMoreListener by lazy {
+    val loadMoreListener by lazy {
         DiscountLoadMoreListener(
             this,
             binding.recyclerView.layoutManager

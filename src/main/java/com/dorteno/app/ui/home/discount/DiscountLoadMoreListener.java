@@ -33,7 +33,7 @@ public final class DiscountLoadMoreListener extends LoadMoreRecyclerViewScrollLi
         fragment.getController().showLoadMore();
         DiscountViewModel viewModel = (DiscountViewModel) fragment.viewModelLazy.getValue();
         // The page is read as it stands; this method does not advance it.
-        int page = viewModel.page;
+        int page = viewModel.getPage();
         // Request the next page and hand the result to the view model.
         e_2 request = viewModel.repository.requestDiscountList(viewModel.discountType, page);
         DiscountViewModel$requestMoreDiscountList$subscribe$1 mapResult = DiscountViewModel$requestMoreDiscountList$subscribe$1.INSTANCE;

@@ -19,7 +19,6 @@ class DiscountViewModel(
 
     val loadingSubject: PublishSubject<LoadingState> = PublishSubject.create()
     var page: Int = 0
-        private set
 
     init {
         requestDiscountList()

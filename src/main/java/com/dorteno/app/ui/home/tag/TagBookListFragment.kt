@@ -62,7 +62,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         }
         helper
     }
-    private val filterLayout: FilterLayout by lazy {
+    val filterLayout: FilterLayout by lazy {
         FilterLayout(requireContext()).apply {
             setOnSubmitListener { apply, tab, filter, sort ->
                 if (!apply) return@setOnSubmitListener
@@ -121,7 +121,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
      * Assigned in onViewCreated; the filter submit listener uses it, so it must not run before
      * then.
      */
-    private lateinit var controller: TagListController
+    lateinit var controller: TagListController
 
     override fun getScreenUrl(): String = "tag_books"
     /**
@@ -129,7 +129,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
      */
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "tag_books")
 
-    private lateinit var loadMoreListener: TagLoadMoreScrollListener
+    lateinit var loadMoreListener: TagLoadMoreScrollListener
 
     override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): TagListBinding {
         return TagListBinding.bind(inflater.inflate(R.layout.fragment_tag_book_list_layout, container, false))

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.a0_2;
 
 import app.model.Badge;
 
@@ -96,7 +95,7 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
     return this;
   }
 
-  public final MineTopGroupItemModel_ withSpanSizeOverride(a0_2 spanSizeOverride) {
+  public final MineTopGroupItemModel_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -168,7 +167,7 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(a0_2 spanSizeOverride) {
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

@@ -1,0 +1,32 @@
+package api
+
+import com.elritix.data.preference.network.model.PreferenceSettingsModel
+import com.elritix.data.preference.network.model.PrefersModel
+import com.elritix.data.preference.network.model.ReadPrefersModel
+import com.elritix.data.preference.network.model.SectionsModel
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/** The user's settings and reading preferences kept on the server. */
+interface PreferenceApi {
+
+    @FormUrlEncoded
+    @POST("v1/preference.setting")
+    fun savePreferenceSetting(
+        @Field("is_public") isPublic: Int,
+        @Field("system_notification") systemNotification: Int,
+        @Field("read_update_remind") readUpdateRemind: Int
+    ): Single<PreferenceSettingsModel>
+
+    @POST("v1/preference.reading_prefers")
+    fun getUserReadingPrefers(@Body model: SectionsModel): Single<PreferenceSettingsModel>
+
+    @POST("v1/preference.save_reading_prefers")
+    fun saveUserReadingPrefers(@Body model: ReadPrefersModel): Single<PreferenceSettingsModel>
+
+    @POST("v1/preference.save_prefers")
+    fun saveUserPrefers(@Body model: PrefersModel): Single<PreferenceSettingsModel>
+}
