@@ -36,6 +36,7 @@ class CommonApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        com.b.a.a_2.a()
         // onCreate runs in every process of the app; only the process whose name equals the
         // package name is treated as the main one.
         val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager

@@ -11,7 +11,7 @@ data class BookSubscriptionModel(
     @Json(name = "whole_subscribed")
     val wholeSubscribed: Boolean = false,
     @Json(name = "chapter_ids")
-    val chapterIds: List<Int> = emptyList(),
+    val chapterIds: IntArray = IntArray(0),
     @Json(name = "start_time")
     val startTime: Long = 0,
     @Json(name = "end_time")

@@ -1,11 +1,13 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A user as the server sends it inside an auth or profile answer. Every key may be absent and
  * then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class UserModel(
     @Json(name = "user_id")
     val id: Int = 0,
