@@ -135,7 +135,8 @@ def unpack_libraries():
     entries = open(os.path.join(TARGET, 'classpath.txt')).read().strip().split(os.pathsep)
     res_dirs, packages, ids = [], [], set()
     for aar in sorted(e for e in entries if e.endswith('.aar')):
-        name = os.path.basename(aar)[:-4]
+        # group, artifact and version: two artifacts of one name (e.g. runtime-1.1.1) stay apart
+        name = '_'.join(os.path.normpath(aar).split(os.sep)[-4:-1])
         lib = os.path.join(TARGET, 'aar', name)
         if not os.path.exists(os.path.join(lib, '.done')):
             shutil.rmtree(lib, ignore_errors=True)
