@@ -150,19 +150,14 @@ def unpack_libraries():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith('.class') and not member.startswith('META-INF/versions/'):
+                            # Kotlin finds an AAR's top-level functions through its .kotlin_module
+                            if member.endswith('.class') and not member.startswith('META-INF/versions/') \
+                                    or member.startswith('META-INF/') and member.endswith('.kotlin_module'):
                                 z.extract(member, classes)
             if os.path.isdir(os.path.join(raw, 'res')) and os.listdir(os.path.join(raw, 'res')):
                 found = prepare_res(os.path.join(raw, 'res'), os.path.join(lib, 'res'))
                 open(os.path.join(lib, 'ids.txt'), 'w').write('\n'.join(sorted(found)))
             open(os.path.join(lib, '.done'), 'w').close()
-        raw_jar = os.path.join(lib, 'raw', 'classes.jar')
-        if os.path.exists(raw_jar):  # Kotlin finds an AAR's top-level functions through its .kotlin_module
-            with zipfile.ZipFile(raw_jar) as z:
-                for member in z.namelist():
-                    if member.startswith('META-INF/') and member.endswith('.kotlin_module') \
-                            and not os.path.exists(os.path.join(classes, member)):
-                        z.extract(member, classes)
         if os.path.isdir(os.path.join(lib, 'res')):
             res_dirs.append(os.path.join(lib, 'res'))
             ids.update(open(os.path.join(lib, 'ids.txt')).read().split())

@@ -145,7 +145,7 @@ import app.model.PremiumBook
 import app.model.PremiumItem
 import app.model.PrivilegeInfo
 import app.model.PrizeItem
-import app.model.Product
+
 import app.model.RankingBook
 import app.model.RankingBookList
 import app.model.RankingTabList
@@ -253,8 +253,8 @@ fun PaymentResultModel.toPaymentResult(): OrderResponse {
 
 fun PremiumModel.toPremium(): PremiumItem = PremiumItem(id,premium,coin,startTime,endTime,title,type,description,icon,link,tag)
 
-fun PurchaseProductModel.toPurchaseProduct(): Product {
-     return Product(id,title,description,coin,isFirstBuy,price,when(subscriptionType){
+fun PurchaseProductModel.toPurchaseProduct(): PurchaseProduct {
+     return PurchaseProduct(id,title,description,coin,isFirstBuy,price,when(subscriptionType){
           // Subscription types 2, 4 and 6 win over the category, so type 4 with "recommend" still
           // maps to SUBSCRIPTION. Any other type with an unknown or null category gives NONE.
           2,4,6->PurchaseProduct.ProductType.SUBSCRIPTION

@@ -1,7 +1,7 @@
 package com.elritix.data.database
 
 import dao.UpdateTimestampStatement
-import model.Book
+import app.model.Book
 import model.ReadRecord
 
 /**

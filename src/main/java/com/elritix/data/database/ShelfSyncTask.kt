@@ -1,6 +1,6 @@
 package com.elritix.data.database
 
-import model.Book
+import app.model.Book
 import model.CloudReadLog
 import model.CloudShelf
 import model.ReadRecord

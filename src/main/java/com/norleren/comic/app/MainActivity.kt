@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.OnTabSelectedListe
 
     override fun onBackPressed() {
         if (mNavigationView.isHidden) {
-            mNavigationView.unHide()
+            mNavigationView.show()
             // Falls back to position 1 (bookshelf) if currentTab is not a known name.
             val index = indexOfTab(currentTab, 1)
             val fragment = supportFragmentManager.fragments

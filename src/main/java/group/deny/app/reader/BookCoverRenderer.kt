@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.c0_2
 import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 import readerlayout.CoverLayout
 import textline.LineItem
 import kotlin.math.abs

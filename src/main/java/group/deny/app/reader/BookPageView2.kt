@@ -28,7 +28,7 @@ import drawable.CommentBackground
 import group.deny.app.util.AppUtils
 import group.deny.reader.config.ChangeObserver
 import layout.CoverLayout
-import model.Book
+import app.model.Book
 import page.DrawablePage
 import page.ImagePage
 import render.PageRendererDefault

@@ -18,7 +18,7 @@ import dmw.comicworld.app.R
 import group.deny.app.analytics.AnalyticsEvents
 import group.deny.app.util.ToastUtil
 import app.model.BookDetailViewPagerInfo
-import model.Recommend
+import app.model.Recommend
 import app.model.RecommendBook
 import router.BannerRouter
 import util.AppUtils

@@ -23,7 +23,7 @@ import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import model.Book
+import app.model.Book
 import navigation.ChapterDownloadNavigator
 import org.json.JSONException
 import org.json.JSONObject

@@ -27,11 +27,11 @@ import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.dorteno.app.ui.home.model_helpers.carouselNoSnapBuilder
 import comments.Comment
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 import app.model.BookDetailScoreInfo
 import app.model.BookDetailViewPagerInfo
 import app.model.BookExtension
-import model.Recommend
+import app.model.Recommend
 import app.model.RewardSummary
 import app.model.SameAuthorBooks
 import app.model.ScoreInfo

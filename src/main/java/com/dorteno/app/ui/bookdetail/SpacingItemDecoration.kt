@@ -7,7 +7,7 @@ import app.binding.GenreListBinding
 import app.binding.TagListBinding
 import com.dorteno.app.ui.genre.more.GenreMoreFragment
 import com.dorteno.app.ui.home.tag.TagBookListFragment
-import model.Recommend
+import app.model.Recommend
 import app.vellerio.DensityUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.comment
 
-import model.Book
+import app.model.Book
 
 /**
  * Passes the loaded book straight to resultSubject.

@@ -21,12 +21,12 @@ import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
 import app.model.BannerData
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import model.HomeBanner
-import model.Recommend
+import app.model.Recommend
 import app.model.RecommendBook
-import model.StoreRecommend
+import app.model.StoreRecommend
 import navigation.Navigator
 import router.BannerRouter
 

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.home
 
-import sa.ActOperation
+import com.elritix.domain.model.ActOperation
 
 object BannerShowFilter : (ActOperation) -> Boolean {
     override fun invoke(it: ActOperation): Boolean {

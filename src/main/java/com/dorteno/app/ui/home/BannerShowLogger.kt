@@ -2,7 +2,7 @@ package com.dorteno.app.ui.home
 
 import com.google.android.play.core.assetpacks.u0_2
 import group.deny.app.analytics.Analytics
-import sa.ActOperation
+import com.elritix.domain.model.ActOperation
 
 object BannerShowLogger : (ActOperation) -> Unit {
     override fun invoke(e: ActOperation) {

@@ -22,7 +22,7 @@ import com.dorteno.app.ui.home.epoxy_models.TitleLikeItem_
 import com.dorteno.app.ui.home.epoxy_models.TopTagsItemModel
 import com.dorteno.app.ui.home.epoxy_models.TopicStreamerItemModel
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import app.vellerio.DensityUtils
 

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 import resource.Resource
 import resource.ResourceState
 import outline.ThrowableOutline
-import sa.Book
+import app.model.Book
 import sa.HomeSection
 import va.HomeRepository
 

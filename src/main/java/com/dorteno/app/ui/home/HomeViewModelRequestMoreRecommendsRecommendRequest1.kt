@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.home
 
-import model.Book
+import app.model.Book
 import app.result.ComponentResource
 import app.result.EmptyState
 import app.result.SuccessState

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.home
 
 import resource.Resource
 import resource.ResourceState
-import sa.Book
+import app.model.Book
 
 object RecommendResultMapper : (List<Book>) -> Resource<List<Book>> {
     /**

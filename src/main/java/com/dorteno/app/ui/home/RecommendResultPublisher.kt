@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home
 
 import resource.Resource
-import sa.Book
+import app.model.Book
 
 class RecommendResultPublisher(private val model: HomeViewModel) : (Resource<List<Book>>) -> Unit {
     override fun invoke(it: Resource<List<Book>>) {

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import app.binding.SearchBookItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import model.Book
+import app.model.Book
 import java.util.regex.Pattern
 
 abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBookItemBinding>() {

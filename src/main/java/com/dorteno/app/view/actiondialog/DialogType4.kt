@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import app.binding.DialogListBinding as DialogUserActionType4Binding
-import sa.Book
+import app.model.Book
 import za.ActionDetail
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.BookDetailDescBinding
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 
 class DetailBookIntroItem(context: Context) : FrameLayout(context, null, 0) {
     lateinit var book: Book

@@ -11,7 +11,7 @@ import app.binding.CopyrightInfoBinding
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 import java.text.DecimalFormat
-import model.Book
+import app.model.Book
 
 class DetailCopyRightItem(context: Context) : FrameLayout(context, null, 0) {
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.work.c0_2
 import app.binding.BookDetailHeaderBinding2
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 
 class DetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0) {
 

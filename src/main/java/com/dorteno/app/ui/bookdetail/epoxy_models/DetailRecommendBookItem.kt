@@ -12,8 +12,8 @@ import dmw.comicworld.app.R
 import image.CenterCropOptions
 import java.util.Objects
 import listener.FullVisibleChangeListener
-import model.Book
-import model.Recommend
+import app.model.Book
+import app.model.Recommend
 
 class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) {
 

@@ -16,7 +16,7 @@ import com.dorteno.app.ui.download.ChapterDownloadActivity
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 import app.model.ChapterItem
 import org.json.JSONException
 import org.json.JSONObject

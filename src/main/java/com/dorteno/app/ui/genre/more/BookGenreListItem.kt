@@ -17,7 +17,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.widgets.LineLimitFlowLayout
 import app.binding.BookItemBinding
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 import v2.CenterCropOptions
 
 /**

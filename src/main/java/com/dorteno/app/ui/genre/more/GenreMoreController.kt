@@ -6,7 +6,7 @@ import com.dorteno.app.ui.home.epoxy_models.loadMore
 import com.dorteno.app.ui.home.epoxy_models.loadMoreEnded
 import com.dorteno.app.ui.home.epoxy_models.loadMoreFailed
 import listener.ItemClickListener
-import model.Book
+import app.model.Book
 
 /**
  * Built from totalBooks, the controller's own copy, so callers' lists are never held.

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.genre.more
 
 import k9.Resource
 import k9.ResourceState
-import sa.Book
+import app.model.Book
 import sa.BookPage
 
 object MoreResultBookMapper : (BookPage<Book>) -> Resource<BookPage<Book>> {

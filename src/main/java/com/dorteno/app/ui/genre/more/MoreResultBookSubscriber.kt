@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.genre.more
 
 import k9.Resource
-import sa.Book
+import app.model.Book
 import sa.BookPage
 
 class MoreResultBookSubscriber(private val viewModel: GenreMoreViewModel) :

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.home.channel
 
 import resource.Resource
 import resource.ResourceState
-import model.Book
+import app.model.Book
 
 /**
  * Turns a loaded book list into a resource. A non-empty list becomes data.

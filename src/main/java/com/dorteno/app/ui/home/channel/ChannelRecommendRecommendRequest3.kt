@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home.channel
 
 import resource.Resource
-import model.Book
+import app.model.Book
 
 /**
  * Forwards a refreshed recommendations resource only to recommendsResult's current subscribers.

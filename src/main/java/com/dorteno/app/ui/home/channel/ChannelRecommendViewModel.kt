@@ -5,7 +5,7 @@ import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
-import model.Book
+import app.model.Book
 import app.model.SubRecommend
 import app.result.ComponentResource
 import app.result.EmptyState

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home.channel
 
 import kotlin.jvm.functions.Function1
-import model.Book
+import app.model.Book
 import app.result.ComponentResource
 import app.result.EmptyState
 import app.result.SuccessState

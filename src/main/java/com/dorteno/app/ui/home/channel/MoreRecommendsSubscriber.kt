@@ -2,7 +2,7 @@ package com.dorteno.app.ui.home.channel
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import model.Book
+import app.model.Book
 import app.result.ComponentResource
 
 private class MoreRecommendsSubscriber(private val viewModel: ChannelRecommendViewModel) :

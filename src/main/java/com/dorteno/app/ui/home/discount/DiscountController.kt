@@ -6,7 +6,7 @@ import com.dorteno.app.ui.home.epoxy_models.loadMoreEnded
 import com.dorteno.app.ui.home.epoxy_models.loadMoreFailed
 import com.dorteno.app.ui.home.more.bookMoreListItem
 import listener.ItemClickListener
-import model.Book
+import app.model.Book
 
 class DiscountController : TypedEpoxyController<List<Book>>() {
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
 import app.binding.BookItemBinding3 as StoreItemBookListSmallBinding
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import v2.CenterCropOptions
 

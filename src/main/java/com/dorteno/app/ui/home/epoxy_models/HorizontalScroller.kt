@@ -12,7 +12,7 @@ import com.google.android.material.internal.o_2
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import image.CenterCropOptions
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import elritix.io.component.widget.NestedScrollableHost
 

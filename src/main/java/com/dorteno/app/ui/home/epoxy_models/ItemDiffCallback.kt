@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home.epoxy_models
 
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
-import model.Book
+import app.model.Book
 
 /**
  * Type 0 matches books by id alone. Any other type also requires the same index in both lists, so

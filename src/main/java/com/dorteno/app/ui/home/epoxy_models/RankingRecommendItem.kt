@@ -13,7 +13,7 @@ import com.google.android.material.internal.o_2
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import image.CenterCropOptions
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import app.state.GravitySnapHelper
 import elritix.io.component.widget.NestedScrollableHost

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel
 import com.dorteno.app.ui.home.ItemSensorData
 import java.util.BitSet
 import listener.FullVisibleChangeListener
-import model.Book
+import app.model.Book
 
 /**
  * Model for one BookMoreListItem row. book and sensorData must be marked as set before the model

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home.tag
 
 import model.PageData
-import model.SearchBook
+import app.model.SearchBook
 import resource.Resource
 
 class SearchMoreBookObserver(

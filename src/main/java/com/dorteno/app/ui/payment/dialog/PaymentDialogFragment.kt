@@ -43,7 +43,7 @@ import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePayClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import loading.LoadingDialog
-import model.ChannelInfo
+import app.model.ChannelInfo
 import model.CompleteOrderResult
 import app.model.PaymentOrder
 import app.model.Product

@@ -14,7 +14,7 @@ import com.dorteno.app.ui.reader.end.epoxy_model.EndBookStatusItemModel_
 import com.dorteno.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import dmw.comicworld.app.R
 import listener.FullVisibleChangeListener
-import model.Book
+import app.model.Book
 import app.model.BookInfo2
 import app.model.DedicatedData
 import app.model.LastPageBookInfo

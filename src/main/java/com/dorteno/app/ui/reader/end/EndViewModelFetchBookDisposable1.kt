@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader.end
 
-import model.Book
+import app.model.Book
 
 /**
  * Forwards each fetched book to bookInfoSubject for its observers.

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 
 class CheckInSuccessDialogAdapter(layoutResId: Int, data: MutableList<Book>) :
   BaseQuickAdapter<Book, BaseViewHolder>(layoutResId, data) {

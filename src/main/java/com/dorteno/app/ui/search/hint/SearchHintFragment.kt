@@ -14,7 +14,7 @@ import com.dorteno.app.ui.home.ExposureTimerViewModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.Book
+import app.model.Book
 import org.json.JSONObject
 
 class SearchHintFragment : BaseFragment<SearchBinding>(), ScreenAutoTracker {

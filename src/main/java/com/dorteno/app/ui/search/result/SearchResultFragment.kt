@@ -26,7 +26,7 @@ import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.analytics.AnalyticsEvents
 import group.deny.app.util.AppUtils
-import model.Book
+import app.model.Book
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState

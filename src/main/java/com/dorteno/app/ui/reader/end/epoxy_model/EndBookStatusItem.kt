@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.AuthorFollowBinding
 import dmw.comicworld.app.R
-import model.Book
+import app.model.Book
 import app.model.LastPageBookInfo
 
 class EndBookStatusItem constructor(

@@ -1,0 +1,5 @@
+package app.model
+
+data class AdsConfigs(
+    val configs: MutableMap<String, AdConfig>
+)

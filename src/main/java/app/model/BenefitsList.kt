@@ -1,0 +1,30 @@
+package app.model
+
+data class BenefitsList(
+    val id: Int,
+    val title: String,
+    val description: String,
+    val icon: String,
+    val type: Int,
+    val status: Int,
+    val coin: Int,
+    val bonus: Int,
+    val progress: Int,
+    val target: Int,
+    val buttonText: String,
+    val link: String,
+    val startTime: Long,
+    val endTime: Long,
+    val rewardType: Int,
+    val rewardValue: Int,
+    val sort: Int,
+    val tag: String,
+    val color: String,
+    val extra: String,
+    val groupId: Int,
+    val doneCount: Int,
+    val doneCoin: Int,
+    val doneBonus: Int,
+    val state: Int,
+    val animation: String
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class BookClubList(
+    val lists: List<ListDetail>
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class ChapterPreItem(
+    val id: Int,
+    val title: String
+)

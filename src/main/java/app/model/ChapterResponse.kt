@@ -1,0 +1,17 @@
+package app.model
+
+import com.elritix.domain.model.Balance
+import com.elritix.domain.model.ChapterDetail
+import com.elritix.domain.model.ChapterUnlockHint
+
+data class ChapterResponse(
+    val locked: Boolean,
+    val bookId: Int,
+    val message: String,
+    val detail: ChapterDetail,
+    val unlockHint: ChapterUnlockHint?,
+    val autoSubscribe: Boolean,
+    val price: Int,
+    val balance: Balance?,
+    val chapterId: Int
+)

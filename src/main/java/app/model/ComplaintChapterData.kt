@@ -1,0 +1,7 @@
+package app.model
+
+data class ComplaintChapterData(
+    val chapterId: Int,
+    val type: Int,
+    val success: Boolean
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class ExtendInfo(
+    val collected: Boolean,
+    val liked: Boolean
+)

@@ -1,0 +1,7 @@
+package app.model
+
+data class LinkBannerDomainModel(
+    val title: String,
+    val image: String,
+    val link: String
+)

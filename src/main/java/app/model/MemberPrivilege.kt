@@ -1,0 +1,6 @@
+package app.model
+
+data class MemberPrivilege(
+    val img_url: String,
+    val text: String
+)

@@ -1,0 +1,7 @@
+package app.model
+
+data class RankingTitle(
+    val id: Int,
+    val title: String,
+    val subtitle: String
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class RecommendTag(
+    val name: String,
+    val link: String
+)

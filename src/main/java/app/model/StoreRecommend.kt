@@ -1,0 +1,30 @@
+package app.model
+
+data class StoreRecommend(
+    val name: String,
+    val title: String,
+    val books: List<Book>,
+    val topics: List<StoreTopic>,
+    val type: String,
+    val startTime: Long,
+    val limit: Int,
+    val banners: List<BannerData>,
+    val categories: List<StoreCategory>,
+    val newCategories: List<StoreCategoryNew>,
+    val icon: String,
+    val link: String,
+    val endTime: Long,
+    val position: Int,
+    val channels: List<ChannelInfo>,
+    val topTags: List<RecommendTag>,
+    val navigations: List<StoreNavigation>,
+    val description: String,
+    val style: String,
+    val sort: Int,
+    val moreText: String,
+    val rankTitles: List<RankingTitle>,
+    val userPrefers: List<UserPrefer>,
+    val rows: List<List<Book>>,
+    val moreLink: String,
+    val bookLists: List<RecommendBookList>
+)

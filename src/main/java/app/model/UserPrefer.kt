@@ -1,0 +1,6 @@
+package app.model
+
+data class UserPrefer(
+    val id: Int,
+    val name: String
+)

@@ -1,0 +1,42 @@
+package com.elritix.domain.model
+
+data class PurchaseProduct(
+    val id: Int,
+    val title: String,
+    val description: String,
+    val coin: Int,
+    val isFirstBuy: Boolean,
+    val price: Int,
+    val orderType: ProductType,
+    val currency: String,
+    val badgeText: String,
+    val isSelected: Boolean,
+    val iconUrl: String,
+    val tag: String,
+    val giftText: String,
+    val discountText: String,
+    val limited: Boolean,
+    val startTime: Long,
+    val endTime: Long,
+    val available: Boolean,
+    val recommended: Boolean,
+    val extra: String,
+    val premium: Int,
+    val countdown: Boolean,
+    val vipDays: Int,
+    val subscriptionPeriod: String,
+    val priceValue: Float,
+    val originalPrice: Int,
+    val skuId: Int,
+    val priceCurrencyCode: String,
+    val bonus: Int,
+    val count: Int,
+    val activityTitle: String,
+    val activityDesc: String,
+    val subscriptionType: Int,
+    val trial: Boolean,
+    val level: Int,
+    val sort: Int
+) {
+    enum class ProductType { NONE, SUBSCRIPTION, RECOMMEND, ACTIVITY, FUELBAG }
+}
