@@ -11,7 +11,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /** The user's settings and reading preferences kept on the server. */
-interface PreferenceApi {
+internal interface PreferenceApi {
 
     @FormUrlEncoded
     @POST("v1/preference.setting")

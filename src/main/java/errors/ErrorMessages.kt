@@ -47,4 +47,13 @@ object ErrorMessages {
 
     @JvmStatic
     fun errorCodeDescription(context: Context, message: String?, code: Int): String = format(context, message, code)
+
+    @JvmStatic
+    fun getErrorMessageString(context: Context, message: String?, code: Int): String = format(context, message, code)
+
+    @JvmStatic
+    fun getErrorDesc(context: Context, message: String?, code: Int): String = format(context, message, code)
+
+    @JvmStatic
+    fun messageFor(context: Context, message: String?, code: Int): String = format(context, message, code)
 }

@@ -1,5 +1,6 @@
 package statusbar
 
+import android.content.res.Resources
 import android.view.View
 import android.view.Window
 import display.WindowUtils
@@ -25,5 +26,15 @@ object StatusBarHelper {
     fun setupStatusBar(window: Window) {
         WindowUtils.applyTranslucentStatus(window)
         setLightMode(window)
+    }
+
+    /**
+     * The status bar's height in pixels, from the system's dimension; 0 where it has none.
+     */
+    @JvmStatic
+    fun getStatusBarHeight(): Int {
+        val resources = Resources.getSystem()
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 }

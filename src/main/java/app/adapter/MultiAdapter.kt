@@ -42,7 +42,7 @@ import ecspec.NamedCurveSpec
 
 import events.EventReceiver
 
-import functions.Function
+import io.reactivex.functions.Function
 
 import group.deny.app.reader.BookPageGestureListener
 import group.deny.app.reader.GestureHandler

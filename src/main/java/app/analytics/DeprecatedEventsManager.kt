@@ -3,7 +3,7 @@ package app.analytics
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.f0_2
 import com.facebook.internal.r0
-import com.facebook.r_2
+import com.facebook.FacebookSdk
 import fensatix.CrashGuard
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ object DeprecatedEventsManager {
             return
         }
         try {
-            val appId = r_2.b()
+            val appId = FacebookSdk.getApplicationId()
             val settings = f0_2.h(appId, false) ?: return
 
             val responseJSON = settings.m

@@ -1,8 +1,8 @@
 package app.feedback
 
-import app.model.FeedbackModel
+import app.model.UserFeed
 
 /**
- * Passes 3 to Message and holds a FeedbackModel like Header.
+ * Passes 3 to Message and holds a UserFeed like Header.
  */
-data class UserReply(val userReply: FeedbackModel) : Message(3)
+data class UserReply(val userReply: UserFeed) : Message(3)

@@ -3,7 +3,7 @@ package app.logging
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import callback.IExchangeCoin
 import com.airbnb.epoxy.b0_2
 import com.airbnb.epoxy.c0_2
@@ -307,7 +307,7 @@ open class AppUtils : IExchangeCoin, androidx.profileinstaller.c_2, c0_2,
 		@Synchronized
 		get() {
 			if (i_2.g == null) {
-				val broadcastHelper = LocalBroadcastHelper.getInstance(com.facebook.r_2.a())
+				val broadcastHelper = LocalBroadcastManager.getInstance(com.facebook.FacebookSdk.getApplicationContext())
 				i_2.g = i_2(broadcastHelper, com.facebook.b_2(1))
 			}
 			return i_2.g

@@ -3,7 +3,7 @@ package app.logging
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util.ErrorUtils
-import com.facebook.appevents.i_2
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.exceptions.CompositeException
 import reactive.LibraryViewModel
 import reactive.ProductSource
@@ -47,7 +47,7 @@ class EventObservable : ProductSource<Any> {
                             observer.onNext(response)
                         }
                         if (!listener.disposed) {
-                            // Set before onComplete so a throw from onComplete goes to i_2.H
+                            // Set before onComplete so a throw from onComplete goes to RxJavaPlugins.onError
                             // rather than a second terminal onError.
                             terminated = true
                             observer.onComplete()
@@ -55,13 +55,13 @@ class EventObservable : ProductSource<Any> {
                     } catch (t: Throwable) {
                         ErrorUtils.rethrowFatal(t)
                         if (terminated) {
-                            i_2.H(t)
+                            RxJavaPlugins.onError(t)
                         } else if (!listener.disposed) {
                             try {
                                 observer.onError(t)
                             } catch (inner: Throwable) {
                                 ErrorUtils.rethrowFatal(inner)
-                                i_2.H(CompositeException(t, inner))
+                                RxJavaPlugins.onError(CompositeException(t, inner))
                             }
                         }
                     }

@@ -4,15 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Base64
-import androidx.appcompat.widget.a2_2
+import androidx.appcompat.widget.ResourceManagerInternal
 import com.android.billingclient.api.z_2
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.AuthenticationToken
 import com.facebook.FacebookException
 import com.facebook.internal.Utility
-import com.elritix.data.BookLoadTask
-import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.network.model.ActAllModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
@@ -149,6 +147,7 @@ import app.model.PrizeItem
 import app.model.RankingBook
 import app.model.RankingBookList
 import app.model.RankingTabList
+import app.model.RankingTab2
 import app.model.RankingTitle
 import app.model.RecentCollectBook
 import app.model.Recommend
@@ -172,12 +171,14 @@ import app.model.UserVipInfoDetail
 import app.model.UserVipRecharge
 import app.model.VipInfo
 import app.content.ChapterTextProcessor
-import app.rx.IoScheduler
 import app.shelf.BookInfo
 import app.sync.ShelfSyncItem
-import okio.c0_2
-import okio.d0_2
-import okio.y_2
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -242,7 +243,7 @@ fun PaymentChannelsPayListModel.toPaymentChannelsPayList(): PaymentChannelsPayLi
 
 
 fun PaymentOrderModel.toPaymentOrder(): PaymentOrder {
-      return PaymentOrder(id,userId,amount,createTime,orderId,status,channel,payTime,productId,currency,sku)
+      return PaymentOrder(id,skuId,coin,premium,price,createTime,status,statusDesc,expiryTime,channel,paypalUrl)
 }
 
 fun PaymentResultModel.toPaymentResult(): OrderResponse {
@@ -276,6 +277,9 @@ fun RankingTabListModel.toRankingTabList(): RankingTabList {
       // Outside the inner lambda, it is the tab. Inside selects.map, it is each select.
       return RankingTabList(tabs.map { RankingTab(it.id,it.name,it.selects.map { it.toRankingBook_() },it.type,it.icon,it.sort,it.description) })
 }
+
+/** The same tab list under the name the ranking repository reads it by. */
+fun RankingTabListModel.toRankingTab2(): RankingTab2 = toRankingTabList()
 
 fun RankingSelectModel.toRankingBook_(): RankingSelect =RankingSelect(id,type,name,key,value,description)
 
@@ -336,7 +340,7 @@ fun StoreRecommendBannerModel.toBannerData(): BannerData {
      return BannerData(id,title,image,link,description,type,color,startTime,endTime)
 }
 fun StoreCategoryModel.toStoreCategory(): StoreCategory {
-     return StoreCategory(id,name,image,count)
+     return StoreCategory(name,id,cover,type)
 }
 fun StoreCategoryNewModel.toStoreCategoryNew(): StoreCategoryNew {
      return StoreCategoryNew(id,name,image,link)
@@ -430,7 +434,7 @@ fun UserVipOwnerModel.toUserVipOwner(): UserAction {
 
 fun VIPInfoModel.toVipInfo(): VipInfo = VipInfo(isVip,title,expireTime,icon,description,link,level,days,startTime)
 
-fun d0_2.buffered(): y_2 = y_2(this)
+fun Source.buffered(): BufferedSource = buffer()
 
 fun accessTokenFromNativeBundle(bundle: Bundle, source: AccessTokenSource?, applicationId: String): AccessToken? {
     // A missing expiry or data-access time falls back to epoch zero.
@@ -533,12 +537,7 @@ fun longFromBytes(b1: Byte, b2: Byte, b3: Byte, b4: Byte, b5: Byte, b6: Byte, b7
                 ((b4.toLong() and 0xFFL) shl 32) or ((b5.toLong() and 0xFFL) shl 24) or ((b6.toLong() and 0xFFL) shl 16) or
                 ((b7.toLong() and 0xFFL) shl 8) or (b8.toLong() and 0xFFL)
 
-fun createBookLoadSingle(repository: BookShelfDataRepository, id: Int): io.reactivex.internal.operators.single.g {
-    val task = BookLoadTask(repository, id, 2, false)
-    return io.reactivex.internal.operators.single.b_2(task, 1).h(IoScheduler.scheduler)
-}
-
-fun getDrawable(context: Context, resId: Int): Drawable? = a2_2.b().c(context, resId)
+fun getDrawable(context: Context, resId: Int): Drawable? = ResourceManagerInternal.get().getDrawable(context, resId)
 
 /**
  * True only when the error has a cause and its message contains the text. A null message gives
@@ -560,7 +559,7 @@ fun AssertionError.isGetsocknameError(): Boolean {
  * ChapterTextProcessor. The recursion stops where a neighbour is null.
  */
 fun ChapterDetailModel.toChapterDetail(): ChapterDetail =
-        ChapterDetail(id, title, bookId, previous?.toChapterDetail(), next?.toChapterDetail(), ChapterTextProcessor.process(content), wordCount, price)
+        ChapterDetail(id, title, bookId, prevChapter?.toChapterDetail(), nextChapter?.toChapterDetail(), ChapterTextProcessor.process(content), wordCount, price)
 
 fun isFeatureEnabled(): Boolean = FeatureState.enabled
 
@@ -613,25 +612,15 @@ fun <E> Array<E?>.clearRange(fromIndex: Int, toIndex: Int) {
 }
 
 @Throws(IOException::class)
-fun Socket.toSink(): okio.b_2 {
-    // One timeout object built from the socket is shared by the stream wrapper and the outer
-    // wrapper.
-    val timeout = c0_2(this)
+fun Socket.toSink(): Sink {
     // Throws IOException if the socket is closed, not connected or has its output shut down.
-    val outputStream = getOutputStream()
-    val sink = okio.b_2(outputStream, timeout)
-    return okio.b_2(timeout, sink)
+    return sink()
 }
 
 @Throws(IOException::class)
-fun Socket.toSource(): okio.c_2 {
-    // One timeout object built from the socket is shared by the stream wrapper and the outer
-    // wrapper.
-    val timeout = c0_2(this)
+fun Socket.toSource(): Source {
     // Throws IOException if the socket is closed, not connected or has its input shut down.
-    val inputStream = getInputStream()
-    val source = okio.c_2(inputStream, timeout)
-    return okio.c_2(timeout, source)
+    return source()
 }
 
 fun ActOperationModel.toActOperation(): ActOperation =
@@ -696,13 +685,14 @@ fun BookModel.toBook(): Book {
     val now = System.currentTimeMillis() / 1000L
     val authorModel = author
     // A missing author gives an empty name and an id of 0.
-    val authorName = authorModel?.toAuthor()?.name ?: ""
-    val authorId = authorModel?.authorId ?: 0
-    // Only payType 2 and original 1 map to true.
-    return Book(id, sectionId, wordCount, name, intro, category, subcategory, tags, label, updateTime, status, chapterCount,
-            lastChapterTitle, lastChapterId, readNum, subtitle, copyright, isVip, price, voteNum, badgeText, className, image, now,
-            false, score, recommendReason, createTime, color, rank, link, authorName, ageClass, collectNum, commentNum, rewardNum,
-            discount, language, extra, freeChapters, payType == 2, authorId, original == 1, copyrightInfo)
+    val authorName = authorModel?.authorName ?: ""
+    val authorId = authorModel?.userId ?: 0
+    // Only bookVip 1 and isOriginal 1 map to true. The server sends no price, colour, rank, link,
+    // counts, discount, language, extra or free chapters for a book: those stay empty.
+    return Book(bookId, sectionId, wordCount, name, intro, className, subclassName, tags, label, updateTime, status, chapterCount,
+            lastChapterTitle, lastChapterId, readNumber, shortIntro, copyright, bookVip == 1, 0, voteNumber, badgeText, className, image, now,
+            false, score, evaluation, createTime, "", 0, "", authorName, ageClass, 0, 0, 0,
+            0, "", "", 0, wholeSubscribe, authorId, isOriginal == 1, copyright)
 }
 
 fun BookClubListModel.toBookClubList(): BookClubList = BookClubList(lists.map { it.toListDetail() })

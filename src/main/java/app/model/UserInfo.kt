@@ -1,5 +1,8 @@
 package app.model
 
+/**
+ * The logged-in user as the app keeps it. userType 1 is a VIP user and 2 a member.
+ */
 data class UserInfo(
     val id: Int,
     val nickname: String,
@@ -16,8 +19,12 @@ data class UserInfo(
     val voucher: Int,
     val isNew: Boolean,
     val checkedIn: Boolean,
-    val status: Int,
+    val userType: Int,
     val badgeCount: Int,
     val vipLevel: Int,
     val bound: Boolean
-)
+) {
+    /** The user id under the name the session store's getBalance reads (0 means no user). */
+    val balance: Int
+        get() = id
+}

@@ -23,7 +23,7 @@ import com.facebook.appevents.j_2
 import com.facebook.internal.FeatureManager.Feature
 import com.facebook.internal.f0_2
 import com.facebook.internal.z_2
-import com.facebook.r_2
+import com.facebook.FacebookSdk
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.payment.PayActivity
 import com.dorteno.app.ui.settings.CommonTwoDialog
@@ -67,8 +67,8 @@ class AppUtils(@JvmField val mode: Int) : d1.b_2, n.a_2, q_2, c0_2, p_2,
 
     @Synchronized
     fun getErrorClassification(): com.facebook.internal.r_2 {
-        // Without settings for the current r_2.b() value, the result from r_2.d.k() is returned.
-        val settings = f0_2.b(r_2.b()) ?: return com.facebook.internal.r_2.d.k()
+        // Without settings for the current FacebookSdk.getApplicationId() value, the result from r_2.d.k() is returned.
+        val settings = f0_2.b(FacebookSdk.getApplicationId()) ?: return com.facebook.internal.r_2.d.k()
         return settings.f
     }
 
@@ -130,7 +130,7 @@ class AppUtils(@JvmField val mode: Int) : d1.b_2, n.a_2, q_2, c0_2, p_2,
                                 skip = true
                             }
                             if (!skip) {
-                                r_2.c().execute(j3.d_2(6, applicationId, event))
+                                FacebookSdk.getExecutor().execute(j3.d_2(6, applicationId, event))
                             }
                         }
                     } catch (e: Throwable) {
@@ -227,10 +227,10 @@ class AppUtils(@JvmField val mode: Int) : d1.b_2, n.a_2, q_2, c0_2, p_2,
             // A new referrer connection is attempted only while "is_referrer_updated" is false.
             // The result arrives through the listener, so this call returns what was stored
             // beforehand, which is null before any referrer has been saved.
-            if (!r_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            if (!FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .getBoolean("is_referrer_updated", false)
             ) {
-                val client = InstallReferrerClient.newBuilder(r_2.a()).build()
+                val client = InstallReferrerClient.newBuilder(FacebookSdk.getApplicationContext()).build()
                 val listener = mb.l_2(client, callback)
                 try {
                     client.startConnection(listener)
@@ -238,7 +238,7 @@ class AppUtils(@JvmField val mode: Int) : d1.b_2, n.a_2, q_2, c0_2, p_2,
                     // referrer service unavailable; the stored value is returned below
                 }
             }
-            return r_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            return FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                 .getString("install_referrer", null)
         }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import dmw.comicworld.app.R
 import group.deny.app.widgets.StatusLayout
 
-class StatusLayoutController(private var statusLayout: StatusLayout?) : LifecycleEventObserver {
+class StatusLayoutController(var statusLayout: StatusLayout?) : LifecycleEventObserver {
     private var _lifecycleOwner: LifecycleOwner? = null
 
     fun showContent() {

@@ -1,8 +1,7 @@
 package app.storage
 
-import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -24,7 +23,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.bumptech.glide.load.resource.bitmap.m_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppEventsLoggerImpl
 import com.dorteno.app.DortenoApplication
 import com.dorteno.app.ui.help.FeedBackActivity
 import com.dorteno.app.ui.payment.epoxy_models.PaymentFooter
@@ -58,9 +57,9 @@ import java.util.Objects
 import app.vellerio.CacheWrapper
 import com.elritix.data.searchcache.CacheClient
 import com.elritix.data.commentcache.CommentCacheStore
-import config.WebUrls
+import links.WebUrls
 import entity.UserActionShowTimeEntity
-import functions.FunctionInvoker
+import util.FunctionInvoker
 import app.util.codec.h_2
 
 /**
@@ -186,7 +185,7 @@ class MultiDelegate : a5.b_2,
 
     constructor(context: Context?) {
         kind = 10
-        target = j_2(context, null)
+        target = AppEventsLoggerImpl(context, null, null)
     }
 
     override fun get(): Any? {
@@ -341,11 +340,11 @@ class MultiDelegate : a5.b_2,
             query.bindLong(1, id.toLong())
             val db = dao.db as AppDatabase_Impl
             db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(db, query, false, null)
+            val cursor = androidx.room.util.query(db, query, false, null)
             val temp = try {
-                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val showTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showTime")
-                val floatDialogCloseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floatDialogClose")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                val showTimeIndex = getColumnIndexOrThrow(cursor, "showTime")
+                val floatDialogCloseIndex = getColumnIndexOrThrow(cursor, "floatDialogClose")
                 if (cursor.moveToFirst()) {
                     UserActionShowTimeEntity(
                         cursor.getInt(idIndex),
@@ -429,7 +428,7 @@ class MultiDelegate : a5.b_2,
         parameters: Bundle?,
         event: String?
     ) {
-        (target as j_2).d(parameters, event)
+        (target as AppEventsLoggerImpl).logEvent(event, parameters)
     }
 
     override fun h(
@@ -571,14 +570,14 @@ class MultiDelegate : a5.b_2,
 
     fun logEventSafely(event: String?) {
 
-        val appEventsLogger = this.target as j_2
+        val appEventsLogger = this.target as AppEventsLoggerImpl
         // When this check is true the event is dropped. Any Throwable from logging goes to
         // a4.a_2.a instead of propagating.
         if (a4.a_2.b(appEventsLogger)) {
             return
         }
         try {
-            appEventsLogger.d(null, event)
+            appEventsLogger.logEvent(event, null)
         } catch (e: Throwable) {
             a4.a_2.a(appEventsLogger, e)
         }

@@ -16,7 +16,7 @@ import com.facebook.internal.`FeatureManager$Feature`
 import com.facebook.internal.k0_2
 import com.facebook.internal.r0
 import com.facebook.internal.u_2
-import com.facebook.r_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.measurement.internal.b0_2
 import com.google.firebase.datatransport.TransportRegistrar
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
@@ -165,7 +165,7 @@ public class TaskHandler(@JvmField val kind: Int) : Transform, DeferredHandler, 
                                 val jSONObject = JSONObject()
                                 try {
                                     jSONObject.put("crash_shield", data.toString())
-                                    requests.add(androidx.work.impl.model.f.r(null, String.format("%s/instruments", r_2.b()), jSONObject, ReportCallback(data, 2)))
+                                    requests.add(androidx.work.impl.model.f.r(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), jSONObject, ReportCallback(data, 2)))
                                 } catch (ignored: JSONException) {
                                 }
                             }
@@ -174,7 +174,7 @@ public class TaskHandler(@JvmField val kind: Int) : Transform, DeferredHandler, 
                         if (!requests.isEmpty()) {
                             val batch = a0_2(requests)
                             k0_2.k(batch)
-                            com.facebook.z_2(batch).executeOnExecutor(r_2.c())
+                            com.facebook.z_2(batch).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
                     FensaTixHandler.enabled = true

@@ -8,9 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.reactive.Subscriber
-import app.rx.Observer
+import io.reactivex.Observer
 import com.elritix.data.drawer.network.model.ShelfQuickModel
-import datasource.Position
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.internal.util.AtomicThrowable
 import java.io.File
@@ -18,8 +17,6 @@ import java.io.FileOutputStream
 import java.io.RandomAccessFile
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.promotion.ShelfDrawer
 
 abstract class AppUtils {
@@ -36,6 +33,9 @@ abstract class AppUtils {
         var channel: String = "1"
         @JvmField
         var mediaSource: String = ""
+        /** The installed version name, set by the Application when it starts. */
+        @JvmField
+        var versionName: String? = null
 
         /**
          * Null counts as destroyed. Wrappers are unwrapped through baseContext until an Activity
@@ -58,6 +58,7 @@ abstract class AppUtils {
          * Searches only the children's subtrees, never parent itself, and returns the first match
          * in child order. Null or a non-ViewGroup parent gives null.
          */
+        @JvmStatic
         fun findChildView(id: Int, parent: View?): View? {
             if (parent is ViewGroup) {
                 repeat(parent.childCount) {
@@ -216,7 +217,7 @@ abstract class AppUtils {
         // Emits the value only when no other emission or terminal event is in progress
         fun drainEmitObserver(
             observer: Observer<in Any>,
-            value: Any?,
+            value: Any,
             wip: AtomicInteger,
             error: AtomicThrowable
         ) {
@@ -237,7 +238,7 @@ abstract class AppUtils {
         }
 
         /**
-         * Once the error holder is terminated, addThrowable fails and ex goes to i_2.H instead of
+         * Once the error holder is terminated, addThrowable fails and ex goes to RxJavaPlugins.onError instead of
          * the observer.
          */
         fun addErrorObserver(
@@ -253,7 +254,7 @@ abstract class AppUtils {
                     observer.onError(error.terminate())
                 }
             } else {
-                com.facebook.appevents.i_2.H(ex)
+                io.reactivex.plugins.RxJavaPlugins.onError(ex)
             }
         }
 
@@ -310,7 +311,7 @@ abstract class AppUtils {
                     subscriber.onError(error.terminate())
                 }
             } else {
-                com.facebook.appevents.i_2.H(ex)
+                io.reactivex.plugins.RxJavaPlugins.onError(ex)
             }
         }
 
@@ -327,38 +328,5 @@ abstract class AppUtils {
                 }
             }
         }
-
-        // Runs the block in the current thread and completes the scope unless the block suspends
-        fun startCoroutine(
-            scope: kotlinx.coroutines.internal.q_2,
-            receiver: kotlinx.coroutines.internal.q_2,
-            block: suspend kotlinx.coroutines.internal.q_2.() -> Any?
-        ): Any? {
-            val result = try {
-                // Runs the block directly with no dispatcher. A throw is turned into a q_2 value
-                // and handed to the scope like a result.
-                block.startCoroutineUninterceptedOrReturn(receiver, scope)
-            } catch (e: Throwable) {
-                kotlinx.coroutines.q_2(e, false)
-            }
-            if (result === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-            val state = scope.T(result)
-            if (state === kotlinx.coroutines.b0_2.e) {
-                return COROUTINE_SUSPENDED
-            }
-            // An exception from the block reaches the caller only after passing through scope.T.
-            if (state is kotlinx.coroutines.q_2) {
-                throw state.a
-            }
-            return kotlinx.coroutines.b0_2.v(state)
-        }
     }
-
-    abstract fun onMove(
-        position: Position,
-        canvasWidth: Float,
-        canvasHeight: Float
-    )
 }

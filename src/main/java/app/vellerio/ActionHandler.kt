@@ -1,7 +1,7 @@
 package app.vellerio
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import analytics.AnalyticsReceiver
 import android.app.Activity
 import android.content.ClipData
@@ -153,8 +153,8 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
         roomDatabase.assertNotSuspendingTransaction()
         val _cursor = CursorQueries.query(roomDatabase, tmpCommentLike, false)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfLike = getColumnIndexOrThrow(_cursor, "like")
             if (_cursor.moveToFirst()) {
                 _cursor.getInt(_cursorIndexOfId)
                 _cursor.getInt(_cursorIndexOfLike)
@@ -234,21 +234,21 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
                     if (referrerUrl != null
                         && (kotlin.text.q_2.p(referrerUrl, "fb") || kotlin.text.q_2.p(referrerUrl, "facebook"))
                     ) {
-                        val pref = com.facebook.r_2.a()
+                        val pref = com.facebook.FacebookSdk.getApplicationContext()
                             .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         pref.edit().putString("install_referrer", referrerUrl).apply()
                     }
                     // The flag is set after any OK response, whether or not the referrer was
                     // stored. Response codes other than OK and FEATURE_NOT_SUPPORTED leave it
                     // unset.
-                    val pref = com.facebook.r_2.a().getSharedPreferences(
+                    val pref = com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
                         Context.MODE_PRIVATE
                     )
                     pref.edit().putBoolean("is_referrer_updated", true).apply()
                 }
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED ->
-                    com.facebook.r_2.a()
+                    com.facebook.FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         .edit().putBoolean("is_referrer_updated", true).apply()
             }

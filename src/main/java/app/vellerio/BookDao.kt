@@ -1,8 +1,7 @@
 package app.vellerio
 
-import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import app.model.Book
 import app.model.BookCover
@@ -81,49 +80,49 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
         statement.bindLong(1, bookId.toLong())
         val db: androidx.room.RoomDatabase = database
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, statement, false, null)
+        val cursor: Cursor = androidx.room.util.query(db, statement, false, null)
         var book: Book?
         try {
             // Column positions are looked up by name once, so reads below do not depend on the
             // table's column order.
-            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount")
-            val authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName")
-            val authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId")
-            val captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption")
-            val shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption")
-            val categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category")
-            val subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory")
-            val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId")
-            val lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle")
-            val chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime")
-            val voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber")
-            val readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-            val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label")
-            val tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags")
-            val wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount")
-            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
-            val entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe")
-            val bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime")
-            val chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate")
-            val evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation")
-            val bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState")
-            val scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score")
-            val bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag")
-            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-            val copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright")
-            val isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal")
-            val ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass")
-            val authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink")
-            val totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv")
-            val vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel")
-            val bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip")
-            val isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt")
-            val isShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isShortStory")
-            val vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert")
-            val horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz")
+            val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val chapterCountIndex = getColumnIndexOrThrow(cursor, "chapterCount")
+            val authorNameIndex = getColumnIndexOrThrow(cursor, "authorName")
+            val authorIdIndex = getColumnIndexOrThrow(cursor, "authorId")
+            val captionIndex = getColumnIndexOrThrow(cursor, "caption")
+            val shortCaptionIndex = getColumnIndexOrThrow(cursor, "shortCaption")
+            val categoryIndex = getColumnIndexOrThrow(cursor, "category")
+            val subcategoryIndex = getColumnIndexOrThrow(cursor, "subcategory")
+            val lastChapterIdIndex = getColumnIndexOrThrow(cursor, "lastChapterId")
+            val lastChapterTitleIndex = getColumnIndexOrThrow(cursor, "lastChapterTitle")
+            val chapterUpdateTimeIndex = getColumnIndexOrThrow(cursor, "chapterUpdateTime")
+            val voteNumberIndex = getColumnIndexOrThrow(cursor, "voteNumber")
+            val readNumberIndex = getColumnIndexOrThrow(cursor, "readNumber")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val labelIndex = getColumnIndexOrThrow(cursor, "label")
+            val tagsIndex = getColumnIndexOrThrow(cursor, "tags")
+            val wordCountIndex = getColumnIndexOrThrow(cursor, "wordCount")
+            val sectionIdIndex = getColumnIndexOrThrow(cursor, "sectionId")
+            val entireSubscribeIndex = getColumnIndexOrThrow(cursor, "entireSubscribe")
+            val bookUpdateTimeIndex = getColumnIndexOrThrow(cursor, "bookUpdateTime")
+            val chapterLatestUpdateIndex = getColumnIndexOrThrow(cursor, "chapterLatestUpdate")
+            val evaluationIndex = getColumnIndexOrThrow(cursor, "evaluation")
+            val bookUpdateStateIndex = getColumnIndexOrThrow(cursor, "bookUpdateState")
+            val scoreIndex = getColumnIndexOrThrow(cursor, "score")
+            val bookTagIndex = getColumnIndexOrThrow(cursor, "bookTag")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val copyrightIndex = getColumnIndexOrThrow(cursor, "copyright")
+            val isOriginalIndex = getColumnIndexOrThrow(cursor, "isOriginal")
+            val ageClassIndex = getColumnIndexOrThrow(cursor, "ageClass")
+            val authorHomeLinkIndex = getColumnIndexOrThrow(cursor, "authorHomeLink")
+            val totalPvIndex = getColumnIndexOrThrow(cursor, "totalPv")
+            val vipBookLabelIndex = getColumnIndexOrThrow(cursor, "vipBookLabel")
+            val bookVipIndex = getColumnIndexOrThrow(cursor, "bookVip")
+            val isVipPreemptIndex = getColumnIndexOrThrow(cursor, "isVipPreempt")
+            val isShortStoryIndex = getColumnIndexOrThrow(cursor, "isShortStory")
+            val vertIndex = getColumnIndexOrThrow(cursor, "vert")
+            val horzIndex = getColumnIndexOrThrow(cursor, "horz")
             book = null
             // Only the first row is read. With no row, book stays null and null is returned.
             if (cursor.moveToFirst()) {

@@ -1,8 +1,7 @@
 package app.vellerio
 
-import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import analytics.EventLogger
 import analytics.EventReceiver
 import android.database.Cursor
@@ -123,30 +122,30 @@ class UserDao : EventLogger, EventReceiver {
         val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
         val database = logger as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val cursor: Cursor = androidx.room.util.query(database, query, false, null)
         var user: UserEntity? = null
         try {
-            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
-            val nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick")
-            val avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar")
-            val mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile")
-            val emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email")
-            val emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify")
-            val regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime")
-            val vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel")
-            val vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime")
-            val vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime")
-            val coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin")
-            val premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium")
-            val dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium")
-            val checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn")
-            val vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState")
-            val lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType")
-            val tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token")
-            val lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime")
-            val followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber")
-            val userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity")
-            val userShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_short_story")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val nickIndex = getColumnIndexOrThrow(cursor, "nick")
+            val avatarIndex = getColumnIndexOrThrow(cursor, "avatar")
+            val mobileIndex = getColumnIndexOrThrow(cursor, "mobile")
+            val emailIndex = getColumnIndexOrThrow(cursor, "email")
+            val emailVerifyIndex = getColumnIndexOrThrow(cursor, "email_verify")
+            val regTimeIndex = getColumnIndexOrThrow(cursor, "regTime")
+            val vipLevelIndex = getColumnIndexOrThrow(cursor, "vipLevel")
+            val vipTimeIndex = getColumnIndexOrThrow(cursor, "vipTime")
+            val vipExpiredTimeIndex = getColumnIndexOrThrow(cursor, "vipExpiredTime")
+            val coinIndex = getColumnIndexOrThrow(cursor, "coin")
+            val premiumIndex = getColumnIndexOrThrow(cursor, "premium")
+            val dedicatedPremiumIndex = getColumnIndexOrThrow(cursor, "dedicated_premium")
+            val checkedInIndex = getColumnIndexOrThrow(cursor, "checkedIn")
+            val vipStateIndex = getColumnIndexOrThrow(cursor, "vipState")
+            val lastLoginTypeIndex = getColumnIndexOrThrow(cursor, "lastLoginType")
+            val tokenIndex = getColumnIndexOrThrow(cursor, "token")
+            val lastLoginTimeIndex = getColumnIndexOrThrow(cursor, "lastLoginTime")
+            val followAuthorNumberIndex = getColumnIndexOrThrow(cursor, "followAuthorNumber")
+            val userIdentityIndex = getColumnIndexOrThrow(cursor, "user_identity")
+            val userShortStoryIndex = getColumnIndexOrThrow(cursor, "user_short_story")
             if (cursor.moveToFirst()) {
                 val uid = cursor.getInt(uidIndex)
                 val nick = cursor.getString(nickIndex)

@@ -1,10 +1,10 @@
 package app.web
 
 import android.content.Intent
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.web.ExternalWebFragment
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 class WebEventRunnable(
     val bridge: JsBridge,
@@ -35,15 +35,15 @@ class WebEventRunnable(
                     i_2.D((amount * 1000000).toLong(), currency, source)
 
                     val purchaseValue =
-                        AnalyticsEvents.pendingPurchase?.get("purchase_value")
+                        SensorsAnalytics.pendingPurchase?.get("purchase_value")
                     if (purchaseValue != null && (purchaseValue as Float).equals(amount.toFloat())) {
-                        AnalyticsEvents.completePurchase(null, true)
+                        SensorsAnalytics.trackPurchaseResult(true, null)
                     }
 
-                    LocalBroadcastHelper.getInstance(fragment.requireContext())
+                    LocalBroadcastManager.getInstance(fragment.requireContext())
                         .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
 
-                    LocalBroadcastHelper.getInstance(fragment.requireContext().applicationContext)
+                    LocalBroadcastManager.getInstance(fragment.requireContext().applicationContext)
                         .sendBroadcast(
                             Intent("elritix.intent.action.ACTION_H5_REFRESH")
                                 .putExtra("sender", fragment.hashCode())

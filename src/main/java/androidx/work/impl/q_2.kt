@@ -46,7 +46,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import dmw.comicworld.app.R
 
-import api.ApiError
+import errors.ApiError
 
 import app.binding.DownloadListBinding
 import app.binding.RewardDialogBinding3

@@ -25,9 +25,9 @@ import group.deny.goodbook.injection.AppComponents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import qc.ActionDetail
-import qc.UserActionDialogData
-import qc.UserActionPopData
+import model.ActionDetail
+import model.UserActionDialogData
+import model.UserActionPopData
 import kotlin.LazyThreadSafetyMode
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -131,7 +131,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val pageShowTime = mViewModel.repository.getShowTime(actionDetail.id)
             .subscribeOn(Schedulers.io())
             .blockingFirst()
-        val lastTime = pageShowTime.lastShownTime
+        val lastTime = pageShowTime.showTime
 
         if (actionDetail.showMode == 2) {
             // Mode 2 repeats after an interval, and a lastTime of 0 means never shown. For

@@ -42,7 +42,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         // abs makes an offset above 300 in either direction trigger the warning.
         if (
             abs(
-                AppComponents.store.networkStore.client.headerInterceptor.serverTimeOffset
+                AppComponents.store.networkStore.apiClient.headerInterceptor.serverTimeOffset
             ) > 300L
         ) {
             AppUtils.showToast(this, getString(R.string.error_wrong_system_time))

@@ -11,14 +11,14 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import callback.AppCallbacks
+import app.storage.MultiDelegate
 import com.appsflyer.AppsFlyerLib
 import com.facebook.applinks.AppLinkData
 import com.facebook.FacebookSdk
 import com.dorteno.app.worker.actiondialog.ClearUserActionDialogDataWorker
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.messaging.FirebaseMessaging
-import com.elritix.common.transform.RxObservers
+import com.elritix.common.transform.ExceptionResolver
 import com.elritix.data.SystemDataRepository
 import app.util2.AppUtils
 import dmw.comicworld.app.R
@@ -26,9 +26,10 @@ import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.DeviceUtils
 import group.deny.goodbook.injection.AppComponents
 import group.deny.platform_api.PushManager
-import group.deny.reader.config.ReaderConfig
+import group.deny.platform_google.AnalyticsTracker
+import group.deny.reader.config.OptionLoader
 import h5.H5OfflineConfig
-import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,9 +38,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import qc.UserActionDialogData
-import settings.ReaderSettingsLoader
-import tracking.EventTracker
+import model.UserActionDialogData
+import theme.ThemeProvider
 import tracking.Pixel
 import util.Dimens
 import work.WorkRequests as WorkHelper
@@ -148,7 +148,7 @@ class DortenoApplication : Application() {
         ze.l_2.a = com.facebook.appevents.k_2(4)
         ze.l_2.b = com.facebook.appevents.k_2(5)
         // Errors passed to this handler are ignored
-        com.facebook.appevents.i_2.d = Consumer<Throwable> { }
+        RxJavaPlugins.setErrorHandler { }
 
         com.facebook.appevents.g.b = getSharedPreferences("global_pref", Context.MODE_PRIVATE)
 
@@ -173,13 +173,12 @@ class DortenoApplication : Application() {
             e.printStackTrace()
         }
 
-        val option = ReaderConfig.createOption(ReaderSettingsLoader.load(""))
+        // The reader's options start from the default theme.
+        val option = OptionLoader.createDefault(ThemeProvider.getTheme(""))
         // Text size is 16dp converted to pixels, and line spacing is 6dp.
-        option.setTextSize(Dimens.dpToPx(16f).toInt())
-        option.setLineSpacing(Dimens.dp(6))
-        option.autoPageTurn = false
-        option.volumeKeyTurn = false
-        ReaderConfig.option = option
+        option.primaryFontSize = Dimens.dpToPx(16f).toInt()
+        option.lineSpaceExtra = Dimens.dp(6)
+        OptionLoader.currentOption = option
 
         // Runs before the first use of AppComponents.store and of the lazy systemRepository below.
         AppComponents.initialize(this)
@@ -187,9 +186,9 @@ class DortenoApplication : Application() {
         com.facebook.appevents.m_2.a = WorkManager.getInstance(this.applicationContext.applicationContext)
         com.bumptech.glide.d_2.a = WorkManager.getInstance(this.applicationContext.applicationContext)
 
-        // Each user event enqueues the login worker again. REPLACE cancels any run still pending,
-        // so only the latest one runs.
-        AppComponents.store.userEvents.subscribe(RxObservers.reportLog {
+        // Each expired session (the store logs the user out) enqueues the login worker again.
+        // REPLACE cancels any run still pending, so only the latest one runs.
+        ExceptionResolver.subscribeExpired {
             WorkHelper.enqueueUniqueWork(
                 "UuidLoginWorker",
                 null,
@@ -197,13 +196,13 @@ class DortenoApplication : Application() {
                 "UuidLoginWorker",
                 ExistingWorkPolicy.REPLACE
             )
-        })
+        }
 
-        com.facebook.appevents.i_2.a = AppCallbacks(this as Context)
-        com.facebook.appevents.i_2.b = EventTracker.get(this)
+        com.facebook.appevents.i_2.a = MultiDelegate(this as Context)
+        com.facebook.appevents.i_2.b = AnalyticsTracker(this)
         com.facebook.appevents.i_2.c = this.getSharedPreferences("user_action_pref", 0)
 
-        val distinctId = (systemRepository as SystemDataRepository).local.preferences.getString("distinct_id", "")
+        val distinctId = (systemRepository as SystemDataRepository).coreStore.cacheStore.getString("distinct_id", "")
 
         // A stored id is reused only if it carries the "mhsj_" prefix. Otherwise the advertising
         // id is fetched off the main thread and analytics starts later, once that lookup returns.
@@ -227,7 +226,7 @@ class DortenoApplication : Application() {
                 val validAdId = if (Regex("^0[0\\-]+0$").matches(adId)) "" else adId
                 if (validAdId.isNotBlank()) {
                     val newDistinctId = "mhsj_" + validAdId
-                    (systemRepository as SystemDataRepository).local.preferences.putString("distinct_id", newDistinctId)
+                    (systemRepository as SystemDataRepository).coreStore.cacheStore.putString("distinct_id", newDistinctId)
                     SensorsAnalytics.initialize(newDistinctId, this@DortenoApplication)
                 }else{
                     SensorsAnalytics.initialize(validAdId, this@DortenoApplication)
@@ -266,7 +265,7 @@ class DortenoApplication : Application() {
         // follows start.
         AppsFlyerLib.getInstance().init(
             this.resources.getString(R.string.appsflyer_dev_key),
-            AppCallbacks(this, 12),
+            MultiDelegate(this, 12),
             applicationContext
         )
         AppsFlyerLib.getInstance().start(this)
@@ -276,7 +275,7 @@ class DortenoApplication : Application() {
 
         // On first open, a link already saved is handled at once. The listener then catches one
         // written later by the analytics SDK.
-        if ((systemRepository as SystemDataRepository).local.preferences.getBoolean("is_first_open", true)){
+        if ((systemRepository as SystemDataRepository).coreStore.cacheStore.getBoolean("is_first_open", true)){
              deferredDeepLinkPrefs = applicationContext.getSharedPreferences(
                 "google.analytics.deferred.deeplink.prefs",
                 Context.MODE_PRIVATE
@@ -358,11 +357,11 @@ class DortenoApplication : Application() {
 
         fun recordFirstUpdateChannel(application:DortenoApplication,channel:String){
             // Runs only while is_first_update_channel is still true. It is true by default.
-            if (!(application.systemRepository as SystemDataRepository).local.preferences.getBoolean("is_first_update_channel", true)){
+            if (!(application.systemRepository as SystemDataRepository).coreStore.cacheStore.getBoolean("is_first_update_channel", true)){
                 return
             }
 
-            (application.systemRepository as SystemDataRepository).setFirstUpdateChannel(channel)
+            (application.systemRepository as SystemDataRepository).setChannel(channel)
             SensorsAnalytics.saInstance.profileSetOnce(
                 JSONObject().apply {
                     put("from_channel",channel)

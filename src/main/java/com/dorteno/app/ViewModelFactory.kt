@@ -8,6 +8,7 @@ import com.dorteno.app.ui.discover.DiscoverViewModel
 import com.dorteno.app.ui.feedback.submit.SubmitFeedBackViewModel
 import com.dorteno.app.ui.genre.GenreViewModel
 import com.dorteno.app.ui.history.HistoryViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.library.LibraryViewModel
 import com.dorteno.app.ui.main.MainViewModel
 import com.dorteno.app.ui.mine.AccountCenterViewModel
@@ -42,6 +43,7 @@ class ViewModelFactory(val type: Int) : ViewModelProvider.Factory {
             6 -> SubmitFeedBackViewModel(AppComponents.createUserRepository())
             8 -> GenreViewModel(AppComponents.createReadingRepository())
             9 -> HistoryViewModel(AppComponents.createHistoryRepository())
+            10 -> SensorsAnalyticsViewModel()
             11 -> LibraryViewModel(
                 AppComponents.createBookRepository(),
                 AppComponents.createReadingRepository(),

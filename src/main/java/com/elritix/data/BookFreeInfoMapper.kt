@@ -6,9 +6,9 @@ import com.elritix.data.network.model.BookFreeInfoModel
 internal object BookFreeInfoMapper : (BookFreeInfoModel) -> PromptInfo {
     override fun invoke(it: BookFreeInfoModel): PromptInfo {
         return PromptInfo(
-            status = it.type,
-            text = it.text,
-            untilTime = it.time
+            promptType = it.type,
+            prompt = it.text,
+            promptTime = it.time
         )
     }
 }

@@ -279,3 +279,8 @@ class BookLoadTask(
     }
   }
 }
+
+fun createBookLoadSingle(repository: BookShelfDataRepository, id: Int): io.reactivex.Single<Any?> {
+  val task = BookLoadTask(repository, id, 2, false)
+  return io.reactivex.Single.fromCallable(task).subscribeOn(scheduler.SchedulerHolder.IO!!)
+}

@@ -16,17 +16,17 @@ internal val ChapterDownloadListMapper =
             model.downloadCount,
             model.chapters.map {
                 ChapterDownloadItem(
-                    it.id,
-                    it.title,
-                    it.volumeTitle,
-                    it.wordCount,
-                    it.price,
-                    it.publishTime,
-                    it.vip,
-                    it.unlocked,
-                    it.sort,
-                    it.priceTag,
-                    it.discount
+                    it.chapterNum,
+                    it.chapterTitle,
+                    it.chapterCodeDesc,
+                    it.count,
+                    it.discount,
+                    it.discountRelief,
+                    it.ifDiscountPrice,
+                    it.originPrice,
+                    it.realPrice,
+                    it.discountReliefZH,
+                    it.chapterId
                 )
             }
         )

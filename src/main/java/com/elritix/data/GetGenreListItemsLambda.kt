@@ -10,5 +10,5 @@ class GetGenreListItemsLambda(private val page: PaginationModel<SearchBookModel>
     /**
      * Maps the captured page's items, in order, to search books.
      */
-    override fun invoke() = page.items.map { it.toSearchBook() }
+    override fun invoke() = page.data.map { it.toSearchBook() }
 }

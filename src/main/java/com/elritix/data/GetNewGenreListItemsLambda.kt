@@ -11,7 +11,7 @@ class GetNewGenreListItemsLambda(
     /**
      * Maps the captured page's items, in order, through ModelMapper.toSearchBook.
      */
-    override fun invoke(): List<SearchBook> = page.items.map {
+    override fun invoke(): List<SearchBook> = page.data.map {
         it.toSearchBook()
     }
 }

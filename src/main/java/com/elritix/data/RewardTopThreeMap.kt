@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.model.RewardSummary
-import model.RewardTopThreeItem
+import domain.RewardTopThreeItem
 import com.elritix.data.network.model.RewardTopThreeModel
 import java.util.Objects
 
@@ -10,11 +10,11 @@ internal class RewardTopThreeMap(private val bookId: Int) : (RewardTopThreeModel
     override fun invoke(p1: RewardTopThreeModel) = p1.let { it2 ->
         Objects.toString(it2)
         System.out.javaClass
-        // The summary takes fields b and c, and each entry of a becomes one RewardTopThreeItem in
-        // the same order.
+        // The summary takes the total and the description, and each item becomes one
+        // RewardTopThreeItem in the same order.
         RewardSummary(
-            it2.b, it2.c,
-            it2.a.map { RewardTopThreeItem(it.a, it.b, it.c, it.d) }
+            it2.total, it2.description,
+            it2.items.map { RewardTopThreeItem(it.userId, it.nickName, it.avatar, it.amount) }
         )
     }
 }

@@ -1,11 +1,12 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
+import app.mapper.toChapterDetailNew
 import app.model.ChapterResponse
 
 object TryUnlockChapterMapper2 : (ChapterDetailNewModel) -> ChapterResponse {
     override fun invoke(it: ChapterDetailNewModel): ChapterResponse {
         // Converts the same way as TryUnlockChapterMapper1, so both give identical results.
-        return kotlin.jvm.internal.q_2.W(it)
+        return it.toChapterDetailNew()
     }
 }

@@ -10,7 +10,7 @@ import com.elritix.data.network.model.UserVIPInfoDetailModel
  */
 internal object UserVipProductsMapper : (UserVIPInfoDetailModel) -> List<VipRecharge> {
     override fun invoke(it: UserVIPInfoDetailModel): List<VipRecharge> {
-        return it.recharges.map { item ->
+        return it.rechargeList.map { item ->
             item.toUserVipRecharge()
         }
     }

@@ -13,8 +13,8 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
 
   override suspend fun doWork(): Result = coroutineScope {
     val repository = AppComponents.createTaskRepository()
-    val distinctId = repository.dataSource.coreStore.getString("distinct_id", "")
-    val sensorsChannel = repository.dataSource.coreStore.getString("sensors_channel", "")
+    val distinctId = repository.coreStore.cacheStore.getString("distinct_id", "")
+    val sensorsChannel = repository.coreStore.cacheStore.getString("sensors_channel", "")
     // Both stored values are required; if either is blank the worker retries without calling
     // the repository.
     if (distinctId.isBlank() || sensorsChannel.isBlank()) {

@@ -55,7 +55,7 @@ abstract class InAppUpdateLifecycle(
         onUpdateDownloaded()
       } else if (it.updateAvailability() == 2) {
         val remindInAppUpdateTime =
-          repository.dataSource.coreStore.getLong("last_remind_in_app_update_time")
+          repository.coreStore.cacheStore.getLong("last_remind_in_app_update_time")
         val nowTime = System.currentTimeMillis()
         if (remindInAppUpdateTime != 0L && AppUtils.isSameDay(remindInAppUpdateTime, nowTime)) {
           // a reminder on the same day does not skip the update flow
@@ -69,7 +69,7 @@ abstract class InAppUpdateLifecycle(
         }
 
         // The time is stored whenever an update is available, even if no flow was started.
-        repository.dataSource.coreStore.setTime(
+        repository.coreStore.cacheStore.setTime(
           System.currentTimeMillis(),
           "last_remind_in_app_update_time"
         )

@@ -6,7 +6,7 @@ package group.deny.highlight
  * 由 HighlightImpl.show 回调执行
  *
  */
-private class HighlightShowAction(private val highlight: HighlightImpl) : () -> Unit {
+internal class HighlightShowAction(private val highlight: HighlightImpl) : () -> Unit {
 
     /**
      * Show logic stays in HighlightImpl; this only forwards the callback.

@@ -63,7 +63,7 @@ class i_2 : GoogleBillingClient, com.android.billingclient.api.h_2 {
         // The cache maps sku id to product details. An empty cache sends launchBillingFlow down
         // the query path.
         productDetailsCache = LinkedHashMap<String, com.android.billingclient.api.m_2>()
-        io.reactivex.subjects.f<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
         // Maps purchase token to sku id for consume callbacks.
         purchaseSkus = LinkedHashMap<String, String>()
     }

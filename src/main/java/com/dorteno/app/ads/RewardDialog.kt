@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import databinding.DialogUserEarnedRewardBinding
 import dmw.comicworld.app.R
-import util.DisplayUtils
+import app.vellerio.DensityUtils
 
 class RewardDialog(context: Context, themeResId: Int) :
     Dialog(context, themeResId) {
@@ -39,7 +39,7 @@ class RewardDialog(context: Context, themeResId: Int) :
         super.onStart()
         // Width is fixed at 276dp converted to pixels, and height wraps the content. This is
         // reapplied every time the dialog starts.
-        window?.setLayout(DisplayUtils.dp2px(276), WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(DensityUtils.dpToPxInt(276), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
 }

@@ -71,7 +71,7 @@ class RewardedAdCallback(
         val owner = adManager.lifecycleOwner
         // With no lifecycle owner, the reward is neither logged nor granted.
         if (owner != null) {
-            i_2.mFbLogger.logEvent(bundleOf("position" to "lottery"), "ad_rewarded")
+            i_2.a.logEvent(bundleOf("position" to "lottery"), "ad_rewarded")
             val fragment = owner.b as AdDelegateFragment
             val viewModel = fragment.viewModelDelegate
             viewModel.viewModelScope.launch {

@@ -8,7 +8,7 @@ import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.comment.network.model.CommentModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
-import functions.FunctionInvoker
+import util.FunctionInvoker
 import io.reactivex.internal.functions.a_2
 import reactive.RxSingle
 import schedulers.IoScheduler

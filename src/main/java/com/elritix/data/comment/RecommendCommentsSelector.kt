@@ -7,5 +7,6 @@ internal object RecommendCommentsSelector : (CommentListData) -> List<Comment> {
     /**
      * Returns only the page's comments and drops the pagination fields.
      */
-    override fun invoke(listData: CommentListData): List<Comment> = listData.data
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(listData: CommentListData): List<Comment> = listData.data as List<Comment>
 }

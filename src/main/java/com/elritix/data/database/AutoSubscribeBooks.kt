@@ -1,7 +1,6 @@
 package com.elritix.data.database
 
-import androidx.room.util.DBUtil
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
 import app.vellerio.AdConfigDao
 import app.vellerio.BookDao
@@ -39,195 +38,195 @@ class AutoSubscribeBooks(private val bookDao: AdConfigDao) : (List<Int>) -> List
         }
         val b = bookDao.database
         b.assertNotSuspendingTransaction()
-        val queryWithTransaction = DBUtil.query(b, ll, false, null)
+        val queryWithTransaction = androidx.room.util.query(b, ll, false, null)
         // The finally block closes the cursor and releases the query even when reading a column
         // throws.
         return try {
             // Each column index is looked up once by name, so every row in the loop is read by
             // position.
-            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(
+            val bookIdIndex = getColumnIndexOrThrow(
                 queryWithTransaction,
                 "bookId"
             )
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(
+            val nameIndex = getColumnIndexOrThrow(
                 queryWithTransaction,
                 "name"
             )
-            val chapterCountIndex = CursorUtil.getColumnIndexOrThrow(
+            val chapterCountIndex = getColumnIndexOrThrow(
                 queryWithTransaction,
                 "chapterCount"
             )
             val authorNameIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "authorName"
                 )
             val authorIdIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "authorId"
                 )
-            val captionIndex = CursorUtil.getColumnIndexOrThrow(
+            val captionIndex = getColumnIndexOrThrow(
                 queryWithTransaction,
                 "caption"
             )
             val shortCaptionIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "shortCaption"
                 )
             val categoryIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "category"
                 )
             val subcategoryIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "subcategory"
                 )
             val lastChapterIdIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "lastChapterId"
                 )
             val lastChapterTitleIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "lastChapterTitle"
                 )
             val chapterUpdateTimeIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "chapterUpdateTime"
                 )
             val voteNumberIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "voteNumber"
                 )
             val readNumberIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "readNumber"
                 )
             val statusIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "status"
                 )
             val labelIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "label"
                 )
             val tagsIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "tags"
                 )
             val wordCountIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "wordCount"
                 )
             val sectionIdIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "sectionId"
                 )
             val entireSubscribeIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "entireSubscribe"
                 )
             val bookUpdateTimeIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookUpdateTime"
                 )
             val chapterLatestUpdateIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "chapterLatestUpdate"
                 )
             val evaluationIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "evaluation"
                 )
             val bookUpdateStateIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookUpdateState"
                 )
             val scoreIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "score"
                 )
             val bookTagIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookTag"
                 )
             val createTimeIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "createTime"
                 )
             val copyrightIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "copyright"
                 )
             val isOriginalIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "isOriginal"
                 )
             val ageClassIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "ageClass"
                 )
             val authorHomeLinkIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "authorHomeLink"
                 )
             val totalPvIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "totalPv"
                 )
             val vipBookLabelIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "vipBookLabel"
                 )
             val bookVipIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "bookVip"
                 )
             val isVipPreemptIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "isVipPreempt"
                 )
             val isShortStoryIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "isShortStory"
                 )
             val vertIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "vert"
                 )
             val horzIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     queryWithTransaction,
                     "horz"
                 )

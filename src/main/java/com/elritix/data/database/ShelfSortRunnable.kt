@@ -1,8 +1,7 @@
 package com.elritix.data.database
 
-import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import nb.BookCover
 import nb.DownloadBook
@@ -54,19 +53,19 @@ class ShelfSortRunnable(
                 query.bindLong(1, userId.toLong())
                 val database = dao.database as AppDatabase_Impl
                 database.assertNotSuspendingTransaction()
-                val cursor: Cursor = DBUtil.query(database, query, false, null)
+                val cursor: Cursor = androidx.room.util.query(database, query, false, null)
                 val list = try {
-                    val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
-                    val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
-                    val bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName")
-                    val subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName")
-                    val downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState")
-                    val downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum")
-                    val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
-                    val updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime")
-                    val downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum")
-                    val vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert")
-                    val horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz")
+                    val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+                    val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+                    val bookNameIndex = getColumnIndexOrThrow(cursor, "bookName")
+                    val subClassNameIndex = getColumnIndexOrThrow(cursor, "subClassName")
+                    val downloadStateIndex = getColumnIndexOrThrow(cursor, "downloadState")
+                    val downloadedChapterNumIndex = getColumnIndexOrThrow(cursor, "downloadedChapterNum")
+                    val chapterIdIndex = getColumnIndexOrThrow(cursor, "chapterId")
+                    val updateTimeIndex = getColumnIndexOrThrow(cursor, "updateTime")
+                    val downloadingChapterNumIndex = getColumnIndexOrThrow(cursor, "downloadingChapterNum")
+                    val vertIndex = getColumnIndexOrThrow(cursor, "vert")
+                    val horzIndex = getColumnIndexOrThrow(cursor, "horz")
                     val books = ArrayList<DownloadBook>(cursor.count)
                     // Every row is read into memory before the cursor closes, so the deletes and
                     // updates below never run against an open cursor on this table.

@@ -1,7 +1,6 @@
 package com.elritix.data.database
 
-import androidx.room.util.DBUtil
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
 import app.vellerio.BookDao
 import entity.BookCover
@@ -52,122 +51,122 @@ class UpdateBookShelfInfo(
                     val wrappedDb = dao.database
                     wrappedDb.assertNotSuspendingTransaction()
                     val wrappedCursor =
-                        DBUtil.query(wrappedDb, l, false, null)
+                        androidx.room.util.query(wrappedDb, l, false, null)
                     // This is a snapshot of the shelf taken before any write. The loop below works
                     // from it, not from later table state.
                     val allLocal =
                         try {
-                            val userIdIndex = CursorUtil.getColumnIndexOrThrow(
+                            val userIdIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "userId"
                             )
-                            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(
+                            val sectionIdIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "sectionId"
                             )
-                            val bookStatusIndex = CursorUtil.getColumnIndexOrThrow(
+                            val bookStatusIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookStatus"
                             )
-                            val bookUpdateIndex = CursorUtil.getColumnIndexOrThrow(
+                            val bookUpdateIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookUpdate"
                             )
-                            val bookChaptersIndex = CursorUtil.getColumnIndexOrThrow(
+                            val bookChaptersIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookChapters"
                             )
-                            val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(
+                            val lastChapterIdIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "lastChapterId"
                             )
                             val lastChapterTitleIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "lastChapterTitle"
                                 )
-                            val isGiveIndex = CursorUtil.getColumnIndexOrThrow(
+                            val isGiveIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "isGive"
                             )
-                            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(
+                            val bookIdIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookId"
                             )
-                            val bookNameIndex = CursorUtil.getColumnIndexOrThrow(
+                            val bookNameIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "bookName"
                             )
                             val subClassNameIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "subClassName"
                                 )
                             val badgeTextIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "badgeText"
                                 )
                             val badgeColorIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "badgeColor"
                                 )
-                            val tIdIndex = CursorUtil.getColumnIndexOrThrow(
+                            val tIdIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "tId"
                             )
                             val folderNameIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "folderName"
                                 )
                             val orderFileIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "orderFile"
                                 )
                             val orderIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "order"
                                 )
-                            val topIndex = CursorUtil.getColumnIndexOrThrow(
+                            val topIndex = getColumnIndexOrThrow(
                                 wrappedCursor,
                                 "top"
                             )
                             val createTimeIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "createTime"
                                 )
                             val bookUpdateStateIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "bookUpdateState"
                                 )
                             val bookCheckedIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "bookChecked"
                                 )
                             val totalPvIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "totalPv"
                                 )
                             val sourceTotalPvIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "sourceTotalPv"
                                 )
                             val vertIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "vert"
                                 )
                             val horzIndex =
-                                CursorUtil.getColumnIndexOrThrow(
+                                getColumnIndexOrThrow(
                                     wrappedCursor,
                                     "horz"
                                 )
@@ -433,34 +432,34 @@ class UpdateBookShelfInfo(
                             folderQuery.bindLong(1, c)
                             folderQuery.bindString(2, item.tId)
                             wrappedDb.assertNotSuspendingTransaction()
-                            val folderCursor = DBUtil.query(wrappedDb, folderQuery, false, null)
+                            val folderCursor = androidx.room.util.query(wrappedDb, folderQuery, false, null)
                             val item2 =
                                 try {
-                                    val userIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "userId")
-                                    val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "sectionId")
-                                    val bookStatusIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookStatus")
-                                    val bookUpdateIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookUpdate")
-                                    val bookChaptersIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookChapters")
-                                    val lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "lastChapterId")
-                                    val lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "lastChapterTitle")
-                                    val isGiveIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "isGive")
-                                    val bookIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookId")
-                                    val bookNameIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookName")
-                                    val subClassNameIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "subClassName")
-                                    val badgeTextIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "badgeText")
-                                    val badgeColorIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "badgeColor")
-                                    val tIdIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "tId")
-                                    val folderNameIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "folderName")
-                                    val orderFileIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "orderFile")
-                                    val orderIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "order")
-                                    val topIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "top")
-                                    val createTimeIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "createTime")
-                                    val bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookUpdateState")
-                                    val bookCheckedIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "bookChecked")
-                                    val totalPvIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "totalPv")
-                                    val sourceTotalPvIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "sourceTotalPv")
-                                    val vertIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "vert")
-                                    val horzIndex = CursorUtil.getColumnIndexOrThrow(folderCursor, "horz")
+                                    val userIdIndex = getColumnIndexOrThrow(folderCursor, "userId")
+                                    val sectionIdIndex = getColumnIndexOrThrow(folderCursor, "sectionId")
+                                    val bookStatusIndex = getColumnIndexOrThrow(folderCursor, "bookStatus")
+                                    val bookUpdateIndex = getColumnIndexOrThrow(folderCursor, "bookUpdate")
+                                    val bookChaptersIndex = getColumnIndexOrThrow(folderCursor, "bookChapters")
+                                    val lastChapterIdIndex = getColumnIndexOrThrow(folderCursor, "lastChapterId")
+                                    val lastChapterTitleIndex = getColumnIndexOrThrow(folderCursor, "lastChapterTitle")
+                                    val isGiveIndex = getColumnIndexOrThrow(folderCursor, "isGive")
+                                    val bookIdIndex = getColumnIndexOrThrow(folderCursor, "bookId")
+                                    val bookNameIndex = getColumnIndexOrThrow(folderCursor, "bookName")
+                                    val subClassNameIndex = getColumnIndexOrThrow(folderCursor, "subClassName")
+                                    val badgeTextIndex = getColumnIndexOrThrow(folderCursor, "badgeText")
+                                    val badgeColorIndex = getColumnIndexOrThrow(folderCursor, "badgeColor")
+                                    val tIdIndex = getColumnIndexOrThrow(folderCursor, "tId")
+                                    val folderNameIndex = getColumnIndexOrThrow(folderCursor, "folderName")
+                                    val orderFileIndex = getColumnIndexOrThrow(folderCursor, "orderFile")
+                                    val orderIndex = getColumnIndexOrThrow(folderCursor, "order")
+                                    val topIndex = getColumnIndexOrThrow(folderCursor, "top")
+                                    val createTimeIndex = getColumnIndexOrThrow(folderCursor, "createTime")
+                                    val bookUpdateStateIndex = getColumnIndexOrThrow(folderCursor, "bookUpdateState")
+                                    val bookCheckedIndex = getColumnIndexOrThrow(folderCursor, "bookChecked")
+                                    val totalPvIndex = getColumnIndexOrThrow(folderCursor, "totalPv")
+                                    val sourceTotalPvIndex = getColumnIndexOrThrow(folderCursor, "sourceTotalPv")
+                                    val vertIndex = getColumnIndexOrThrow(folderCursor, "vert")
+                                    val horzIndex = getColumnIndexOrThrow(folderCursor, "horz")
                                     // Only the first matching row is used. When no row matches,
                                     // item2 is null.
                                     if (folderCursor.moveToFirst()) {

@@ -14,35 +14,35 @@ import app.promotion.RecommendBooks
 private object FreeOrderMapper : (FreeOrderModel) -> FreeOrder {
     override fun invoke(it: FreeOrderModel): FreeOrder {
         return FreeOrder(
-            it.chapters.map {
+            ArrayList(it.chapterList.map {
                 FreeOrderChapter(
-                    it.id,
                     it.bookId,
-                    z_2.K(it.cover),
-                    it.title,
-                    it.subtitle,
-                    it.desc,
-                    it.startTime,
-                    it.endTime
+                    it.chapterId,
+                    z_2.K(it.bookCover),
+                    it.bookName,
+                    it.chapterTitle,
+                    it.status,
+                    it.endTime,
+                    it.countDown
                 )
-            },
+            }),
             it.eventInfo.let {
                 EventInfo(
-                    it.id,
-                    it.name,
+                    it.eventId,
+                    it.eventName,
                     it.bannerImg,
                     it.deepLink
                 )
             },
             it.recommendBooks.let {
                 RecommendBooks(
+                    it.name,
+                    it.posType,
+                    it.posId,
                     it.title,
-                    it.id,
-                    it.type,
-                    it.desc,
-                    it.count,
-                    it.link,
-                    it.books.map { RecommendBook(it.bookId, it.bookName, z_2.K(it.cover), it.intro) }
+                    it.tjNum,
+                    it.deepLink,
+                    ArrayList(it.data.map { RecommendBook(it.bookId, it.bookName, z_2.K(it.bookCover), it.traceId) })
                 )
             }
         )

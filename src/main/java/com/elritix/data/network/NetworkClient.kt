@@ -9,7 +9,7 @@ import io.reactivex.Single
  * The repositories' way to the server: the API service made from the client, and the session token
  * that every request carries.
  */
-class NetworkClient(private val apiClient: ApiClient) {
+class NetworkClient(val apiClient: ApiClient) {
 
     val api: ApiService by lazy { apiClient.create(ApiService::class.java) }
 

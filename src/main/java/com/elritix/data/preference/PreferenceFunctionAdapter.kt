@@ -1,7 +1,7 @@
 package com.elritix.data.preference
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // One adapter type serves several wrapped lambdas; mode tells which one this instance stands for.
 class PreferenceFunctionAdapter<T>(

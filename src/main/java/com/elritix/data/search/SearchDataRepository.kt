@@ -1,6 +1,6 @@
 package com.elritix.data.search
 
-import bb.FunctionInvoker
+import util.FunctionInvoker
 import com.elritix.common.transform.RxStore
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel

@@ -1,14 +1,14 @@
 package com.elritix.data.search
 
-import com.facebook.appevents.k_2
-import com.elritix.data.search.network.model.SearchFilterModel
-import searchmodel.SearchFilterItem
+import app.model.SearchFilterResult
+import com.elritix.data.SearchDataRepositorySearchFilter1
+import com.elritix.data.network.model.SearchFilterModel
 
 /**
  * A function object, so the filter response can be passed straight to Single.map.
  */
-internal class SearchFilterMapper : ((SearchFilterModel) -> SearchFilterItem) {
-    override fun invoke(it: SearchFilterModel): SearchFilterItem {
-        return k_2.R(it)
+internal class SearchFilterMapper : ((SearchFilterModel) -> SearchFilterResult) {
+    override fun invoke(it: SearchFilterModel): SearchFilterResult {
+        return SearchDataRepositorySearchFilter1(it)
     }
 }

@@ -1,7 +1,11 @@
 package com.norleren.comic.data
 
 import com.norleren.comic.domain.model.Book
+import com.norleren.comic.domain.model.Chapter
+import com.norleren.comic.domain.model.Comment
 import com.norleren.comic.remote.model.BookModel
+import com.norleren.comic.remote.model.ChapterModel
+import com.norleren.comic.remote.model.CommentModel
 
 /** A book as the server sends it, as the screens show it. */
 fun BookModel.toBook() = Book(
@@ -19,5 +23,23 @@ fun BookModel.toBook() = Book(
         latestChapterTitle = latestChapterName,
         readNum = readNum,
         voteNum = voteCount,
-        copyright = copyright
+        copyright = copyright,
+        price = price
+)
+
+/** A chapter of the server's book index, as the screens show it. */
+fun ChapterModel.toChapter() = Chapter(id = chapterId, bookId = bookId, title = title, vip = vip)
+
+/** A comment as the server sends it, with its first replies. */
+fun CommentModel.toComment(): Comment = Comment(
+        id = id,
+        nickname = userNick,
+        avatar = avatar,
+        time = time,
+        content = content,
+        goodTag = isGood,
+        topTag = isTop,
+        chapter = chapter?.toChapter(),
+        likeCount = voteCount,
+        replies = reply?.map { it.toComment() }
 )

@@ -10,6 +10,19 @@ import android.view.ViewGroup
  */
 open class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
+    private var itemClickListener: ((parent: View, view: View, position: Int) -> Unit)? = null
+
+    /** A tap on a child, present or added later, goes to the listener with the child's position. */
+    fun setItemClickListener(listener: (parent: View, view: View, position: Int) -> Unit) {
+        itemClickListener = listener
+        for (i in 0 until childCount) onViewAdded(getChildAt(i))
+    }
+
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        itemClickListener?.let { listener -> child.setOnClickListener { listener(this, it, indexOfChild(it)) } }
+    }
+
     /** The width each child takes in a row; by default its own. */
     protected open fun cellWidth(child: View): Int = child.measuredWidth
 

@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import pd.w_2
 import api.Api
-import yb.SearchDao
+import ads.SearchDao
 
 class AdsDataRepository(val store: SearchDao) {
 

@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import storage.KeyValueStore
 
 /**
  * Single shared tracker. Every track method reads saInstance, so none should run before
@@ -249,9 +248,7 @@ object SensorsAnalytics {
         if (distinctId.isBlank()) {
             val newId = "mhsj_${saInstance.anonymousId}"
             saInstance.identify(newId)
-            val repository = AppComponents.getSystemRepository() as SystemDataRepository
-            val store: KeyValueStore = repository.localSource.store
-            store.putString("distinct_id", newId)
+            (AppComponents.createSystemRepository() as SystemDataRepository).local.preferences.putString("distinct_id", newId)
         } else {
             saInstance.identify(distinctId)
         }

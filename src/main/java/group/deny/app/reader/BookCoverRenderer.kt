@@ -14,7 +14,7 @@ import androidx.work.c0_2
 import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
 import app.model.Book
-import readerlayout.CoverLayout
+import ld.CoverLayout
 import textline.LineItem
 import kotlin.math.abs
 
@@ -55,7 +55,7 @@ class BookCoverRenderer(
         canvas.setBitmap(bitmap)
         // The caller's background goes first; the theme image and shader are painted over it.
         background.draw(canvas)
-        val readerOption = layout.readerOption
+        val readerOption = layout.option
         if (readerOption.theme.isNightMode()) {
             // Theme images decode lazily, so only the theme actually drawn is ever loaded.
             nightBackgroundImage.value.draw(canvas)
@@ -131,7 +131,7 @@ class BookCoverRenderer(
         val desBlank = book.ageRating.isBlank()
         // Without an age rating only the copyright line is drawn; otherwise the age warnings and the rating icon.
         if (desLen == 0 || desBlank) {
-            val copyDraw = height - fontHeight - readerOption.marginEnd2
+            val copyDraw = height - fontHeight - readerOption.marginEnd
             val footerPaint = layout.paints.footerPaint as TextPaint
             val basePaint = layout.paints.basePaint as Paint
             // footerPaint is reset from basePaint on every draw, so only the centring change
@@ -150,7 +150,7 @@ class BookCoverRenderer(
             }
             // The warnings stack upward: ageWarningTwo on startY, ageWarningOne one step
             // (fontHeight + 1.5 dp) above it.
-            var startY = height - fontHeight - readerOption.marginEnd2 * 5 - readerOption.marginBottom2 * 2
+            var startY = height - fontHeight - readerOption.marginEnd * 5 - readerOption.marginBottom * 2
             paint.getTextBounds(ageWarningTwo, 0, ageWarningTwo.length, textBounds)
             canvas.drawText(ageWarningTwo, 0, ageWarningTwo.length, (width - textBounds.width()) / 2f, startY, paint)
             paint.getTextBounds(ageWarningOne, 0, ageWarningOne.length, textBounds)

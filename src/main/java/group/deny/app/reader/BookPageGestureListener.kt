@@ -9,7 +9,6 @@ import com.dorteno.app.ui.reader.ReaderCallbacks
 import com.dorteno.app.ui.reader.ReaderFragment
 import com.dorteno.app.ui.reader.ReaderFragmentListener
 import com.dorteno.app.ui.reader.dialog.comment.CommentsListDialog
-import app.binding.ReaderBinding
 import kotlin.math.max
 import kotlin.math.min
 import model.LineItem
@@ -118,7 +117,7 @@ class BookPageGestureListener(
                         context,
                         fragment.bookId,
                         chapterIndex,
-                        (fragment.binding!! as ReaderBinding).titleText.text.toString()
+                        fragment.binding.readerBookName.text.toString()
                     )
                     fragment.downloadLauncher.launch(intent)
                     return true

@@ -19,7 +19,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 import androidx.collection.LruCache
 import bookmark.BookmarkDrawable
-import com.bumptech.glide.d_2
+import render.PageRenderer
 import com.dorteno.app.ui.reader.ReaderCallbacks
 import app.vellerio.DensityUtils
 import app.dispatch.DispatchRunnable
@@ -27,10 +27,10 @@ import dmw.comicworld.app.R
 import drawable.CommentBackground
 import group.deny.app.util.AppUtils
 import group.deny.reader.config.ChangeObserver
-import layout.CoverLayout
+import ld.CoverLayout
 import app.model.Book
-import page.DrawablePage
-import page.ImagePage
+import model.TextPage
+import model.CoverPage
 import render.PageRendererDefault
 import render.PageRendererMatrix
 import render.PageRendererMode
@@ -50,7 +50,7 @@ class BookPageView2(
     val minFlingVelocity: Int
     val centerRect: Rect
 
-    var pageRenderer: d_2 = PageRendererDefault()
+    var pageRenderer: PageRenderer = PageRendererDefault()
     var currentChapter: ChapterItem? = null
 
     var bitmap: Bitmap? = null
@@ -346,7 +346,12 @@ class BookPageView2(
     }
 
 
-    override fun onConfigChanged(themeChanged: Boolean, layoutChanged: Boolean, resplit: Boolean) {
+    /** A style change (font, margins, theme) redraws the background and lays the pages out again. */
+    override fun onChanged(layoutChanged: Boolean, styleChanged: Boolean, langChanged: Boolean) {
+        onConfigChanged(styleChanged, layoutChanged || styleChanged, langChanged)
+    }
+
+    fun onConfigChanged(themeChanged: Boolean, layoutChanged: Boolean, resplit: Boolean) {
 
         // Sets pageBackground and commentBg. Every drawPage path dereferences both with !!, so a
         // theme change must happen first; onSizeChanged does this.
@@ -416,7 +421,7 @@ class BookPageView2(
             val background = pageBackground!!
             val target = backBitmap!!
             val currentPage = chapter.pages[chapter.pageIndex - 1]
-            if (currentPage is DrawablePage) {
+            if (currentPage is TextPage) {
                 chapter.drawTextPage(
                     bookmarkDrawable,
                     comment,
@@ -426,7 +431,7 @@ class BookPageView2(
                     layout,
                     bookmarked
                 )
-            } else if (currentPage is ImagePage) {
+            } else if (currentPage is CoverPage) {
                 if (chapter.pageListener != null) {
                     chapter.pageListener!!.onBitmapReady(target)
                 }
@@ -502,7 +507,7 @@ class BookPageView2(
             val target = backBitmap!!
             val currentPage = chapter.pages[chapter.pageIndex + 1]
 
-            if (currentPage is DrawablePage) {
+            if (currentPage is TextPage) {
                 chapter.drawTextPage(
                     bookmarkDrawable,
                     comment,
@@ -791,11 +796,11 @@ class BookPageView2(
                     detector.handler.removeMessages(2)
                     detector.handler.sendEmptyMessageAtTime(
                         2,
-                        detector.currentDownEvent!!.downTime + GestureHandler.tapTimeout + GestureHandler.longPressTimeout
+                        detector.currentDownEvent!!.downTime + GestureHandler.TAP_TIMEOUT + GestureHandler.LONGPRESS_TIMEOUT
                     )
                 }
                 detector.handler.sendEmptyMessageAtTime(
-                    1, detector.currentDownEvent!!.downTime + GestureHandler.tapTimeout
+                    1, detector.currentDownEvent!!.downTime + GestureHandler.TAP_TIMEOUT
                 )
                 detector.listener.onDown(event)
             }
@@ -959,10 +964,10 @@ class BookPageView2(
         val width = DensityUtils.dp(21f).toInt()
         val height = DensityUtils.dp(26f).toInt()
 
-        // The bookmark is 21x26 dp. Its right edge sits marginBottom2 from the layout's right
-        // side, and its top sits 4 dp above marginTop + marginTopExtra2.
-        var left = (c.width - c.option.marginBottom2 - width).toInt()
-        var top = (c.option.marginTop + c.option.marginTopExtra2 - DensityUtils.dp(4f)).toInt()
+        // The bookmark is 21x26 dp. Its right edge sits marginBottom from the layout's right
+        // side, and its top sits 4 dp above marginTop + marginTopExtra.
+        var left = (c.width - c.option.marginBottom - width).toInt()
+        var top = (c.option.marginTop + c.option.marginTopExtra - DensityUtils.dp(4f)).toInt()
         bookmarkDrawable.setBounds(left, top, left + width, top + height)
     }
 

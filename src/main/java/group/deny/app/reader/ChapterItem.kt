@@ -25,7 +25,7 @@ import model.LineItem
 import model.Page
 import model.TextPage
 import model.Word
-import textlayout.CoverLayout
+import ld.CoverLayout
 import app.vellerio.DensityUtils
 
 /**
@@ -77,14 +77,14 @@ class ChapterItem(
     var fullText = ""
 
     fun layoutContent(layout: CoverLayout) {
-        contentWidth = layout.width - layout.config.getMarginStart() - layout.config.getMarginBottom()
-        val paint = layout.paints.obfuscatedAccountId as TextPaint
+        contentWidth = layout.width - layout.option.marginStart - layout.option.marginBottom
+        val paint = layout.paints.basePaint as TextPaint
         val fm = paint.fontMetrics
         // Ascent is negative and descent positive, so this is the full glyph height. For example,
         // ascent -30 and descent 8 give 38.
         lineHeight = abs(fm.ascent - fm.descent)
 
-        val indentSize = if (layout.config.getIndent())
+        val indentSize = if (layout.option.indent)
             layout.indentWidth else 0f
         g.s(words, paint)
         val paragraph = g.h(words, indentSize, layout.lineWidth())
@@ -97,25 +97,25 @@ class ChapterItem(
         // With no title lines the first page gets no header band.
         val headerHeight =
             if (lineCount != 0) {
-                val titleFm = (layout.paints.skuDetailsList as TextPaint).fontMetrics
+                val titleFm = (layout.paints.titlePaint as TextPaint).fontMetrics
                 abs(titleFm.ascent - titleFm.descent) * lineCount +
-                        layout.config.getHeaderMarginTop() + layout.config.getHeaderMarginBottom()
+                        layout.option.headerMarginTop + layout.option.headerMarginBottom
             } else 0F
         // Removes the top info band (text height + 2 × margin top + extra) and the bottom band
         // (text height + 2 × margin end). With height 2000, text 40, top 20, extra 10 and end 20:
         // 2000 - 90 - 80 = 1830.
         val pageHeight = layout.height -
                 (layout.paints.getTextHeight() +
-                        (layout.config.getMarginTop() * 2 + layout.config.getMarginTopExtra())) -
-                (layout.paints.getTextHeight() + layout.config.getMarginEnd() * 2)
+                        (layout.option.marginTop * 2 + layout.option.marginTopExtra)) -
+                (layout.paints.getTextHeight() + layout.option.marginEnd * 2)
 
         val paging = g.g(
             headerHeight,
             pageHeight,
             paragraph,
             lineHeight,
-            layout.config.getLineSpaceExtra(),
-            layout.config.getParagraphSpaceExtra()
+            layout.option.lineSpaceExtra,
+            layout.option.paragraphSpaceExtra
         )
         val pages2 = pages
         pages2.clear()
@@ -172,13 +172,13 @@ class ChapterItem(
                 // Flipped text pages draw into the holder's unlock item and draw nothing when
                 // either is missing.
                 val holder = readerHolder ?: return
-                val cacheBitmap = holder.reader.unlockItem ?: return
+                val cacheBitmap = holder.view.discountLabel ?: return
                 cacheBitmap.canvas.setBitmap(bitmap)
                 background.draw(cacheBitmap.canvas)
 
-                val marginStart = layout.config.getMarginStart().toFloat()
+                val marginStart = layout.option.marginStart.toFloat()
                 val baseLine =
-                    layout.config.getMarginTop().toFloat() + layout.config.getMarginTopExtra()
+                    layout.option.marginTop.toFloat() + layout.option.marginTopExtra
                 val screenHeight = layout.height
 
                 // Draw time text
@@ -193,11 +193,11 @@ class ChapterItem(
                 val lmarginStart = marginStart.toInt()
                 val textHeight = layout.paints.getTextHeight()
                 val timeWidth = DensityUtils.dpToPx(20F)
-                val infoTop = layout.config.getMarginTop() + layout.config.getMarginTopExtra()
+                val infoTop = layout.option.marginTop + layout.option.marginTopExtra
                 // Centres a box 8dp shorter than the text line. With text 40px and 8dp = 24px the
                 // offset is 8, so the box runs from infoTop+8 to infoTop+32.
                 val timeHeight = (textHeight - DensityUtils.dpToPx(8F)) / 2
-                layout.paints.productDetailsParams.getTextBounds(
+                layout.paints.footerPaint.getTextBounds(
                     timeString,
                     0,
                     timeString.length,
@@ -215,7 +215,7 @@ class ChapterItem(
                 cacheBitmap.textCache.draw(cacheBitmap.canvas)
 
                 // Draw chapter title
-                val titleTop = baseLine + layout.config.getHeaderMarginTop()
+                val titleTop = baseLine + layout.option.headerMarginTop
                 cacheBitmap.canvas.save()
                 // When not bold, the title y is 235dp scaled by screen height against the 667dp
                 // reference.
@@ -226,7 +226,7 @@ class ChapterItem(
 
                 cacheBitmap.textPaint.apply {
                     textSize = DensityUtils.spToPx(22F)
-                    color = if (layout.config.theme.isNightMode()) layout.config.theme.getTextColor() else Color.parseColor(
+                    color = if (layout.option.theme.isNightMode()) layout.option.theme.getTextColor() else Color.parseColor(
                         "#FF333333"
                     )
                     isFakeBoldText = true
@@ -247,7 +247,7 @@ class ChapterItem(
                 }
                 // In bold mode the colour set for the title carries over to the content.
                 if (!cacheBitmap.isBold) {
-                    cacheBitmap.textPaint.color = if (layout.config.theme.isNightMode()) layout.config.theme.getTextColor() else
+                    cacheBitmap.textPaint.color = if (layout.option.theme.isNightMode()) layout.option.theme.getTextColor() else
                         Color.parseColor("#FF333333")
                 }
 
@@ -299,9 +299,9 @@ class ChapterItem(
         canvas.setBitmap(canvasBitmap)
         mBackgroundDrawable.draw(canvas)
 
-        val marginStart = layout.config.getMarginStart().toFloat()
+        val marginStart = layout.option.marginStart.toFloat()
         val baseLine =
-            layout.config.getMarginTop().toFloat() + layout.config.getMarginTopExtra()
+            layout.option.marginTop.toFloat() + layout.option.marginTopExtra
         // The page at `index` must be a `TextPage` or this cast throws.
         val textPage = pages[index] as TextPage
 
@@ -336,9 +336,9 @@ class ChapterItem(
         val lmarginStart = marginStart.toInt()
         val textHeight = layout.paints.getTextHeight()
         val timeWidth = DensityUtils.dpToPx(20F)
-        val infoTop = layout.config.getMarginTop() + layout.config.getMarginTopExtra()
+        val infoTop = layout.option.marginTop + layout.option.marginTopExtra
         val timeHeight = (textHeight - DensityUtils.dpToPx(8F)) / 2
-        layout.paints.productDetailsParams.getTextBounds(
+        layout.paints.footerPaint.getTextBounds(
             timeString,
             0,
             timeString.length,
@@ -356,14 +356,14 @@ class ChapterItem(
 
         // Text top: info band height plus margin top, below the baseline of the time row.
         var cY =
-            (layout.paints.getTextHeight() + layout.config.getMarginTop() + baseLine)
+            (layout.paints.getTextHeight() + layout.option.marginTop + baseLine)
         canvas.save()
         canvas.translate(marginStart, cY)
 
         // Draw the title of the page 0
         if (textPage.index == 0) {
-            var titleY = layout.config.getHeaderMarginTop().toFloat()
-            val titleFm = (layout.paints.skuDetailsList as TextPaint).fontMetrics
+            var titleY = layout.option.headerMarginTop.toFloat()
+            val titleFm = (layout.paints.titlePaint as TextPaint).fontMetrics
             val titleLineHeight = abs(titleFm.ascent - titleFm.descent)
             for (line in lines) {
                 layout.drawTitleLine(
@@ -379,10 +379,10 @@ class ChapterItem(
 
         // Draw the page content
         if (drawBookmark) {
-            val drawBookmarkRight = layout.width - layout.config.getMarginBottom() -
-                    layout.config.getMarginStart()
+            val drawBookmarkRight = layout.width - layout.option.marginBottom -
+                    layout.option.marginStart
             val bookMarkHeight = bookmarkDrawable.intrinsicHeight
-            val left = layout.config.getMarginStart()
+            val left = layout.option.marginStart
             // These bounds are in the translated canvas, so the drawable is offset by
             // `marginStart` and `cY`. It spans the content width, centred on half the view height.
             val top = (layout.height / 2 - bookMarkHeight / 2).toInt()
@@ -459,9 +459,9 @@ class ChapterItem(
                 // Line offsets index into this text, which is the placeholder when `content` is
                 // blank.
                 val text = getContentText()
-                val indentSize = if (layout.config.getIndent())
+                val indentSize = if (layout.option.indent)
                     layout.indentWidth else 0F
-                val paint = layout.paints.obfuscatedAccountId as TextPaint
+                val paint = layout.paints.basePaint as TextPaint
                 v_2.o(
                     canvas,
                     text,
@@ -469,7 +469,7 @@ class ChapterItem(
                     layout.lineWidth(),
                     indentSize,
                     paint,
-                    layout.config.getJustify(),
+                    layout.option.justify,
                 )
             }
 
@@ -477,13 +477,13 @@ class ChapterItem(
             canvas.restore()
 
             //Draw page title
-            cY = (layout.height - layout.config.getMarginEnd() -
+            cY = (layout.height - layout.option.marginEnd -
                     layout.paints.getTextHeight())
             layout.drawText(canvas, title, marginStart, cY)
 
             //Draw page index
             val pageIndexStr = "${index + 1}/${pages.size}"
-            layout.paints.productDetailsParams.getTextBounds(
+            layout.paints.footerPaint.getTextBounds(
                 pageIndexStr,
                 0,
                 pageIndexStr.length,
@@ -492,7 +492,7 @@ class ChapterItem(
             layout.drawText(
                 canvas,
                 pageIndexStr,
-                layout.width - layout.config.getMarginBottom() -
+                layout.width - layout.option.marginBottom -
                         pageIndexBounds.width().toFloat(),
                 cY
             )
@@ -600,7 +600,7 @@ class ChapterItem(
         timeDrawable.level =
             max(max(0, alpha), min(100, alpha))
         timeDrawable.invalidateSelf()
-        timeDrawable.paint.color = layout.config.theme.getInfoColor()
+        timeDrawable.paint.color = layout.option.theme.getInfoColor()
         timeDrawable.invalidateSelf()
     }
 }

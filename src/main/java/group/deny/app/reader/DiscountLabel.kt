@@ -7,9 +7,9 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
-import cache.TextLayoutCache
+import drawable.TextLayoutCache
 import com.dorteno.app.ui.reader.drawable.ChapterUnlockDrawable
-import readerlayout.CoverLayout
+import ld.CoverLayout
 
 class DiscountLabel(
     val discountStyle: Int,
@@ -30,10 +30,10 @@ class DiscountLabel(
     val textBounds = Rect()
 
     /**
-     * Text wraps inside the page width less marginStart2 on both sides.
+     * Text wraps inside the page width less marginStart on both sides.
      */
     fun buildLayout(layout: CoverLayout, text: String, isCenter: Boolean): StaticLayout {
-        val maxWidth = layout.width - layout.readerOption.marginStart2 * 2
+        val maxWidth = layout.width - layout.option.marginStart * 2
         // Line spacing is 1.1 times plus 1 px; text past 10 lines is cut with an ellipsis at the
         // end.
         return StaticLayout.Builder.obtain(text, 0, text.length, textPaint, maxWidth.toInt())

@@ -12,23 +12,29 @@ public final class PageBitmapCallback {
     }
 
     /**
-     * Both modes render the bitmap into the view's current target, area and config in the same
-     * way.
+     * Both modes draw the book's cover page into the bitmap in the same way.
      */
     public void onBitmapReady(Bitmap bitmap) {
         switch (this.mode) {
 
             case 0: {
                 BookPageView2 view2 = this.view;
-                view2.pageRenderer.render(view2.renderTarget, bitmap, view2.renderArea, view2.renderConfig);
+                drawCover(view2, bitmap);
                 return;
             }
 
             default: {
                 BookPageView2 view22 = this.view;
-                view22.pageRenderer.render(view22.renderTarget, bitmap, view22.renderArea, view22.renderConfig);
+                drawCover(view22, bitmap);
                 return;
             }
+        }
+    }
+
+    private static void drawCover(BookPageView2 view, Bitmap bitmap) {
+        BookCoverRenderer renderer = view.getCoverRenderer();
+        if (renderer != null && view.getPageBackground() != null) {
+            renderer.drawCover(view.getPageBackground(), bitmap, view.getCoverBitmap(), view.getLayout());
         }
     }
 }

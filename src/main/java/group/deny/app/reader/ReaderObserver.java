@@ -1,7 +1,13 @@
 package group.deny.app.reader;
 
 /**
- * Declares no methods; implementers take on no obligations.
+ * Told by the page view when the reader moves past the ends of the current chapter or taps to
+ * unlock it.
  */
 public interface ReaderObserver {
+    void onNextChapter();
+
+    void onPrevChapter();
+
+    void unlockChapter();
 }

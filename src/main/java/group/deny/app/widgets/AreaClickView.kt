@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.work.impl.model.c_2
 import com.dorteno.app.view.actiondialog.TypedActionDialog
 import app.binding.UserActionCoverBinding
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
-import qc.ActionDetail
+import group.deny.app.analytics.SensorsAnalytics
+import model.ActionDetail
 
 class AreaClickView(
   context: Context,
@@ -55,7 +55,7 @@ class AreaClickView(
 
         // analytics: confirm click
         val actionDetail = holder.c as ActionDetail
-        AnalyticsEvents.trackPopupClick(
+        SensorsAnalytics.trackPopupClick(
           actionDetail.id.toString(),
           "2",
           actionDetail.label,

@@ -6,15 +6,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import kotlin.Lazy;
-import kotlin.f;
+import kotlin.LazyKt;
 
 public abstract class HighlightShape {
     /**
      * The path is created on first access through getPath and reused afterwards.
      */
-    public final Lazy<Path> path = f.b(
-            HighlightShape$path$2.INSTANCE
-    );
+    public final Lazy<Path> path = LazyKt.lazy(Path::new);
 
     public RectF bounds;
     public final Paint paint;

@@ -5,17 +5,17 @@ import com.elritix.data.BenefitsDataRepository
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 internal class ActivityCenterViewModel(
     private val repo: BenefitsDataRepository,
 ) : p1_2() {
     private val disposables: a_2 = a_2()
 
-    private val nextSubject: f<String> = f.create()
+    private val nextSubject: PublishSubject<String> = PublishSubject.create()
 
-    private val resultSubject: c_2<Any?> = c_2.create()
+    private val resultSubject: BehaviorSubject<Any?> = BehaviorSubject.create()
 
     init {
         disposables.b(

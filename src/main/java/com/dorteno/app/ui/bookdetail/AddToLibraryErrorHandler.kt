@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.error.FunctionInvoker
+import util.FunctionInvoker
 
 class AddToLibraryErrorHandler(private val viewModel: BookDetailViewModel) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {

@@ -15,7 +15,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import comment.Comment
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtil
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
@@ -86,7 +86,7 @@ class BookDetailClickHandler(
                         null,
                     )
                     logEvent("recommend_book_click", "detail")
-                    AnalyticsEvents.logRecommendBookClick(
+                    SensorsAnalytics.logRecommendBookClick(
                         itemSensorData?.indexInGroup ?: 0,
                         itemSensorData?.indexInPage ?: 0,
                         bookList.second,
@@ -236,8 +236,8 @@ class BookDetailClickHandler(
 
     // Sends the event to both the Facebook logger and the Google analytics tracker.
     private fun logEvent(event: String, position: String? = null) {
-        i_2.mFbLogger.logEvent(position?.let { bundleOf("position" to it) }, event)
-        i_2.mAnalytics.tracker.logEvent(position?.let { bundleOf("position" to it) }, event)
+        i_2.a.logEvent(position?.let { bundleOf("position" to it) }, event)
+        i_2.b.analytics.logEvent(event, position?.let { bundleOf("position" to it) })
     }
 
     /**

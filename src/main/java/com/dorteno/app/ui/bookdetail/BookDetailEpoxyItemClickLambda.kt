@@ -13,7 +13,7 @@ class BookDetailEpoxyItemClickLambda(
         dialog.onCommentSuccessListener = BookDetailClickHandler(fragment)
         dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
         // The same event and position go to two separate loggers.
-        i_2.mFbLogger.logEvent(bundleOf("position" to "detail"), "comment_new")
-        i_2.mAnalytics.tracker.logEvent(bundleOf("position" to "detail"), "comment_new")
+        i_2.a.logEvent(bundleOf("position" to "detail"), "comment_new")
+        i_2.b.analytics.logEvent("comment_new", bundleOf("position" to "detail"))
     }
 }

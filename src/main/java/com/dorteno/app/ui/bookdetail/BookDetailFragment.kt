@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.bookdetail
 
+import com.facebook.appevents.AppEventsLoggerImpl
+
 import analytics.FbEventLogger
 import android.app.Activity
 import android.content.Context
@@ -13,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.BookDetailBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.dorteno.app.AppViewModelFactory
+import com.dorteno.app.ViewModelFactory as AppViewModelFactory
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.gift.GiftActionListener
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
@@ -56,11 +58,11 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         )[ReportBookViewModel::class.java]
     }
 
-    private val saViewModel: ExposureTimerViewModel by lazy {
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(
             this,
             AppViewModelFactory(10)
-        )[ExposureTimerViewModel::class.java]
+        )[SensorsAnalyticsViewModel::class.java]
     }
 
     /**
@@ -134,7 +136,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
             "fb_content_id" to bookId,
             "fb_currency" to "USD"
         )
-        com.facebook.appevents.i_2.mFbLogger.impl.e("fb_mobile_content_view", 1.0, contentBundle)
+        (com.facebook.appevents.i_2.a.target as AppEventsLoggerImpl).logEvent("fb_mobile_content_view", 1.0, contentBundle)
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         binding.toolbar.inflateMenu(R.menu.book_detail_menu)

@@ -1,10 +1,10 @@
 package com.dorteno.app.ui.bookdetail
 
 import android.view.View
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import highlight.Constraints
 import highlight.HighlightParameter
-import util.DisplayUtils
+import app.vellerio.DensityUtils
 
 class BookDetailHighlightLambda(
     private val highlightView: View,
@@ -20,7 +20,7 @@ class BookDetailHighlightLambda(
         parameter.constraints.clear()
         parameter.constraints.addAll(constraints)
         // Offsets are in dp, converted to whole pixels: 3dp top, -2dp end.
-        parameter.marginOffset = o_2(top = DisplayUtils.dpToPx(3).toInt(), end = DisplayUtils.dpToPx(-2).toInt())
+        parameter.marginOffset = MarginOffset(top = DensityUtils.dpToPx(3).toInt(), end = DensityUtils.dpToPx(-2).toInt())
         return parameter
     }
 }

@@ -38,7 +38,7 @@ class BookDetailMenuListener : h3_2 {
                 val bundle2 = bundleOf(
                     *FunctionInvoker.pairsOf("title", "position", "position", "title")
                 )
-                i_2.b.tracker.logEvent(bundle2, "detail_report_click")
+                i_2.b.analytics.logEvent("detail_report_click", bundle2)
             }
             R.id.book_detail_share -> {
                 val vm = fragment.getDetailViewModel()

@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.single.h_2
 import requests.subscribeAsync
 import app.result.ComponentResource
 import result.Status
-import rxutil.SubjectFactory
+import util.FunctionInvoker
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,23 +34,23 @@ internal class BookDetailViewModel(
     private val bookSource = AppComponents.createShelfRepository()
     private var rewardObserver: ConsumerSingleObserver<*>? = null
 
-    private val bookState = SubjectFactory.stateSubject("create(...)")
-    private val favoriteState = SubjectFactory.stateSubject("create(...)")
-    val commentState = SubjectFactory.stateSubject("create(...)")
-    val commentListState = SubjectFactory.stateSubject("create(...)")
-    private val userState = SubjectFactory.stateSubject("create(...)")
-    private val extensionState = SubjectFactory.stateSubject("create(...)")
+    private val bookState = FunctionInvoker.createStateSubject("create(...)")
+    private val favoriteState = FunctionInvoker.createStateSubject("create(...)")
+    val commentState = FunctionInvoker.createStateSubject("create(...)")
+    val commentListState = FunctionInvoker.createStateSubject("create(...)")
+    private val userState = FunctionInvoker.createStateSubject("create(...)")
+    private val extensionState = FunctionInvoker.createStateSubject("create(...)")
 
-    val bookSubject = SubjectFactory.eventSubject("create(...)")
-    private val loadingSubject = SubjectFactory.eventSubject("create(...)")
-    val voteSubject = SubjectFactory.eventSubject("create(...)")
-    val reportSubject = SubjectFactory.eventSubject("create(...)")
-    val rewardSubject = SubjectFactory.stateSubject("create(...)")
-    val recommendSubject = SubjectFactory.eventSubject("create(...)")
-    val userSubject = SubjectFactory.stateSubject("create(...)")
-    val extensionSubject = SubjectFactory.eventSubject("create(...)")
-    val chapterSubject = SubjectFactory.eventSubject("create(...)")
-    val errorSubject = SubjectFactory.eventSubject("create(...)")
+    val bookSubject = FunctionInvoker.createEventSubject("create(...)")
+    private val loadingSubject = FunctionInvoker.createEventSubject("create(...)")
+    val voteSubject = FunctionInvoker.createEventSubject("create(...)")
+    val reportSubject = FunctionInvoker.createEventSubject("create(...)")
+    val rewardSubject = FunctionInvoker.createStateSubject("create(...)")
+    val recommendSubject = FunctionInvoker.createEventSubject("create(...)")
+    val userSubject = FunctionInvoker.createStateSubject("create(...)")
+    val extensionSubject = FunctionInvoker.createEventSubject("create(...)")
+    val chapterSubject = FunctionInvoker.createEventSubject("create(...)")
+    val errorSubject = FunctionInvoker.createEventSubject("create(...)")
 
     /**
      * The constructor id is loaded at once, so observers receive data without a separate call.

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.bookdetail
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class BookDetailViewModel2(
     private val bookRepository: BookDataRepository
@@ -15,8 +15,8 @@ class BookDetailViewModel2(
      * Success pushes the raw response untyped; failure emits only Unit on errorSubject, so
      * observers never see error details.
      */
-    val resultSubject = f.create<Any>()
-    val errorSubject = f.create<Unit>()
+    val resultSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Unit>()
 
     fun searchScore(bookId: Int) {
         disposables.add(bookRepository.searchBookScore(bookId)

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.bookdetail
 
 import androidx.core.view.isVisible
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.LoadingState3

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.bookdetail
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookReportDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import rxutil.SubjectFactory
+import util.FunctionInvoker
 
 /**
  * No method in this class emits on the three subjects. repo is held only as a constructor
@@ -13,9 +13,9 @@ class BookExtraViewModel(
     private val repo: BookReportDataRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val firstSubject = SubjectFactory.stateSubject("create(...)")
-    val secondSubject = SubjectFactory.stateSubject("create(...)")
-    val thirdSubject = SubjectFactory.stateSubject("create(...)")
+    val firstSubject = FunctionInvoker.createStateSubject("create(...)")
+    val secondSubject = FunctionInvoker.createStateSubject("create(...)")
+    val thirdSubject = FunctionInvoker.createStateSubject("create(...)")
 
     public override fun onCleared() {
         disposables.e()

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.bookdetail
 import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendBook
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 
 class BookHandler(private val fragment: BookDetailFragment) : (Book) -> Unit {
@@ -15,7 +15,7 @@ class BookHandler(private val fragment: BookDetailFragment) : (Book) -> Unit {
             properties.put("book_id", fragment.bookId)
             properties.put("book_status", it.status.toString())
             properties.put("is_preview_page", false)
-            AnalyticsEvents.tracker().track("view_book_details", properties)
+            SensorsAnalytics.saInstance.track("view_book_details", properties)
         }
         // Set after the check above, so later books skip the view event.
         fragment.user = it

@@ -6,13 +6,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d_2
 import app.result.ComponentResource
 import result.Status
-import rxutil.SubjectFactory
+import util.FunctionInvoker
 
 internal class CommentEditViewModel(
     private val commentRepo: CommentDataRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val submitState = SubjectFactory.eventSubject("create(...)")
+    val submitState = FunctionInvoker.createEventSubject("create(...)")
 
     public override fun onCleared() {
         disposables.e()

@@ -17,6 +17,6 @@ class EnsureListenerReadAction(private val fragment: BookDetailFragment) : (Unit
         fragment.startActivity(intent)
         // Launch comes first; both trackers log the same event.
         i_2.a.logEvent(null, "detail_read")
-        i_2.b.analytics.logEvent(null, "detail_read")
+        i_2.b.analytics.logEvent("detail_read", null)
     }
 }

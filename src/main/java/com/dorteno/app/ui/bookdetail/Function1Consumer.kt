@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a (Any?) -> Unit lambda as a Consumer of T?, so a null value is passed on to action

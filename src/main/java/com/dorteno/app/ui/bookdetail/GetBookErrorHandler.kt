@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.error.FunctionInvoker
+import util.FunctionInvoker
 import app.result.ComponentError
 import app.result.ComponentResource
 

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import app.model.MessageResult
 import app.result.ComponentError
 import app.result.ComponentResource

@@ -21,6 +21,6 @@ class SendGiftDialogAction (private val fragment: BookDetailFragment) : () -> Un
         // The child fragment manager ties the dialog to this fragment.
         fragmentDialog.show(fragment.childFragmentManager, null)
         i_2.a.logEvent(bundleOf("position" to "detail"), "send_gift_click")
-        i_2.b.analytics.logEvent(bundleOf("position" to "detail"), "send_gift_click")
+        i_2.b.analytics.logEvent("send_gift_click", bundleOf("position" to "detail"))
     }
 }

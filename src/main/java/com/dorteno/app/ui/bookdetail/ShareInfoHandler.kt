@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.bookdetail
 
 import androidx.core.os.bundleOf
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import app.model.ShareInfo
 import app.result.ComponentError
 import app.result.ComponentResource

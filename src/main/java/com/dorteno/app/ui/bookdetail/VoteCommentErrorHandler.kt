@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.bookdetail
 
 import app.comment.Comment
-import app.error.FunctionInvoker
+import util.FunctionInvoker
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.SuccessState

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import dmw.comicworld.app.R
 import entity.Comment
 import group.deny.app.util.AppUtils
-import helper.FunctionInvoker
+import util.FunctionInvoker
 import app.vellerio.DensityUtils
 
 class CommentListAdapter :

@@ -27,13 +27,13 @@ class DiscoverClickListener(
                 val intent = m_2.f(fragment.requireContext())
                 fragment.startActivity(intent)
                 i_2.a.logEvent(bundleOf("position" to " menu"), "earn_reward_click")
-                i_2.b.client.track(bundleOf("position" to " menu"), "earn_reward_click")
+                i_2.b.analytics.logEvent("earn_reward_click", bundleOf("position" to " menu"))
             }
             2 -> {
                 val context = fragment.requireContext()
                 context.startActivity(Intent(context, SearchActivity::class.java))
                 i_2.a.logEvent(bundleOf("position" to "featured"), "fb_mobile_search")
-                i_2.b.client.track(bundleOf("position" to "featured"), "search")
+                i_2.b.analytics.logEvent("search", bundleOf("position" to "featured"))
             }
             else -> {
                 LanguageSelectDialog().show(fragment.childFragmentManager, "LanguageSelectDialog")

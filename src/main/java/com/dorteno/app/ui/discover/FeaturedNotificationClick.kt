@@ -17,7 +17,7 @@ internal class FeaturedNotificationClick(private val fragment: DiscoverFragment)
                 context, NotificationActivity::class.java
             ).putExtra("type", 2)
         )
-        i_2.mFbLogger.logEvent(bundleOf("position" to "featured"), "featured_notification_click")
-        i_2.mAnalytics.tracker.logEvent(bundleOf("position" to "featured"), "featured_notification_click")
+        i_2.a.logEvent(bundleOf("position" to "featured"), "featured_notification_click")
+        i_2.b.analytics.logEvent("featured_notification_click", bundleOf("position" to "featured"))
     }
 }

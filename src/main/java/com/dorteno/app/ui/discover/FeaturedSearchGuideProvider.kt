@@ -2,7 +2,7 @@ package com.dorteno.app.ui.discover
 
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
 import group.deny.highlight.shape.CircleShape
@@ -24,9 +24,9 @@ internal class FeaturedSearchGuideProvider(private val fragment: DiscoverFragmen
             // Cleared first so only NONE and SPOTLIGHT apply.
             constraints.clear()
             constraints.addAll(ShapeStyle.NONE + ShapeStyle.SPOTLIGHT)
-            padding = o_2(
-                left = DensityUtils.dp(4).toInt(),
-                right = DensityUtils.dp(8).toInt()
+            padding = MarginOffset(
+                start = DensityUtils.dp(4).toInt(),
+                end = DensityUtils.dp(8).toInt()
             )
             // Fades in from transparent to opaque over 400 ms.
             enterAnimation = AlphaAnimation(0f, 1f).apply {

@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.discover
 
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
-class FunctionConsumer<T>(
+class FunctionConsumer<T : Any>(
     val type: Int,
     val callback: (T) -> Unit,
 ) : Consumer<T> {

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.discover
 
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
 import group.deny.highlight.shape.RoundRectShape
@@ -26,9 +26,9 @@ internal object RankingGuideProvider : () -> HighlightState {
             constraints.clear()
             constraints.addAll(ShapeStyle.CORNER + ShapeStyle.OVAL)
             // The negative right padding pulls the highlight 10dp inward on the right.
-            padding = o_2(
-                left = DensityUtils.dp(8).toInt(),
-                right = DensityUtils.dp(-10).toInt()
+            padding = MarginOffset(
+                start = DensityUtils.dp(8).toInt(),
+                end = DensityUtils.dp(-10).toInt()
             )
             // Fades in from transparent to opaque over 400 ms.
             enterAnimation = AlphaAnimation(0f, 1f).apply {

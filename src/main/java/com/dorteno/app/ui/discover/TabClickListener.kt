@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.discover
 
 import android.view.View
-import app.binding.HomeHeaderBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class TabClickListener(
@@ -10,9 +9,9 @@ class TabClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The page is read before switching, so tapping from 2 to 3 animates but 0 to 3 jumps.
-        val current = DiscoverFragment.requireBinding(fragment).typePager.currentItem
+        val current = fragment.requireBinding().mainTypePager.currentItem
         // Only animate when moving to a neighbouring page
-        (fragment.binding!! as HomeHeaderBinding).typePager.b(
+        fragment.requireBinding().mainTypePager.setCurrentItem(
             position,
             kotlin.math.abs(current - position) == 1
         )

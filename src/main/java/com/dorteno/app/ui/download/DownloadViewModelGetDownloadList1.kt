@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.download
 
-import api.ApiError
+import errors.ApiError
 import kotlin.jvm.functions.Function1
 
 class DownloadViewModelGetDownloadList1 internal constructor(private val viewModel: DownloadViewModel) :

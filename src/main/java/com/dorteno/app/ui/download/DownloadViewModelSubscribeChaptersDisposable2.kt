@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.download
 
-import api.ApiError
+import errors.ApiError
 import kotlin.jvm.functions.Function1
 
 internal class DownloadViewModelSubscribeChaptersDisposable2(private val viewModel: DownloadViewModel) : Function1<Throwable, Unit> {

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.HomeController
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.main.MainViewModel
@@ -29,7 +29,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 
@@ -76,7 +76,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }

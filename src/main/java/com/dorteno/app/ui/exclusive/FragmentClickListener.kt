@@ -19,7 +19,7 @@ import com.dorteno.app.ui.payment.dialog.PaymentDialogFragment
 import com.dorteno.app.view.actiondialog.DialogType6
 import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.elritix.domain.model.ActOperation
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import app.model.BannerData
 import app.model.Book
 import app.model.BookDetailViewPagerInfo
@@ -107,7 +107,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 bookId,
                                 "exclusive"
                             )
-                            AnalyticsEvents.trackBookClick(
+                            SensorsAnalytics.trackBookClick(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommendId,
@@ -126,7 +126,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 )
                             // Banners from a HomeBanner are tracked with empty event and group
                             // ids, because HomeBanner supplies neither.
-                            AnalyticsEvents.trackBannerClick(data.position, data.popPosition, "", "")
+                            SensorsAnalytics.trackBannerClick(data.position, data.popPosition, "", "")
                             if (!b) {
                                 fragment.startActivity(
                                     d_2.z(fragment.requireContext()).apply {
@@ -142,7 +142,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 data.url,
                                 "exclusive"
                             )
-                            AnalyticsEvents.trackBannerClick(data.position, data.popPosition, data.eventId, data.groupId)
+                            SensorsAnalytics.trackBannerClick(data.position, data.popPosition, data.eventId, data.groupId)
                             if (!b) {
                                 fragment.startActivity(
                                     d_2.z(fragment.requireContext()).apply {
@@ -156,7 +156,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             // Unlike the other exclusive banner types, this call passes no source
                             // page to the router. The fallback intent is still tagged "exclusive".
                             val b = BannerRouter().navigate(fragment.requireContext(), data.url)
-                            AnalyticsEvents.trackBannerClick(data.position, data.popPosition, data.eventId, data.groupId)
+                            SensorsAnalytics.trackBannerClick(data.position, data.popPosition, data.eventId, data.groupId)
                             if (!b) {
                                 fragment.startActivity(
                                     d_2.z(fragment.requireContext()).apply {
@@ -197,7 +197,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                     // The same channel click is logged through both i_2.a and
                                     // i_2.b.analytics.
                                     i_2.a.logEvent(bundleOf("name" to it), "home_channel_click")
-                                    i_2.b.analytics.logEvent(bundleOf("name" to it), "home_channel_click")
+                                    i_2.b.analytics.logEvent("home_channel_click", bundleOf("name" to it))
                                 }
                             }
                         }
@@ -263,7 +263,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             )
                             // Here the tracked recommend id is taken from itemData, not from the
                             // recommendId worked out above. It is null when itemData is null.
-                            AnalyticsEvents.trackBookClick(
+                            SensorsAnalytics.trackBookClick(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 itemData?.recommendId,
@@ -308,7 +308,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             // This always runs for an ActOperation, after either the routed
                             // navigation or the fallback.
                             i_2.a.logEvent(bundleOf("position" to "home_text"), "banner_click")
-                            i_2.b.analytics.logEvent(bundleOf("position" to "home_text"), "banner_click")
+                            i_2.b.analytics.logEvent("banner_click", bundleOf("position" to "home_text"))
                         }
                     }
                     6 -> {
@@ -323,7 +323,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 "position" to data.position,
                                 "url" to data.url
                             )
-                            AnalyticsEvents.trackBannerClick(data.position, data.popPosition, "", "")
+                            SensorsAnalytics.trackBannerClick(data.position, data.popPosition, "", "")
                             if (!b) {
                                 fragment.startActivity(
                                     d_2.z(fragment.requireContext()).apply {
@@ -345,8 +345,8 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             // Both banner types 6 and 7 on home log banner_click with position
                             // "home_recommend", next to the tracker call.
                             i_2.a.logEvent(bundleOf("position" to "home_recommend"), "banner_click")
-                            i_2.b.analytics.logEvent(bundleOf("position" to "home_recommend"), "banner_click")
-                            AnalyticsEvents.trackBannerClick(
+                            i_2.b.analytics.logEvent("banner_click", bundleOf("position" to "home_recommend"))
+                            SensorsAnalytics.trackBannerClick(
                                 data.position,
                                 data.popPosition,
                                 data.eventId,
@@ -374,8 +374,8 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 "url" to data.url
                             )
                             i_2.a.logEvent(bundleOf("position" to "home_recommend"), "banner_click")
-                            i_2.b.analytics.logEvent(bundleOf("position" to "home_recommend"), "banner_click")
-                            AnalyticsEvents.trackBannerClick(
+                            i_2.b.analytics.logEvent("banner_click", bundleOf("position" to "home_recommend"))
+                            SensorsAnalytics.trackBannerClick(
                                 data.position,
                                 data.popPosition,
                                 data.eventId,
@@ -396,8 +396,8 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             if (data is String) {
                                 c_2.C(fragment.requireContext(), data)
                             }
-                            i_2.a.logSimpleEvent("home_guess_tag_click")
-                            i_2.b.analytics.logEvent(null, "home_guess_tag_click")
+                            i_2.a.logEventSafely("home_guess_tag_click")
+                            i_2.b.analytics.logEvent("home_guess_tag_click", null)
                         }
                     }
                     9 -> {
@@ -408,7 +408,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                         // navigated.
                         i_2.a.logEvent(bundleOf("position" to "home"), "tags_click")
 
-                        i_2.b.analytics.logEvent(bundleOf("position" to "home"), "tags_click")
+                        i_2.b.analytics.logEvent("tags_click", bundleOf("position" to "home"))
                     }
                     10 -> {
                         if (data is Pair<*, *>) {
@@ -420,7 +420,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             data.second?.let {
                                 if (it is String) {
                                     i_2.a.logEvent(bundleOf("name" to it), "home_channel_click")
-                                    i_2.b.analytics.logEvent(bundleOf("name" to it), "home_channel_click")
+                                    i_2.b.analytics.logEvent("home_channel_click", bundleOf("name" to it))
                                 }
                             }
                         }
@@ -485,7 +485,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 bookId,
                                 "recommend_more"
                             )
-                            AnalyticsEvents.trackBookClick(
+                            SensorsAnalytics.trackBookClick(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommendId,
@@ -515,8 +515,8 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 "url" to data.url
                             )
                             i_2.a.logEvent(bundleOf("position" to "channel"), "banner_click")
-                            i_2.b.analytics.logEvent(bundleOf("position" to "channel"), "banner_click")
-                            AnalyticsEvents.trackBannerClick(
+                            i_2.b.analytics.logEvent("banner_click", bundleOf("position" to "channel"))
+                            SensorsAnalytics.trackBannerClick(
                                 data.position,
                                 data.popPosition,
                                 data.eventId,
@@ -536,8 +536,8 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             }
                             // As on home, any non-null data is logged as a tag click, and only a
                             // String opens c_2.C.
-                            i_2.a.logSimpleEvent("channel_list_tag_click")
-                            i_2.b.analytics.logEvent(null, "channel_list_tag_click")
+                            i_2.a.logEventSafely("channel_list_tag_click")
+                            i_2.b.analytics.logEvent("channel_list_tag_click", null)
                         }
                     }
                     9 -> {
@@ -550,7 +550,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                         }
                         // Logged for every type-9 click, whether or not data held a link.
                         i_2.a.logEvent(bundleOf("position" to "channel"), "tags_click")
-                        i_2.b.analytics.logEvent(bundleOf("position" to "channel"), "tags_click")
+                        i_2.b.analytics.logEvent("tags_click", bundleOf("position" to "channel"))
                     }
                 }
             }
@@ -611,7 +611,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 bookId,
                                 null
                             )
-                            AnalyticsEvents.trackBookClick(
+                            SensorsAnalytics.trackBookClick(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommendId,
@@ -683,7 +683,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 "popup"
                             )
                             // The trace id comes from the book itself rather than from itemData.
-                            AnalyticsEvents.trackBookClick(
+                            SensorsAnalytics.trackBookClick(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommend.id.toString(),
@@ -696,13 +696,13 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                         if (data is Book) {
                             (fragment.viewModel.value as RecommendDialogViewModel).addToLibrary(data.id)
                             i_2.b("${data.id}")
-                            AnalyticsEvents.trackAddToLibrary("${data.id}", data.authorId.toString(), "0", true)
+                            SensorsAnalytics.trackAddToLibrary("${data.id}", data.authorId.toString(), "0", true)
                         }
                     }
                 }
                 // Runs after every click on this dialog, including item types the when above
                 // ignores.
-                AnalyticsEvents.trackPopupClick("${fragment.recommend.id}", "1", "init_bookshelf", "", "")
+                SensorsAnalytics.trackPopupClick("${fragment.recommend.id}", "1", "init_bookshelf", "", "")
 
             }
             5 -> {
@@ -741,7 +741,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 )
                                 // The numeric fields are turned into strings through templates to
                                 // fit the tracker's parameters.
-                                AnalyticsEvents.trackBannerClick(
+                                SensorsAnalytics.trackBannerClick(
                                     "${data.id}", "${data.popPosition}",
                                     data.eventId,
                                     "${data.groupId}"
@@ -810,13 +810,13 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             (fragment.actionViewModel.value as ActionTypeSixViewModel).addToLibrary(data.id)
                             i_2.b("${data.id}")
 
-                            AnalyticsEvents.trackAddToLibrary("${data.id}", data.authorId.toString(), "0", true)
+                            SensorsAnalytics.trackAddToLibrary("${data.id}", data.authorId.toString(), "0", true)
                         }
                     }
                 }
                 // Tracked for every click on this dialog, including ignored item types, with the
                 // action detail's page, source and extra.
-                AnalyticsEvents.trackPopupClick(
+                SensorsAnalytics.trackPopupClick(
                     fragment.mActionDetail.id.toString(), "1",
                     fragment.mActionDetail.pageName,
                     fragment.mActionDetail.sourceName, fragment.mActionDetail.extra

@@ -1,14 +1,14 @@
 package com.dorteno.app.ui.genre
 
-import ud.g
-import ud.i_2
-import ud.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Passes a Kotlin function where a consumer, mapper or predicate callback is expected.
  * [kind] only tells the call sites apart; every kind calls [function].
  */
-class Function1Adapter : g<Any?>, i_2<Any?, Any?>, j_2<Any?> {
+class Function1Adapter : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
     val function: Function1<Any?, Any?>
     val kind: Int
 

@@ -20,16 +20,16 @@ import com.dorteno.app.ui.search.SearchActivity
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import common.CommonUtils
+import util.FunctionInvoker
 import app.binding.GenrePageBinding
 import dmw.comicworld.app.R
 import errors.errorMsg
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 
@@ -53,11 +53,11 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                 intent.putExtra("title", genre.title)
                 intent.putExtra("group_id", genre.id.toString())
                 context.startActivity(intent)
-                i_2.mFbLogger.logEvent("genres_click")
-                i_2.mAnalytics.analytics.logEvent(null, "genres_click")
+                i_2.a.logEventSafely("genres_click")
+                i_2.b.analytics.logEvent("genres_click", null)
                 val properties = JSONObject()
                 properties.put("genres_id", genre.id.toString())
-                AnalyticsEvents.sensorsApi().track("view_genres", properties)
+                SensorsAnalytics.saInstance.track("view_genres", properties)
             }
         }
     }
@@ -87,7 +87,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     override fun getScreenUrl(): String = "genres"
 
     @Throws(JSONException::class)
-    override fun getTrackProperties(): JSONObject = CommonUtils.jsonOf("\$title", "genres")
+    override fun getTrackProperties(): JSONObject = FunctionInvoker.jsonObjectOf("\$title", "genres")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         GenrePageBinding.inflate(inflater, container, false)

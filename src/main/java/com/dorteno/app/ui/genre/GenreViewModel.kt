@@ -3,9 +3,8 @@ package com.dorteno.app.ui.genre
 import androidx.lifecycle.ViewModel
 import com.elritix.data.RecommendDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
+import app.model.NewGenreList
 import app.result.ComponentResource
 
 class GenreViewModel(
@@ -16,7 +15,7 @@ class GenreViewModel(
      * Observers read results from genreSubject; each ComponentResource the chain below produces is
      * pushed into it.
      */
-    val genreSubject = c_2.create<ComponentResource>()
+    val genreSubject = BehaviorSubject.create<ComponentResource<NewGenreList>>()
 
     /**
      * Constructing the view model starts the genre request once, before any caller asks.
@@ -26,21 +25,17 @@ class GenreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestGenreList() {
-        val genres = recommendRepository.getNewGenre(null)
-        val resources = i0_2(genres, Function1Adapter(1) { list -> ComponentResource(list) }, 1)
-        val recovered = i0_2(resources, Function1Adapter(2) { error -> ComponentResource(error) }, 0)
-        val subscribe = q_2(
-            recovered,
-            Function1Adapter(3) { genreSubject.onNext(it as ComponentResource) },
-            io.reactivex.internal.functions.c_2.d,
-            io.reactivex.internal.functions.c_2.c
-        ).d()
+        val subscribe = recommendRepository.getNewGenre(null)
+            .map(GenreViewModelRequestGenreListSubscribe1)
+            .onErrorReturn(GenreViewModelRequestGenreListSubscribe2)
+            .doOnNext(GenreViewModelRequestGenreListSubscribe3(this))
+            .subscribe()
         // The subscription is held in disposables, which onCleared uses, so it lives no longer
         // than this view model.
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 }

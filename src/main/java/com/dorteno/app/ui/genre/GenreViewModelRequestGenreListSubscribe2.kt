@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.genre
 
-import common.CommonUtils
+import util.FunctionInvoker
 import app.model.NewGenreList
 import app.result.ComponentError
 import app.result.ComponentResource
@@ -10,8 +10,8 @@ import app.result.ComponentResource
  */
 object GenreViewModelRequestGenreListSubscribe2 : (Throwable) -> ComponentResource<NewGenreList> {
     override fun invoke(e: Throwable): ComponentResource<NewGenreList> {
-        val code = CommonUtils.errorCode(e, "it", e)
-        val desc = CommonUtils.errorDesc(e, "desc")
+        val code = FunctionInvoker.requireErrorCode(e, "it", e)
+        val desc = FunctionInvoker.errorDesc(e, "desc")
         return ComponentResource(
             state = ComponentError(code, desc),
             data = null

@@ -6,8 +6,8 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.CacheClearTask
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import model.GiftPack
 import app.model.RewardSummary
 import model.TicketBalance
@@ -28,14 +28,14 @@ class RewardViewModel(
     /**
      * On success carries the pair (rewardId, count); on failure carries the error and null data.
      */
-    val rewardResult: c_2<ComponentResource<Pair<Int, Int>>> = FunctionInvoker.createStateSubject("create(...)")
-    val topThreeSubject: c_2<RewardSummary> = FunctionInvoker.createStateSubject("create(...)")
-    val userInfoSubject: c_2<UserInfo> = FunctionInvoker.createStateSubject("create(...)")
-    val ticketBalanceSubject: c_2<TicketBalance> = FunctionInvoker.createStateSubject("create(...)")
-    val voteResultSubject: f<ComponentResource<VoteResult>> = FunctionInvoker.createEventSubject("create(...)")
-    val giftPackSubject: c_2<ComponentResource<List<GiftPack>>> = FunctionInvoker.createStateSubject("create(...)")
+    val rewardResult: BehaviorSubject<ComponentResource<Pair<Int, Int>>> = FunctionInvoker.createStateSubject("create(...)")
+    val topThreeSubject: BehaviorSubject<RewardSummary> = FunctionInvoker.createStateSubject("create(...)")
+    val userInfoSubject: BehaviorSubject<UserInfo> = FunctionInvoker.createStateSubject("create(...)")
+    val ticketBalanceSubject: BehaviorSubject<TicketBalance> = FunctionInvoker.createStateSubject("create(...)")
+    val voteResultSubject: PublishSubject<ComponentResource<VoteResult>> = FunctionInvoker.createEventSubject("create(...)")
+    val giftPackSubject: BehaviorSubject<ComponentResource<List<GiftPack>>> = FunctionInvoker.createStateSubject("create(...)")
     /** 礼包打赏结果。成功携带 imageUrl，失败携带错误信息。 */
-    val rewardPackSubject: f<ComponentResource<String>> = FunctionInvoker.createEventSubject("create(...)")
+    val rewardPackSubject: PublishSubject<ComponentResource<String>> = FunctionInvoker.createEventSubject("create(...)")
 
     init {
         // Every value rxUser emits is forwarded, not only the first. The three loads here run

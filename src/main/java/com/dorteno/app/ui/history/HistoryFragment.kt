@@ -17,7 +17,7 @@ import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ItemClickDispatcher
 import com.dorteno.app.ui.library.LibraryItemLongClickListener
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.HistoryBinding
 import decoration.SpacingDecoration
@@ -97,11 +97,11 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             itemAnimator = null
             adapter = this@HistoryFragment.adapter
 
-            addItemDecoration(SpacingDecoration(o_2().apply {
-                a = 14
-                b = 14
-                c = 14
-                d = 14
+            addItemDecoration(SpacingDecoration(MarginOffset().apply {
+                start = 14
+                top = 14
+                end = 14
+                bottom = 14
             }))
 
             addOnItemTouchListener(

@@ -2,8 +2,8 @@ package com.dorteno.app.ui.home
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.HomePageBinding
-import ud.g
-import ud.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * target must be a HomeFragmentNew for onRefresh and a one-argument function for accept and apply.
@@ -13,8 +13,8 @@ class HomeCallbackWrapper(
     private val target: Any,
     private val kind: Int
 ) : SwipeRefreshLayout.OnRefreshListener,
-    g<Any>,
-    i_2<Any, Any> {
+    Consumer<Any>,
+    Function<Any, Any> {
 
     /**
      * Order: show the spinner, re-arm paging, reset controller data, cancel old loads, then force
@@ -26,12 +26,12 @@ class HomeCallbackWrapper(
         fragment.loadMoreListener.setHasMoreData(true)
         fragment.homeController.refreshData()
         fragment.viewModel.value.run {
-            d()
+            onCleared()
             loadHomeData(true)
         }
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         (target as Function1<Any?, Any?>).invoke(t)
     }
 

@@ -1,36 +1,39 @@
 package com.dorteno.app.ui.home
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
+import app.model.Book
+import app.model.StoreRecommend
 import app.result.ComponentError
 import app.result.ComponentResource
-import app.result.EmptyState
 import app.result.LoadingState
+import app.result.SuccessState
 import com.elritix.data.StoreDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import util.FunctionInvoker
 
 class HomeDataViewModel(
     private val storeId: Int,
     val storeRepository: StoreDataRepository,
-) : p1_2() {
+) : ViewModel() {
     val disposables = CompositeDisposable()
     private val rankRepository = AppComponents.createRankRepository()
 
-    val stateSubject = c_2<ComponentResource<HomePage>>()
+    val stateSubject = BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
 
-    val eventSubject = f<ComponentResource<HomePage>>()
+    val eventSubject = PublishSubject.create<ComponentResource<List<Book>>>()
 
     init {
         // a further subject is created here and never kept
-        f<ComponentResource<HomePage>>()
+        PublishSubject.create<ComponentResource<List<StoreRecommend>>>()
         // The first load runs at construction with isRefresh false. Retry and pull-to-refresh pass
         // true.
         loadHomeData(false)
     }
 
-    override fun d() {
+    public override fun onCleared() {
         disposables.clear()
     }
 
@@ -39,27 +42,18 @@ class HomeDataViewModel(
         // completion, even after an error.
         stateSubject.onNext(ComponentResource(LoadingState, null))
         storeRepository.getNewTypeStoreRecommend(null, isRefresh, storeId)
-            .map {
-                // Only the first component row is kept, and none yields an empty list.
-                ComponentResource(
-                    HomePage(storeId = 0, rows = it.toComponentPage().listComponentRow.map { it.rows }.firstOrNull().orEmpty())
-                ) as ComponentResource<HomePage>
-            }
+            .map { ComponentResource(SuccessState, it) }
             .onErrorReturn { throwable ->
-                ComponentResource<HomePage>(
+                ComponentResource<List<StoreRecommend>>(
                     ComponentError(
-                        code = throwable.code(),
-                        message = throwable.desc()
+                        code = FunctionInvoker.errorCode(throwable, throwable),
+                        message = FunctionInvoker.errorDesc(throwable, "desc")
                     ),
                     null
                 )
             }
-            .doOnNext {
-                stateSubject.onNext(it)
-            }
-            .doOnComplete {
-                stateSubject.onNext(ComponentResource(EmptyState, null))
-            }
+            .doOnNext(HomeViewModelRequestHomeDataDisposable3(this))
+            .doOnComplete(HomeStateResetAction(this))
             .subscribe()
             .also {
                 // It is kept so that d() can dispose it before the next load.

@@ -4,13 +4,14 @@ import app.result.ComponentError
 import app.result.ComponentResource
 import com.airbnb.epoxy.EpoxyModel
 import com.dorteno.app.ui.mine.MineController
-import ud.i_2
+import util.FunctionInvoker
+import io.reactivex.functions.Function
 
 /**
  * One class serves several callbacks, and kind picks the behaviour, so each caller must pass a
  * kind that the branches below handle.
  */
-class HomeDispatchFunction(private val kind: Int) : EpoxyModel.SpanSizeOverrideCallback, i_2<Any, Any> {
+class HomeDispatchFunction(private val kind: Int) : EpoxyModel.SpanSizeOverrideCallback, Function<Any, Any> {
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Kinds 0, 1, 2 and 18 each get their own span rule. Every other kind falls back to the
         // single span size.
@@ -33,10 +34,10 @@ class HomeDispatchFunction(private val kind: Int) : EpoxyModel.SpanSizeOverrideC
             28 ->
                 emptyList<Any>()
             else ->
-                ComponentResource<HomePage>(
+                ComponentResource<Any>(
                     ComponentError(
-                        it.code(),
-                        it.desc()
+                        FunctionInvoker.errorCode(it, it),
+                        FunctionInvoker.errorDesc(it, "desc")
                     ),
                     null
                 )

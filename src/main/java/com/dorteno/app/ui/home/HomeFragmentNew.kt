@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.HomePageBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import com.facebook.appevents.cloudbridge.c_2
-import com.dorteno.app.AppViewModelFactory
+import com.jakewharton.rxbinding3.view.clicks
+import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
-import com.dorteno.app.ui.bookdetail.IntViewModelFactory
 import com.dorteno.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
@@ -24,9 +23,9 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
@@ -39,18 +38,20 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         return@lazy if (System.currentTimeMillis() < AppUtils.getFirstInstallTime(requireContext()) + newUserSpan) 1 else 0
     }
 
-    private val mViewModel: HomeDataViewModel by lazy {
+    val viewModel = lazy {
         ViewModelProvider(
             this,
-            IntViewModelFactory(newUser, 8)
+            com.dorteno.app.ui.bookdetail.ViewModelFactory(newUser, 8)
         )[HomeDataViewModel::class.java]
     }
 
-    private val saViewModel: ExposureTimerViewModel by lazy {
+    private val mViewModel: HomeDataViewModel by viewModel
+
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(
             this,
-            AppViewModelFactory(10)
-        )[ExposureTimerViewModel::class.java]
+            ViewModelFactory(10)
+        )[SensorsAnalyticsViewModel::class.java]
     }
 
     /**
@@ -59,7 +60,7 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     private val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            AppViewModelFactory(12)
+            ViewModelFactory(12)
         )[MainViewModel::class.java]
     }
 
@@ -90,7 +91,7 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         // The adapter is cleared before the base teardown so the list releases its views while the
         // binding is still reachable.
-        binding.homePageList.adapter = null
+        binding.list.adapter = null
         super.onDestroyView()
         // Drops the reference to the destroyed view's layout.
         mStateHelper.statusLayout = null
@@ -106,12 +107,12 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onPause()
         // Detached while paused so items off screen stop reporting impressions. It is reattached
         // in onResume.
-        epoxyVisibilityTracker.detach(binding.homePageList)
+        epoxyVisibilityTracker.detach(binding.list)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(binding.homePageList)
+        epoxyVisibilityTracker.attach(binding.list)
         val root = binding.root
         // The runnable is posted only after the next layout pass, so it sees measured item
         // positions. This happens once per resume.
@@ -128,12 +129,10 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             // Bound to the view lifecycle, not the fragment, so it follows view recreation.
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            showErrorWithRetryDelegate(getString(R.string.something_went_wrong)) {
-                mViewModel.retry()
-            }
+            showErrorWithRetry(getString(R.string.something_went_wrong), RetryClickListener(this@HomeFragmentNew))
         }
 
-        binding.refreshLayout.setScollUpChild(binding.homePageList)
+        binding.refreshLayout.setScollUpChild(binding.list)
 
         // An item counts as partially visible once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
@@ -160,7 +159,7 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         }
         homeController.addModelBuildListener(modelBuildListener)
 
-        binding.homePageList.apply {
+        binding.list.apply {
             setItemAnimator(null)
             // Epoxy removes the adapter 1 ms after the list detaches.
             setDelayMsWhenRemovingAdapterOnDetach(1)
@@ -176,25 +175,23 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         }
 
         // The manager was set just above; the 6-span fallback only satisfies the nullable type.
-        val layoutManager = binding.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 6)
+        val layoutManager = binding.list.layoutManager ?: GridLayoutManager(requireContext(), 6)
         loadMoreListener = HomeLoadMoreListener(this, layoutManager)
-        binding.homePageList.addOnScrollListener(loadMoreListener)
+        binding.list.addOnScrollListener(loadMoreListener)
 
-        binding.refreshLayout.setOnRefreshListener {
-            mViewModel.refresh()
-        }
+        binding.refreshLayout.setOnRefreshListener(HomeCallbackWrapper(this, 0))
 
-        addDisposable {
-            c_2.c(binding.homePageRewardsClose)
+        addDisposable(
+            binding.rewardsClose.clicks()
                 .subscribe {
                     mainViewModel.clearRewards()
-                    binding.homePageRewards.visibility = View.GONE
+                    binding.rewards.visibility = View.GONE
                 }
-        }
+        )
 
         disposables.addAll(
             // home
-            mViewModel.homeSubject
+            mViewModel.stateSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { componentResource ->
@@ -241,6 +238,9 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                         LoadingState -> {
                             mStateHelper.showLoading()
                         }
+
+                        else -> {
+                        }
                     }
                 }
                 .subscribe(),
@@ -278,6 +278,9 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                         LoadingState -> {
                             // no op
                         }
+
+                        else -> {
+                        }
                     }
                 }
                 .subscribe(),
@@ -297,7 +300,7 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                 .doOnNext {
                     // Only the value 1 scrolls the list back to the top. Other values are ignored.
                     if (it == 1) {
-                        binding.homePageList.scrollToPosition(0)
+                        binding.list.scrollToPosition(0)
                     }
                 }
                 .subscribe(),

@@ -1,13 +1,15 @@
 package com.dorteno.app.ui.home
 
-import androidx.recyclerview.widget.m1_2
+import androidx.recyclerview.widget.RecyclerView
+import app.model.Book
 import app.result.ComponentError
 import app.result.ComponentResource
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import util.FunctionInvoker
 
 class HomeLoadMoreListener(
     private val fragment: HomeFragmentNew,
-    layoutManager: m1_2
+    layoutManager: RecyclerView.LayoutManager
 ) :
     LoadMoreRecyclerViewScrollListener(layoutManager) {
     /**
@@ -17,35 +19,25 @@ class HomeLoadMoreListener(
         fragment.loadMoreListener.setIsLoadMore(true)
         fragment.homeController.showLoadMore()
         fragment.viewModel.value.run {
-            // Only the first component row's items are kept, and no rows gives an empty list.
-            // storeId is fixed at 0.
+            // An empty page becomes EmptyState, which ends the paging.
             val disposable = storeRepository.getMoreRecommends(
                 fragment.homeController.moreBooksSize
             )
-                .map { recommendPage ->
-                    ComponentResource(
-                        HomePage(
-                            storeId = 0, rows = recommendPage.toComponentPage()
-                                .listComponentRow.map { it.rows }.firstOrNull().orEmpty()
-                        )
-                    ) as ComponentResource<HomePage>
-                }
+                .map(HomeViewModelRequestMoreRecommendsRecommendRequest1())
                 .onErrorReturn {
                     // An error becomes a ComponentError resource instead of failing, so
                     // doOnSuccess still publishes it to eventSubject.
-                    ComponentResource<HomePage>(
+                    ComponentResource<List<Book>>(
                         ComponentError(
-                            it.code(),
-                            it.desc(),
+                            FunctionInvoker.errorCode(it, it),
+                            FunctionInvoker.errorDesc(it, "desc"),
                         ),
                         null
                     )
                 }
-                .doOnSuccess { result ->
-                    eventSubject.onNext(result)
-                }
+                .doOnSuccess(HomeViewModelRequestMoreRecommendsRecommendRequest3(this))
                 .subscribe()
-            // This is tracked so that d() cancels a page still in flight on refresh or retry.
+            // This is tracked so that onCleared() cancels a page still in flight on refresh or retry.
             disposables.add(disposable)
         }
     }

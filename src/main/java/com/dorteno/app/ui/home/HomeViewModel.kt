@@ -15,7 +15,7 @@ import sa.HomeSection
 import va.HomeRepository
 
 class HomeViewModel(val repository: HomeRepository, val type: Int) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val userDataRepository: UserDataRepository =
         AppInjector.userDataRepository() as UserDataRepository
     val homeDataSubject = io.reactivex.subjects.a_2<Resource<List<HomeSection>>>()
@@ -31,7 +31,7 @@ class HomeViewModel(val repository: HomeRepository, val type: Int) : ViewModel()
         // Loading is published before each request, so every call emits Loading followed by either
         // the data or an Error.
         homeDataSubject.onNext(Resource(ResourceState.Loading))
-        disposables.b(
+        disposables.add(
             repository.getHomeData(null, refresh, type)
                 .map { Resource(it) }
                 .onErrorReturn {
@@ -46,7 +46,7 @@ class HomeViewModel(val repository: HomeRepository, val type: Int) : ViewModel()
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class HomeViewModelFactory(val type: Int) : ViewModelProvider.Factory {

@@ -16,7 +16,7 @@ class HomeViewModelLogUserActionBannerShow1Disposable2: Function1<ActData, Unit>
             val data: ActOperation = iterator.next() as ActOperation
             val eventId: String = data.id.toString()
             val fbLogger =
-                i_2.mFbLogger
+                i_2.a
             fbLogger.logEvent(
                 bundleOf(
                     Pair("position", "21"),

@@ -8,7 +8,7 @@ class RetryClickListener(private val fragment: HomeFragmentNew) : View.OnClickLi
         // Paging is re-armed and pending subscriptions are cleared before the forced reload.
         fragment.loadMoreListener.setHasMoreData(true)
         fragment.viewModel.value.run {
-            d()
+            onCleared()
             loadHomeData(true)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -25,7 +25,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
     val disposables = CompositeDisposable()
 
     // An item counts as shown once it stays visible for a second; hiding it earlier cancels the timer.
-    fun startBannerShowTimer(
+    fun startOrCancelBannerShowTimer(
         bannerType: String,
         bannerId: String,
         bannerPosition: String,
@@ -89,10 +89,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (show) {
             if (timerMap[messageId] != null) return
             timerMap[messageId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                .doOnNext {
-                    shownMessageIds.add(messageId)
-                    messageShowTimers.remove(messageId)
-                }
+                .doOnNext(SensorsAnalyticsViewModelStartOrCancelMessageShowTimerTimer1(messageId, messageType, eventId, groupId, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {
@@ -100,7 +97,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         }
     }
 
-    fun startRecommendShowTimer(
+    fun startOrCancelRecommendShowTimer(
         recommendId: String,
         page: String,
         position: Int,

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home
 
 import common.FunctionInvoker
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.injection.AppComponents
 import org.json.JSONObject
 
@@ -19,9 +19,9 @@ class SensorsAnalyticsViewModelStartBannerShowTimerTimer1(private val bannerType
         properties.put("group_id", groupId)
         properties.put(
             "section",
-            AppComponents.core().section().toString()
+            AppComponents.getStoreVersion().toString()
         )
-        AnalyticsEvents.saInstance.track("banner_show", properties)
+        SensorsAnalytics.saInstance.track("banner_show", properties)
         // The banner is marked shown and its timer dropped, so bannerShowTimers only holds banners
         // still waiting.
         viewModel.shownBannerIds.add(bannerId)

@@ -1,11 +1,11 @@
 package com.dorteno.app.ui.home
 
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 class SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(private val sensorData: ItemSensorData, private val page:String, private val viewModel: SensorsAnalyticsViewModel, private val bookId: String):
     Function1<Long, Unit> {
     override fun invoke(p1: Long) {
-        AnalyticsEvents.trackItemShow(
+        SensorsAnalytics.trackItemShow(
             sensorData.recommendId,
             page,
             sensorData.rankingType,
@@ -13,8 +13,7 @@ class SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(private val sens
             sensorData.rankId,
             sensorData.rankingScope,
             sensorData.indexInGroup,
-            sensorData.indexInPage,
-            sensorData.traceId
+            sensorData.indexInPage
         )
         // Bookkeeping uses the bookId argument, while the tracked event uses sensorData.bookId.
         viewModel.shownBookIds.add(bookId)

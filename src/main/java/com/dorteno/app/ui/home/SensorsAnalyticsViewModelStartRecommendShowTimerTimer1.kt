@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home
 
 import common.FunctionInvoker
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 
 class SensorsAnalyticsViewModelStartRecommendShowTimerTimer1(
@@ -20,7 +20,7 @@ class SensorsAnalyticsViewModelStartRecommendShowTimerTimer1(
         properties.put("recommend_id", recommendId)
         properties.put("page", page)
         properties.put("index_in_page", indexInPage)
-        AnalyticsEvents.saInstance.track("recommend_show", properties)
+        SensorsAnalytics.saInstance.track("recommend_show", properties)
         viewModel.shownRecommendIds.add(recommendId)
         viewModel.recommendShowTimers.remove(recommendId)
     }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import errors.FunctionInvoker
+import util.FunctionInvoker
 
 class AddToLibraryErrorSubscriber(private val viewModel: RecommendDialogViewModel) :
     (Throwable) -> Unit {

@@ -86,7 +86,7 @@ internal class BgFolderClick(
                     // Runs after a rename and also after the unchanged-name and duplicate-name
                     // branches.
                     i_2.a.logEvent(null, "lib_update_collection_name")
-                    i_2.b.tracker.sendEvent(null, "lib_update_collection_name")
+                    i_2.b.analytics.logEvent("lib_update_collection_name", null)
                 }
             }
         }

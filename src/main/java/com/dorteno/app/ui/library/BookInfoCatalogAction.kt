@@ -20,7 +20,7 @@ internal class BookInfoCatalogAction(
     val intent = Intent(context, BookIndexActivity::class.java)
     intent.putExtra("book_id", bookId)
     context.startActivity(intent)
-    i_2.mFbLogger.logEvent(null, "lib_dia_menu_catalog")
-    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_catalog")
+    i_2.a.logEvent(null, "lib_dia_menu_catalog")
+    i_2.b.analytics.logEvent("lib_dia_menu_catalog", null)
   }
 }

@@ -21,7 +21,7 @@ internal class BookInfoDeleteAction(
         this@BookInfoDeleteAction.dialog.getString(R.string.dialog_book_info_delete_dialog_hint),
       )
     }
-    i_2.mFbLogger.logEvent(null, "lib_dia_menu_delete")
-    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_delete")
+    i_2.a.logEvent(null, "lib_dia_menu_delete")
+    i_2.b.analytics.logEvent("lib_dia_menu_delete", null)
   }
 }

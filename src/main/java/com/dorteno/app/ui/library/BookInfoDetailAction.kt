@@ -18,7 +18,7 @@ internal class BookInfoDetailAction(
       bookId = shelf.shelfBook.bookId.toString(),
       position = "library",
     )
-    i_2.mFbLogger.logEvent(null, "lib_dia_menu_detail")
-    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_detail")
+    i_2.a.logEvent(null, "lib_dia_menu_detail")
+    i_2.b.analytics.logEvent("lib_dia_menu_detail", null)
   }
 }

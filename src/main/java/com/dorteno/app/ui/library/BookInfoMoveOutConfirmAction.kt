@@ -42,7 +42,7 @@ internal class BookInfoMoveOutConfirmAction(
           .subscribe()
       folderViewModel.disposables.add(folderDisposable)
     }
-    i_2.mFbLogger.logEvent(null, "lib_dia_menu_move_out")
-    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_move_out")
+    i_2.a.logEvent(null, "lib_dia_menu_move_out")
+    i_2.b.analytics.logEvent("lib_dia_menu_move_out", null)
   }
 }

@@ -19,7 +19,7 @@ internal class BookInfoReadAction(
       bookId = shelf.shelfBook.bookId,
       position = "library",
     )
-    i_2.mFbLogger.logEvent(null, "lib_dia_menu_read")
-    i_2.mAnalytics.tracker.logEvent(null, "lib_dia_menu_read")
+    i_2.a.logEvent(null, "lib_dia_menu_read")
+    i_2.b.analytics.logEvent("lib_dia_menu_read", null)
   }
 }

@@ -18,6 +18,6 @@ internal class DeleteConfirmCallback(
         }
         // Logged even when nothing was selected.
         i_2.a.logEvent(null, "lib_delete_book")
-        i_2.b.tracker.sendEvent(null, "lib_delete_book")
+        i_2.b.analytics.logEvent("lib_delete_book", null)
     }
 }

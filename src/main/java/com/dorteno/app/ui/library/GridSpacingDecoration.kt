@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.DisplayUtils
+import app.vellerio.DensityUtils
 
 /**
  * Adds even grid spacing for GridLayoutManager only; other layout managers get no offsets.
@@ -24,14 +24,14 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
                 return
             }
             val column = if (hasHeader) (itemPosition - 1) % spanCount else itemPosition % spanCount
-            val spacing = DisplayUtils.dpToPx(19f) // 间隔
-            val outside = DisplayUtils.dpToPx(19f) // 外部间隔
+            val spacing = DensityUtils.dpToPx(19f) // 间隔
+            val outside = DensityUtils.dpToPx(19f) // 外部间隔
             // Every column gets the same total inset, (spanCount-1)*spacing+2*outside divided by
             // spanCount, so all cells stay the same width. With 3 columns and 19dp each,
             // left/right are 19/6.33, 12.67/12.67 and 6.33/19, so each gap is 19.
             outRect.left = (outside + column * (spacing - ((spanCount - 1) * spacing + 2 * outside) / spanCount.toFloat())).toInt()
             outRect.right = ((column + 1) * ((spanCount - 1) * spacing + 2 * outside) / spanCount.toFloat() - column * spacing - outside).toInt()
-            outRect.bottom = DisplayUtils.dpToPx(12f).toInt()
+            outRect.bottom = DensityUtils.dpToPx(12f).toInt()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.library
 
 import androidx.recyclerview.widget.DefaultItemAnimator
-import group.deny.app.analytics.AnalyticsEvents
-import helpers.FunctionInvoker
+import group.deny.app.analytics.SensorsAnalytics
+import util.FunctionInvoker
 import app.model.ExtendBookShelf
 
 class LibGradeBookObserver(
@@ -13,11 +13,11 @@ class LibGradeBookObserver(
         list.forEach { item ->
             val bookId = item.book.bookId
             val groupId = item.groupId.toString()
-            val analytics = AnalyticsEvents.instance
+            val analytics = SensorsAnalytics.saInstance
             val properties = FunctionInvoker.checkedJsonObject(bookId, "bookId", groupId, "groupId")
             properties.put("book_id", bookId)
             properties.put("group_id", groupId)
-            AnalyticsEvents.sensorsApi()?.track("in_library_recommend_show", properties)
+            SensorsAnalytics.saInstance?.track("in_library_recommend_show", properties)
         }
 
         // Removing the animator first keeps the list swap below from animating every row.

@@ -10,7 +10,7 @@ import com.facebook.appevents.i_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.domain.model.ActOperation
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import router.BannerRouter
 import ph.d_2
 import io.reactivex.SingleEmitter
@@ -30,13 +30,13 @@ class LibraryActionHandler(
         // fallback intent opens, tagged with source page "library".
         val handled = BannerRouter().route(fragment.requireContext(), op.url, "library")
         if (handled) {
-            i_2.mFbLogger.logEvent(
+            i_2.a.logEvent(
                 bundleOf(
                     "position" to "18",
                     "event_id" to op.id.toString()
                 ), "event_banner_click"
             )
-            AnalyticsEvents.trackBannerClick(
+            SensorsAnalytics.trackBannerClick(
                 op.id.toString(),
                 op.popPosition.toString(),
                 op.eventId,

@@ -68,8 +68,8 @@ class LibraryClickListener(
         fragment.requireContext().run {
             startActivity(Intent(this, HistoryActivity::class.java))
         }
-        i_2.mFbLogger.logEvent(null, "lib_history_click")
-        i_2.mAnalytics.analytics.logEvent(null, "lib_history_click")
+        i_2.a.logEvent(null, "lib_history_click")
+        i_2.b.analytics.logEvent("lib_history_click", null)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
@@ -111,8 +111,8 @@ class LibraryClickListener(
                 fragment.updateFolderNameMode(false, false, false)
             }
         }
-        i_2.mFbLogger.logEvent(null, "lib_edit_click")
-        i_2.mAnalytics.analytics.logEvent(null, "lib_edit_click")
+        i_2.a.logEvent(null, "lib_edit_click")
+        i_2.b.analytics.logEvent("lib_edit_click", null)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }

@@ -20,7 +20,7 @@ import app.model.ExtendBookShelf
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
 import com.dorteno.app.ui.main.MainViewModel
 import dmw.comicworld.app.R
@@ -42,9 +42,9 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
     /**
      * Scoped to this fragment's own store, as the provider classes of this package build it.
      */
-    val homeViewModel: Lazy<ExposureTimerViewModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProvider(ViewModelOwnerFragment(this))).let { owner ->
+    val homeViewModel: Lazy<SensorsAnalyticsViewModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProvider(ViewModelOwnerFragment(this))).let { owner ->
         ViewModelLazy(
-            ExposureTimerViewModel::class,
+            SensorsAnalyticsViewModel::class,
             ViewModelStoreProvider(owner),
             ViewModelFactoryProvider(this, owner),
             ViewModelExtrasProvider(null, owner)

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.library
 
 import android.view.View
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import app.highlight.HighlightState
 import app.highlight.ShapeStyle
 import app.vellerio.DensityUtils
@@ -19,7 +19,7 @@ class LibraryHighlightFactory(
             shapes.clear()
             shapes.addAll(constraints)
             // The values are in dp, converted to pixels and truncated toward zero by toInt.
-            padding = o_2(DensityUtils.dpToPx(-60).toInt(), DensityUtils.dpToPx(5).toInt())
+            padding = MarginOffset(DensityUtils.dpToPx(-60).toInt(), DensityUtils.dpToPx(5).toInt())
         }
     }
 }

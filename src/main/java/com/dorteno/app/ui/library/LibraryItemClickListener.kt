@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import app.storage.MultiDelegate
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.highlight.Highlight
 import org.json.JSONObject
@@ -97,7 +97,7 @@ class LibraryItemClickListener(
                             it.put("book_id", recommendId)
                             it.put("group_id", groupIdStr)
 
-                            AnalyticsEvents.sensorsInstance()
+                            SensorsAnalytics.saInstance
                                 ?.track("in_library_recommend_click", it)
                         }
 

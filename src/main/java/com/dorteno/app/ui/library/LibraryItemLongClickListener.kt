@@ -48,8 +48,8 @@ class LibraryItemLongClickListener(
 
                             // The same event goes to both loggers. The first receives "dir" as a
                             // string, the second as a Boolean.
-                            i_2.mFbLogger.logEvent(bundleOf("dir" to "false"), "lib_book_long_click")
-                            i_2.mAnalytics.tracker.logEvent(bundleOf("dir" to false), "lib_book_long_click")
+                            i_2.a.logEvent(bundleOf("dir" to "false"), "lib_book_long_click")
+                            i_2.b.analytics.logEvent("lib_book_long_click", bundleOf("dir" to false))
                         }
                     }
 
@@ -71,8 +71,8 @@ class LibraryItemLongClickListener(
                                 isFolder = true
                             )
 
-                            i_2.mFbLogger.logEvent(bundleOf("dir" to "true"), "lib_book_long_click")
-                            i_2.mAnalytics.tracker.logEvent(bundleOf("dir" to true), "lib_book_long_click")
+                            i_2.a.logEvent(bundleOf("dir" to "true"), "lib_book_long_click")
+                            i_2.b.analytics.logEvent("lib_book_long_click", bundleOf("dir" to true))
                         }
                     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.BookItemBinding2 as ItemLibraryRecommendBinding
-import app.image.CenterCropOptions
-import app.image.FunctionInvoker
-import app.listener.FullVisibleChangeListener
+import image.CenterCropOptions
+import util.FunctionInvoker
+import listener.FullVisibleChangeListener
 import app.model.Book
 import app.model.Recommend
 import com.bumptech.glide.Glide

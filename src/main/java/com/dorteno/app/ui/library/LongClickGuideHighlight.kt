@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.library
 
 import android.view.View
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import dmw.comicworld.app.R
 import app.highlight.HighlightState
 import app.highlight.ShapeStyle
@@ -25,7 +25,7 @@ class LongClickGuideHighlight(private val lighterView: Ref.ObjectRef<View>) : ()
             shapes.clear()
             shapes.addAll(constraints)
             padding = 4.dp.toInt().let {
-                o_2(0, it, 0, 0, 13)
+                MarginOffset(top = it)
             }
         }
     }

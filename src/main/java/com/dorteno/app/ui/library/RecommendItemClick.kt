@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.library
 
 import com.dorteno.app.ui.bookdetail.WeakRefRegistry
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import kotlin.jvm.functions.Function2
 import app.model.Book
 import app.model.BookDetailViewPagerInfo
@@ -43,7 +43,7 @@ internal class RecommendItemClick(
       position = "library",
     )
     // The same index fills both position arguments.
-    AnalyticsEvents.trackItemClickWithDefaults(
+    SensorsAnalytics.trackItemClickWithDefaults(
       index,
       index,
       recommend.id.toString(),

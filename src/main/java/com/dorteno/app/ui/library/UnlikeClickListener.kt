@@ -2,7 +2,7 @@ package com.dorteno.app.ui.library
 
 import android.view.View
 import app.storage.MultiDelegate
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 
 /**
@@ -27,7 +27,7 @@ class UnlikeClickListener(
             it.put("book_id", item.bookId)
             it.put("group_id", groupId)
 
-            AnalyticsEvents.sensorsInstance()?.track("in_library_recommend_dislike", it)
+            SensorsAnalytics.saInstance?.track("in_library_recommend_dislike", it)
         }
         // Both removals read list[position] before adapter.remove, so they refer to the same item,
         // not its successor.

@@ -14,7 +14,7 @@ import com.dorteno.app.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Observable
@@ -89,15 +89,10 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
                     i_2.E()
 
                     AppComponents.getCurrentUser()?.let { user ->
-                        AnalyticsEvents.setUserId(user.userId)
+                        SensorsAnalytics.loginWithUserId(user.userId)
                     }
 
-                    AnalyticsEvents.logLogin(
-                        "email",
-                        source,
-                        null,
-                        true
-                    )
+                    SensorsAnalytics.trackLogin("email", true, source, null)
 
                     requireContext().run {
                         AppUtils.onLoginSucceeded(this)
@@ -156,11 +151,11 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
                     -2, -1 -> com.google.firebase.crashlytics.internal.common.i_2.j(code, "n~")
                     else -> com.google.firebase.crashlytics.internal.common.i_2.j(code, "s~")
                 }
-                AnalyticsEvents.logLogin(
+                SensorsAnalytics.trackLogin(
                     "email",
+                    false,
                     source,
-                    reason,
-                    false
+                    reason
                 )
             }
             .subscribe()

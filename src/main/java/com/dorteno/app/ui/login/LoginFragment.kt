@@ -17,7 +17,7 @@ import app.binding.LoginBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.app.util.RichTextParser
 import group.deny.goodbook.injection.AppComponents
@@ -28,7 +28,7 @@ import org.json.JSONObject
 import page.LoginPage
 import page.PageTracker
 import app.result.ComponentError
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 
 class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
@@ -152,7 +152,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         // The user-id event is sent only when a current user exists.
                         val user = AppComponents.getCurrentUser()
                         user?.let { u ->
-                            AnalyticsEvents.loginWithUserId(u.id)
+                            SensorsAnalytics.loginWithUserId(u.id)
                         }
                         // When the pair's first value is true, a "register" event is sent;
                         // otherwise a login event is sent. Both use the login type in the second
@@ -162,9 +162,9 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                                 val properties = JSONObject()
                                 properties.put("login_type", status.second)
                                 properties.put("success", true)
-                                AnalyticsEvents.tracker().track("register", properties)
+                                SensorsAnalytics.saInstance.track("register", properties)
                             } else {
-                                AnalyticsEvents.trackLogin(status.second, source, null, true)
+                                SensorsAnalytics.trackLogin(status.second, source, null, true)
                             }
                         }
                         AppUtils.sendLoginBroadcast(requireContext())
@@ -192,7 +192,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         // The login type comes from the state's data, so when data is null no
                         // failure event is sent.
                         it.data?.let { pair ->
-                            AnalyticsEvents.trackLogin(pair.second, source, extra, false)
+                            SensorsAnalytics.trackLogin(pair.second, source, extra, false)
                         }
                     }
                 }
@@ -225,12 +225,12 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         authManager.setOnAuthCancelListener { requestCode, authType ->
             mLoadingDialog.dismiss()
             // A cancel is tracked as a failure whose extra is "t~" followed by the request code.
-            AnalyticsEvents.trackLogin(loginTypeName(authType), source, "t~$requestCode", false)
+            SensorsAnalytics.trackLogin(loginTypeName(authType), source, "t~$requestCode", false)
         }
         authManager.setOnAuthErrorListener { requestCode, authType ->
             mLoadingDialog.dismiss()
             AppUtils.showToast(requireContext(), getString(R.string.sign_in_failed))
-            AnalyticsEvents.trackLogin(
+            SensorsAnalytics.trackLogin(
                 loginTypeName(authType), source, "t~$requestCode", false
             )
         }

@@ -29,7 +29,7 @@ class LoginMenuItemListener(val host: BaseFragment, val kind: Int) : androidx.ap
                     screen.requireActivity().supportFragmentManager.S()
                     // Only this screen logs the skip, to two analytics sinks.
                     com.facebook.appevents.i_2.a.logEvent(null, "mine_login_skip")
-                    com.facebook.appevents.i_2.b.analytics.a(null, "mine_login_skip")
+                    com.facebook.appevents.i_2.b.analytics.logEvent("mine_login_skip", null)
                 }
             }
         }

@@ -12,7 +12,8 @@ class DiscoverChannelsLoaded(
         val dataList = arrayListOf<DiscoverChannel>()
         dataList.add(DiscoverChannel("ranking", "Ranking"))
         dataList.add(DiscoverChannel("home", "Featured"))
-        dataList.addAll(channels.list)
+        @Suppress("UNCHECKED_CAST")
+        dataList.addAll(channels.list as List<DiscoverChannel>)
         viewModel.channelListSubject.onNext(dataList)
     }
 }

@@ -10,6 +10,6 @@ class FeaturedChannelMatcher(
      * Matches the channel stored as ab_test_position, defaulting to home when unset.
      */
     override fun invoke(it: DiscoverChannel): Boolean {
-        return it.channelId == viewModel.repo.localSource.preferences.getString("ab_test_position", "home")
+        return it.channelId == viewModel.repo.coreStore.cacheStore.getString("ab_test_position", "home")
     }
 }

@@ -2,10 +2,10 @@ package com.dorteno.app.ui.main
 
 import com.dorteno.app.ui.payment.CompleteOrder
 import app.result.ComponentResource
-import pd.ActionSingle
-import pd.Completable
-import ud.Consumer
-import ud.Function
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * kind picks the cast apply makes: 7, 9 and 12 the named types, anything else ActionSingle.
@@ -20,11 +20,11 @@ class FunctionCallback(
         function(t)
     }
 
-    override fun apply(t: Any?): Any? =
+    override fun apply(t: Any): Any? =
         when (kind) {
             7 -> function(t) as ComponentResource<*>
             9 -> function(t) as Completable
             12 -> function(t) as CompleteOrder
-            else -> function(t) as ActionSingle<*>
+            else -> function(t) as Single<*>
         }
 }

@@ -18,7 +18,7 @@ import androidx.room.u_2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
-import appversion.AppVersion
+import app.model.AppVersionNewInfo
 import com.bumptech.glide.d_2
 import com.facebook.appevents.g
 import com.facebook.appevents.m_2
@@ -38,12 +38,12 @@ import com.dorteno.app.ui.splash.SplashFragment
 import com.dorteno.app.ui.splash.SplashViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.data.worker.WorkerActionReceiver
 import group.deny.app.util.AppUtils
 import group.deny.app.util.LocaleUtils
 import group.deny.goodbook.injection.AppComponents
-import group.deny.platform_api.PlatformManager
+import group.deny.platform_api.PushManager
 import group.deny.platform_api.payment.PaymentListener
 import billing.ConsumeResult
 import billing.PurchaseInfo
@@ -53,7 +53,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import dmw.comicworld.app.R
 import app.billing.PurchaseManager
-import resource.Success
+import app.result.SuccessState
 import router.AdsRouter
 import ralrorio.ViewTextRegistry as TextAttributeHandler
 import ralrorio.RalroRioFactory
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val restoreBillViewModel by lazy {
         ViewModelProvider(
             this,
-            RestoreBillViewModelFactory(paymentClients)
+            com.dorteno.app.ui.main.ViewModelFactory(paymentClients)
         )[RestoreBillViewModel::class.java]
     }
 
@@ -120,8 +120,9 @@ class MainActivity : BaseActivity(), PaymentListener {
     /**
      * Each restored purchase is pushed as one CompleteOrder. An empty list pushes nothing.
      */
-    override fun onProductsLoaded(restoreSkus: List<PurchaseInfo>) {
+    override fun onProductsLoaded(restoreSkus: List<*>) {
         restoreSkus.forEach {
+            it as PurchaseInfo
             restoreBillViewModel.finishSubject.onNext(
                 CompleteOrder(
                     packageName, it.skuId, it.purchaseToken, it.orderId, it.channel
@@ -136,14 +137,14 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onPaymentResult(consumeResult: ConsumeResult) {
     }
 
-    override fun onPurchasesUpdated(restoreSubsSkus: List<PurchaseInfo>, verified: Boolean) {
+    override fun onPurchasesUpdated(restoreSubsSkus: List<*>, verified: Boolean) {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val localeConfigurationContext = createConfigurationContext(newConfig)
         resources.updateConfiguration(newConfig, resources.displayMetrics)
-        val contentView: View = findViewById(android.R.id.content)
+        val contentView: View = findViewById(android.R.id.content)!!
         viewInflaterFactory.c(localeConfigurationContext, contentView)
         // The normalized locale is used for both the language index and the stored user locale, so
         // the two stay consistent.
@@ -171,7 +172,7 @@ class MainActivity : BaseActivity(), PaymentListener {
      * factory in place for every view inflated later.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (mainViewModel.repository.localSource.preferences.getBoolean("is_first_open", true)) {
+        if (mainViewModel.repo.coreStore.cacheStore.getBoolean("is_first_open", true)) {
             LayoutInflater.from(this).factory2 = RalroRioFactory(viewInflaterFactory)
             val textHandler = TextAttributeHandler()
             viewInflaterFactory.a("TextView", textHandler)
@@ -199,17 +200,17 @@ class MainActivity : BaseActivity(), PaymentListener {
         setUpPages(true)
         onBackPressedDispatcher.addCallback(LibraryBackPressedCallback(this, 1))
         d_2.i()
-        if (AnalyticsEvents.isReady && AnalyticsEvents.mainCreated) {
-            AnalyticsEvents.reportPushEnabled(this)
+        if (SensorsAnalytics.initialized && SensorsAnalytics.enabled) {
+            SensorsAnalytics.putPushEnableAndAllowTrack(this)
         } else {
-            AnalyticsEvents.mainCreated = true
+            SensorsAnalytics.enabled = true
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
-        AnalyticsEvents.readyListener = null
+        SensorsAnalytics.readyCallback = null
         lifecycle.removeObserver(appUpdateHandler)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(userLoginReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(restoreBillsReceiver)
@@ -240,9 +241,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                 addToBackStack(null)
             }
         }
-        mainViewModel.showSubject.onNext(Unit)
+        mainViewModel.userBadgeSubject.onNext(Unit)
 
-        val lastTime = restoreBillViewModel.vipTimeStore.getLastStamp()
+        val lastTime = restoreBillViewModel.systemRepo.getLastVipRewardsTime()
         val now = System.currentTimeMillis()
         // A stamp of 0 means no reward time was ever stored. REPLACE swaps out a pending run
         // instead of queuing a second one.
@@ -265,7 +266,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                         if (output != null) {
                             // Storing the time makes later resumes on the same day skip the
                             // enqueue.
-                            restoreBillViewModel.vipTimeStore.updateVipTime()
+                            restoreBillViewModel.systemRepo.saveVipRewardsTime()
                             if (!vipDialogShown) {
                                 val dialog = VipDailyRewardSuccessfulDialog()
                                 dialog.arguments = bundleOf("dialog_title" to output)
@@ -292,13 +293,13 @@ class MainActivity : BaseActivity(), PaymentListener {
     private fun setUpPages(first: Boolean) {
         // Until this preference is false, only the privacy agreement is shown and none of the
         // setup below runs.
-        if (mainViewModel.repository.localSource.preferences.getBoolean("is_first_open", true)) {
-            if (AnalyticsEvents.isReady) {
+        if (mainViewModel.repo.coreStore.cacheStore.getBoolean("is_first_open", true)) {
+            if (SensorsAnalytics.initialized) {
                 showPrivacyAgreement()
             } else {
                 // If analytics is not ready, the listener shows the agreement later; onDestroy
                 // clears it.
-                AnalyticsEvents.readyListener = {
+                SensorsAnalytics.readyCallback = {
                     showPrivacyAgreement()
                 }
             }
@@ -316,7 +317,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 if (tabIndex < 0) {
                     tabIndex = 1
                 }
-                mainViewModel.pageChannel.emit(tabIndex)
+                mainViewModel.loadingState.emit(tabIndex)
             }
             supportFragmentManager.commit {
                 setCustomAnimations(
@@ -360,7 +361,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 // firebaseAdsHandled stops a second delivery to this activity
                                 // instance from repeating the attribution and the login start.
                                 if (!firebaseAdsHandled) {
-                                    AnalyticsEvents.trackAdAttribution(
+                                    SensorsAnalytics.trackAdAttribution(
                                         "google",
                                         references
                                     )
@@ -392,7 +393,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                             }
                             "ddl_type_fb" -> {
                                 recordUpdateChannel("fbads")
-                                AnalyticsEvents.trackAdAttribution(
+                                SensorsAnalytics.trackAdAttribution(
                                     "facebook",
                                     references
                                 )
@@ -418,12 +419,12 @@ class MainActivity : BaseActivity(), PaymentListener {
                     restoreBillsReceiver,
                     IntentFilter("elritix.intent.action.ACTION_RESTORE_BILLS")
                 )
-                restoreBillViewModel.start()
+                restoreBillViewModel.restoreBills()
                 compositeDisposable.add(
-                    mainViewModel.updateEvents.hide()
+                    mainViewModel.badgeSubject.hide()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { resource ->
-                            if (resource.status == Success) {
+                            if (resource.state == SuccessState) {
                                 val version = resource.data
                                 if (version != null) {
                                     // If the package lookup fails, the installed code counts as 0,
@@ -437,9 +438,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                                         e.printStackTrace()
                                         0
                                     }
-                                    // forceShow == 1 shows the dialog even when the server version
+                                    // updateFlag == 1 shows the dialog even when the server version
                                     // is not newer.
-                                    if (version.versionCode > installedVersionCode || version.forceShow == 1) {
+                                    if (version.versionCode > installedVersionCode || version.updateFlag == 1) {
                                         // updateType 0 gets the dismissable dialog. Any other
                                         // value gets the forced one, which cannot be cancelled and
                                         // closes the activity on its negative button.
@@ -489,7 +490,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         val newLanguage = AppComponents.userLocale.language
         languageTopics[newLanguage]?.let {
             val topics = arrayOf(it)
-            PlatformManager.platforms.values.forEach { _ ->
+            PushManager.platforms.values.forEach { _ ->
                 // The result of this call is not used.
                 listOf(listOf(1, 2, 3))
                 for (topic in topics) {
@@ -499,7 +500,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             val oldTopics = languageTopics.filter { entry ->
                 entry.key != newLanguage
             }.values.toList()
-            PlatformManager.platforms.values.forEach { _ ->
+            PushManager.platforms.values.forEach { _ ->
                 for (topic in oldTopics) {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                 }
@@ -521,11 +522,11 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     private fun recordUpdateChannel(channel: String) {
         // The channel is saved only while "is_first_update_channel" is still true.
-        if (mainViewModel.repository.localSource.preferences.getBoolean("is_first_update_channel", true)) {
-            mainViewModel.repository.saveChannel(channel)
+        if (mainViewModel.repo.coreStore.cacheStore.getBoolean("is_first_update_channel", true)) {
+            mainViewModel.repo.setChannel(channel)
             val properties = JSONObject()
             properties.put("from_channel", channel)
-            AnalyticsEvents.sensors().profileSetOnce(properties)
+            SensorsAnalytics.saInstance.profileSetOnce(properties)
             m_2.d()
         }
     }
@@ -542,7 +543,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 }
             } else if (it.path == "/genre") {
                 lifecycleScope.launch {
-                    mainViewModel.pageChannel.emit(2)
+                    mainViewModel.loadingState.emit(2)
                 }
             } else {
                 it.toString().let { href ->
@@ -566,7 +567,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
     }
 
-    private fun showNewVersionDialog(version: AppVersion) {
+    private fun showNewVersionDialog(version: AppVersionNewInfo) {
         val title = getString(R.string.discover_new_version)
         val desc = getString(R.string.version_dia_desc)
         val dialog = AppBridge.createUpdateDialog(
@@ -585,7 +586,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         editor.apply()
     }
 
-    private fun showNewVersionForcedDialog(version: AppVersion) {
+    private fun showNewVersionForcedDialog(version: AppVersionNewInfo) {
         val title = getString(R.string.discover_new_version)
         val desc = getString(R.string.version_dia_desc_forced)
         val negative = getString(R.string.version_dia_negative_forced)

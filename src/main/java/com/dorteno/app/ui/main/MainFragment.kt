@@ -40,7 +40,7 @@ class MainFragment : BaseFragment<MainFragBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel.repo.localSource.preferences.putBoolean("is_first_open", false)
+        mViewModel.repo.coreStore.cacheStore.putBoolean("is_first_open", false)
 
         // A null tint list keeps the menu icons' own colors.
         binding.navigation.itemIconTintList = null

@@ -1,6 +1,8 @@
 package com.dorteno.app.ui.main
 
 import androidx.lifecycle.ViewModel
+import app.model.AppVersionNewInfo
+import app.result.ComponentResource
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
@@ -9,8 +11,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.vellerio.findPosition
-import yd.IoScheduler
+import app.model.DiscoverChannel
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,12 +21,12 @@ import java.util.concurrent.TimeUnit
  */
 class MainViewModel(
     val repo: SystemDataRepository,
-    private val userRepository: UserDataRepository
+    val userRepository: UserDataRepository
 ) : ViewModel() {
     private val channelRepository = AppComponents.createNoticeRepository()
     var initialized: Boolean = false
     var refreshing: Boolean = false
-    val badgeSubject = BehaviorSubject.create<Any>()
+    val badgeSubject = BehaviorSubject.create<ComponentResource<AppVersionNewInfo>>()
     private val disposable = CompositeDisposable()
     val loadSubject = BehaviorSubject.create<Any>()
     val featuredSubject = PublishSubject.create<Any>()
@@ -37,7 +39,7 @@ class MainViewModel(
     val pendingEvents = pendingSubject.hide()
 
     val featuredChannels = featuredSubject.hide()
-    private val channelListSubject = BehaviorSubject.create<Any>()
+    val channelListSubject = BehaviorSubject.create<Any>()
 
     fun fetchDiscoverChannel(refresh: Boolean) {
         refreshing = refresh
@@ -63,8 +65,8 @@ class MainViewModel(
     init {
         // Refresh the user badge at most once per second
         disposable.add(
-            userBadgeSubject.throttleLast(1, TimeUnit.SECONDS, IoScheduler.computation)
-                .map { userRepository.getMessageBadge() }
+            userBadgeSubject.throttleLast(1, TimeUnit.SECONDS, Schedulers.computation())
+                .flatMapCompletable(UserBadgeSubscriber(this))
                 .subscribe()
         )
 
@@ -78,15 +80,26 @@ class MainViewModel(
         disposable.dispose()
     }
 
+    /**
+     * Checks for a newer app version; the result reaches badgeSubject. A failed check sends
+     * nothing.
+     */
+    fun requestUpdate() {
+        repo.checkUpdateNew()
+            .map(UpdateInfoMapper)
+            .subscribe(UpdateStateForwarder(this)) { }
+            .let(disposable::add)
+    }
+
     fun observeDiscover(): Observable<Any> {
         return discoverSubject.hide()
     }
 
     fun getRealFeaturedChannelPosition(): Int {
-        // Uses 1 when no list has arrived yet or findPosition yields null.
-        return (channelListSubject.value as List<NoticeChannel>?)?.findPosition { channel ->
-            channel.tabType == 1
-        } ?: 1
+        // Uses 1 when no list has arrived yet or no channel is the featured one.
+        @Suppress("UNCHECKED_CAST")
+        return (channelListSubject.value as List<DiscoverChannel>?)
+            ?.indexOfFirst(FeaturedChannelMatcher(this))?.takeIf { it >= 0 } ?: 1
     }
 
 }

@@ -7,8 +7,6 @@ class MenuItemSelectedAction(private val fragment: MainFragment, private val ite
      * Passes the tab's position in tabMenuIds, or -1 if absent.
      */
     fun run() {
-        fragment.mViewModel.loadingState.k(
-            fragment.tabMenuIds.indexOf(item.itemId)
-        )
+        fragment.mViewModel.loadingState.value = fragment.tabMenuIds.indexOf(item.itemId)
     }
 }

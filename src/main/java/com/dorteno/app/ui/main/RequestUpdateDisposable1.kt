@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.main
 
-import k9.Resource
+import resource.Resource
 import sa.UpdateInfo
 
 /**

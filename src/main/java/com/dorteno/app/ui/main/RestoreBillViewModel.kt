@@ -7,13 +7,13 @@ import com.elritix.data.VipDataRepository
 import app.billing.PurchaseManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import yd.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class RestoreBillViewModel(
     private val repo: PurchaseDataRepository,
     private val paymentClients: Map<String, PurchaseManager>,
     private val vipRepository: VipDataRepository,
-    private val systemRepo: SystemDataRepository
+    val systemRepo: SystemDataRepository
 ) : ViewModel() {
     private val disposable = CompositeDisposable()
     private val restoreResultSubject = PublishSubject.create<Any>()
@@ -25,7 +25,7 @@ class RestoreBillViewModel(
      * status reflects the restored purchases. Only after both steps does finishSubject fire.
      */
     init {
-        restoreResultSubject.subscribeOn(IoScheduler.io)
+        restoreResultSubject.subscribeOn(Schedulers.io())
             .map {
                 repo.updatePendingTransactions(it)
                 it

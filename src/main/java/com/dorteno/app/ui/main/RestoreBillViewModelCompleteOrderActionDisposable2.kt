@@ -2,11 +2,11 @@ package com.dorteno.app.ui.main
 
 import com.dorteno.app.ui.payment.CompleteOrder
 import kotlin.text.q_2
-import pd.ActionSingle
+import io.reactivex.Single
 
-internal class RestoreBillViewModelCompleteOrderActionDisposable2(private val `viewModel$1`: RestoreBillViewModel) : Function1<CompleteOrder,ActionSingle<*>> {
+internal class RestoreBillViewModelCompleteOrderActionDisposable2(private val `viewModel$1`: RestoreBillViewModel) : Function1<CompleteOrder,Single<*>> {
 	@Suppress("UNCHECKED_CAST")
-	override operator fun invoke(it: CompleteOrder): ActionSingle<*> {
+	override operator fun invoke(it: CompleteOrder): Single<*> {
 		    // Only the exact channel "huawei" takes this branch; every other channel completes
 		    // through Google Play.
 		    val single = if (q_2.p(it.channel, "huawei")) {

@@ -4,14 +4,14 @@ import io.reactivex.Completable
 
 class UserBadgeSubscriber(
     private val viewModel: MainViewModel
-) : (Unit) -> Completable {
+) : (Any) -> Completable {
 
     /**
      * Errors are swallowed, so a failed badge fetch still completes normally.
      */
-    override fun invoke(it: Unit): Completable {
+    override fun invoke(it: Any): Completable {
         return viewModel.userRepository
-            .getBadge()
+            .getUserBadge()
             .doOnSuccess(UserBadgeForwarder(viewModel))
             .ignoreElement()
             .onErrorComplete()

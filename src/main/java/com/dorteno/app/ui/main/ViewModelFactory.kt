@@ -9,7 +9,7 @@ import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.VipDataRepository
 import group.deny.goodbook.injection.AppComponents
 import app.billing.PurchaseManager
-import qc.ActionDetail
+import model.ActionDetail
 
 /**
  * A simple factory for create [ViewModel].
@@ -33,7 +33,7 @@ class ViewModelFactory private constructor(private val type: Int, private val ar
                             repo = PurchaseDataRepository(AppComponents.store),
                             paymentClients = argument as Map<String, PurchaseManager>,
                             vipRepository = VipDataRepository(AppComponents.store),
-                            systemRepo = AppComponents.createSettingRepository()
+                            systemRepo = AppComponents.createSystemRepository()
                         )
                     }
                     else -> throw IllegalArgumentException("No such ViewModel.")
@@ -57,8 +57,8 @@ class ViewModelFactory private constructor(private val type: Int, private val ar
                 when {
                     modelClass.isAssignableFrom(ActionTypeSixViewModel::class.java) -> {
                         ActionTypeSixViewModel(
-                            bookRepo = AppComponents.createHistoryRepository(),
-                            actionDetail= argument as ActionDetail
+                            bookRepository = AppComponents.createHistoryRepository(),
+                            detail = argument as ActionDetail
                         )
                     }
                     else -> throw ClassCastException("not ActionTypeSixViewModel class")

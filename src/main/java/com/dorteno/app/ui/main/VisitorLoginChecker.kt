@@ -10,7 +10,7 @@ import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import kotlinx.coroutines.launch
-import ud.Consumer
+import io.reactivex.functions.Consumer
 
 class VisitorLoginChecker(val target: Any) : i_2,
     h_2,

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.message
 
-import k9.Resource
-import k9.ResourceState
+import resource.Resource
+import resource.ResourceState
 import sa.MessageListPage
 
 class MoreMessageSuccess(private val model: NotificationViewModel) : (MessageListPage) -> Unit {

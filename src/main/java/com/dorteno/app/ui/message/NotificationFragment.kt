@@ -11,12 +11,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dorteno.app.AppViewModelFactory
+import com.dorteno.app.ViewModelFactory as AppViewModelFactory
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.dialog.NormalDialog
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.login.LoginActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
@@ -54,7 +54,7 @@ internal class NotificationFragment : BaseFragment<MessageActivityBinding>(),
      * The view model is built for this fragment's type, so each type gets its own list and paging.
      */
     val viewModel by viewModels<NotificationViewModel> { ViewModelFactory(type, 11) }
-    private val homeViewModel: ExposureTimerViewModel by viewModels { AppViewModelFactory(10) }
+    private val homeViewModel: SensorsAnalyticsViewModel by viewModels { AppViewModelFactory(10) }
 
     fun exitEditMode() {
         isEditMode = false

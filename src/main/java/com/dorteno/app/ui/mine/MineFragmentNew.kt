@@ -13,7 +13,7 @@ import com.facebook.appevents.m_2
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.main.MainViewModel
 import com.dorteno.app.ui.share.ShareDialogFragment
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -40,7 +40,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
     private val saViewModel by lazy {
         ViewModelProvider(
             this, ViewModelFactory(10)
-        ).get(ExposureTimerViewModel::class.java)
+        ).get(SensorsAnalyticsViewModel::class.java)
     }
     private val mViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(13)).get(AccountCenterViewModel::class.java)

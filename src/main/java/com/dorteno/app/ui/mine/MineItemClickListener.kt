@@ -11,7 +11,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.dorteno.app.ui.settings.SettingsActivity
 import com.elritix.domain.model.ActOperation
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import app.result.ComponentResource
 import resource.LoadingState
 import router.BannerRouter
@@ -54,9 +54,9 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
                     // Each click event is logged through both i_2.a and i_2.b.analytics with the
                     // same name and bundle; change them together.
                     i_2.a.logEvent(bundleOf("position" to TAB_ID), "banner_click")
-                    i_2.b.analytics.logEvent(bundleOf("position" to TAB_ID), "banner_click")
+                    i_2.b.analytics.logEvent("banner_click", bundleOf("position" to TAB_ID))
 
-                    AnalyticsEvents.trackBannerClick(
+                    SensorsAnalytics.trackBannerClick(
                         operation.id.toString(),
                         operation.popPosition.toString(),
                         operation.eventId,
@@ -76,7 +76,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
             37 -> {
                 fragment.startActivity(m_2.f(fragment.requireContext()))
                 i_2.a.logEvent(bundleOf("position" to " menu"), "earn_reward_click")
-                i_2.b.analytics.logEvent(bundleOf("position" to " menu"), "earn_reward_click")
+                i_2.b.analytics.logEvent("earn_reward_click", bundleOf("position" to " menu"))
             }
 
             38 -> {
@@ -86,7 +86,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
             39 -> {
                 RatingDialog().show(fragment.childFragmentManager, "RatingDialog")
                 i_2.a.logEvent(null, "mine_rating_click")
-                i_2.b.analytics.logEvent(null, "mine_rating_click")
+                i_2.b.analytics.logEvent("mine_rating_click", null)
             }
 
             40 -> {
@@ -94,7 +94,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
                     Intent(fragment.requireContext(), FeedBackActivity::class.java)
                 )
                 i_2.a.logEvent(null, "help_center_click")
-                i_2.b.analytics.logEvent(null, "help_center_click")
+                i_2.b.analytics.logEvent("help_center_click", null)
             }
 
             41 -> {
@@ -103,7 +103,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
                 )
 
                 i_2.a.logEvent(null, "settings_click")
-                i_2.b.analytics.logEvent(null, "settings_click")
+                i_2.b.analytics.logEvent("settings_click", null)
             }
 
             42 -> {

@@ -13,6 +13,6 @@ private class NotificationClickAction(private val fragment: MineFragmentNew) : (
         intent.putExtra("type", 2)
         ctx.startActivity(intent)
         i_2.a.logEvent(null, "mine_notification_click")
-        i_2.b.tracker.logEvent(null, "mine_notification_click")
+        i_2.b.analytics.logEvent("mine_notification_click", null)
     }
 }

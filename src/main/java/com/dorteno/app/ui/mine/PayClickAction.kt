@@ -15,8 +15,6 @@ private class PayClickAction(private val fragment: MineFragmentNew) :
         val intent = PayIntents.createPayIntentWithDefaults(ctx, sensorsPayEntrance = "mine")
         fragment.startActivity(intent)
         i_2.a.logEvent(bundleOf("position" to "mine"), "view_pay")
-        i_2.b.tracker.logEvent(
-            bundleOf("position" to "mine"), "view_pay"
-        )
+        i_2.b.analytics.logEvent("view_pay", bundleOf("position" to "mine"))
     }
 }

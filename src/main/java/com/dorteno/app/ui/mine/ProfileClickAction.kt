@@ -13,6 +13,6 @@ private class ProfileClickAction(private val fragment: MineFragmentNew) : () -> 
         val intent = Intent(ctx, ProfileActivity::class.java)
         ctx.startActivity(intent)
         i_2.a.logEvent(null, "mine_profile_click")
-        i_2.b.tracker.logEvent(null, "mine_profile_click")
+        i_2.b.analytics.logEvent("mine_profile_click", null)
     }
 }

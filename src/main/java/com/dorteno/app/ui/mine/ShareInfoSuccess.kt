@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.mine
 
-import k9.Resource
+import resource.Resource
 import sa.ShareInfo
 
 class ShareInfoSuccess(private val model: AccountCenterViewModel) : (ShareInfo) -> Unit {

@@ -16,8 +16,6 @@ private class WalletClickAction(private val fragment: MineFragmentNew) :
         val intent = Intent(ctx, WalletActivity::class.java)
         ctx.startActivity(intent)
         i_2.a.logEvent(bundleOf("position" to "mine"), "view_pay")
-        i_2.b.tracker.logEvent(
-            bundleOf("position" to "mine"), "view_pay"
-        )
+        i_2.b.analytics.logEvent("view_pay", bundleOf("position" to "mine"))
     }
 }

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.payment
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to the consumer and mapper callbacks; the mode selects the target.
 class Function1Adapter(

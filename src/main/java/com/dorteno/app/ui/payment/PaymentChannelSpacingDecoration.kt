@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PaymentChannel
-import util.DisplayUtils
+import app.vellerio.DensityUtils
 
 class PaymentChannelSpacingDecoration(private val channels: List<PaymentChannel>) :
     RecyclerView.ItemDecoration() {
@@ -19,13 +19,13 @@ class PaymentChannelSpacingDecoration(private val channels: List<PaymentChannel>
         // item count.
         val index = parent.getChildAdapterPosition(view)
         if (index == 0) {
-            outRect.left = DisplayUtils.dpToPx(24).toInt()
+            outRect.left = DensityUtils.dpToPx(24).toInt()
         } else {
-            outRect.left = DisplayUtils.dpToPx(14).toInt()
+            outRect.left = DensityUtils.dpToPx(14).toInt()
         }
         // With a single channel, that item gets both the 24dp left and the 20dp right offset.
         if (index == channels.size - 1) {
-            outRect.right = DisplayUtils.dpToPx(20).toInt()
+            outRect.right = DensityUtils.dpToPx(20).toInt()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.payment
 
+import com.facebook.appevents.AppEventsLoggerImpl
+
 import app.dialog.CornerAlertDialogBuilder
 import android.app.Activity
 import android.content.Intent
@@ -25,7 +27,7 @@ import com.dorteno.app.AppConfig
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.library.LibraryActionTask
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -33,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
@@ -52,7 +54,7 @@ import app.billing.PurchaseManager
 import app.result.ComponentResource
 import result.EmptyState
 import result.ErrorState
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 import java.util.concurrent.atomic.AtomicInteger
@@ -236,8 +238,8 @@ class PaymentFragment :
         }
     }
 
-    private val saViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     private val payResultReceiver = e_2(this, 7)
@@ -255,17 +257,15 @@ class PaymentFragment :
         super.onViewCreated(view, savedInstanceState)
         val viewProperties = JSONObject()
         viewProperties.put("source_page", sourcePage)
-        AnalyticsEvents.tracker().track("view_purchase", viewProperties)
+        SensorsAnalytics.saInstance.track("view_purchase", viewProperties)
 
         controller =
             PaymentController().apply {
                 setOnEpoxyItemClickedListener(PaymentItemClickListener(this@PaymentFragment))
                 setOnBannerItemVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
-                    i_2.a.logEvent(
-                        bundleOf("position" to "23", "event_id" to bannerId),
-                        "event_banner_show",
-                    )
-                    saViewModel.onBannerVisibilityChanged(
+                    (i_2.a.target as AppEventsLoggerImpl).logEvent(bundleOf("position" to "23", "event_id" to bannerId),
+                        "event_banner_show",)
+                    saViewModel.startOrCancelBannerShowTimer(
                         bannerType,
                         bannerId,
                         bannerPosition,
@@ -569,7 +569,7 @@ class PaymentFragment :
                 }
             // Price is divided by 100, so 499 is reported as 4.99. A non-numeric productCode or
             // payMedium is reported as 0.
-            AnalyticsEvents.trackPurchase(
+            SensorsAnalytics.trackPurchase(
                 curr.productCode.toIntOrNull() ?: 0,
                 curr.price.div(100f),
                 curr.payMedium.toIntOrNull() ?: 0,
@@ -581,7 +581,7 @@ class PaymentFragment :
                 errCode,
             )
         } else {
-            AnalyticsEvents.trackPurchaseStatus(errCode, success)
+            SensorsAnalytics.trackPurchaseStatus(errCode, success)
             currentPurchase = null
         }
     }

@@ -7,7 +7,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.elritix.domain.model.ActOperation
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtil
 import app.model.PaymentChannel
 import router.BannerRouter
@@ -35,7 +35,7 @@ class PaymentItemClickListener(
                                 ), "event_banner_click"
                             )
                         }
-                        AnalyticsEvents.trackBannerClick(
+                        SensorsAnalytics.trackBannerClick(
                             data.id.toString(),
                             data.popPosition.toString(),
                             data.eventId,
@@ -87,7 +87,7 @@ class PaymentItemClickListener(
                     val price = product.price / 100f
                     val trialDuration = product.trialDuration.toIntOrNull() ?: 0
                     val sourcePage = fragment.sourcePage
-                    AnalyticsEvents.trackStartPurchaseShort(
+                    SensorsAnalytics.trackStartPurchaseShort(
                         duration,
                         price,
                         trialDuration,

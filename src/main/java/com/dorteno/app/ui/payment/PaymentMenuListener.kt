@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.h3_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 // Holds either a callback function (used as a consumer) or the payment fragment (used as menu listener).
 class PaymentMenuListener(val target: Any) : h3_2, Consumer<Any?> {

@@ -45,8 +45,8 @@ class ProfileClickListener(
             3 -> {
                 val context = fragment.requireContext()
                 context.startActivity(Intent(context, ReadingPreferenceActivity::class.java))
-                i_2.mFbLogger.logEvent("reading_pref_click")
-                i_2.mAnalytics.analytics.logEvent(null, "reading_pref_click")
+                i_2.a.logEventSafely("reading_pref_click")
+                i_2.b.analytics.logEvent("reading_pref_click", null)
             }
             else -> (fragment.binding as AccountCenterBinding).nickName.text?.clear()
         }

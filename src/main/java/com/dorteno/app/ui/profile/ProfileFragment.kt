@@ -30,7 +30,7 @@ import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import imaging.LoadOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import message.ErrorMessages
+import errors.ErrorMessages
 import dialog.LoadingDialog
 import org.json.JSONObject
 import java.io.File

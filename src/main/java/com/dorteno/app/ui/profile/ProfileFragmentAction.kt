@@ -66,9 +66,9 @@ class ProfileFragmentAction(
                     uploadDialog.value.dismiss()
 
                     // record update avatar event
-                    com.facebook.appevents.i_2.a.logEvent("profile_update_avatar")
+                    com.facebook.appevents.i_2.a.logEventSafely("profile_update_avatar")
                     // The same event name is logged to both analytics sinks.
-                    com.facebook.appevents.i_2.b.analytics.logEvent(null, "profile_update_avatar")
+                    com.facebook.appevents.i_2.b.analytics.logEvent("profile_update_avatar", null)
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.exclusive.ExclusiveLoadMoreListener
 import com.dorteno.app.ui.exclusive.ExclusiveResultCallback
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.dorteno.app.ui.home.tag.TagBookListActivity
@@ -30,7 +30,7 @@ import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.highlight.Highlight
 import app.highlight.HighlightState
@@ -47,7 +47,7 @@ import app.result.LoadingState2
 import app.result.SuccessState
 import app.state.StatusLayoutController
 import app.storage.MultiDelegate
-import util.dp
+import app.vellerio.dp
 import java.util.concurrent.TimeUnit
 
 class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
@@ -75,8 +75,8 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
     private val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory(12))[MainViewModel::class.java]
     }
-    private val saViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
     private val mRankingTabAdapter by lazy { RankingTabAdapter() }
     /**
@@ -179,7 +179,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                             "ranking"
                         )
                         // The same extra value, or 0 when null, is sent as both index arguments.
-                        AnalyticsEvents.trackItemClick(
+                        SensorsAnalytics.trackItemClick(
                             extra ?: 0,
                             extra ?: 0,
                             null,
@@ -265,7 +265,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                                     hs.setTipsView(inflate)
                                     hs.setConstraints(ShapeStyle.CORNER + ShapeStyle.OVAL)
                                     hs.setMarginOffset(
-                                        com.google.android.material.internal.o_2(0, 0, dp(13f).toInt(), 0)
+                                        com.google.android.material.internal.MarginOffset(0, 0, dp(13f).toInt(), 0)
                                     )
                                     hs
                                 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.RankDataRepository
 import com.elritix.domain.model.RankingTab
 import group.deny.goodbook.injection.AppComponents
-import io.reactivex.disposables.a_2
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.model.RankingBook
 import app.result.ComponentError
 import app.result.ComponentResource
@@ -18,19 +18,19 @@ class RankingNewViewModel(
     private val repository: RankDataRepository
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Loading state of the ranking tab list.
      */
-    val tabStateSubject: c_2<ComponentResource<List<RankingTab>>> =
-        c_2.create()
+    val tabStateSubject: BehaviorSubject<ComponentResource<List<RankingTab>>> =
+        BehaviorSubject.create()
 
     /**
      * Loading state of the ranking book list.
      */
-    val rankingSubject: f<ComponentResource<List<RankingBook>>> =
-        f.create()
+    val rankingSubject: PublishSubject<ComponentResource<List<RankingBook>>> =
+        PublishSubject.create()
 
     /**
      * Stays null until requestRankingTabList runs.
@@ -45,7 +45,7 @@ class RankingNewViewModel(
     val loadedRankings = ArrayList<RankingBook>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestRankingTabList(section: String) {
@@ -85,6 +85,6 @@ class RankingNewViewModel(
             }
             .subscribe()
         // Held so onCleared disposes it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

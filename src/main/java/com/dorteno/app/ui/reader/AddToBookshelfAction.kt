@@ -6,7 +6,7 @@ import work.WorkRequests
 import com.facebook.appevents.i
 import com.facebook.appevents.m_2
 import com.dorteno.app.ui.settings.CommonTwoDialog
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 /** 加入书架、上报事件后关闭 Activity。 */
 internal class AddToBookshelfAction(
@@ -21,7 +21,7 @@ internal class AddToBookshelfAction(
         i.g(fragment.bookId.toString())
         i.mAnalytics.eventLogger.logEvent(null, "add_to_wishlist")
         // A null bookInfo makes the second argument the text "null".
-        AnalyticsEvents.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "3", true)
+        SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "3", true)
         dialog.activity?.finish()
     }
 }

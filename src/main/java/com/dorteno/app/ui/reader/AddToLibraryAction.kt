@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.reader
 
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 /** 加入书架并上报事件。 */
 internal class AddToLibraryAction(private val fragment: ReaderFragment) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.addToBookshelf()
         // A null bookInfo makes the second argument the text "null".
-        AnalyticsEvents.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "0", true)
+        SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "0", true)
     }
 }

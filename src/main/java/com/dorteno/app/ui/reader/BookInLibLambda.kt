@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 import androidx.core.view.isVisible
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 class BookInLibLambda(private val fragment: ReaderFragment) : Function1<Boolean, Unit> {
     override fun invoke(inLib: Boolean) {
@@ -13,7 +13,7 @@ class BookInLibLambda(private val fragment: ReaderFragment) : Function1<Boolean,
             fragment.viewModel().removeFromLibrary()
             binding.readerAddToLibrary.isVisible = false
 
-            AnalyticsEvents.trackAddToLibrary(
+            SensorsAnalytics.trackAddToLibrary(
                 fragment.currentBookId().toString(),
                 fragment.viewModel().currentBook()?.id?.toString() ?: "0",
                 sourcePage = "6",

@@ -1,13 +1,13 @@
 package com.dorteno.app.ui.reader
 
 import android.content.res.Resources
-import app.image.CenterCropOptions
+import image.CenterCropOptions
 import app.model.BookBundle
 import app.vellerio.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 class BookLoadedLambda(private val fragment: ReaderFragment) : Function1<BookBundle, Unit> {
     override fun invoke(bookBundle: BookBundle) {
@@ -50,7 +50,7 @@ class BookLoadedLambda(private val fragment: ReaderFragment) : Function1<BookBun
         // Read time resets and entry time is stamped before the read-start event is sent.
         fragment.updateReadTime(0L)
         fragment.enterTime = System.currentTimeMillis()
-        AnalyticsEvents.trackReadStart(
+        SensorsAnalytics.trackReadStart(
             fragment.currentBookId().toString(),
             fragment.sourcePage,
             fragment.referrer,

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 import kotlin.Unit
 import app.result.ComponentError
 import app.result.ComponentResource
-import util.ErrorUtils
+import util.FunctionInvoker
 
 class BookmarkErrorConsumer internal constructor(
     private val viewModel: BookReaderViewModel
@@ -11,7 +11,7 @@ class BookmarkErrorConsumer internal constructor(
     override fun invoke(error: Throwable) {
         // Errors are published on the bookmark subject as an error resource with null data.
         viewModel.bookmarkActionSubject.onNext(
-            ComponentResource(ComponentError(ErrorUtils.errorCode(error, error), ErrorUtils.errorDesc(error, "desc")), null)
+            ComponentResource(ComponentError(FunctionInvoker.errorCode(error, error), FunctionInvoker.errorDesc(error, "desc")), null)
         )
     }
 }

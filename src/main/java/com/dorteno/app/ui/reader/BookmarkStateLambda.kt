@@ -1,8 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import app.background.ImageBackground
-import app.errors.ErrorMessages
-import app.model.Bookmark
+import errors.ErrorMessages
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.LoadingState2
@@ -10,19 +8,18 @@ import app.result.LoadingState3
 import app.result.SuccessState
 import group.deny.app.util.AppUtils
 
-class BookmarkStateLambda(private val fragment: ReaderFragment) : Function1<ComponentResource, Unit> {
-    override fun invoke(state: ComponentResource) {
+class BookmarkStateLambda(private val fragment: ReaderFragment) : Function1<ComponentResource<*>, Unit> {
+    override fun invoke(state: ComponentResource<*>) {
         when (val status = state.state) {
             SuccessState -> {
                 val adapter = fragment.mBookmarkAdapter
                 // Theme flags are set on the adapter before the new data arrives, so rows bind
                 // with the current background.
-                val darkMode = fragment.readerPageConfig().style.background.isDark()
-                val imageBackground = fragment.readerPageConfig().style.background is ImageBackground
-                adapter.darkMode = darkMode
-                adapter.imageBackground = imageBackground
+                val darkMode = fragment.readerPageConfig().theme.isNight()
+                adapter.mutedText = darkMode
+                adapter.dividerTinted = !darkMode
                 // A null data list is passed straight to setNewData.
-                fragment.mBookmarkAdapter.setNewData(state.data as List<Bookmark>?)
+                fragment.mBookmarkAdapter.setNewData(state.data as MutableList<Any>?)
                 fragment.mBookmarkStateHelper.showContent()
             }
 

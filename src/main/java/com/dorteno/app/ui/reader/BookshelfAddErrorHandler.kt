@@ -1,13 +1,13 @@
 package com.dorteno.app.ui.reader
 
 import kotlin.Unit
-import util.ErrorUtils
+import util.FunctionInvoker
 
 class BookshelfAddErrorHandler internal constructor(
     private val viewModel: BookReaderViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        val code = ErrorUtils.errorCode(error, error)
+        val code = FunctionInvoker.errorCode(error, error)
         // Only error code -3 pushes false to the free-info action subject. Every other code is
         // ignored.
         if (code == -3) {

@@ -6,13 +6,13 @@ import app.result.LoadingState3
 import app.result.SuccessState
 import app.theme.ThemeDark
 import dmw.comicworld.app.R
-import group.deny.app.reader.ChapterItem
+import app.model.ChapterItem
 
 /**
  * Handles chapter catalog (drawer list) loading state. On success fills the catalog adapter, shows
  * the chapter count and scrolls the catalog to the current chapter.
  */
-private class CatalogStateHandler(
+class CatalogStateHandler(
   private val fragment: ReaderFragment
 ) : (ComponentResource<List<ChapterItem>>) -> Unit {
   override fun invoke(catalog: ComponentResource<List<ChapterItem>>) {
@@ -37,8 +37,8 @@ private class CatalogStateHandler(
         } else {
           fragment.mBookIndexStateHelper.showContent()
           // update catalog theme
-          val showSelectedBackground = fragment.layout().settings.theme.isBookFeed()
-          val isDarkTheme = fragment.layout().settings.theme is ThemeDark
+          val showSelectedBackground = fragment.layout().option.theme.isBookFeed()
+          val isDarkTheme = fragment.layout().option.theme is ThemeDark
           // Theme flags are set before notifyDataSetChanged so the rebound rows use them.
           fragment.mAdapter.showSelectedBackground = showSelectedBackground
           fragment.mAdapter.isDarkTheme = isDarkTheme

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 import com.dorteno.app.ui.reader.drawable.ChapterUnlockDrawable
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.reader.ContentItem
 import group.deny.app.reader.PageBitmapCallback
 
@@ -9,7 +9,7 @@ import group.deny.app.reader.PageBitmapCallback
  * Core page-rendering handler for the reader. Invoked every time a chapter is laid out and ready
  * to be displayed. Hands the chapter to the page view as the previous (-1), current (0) or next (1)
  * chapter. Also prepares the unlock drawable and fires the
- * [AnalyticsEvents.trackViewChapterLocked] analytics event when a locked chapter is shown.
+ * [SensorsAnalytics.trackViewChapterLocked] analytics event when a locked chapter is shown.
  */
 private class ChapterReadyHandler(
   private val fragment: ReaderFragment
@@ -42,7 +42,7 @@ private class ChapterReadyHandler(
       // The locked-chapter event fires only when the chapter is flipped and the unlock item is
       // bold. The last argument is true when paragraphIndex differs from paragraphId.
       if (item.isFlipped && unlockItem.isBold) {
-        AnalyticsEvents.trackViewChapterLocked(
+        SensorsAnalytics.trackViewChapterLocked(
           fragment.bookId().toString(),
           content.chapterId.toString(),
           fragment.viewModel().chapterDetail?.chapterCode ?: 0,

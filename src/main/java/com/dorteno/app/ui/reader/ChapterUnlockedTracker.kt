@@ -1,8 +1,10 @@
 package com.dorteno.app.ui.reader
 
+import com.facebook.appevents.AppEventsLoggerImpl
+
 import androidx.core.os.bundleOf
 import chapter.ChapterReady
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 
 /**
@@ -18,11 +20,11 @@ private class ChapterUnlockedTracker(
       "fb_content_type" to "product",
       "fb_content_id" to rawResult.bookId
     )
-    com.facebook.appevents.i_2.mFbLogger.logEvent("fb_mobile_spent_credits", 1.0, params)
+    (com.facebook.appevents.i_2.a.target as AppEventsLoggerImpl).logEvent("fb_mobile_spent_credits", 1.0, params)
 
     // local unlock counter
-    val unlockCount = com.facebook.appevents.i_2.mPref.getInt("chapter_unlock_count", 0)
-    com.facebook.appevents.i_2.mPref.edit().putInt("chapter_unlock_count", unlockCount + 1).apply()
+    val unlockCount = com.facebook.appevents.i_2.c.getInt("chapter_unlock_count", 0)
+    com.facebook.appevents.i_2.c.edit().putInt("chapter_unlock_count", unlockCount + 1).apply()
 
     val content = rawResult.content
     // A VIP chapter with no previous chapter or a non-VIP one is the first locked. For example,
@@ -45,6 +47,6 @@ private class ChapterUnlockedTracker(
       put("\$is_first_time", true)
     }
 
-    AnalyticsEvents.tracker().track("unlock_content", properties)
+    SensorsAnalytics.saInstance.track("unlock_content", properties)
   }
 }

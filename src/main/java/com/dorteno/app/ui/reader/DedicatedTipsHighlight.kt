@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import dmw.comicworld.app.R
 import app.highlight.HighlightState
 import app.highlight.ShapeStyle
@@ -18,9 +18,6 @@ class DedicatedTipsHighlight: Function0<HighlightState> {
         shapes.clear()
         shapes.addAll(constraints)
         // The dp conversions are truncated toward zero by toInt.
-        padding = o_2(
-                0, 0,
-                (-14f).toDp().toInt(), 2f.toDp().toInt(), 3
-        )
+        padding = MarginOffset(end = (-14f).toDp().toInt(), bottom = 2f.toDp().toInt())
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.facebook.appevents.m_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 /**
  * Applies the checked font radio button to the reader options, saves them and records the choice.
@@ -29,13 +29,13 @@ class FontTypeChangeListener(
                 TextFontType.LATO -> {
                     fragment.settingsViewModel().readerOption.typeface =
                         ResourcesCompat.getFont(fragment.requireContext(), R.font.lato_font)
-                    AnalyticsEvents.trackSetting("font_style", fragment.getString(R.string.lato))
+                    SensorsAnalytics.trackSetting("font_style", fragment.getString(R.string.lato))
                 }
 
                 TextFontType.LIBRE -> {
                     fragment.settingsViewModel().readerOption.typeface =
                         ResourcesCompat.getFont(fragment.requireContext(), R.font.librebaskerville_font)
-                    AnalyticsEvents.trackSetting(
+                    SensorsAnalytics.trackSetting(
                         "font_style",
                         fragment.getString(R.string.libre_baskerville)
                     )
@@ -43,7 +43,7 @@ class FontTypeChangeListener(
 
                 else -> {
                     fragment.settingsViewModel().readerOption.typeface = Typeface.DEFAULT
-                    AnalyticsEvents.trackSetting(
+                    SensorsAnalytics.trackSetting(
                         "font_style",
                         fragment.getString(R.string.system_default)
                     )

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import app.nav.DialogFactory
 import app.result.ComponentError
 import app.result.EmptyState
@@ -16,7 +16,7 @@ import group.deny.app.util.AppUtils
  * the library when the page has loaded, and on errors either shows a confirmation dialog (code
  * 6003) or the error state with a toast.
  */
-private class PageStateHandler(
+class PageStateHandler(
   private val fragment: ReaderFragment
 ) : (ResultState) -> Unit {
   override fun invoke(state: ResultState) {

@@ -1,13 +1,13 @@
 package com.dorteno.app.ui.reader
 
+import com.facebook.appevents.AppEventsLoggerImpl
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.facebook.appevents.i_2
-import com.facebook.appevents.j_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
-import app.binding.ReaderFragmentBinding
 import group.deny.app.util.ToastHelper
 import group.deny.highlight.Highlight
 import app.logging.NavigationCompanion
@@ -74,7 +74,7 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                         "fb_content_id" to bookId,
                         "fb_currency" to "USD"
                     )
-                    (i_2.mFbLogger.appEventsLogger as j_2).e("fb_mobile_add_to_cart", 1.0, bundle)
+                    (i_2.a.target as AppEventsLoggerImpl).logEvent("fb_mobile_add_to_cart", 1.0, bundle)
 
                     obj.subscribeListener?.let {
                         val reader = it.owner as ReaderFragment
@@ -85,8 +85,8 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 // The unlock events are logged on both branches. One logger gets the flag as a
                 // string and the other as a Boolean.
                 val autoBuy = obj.mBinding.autoUnlockCheckBox.isChecked
-                i_2.mFbLogger.logEvent(bundleOf("auto" to if (autoBuy) "true" else "false"), "unlock_book")
-                i_2.mAnalytics.analytics.logEvent(bundleOf("auto" to autoBuy), "unlock_book")
+                i_2.a.logEvent(bundleOf("auto" to if (autoBuy) "true" else "false"), "unlock_book")
+                i_2.b.analytics.logEvent("unlock_book", bundleOf("auto" to autoBuy))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             2 -> {
@@ -98,8 +98,8 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 val intent = PayLauncher.createPayIntent(obj.context, true, obj.bookId, "reader")
                 obj.context.startActivity(intent)
 
-                i_2.mFbLogger.logEvent(bundleOf("position" to "unlock"), "view_pay")
-                i_2.mAnalytics.analytics.logEvent(bundleOf("position" to "unlock"), "view_pay")
+                i_2.a.logEvent(bundleOf("position" to "unlock"), "view_pay")
+                i_2.b.analytics.logEvent("view_pay", bundleOf("position" to "unlock"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             3 -> {
@@ -110,8 +110,8 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 val intent = PayLauncher.createPayIntent(obj.context, true, obj.bookId, "reader")
                 obj.context.startActivity(intent)
 
-                i_2.mFbLogger.logEvent(bundleOf("type" to "recharge"), "fb_mobile_add_to_cart")
-                i_2.mAnalytics.analytics.logEvent(bundleOf("type" to "recharge"), "add_to_cart")
+                i_2.a.logEvent(bundleOf("type" to "recharge"), "fb_mobile_add_to_cart")
+                i_2.b.analytics.logEvent("add_to_cart", bundleOf("type" to "recharge"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             4 -> {
@@ -123,12 +123,12 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                         reader.requireContext(),
                         reader.bookId,
                         (it.payload as ChapterSubscribeInfo).chapterId,
-                        (reader.viewBinding!! as ReaderFragmentBinding).readerBookName.text.toString()
+                        reader.binding.readerBookName.text.toString()
                     )
                     reader.downloadLauncher.launch(intent)
                 }
-                i_2.mFbLogger.logEvent(null, "unlock_bulk_click")
-                i_2.mAnalytics.analytics.logEvent(null, "unlock_bulk_click")
+                i_2.a.logEvent(null, "unlock_bulk_click")
+                i_2.b.analytics.logEvent("unlock_bulk_click", null)
                 // The dialog is dismissed whether or not a listener was attached to start the
                 // download.
                 obj.dismiss()

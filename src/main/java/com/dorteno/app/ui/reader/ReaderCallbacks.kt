@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 import com.dorteno.app.ui.bookdetail.PositionChangeListener
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.reader.ReaderCallback
 import group.deny.app.reader.ReaderEventListener
 import group.deny.app.reader.ReaderObserver
@@ -16,7 +16,8 @@ import app.vellerio.DensityUtils
 class ReaderCallbacks(
     val fragment: ReaderFragment,
     val kind: Int
-) : ReaderObserver, ReaderCallback, MenuEventListener, PositionChangeListener, ReaderEventListener, ChapterPageListener {
+) : ReaderObserver, ReaderCallback, MenuEventListener, PositionChangeListener, ReaderEventListener, ChapterPageListener,
+    SettingChangeListener {
 
     override fun onSegmentChanged(segment: Int, total: Int) {
         when (kind) {
@@ -106,7 +107,7 @@ class ReaderCallbacks(
             }
             fragment.hasSeekStarted = true
         }
-        val seekBar = fragment.binding.readerSettingView.progressBar
+        val seekBar = fragment.binding.readerSettingView.progressSeekBar
         // The seek bar covers 0..total-1, matching position.
         seekBar.max = total - 1
         seekBar.progress = position
@@ -152,7 +153,7 @@ class ReaderCallbacks(
         if (fragment.readerSettings().fontController.getFontSize() == size) return
         fragment.readerSettings().fontController.setFontSize(size)
         fragment.readerSettings().fontController.save()
-        AnalyticsEvents.validateTypeValue("font_size", size.toString())
+        SensorsAnalytics.validateTypeValue("font_size", size.toString())
     }
 
     override fun unlockChapter() {

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 import android.view.View
 import com.facebook.appevents.i_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.app.widgets.StatusLayout
 
@@ -126,8 +126,8 @@ class ReaderFragmentClickListener(
                 fragment.readerViewModel().addToBookshelf()
 
                 i_2.g(fragment.bookId().toString())
-                i_2.mAnalytics.analytics.logEvent(null, "add_to_wishlist")
-                AnalyticsEvents.trackAddToLibrary(
+                i_2.b.analytics.logEvent("add_to_wishlist", null)
+                SensorsAnalytics.trackAddToLibrary(
                     fragment.bookId().toString(),
                     fragment.readerViewModel().currentBook()?.id.toString(),
                     "2",

@@ -18,12 +18,12 @@ public final class ReaderFragmentHideRunnable implements Runnable {
         ReaderBinding readerBinding = ReaderFragment.getBinding(readerFragment);
         ReaderBinding readerBinding2 = ReaderFragment.getBinding(readerFragment);
         // Before layout, getHeight returns 0 and no offset is applied.
-        readerBinding.topBar.setTranslationY(-(float) readerBinding2.topBar.getHeight());
+        readerBinding.topPanel.setTranslationY(-(float) readerBinding2.topPanel.getHeight());
         ReaderBinding readerBinding3 = ReaderFragment.getBinding(readerFragment);
         ReaderBinding readerBinding4 = ReaderFragment.getBinding(readerFragment);
-        readerBinding3.bottomBar.setTranslationY(readerBinding4.bottomBar.getHeight());
-        ReaderFragment.getBinding(readerFragment).topBar.setVisibility(8);
-        ReaderFragment.getBinding(readerFragment).bottomBar.setVisibility(8);
-        ReaderFragment.getBinding(readerFragment).menuOverlay.setVisibility(8);
+        readerBinding3.readerBottomPanel.setTranslationY(readerBinding4.readerBottomPanel.getHeight());
+        ReaderFragment.getBinding(readerFragment).topPanel.setVisibility(8);
+        ReaderFragment.getBinding(readerFragment).readerBottomPanel.setVisibility(8);
+        ReaderFragment.getBinding(readerFragment).readerSettingBackground.setVisibility(8);
     }
 }

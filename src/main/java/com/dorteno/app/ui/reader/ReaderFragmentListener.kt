@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dialogs.DialogFactory
 import dmw.comicworld.app.R
@@ -26,11 +28,11 @@ import io.reactivex.schedulers.Schedulers
  */
 class ReaderFragmentListener(val target: Any) :
 Toolbar.OnMenuItemClickListener,
-    BaseQuickAdapter.OnItemLongClickListener,
+    OnItemLongClickListener,
     ActivityResultCallback<ActivityResult>,
     ReaderPageListener,
     SwipeRefreshLayout.OnRefreshListener,
-    BaseQuickAdapter.OnItemClickListener,
+    OnItemClickListener,
     TriFunction {
 
     /**
@@ -59,7 +61,7 @@ Toolbar.OnMenuItemClickListener,
      */
     override fun onRefresh() {
         val fragment = target as ReaderFragment
-        fragment.binding!!.refreshLayout.setRefreshing(true)
+        fragment.binding.readerCatalogRefresh.setRefreshing(true)
         fragment.readerViewModel().refresh(true)
     }
 
@@ -79,18 +81,18 @@ Toolbar.OnMenuItemClickListener,
      * p2 is the adapter position. The item there must be a non-null Bookmark, or the !! or the
      * cast throws.
      */
-    override fun onItemClick(p0: BaseQuickAdapter<*, *>?, p1: View?, p2: Int) {
+    override fun onItemClick(p0: BaseQuickAdapter<*, *>, p1: View, p2: Int) {
         val fragment = target as ReaderFragment
         val item = fragment.mBookmarkAdapter.getItem(p2)
         val bookmark = item!! as Bookmark
-        fragment.binding!!.drawerLayout.c()
+        fragment.binding.drawerLayout.closeDrawers()
         // bookmarkChapterId is recorded before openChapter runs, and the chapter opens at the
         // bookmark's saved position.
         fragment.bookmarkChapterId = bookmark.chapterId
         fragment.readerViewModel().openChapter(bookmark.chapterId, bookmark.position, false)
     }
 
-    override fun onItemLongClick(p0: BaseQuickAdapter<*, *>?, p1: View?, p2: Int): Boolean {
+    override fun onItemLongClick(p0: BaseQuickAdapter<*, *>, p1: View, p2: Int): Boolean {
         return this.onItemLongClick(target as ReaderFragment, p2)
     }
 
@@ -139,7 +141,7 @@ Toolbar.OnMenuItemClickListener,
                     else R.drawable.ic_reader_check_mode_unselected
                 )
             )
-            val pageView = fragment.binding!!.pageView
+            val pageView = fragment.binding.readerPageView
             // pageView.checkMode is toggled, not set from the menu item, so the two stay in step
             // only if they start in step.
             pageView.checkMode = !pageView.checkMode
@@ -148,8 +150,8 @@ Toolbar.OnMenuItemClickListener,
         } else if (itemId == R.id.more) {
             // The dialog opens only when a chapter is present and not loading. Its arguments are a
             // snapshot of the current settings.
-            if (fragment.binding!!.pageView.currentChapter != null) {
-                if (!fragment.binding!!.pageView.currentChapter.loading) {
+            if (fragment.binding.readerPageView.currentChapter != null) {
+                if (!fragment.binding.readerPageView.currentChapter.loading) {
                     val autoUnlock = fragment.autoUnlock
                     val showParagraphComments = fragment.showParagraphComments
                     val themeId = fragment.settingsViewModel().repository.settings.getThemeId()
@@ -166,23 +168,23 @@ Toolbar.OnMenuItemClickListener,
                     dialog.onThemeChanged = MoreDialogThemeCallback(fragment)
                     dialog.onNightModeChanged = MoreDialogNightModeCallback(fragment)
                     dialog.s(fragment.parentFragmentManager, "IssueReportDialog")
-                    fragment.binding!!.readerMenu.setMoreLayout(false)
+                    fragment.binding.readerSettingView.setMoreLayout(false)
                 }
             }
         } else if (itemId == R.id.reader_menu_more_bookmark) {
             // Without a previous chapter, the current chapter must pass isContentPage() to be bookmarked.
             if (fragment.readerViewModel().chapterDetail().prevChapter != null ||
-                fragment.binding!!.pageView.currentChapter.isContentPage()
+                fragment.binding.readerPageView.currentChapter.isContentPage()
             ) {
                 // Locked chapters can be neither bookmarked nor unbookmarked.
-                if (!fragment.binding!!.pageView.currentChapter.locked) {
+                if (!fragment.binding.readerPageView.currentChapter.locked) {
                     // This toggles: if the chapter has any bookmark positions, all of them are
                     // removed; otherwise one bookmark is added at the current position.
-                    if (!fragment.binding!!.pageView.currentChapter.bookmarkPositions.isEmpty()) {
+                    if (!fragment.binding.readerPageView.currentChapter.bookmarkPositions.isEmpty()) {
                         // Remove the bookmarks on the current page.
                         val viewModel = fragment.readerViewModel()
                         val chapterId = fragment.readerViewModel().chapterDetail().id
-                        val positions = fragment.binding!!.pageView.currentChapter.bookmarkPositions
+                        val positions = fragment.binding.readerPageView.currentChapter.bookmarkPositions
                         val action = RemoveBookmarksAction(positions, viewModel, chapterId)
                         val disposable = Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe()
                         viewModel.disposables.add(disposable)
@@ -192,10 +194,10 @@ Toolbar.OnMenuItemClickListener,
                         val viewModel = fragment.readerViewModel()
                         val chapterId = detail.id
                         // The current position is truncated to Int.
-                        val position = fragment.binding!!.pageView.currentPosition.toInt()
+                        val position = fragment.binding.readerPageView.currentPosition.toInt()
                         val chapterIndex = fragment.chapterIndexOf(detail.id)
                         val chapterTitle = detail.name
-                        val currentChapter = fragment.binding!!.pageView.currentChapter
+                        val currentChapter = fragment.binding.readerPageView.currentChapter
                         val pages = currentChapter.pages
                         val markDesc: String
                         if (pages[currentChapter.pageIndex] is TextPage) {

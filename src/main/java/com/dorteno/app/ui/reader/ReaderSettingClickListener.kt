@@ -5,7 +5,7 @@ import androidx.core.view.GravityCompat
 import com.facebook.appevents.i_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 /**
  * Click handler shared by the reader setting buttons. type picks the action: 0 auto brightness, 1
@@ -84,7 +84,7 @@ class ReaderSettingClickListener(
                     val fragment = (it as ReaderCallbacks).fragment
                     val theme = fragment.settingsViewModel().readerOption.theme
                     // "1" is sent when the current theme is day, and "2" when it is night.
-                    AnalyticsEvents.trackSetting("mode", if (!theme.isNight()) "1" else "2")
+                    SensorsAnalytics.trackSetting("mode", if (!theme.isNight()) "1" else "2")
                     if (theme.isNight()) {
                         // Leaving night restores the stored day theme, so the day choice survives
                         // the round trip.

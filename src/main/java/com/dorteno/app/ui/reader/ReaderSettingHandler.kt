@@ -4,7 +4,7 @@ import com.facebook.appevents.g
 import common.Dimensions
 import app.binding.ReaderBinding
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import app.model.BookIdsSubscription
 import app.model.ChapterItem
 import theme.ThemeProvider
@@ -84,7 +84,7 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
                         "night_theme" -> "6"
                         else -> "4"
                     }
-                    AnalyticsEvents.validateTypeValue("theme", index)
+                    SensorsAnalytics.validateTypeValue("theme", index)
                 }
                 // Only the exact id "night_theme" picks the white font icons and the selected
                 // state below; other ids get the normal ones, whatever isNight() reports.
@@ -150,7 +150,7 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
                 editor.putInt("flip_animation", animationIndex)
                 editor.apply()
                 // Analytics value is 1-based: index 0 is sent as "1".
-                AnalyticsEvents.validateTypeValue("anim", (animationIndex + 1).toString())
+                SensorsAnalytics.validateTypeValue("anim", (animationIndex + 1).toString())
             }
         }
     }

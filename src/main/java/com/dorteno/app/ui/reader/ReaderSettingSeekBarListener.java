@@ -41,7 +41,7 @@ public final class ReaderSettingSeekBarListener implements SeekBar.OnSeekBarChan
                     ReaderPageSeekCallback menuEventListener = this.settingView.menuEventListener;
                     if (menuEventListener != null) {
                         this.settingView.progressSeekBar.getMax();
-                        BookPageView2 pageView = ReaderFragment.getBinding(((ReaderCallbacks) menuEventListener).fragment).pageView;
+                        BookPageView2 pageView = ReaderFragment.getBinding(((ReaderCallbacks) menuEventListener).fragment).readerPageView;
                         PageLoader pageLoader = pageView.pageLoader;
                         // With no loader there is nothing to jump within, so the move is skipped.
                         if (pageLoader != null) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import androidx.work.c0_2
 import com.android.billingclient.api.t_2
-import com.facebook.r_2
+import com.facebook.FacebookSdk
 import crashguard.CrashGuard
 import indexing.IndexingSettings
 import indexing.ViewIndexer
@@ -146,8 +146,8 @@ class ReaderTimerTask(val target: Any, val type: Int) : TimerTask() {
                         return
                     }
                     try {
-                        // The upload runs on the executor from r_2.c(), not on the timer thread.
-                        r_2.c().execute(IndexingTask(3, tree, indexer))
+                        // The upload runs on the executor from FacebookSdk.getExecutor(), not on the timer thread.
+                        FacebookSdk.getExecutor().execute(IndexingTask(3, tree, indexer))
                     } catch (t: Throwable) {
                         CrashGuard.handleThrowable(indexer, t)
                     }

@@ -21,57 +21,58 @@ class ReaderUiRunnable(val fragment: ReaderFragment, val type: Int) : Runnable {
                  * 取消屏幕常亮
                  */
                 0 -> {
-                    binding.readerView.keepScreenOn = false
+                    binding.readerPageView.keepScreenOn = false
                 }
                 /**
                  * 隐藏顶部，底部菜单栏
                  */
                 1 -> {
-                    binding.topBar.visibility = GONE
-                    binding.bottomBar.visibility = GONE
+                    binding.topPanel.visibility = GONE
+                    binding.readerBottomPanel.visibility = GONE
                 }
                 /**
                  * 隐藏弹出菜单
                  */
                 2 -> {
-                    binding.popupLayout.visibility = GONE
+                    binding.readerSettingOutline.visibility = GONE
                 }
                 /**
                  * 刷新菜单栏UI状态（顶部，底部）
                  */
                 3 -> {
-                    binding.topBar.visibility = VISIBLE
-                    binding.bottomBar.visibility = VISIBLE
+                    binding.topPanel.visibility = VISIBLE
+                    binding.readerBottomPanel.visibility = VISIBLE
                     val item = binding.toolbar.menu.findItem(R.id.reader_menu_more_bookmark)
                     // The bookmark item is hidden when there is no current chapter or it disables
                     // bookmarks. Otherwise it shows add with no bookmarks and remove when some
                     // exist.
-                    if (binding.readerView.currentChapter == null || binding.readerView.currentChapter.bookmarkDisabled) {
+                    val chapter = binding.readerPageView.currentChapter
+                    if (chapter == null || chapter.showBookmark) {
                         item.isVisible = false
                     } else {
                         item.isVisible = true
-                        item.setIcon(if (binding.readerView.currentChapter.bookmarks.isEmpty()) R.drawable.ic_reader_menu_add_bookmark else R.drawable.ic_reader_menu_remove_bookmark)
+                        item.setIcon(if (chapter.bookmarkPosition.isEmpty()) R.drawable.ic_reader_menu_add_bookmark else R.drawable.ic_reader_menu_remove_bookmark)
                     }
                 }
                 /**
                  * 关闭更多布局，显示弹出菜单
                  */
                 4 -> {
-                    binding.menuLayout.setMoreLayout(false)
-                    binding.popupLayout.visibility = VISIBLE
+                    binding.readerSettingView.setMoreLayout(false)
+                    binding.readerSettingOutline.visibility = VISIBLE
                 }
                 /**
                  * 隐藏顶部，底部菜单栏
                  */
                 5 -> {
-                    binding.topBar.visibility = GONE
-                    binding.bottomBar.visibility = GONE
+                    binding.topPanel.visibility = GONE
+                    binding.readerBottomPanel.visibility = GONE
                 }
                 else -> {
                     // 显示加载状态并重新加载
-                    val lastState = mStateHelper!!
+                    val lastState = mStateHelper
                     lastState.showLoading()
-                    readerViewModel.reload()
+                    viewModel.refresh()
                 }
             }
         }

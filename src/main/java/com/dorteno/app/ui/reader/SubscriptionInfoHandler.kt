@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import listeners.SubscribeActionListener
 import subscription.SubscribeErrorState
@@ -32,7 +32,7 @@ class SubscriptionInfoHandler(private val fragment: ReaderFragment) : (Subscribe
         // Any difference between original cost and cost counts as a discount, in either direction.
         val discount = subscribeInfo.originalCost != subscribeInfo.cost
 
-        AnalyticsEvents.trackViewChapterLocked(
+        SensorsAnalytics.trackViewChapterLocked(
           bookId = bookId,
           chapterId = chapterId,
           chapterCode = previousChapterCode,

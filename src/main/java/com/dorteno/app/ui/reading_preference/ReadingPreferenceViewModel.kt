@@ -2,14 +2,14 @@ package com.dorteno.app.ui.reading_preference
 
 import androidx.lifecycle.ViewModel
 
-import bb.FunctionInvoker
+import util.FunctionInvoker
 
 import com.elritix.data.preference.PreferenceDataRepository
 
 import group.deny.goodbook.injection.AppComponents
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 import mc.ReadingPreferenceEntry
 
@@ -21,7 +21,7 @@ class ReadingPreferenceViewModel(private val repo: PreferenceDataRepository) : V
     private val disposables = CompositeDisposable()
     private val userInfo = AppComponents.createRankRepository()
 
-    val prefersSubject: f<ComponentResource<List<ReadingPreferenceEntry>>> =
+    val prefersSubject: PublishSubject<ComponentResource<List<ReadingPreferenceEntry>>> =
         FunctionInvoker.createSubject("create(...)")
 
     /**

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
 import app.binding.MissionListBinding
-import dialogs.LoadingDialog
+import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.analytics.AnalyticsHelper
@@ -36,7 +36,7 @@ import app.result.ComponentError
 import resource.LoadingStatus
 import app.result.SuccessState
 import router.BannerRouter
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTracker {
@@ -286,7 +286,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             showRewardedAd(PAGE_NAME)
         }
         val missionPage = viewModel.checkInSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { checkIn ->
                 binding!!.refresh.isRefreshing = false
                 val state = checkIn.state
@@ -308,7 +308,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             }
             .subscribe()
         val checkInResult = viewModel.checkInResultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadingDialog.dismiss()
                 val state = result.state
@@ -327,8 +327,8 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                     controller.markChecked()
                     AppUtils.showToast(requireContext(), getString(R.string.welfare_check_in_success_text))
                     controller.checkedDays
-                    i_2.a.logEvent("fb_mobile_level_achieved")
-                    i_2.b.analytics.logEvent(null, "level_up")
+                    i_2.a.logEventSafely("fb_mobile_level_achieved")
+                    i_2.b.analytics.logEvent("level_up", null)
                     val days = controller.checkedDays
                     val properties = JSONObject()
                     properties.put("days", days)
@@ -343,7 +343,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             }
             .subscribe()
         val missionResult = viewModel.missionResultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadingDialog.dismiss()
                 val state = result.state
@@ -360,13 +360,13 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             }
             .subscribe()
         val user = viewModel.userSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { userInfo ->
                 controller.updateCheckStatus(userInfo.checkInStatus)
             }
             .subscribe()
         val finishMission = viewModel.finishMissionResultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 val state = result.state
                 if (state == SuccessState) {
@@ -383,7 +383,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             }
             .subscribe()
         val shareInfo = viewModel.shareInfoSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 val state = result.state
                 if (state is LoadingStatus) {
@@ -404,11 +404,11 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             }
             .subscribe()
         val animTimer = viewModel.animTimerSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val reusedMissionResult = viewModel.reusedMissionResultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { benefits ->
                 setMissions(benefits)
             }

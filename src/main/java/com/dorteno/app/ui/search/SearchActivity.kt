@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.search
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -238,7 +239,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         disposables.b(
             mViewModel.hintSubject
                 .hide()
-                .b(sd.c_2.a())
+                .b(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A null or empty field drops late suggestions, so a list cleared by emptying
                     // the field is not filled again.

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.i_2
 import group.deny.app.util.AppUtils
 import io.reactivex.Completable
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The runtime type of target depends on action. A mismatched pair fails at the cast with
@@ -27,7 +27,7 @@ class SearchFocusListener(val target: Any, val action: Int) : View.OnFocusChange
                     if(word.isNotEmpty()) {
                         val viewModel = activity.mViewModel
                         Completable.fromAction { viewModel.saveKeyword(word) }
-                            .subscribeOn(IoScheduler.scheduler)
+                            .subscribeOn(Schedulers.io())
                             .subscribe()
                     }
                     AppUtils.setSoftInputVisible(activity.binding.searchInput, false)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.SettingsBinding
 import com.bumptech.glide.Glide
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.facebook.appevents.g
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
@@ -39,7 +39,7 @@ import app.model.AppVersionNewInfo
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.ComponentResource
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import update.AppUpdateDialogs
 
@@ -101,7 +101,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             findNavController().navigate(R.id.nav_webview, bundleOf("url" to "https://help.example/indexRes/index/22/index.html"))
         }
         // throttleFirst keeps the first tap and drops further taps within 400 ms.
-        c_2.c(binding.settingsCheckUpdate)
+        binding.settingsCheckUpdate.clicks()
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .doOnNext {
                     // Loading is published before the request starts, so the main-thread
@@ -115,7 +115,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                     viewModel.disposables.add(versionCheckDisposable)
                 }
                 .subscribe()
-        c_2.c(binding.settingsClearCache)
+        binding.settingsClearCache.clicks()
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .doOnNext {
                     CommonDialogs.newCommonDialog(53, null, getString(R.string.setting_clear_dia_content), null, getString(R.string.setting_clear_dia_positive)).apply {

@@ -16,7 +16,7 @@ class PrivacyAgreementClickListener(
             0 -> {
                 fragment.parentFragmentManager.popBackStack()
                 // SplashViewModel reads this flag, defaulting to true, on construction.
-                fragment.viewModel.repo.coreStore.localStore.putBoolean("is_first_open", false)
+                fragment.viewModel.repo.coreStore.cacheStore.putBoolean("is_first_open", false)
                 val lang = AppComponents.getAppLanguageTag()
                 // profileSetOnce keeps only the first language ever sent, while profileSet below
                 // always overwrites the current one.

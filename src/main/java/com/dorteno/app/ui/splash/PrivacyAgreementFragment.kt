@@ -15,8 +15,9 @@ import com.dorteno.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.PrivacyBinding
 import dmw.comicworld.app.R
-import group.deny.app.util.AppUtils
 import group.deny.app.util.RichTextParser
+import group.deny.app.util.StringCallback
+import links.WebUrls
 import org.json.JSONObject
 
 class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
@@ -74,13 +75,13 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
       parse()
       // The listener receives the key of the tapped span, and keys other than the two below are
       // ignored.
-      listener = {
+      listener = StringCallback {
         when (it) {
           "link_terms" -> {
             with(NavHostFragment.findNavController(this@PrivacyAgreementFragment)) {
               navigate(
                 PrivacyAgreementFragmentDirections.actionPrivacy1ToFragmentShowWeb(
-                  getString(R.string.terms_conditions), AppUtils.TERMS_CONDITION
+                  getString(R.string.terms_conditions), WebUrls.SERVICE_TERMS
                 )
               )
             }
@@ -90,7 +91,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
             with(NavHostFragment.findNavController(this@PrivacyAgreementFragment)) {
               navigate(
                 PrivacyAgreementFragmentDirections.actionPrivacy1ToFragmentShowWeb(
-                  getString(R.string.privacy_policy), AppUtils.PRIVACY_POLICY
+                  getString(R.string.privacy_policy), WebUrls.PRIVACY_POLICY
                 )
               )
             }
@@ -101,7 +102,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
 
     // Without LinkMovementMethod the clickable spans would not receive taps.
     binding!!.desc.movementMethod = LinkMovementMethod.getInstance()
-    binding!!.desc.text = clickableParser.toSpannable(requireContext())
+    binding!!.desc.text = RichTextParser.toSpannable(clickableParser, requireContext())
 
     // Index 0 is agree and index 1 is disagree.
     binding!!.agree.setOnClickListener(PrivacyAgreementClickListener(this, 0))

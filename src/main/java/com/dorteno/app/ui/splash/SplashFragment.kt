@@ -20,7 +20,7 @@ import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.settings.email.bindemail.VerifyCodeTimer
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
@@ -29,7 +29,7 @@ import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import work.WorkRequests as FunctionInvoker
 import io.reactivex.internal.functions.Functions
-import app.mapper.ModelMapper
+import app.mapper.toActOperation
 import org.json.JSONObject
 import router.BannerRouter
 
@@ -101,9 +101,9 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
         }
         // Cached splash activity of the current user
         val coreStore = AppComponents.createSystemRepository().coreStore
-        val localStore = coreStore.localStore
-        val userId = coreStore.userId()
-        val keyPrefix = localStore.keyPrefix()
+        val localStore = coreStore.cacheStore
+        val userId = coreStore.getBalance()
+        val keyPrefix = localStore.getLanguage()
         val actKey = "$keyPrefix:act_splash:$userId"
         val actJson = localStore.getString(actKey, "")
         // A blank string means no cached activity for this user. The stored time is read but
@@ -111,16 +111,16 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
         val (_, actModel) = if (actJson.isBlank()) {
             Pair(0L, null)
         } else {
-            // This needs localStore.cache to be a BookCache, or the cast throws.
-            val model = ActOperationModelJsonAdapter((localStore.cache as BookCache).moshi()).fromJson(actJson)
+            // This needs localStore.delegate to be a CacheClient, or the cast throws.
+            val model = ActOperationModelJsonAdapter((localStore.delegate as CacheClient).serializer).fromJson(actJson)
             Pair(localStore.getLong("$keyPrefix:$actKey:time"), model)
         }
-        val actOperation = actModel?.let { ModelMapper.toActOperation(it) }
+        val actOperation = actModel?.toActOperation()
         if (actOperation != null) {
             // startTime and endTime are in seconds, so they are scaled to milliseconds. The
             // activity shows only strictly inside that window.
             if ((actOperation.startTime * 1000L < System.currentTimeMillis()) && (actOperation.endTime * 1000L > System.currentTimeMillis())) {
-                actionUrl = actOperation.url
+                actionUrl = actOperation.link
                 // An active activity stretches the splash from the default 800 ms to 5000 ms.
                 duration = 5000L
 

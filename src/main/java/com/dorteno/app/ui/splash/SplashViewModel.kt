@@ -15,6 +15,6 @@ class SplashViewModel(taskRepository: SystemDataRepository) : ViewModel() {
 
     init {
         // A missing value counts as a first open. This is read once per ViewModel instance.
-        m_2.i(taskRepository.coreStore.localStore.getBoolean("is_first_open", true))
+        m_2.i(taskRepository.coreStore.cacheStore.getBoolean("is_first_open", true))
     }
 }

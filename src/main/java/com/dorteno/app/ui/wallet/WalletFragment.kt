@@ -13,7 +13,7 @@ import com.dorteno.app.ui.payment.log.PaymentLogActivity
 import com.dorteno.app.ui.payment.premium.PremiumActivity
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
 import com.dorteno.app.ui.subscribe.record.SubscribeRecordActivity
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.User
@@ -82,7 +82,7 @@ class WalletFragment : BaseFragment<WalletBinding>(),
                             // off the end, converted to pixels before use.
                             val paddingH = DensityUtils.dpToPx(-7)
                             val paddingV = DensityUtils.dpToPx(-5)
-                            padding = o_2(top = paddingV.toInt(), end = paddingH.toInt())
+                            padding = MarginOffset(top = paddingV.toInt(), end = paddingH.toInt())
                         }
                     }
                     enableHighlight(false)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.m_2
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
 import app.binding.ReportErrorBinding
@@ -94,19 +94,19 @@ class WebReportDialog : BaseBindingFragment<ReportErrorBinding>() {
             .into(binding!!.webReportScreenshot)
         // The screenshot preview is visible only while the checkbox is checked.
         disposables.add(
-            c_2.c(binding!!.webReportErrorCb)
+            binding!!.webReportErrorCb.clicks()
                 .subscribe {
                     binding!!.webReportScreenshot.visibility =
                         if (binding!!.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
                 }
         )
         disposables.add(
-            c_2.c(binding!!.reportClose).subscribe {
+            binding!!.reportClose.clicks().subscribe {
                 dismiss()
             }
         )
         disposables.add(
-            c_2.c(binding!!.submit).subscribe {
+            binding!!.submit.clicks().subscribe {
                 val text = binding!!.reportErrorEditInput.text.toString().trim()
                 val isCheck = binding!!.webReportErrorCb.isChecked
                 // Unchecked always sends no file, even when a screenshot path exists.

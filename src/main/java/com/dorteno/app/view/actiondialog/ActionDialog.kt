@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.UserActionDialogBinding2
 import dmw.comicworld.app.R
-import entity.ActionDetail
+import model.ActionDetail
 import group.deny.app.analytics.SensorsAnalytics
 import image.CenterCropOptions
-import util.ErrorMessages
+import statusbar.StatusBarHelper
 
 /**
  * binding must be assigned before show() and before bindDetail, since both read it.
@@ -51,7 +51,7 @@ class ActionDialog(context: Context) : Dialog(context),
             .G(binding.userActionCover)
         // Logged on every call, so binding twice records two shows. "2" is the same type the click
         // event sends.
-        SensorsAnalytics.trackPopupShow(detail.id.toString(), "2", detail.name, detail.source, detail.sourcePage)
+        SensorsAnalytics.trackPopupShow(detail.id.toString(), "2", detail.page, detail.itemType, detail.itemSource)
     }
 
     var detail: ActionDetail? = null
@@ -76,7 +76,7 @@ class ActionDialog(context: Context) : Dialog(context),
         // The top padding becomes the status bar height so content starts below it. Any top
         // padding from the layout is lost.
         binding.dialogFrame.let { view ->
-            val statusBarHeight = ErrorMessages.getStatusBarHeight()
+            val statusBarHeight = StatusBarHelper.getStatusBarHeight()
             view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
         }
         // Mode 0 goes to primaryListener, mode 1 to secondaryListener.

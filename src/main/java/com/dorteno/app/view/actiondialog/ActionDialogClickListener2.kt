@@ -27,12 +27,12 @@ internal class ActionDialogClickListener2(
                 dialog.dismiss()
                 // Logs only when a detail was bound, and then page must be set or !! throws.
                 dialog.detail?.let { detail ->
-                    i_2.mFbLogger.logEvent(bundleOf("position" to dialog.page!!, "event_id" to detail.id.toString()), "event_dialog_click")
+                    i_2.a.logEvent(bundleOf("position" to dialog.page!!, "event_id" to detail.id.toString()), "event_dialog_click")
                     val type = "2"
                     val postId = detail.id.toString()
-                    val name = detail.name
-                    val category = detail.source
-                    val status = detail.sourcePage
+                    val name = detail.page
+                    val category = detail.itemType
+                    val status = detail.itemSource
                     SensorsAnalytics.trackPopupClick(postId, type, name, category, status)
                 }
                 dialog.secondaryListener!!.onClick(v)

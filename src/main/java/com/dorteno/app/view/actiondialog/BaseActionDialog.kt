@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.applovin.impl.y9_2
 import com.facebook.appevents.i_2
-import qc.ActionDetail
+import model.ActionDetail
 
 /**
  * Subclasses fill in inflateBinding and bindListeners; both are called from this constructor.

@@ -11,6 +11,8 @@ class BaseDialog(context: FragmentActivity, view: ViewGroup) : Dialog(context, R
     val rootView: ViewGroup
     val activity: FragmentActivity
     val cancelable = true
+    /** The window height last applied by the layout listener, 0 before any. */
+    var count = 0
     /**
      * Any exception from dismissing, such as a window that is no longer attached, is swallowed, so
      * repeated or late dismiss calls are harmless.

@@ -1,6 +1,6 @@
 package com.dorteno.app.view.actiondialog
 
-import action.ActionDetail
+import model.ActionDetail
 import com.airbnb.epoxy.EpoxyController
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener

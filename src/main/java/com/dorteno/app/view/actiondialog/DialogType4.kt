@@ -16,7 +16,7 @@ import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import app.binding.DialogListBinding as DialogUserActionType4Binding
 import app.model.Book
-import za.ActionDetail
+import model.ActionDetail
 
 /**
  * Dialog listing detail.books vertically. Tapping a row opens that book's detail page and
@@ -56,9 +56,9 @@ class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
         SensorsAnalytics.trackPopupShow(
             detail.id.toString(),
             "1",
-            sensorsSource = detail.sensorsSource,
-            sensorsModule = detail.sensorsModule,
-            sensorsExtra = detail.sensorsExtra
+            popupPosition = detail.page,
+            eventId = detail.itemType,
+            groupId = detail.itemSource
         )
     }
 

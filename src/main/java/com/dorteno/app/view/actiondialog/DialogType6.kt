@@ -1,6 +1,7 @@
 package com.dorteno.app.view.actiondialog
 
-import action.ActionDetail
+import io.reactivex.android.schedulers.AndroidSchedulers
+import model.ActionDetail
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecommendBookListBinding as DialogType6Binding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.applovin.impl.y9_2
-import com.dorteno.app.AppViewModelFactory
+import com.dorteno.app.ViewModelFactory as AppViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.exclusive.FragmentClickListener
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.main.ViewModelFactory
 import com.dorteno.app.ui.payment.epoxy_models.ViewClickDispatcher
 import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
@@ -45,8 +46,8 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
     private val mViewModel: ActionTypeSixViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(mActionDetail))[ActionTypeSixViewModel::class.java]
     }
-    private val saViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, AppViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, AppViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     private val bookIds = ArrayList<Int>()
@@ -129,7 +130,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
         SensorsAnalytics.trackPopupShow(
             mActionDetail.id.toString(),
             "1",
-            mActionDetail.category, mActionDetail.sourceName, mActionDetail.sourceId
+            mActionDetail.page, mActionDetail.itemType, mActionDetail.itemSource
         )
 
         mBinding.btnClose.setOnClickListener(ViewClickDispatcher(this, 14))
@@ -137,7 +138,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
         disposables.add(
             mViewModel.libraryAddedSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     AppUtils.showToast(
                         requireContext(),
@@ -150,7 +151,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
         disposables.add(
             mViewModel.bookshelfSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Each shelf update rebuilds the models so their in-library flags follow the
                     // current shelf.

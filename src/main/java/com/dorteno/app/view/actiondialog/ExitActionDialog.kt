@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.applovin.impl.y9_2
 import dmw.comicworld.app.R
 import app.binding.DialogListBinding
-import group.deny.app.analytics.AnalyticsEvents
-import qc.ActionDetail
+import group.deny.app.analytics.SensorsAnalytics
+import model.ActionDetail
 
 /**
  * Exit dialog that shows detail.items as a vertical list. Its events use source code "1", while
@@ -29,7 +29,7 @@ class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
         mBinding.cancelButton.setOnClickListener {
             this@ExitActionDialog.dismiss()
             this@ExitActionDialog.detail?.let {
-                AnalyticsEvents.trackPopupCancel(it.id.toString(),"1", it.page,it.itemType, it.itemSource)
+                SensorsAnalytics.trackPopupCancel(it.id.toString(),"1", it.page,it.itemType, it.itemSource)
             }
         }
     }
@@ -76,7 +76,7 @@ class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
             itemIds.add(it.id)
         }
 
-        AnalyticsEvents.trackPopupShow(detail.id.toString(),"1", detail.page,detail.itemType,detail.itemSource)
+        SensorsAnalytics.trackPopupShow(detail.id.toString(),"1", detail.page,detail.itemType,detail.itemSource)
     }
 
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import group.deny.app.analytics.SensorsAnalytics
-import za.ActionDetail
+import model.ActionDetail
 
 /**
  * Opens the tapped book's detail page with source "popup". It then records a popup click with the
@@ -29,9 +29,9 @@ class ItemClickListener(
         SensorsAnalytics.trackPopupClick(
             detail.id.toString(),
             "1",
-            sensorsSource = detail.sensorsSource,
-            sensorsModule = detail.sensorsModule,
-            sensorsExtra = detail.sensorsExtra
+            popupPosition = detail.page,
+            eventId = detail.itemType,
+            groupId = detail.itemSource
         )
 
         dialog.dismiss()

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import group.deny.app.analytics.SensorsAnalytics
-import qc.ActionDetail
+import model.ActionDetail
 
 class PopupItemClickListener constructor(
     private val popUpActionDetailAdapter: `DialogType4$ExitDialogUserActionPopActionDetailAdapter`,

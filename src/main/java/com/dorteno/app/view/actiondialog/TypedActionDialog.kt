@@ -15,7 +15,7 @@ import app.binding.DialogActionBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding
 import group.deny.app.analytics.SensorsAnalytics
-import qc.ActionDetail
+import model.ActionDetail
 import v2.CenterCropOptionsHolder
 
 // layoutType selects one of three dialog layouts (type1, type2, type3)

@@ -7,26 +7,26 @@ import com.squareup.moshi.Json
  * takes the default here.
  */
 data class ChapterDownloadModel(
-    @Json(name = "id")
-    val id: Int = 0,
-    @Json(name = "title")
-    val title: String = "",
-    @Json(name = "volume_title")
-    val volumeTitle: String = "",
-    @Json(name = "word_count")
-    val wordCount: Int = 0,
-    @Json(name = "price")
-    val price: Int = 0,
-    @Json(name = "publish_time")
-    val publishTime: Long = 0,
-    @Json(name = "vip")
-    val vip: Int = 0,
-    @Json(name = "unlocked")
-    val unlocked: Boolean = false,
-    @Json(name = "sort")
-    val sort: Int = 0,
-    @Json(name = "price_tag")
-    val priceTag: String = "",
+    @Json(name = "chapter_num")
+    val chapterNum: Int = 0,
+    @Json(name = "chapter_title")
+    val chapterTitle: String = "",
+    @Json(name = "chapter_code_desc")
+    val chapterCodeDesc: String = "",
+    @Json(name = "count")
+    val count: Int = 0,
     @Json(name = "discount")
-    val discount: Float = 0f
+    val discount: Float = 0f,
+    @Json(name = "discount_relief")
+    val discountRelief: String = "",
+    @Json(name = "if_discount_price")
+    val ifDiscountPrice: Int = 0,
+    @Json(name = "origin_price")
+    val originPrice: Int = 0,
+    @Json(name = "real_price")
+    val realPrice: Int = 0,
+    @Json(name = "discount_relief_zh")
+    val discountReliefZH: String = "",
+    @Json(name = "chapter_id")
+    val chapterId: Int = 0
 )

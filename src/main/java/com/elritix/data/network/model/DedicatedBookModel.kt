@@ -8,13 +8,13 @@ import com.squareup.moshi.Json
  */
 data class DedicatedBookModel(
     @Json(name = "id")
-    val id: Int = 0,
+    val id: String = "",
     @Json(name = "word_count")
     val wordCount: Int = 0,
     @Json(name = "category")
     val category: String = "",
     @Json(name = "type")
-    val type: Int = 0,
+    val type: String = "",
     @Json(name = "popularity")
-    val popularity: Int = 0
+    val popularity: Float = 0f
 )

@@ -7,25 +7,25 @@ import com.squareup.moshi.Json
  */
 data class PaymentOrderModel(
     @Json(name = "id")
-    val id: Int = 0,
-    @Json(name = "user_id")
-    val userId: Int = 0,
-    @Json(name = "amount")
-    val amount: Int = 0,
+    val id: String = "",
+    @Json(name = "sku_id")
+    val skuId: String = "",
+    @Json(name = "coin")
+    val coin: Int = 0,
+    @Json(name = "premium")
+    val premium: Int = 0,
+    @Json(name = "price")
+    val price: Double = 0.0,
     @Json(name = "create_time")
     val createTime: Long = 0,
-    @Json(name = "order_id")
-    val orderId: Int = 0,
     @Json(name = "status")
     val status: Int = 0,
+    @Json(name = "status_desc")
+    val statusDesc: String = "",
+    @Json(name = "expiry_time")
+    val expiryTime: Long = 0,
     @Json(name = "channel")
     val channel: String = "",
-    @Json(name = "pay_time")
-    val payTime: Long = 0,
-    @Json(name = "product_id")
-    val productId: Int = 0,
-    @Json(name = "currency")
-    val currency: String = "",
-    @Json(name = "sku")
-    val sku: String = ""
+    @Json(name = "paypal_url")
+    val paypalUrl: String = ""
 )

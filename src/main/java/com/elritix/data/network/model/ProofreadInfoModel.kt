@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  */
 data class ProofreadInfoModel(
     @Json(name = "id")
-    val id: Int = 0,
+    val id: Long = 0,
     @Json(name = "book_id")
     val bookId: Int = 0,
     @Json(name = "chapter_id")
@@ -24,5 +24,5 @@ data class ProofreadInfoModel(
     @Json(name = "corrected_text")
     val correctedText: String = "",
     @Json(name = "created_time")
-    val createdTime: Long = 0
+    val createdTime: Int = 0
 )

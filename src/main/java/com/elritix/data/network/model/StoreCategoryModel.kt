@@ -7,11 +7,11 @@ import com.squareup.moshi.Json
  */
 data class StoreCategoryModel(
     @Json(name = "id")
-    val id: Int = 0,
+    val id: String = "",
     @Json(name = "name")
     val name: String = "",
-    @Json(name = "image")
-    val image: String = "",
-    @Json(name = "count")
-    val count: Int = 0
+    @Json(name = "cover")
+    val cover: String = "",
+    @Json(name = "type")
+    val type: Int = 0
 )

@@ -8,5 +8,5 @@ import com.squareup.moshi.Json
  */
 data class UserProofreadModel(
     @Json(name = "access")
-    val access: Int = 0
+    val access: Boolean = false
 )

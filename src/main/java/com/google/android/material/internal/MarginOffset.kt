@@ -1,11 +1,12 @@
 package com.google.android.material.internal
 
 /**
- * Offsets in pixels added around a highlight tip; each side defaults to 0.
+ * Offsets on each side: around a highlight tip (pixels) or around list items (dp, by
+ * decoration.SpacingDecoration); each side defaults to 0.
  */
 data class MarginOffset(
-    val start: Int = 0,
-    val top: Int = 0,
-    val end: Int = 0,
-    val bottom: Int = 0
+    var start: Int = 0,
+    var top: Int = 0,
+    var end: Int = 0,
+    var bottom: Int = 0
 )

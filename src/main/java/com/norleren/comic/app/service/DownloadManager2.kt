@@ -42,5 +42,7 @@ object DownloadManager2 {
         fun prepare() = tasks.clear()
 
         fun take(): Runnable = tasks.take()
+
+        fun put(task: Runnable) = tasks.put(task)
     }
 }

@@ -1,8 +1,10 @@
 package com.norleren.comic.domain.model
 
+import java.io.Serializable
+
 /**
  * A comic as the screens show it. labels holds several labels joined by '|'; label is the one
- * badge shown on a ranking row.
+ * badge shown on a ranking row; price is what the whole book costs in coins.
  */
 data class Book(
         @JvmField val id: Int,
@@ -20,5 +22,6 @@ data class Book(
         @JvmField val updateNum: Int = 0,
         @JvmField val readNum: Int = 0,
         @JvmField val voteNum: Int = 0,
-        @JvmField val copyright: String = ""
-)
+        @JvmField val copyright: String = "",
+        @JvmField val price: Int = 0
+) : Serializable

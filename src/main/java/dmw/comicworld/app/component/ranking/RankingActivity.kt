@@ -2,6 +2,7 @@ package dmw.comicworld.app.component.ranking
 
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import com.norleren.comic.app.component.bookrecommend.booknavigation.ranking.RankingFragment
 import dmw.comicworld.app.R
 
 /**

@@ -1,8 +1,8 @@
 package group.deny.ad.core.database
 
-import app.vellerio.l_2
+import app.vellerio.ActionHandler
 
 /**
  * Wraps db so the repository and row readers reach the app database through one object.
  */
-class LocalProvider(val db: l_2)
+class LocalProvider(val db: ActionHandler)

@@ -1,8 +1,7 @@
 package group.deny.ad.core.database
 
-import androidx.room.util.DBUtil
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import kotlin.jvm.internal.Lambda
@@ -13,33 +12,33 @@ import kotlin.jvm.internal.Lambda
 internal class LocalProviderAllConfigFlow(private val outer: LocalProvider,
     private val userId: () -> Int) : Lambda<List<AdsConfigEntity>>(0), Function0<List<AdsConfigEntity>> {
   public override operator fun invoke(): List<AdsConfigEntity> {
-    val _dao: AdDataStore = (outer.db.b as AppDatabase).adsConfigDao()
+    val _dao: AdDataStore = (outer.db.target as AppDatabase).adsConfigDao()
     // The user id is read on each call, so a user switch is picked up by the next invoke.
     val _userId: Int = userId.invoke()
     val _statement = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
     _statement.bindLong(1, _userId.toLong())
     val _db: RoomDatabase = _dao.database as AppDatabase_Impl
     _db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(_db, _statement, false, null)
+    val _cursor: Cursor = androidx.room.util.query(_db, _statement, false, null)
     val _result: List<AdsConfigEntity> = try {
       // Columns are found by name, so their order in the table does not matter.
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
-      val _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform")
-      val _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page")
-      val _cursorIndexOfPageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pageTitle")
-      val _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc")
-      val _cursorIndexOfReward = CursorUtil.getColumnIndexOrThrow(_cursor, "reward")
-      val _cursorIndexOfShowNum = CursorUtil.getColumnIndexOrThrow(_cursor, "showNum")
-      val _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval")
-      val _cursorIndexOfLastShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShowTime")
-      val _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum")
-      val _cursorIndexOfVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "versionId")
-      val _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId")
-      val _cursorIndexOfAdvertisType = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisType")
-      val _cursorIndexOfNextAdIntervalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextAdIntervalTime")
-      val _cursorIndexOfLoopUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "loopUnit")
-      val _cursorIndexOfLoopNum = CursorUtil.getColumnIndexOrThrow(_cursor, "loopNum")
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfUserId = getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfPlatform = getColumnIndexOrThrow(_cursor, "platform")
+      val _cursorIndexOfPage = getColumnIndexOrThrow(_cursor, "page")
+      val _cursorIndexOfPageTitle = getColumnIndexOrThrow(_cursor, "pageTitle")
+      val _cursorIndexOfDesc = getColumnIndexOrThrow(_cursor, "desc")
+      val _cursorIndexOfReward = getColumnIndexOrThrow(_cursor, "reward")
+      val _cursorIndexOfShowNum = getColumnIndexOrThrow(_cursor, "showNum")
+      val _cursorIndexOfInterval = getColumnIndexOrThrow(_cursor, "interval")
+      val _cursorIndexOfLastShowTime = getColumnIndexOrThrow(_cursor, "lastShowTime")
+      val _cursorIndexOfTotalNum = getColumnIndexOrThrow(_cursor, "totalNum")
+      val _cursorIndexOfVersionId = getColumnIndexOrThrow(_cursor, "versionId")
+      val _cursorIndexOfPageId = getColumnIndexOrThrow(_cursor, "pageId")
+      val _cursorIndexOfAdvertisType = getColumnIndexOrThrow(_cursor, "advertisType")
+      val _cursorIndexOfNextAdIntervalTime = getColumnIndexOrThrow(_cursor, "nextAdIntervalTime")
+      val _cursorIndexOfLoopUnit = getColumnIndexOrThrow(_cursor, "loopUnit")
+      val _cursorIndexOfLoopNum = getColumnIndexOrThrow(_cursor, "loopNum")
       // Sized to the row count; a user with no rows gets an empty list.
       val _list = ArrayList<AdsConfigEntity>(_cursor.count)
       while (_cursor.moveToNext()) {

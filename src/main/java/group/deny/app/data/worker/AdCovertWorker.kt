@@ -23,10 +23,10 @@ class AdCovertWorker(
             put("ndl_install_time", (packageInfo.firstInstallTime / 1000).toString())
         }
         val repository = AppComponents.createChapterRepository()
-        val store = repository.store
+        val store = repository.coreStore
         // Reporting is on when the flag was never stored.
-        val completable = if (store.local.getBoolean("report_ad_convert", true)) {
-            store.remote.api.reportAdConvert(params).c(DelegatingAction(repository, 0))
+        val completable = if (store.cacheStore.getBoolean("report_ad_convert", true)) {
+            store.networkStore.api.reportAdConvert(params).doOnComplete(DelegatingAction(repository, 0))
         } else {
             Completable.complete()
         }

@@ -15,7 +15,7 @@ class AddToBookshelfWorker(
         // A missing book_id becomes 0 and is still sent.
         val id = inputData.getInt("book_id", 0)
         // blockingGet returns the error, or null on completion.
-        AppComponents.createShelfRepository().addToBookshelf(id).blockingGet()?.run {
+        AppComponents.createShelfRepository().addToDefaultLibrary(id).blockingGet()?.run {
             Result.failure()
         } ?: Result.success()
     }

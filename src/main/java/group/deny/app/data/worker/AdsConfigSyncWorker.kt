@@ -14,7 +14,7 @@ class AdsConfigSyncWorker(
     override suspend fun doWork(): Result {
 
         val ignoreCache = inputData.getBoolean("EXTRA_IGNORE_CACHE", false)
-        val repository = AppComponents.createUserRepository()
+        val repository = AppComponents.createAdsRepository()
         val updateTime = repository.getAdsConfigUpdateTime()
 
         // Skips the fetch when the last update is from today and under an hour old, unless

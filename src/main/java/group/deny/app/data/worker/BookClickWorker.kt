@@ -58,7 +58,7 @@ class BookClickWorker(
         body["auth_token"] = authToken
         body.toString()
 
-        val result = repository.coreStore.networkClient.api.postEvent(body).blockingGet()
+        val result = repository.coreStore.networkStore.api.postEvent(body).blockingGet()
         return result?.let { Result.failure() } ?: Result.success()
     }
 

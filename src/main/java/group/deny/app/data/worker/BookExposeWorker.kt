@@ -54,7 +54,7 @@ class BookExposeWorker(context: Context, params: WorkerParameters) : CoroutineWo
             }
             data["timestamp"] = timestamp.toString()
             data["auth_token"] = authToken
-            val response = repository.coreStore.networkClient.api.postEvent(data).blockingGet()
+            val response = repository.coreStore.networkStore.api.postEvent(data).blockingGet()
             // Only a null response counts as success; anything else schedules a retry.
             return@coroutineScope if (response === null) {
                 Result.success()

@@ -25,7 +25,7 @@ import group.deny.goodbook.injection.AppComponents
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import java.util.LinkedHashSet
-import oh.ApiError
+import errors.ApiError
 import yb.BookEntityMapper
 import dmw.comicworld.app.R
 

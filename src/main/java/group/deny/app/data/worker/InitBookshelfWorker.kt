@@ -14,7 +14,7 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
         val repository = AppComponents.createReadingRepository()
         // Blocks this worker's thread until initBookshelf finishes; failure is final and is not
         // retried by WorkManager.
-        val error = repository.initBookshelf().blockingGet()
+        val error = repository.initBookLibrary().blockingGet()
         if (error != null) Result.failure()
         else Result.success()
     }

@@ -13,15 +13,15 @@ import mapper.BookEntityMapper
 class PushRegisterWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result = coroutineScope {
-        val store = AppComponents.createRankRepository().store
-        val libBook = (store.local.provider.database as AppDatabase).getLibraryDao().getFirst()
+        val store = AppComponents.createRankRepository().coreStore
+        val libBook = (store.databaseStore.db.target as AppDatabase).getLibraryDao().getFirst()
         // Only register the push token once the library holds a book
         if (libBook?.let { BookEntityMapper.toModel(it) } != null) {
             // A missing token is sent as an empty string; the call is not skipped.
             val pushId = g.b.getString("fcm_token", "") ?: ""
             // blockingGet on the Completable returns the error, or null on completion, so any
             // failed registration is retried.
-            if (store.remote.api.registerPushToken(pushId).ignoreElement().blockingGet() != null) {
+            if (store.networkStore.api.registerPushToken(pushId).ignoreElement().blockingGet() != null) {
                 return@coroutineScope Result.Retry()
             }
         }

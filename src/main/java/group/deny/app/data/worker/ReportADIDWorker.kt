@@ -37,11 +37,11 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         if (adId.isEmpty() || adId == DeviceIdStore.deviceId) {
             return@coroutineScope Result.Retry()
         }
-        val report = AppComponents.createRankRepository().reportAdvertisingId(adId)
+        val report = AppComponents.createUserRepository().reportADID(adId)
             .doOnSuccess {
                 // A response without success still completes, so the worker ends as success
                 // without storing the id.
-                if (it.success) {
+                if (it) {
                     DeviceIdStore.setDeviceId(adId)
                     AppComponents.setDeviceId(adId)
                 }

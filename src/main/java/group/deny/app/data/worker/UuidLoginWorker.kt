@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.facebook.appevents.g
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.util2.AppUtils as DeviceIds
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Completable
@@ -47,7 +47,7 @@ class UuidLoginWorker(
 
         if (AppComponents.getUserId() <= 0) {
             val task: Completable = authRepository.loginWithUUID(timestamp, 0, authToken).doOnSuccess { user ->
-                AnalyticsEvents.loginWithUserId(user.id)
+                SensorsAnalytics.loginWithUserId(user.id)
             }.ignoreElement()
             val exception = task.blockingGet()
             if (exception != null) {

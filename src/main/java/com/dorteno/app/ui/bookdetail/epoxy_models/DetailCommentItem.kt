@@ -12,7 +12,7 @@ import comments.Comment
 import app.binding.CommentItemBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
-import listeners.FullVisibleChangeListener
+import listener.FullVisibleChangeListener
 import app.vellerio.DensityUtils
 
 class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {

@@ -6,8 +6,8 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.BookIdsSubscription
 import app.model.ChapterItem
@@ -23,12 +23,12 @@ class CatalogViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val bookSubject = c_2<Book>()
-    val catalogSubject = c_2<List<ChapterItem>>()
-    val cachedIdsSubject = c_2<Set<String>>()
-    val subscriptionIdsSubject = c_2<BookIdsSubscription>()
-    val userSubject = c_2<UserInfo>()
-    val errorSubject = f<ComponentResource<Any>>()
+    val bookSubject = BehaviorSubject.create<Book>()
+    val catalogSubject = BehaviorSubject.create<List<ChapterItem>>()
+    val cachedIdsSubject = BehaviorSubject.create<Set<String>>()
+    val subscriptionIdsSubject = BehaviorSubject.create<BookIdsSubscription>()
+    val userSubject = BehaviorSubject.create<UserInfo>()
+    val errorSubject = PublishSubject.create<ComponentResource<Any>>()
 
     init {
         AppComponents.prepare()

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import app.model.RecommendBook
 import dmw.comicworld.app.R
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class BookDetailTopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.book_detail_item_top_card) {
 

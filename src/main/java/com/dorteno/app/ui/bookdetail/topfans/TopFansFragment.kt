@@ -18,11 +18,11 @@ import com.dorteno.app.ui.gift.GiftsPackVoteFragmentDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import events.ViewEventObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import org.json.JSONObject
 import app.result.ComponentError
-import result.EmptyState
-import result.LoadingState
+import app.result.EmptyState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 
@@ -78,7 +78,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
         binding.toolbar.setNavigationOnClickListener(TopFansClickListener(this, 1))
         binding.toolbar.title = getString(R.string.top_fans)
         disposables.add(
-            ViewEventObservable(binding.giftListRefresh, 1)
+            binding.giftListRefresh.refreshes()
                 .doOnNext {
                     // Pull-to-refresh asks for the list again. The result comes back through
                     // bookRewardSubject below.
@@ -169,8 +169,8 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
                 setOnSendGiftSuccessListener(this@TopFansFragment)
             }.show(childFragmentManager, null)
 
-            i_2.mFbLogger.logEvent(bundleOf("position" to "top_funs"), "send_gift_click")
-            i_2.mAnalytics.analytics.logEvent(bundleOf("position" to "top_funs"), "send_gift_click")
+            i_2.a.logEvent(bundleOf("position" to "top_funs"), "send_gift_click")
+            i_2.b.analytics.logEvent("send_gift_click", bundleOf("position" to "top_funs"))
         }
     }
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.binding.FansRankBinding
 import dmw.comicworld.app.R
-import helper.FunctionInvoker
+import util.FunctionInvoker
 import app.model.CommentItem
 
 abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<FansRankBinding>() {

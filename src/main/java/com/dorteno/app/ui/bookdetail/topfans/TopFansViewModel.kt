@@ -2,11 +2,11 @@ package com.dorteno.app.ui.bookdetail.topfans
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
-import helper.FunctionInvoker
+import util.FunctionInvoker
 import io.reactivex.disposables.CompositeDisposable
 import app.result.ComponentError
 import app.result.ComponentResource
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 
 class TopFansViewModel(

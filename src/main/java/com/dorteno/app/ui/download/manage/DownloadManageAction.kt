@@ -14,7 +14,7 @@ import com.elritix.data.search.database.AppDataBase_Impl
 import app.adapter.SearchLocalSource
 import group.deny.platform_google.DatabaseProvider
 import app.result.EmptyState
-import app.result.Resource
+import app.result.ComponentResource
 import app.result.SuccessState
 import io.reactivex.functions.Action
 import zb.SearchHistory
@@ -66,7 +66,7 @@ class DownloadManageAction(private val kind: Int, private val target: Any, priva
                     val list = argument as ArrayList<*>
                     // kind 3: an empty list is published as EmptyState with null data, so a
                     // SuccessState always carries at least one item.
-                    _bookErrorSubject.onNext(if (list.isEmpty()) Resource(EmptyState, null) else Resource(SuccessState, list))
+                    _bookErrorSubject.onNext(if (list.isEmpty()) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, list))
                 }
             }
             4 -> run {

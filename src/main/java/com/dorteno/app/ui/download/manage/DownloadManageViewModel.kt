@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import app.result.Resource
+import app.result.ComponentResource
 import app.result.SuccessState
 
 /**
@@ -22,19 +22,19 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
 
     val repository = AppComponents.createBookRepository()
 
-    val downloadStateSubject: BehaviorSubject<Resource<Any?>> = BehaviorSubject.create()
-    val removeStateSubject: BehaviorSubject<Resource<Any?>> = BehaviorSubject.create()
-    val progressSubject: PublishSubject<Resource<Any?>> = PublishSubject.create()
+    val downloadStateSubject: BehaviorSubject<ComponentResource<Any?>> = BehaviorSubject.create()
+    val removeStateSubject: BehaviorSubject<ComponentResource<Any?>> = BehaviorSubject.create()
+    val progressSubject: PublishSubject<ComponentResource<Any?>> = PublishSubject.create()
     var isFirstLoad: Boolean = true
 
-    val recommendSubject: PublishSubject<Resource<Any?>> = PublishSubject.create()
+    val recommendSubject: PublishSubject<ComponentResource<Any?>> = PublishSubject.create()
 
     // 请求推荐书籍数据
     private fun requestRecommend() {
         // Each recommendation result is pushed to recommendSubject wrapped as SuccessState.
         val recommends = AppComponents.createReadingRepository().getRecommends("download_chapter_list", null, null)
         val consumer = Function1Consumer(9, { result: Any? ->
-            recommendSubject.onNext(Resource(SuccessState, result))
+            recommendSubject.onNext(ComponentResource(SuccessState, result))
         })
         recommends.doOnNext(consumer).subscribe()
             .let(::addSubscribe)
@@ -54,8 +54,8 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
         val downloads = repository.observeDownloadChapters()
         // Every emitted download list is wrapped as SuccessState before reaching
         // downloadStateSubject.
-        val mapped = downloads.map(Function1Consumer(10, { list: List<Any?> -> Resource<Any?>(SuccessState, list) }))
-        val consumer = Function1Consumer(11, { result: Resource<Any?> ->
+        val mapped = downloads.map(Function1Consumer(10, { list: List<Any?> -> ComponentResource<Any?>(SuccessState, list) }))
+        val consumer = Function1Consumer(11, { result: ComponentResource<Any?> ->
             downloadStateSubject.onNext(result)
         })
         mapped.doOnNext(consumer).subscribe()

@@ -17,7 +17,7 @@ import app.feedback.Header
 import app.feedback.Reply
 import app.feedback.UserReply
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.FeedDetail
+import app.model.FeedDetail
 import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError

@@ -16,7 +16,7 @@ import dmw.comicworld.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import transitions.CenterCropOptions
+import image.CenterCropOptions
 import options.OptionKey
 
 class UserFeedBackAdapter :

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorteno.app.ui.feedback.detail.FeedBackDetailActivity
 import dmw.comicworld.app.R
 import app.model.FeedItem
-import n3.ErrorMessages
+import errors.ErrorMessages
 
 class UserFeedBackItemListener(private val fragment: UserFeedBackFragment) :
     BaseQuickAdapter.RequestLoadMoreListener,

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.feedback.user
 
 import androidx.lifecycle.ViewModel
-import bb.FunctionInvoker
+import util.FunctionInvoker
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject

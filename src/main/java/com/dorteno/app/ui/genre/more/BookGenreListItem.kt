@@ -18,7 +18,7 @@ import com.dorteno.app.widgets.LineLimitFlowLayout
 import app.binding.BookItemBinding
 import dmw.comicworld.app.R
 import app.model.Book
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 /**
  * Epoxy generates a model for this view, and the view wraps its content in both directions.

@@ -14,7 +14,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.bookdetail.SpacingItemDecoration
 import com.dorteno.app.ui.exclusive.ExclusiveViewModelFactory
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.tag.FilterLayout
 import com.dorteno.app.ui.home.tag.TagBookListActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -31,7 +31,7 @@ import app.model.CommentListData
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
-import result.LoadingState
+import app.result.LoadingState
 import result.NoMoreState
 import app.result.SuccessState
 import app.domain.model.SearchFilter
@@ -160,8 +160,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         EpoxyVisibilityTracker()
     }
 
-    val saViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     /**
@@ -180,8 +180,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 BookDetailActivity.start(requireContext(), bookId, "genres")
-                i_2.mFbLogger.logEvent("genres_book_click")
-                i_2.mAnalytics.analytics.logEvent(null, "genres_book_click")
+                i_2.a.logEventSafely("genres_book_click")
+                i_2.b.analytics.logEvent("genres_book_click", null)
             }
             setOnBookItemVisibleChangeListener { visible, sensorData ->
                 saViewModel.startOrCancelBookShowTimer(visible, "genres", sensorData)

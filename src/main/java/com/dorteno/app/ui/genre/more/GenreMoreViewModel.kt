@@ -9,7 +9,7 @@ import com.dorteno.app.ui.genre.Function1Adapter
 import app.result.ComponentResource
 import app.result.LoadingState3
 
-import rxutil.FunctionInvoker
+import util.FunctionInvoker
 
 import group.deny.goodbook.injection.AppComponents
 
@@ -24,7 +24,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
     val stateSubject = FunctionInvoker.createSubject("create(...)")
     val listSubject = FunctionInvoker.createSubject("create(...)")
     val searchSubject = FunctionInvoker.createSubject("create(...)")
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val repository = AppComponents.createSearchRepository()
     /**
      * requestGenreList resets this to 0, so each call loads the first page.
@@ -50,13 +50,13 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         val withFallback = h_2(mapped, errorValue, null)
         val consumer = Function1Adapter(8, SearchBookErrorHandler(this))
         // The subscription is added to disposables so that onCleared can dispose it.
-        this.disposables.b(io.reactivex.internal.operators.single.d_2(withFallback, consumer, 1).e())
+        this.disposables.add(io.reactivex.internal.operators.single.d_2(withFallback, consumer, 1).e())
     }
 
     override fun onCleared() {
         // Disposes every pending request, so no results reach the subjects after the view model is
         // cleared.
-        this.disposables.e()
+        this.disposables.dispose()
     }
 
     fun requestGenreList() {
@@ -70,6 +70,6 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         val errorValue = k_2(27)
         val withFallback = h_2(mapped, errorValue, null)
         val consumer = Function1Adapter(10, GenreListErrorHandler(this))
-        this.disposables.b(io.reactivex.internal.operators.single.d_2(withFallback, consumer, 1).e())
+        this.disposables.add(io.reactivex.internal.operators.single.d_2(withFallback, consumer, 1).e())
     }
 }

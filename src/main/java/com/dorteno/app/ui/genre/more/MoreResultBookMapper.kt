@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.genre.more
 
-import k9.Resource
-import k9.ResourceState
+import resource.Resource
+import resource.ResourceState
 import app.model.Book
 import sa.BookPage
 

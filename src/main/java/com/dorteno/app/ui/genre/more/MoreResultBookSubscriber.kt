@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.genre.more
 
-import k9.Resource
+import resource.Resource
 import app.model.Book
 import sa.BookPage
 

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.genre.more
 import app.model.CommentListData
 import app.result.ComponentResource
 import app.result.EmptyState
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 
 object RequestGenreListSearchBookMapper :

@@ -2,8 +2,8 @@ package com.dorteno.app.ui.gift.giftwall
 
 import app.result.ComponentResource
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class Function1Callback<T>(
   val kind: Int,

@@ -14,8 +14,8 @@ import com.dorteno.app.ui.gift.GiftActionListener
 import com.dorteno.app.ui.gift.GiftsPackVoteFragmentDialog
 import com.dorteno.app.ui.payment.log.PageState
 import dmw.comicworld.app.R
-import rxview.ViewEventObservable
-import schedulers.MainSchedulers
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
@@ -113,7 +113,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
         //刷新
         addDisposable(
             // Emits each time the user pulls to refresh
-            ViewEventObservable(binding.giftListRefresh, 1)
+            binding.giftListRefresh.refreshes()
                 .doOnNext {
                     viewModel.requestBookRewardList(0)
                     isFirstLoad = true
@@ -125,7 +125,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
         addDisposable(
             viewModel.bookRewardListSubject
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dataList ->
                     if (!isFirstLoad){
                         adapter.addData(dataList)
@@ -150,7 +150,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
         addDisposable(
             viewModel.pageStateSubject
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { mStatus ->
                     if (mStatus != null) {
                         // Any page state ends the pending load-more footer before the specific

@@ -8,15 +8,15 @@ import com.dorteno.app.ui.payment.log.PageState
 import com.elritix.data.BookDataRepository
 
 import io.reactivex.disposables.a_2
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 
 class GiftWallViewModel(
     private val type: Int,
     private val bookRepo: BookDataRepository,
 ) : ViewModel() {
     private val disposables = a_2()
-    val pageStateSubject = c_2.create<PageState>()
-    val bookRewardListSubject = c_2.create<List<CommentItem>>()
+    val pageStateSubject = BehaviorSubject.create<PageState>()
+    val bookRewardListSubject = BehaviorSubject.create<List<CommentItem>>()
 
     override fun onCleared() {
         disposables.e()

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.gift.reward
 import app.result.ComponentResource
 import app.result.SuccessState
 
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ internal class DisposableAction(
       properties.put("gift_id", giftId)
       properties.put("source_page", source)
       properties.put("gift_value", giftValue)
-      AnalyticsEvents.tracker().track("send_gift", properties)
+      SensorsAnalytics.saInstance.track("send_gift", properties)
     }
   }
 }

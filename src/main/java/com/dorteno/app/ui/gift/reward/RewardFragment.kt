@@ -8,13 +8,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RewardDialogBinding
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.gift.RewardListAdapter
 import com.dorteno.app.ui.gift.RewardViewModel
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
-import uithread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * pendingIndex 0 means the free list and bomb reward, any other value the paid gift list; set both
@@ -76,14 +76,14 @@ class RewardFragment(private val giftType: Int, private val source: String) : Ba
             mAdapter.notifyDataSetChanged()
         }
         disposables.add(
-            c_2.c((binding as RewardDialogBinding).dialogRewardCommit)
+            ((binding as RewardDialogBinding).dialogRewardCommit).clicks()
                 .subscribe { commitReward() }
         )
 
         val disposable = mViewModel
             .rewardResult
             .hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // A free reward only shows a toast; a paid one opens the gift info dialog for the
                 // chosen index.
@@ -105,7 +105,7 @@ class RewardFragment(private val giftType: Int, private val source: String) : Ba
         val user = mViewModel
             .userInfoSubject
             .hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Every branch re-enables commit, so a user info update unlocks the button that
                 // commitReward disabled.

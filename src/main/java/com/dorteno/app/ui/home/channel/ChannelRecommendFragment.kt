@@ -14,7 +14,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.exclusive.ExclusiveViewModelFactory
 import com.dorteno.app.ui.exclusive.FragmentClickListener
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.HomeController
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -27,7 +27,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 
@@ -51,8 +51,8 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding>(),
         arguments?.getString("channel_id") ?: ""
     }
 
-    private val exposureViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    private val exposureViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {

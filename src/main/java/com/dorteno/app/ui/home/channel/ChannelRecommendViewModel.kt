@@ -3,8 +3,8 @@ package com.dorteno.app.ui.home.channel
 import androidx.lifecycle.ViewModel
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.SubRecommend
 import app.result.ComponentResource
@@ -17,8 +17,8 @@ class ChannelRecommendViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val recommendSubject = c_2.create<ComponentResource<SubRecommend?>>()
-    val moreRecommendSubject = f.create<ComponentResource<List<Book>?>>()
+    val recommendSubject = BehaviorSubject.create<ComponentResource<SubRecommend?>>()
+    val moreRecommendSubject = PublishSubject.create<ComponentResource<List<Book>?>>()
 
     init {
         // Loading starts as soon as the view model is created; the retry click calls this again

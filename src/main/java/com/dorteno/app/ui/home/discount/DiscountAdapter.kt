@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.Book
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
     override fun convert(holder: BaseViewHolder, item: Book) {

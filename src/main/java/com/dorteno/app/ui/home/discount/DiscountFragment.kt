@@ -8,21 +8,21 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.dorteno.app.AppViewModelFactory
+import com.dorteno.app.ViewModelFactory as AppViewModelFactory
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import app.binding.ListWithRefreshBinding
 import dmw.comicworld.app.R
 import errors.asErrorMessage
 import group.deny.app.util.AppUtils
 import group.deny.app.widgets.StatusLayout
 import app.result.ComponentError
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
@@ -36,7 +36,7 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, AppViewModelFactory(10))[ExposureTimerViewModel::class.java]
+        ViewModelProvider(this, AppViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     private lateinit var mStateHelper: StatusLayoutController
@@ -101,7 +101,7 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
         val list = mViewModel
             .discountListSubject
             .hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // First-page stream. A result here replaces the list rather than appending to it.
                 when (val state = it.state) {
@@ -142,7 +142,7 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
         val moreList = mViewModel
             .loadingSubject
             .hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The loading flag is cleared on every emission, including LoadingState, so the
                 // listener can request again.

@@ -12,7 +12,7 @@ import app.binding.StoreBookItem as StoreItemBookGridBinding
 import ge.ItemClickListener
 import app.model.Book
 import app.model.StoreRecommend
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class BookGridItem @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import dmw.comicworld.app.R
 import app.binding.StoreBookItemBinding as StoreItemBookLikeBinding
 import app.model.Book
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class BookLikeItem @JvmOverloads constructor(
     context: Context,

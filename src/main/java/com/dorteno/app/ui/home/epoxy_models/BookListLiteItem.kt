@@ -11,7 +11,7 @@ import app.binding.StoreBookItemBinding2 as StoreBookItemBinding
 import dmw.comicworld.app.R
 import app.model.Book
 import app.model.StoreRecommend
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class BookListLiteItem(context: Context) : FrameLayout(context, null, 0) {
 

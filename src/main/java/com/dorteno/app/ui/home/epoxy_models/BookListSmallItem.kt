@@ -11,7 +11,7 @@ import app.binding.BookItemBinding3 as StoreItemBookListSmallBinding
 import dmw.comicworld.app.R
 import app.model.Book
 import app.model.StoreRecommend
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
 

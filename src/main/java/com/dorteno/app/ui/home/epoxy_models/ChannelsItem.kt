@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import databinding.RecommendHomeChannelsBinding
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
@@ -45,9 +45,9 @@ class ChannelsItem @JvmOverloads constructor(
         adapter = categoryItemAdapter
         addItemDecoration(
           SpacingDecoration(
-            o_2().apply {
-              c = 12
-              d = 12
+            MarginOffset().apply {
+              end = 12
+              bottom = 12
             }))
       }
     }

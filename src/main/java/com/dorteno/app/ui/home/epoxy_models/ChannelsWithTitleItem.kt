@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import app.model.StoreRecommend
@@ -36,9 +36,9 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 secondaryList.context, RecyclerView.HORIZONTAL, false
             )
             secondaryList.adapter = categoryItemAdapter
-            val spaceDecoration = o_2().apply {
-                c = 12
-                d = 12
+            val spaceDecoration = MarginOffset().apply {
+                end = 12
+                bottom = 12
             }
             secondaryList.addItemDecoration(SpacingDecoration(spaceDecoration))
         }

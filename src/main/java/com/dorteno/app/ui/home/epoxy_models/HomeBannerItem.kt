@@ -7,7 +7,7 @@ import dmw.comicworld.app.R
 import java.util.Objects
 import app.model.BannerData
 import app.binding.HomeRecommendBinding
-import visibility.FullVisibleChangeListener
+import listener.FullVisibleChangeListener
 
 /**
  * 首页推荐Banner

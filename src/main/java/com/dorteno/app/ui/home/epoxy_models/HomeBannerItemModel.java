@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import listeners.FullVisibleChangeListener;
+import listener.FullVisibleChangeListener;
 
 import java.util.ArrayList;
 import java.util.BitSet;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import image.CenterCropOptions
@@ -42,11 +42,11 @@ class HorizontalScroller(context: Context, attrs: AttributeSet?) : NestedScrolla
             false
         )
 
-        val spaceDecoration = o_2().apply {
-            a = 12
-            b = 0
-            c = 12
-            d = 0
+        val spaceDecoration = MarginOffset().apply {
+            start = 12
+            top = 0
+            end = 12
+            bottom = 0
         }
         recyclerView.addItemDecoration(SpacingDecoration(spaceDecoration))
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.MarginOffset
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import image.CenterCropOptions
@@ -42,11 +42,11 @@ class RankingRecommendItem(context: Context, attrs: AttributeSet?) : NestedScrol
             context, 5,
             RecyclerView.HORIZONTAL, false
         )
-        val spaceDecoration = o_2().apply {
-            a = 12
-            b = 0
-            c = 20
-            d = 16
+        val spaceDecoration = MarginOffset().apply {
+            start = 12
+            top = 0
+            end = 20
+            bottom = 16
         }
 
         recyclerView.addItemDecoration(SpacingDecoration(spaceDecoration))

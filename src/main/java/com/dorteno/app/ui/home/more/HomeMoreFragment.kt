@@ -13,7 +13,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.exclusive.ExclusiveViewModelFactory
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreEndedModel
 import com.dorteno.app.ui.home.tag.TagBookListActivity
@@ -21,15 +21,15 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.HomeMoreBinding
 import dmw.comicworld.app.R
 import errors.errorMessage
-import group.deny.app.analytics.SensorsAnalytics as AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.injection.AppComponents
 import app.model.StoreRecommend
 import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
-import rx.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
@@ -52,7 +52,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     ViewModelProvider(this, ExclusiveViewModelFactory(mID, 3))[HomeMoreViewModel::class.java]
   }
   private val saViewModel by lazy {
-    ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
   }
   private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
   override fun onDestroyView() {
@@ -93,7 +93,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     }
     // Render every state the view model emits; the subscription lives as long as the view's disposables
     val list = mViewModel.subject.hide()
-      .observeOn(UiSchedulers.mainThread()).doOnNext { componentResource ->
+      .observeOn(AndroidSchedulers.mainThread()).doOnNext { componentResource ->
         when (componentResource.state) {
           LoadingState -> mStateHelper.showLoading()
           SuccessState -> {
@@ -126,7 +126,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                     .listener { book, sensorData ->
                       BookDetailActivity.startBookDetail(requireContext(), book.id.toString())
                       // A missing recommend id is reported as "".
-                      AnalyticsEvents.bookClick(
+                      SensorsAnalytics.bookClick(
                         sensorData.indexInGroup,
                         sensorData.indexInPage,
                         sensorData.recommendId ?: "",

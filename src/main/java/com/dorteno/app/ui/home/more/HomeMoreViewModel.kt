@@ -2,7 +2,7 @@ package com.dorteno.app.ui.home.more
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.RecommendDataRepository
-import helper.FunctionInvoker
+import util.FunctionInvoker
 import io.reactivex.disposables.CompositeDisposable
 
 class HomeMoreViewModel(

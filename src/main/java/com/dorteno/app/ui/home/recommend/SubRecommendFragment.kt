@@ -13,16 +13,16 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.bookdetail.IdViewModelFactory
 import com.dorteno.app.ui.exclusive.FragmentClickListener
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.HomeController
 import dmw.comicworld.app.R
 import app.binding.RecyclerRefreshBinding
 import app.model.SubRecommend
-import n3.ErrorMessages
+import errors.ErrorMessages
 import app.result.ErrorState
 import app.result.LoadingState
 import app.result.SuccessState
-import sd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
@@ -43,7 +43,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home.recommend
 
 import androidx.lifecycle.ViewModel
-import bb.FunctionInvoker
+import util.FunctionInvoker
 import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable

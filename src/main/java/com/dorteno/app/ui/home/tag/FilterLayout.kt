@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import dmw.comicworld.app.R
 import app.binding.FilterBinding2
 import app.binding.FilterSearchItemBinding
-import ge.ItemClickListener
+import listener.ItemClickListener
 import app.domain.model.FilterItem
 import app.domain.model.FilterSortItem
 import app.domain.model.SearchFilter

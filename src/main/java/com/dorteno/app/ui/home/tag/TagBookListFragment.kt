@@ -12,7 +12,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.bookdetail.SpacingItemDecoration
 import com.dorteno.app.ui.exclusive.ExclusiveViewModelFactory
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.facebook.appevents.i_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
@@ -26,9 +26,9 @@ import app.result.SuccessState
 import app.state.StatusLayoutController
 import group.deny.app.util.AppUtils
 import group.deny.app.widgets.StatusLayout
-import n3.ErrorMessages
+import errors.ErrorMessages
 import org.json.JSONObject
-import sd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
@@ -38,8 +38,8 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
      */
     private val keyword by lazy { arguments?.getString("keyword", "") ?: "" }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private val exposureTimerViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(0x0a))[ExposureTimerViewModel::class.java]
+    private val exposureTimerViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(0x0a))[SensorsAnalyticsViewModel::class.java]
     }
     private val viewModel: TagSearchViewModel by lazy {
         ViewModelProvider(
@@ -147,8 +147,8 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         controller = TagListController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 HashMap<String, String>().put("book_id", bookId)
-                i_2.mFbLogger.logEvent("tag_book_click")
-                i_2.mAnalytics.analytics.logEvent(null, "tag_book_click")
+                i_2.a.logEventSafely("tag_book_click")
+                i_2.b.analytics.logEvent("tag_book_click", null)
                 BookDetailActivity.startBookDetail(requireContext(), bookId, "tag_books")
             }
             setMFlItemClick {

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreEndedModel_
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreFailedModel_
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreModel_
-import ge.ItemClickListener
+import listener.ItemClickListener
 import app.domain.model.Book2
 
 class TagListController : TypedEpoxyController<List<Book2>>() {

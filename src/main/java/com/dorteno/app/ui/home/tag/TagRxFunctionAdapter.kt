@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.home.tag
 
 import app.result.ComponentResource
-import rx.Consumer
-import rx.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // ─────────────────────────────────────────────────────────────────────────────
 // TagRxFunctionAdapter
@@ -14,7 +14,7 @@ class TagRxFunctionAdapter(
 ) : Function<Any?, ComponentResource<*>>, Consumer<Any?> {
     // Function<T, R>
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): ComponentResource<*> {
+    override fun apply(t: Any): ComponentResource<*> {
         // The wrapped function must return a ComponentResource, or this cast throws
         // ClassCastException.
         return (function as (Any?) -> Any?).invoke(t) as ComponentResource<*>

@@ -5,17 +5,17 @@ import app.result.ComponentResource
 import app.result.LoadingState
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class TagSearchViewModel(val searchRepository: SearchDataRepository, val tag: String) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val stateSubject: f<ComponentResource<SearchResultModel>> = f.create()
+    val stateSubject: PublishSubject<ComponentResource<SearchResultModel>> = PublishSubject.create()
 
-    val filterSubject: f<Map<String, List<Pair<Int, String>>>> = f.create()
+    val filterSubject: PublishSubject<Map<String, List<Pair<Int, String>>>> = PublishSubject.create()
 
-    val resultSubject: f<SearchResultModel> = f.create()
+    val resultSubject: PublishSubject<SearchResultModel> = PublishSubject.create()
 
     var pageNumber = 0
 

@@ -2,10 +2,10 @@ package com.dorteno.app.ui.library.dialog
 
 import androidx.lifecycle.ViewModelProvider
 import com.dorteno.app.ViewModelFactory
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 
 class ExposureTimerViewModelInitializer(private val dialog: LibraryRecommendDialog) :
-    () -> ExposureTimerViewModel {
+    () -> SensorsAnalyticsViewModel {
 
     /**
      * Scoped to this dialog's viewModelStore, so the timer lives exactly as long as that store.
@@ -14,5 +14,5 @@ class ExposureTimerViewModelInitializer(private val dialog: LibraryRecommendDial
         store = dialog.viewModelStore,
         factory = ViewModelFactory(10),
         defaultCreationExtras = dialog.defaultViewModelCreationExtras,
-    )[ExposureTimerViewModel::class]
+    )[SensorsAnalyticsViewModel::class]
 }

@@ -19,7 +19,7 @@ import com.dorteno.app.ui.library.RecommendDialogViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dmw.comicworld.app.R
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.analytics.SensorsAnalyticsViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -95,7 +95,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
         }
         controller.setData(recommend)
         // Track the popup exposure
-        AnalyticsEvents.trackPopupShow(
+        SensorsAnalytics.trackPopupShow(
             recommend.id.toString(),
             "1",
             "init_bookshelf",

@@ -74,7 +74,7 @@ class MineBannerItem(
             // Logs one show event per operation on every bind, with position fixed at "19".
             for (i in act.operations) {
                 val id = i.id.toString()
-                i_2.mFbLogger.logEvent(bundleOf("position" to "19", "event_id" to id), "event_banner_show")
+                i_2.a.logEvent(bundleOf("position" to "19", "event_id" to id), "event_banner_show")
             }
         } else {
             binding.container.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.google.android.gms.measurement.internal.x_2
 import dmw.comicworld.app.R
 import image.CenterCropOptions
 import app.model.MotionMenu
-import util.dp
+import app.vellerio.dp
 
 class MyMotionGridMenu(
     context: Context,

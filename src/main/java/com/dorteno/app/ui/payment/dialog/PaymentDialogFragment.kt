@@ -26,7 +26,7 @@ import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.BuildConfig
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.payment.CompleteOrder
 import com.dorteno.app.ui.payment.PaymentProductIds
 import com.dorteno.app.ui.payment.SkuWrapper
@@ -35,14 +35,14 @@ import com.google.android.gms.common.GoogleApiAvailability
 import app.binding.ProductPageBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePayClient
 import io.reactivex.android.schedulers.AndroidSchedulers
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import app.model.ChannelInfo
 import model.CompleteOrderResult
 import app.model.PaymentOrder
@@ -52,7 +52,7 @@ import org.json.JSONObject
 import payment.PaymentClient
 import app.result.ComponentError
 import resource.EmptyState
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 import java.util.concurrent.atomic.AtomicInteger
@@ -114,8 +114,8 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         arguments?.getString("source_page") ?: ""
     }
 
-    private val saViewModel: ExposureTimerViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
     private val eventId: String? by lazy {
@@ -287,19 +287,20 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
             // "huawei"; every other platform reports as "googleplay".
             val platform = if (!currPlatform.contains("huawei")) "googleplay" else "huawei"
             val productType = if (PaymentProductIds.ids.contains(product.skuId)) "4" else "1"
-            AnalyticsEvents.trackRestorePurchase(
+            SensorsAnalytics.trackCompletePurchase(
                 product.productId.toIntOrNull() ?: 0,
                 product.price / 100f,
                 product.discount.toIntOrNull() ?: 0,
                 product.skuId,
                 isSuccess,
+                true,
                 platform,
                 productType,
                 sourcePage,
                 orderId,
             )
         } else {
-            AnalyticsEvents.completePurchase(orderId, isSuccess)
+            SensorsAnalytics.trackPurchaseResult(isSuccess, orderId)
             // Clearing pendingProduct makes the next finish without a new startPayment take the
             // restore branch.
             pendingProduct = null
@@ -314,7 +315,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         val productId = product.productId.toIntOrNull() ?: 0
         val price = product.price / 100f
         val discount = product.discount.toIntOrNull() ?: 0
-        AnalyticsEvents.trackStartPurchase(
+        SensorsAnalytics.trackStartPurchase(
             productId,
             price,
             discount,
@@ -374,7 +375,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsEvents.trackShowQuickPurchase(
+        SensorsAnalytics.trackShowQuickPurchase(
             sourcePage,
             source,
             eventId,
@@ -382,7 +383,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         )
         JSONObject().let {
             it.put("source_page", sourcePage)
-            AnalyticsEvents.getSensorsInstance().track("view_purchase", it)
+            SensorsAnalytics.saInstance.track("view_purchase", it)
         }
 
         controller = PaymentDialogController().apply {

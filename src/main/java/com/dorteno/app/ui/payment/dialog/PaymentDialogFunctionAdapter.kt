@@ -1,9 +1,9 @@
 package com.dorteno.app.ui.payment.dialog
 
 import app.result.ComponentResource
-import functions.Consumer
-import functions.Function
-import helpers.FunctionInvoker
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import util.FunctionInvoker
 import reactive.ProductResult
 
 /**

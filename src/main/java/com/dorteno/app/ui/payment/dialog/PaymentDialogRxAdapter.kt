@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.payment.dialog
 
-import functions.Consumer
-import functions.Function
-import helpers.FunctionInvoker
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import util.FunctionInvoker
 import reactive.ActionSingle
 import reactive.ProductResult
 

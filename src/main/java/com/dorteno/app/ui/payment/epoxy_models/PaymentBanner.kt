@@ -8,7 +8,7 @@ import app.binding.PaymentBannerBinding
 import com.bumptech.glide.Glide
 import com.elritix.domain.model.ActOperation
 import dmw.comicworld.app.R
-import v2.CenterCropOptions
+import image.CenterCropOptions
 import java.util.Objects
 
 @SuppressLint("ViewConstructor")

@@ -6,7 +6,7 @@ import app.model.PaymentChannel
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import dmw.comicworld.app.R
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
     var paymentChannel: PaymentChannel? = null

@@ -14,9 +14,9 @@ import dmw.comicworld.app.R
 import errors.ErrorMessages
 import org.json.JSONObject
 import app.result.ComponentError
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 import statusbar.StatusBarHelper
 

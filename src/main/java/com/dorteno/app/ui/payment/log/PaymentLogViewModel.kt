@@ -5,17 +5,17 @@ import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.elritix.data.AccountDataRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import model.PaymentItem
 import app.result.ComponentResource
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 
 class PaymentLogViewModel(
     private val repository: AccountDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    private val resultSubject: c_2<ComponentResource<List<PaymentItem>?>> = c_2.create()
+    private val resultSubject: BehaviorSubject<ComponentResource<List<PaymentItem>?>> = BehaviorSubject.create()
 
     /**
      * Offset is the number of rows already loaded, and 0 for the first page. Each call emits

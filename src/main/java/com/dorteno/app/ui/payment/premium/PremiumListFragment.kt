@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PremiumListBinding
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import app.model.PremiumItem
 import app.result.ComponentError
 import app.result.EmptyState

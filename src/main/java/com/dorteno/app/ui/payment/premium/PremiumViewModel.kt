@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Loads page 0 of the premium log as soon as the view model is created.
@@ -21,7 +21,7 @@ class PremiumViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val premiumList = c_2<Any>()
+    val premiumList = BehaviorSubject.create<Any>()
 
     init {
         disposables.e()

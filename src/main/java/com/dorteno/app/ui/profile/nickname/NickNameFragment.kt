@@ -14,7 +14,7 @@ import app.binding.NickNameBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import n3.ErrorMessages
+import errors.ErrorMessages
 
 class NickNameFragment : BaseFragment<NickNameBinding>() {
     private val viewModel: NickViewModel by lazy {

@@ -7,8 +7,8 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.model.UserInfo
 import app.model.VipInfo
 import errors.ApiError
@@ -21,27 +21,27 @@ class NickViewModel(
 
     val disposables = CompositeDisposable()
 
-    val userSubject = c_2.create<UserInfo>()
+    val userSubject = BehaviorSubject.create<UserInfo>()
     val nickSubject =
-        f.create<String>()
+        PublishSubject.create<String>()
     val updateResultSubject =
-        f.create<Any>()
+        PublishSubject.create<Any>()
 
     val historySubject =
-        c_2.create<List<UserInfo>>()
+        BehaviorSubject.create<List<UserInfo>>()
     val actionSubject =
-        c_2.create<VipInfo>()
+        BehaviorSubject.create<VipInfo>()
     val avatarUpdatedSubject =
-        f.create<Any>()
+        PublishSubject.create<Any>()
 
     val logOutSubject =
-        c_2.create<Any>()
+        BehaviorSubject.create<Any>()
     val loginFailedSubject =
-        c_2.create<Any>()
+        BehaviorSubject.create<Any>()
 
     init {
         // Source of avatar files to upload; only referenced inside this block.
-        val avatarSubject = c_2.create<File>()
+        val avatarSubject = BehaviorSubject.create<File>()
 
         disposables.b(
             io.reactivex.internal.operators.flowable.q_2(

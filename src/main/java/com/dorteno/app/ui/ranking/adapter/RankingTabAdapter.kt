@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.elritix.domain.model.RankingTab
 import dmw.comicworld.app.R
 import app.vellerio.DensityUtils
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 /**
  * Left-hand tab list. It starts empty, and the row whose adapter position equals selectedPosition

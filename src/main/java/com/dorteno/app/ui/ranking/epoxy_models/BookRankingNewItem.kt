@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import dmw.comicworld.app.R
 import listener.FullVisibleChangeListener
 import app.model.RankingBook
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class BookRankingNewItem @JvmOverloads constructor(
     context: Context,

@@ -1,8 +1,9 @@
 package com.dorteno.app.ui.ranking.epoxy_models
 
+import android.content.Context
 import android.widget.FrameLayout
 
 /**
- * Abstract view whose FrameLayout superclass is constructed with a null context.
+ * Abstract view whose FrameLayout superclass is constructed with its subclass's context.
  */
-abstract class RankingTitleItem protected constructor() : FrameLayout(null)
+abstract class RankingTitleItem protected constructor(context: Context) : FrameLayout(context)

@@ -368,8 +368,8 @@ class ChapterUnlockDrawable(
                 // This local layout shadows the constructor's layout property until the end of
                 // this block, so any layout.width written inside the block would measure the
                 // StaticLayout instead.
-                val layout = buildLayout(text, (availableWidth - theme.marginStart2 * 2).toInt(), true)
-                canvas.translate(theme.marginStart2.toFloat(), (rectButtonUnlockCoins.top - layout.height - 10f.dp.toInt()).toFloat())
+                val layout = buildLayout(text, (availableWidth - theme.marginStart * 2).toInt(), true)
+                canvas.translate(theme.marginStart.toFloat(), (rectButtonUnlockCoins.top - layout.height - 10f.dp.toInt()).toFloat())
                 layout.draw(canvas)
                 canvas.restore()
             }
@@ -411,8 +411,8 @@ class ChapterUnlockDrawable(
                 val text2 = context.getString(R.string.will_unlock_all_chapters_of_the_book)
                 // This local layout shadows the constructor's layout property in the same way as
                 // the one in the unlockType 4 branch above.
-                val layout = buildLayout(text2, (availableWidth - theme.marginStart2 * 2).toInt(), true)
-                canvas.translate(theme.marginStart2.toFloat(), (rectButtonUnlock.top - layout.height - 10f.dp.toInt()).toFloat())
+                val layout = buildLayout(text2, (availableWidth - theme.marginStart * 2).toInt(), true)
+                canvas.translate(theme.marginStart.toFloat(), (rectButtonUnlock.top - layout.height - 10f.dp.toInt()).toFloat())
                 layout.draw(canvas)
                 canvas.restore()
             } else {
@@ -490,10 +490,10 @@ class ChapterUnlockDrawable(
                 // If the icon, the 5dp gap, the label and both side margins don't fit in the
                 // width, the label wraps as a left-aligned block. Otherwise it is drawn as one
                 // centered line.
-                if (autoUnlockTextLabel + autoIconSize + 5f.dp.toInt() + theme.marginStart2 * 2 > layout.width) {
-                    val rectTextAutoX = theme.marginStart2.toFloat()
+                if (autoUnlockTextLabel + autoIconSize + 5f.dp.toInt() + theme.marginStart * 2 > layout.width) {
+                    val rectTextAutoX = theme.marginStart.toFloat()
                     val textPrint2 = buildLayout(
-                        labelAuto, (layout.width - theme.marginStart2 * 2 - autoIconSize - 5f.dp.toInt()).toInt(),
+                        labelAuto, (layout.width - theme.marginStart * 2 - autoIconSize - 5f.dp.toInt()).toInt(),
                         false
                     )
                     val rectTextAutoY = rectChapterUnlock.top - 10f.dp.toInt() - textPrint2.height
@@ -503,7 +503,7 @@ class ChapterUnlockDrawable(
                     rectAutoText.apply {
                         left = rectTextAutoX - 5f.dp.toInt()
                         this.top = rectTextAutoY - 5f.dp.toInt()
-                        right = (availableWidth - theme.marginStart2)
+                        right = (availableWidth - theme.marginStart)
                         bottom = rectTextAutoY + textPrint2.height + 5f.dp.toInt()
                     }
 
@@ -534,7 +534,7 @@ class ChapterUnlockDrawable(
 
                     canvas.save()
                     canvas.translate(
-                        (theme.marginStart2 + autoTextSize + 5f.dp.toInt()),
+                        (theme.marginStart + autoTextSize + 5f.dp.toInt()),
                         rectTextAutoY.toFloat()
                     )
                     textPrint2.draw(canvas)

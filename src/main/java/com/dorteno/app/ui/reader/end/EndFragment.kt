@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding2.view.RxView
@@ -194,7 +194,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                                 )
                                 com.facebook.appevents.m_2.j()
                                 mBookId.toString()
-                                AnalyticsEvents.activityRef
+                                SensorsAnalytics.activityRef
                             }
                         }
                         is ComponentError -> {

@@ -6,12 +6,12 @@ import com.facebook.appevents.m_2
 import com.dorteno.app.startAfterLoginCheck
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import com.dorteno.app.ui.reader.FunctionConsumer
 import app.model.DedicatedData
 import model.LastPageBook
 import app.result.ComponentResource
-import result.LoadingState
+import app.result.LoadingState
 
 class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickListener {
     override fun onClick(action: Int, item: Any?, id: String?, sensordata: ItemSensorData?) {
@@ -25,7 +25,7 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 recommend.mapIndexed { index, book -> book.selected = index == position }
                 owner.getController().setEndPageBook(recommend[position])
                 owner.getController().setRecommend(recommend)
-                AnalyticsEvents.trackItemClickWithDefaults(
+                SensorsAnalytics.trackItemClickWithDefaults(
                     sensordata?.indexInGroup ?: 0,
                     sensordata?.indexInPage ?: 0,
                     sensordata?.recommendId,

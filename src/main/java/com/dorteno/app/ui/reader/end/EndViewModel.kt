@@ -20,15 +20,15 @@ class EndViewModel(
      */
     private val disposables = CompositeDisposable()
 
-    private val bookInfoSubject = io.reactivex.subjects.c_2.create<BookInfo2>()
-    private val bookErrorSubject = io.reactivex.subjects.c_2.create<Throwable?>()
-    private val fixEndPageBookSubject = io.reactivex.subjects.f.create<BookInfo2>()
-    private val endPageBookSubject = io.reactivex.subjects.f.create<Int>()
-    private val recommendSubject = io.reactivex.subjects.f.create<List<BookInfo2>>()
-    private val giftShareSubject = io.reactivex.subjects.f.create<Any?>()
-    private val couponSubject = io.reactivex.subjects.f.create<DedicatedData>()
-    private val readingSubject = io.reactivex.subjects.f.create<Int?>()
-    private val visibilitySubject = io.reactivex.subjects.f.create<Unit>()
+    private val bookInfoSubject = io.reactivex.subjects.BehaviorSubject.create<BookInfo2>()
+    private val bookErrorSubject = io.reactivex.subjects.BehaviorSubject.create<Throwable?>()
+    private val fixEndPageBookSubject = io.reactivex.subjects.PublishSubject.create<BookInfo2>()
+    private val endPageBookSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val recommendSubject = io.reactivex.subjects.PublishSubject.create<List<BookInfo2>>()
+    private val giftShareSubject = io.reactivex.subjects.PublishSubject.create<Any?>()
+    private val couponSubject = io.reactivex.subjects.PublishSubject.create<DedicatedData>()
+    private val readingSubject = io.reactivex.subjects.PublishSubject.create<Int?>()
+    private val visibilitySubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     /**
      * loadData runs during construction, so every property it touches must be declared above this

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader.end
 
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import app.model.MessageResult
 import app.result.ComponentResource
 import app.result.SuccessState
@@ -9,6 +9,6 @@ internal class EndViewModelVoteLikeSubscribe(private val viewModel: EndViewModel
     override fun invoke(message: MessageResult) {
         // The vote is logged only after success is published, with the book id sent as text.
         viewModel.recommendSubject.onNext(ComponentResource(SuccessState, true))
-        AnalyticsEvents.logRecommendVote(viewModel.bookId.toString())
+        SensorsAnalytics.logRecommendVote(viewModel.bookId.toString())
     }
 }

@@ -9,7 +9,7 @@ import app.nav.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorteno.app.ui.bookdetail.WeakRefRegistry
 import com.dorteno.app.ui.search.SearchActivity
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 
 class SearchHintClickListener(
@@ -27,7 +27,7 @@ class SearchHintClickListener(
                 val properties = JSONObject()
                 properties.put("keyword", keyword)
                 properties.put("index", position)
-                AnalyticsEvents.sensorsInstance.track(
+                SensorsAnalytics.saInstance.track(
                     "trending_keyword_click",
                     properties
                 )
@@ -75,7 +75,7 @@ class SearchHintClickListener(
             from = "search_explore"
         )
         // The same adapter position is reported as both position and sub-position.
-        AnalyticsEvents.trackItemClickWithDefaults(
+        SensorsAnalytics.trackItemClickWithDefaults(
             object_id = item.id.toString(),
             position = position,
             item_sub_position = position,

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.comicworld.app.R
-import v2.CenterCropOptions
+import image.CenterCropOptions
 
 class SearchRecommendAdapter : BaseQuickAdapter<Book2, BaseViewHolder>(R.layout.item_search_recommend) {
     override fun convert(helper: BaseViewHolder, item: Book2) {

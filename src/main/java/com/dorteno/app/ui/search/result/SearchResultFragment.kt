@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.search.result
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.ui.download.manage.DownloadManageItemClickListener
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.tag.TagBookListActivity
 import com.dorteno.app.ui.search.SearchActivity
@@ -24,14 +25,14 @@ import app.binding.ItemFilterSearchDisplayBinding
 import app.binding.SearchResultBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import app.model.Book
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
 import resource.EndState
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 
@@ -46,7 +47,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(10)).get(ExposureTimerViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(10)).get(SensorsAnalyticsViewModel::class.java)
     }
 
     private lateinit var stateHelper: StatusLayoutController
@@ -102,7 +103,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             properties.put("keyword", keyword)
             // A missing position is reported as 0.
             properties.put("index", position ?: 0)
-            AnalyticsEvents.tracker().track("search_book_click", properties)
+            SensorsAnalytics.saInstance.track("search_book_click", properties)
         }
         controller.setMFlItemClick {
             TagBookListActivity.start(requireContext(), it)
@@ -150,7 +151,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             search(keyword)
             val subscribe = stateSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Every emission first re-enables paging, so only the EmptyState and EndState
                     // branches below can turn it off again.
@@ -219,8 +220,8 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                                 // position fields, and searchId ties the exposure to the
                                 // recommendation list it came from.
                                 recommendBooks.forEachIndexed { index, book ->
-                                    saViewModel.addExposure(
-                                        isScroll = true,
+                                    saViewModel.startOrCancelBookShowTimer(
+                                        true,
                                         "search",
                                         ItemSensorData(
                                             book.id.toString(),
@@ -233,7 +234,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                                 }
                                 // Exposures are sent only when recommendations exist, so an end
                                 // state with no recommended books reports nothing.
-                                saViewModel.reportExposure(searchId, "search", 0, true)
+                                saViewModel.startOrCancelRecommendShowTimer(searchId, "search", 0, true)
                             }
                         }
                     }
@@ -243,7 +244,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
             val filter = errorSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // On this stream a success carries the filter options, which fill the popup.
                     if (it.state == SuccessState) {
@@ -261,7 +262,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
             val moreResult = resultSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Any load-more result, including an error, clears the in-progress flag so the
                     // scroll listener can ask for the next page again.
@@ -307,7 +308,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
             val recommend = keywordSubject
                 .hide()
-                .observeOn(sd.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Null emissions are ignored; the list is replaced rather than appended, so
                     // exposure reporting reflects only the latest recommendations.

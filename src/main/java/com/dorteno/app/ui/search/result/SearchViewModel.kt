@@ -6,11 +6,11 @@ import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.result.ComponentResource
 import resource.ErrorState
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import java.util.concurrent.TimeUnit
 
@@ -18,12 +18,12 @@ class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepos
 
     val disposables = CompositeDisposable()
 
-    val stateSubject = f<ComponentResource>()
-    val hintSubject = f<ComponentResource>()
-    val resultSubject = f<ComponentResource>()
-    val errorSubject = f<Any>()
-    val keywordSubject = c_2<String>()
-    val searchBookNameSubject = f<String>()
+    val stateSubject = PublishSubject.create<ComponentResource>()
+    val hintSubject = PublishSubject.create<ComponentResource>()
+    val resultSubject = PublishSubject.create<ComponentResource>()
+    val errorSubject = PublishSubject.create<Any>()
+    val keywordSubject = BehaviorSubject.create<String>()
+    val searchBookNameSubject = PublishSubject.create<String>()
 
     var searchObserver: ConsumerSingleObserver<String>? = null
 

@@ -21,9 +21,9 @@ import app.model.UserInfo
 import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
-import widget.LoadingDialog
+import dialog.LoadingDialog
 
 class AccountSettingFragment :
     BaseFragment<FragmentAccountSettingsBinding>(),

@@ -15,7 +15,7 @@ import errors.ErrorMessages
 import helper.StatusBarHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.result.ComponentError
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.ItemSpaceDecoration
 import app.state.StatusLayoutController

@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model.BatchSubscribeRecord
 import app.result.ComponentResource
-import result.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 
 class BatchSubscribeLogViewModel(

@@ -17,10 +17,10 @@ import io.reactivex.internal.functions.Functions
 import model.SubscribeRecord
 import org.json.JSONObject
 import app.result.ComponentError
-import resource.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
-import schedulers.UiSchedulers
-import util.dp2px
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.vellerio.dp
 import app.state.ItemSpaceDecoration
 import app.state.StatusLayoutController
 
@@ -56,8 +56,8 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
     // Action 0 makes the toolbar arrow go back.
     binding.toolbar.setNavigationOnClickListener(SubscribeRecordClickListener(this, 0))
     binding.recordListView.layoutManager = LinearLayoutManager(requireContext())
-    val spaceHorizontal = 8f.dp2px().toInt()
-    val spaceVertical = 16f.dp2px().toInt()
+    val spaceHorizontal = 8f.dp.toInt()
+    val spaceVertical = 16f.dp.toInt()
     binding.recordListView.addItemDecoration(
       ItemSpaceDecoration(
         spaceHorizontal,
@@ -93,7 +93,7 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
     mViewModel
       .stateSubject
       .hide()
-      .b(UiSchedulers.main())
+      .b(AndroidSchedulers.mainThread())
       .subscribe(
         {
           when (val state = it.state) {

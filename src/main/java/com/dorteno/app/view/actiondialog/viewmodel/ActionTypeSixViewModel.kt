@@ -2,12 +2,12 @@ package com.dorteno.app.view.actiondialog.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
-import entity.ActionDetail
+import model.ActionDetail
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import support.FunctionInvoker
+import util.FunctionInvoker
 
 class ActionTypeSixViewModel(
     private val bookRepository: BookDataRepository,

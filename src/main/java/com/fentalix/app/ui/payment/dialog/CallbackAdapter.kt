@@ -7,14 +7,14 @@ import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.DedicatedDataModel
 import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.PaymentResultModel
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import functions.Predicate
 import resource.H5ResourceConfig
 import result.CommentPostResult
-import support.FunctionInvoker
-import useraction.UserActionDialogData
-import useraction.UserActionDialogPageShowTime
+import util.FunctionInvoker
+import model.UserActionDialogData
+import model.UserActionDialogPageShowTime
 import kotlin.jvm.functions.Function1
 
 /**

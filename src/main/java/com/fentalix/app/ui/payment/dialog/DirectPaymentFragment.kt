@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.binding.PurchaseLoadingBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import group.deny.platform_api.payment.PaymentListener
@@ -179,7 +179,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                     } else {
                         "googleplay"
                     }
-                    AnalyticsEvents.trackItemClickWithDefaults(
+                    SensorsAnalytics.trackItemClickWithDefaults(
                         product.microsPrice.toIntOrNull() ?: 0,
                         product.price / 100f,
                         product.introductory.toIntOrNull() ?: 0,
@@ -197,7 +197,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
         // The stored purchase properties are sent once and then cleared, so a second finish for
         // the same purchase sends no second event.
-        AnalyticsEvents.pendingPurchaseProperties?.also { properties ->
+        SensorsAnalytics.pendingPurchase?.also { properties ->
             properties.put("success", isSuccess)
             properties.put("is_restore", false)
 
@@ -205,8 +205,8 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                 properties.put("error_code", errorCode)
             }
 
-            AnalyticsEvents.getSensorsInstance().track("complete_purchase", properties)
-            AnalyticsEvents.pendingPurchaseProperties = null
+            SensorsAnalytics.saInstance.track("complete_purchase", properties)
+            SensorsAnalytics.pendingPurchase = null
         }
         // Clearing the pending product makes later results take the pendingPurchases path above.
         pendingProduct = null
@@ -215,7 +215,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
     fun reportPurchase() {
         val tempProduct = pendingProduct
         if (tempProduct != null) {
-            AnalyticsEvents.trackStartPurchaseShort(
+            SensorsAnalytics.trackStartPurchaseShort(
                 tempProduct.microsPrice.toIntOrNull() ?: 0,
                 tempProduct.price / 100f,
                 tempProduct.introductory.toIntOrNull() ?: 0,
@@ -323,7 +323,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsEvents.trackViewChapterLocked(sourcePage, source, eventId, eventType)
+        SensorsAnalytics.trackViewChapterLocked(sourcePage, source, eventId, eventType)
 
         mStateHelper = StatusLayoutController(binding.productPageState).apply {
             bindLifecycle(viewLifecycleOwner)

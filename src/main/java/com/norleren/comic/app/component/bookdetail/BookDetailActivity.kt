@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.bookdetail
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.jakewharton.rxbinding2.view.RxView
 
@@ -149,7 +150,7 @@ class BookDetailActivity : AppCompatActivity() {
             layoutParams = toolbarLayoutParams
             title = ""
             setNavigationOnClickListener {
-                android.support.v4.app.a_2.b(this@BookDetailActivity)
+                android.support.v4.app.ActivityCompat.finishAfterTransition(this@BookDetailActivity)
             }
         }
         setSupportActionBar(mViewToolbar)
@@ -162,57 +163,57 @@ class BookDetailActivity : AppCompatActivity() {
         // Fades the category row 1.5 times faster than the bar collapses. With a range of 300 and
         // an offset of -100, alpha is 1 - 100/300 * 1.5 = 0.5, and it reaches 0 at an offset of
         // -200.
-        mAppBarLayout.a(AppBarLayout.c_2 { appBarLayout, verticalOffset -> // 分类透明度渐变
+        mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> // 分类透明度渐变
             mViewCategoryGroup.alpha = 1.0f - Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange.toFloat() * 1.5f
         })
-        mViewPager.a(object : ViewPager.f {
-            override fun b(position: Int) {
+        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 // Kept in step with the pager for currentFragment and for saving state.
                 currentItem = position
             }
 
-            override fun a(position: Int) {}
+            override fun onPageScrollStateChanged(position: Int) {}
 
-            override fun a(position: Int, positionOffset: Float) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
         })
         mViewPager.adapter = mAdapter
 
-        compositeDisposable.a(mViewModel.message.b()
+        compositeDisposable.add(mViewModel.message.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<String> { showMessage(it) }))
+                .subscribe(Consumer<String> { showMessage(it) }))
         // 书籍详情-书籍信息
-        compositeDisposable.a(mViewModel.book.b()
+        compositeDisposable.add(mViewModel.book.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<BookAndExt> { setupBook(it) }))
+                .subscribe(Consumer<BookAndExt> { setupBook(it) }))
         // 推荐书籍
-        compositeDisposable.a(mViewModel.recommend.b()
-                .d(Function<List<Book>, List<MultiItemEntity>> { it.map { book -> DescriptionAdapter.BookItem(book) } })
+        compositeDisposable.add(mViewModel.recommend.hide()
+                .map(Function<List<Book>, List<MultiItemEntity>> { it.map { book -> DescriptionAdapter.BookEntity(book) } })
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<List<MultiItemEntity>> { setupRecommend(it) }))
-        compositeDisposable.a(RxView.clicks(mViewRead)
-                .d(Consumer<Any> { book?.let { ReaderActivity.start(this, it.id, 0) } }))
+                .subscribe(Consumer<List<MultiItemEntity>> { setupRecommend(it) }))
+        compositeDisposable.add(RxView.clicks(mViewRead)
+                .subscribe(Consumer<Any> { book?.let { ReaderActivity.start(this, it.id, 0) } }))
 
-        compositeDisposable.a(RxView.clicks(mViewAddGroup)
-                .d(Consumer<Any> {
+        compositeDisposable.add(RxView.clicks(mViewAddGroup)
+                .subscribe(Consumer<Any> {
                     val viewModel = mViewModel
                     val onError = `BookDetailViewModel$b`.a
                     // Held by the view model's disposables, so it is cleared together with them in
                     // onDestroy.
-                    viewModel.disposables.a(viewModel.libraryUseCase.repository.addBook(viewModel.bookId)
-                            .a(`BookDetailViewModel$a`.a, Consumer<Throwable> { onError.invoke(it) }))
+                    viewModel.disposables.add(viewModel.libraryUseCase.repository.addBook(viewModel.bookId)
+                            .subscribe(`BookDetailViewModel$a`.a, Consumer<Throwable> { onError.invoke(it) }))
                 }))
-        compositeDisposable.a(RxView.clicks(mViewDownLoad)
-                .d(Consumer<Any> {
+        compositeDisposable.add(RxView.clicks(mViewDownLoad)
+                .subscribe(Consumer<Any> {
                     // The network is checked before login, so offline users see the network hint
                     // and not the login dialog.
                     if (!NetworkUtils.isConnected(this@BookDetailActivity)) {
                         ToastUtils.show(this@BookDetailActivity, getString(R.string.detail_network_check))
-                        return@e
+                        return@Consumer
                     }
                     // Downloading needs a signed-in user; otherwise the login dialog is shown
                     // instead.
-                    if (mViewModel.userRepository.isLogin()) {
-                        val bookAndExt = mViewModel.book.a()
+                    if (mViewModel.userRepository.isLoggedIn()) {
+                        val bookAndExt = mViewModel.book.value
                                 ?: throw NullPointerException()
                         DownloadDialogFragment
                                 .newInstance(bookId, bookAndExt.chapterId)
@@ -221,8 +222,8 @@ class BookDetailActivity : AppCompatActivity() {
                         DialogUtils.showLoginDialog(this@BookDetailActivity)
                     }
                 }))
-        compositeDisposable.a(RxView.clicks(mViewShare)
-                .d(Consumer<Any> { shareBook() }))
+        compositeDisposable.add(RxView.clicks(mViewShare)
+                .subscribe(Consumer<Any> { shareBook() }))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -241,34 +242,34 @@ class BookDetailActivity : AppCompatActivity() {
         // Starts at -1 and is shared with the first step of the fetch chain.
         lastIndex.element = -1
         val onBookError = `BookDetailViewModel$i`.a
-        viewModel.disposables.a(viewModel.bookUseCase.repository.fetchBook(viewModel.bookId)
-                .b(`BookDetailViewModel$c`(viewModel, lastIndex))
-                .a(`BookDetailViewModel$d`(viewModel), Int.MAX_VALUE)
-                .b(`BookDetailViewModel$e`(viewModel))
-                .a(`BookDetailViewModel$f`(viewModel), Int.MAX_VALUE)
-                .b(`BookDetailViewModel$g`(viewModel))
-                .e()
-                .a(`BookDetailViewModel$h`.a, Consumer<Throwable> { onBookError.invoke(it) }))
+        viewModel.disposables.add(viewModel.bookUseCase.repository.fetchBook(viewModel.bookId)
+                .doOnNext(`BookDetailViewModel$c`(viewModel, lastIndex))
+                .flatMap(`BookDetailViewModel$d`(viewModel), Int.MAX_VALUE)
+                .doOnNext(`BookDetailViewModel$e`(viewModel))
+                .flatMap(`BookDetailViewModel$f`(viewModel), Int.MAX_VALUE)
+                .doOnNext(`BookDetailViewModel$g`(viewModel))
+                .ignoreElements()
+                .subscribe(`BookDetailViewModel$h`.a, Consumer<Throwable> { onBookError.invoke(it) }))
         val onExtraError = `BookDetailViewModel$n`.a
-        viewModel.disposables.a(viewModel.bookUseCase.loadExtra(viewModel.bookId)
-                .a(`BookDetailViewModel$m`(viewModel), Consumer<Throwable> { onExtraError.invoke(it) }))
-        viewModel.disposables.a(viewModel.bookUseCase.repository.observeBook(viewModel.bookId)
-                .d(`BookDetailViewModel$l`(viewModel)))
+        viewModel.disposables.add(viewModel.bookUseCase.loadExtra(viewModel.bookId)
+                .subscribe(`BookDetailViewModel$m`(viewModel), Consumer<Throwable> { onExtraError.invoke(it) }))
+        viewModel.disposables.add(viewModel.bookUseCase.repository.observeBook(viewModel.bookId)
+                .subscribe(`BookDetailViewModel$l`(viewModel)))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Both sets are cleared, the activity's click and data subscriptions and the loads held by
         // the view model.
-        compositeDisposable.c()
-        mViewModel.disposables.c()
+        compositeDisposable.clear()
+        mViewModel.disposables.clear()
     }
 
     private fun setupBook(t: BookAndExt) {
         book = t.book
         // A blank chapter title means nothing has been read yet, so the button offers to start;
         // otherwise it offers to continue.
-        if (t.chapterTitle.isBlank()) {
+        if (t.lastReadChapterTitle.isBlank()) {
             mViewReadText.setText(R.string.detail_button_read)
         } else {
             mViewReadText.setText(R.string.detail_continue_reading)
@@ -278,10 +279,9 @@ class BookDetailActivity : AppCompatActivity() {
         ImageLoader
                 .with(this)
                 .load(mBook.cover)
-                .a(R.drawable.default_cover_horizontal)
-                .b(R.drawable.default_cover_horizontal)
+                .apply(RequestOptions().placeholder(R.drawable.default_cover_horizontal)
+                        .error(R.drawable.default_cover_horizontal).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .c()
                 .into(mViewCover)
         // Shown only for a favourite that is not deleted. The visibility guard makes the 200 ms
         // scale to 1.25 about the centre run only once. fillAfter keeps the icon enlarged
@@ -303,7 +303,7 @@ class BookDetailActivity : AppCompatActivity() {
             // Re-enabled whenever the book is not a live favourite.
             mViewAddGroup.isEnabled = true
         }
-        supportActionBar?.a(mBook.name)
+        supportActionBar?.title = mBook.name
         if (mBook.category.isNotBlank()) {
             mViewCategoryGroup.visibility = View.VISIBLE
             // Only the first two "|" parts are shown. "A|B|C" fills A and B. With a single part,
@@ -329,9 +329,9 @@ class BookDetailActivity : AppCompatActivity() {
                     // A type 0 head item is replaced rather than added, so repeated book emissions
                     // keep one description at the top.
                     if (size > 0 && first().itemType == 0)
-                        it.mAdapter.setData(0, DescriptionAdapter.DescriptionItem(description, words, updateDate))
+                        it.mAdapter.setData(0, DescriptionAdapter.DescriptionEntity(description, words, updateDate))
                     else
-                        it.mAdapter.addData(0, DescriptionAdapter.DescriptionItem(description, words, updateDate))
+                        it.mAdapter.addData(0, DescriptionAdapter.DescriptionEntity(description, words, updateDate))
                 }
             }
         }
@@ -341,15 +341,15 @@ class BookDetailActivity : AppCompatActivity() {
                 with(it.mAdapter.data) {
                     // 版权信息只在列表末尾添加一次
                     if (!(size > 0 && last().itemType == 9))
-                        it.mAdapter.addData(DescriptionAdapter.CopyrightItem(authorWord))
+                        it.mAdapter.addData(DescriptionAdapter.CopyrightEntity(authorWord))
                 }
             }
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Finishes with the shared-element transition but still passes the item to super.
-        if (item != null && item.itemId == android.R.id.home) supportFinishAfterTransition()
+        if (item.itemId == android.R.id.home) supportFinishAfterTransition()
         return super.onOptionsItemSelected(item)
     }
 
@@ -359,7 +359,7 @@ class BookDetailActivity : AppCompatActivity() {
                 val mData: MutableList<MultiItemEntity> = mutableListOf()
                 // An empty list adds nothing, not even the title row.
                 if (t.isNotEmpty()) {
-                    mData.add(DescriptionAdapter.TitleItem(it.a(R.string.detail_other_recommend)))
+                    mData.add(DescriptionAdapter.TitleEntity(it.getString(R.string.detail_other_recommend)))
                     mData.addAll(t)
                     with(it.mAdapter.data) {
                         // 推荐书籍放在版权信息之前

@@ -1,13 +1,13 @@
 package com.norleren.comic.app.component.comment
 
 import android.os.Bundle
-import android.support.v7.app.d_2
+import android.support.v7.app.AppCompatActivity
 import com.norleren.comic.domain.model.Book
 import dmw.comicworld.app.R
 
-class CommentActivity : d_2() {
+class CommentActivity : AppCompatActivity() {
 
-  companion object
+  companion object {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -18,14 +18,14 @@ class CommentActivity : d_2() {
     val book = intent.getSerializableExtra("book") as Book
 
     // The fragment fills android.R.id.content and gets the same book under the "book" key.
-    supportFragmentManager.a()
-        .b(android.R.id.content,
+    supportFragmentManager.beginTransaction()
+        .replace(android.R.id.content,
             CommentFragment()
                 .apply {
-                  f(Bundle().apply {
+                  setArguments(Bundle().apply {
                     putSerializable("book", book)
                   })
                 })
-        .b()
+        .commit()
   }
 }

@@ -3,9 +3,9 @@ package com.norleren.comic.app.component.download
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.d_2
+import android.support.v7.app.AppCompatActivity
 
-class DownloadManagerActivity : d_2() {
+class DownloadManagerActivity : AppCompatActivity() {
 
   companion object {
     @JvmStatic
@@ -21,11 +21,11 @@ class DownloadManagerActivity : d_2() {
 
     // A missing extra gives 0, which is still passed on to the fragment.
     val bookId = intent.getIntExtra("book_id", 0)
-    supportFragmentManager.a()
-        .b(android.R.id.content,
+    supportFragmentManager.beginTransaction()
+        .replace(android.R.id.content,
             DownloadFragment().apply {
-              f(Bundle().apply { putInt("book_id", bookId) })
-            }).b()
+              setArguments(Bundle().apply { putInt("book_id", bookId) })
+            }).commit()
   }
 
 }

@@ -27,8 +27,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity
 import com.norleren.comic.app.component.bookdetail.index.BookIndexActivity
-import com.norleren.comic.app.component.download.BookDownloadDialog
-import com.norleren.comic.app.di.provider.Injection
+import com.norleren.comic.app.component.download.DownloadDialogFragment
+import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.app.util.AppUtils
 import com.norleren.comic.app.util.DialogUtils
 import com.norleren.comic.app.util.ShareUtils
@@ -360,7 +360,7 @@ class ComicReaderFragment : BaseReaderFragment() {
         }
         // The starting brightness comes from the system, and the max is 255.
         readerInfo = ReaderInfo(AppUtils.getBrightness(requireContext()), 255)
-        presenter =  ReaderPresenterFactory.create(bookId,chapterId,Injection.provideReaderRepository(),Injection.provideUserRepository())
+        presenter =  ReaderPresenterFactory.create(bookId,chapterId,AppComponent.provideReaderRepository(),AppComponent.provideUserRepository())
     }
 
     override fun onDestroyView() {
@@ -725,7 +725,7 @@ class ComicReaderFragment : BaseReaderFragment() {
 
     private fun startDownload(view: View) {
         if (presenter.userRepository.isLoggedIn()) {
-            BookDownloadDialog.newInstance(bookId, chapterId).show(requireFragmentManager())
+            DownloadDialogFragment.newInstance(bookId, chapterId).show(requireFragmentManager())
         } else {
             DialogUtils.openLogin(requireContext())
         }

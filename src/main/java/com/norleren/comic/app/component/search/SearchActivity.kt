@@ -18,9 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.a.a.a.b_2
-import com.a.a.d.f
-import com.a.a.d.g
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.app.util.AppUtils
 import com.norleren.comic.presentation.viewmodel.search.SearchComponent
@@ -32,7 +30,7 @@ class SearchActivity : AppCompatActivity() {
 
     private lateinit var searchComponent: SearchComponent
 
-    @BindView
+    @BindView(R.id.search_view)
     lateinit var mEditText: EditText
 
     private val disposables = CompositeDisposable()
@@ -49,25 +47,22 @@ class SearchActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
         // search keyword handler
-        b_2.a(mEditText, "view == null")
         // Empty text is filtered out, so clearing the box never reaches showSearchResult from this
         // stream.
-        val keywordDisposable = g(mEditText)
-                .a(Predicate<CharSequence> { isNotEmpty(it) })
-                .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .b(Consumer<CharSequence> { showSearchResult(it) })
-                .d(Consumer<CharSequence> { updateResultKeyword(it) })
+        val keywordDisposable = RxTextView.textChanges(mEditText)
+                .filter(Predicate<CharSequence> { isNotEmpty(it) })
+                .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .doOnNext(Consumer<CharSequence> { showSearchResult(it) })
+                .subscribe(Consumer<CharSequence> { updateResultKeyword(it) })
 
         // action search handler
         val searchAction = Predicate<Int> { isSearchAction(it) }
-        b_2.a(mEditText, "view == null")
-        b_2.a(searchAction, "handled == null")
-        val actionDisposable = f(mEditText, searchAction)
-                .b(Consumer<Int> { onSearchAction(it) })
-                .d(Consumer<Int> { performSearch(it) })
+        val actionDisposable = RxTextView.editorActions(mEditText, searchAction)
+                .doOnNext(Consumer<Int> { onSearchAction(it) })
+                .subscribe(Consumer<Int> { performSearch(it) })
 
-        disposables.a(keywordDisposable)
-        disposables.a(actionDisposable)
+        disposables.add(keywordDisposable)
+        disposables.add(actionDisposable)
 
         val fm = supportFragmentManager
         // After recreation the existing hint fragment is found by tag, so a second one is not
@@ -75,11 +70,11 @@ class SearchActivity : AppCompatActivity() {
         val hintFragment = fm.findFragmentByTag(SearchHintFragment.TAG)
         val transaction = fm.beginTransaction()
         if (hintFragment != null) {
-            transaction.b(hintFragment)
+            transaction.show(hintFragment)
         } else {
-            transaction.b(R.id.container, SearchHintFragment.newInstance(), SearchHintFragment.TAG)
+            transaction.replace(R.id.container, SearchHintFragment.newInstance(), SearchHintFragment.TAG)
         }
-        transaction.b()
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -111,13 +106,13 @@ class SearchActivity : AppCompatActivity() {
             // through updateResultKeyword.
             if (img == null) {
                 val ft = fm.beginTransaction()
-                ft.b(R.id.container, SearchFragment.newInstance(s.toString()), SearchFragment.TAG)
-                ft.a(SearchFragment.TAG)
-                ft.b()
+                ft.replace(R.id.container, SearchFragment.newInstance(s.toString()), SearchFragment.TAG)
+                ft.addToBackStack(SearchFragment.TAG)
+                ft.commit()
             }
         } else {
             // Only an explicit search action with empty text reaches this branch.
-            fm.b()
+            fm.popBackStack()
         }
     }
 
@@ -139,8 +134,8 @@ class SearchActivity : AppCompatActivity() {
         // Nothing happens until the result fragment exists.
         val fragment = supportFragmentManager.findFragmentByTag(SearchFragment.TAG) as SearchFragment?
         if (fragment != null) {
-            fragment.keywordChanged = true
-            fragment.viewModel.keywords.a(keyword)
+            fragment.refreshing = true
+            fragment.presenter.keywords.onNext(keyword)
             fragment.mStatusLayout.setStatus(0)
         }
     }

@@ -58,9 +58,9 @@ public class SearchFragment extends Fragment {
      */
     public static final String TAG = "com.norleren.comic.app.component.search.SearchFragment";
     private static final String ARGS_KEYWORD = "args_keyword";
-    @BindView
+    @BindView(R.id.search_result_list)
     RecyclerView mSearchList;
-    @BindView
+    @BindView(R.id.search_result_status)
     StatusLayout mStatusLayout;
 
     SearchResultAdapter adapter;
@@ -83,11 +83,11 @@ public class SearchFragment extends Fragment {
     private void loadNextPage() {
         SearchResultViewModel viewModel = presenter;
         int itemCount = adapter.getItemCount();
-        Disposable disposable = viewModel.keywords.b()
-                .a((h) SearchResultViewModel$NextPredicate.INSTANCE)
-                .a((Function) new SearchResultViewModel$NextMapper(viewModel, itemCount), Integer.MAX_VALUE)
-                .a((e) new SearchResultViewModel$NextOnNext(viewModel), (e) SearchResultViewModel$NextOnError.INSTANCE);
-        viewModel.disposables.a(disposable);
+        Disposable disposable = viewModel.keywords.hide()
+                .filter(SearchResultViewModel$NextPredicate.INSTANCE)
+                .flatMap(new SearchResultViewModel$NextMapper(viewModel, itemCount), Integer.MAX_VALUE)
+                .subscribe(new SearchResultViewModel$NextOnNext(viewModel), SearchResultViewModel$NextOnError.INSTANCE);
+        viewModel.disposables.add(disposable);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SearchFragment extends Fragment {
         // Only the keyword is stored, hence a capacity of one.
         Bundle args = new Bundle(1);
         args.putString(ARGS_KEYWORD, keyword);
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -136,13 +136,13 @@ public class SearchFragment extends Fragment {
             if (adapter.getData().isEmpty()) {
                 mStatusLayout.setStatus(2);
             }
-            ToastUtils.show(l(), resource.message);
+            ToastUtils.show(getContext(), resource.message);
         }
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SearchFragment extends Fragment {
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.search_result_frag, viewGroup, false);
             ButterKnife.bind(SearchFragment.this, rootView);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             mSearchList.setLayoutManager(linearLayoutManager);
             adapter = new SearchResultAdapter();
             mSearchList.setAdapter(adapter);
@@ -161,47 +161,47 @@ public class SearchFragment extends Fragment {
             adapter.setEmptyView(R.layout.layout_empty_common);
             adapter.setOnLoadMoreListener(() -> loadNextPage(), mSearchList);
 
-            mSearchList.a(new OnItemClickListener() {
+            mSearchList.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     Book book = (Book) adapter.getData().get(i);
-                    BookDetailActivity.Companion.start(l(), book.id);
+                    BookDetailActivity.start(getContext(), book.id);
                 }
             });
 
             // Every result updates the status first, and only SUCCESS results reach showResults.
             // This subscription is made before the first search starts below.
-            Disposable disposable = presenter.results.b()
+            Disposable disposable = presenter.results.hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(resource -> {
+                    .doOnNext(resource -> {
                         onSearchState(resource);
                     })
-                    .a((Predicate<Resource<List<Book>>>) resource -> isSuccess(resource))
-                    .d((Function<Resource<List<Book>>, List>) Resource::data)
-                    .d(books -> {
+                    .filter((Predicate<Resource<List<Book>>>) resource -> isSuccess(resource))
+                    .map((Function<Resource<List<Book>>, List<Book>>) Resource::data)
+                    .subscribe(books -> {
                         showResults(books);
                     });
 
-            disposables.a(disposable);
+            disposables.add(disposable);
 
             // Drop earlier searches and run the first one for the keyword
             SearchResultViewModel viewModel = presenter;
-            viewModel.disposables.c();
-            Disposable initialDisposable = viewModel.keywords.b()
-                    .a((h) SearchResultViewModel$InitialPredicate.INSTANCE)
-                    .a((Function) new SearchResultViewModel$InitialMapper(viewModel), Integer.MAX_VALUE)
-                    .a((e) new SearchResultViewModel$InitialOnNext(viewModel), (e) SearchResultViewModel$InitialOnError.INSTANCE);
-            viewModel.disposables.a(initialDisposable);
+            viewModel.disposables.clear();
+            Disposable initialDisposable = viewModel.keywords.hide()
+                    .filter(SearchResultViewModel$InitialPredicate.INSTANCE)
+                    .flatMap(new SearchResultViewModel$InitialMapper(viewModel), Integer.MAX_VALUE)
+                    .subscribe(new SearchResultViewModel$InitialOnNext(viewModel), SearchResultViewModel$InitialOnError.INSTANCE);
+            viewModel.disposables.add(initialDisposable);
         }
 
         return rootView;
     }
 
     @Override
-    public final void b(Bundle bundle) {
-        super.b(bundle);
-        if (q_2 != null) {
-            keyword = q_2.getString(ARGS_KEYWORD, "");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            keyword = getArguments().getString(ARGS_KEYWORD, "");
         }
 
         disposables = new CompositeDisposable();
@@ -213,10 +213,10 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public final void g() {
-        super.g();
-        presenter.disposables.c();
-        disposables.c();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        presenter.disposables.clear();
+        disposables.clear();
         // Detaching rootView from its old parent lets onCreateView return it again. Every child of
         // that parent is removed, not only rootView.
         ViewParent parent = rootView.getParent();
@@ -226,12 +226,12 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onStop() {
+        super.onStop();
     }
 }

@@ -29,15 +29,15 @@ import elritix.io.component.util.DensityUtils.dpToPx
 import elritix.io.component.widget.FlowLayout
 
 class SearchHintFragment : Fragment() {
-    @BindView
+    @BindView(R.id.search_hint_history)
     lateinit var mHistoryArea: View
-    @BindView
+    @BindView(R.id.search_history_container)
     lateinit var mHistoryContainer: LinearLayoutCompat
-    @BindView
+    @BindView(R.id.search_history_clear)
     lateinit var mHistoryClear: View
-    @BindView
+    @BindView(R.id.search_hint_hot_container)
     lateinit var mHotContainer: FlowLayout
-    @BindView
+    @BindView(R.id.search_hint_recommend_list)
     lateinit var mRecommendList: RecyclerView
     /**
      * The root view is kept across view recreation, so it is inflated and bound only once.
@@ -47,7 +47,7 @@ class SearchHintFragment : Fragment() {
     private lateinit var recommendAdapter: SearchRecommendAdapter
     private lateinit var hintViewModel: HintViewModel
 
-    private lateinit var disposables: a_2
+    private lateinit var disposables: CompositeDisposable
     /**
      * The position same as view in [mHotContainer]
      */
@@ -56,8 +56,8 @@ class SearchHintFragment : Fragment() {
     /**
      * This creates the subscription container and the view model used by the other callbacks.
      */
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         disposables = CompositeDisposable()
         hintViewModel = SearchModuleFactory.createHintViewModel(AppComponent.searchRepository())
     }
@@ -69,13 +69,13 @@ class SearchHintFragment : Fragment() {
             rootView = inflater.inflate(R.layout.search_hint_frag, container, false)
             ButterKnife.bind(this, rootView!!)
 
-            mRecommendList.setLayoutManager(GridLayoutManager(l()))
+            mRecommendList.setLayoutManager(GridLayoutManager(context, 3))
             recommendAdapter = SearchRecommendAdapter()
             mRecommendList.setAdapter(recommendAdapter)
-            mRecommendList.a(object : OnItemClickListener() {
+            mRecommendList.addOnItemTouchListener(object : OnItemClickListener() {
                 override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The adapter item id is used as the book id.
-                    BookDetailActivity.start(l(), adapter.getItemId(position).toInt())
+                    BookDetailActivity.start(requireContext(), adapter.getItemId(position).toInt())
                 }
             })
             mHotContainer.setItemClickListener { view, view1, position -> onHotItemClick(view, view1, position) }
@@ -85,8 +85,8 @@ class SearchHintFragment : Fragment() {
         return rootView
     }
 
-    override fun g() {
-        super.g()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The cached root must be detached from its old parent before onCreateView returns it
         // again. removeAllViews also removes any sibling views in that parent.
         val parent = rootView?.parent
@@ -95,44 +95,44 @@ class SearchHintFragment : Fragment() {
         }
     }
 
-    override fun y() {
-        super.y()
+    override fun onStart() {
+        super.onStart()
         // feed the keyword sources into the view model
         val viewModel = hintViewModel
-        viewModel.disposables.c()
+        viewModel.disposables.clear()
         // Errors from each repository source are only printed and leave the view unchanged.
         val historySource = viewModel.searchUseCase.repository.historyKeywords()
-                .a(Consumer<Throwable> { it.printStackTrace() })
-                .d(e { viewModel.history.a(it) })
+                .doOnError(Consumer<Throwable> { it.printStackTrace() })
+                .subscribe(Consumer { viewModel.history.onNext(it) })
         val hotSource = viewModel.searchUseCase.repository.hotKeywords()
-                .b(Consumer<Throwable> { it.printStackTrace() })
-                .c(e { viewModel.hot.a(it) })
+                .doOnError(Consumer<Throwable> { it.printStackTrace() })
+                .subscribe(Consumer { viewModel.hot.onNext(it) }, Consumer {})
         val recommendSource = viewModel.searchUseCase.repository.recommendBooks()
-                .b(Consumer<Throwable> { it.printStackTrace() })
-                .c(e { viewModel.recommend.a(it) })
-        viewModel.disposables.a(historySource)
-        viewModel.disposables.a(hotSource)
-        viewModel.disposables.a(recommendSource)
+                .doOnError(Consumer<Throwable> { it.printStackTrace() })
+                .subscribe(Consumer { viewModel.recommend.onNext(it) }, Consumer {})
+        viewModel.disposables.add(historySource)
+        viewModel.disposables.add(hotSource)
+        viewModel.disposables.add(recommendSource)
 
         // Rendering happens from the view model's streams, not from the repository directly.
-        val historyDisposable = hintViewModel.history.b().observeOn(AndroidSchedulers.mainThread())
-                .d({ showHistory(it) })
+        val historyDisposable = hintViewModel.history.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showHistory(it) })
 
-        val hotDisposable = hintViewModel.hot.b().observeOn(AndroidSchedulers.mainThread())
-                .d({ showHotKeywords(it) })
+        val hotDisposable = hintViewModel.hot.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showHotKeywords(it) })
 
-        val recommendDisposable = hintViewModel.recommend.b().observeOn(AndroidSchedulers.mainThread())
-                .d({ showRecommend(it) })
+        val recommendDisposable = hintViewModel.recommend.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showRecommend(it) })
 
-        disposables.a(historyDisposable)
-        disposables.a(hotDisposable)
-        disposables.a(recommendDisposable)
+        disposables.add(historyDisposable)
+        disposables.add(hotDisposable)
+        disposables.add(recommendDisposable)
     }
 
-    override fun z() {
-        super.z()
-        disposables.c()
-        hintViewModel.disposables.c()
+    override fun onStop() {
+        super.onStop()
+        disposables.clear()
+        hintViewModel.disposables.clear()
     }
 
     private fun onClearHistoryClick(view: View) {
@@ -140,14 +140,14 @@ class SearchHintFragment : Fragment() {
     }
 
     private fun onHistoryItemClick(keyword: String, view: View) {
-        val activity = m() as SearchActivity?
+        val activity = activity as SearchActivity?
         activity?.setKeyword(keyword)
     }
 
     private fun onHotItemClick(view: View, location: View, position: Int) {
         // This list holds the hot keywords filled by showHotKeywords, not history entries.
         val keyword = historyKeywords[position]
-        val activity = m() as SearchActivity?
+        val activity = activity as SearchActivity?
         activity?.setKeyword(keyword)
     }
 
@@ -170,7 +170,7 @@ class SearchHintFragment : Fragment() {
 
         val height = dpToPx(36)
         for (keyword in keywords) {
-            val keywordView = KeywordView(l())
+            val keywordView = KeywordView(requireContext())
             keywordView.setKeyword(keyword)
             keywordView.layoutParams = LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             keywordView.setOnClickListener { view -> onHistoryItemClick(keyword, view) }
@@ -197,11 +197,11 @@ class SearchHintFragment : Fragment() {
 
         val size = dpToPx(12)
         for (i in hotKeyword.indices) {
-            val tv = TextView(l())
+            val tv = TextView(requireContext())
             // Only the first two keywords get the icon and red text. A shorter list just gets
             // fewer.
             if (i < 2) { // the first and second with hot icon
-                val hot = ContextCompat.getDrawable(l(), R.drawable.ic_hot)
+                val hot = ContextCompat.getDrawable(requireContext(), R.drawable.ic_hot)
                 hot?.setBounds(0, 0, size, size)
                 tv.setCompoundDrawablesWithIntrinsicBounds(hot, null, null, null)
                 // Integer division gives the padding, for example 36 / 3 = 12 px.

@@ -3,9 +3,14 @@ package com.norleren.comic.app.di.component
 import android.content.Context
 import com.norleren.comic.data.AccountRepository
 import com.norleren.comic.data.AccountStore
+import com.norleren.comic.data.BookRepository
 import com.norleren.comic.data.BookshelfRepository
 import com.norleren.comic.data.CodeRepository
+import com.norleren.comic.data.DownloadRepository
 import com.norleren.comic.data.PaymentRepository
+import com.norleren.comic.data.ReaderDataSource
+import com.norleren.comic.data.ReaderRepository
+import com.norleren.comic.data.SearchRepository
 import com.norleren.comic.remote.api.ApiService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -54,6 +59,17 @@ object AppComponent {
 
     private val accountRepository by lazy { AccountRepository(apiService, accountStore) }
 
+    private val searchRepository by lazy {
+        SearchRepository(apiService, context.getSharedPreferences("search", Context.MODE_PRIVATE))
+    }
+
+    private val bookRepository by lazy {
+        BookRepository(apiService, BookshelfRepository(apiService), accountRepository,
+                context.getSharedPreferences("reading", Context.MODE_PRIVATE))
+    }
+
+    private val downloadRepository by lazy { DownloadRepository(apiService) }
+
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext
@@ -73,6 +89,25 @@ object AppComponent {
 
     @JvmStatic
     fun repository(): BookshelfRepository = BookshelfRepository(apiService)
+
+    @JvmStatic
+    fun provideBookRepository(): BookRepository = bookRepository
+
+    @JvmStatic
+    fun provideLibraryRepository(): BookRepository = bookRepository
+
+    @JvmStatic
+    fun provideUserRepository(): AccountRepository = accountRepository
+
+    @JvmStatic
+    fun provideReaderRepository(): ReaderRepository = ReaderRepository(apiService, bookRepository,
+            ReaderDataSource(apiService, context.getSharedPreferences("reader", Context.MODE_PRIVATE)))
+
+    @JvmStatic
+    fun downloadRepository(): DownloadRepository = downloadRepository
+
+    @JvmStatic
+    fun searchRepository(): SearchRepository = searchRepository
 
     @JvmStatic
     fun provideRepository(): PaymentRepository = PaymentRepository(apiService)

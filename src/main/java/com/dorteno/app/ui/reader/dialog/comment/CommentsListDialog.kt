@@ -24,10 +24,10 @@ import dmw.comicworld.app.R
 import domain.CompleteState
 import app.result.ComponentError
 import app.result.EmptyState
-import domain.LoadingState
+import app.result.LoadingState
 import app.result.SuccessState
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import com.jakewharton.rxbinding2.view.RxView
@@ -308,7 +308,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                 AppUtils.showToast(context, resources.getString(R.string.detail_comment_success))
                 // A missing comment id is reported as an empty string.
                 val commentId = it.data?.comment?.id ?: ""
-                AnalyticsEvents.tracker.commentSuccess(
+                SensorsAnalytics.tracker.commentSuccess(
                     commentId,
                     commentType.toString(),
                     bookId.toString(),

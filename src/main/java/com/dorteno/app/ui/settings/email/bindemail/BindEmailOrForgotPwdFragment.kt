@@ -17,7 +17,7 @@ import app.binding.SetPasswordBinding
 import app.binding.VerifyCodeBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -223,7 +223,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         mSetPwdRoot.completeButton.isClickable = true
         val properties = JSONObject()
         properties.put("email", it)
-        AnalyticsEvents.tracker().track("link_email", properties)
+        SensorsAnalytics.saInstance.track("link_email", properties)
     }
 
     private fun onSendCodeResult(it: MessageResult) {

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.settings.email.bindemail
 
 import app.model.MessageResult
-import api.ApiError
+import errors.ApiError
 
 /**
  * Turns the error into a MessageResult of ApiError code and description, sent on eventSubject.

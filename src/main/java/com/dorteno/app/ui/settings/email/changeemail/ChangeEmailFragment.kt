@@ -17,7 +17,7 @@ import dmw.comicworld.app.R
 import app.binding.BindEmailBinding2
 import app.binding.InputMailBinding
 import app.binding.VerifyCodeBinding
-import network.ErrorMessages
+import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 

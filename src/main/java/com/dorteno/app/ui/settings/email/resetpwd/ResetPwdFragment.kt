@@ -18,7 +18,7 @@ import app.binding.VerifyCodeBinding
 import group.deny.app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
-import n3.ErrorMessages
+import errors.ErrorMessages
 
 class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     // Shared with the hosting activity

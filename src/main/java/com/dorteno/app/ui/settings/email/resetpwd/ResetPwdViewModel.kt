@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.y_2
 
-import com.facebook.appevents.k_2
+import errors.ApiError
 import com.dorteno.app.ui.settings.email.EmailState
 
 import domain.EmailRepository
@@ -55,11 +55,11 @@ class ResetPwdViewModel(
 
   fun sendBindEmailCode(email: String, type: String) {
     // Success goes to sendCodeSubject. A failure becomes a DeleteResult of code and desc from
-    // k_2.M on errorSubject.
+    // ApiError.from on errorSubject.
     val disposable = io.reactivex.internal.operators.completable.e_2(
       emailService.sendEmailCode(email, type)
         .g { result: DeleteResult -> sendCodeSubject.onNext(result) }
-        .f { e: Throwable -> errorSubject.onNext(DeleteResult(k_2.M(e).code, k_2.M(e).desc)) }
+        .f { e: Throwable -> errorSubject.onNext(DeleteResult(ApiError.from(e).code, ApiError.from(e).desc)) }
     )
       .h()
       .i()

@@ -1,15 +1,15 @@
 package com.dorteno.app.ui.settings.email.resetpwd
 
-import com.facebook.appevents.k_2
+import errors.ApiError
 
 import model.DeleteResult
 
 /**
- * Error callback: wraps code and desc from k_2.M into errorSubject.
+ * Error callback: wraps code and desc from ApiError.from into errorSubject.
  */
 internal class VerifyEmailCodeDisposable2(private val viewModel: ResetPwdViewModel) :
   (Throwable) -> Unit {
   override fun invoke(e: Throwable) {
-    viewModel.errorSubject.onNext(DeleteResult(k_2.M(e).code, k_2.M(e).desc))
+    viewModel.errorSubject.onNext(DeleteResult(ApiError.from(e).code, ApiError.from(e).desc))
   }
 }

@@ -1,12 +1,12 @@
 package com.norleren.comic.app.component.bookrecommend.booknavigation
 
 import android.os.Bundle
-import android.support.v7.app.d_2
+import android.support.v7.app.AppCompatActivity
 import com.norleren.comic.app.component.bookrecommend.booknavigation.navigation.NavigationFragment
 import com.norleren.comic.app.component.bookrecommend.booknavigation.ranking.RankingFragment
 import dmw.comicworld.app.R
 
-class BookNavigationActivity : d_2() {
+class BookNavigationActivity : AppCompatActivity() {
 
     private var navigationType = ""
 
@@ -17,19 +17,19 @@ class BookNavigationActivity : d_2() {
         // The last path segment of the intent Uri picks the screen. A missing Uri, or one with no
         // path segment, throws here.
         navigationType = uri.lastPathSegment
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
         // "ranking" opens RankingFragment. Any other segment is passed to NavigationFragment as
         // its "type" argument.
         when (navigationType) {
-            "ranking" -> transaction.b(android.R.id.content, RankingFragment())
+            "ranking" -> transaction.replace(android.R.id.content, RankingFragment())
             else -> {
                 val fragment = NavigationFragment()
                 val arguments = Bundle()
                 arguments.putString("type", navigationType)
-                fragment.f(arguments)
-                transaction.b(android.R.id.content, fragment)
+                fragment.setArguments(arguments)
+                transaction.replace(android.R.id.content, fragment)
             }
         }
-        transaction.b()
+        transaction.commit()
     }
 }

@@ -1,0 +1,39 @@
+package com.norleren.comic.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import standin.ComicServer
+import java.time.Duration
+
+/**
+ * For tests that run the app as it joins itself (CommonApp, the screens, the backend stand-in), under
+ * start.AppRunner. Each test class runs in its own JVM (comic/pom.xml): AppComponent makes its
+ * ApiService once a process, as on a device.
+ */
+object AppTests {
+    /** The stand-in, its address in the app's base URL setting; from @BeforeClass, before CommonApp is made. */
+    @JvmStatic
+    fun startServer(): ComicServer =
+            ComicServer.start().also { System.setProperty("comic.api.base_url", it.url()) }
+
+    /** Runs the main looper, the app's requests running on their threads, until [done] holds (at most about 6 s). */
+    fun settle(done: () -> Boolean): Boolean {
+        repeat(120) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        return done()
+    }
+
+    /** The texts shown below [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

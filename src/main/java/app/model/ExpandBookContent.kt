@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * The expanded preference content.
+ */
+data class ExpandBookContent(
+    val book: ExpandBook
+)

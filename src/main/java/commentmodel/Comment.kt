@@ -1,0 +1,24 @@
+package commentmodel
+
+/**
+ * A comment as the app shows it. createTime is in seconds; replies are the comments answering this
+ * one. likedLocally marks a like given on this device that the list has not reloaded yet.
+ */
+data class Comment(
+    val id: Int,
+    val userId: Int,
+    val userName: String,
+    val avatar: String,
+    val content: String,
+    val createTime: Long,
+    val likeNum: Int,
+    val likeStatus: Int,
+    val isAuthor: Boolean,
+    val topStatus: Int,
+    val replies: List<Comment>?,
+) {
+    var likedLocally: Boolean = false
+
+    /** True when the server reports that the user liked this comment. */
+    fun isLiked(): Boolean = likeStatus == 1
+}
