@@ -2,7 +2,7 @@
  * The README's start command: runs one app in Robolectric, its host here. It starts the app's backend
  * stand-in on 127.0.0.1 and points the app's base URL setting at it, lets Robolectric create the
  * Application of the app's manifest, launches the launcher activity (or -Dstart.activity=CLASS with
- * -Dstart.extras=key=value,...), lets it load, prints the texts on screen and saves a screenshot.
+ * -Dstart.extras=key=value,... and -Dstart.data=URI), lets it load, prints the texts on screen and saves a screenshot.
  */
 package start
 
@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,9 +49,12 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
         val intent = Intent(app, type)
+        // -Dstart.data=URI for a screen opened by a link
+        System.getProperty("start.data").orEmpty().ifEmpty { null }?.let { intent.data = Uri.parse(it) }
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             val (key, value) = it.split('=', limit = 2)
-            value.toIntOrNull()?.let { number -> intent.putExtra(key, number) } ?: intent.putExtra(key, value)
+            // a number goes as an int; a value in single quotes ('12') as text
+            value.toIntOrNull()?.let { number -> intent.putExtra(key, number) } ?: intent.putExtra(key, value.removeSurrounding("'"))
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         repeat(60) {
@@ -61,6 +65,9 @@ class StartApp {
         println("== ${activity.javaClass.name}")
         texts(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // the first frame starts the views' transitions (image cross-fades), the second shows them ended
+        root.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         root.draw(Canvas(bitmap))
         val file = File(System.getProperty("start.screenshot", "target/start.png")).absoluteFile
         file.parentFile.mkdirs()

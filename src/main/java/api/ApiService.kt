@@ -1,5 +1,23 @@
 package api
 
+import com.elritix.data.network.model.BatchSubscribeInfoModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.WelfareReceiveModel
+import com.elritix.data.network.request.BatchMessageModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.data.network.model.BatchSubscribeDetailModel
+import com.elritix.data.network.model.CostDetailModel
+import com.elritix.data.network.model.PremiumModel
+import com.elritix.data.network.model.CostBookModel
+import com.elritix.data.network.model.PurchaseDetailModel
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.AdsConfigsModel
+import com.elritix.data.network.model.AdRewardModel
+import retrofit2.http.Body
+import com.elritix.data.network.request.AuthEmailModel
+import com.elritix.data.network.model.AuthUuidModel
+import com.elritix.data.network.model.AuthModel
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ActOperationModel
@@ -29,13 +47,11 @@ import com.elritix.data.network.model.DedicatedDataModel
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.DiscountInfoModel
 import com.elritix.data.network.model.DiscoverChannelListModel
-import com.elritix.data.network.model.EmailCheckModel
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.FeedDetailModel
 import com.elritix.data.network.model.GiftPackItemModel
 import com.elritix.data.network.model.MessageListModel
 import com.elritix.data.network.model.NewGenreListModel
-import com.elritix.data.network.model.PassCodeVerifyModel
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.ReadLogModel
@@ -124,6 +140,9 @@ interface ApiService {
     @GET("v1/book.reward_ranking")
     fun bookRewardRanking(@Query("book_id") bookId: Int, @Query("limit") limit: Int): Single<BookRewardModel>
 
+    @POST("v1/chapter.batch_subscribe_info")
+    fun getBatchSubscribeInfo(@Body model: ChapterBatchModel): Single<BatchSubscribeInfoModel>
+
     @GET("v1/chapter.download_list")
     fun getListChapterDownload(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<ChapterDownloadListModel>
 
@@ -147,6 +166,12 @@ interface ApiService {
     fun readLog(@Query("book_id") bookId: Int): Single<ReadLogModel>
 
     // library and history
+
+    @POST("v1/history.cloud_save")
+    fun historyCloudSave(@Body books: HistoryCloudSave): Single<MessageModel>
+
+    @POST("v1/history.cloud_delete")
+    fun historyCloudDelete(@Body books: HistoryCloudDelete): Single<MessageModel>
 
     @GET("v1/shelf.grade_book")
     fun getShelfGradeBook(@Query("section") section: Int): Single<ShelfGradeBookModel>
@@ -216,10 +241,13 @@ interface ApiService {
     @GET("v1/store.discover_channels")
     fun getDiscoverChannelList(@Query("channel_id") channelId: String): Single<DiscoverChannelListModel>
 
+    @GET("v1/ranking.tabs")
+    fun listRankingTab(@Query("tab_id") tabId: Int): Single<RankingTabListModel>
+
     @GET("v1/ranking.books")
     fun listRankingBook(
-        @Query("ranking_type") rankingType: String,
-        @Query("rank_id") rankId: Int,
+        @Query("ranking_type") rankingType: Int?,
+        @Query("rank_id") rankId: String,
         @Query("section") section: Int,
         @Query("type") type: Int,
         @Query("tab_type") tabType: Int
@@ -227,9 +255,51 @@ interface ApiService {
 
     // account
 
+    @GET("v1/account.purchase_detail")
+    fun listPurchaseDetail(@Query("last") last: Int, @Query("limit") limit: Int): Single<List<PurchaseDetailModel>>
+
+    @GET("v1/account.cost_books")
+    fun listCostBooks(@Query("last") last: Int, @Query("limit") limit: Int): Single<List<CostBookModel>>
+
+    @GET("v1/account.premium_log")
+    fun listPremiumLog(@Query("last") last: Int, @Query("limit") limit: Int): Single<List<PremiumModel>>
+
+    @GET("v1/account.cost_book_detail")
+    fun listCostBookDetail(
+        @Query("last") last: Int,
+        @Query("book_id") bookId: Int,
+        @Query("limit") limit: Int
+    ): Single<List<CostDetailModel>>
+
+    @GET("v1/account.batch_subscribe_detail")
+    fun listBatchSubscribeDetail(
+        @Query("last") last: Int,
+        @Query("book_id") bookId: Int,
+        @Query("batch_id") batchId: Int
+    ): Single<List<BatchSubscribeDetailModel>>
+
+    @POST("v1/auth.email_login")
+    fun emailLogin(@Body model: AuthEmailModel): Single<AuthModel>
+
+    @POST("v1/auth.uuid_login")
+    fun uuidLogin(@Body model: AuthUuidModel): Single<AuthModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth.sns_login")
+    fun snsLogin(@FieldMap params: Map<String, String>): Single<AuthModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth.change_pass")
+    fun changePass(
+        @Field("email") email: String,
+        @Field("pass") pass: String,
+        @Field("email_code") emailCode: String,
+        @Field("type") type: String
+    ): Single<AuthModel>
+
     @FormUrlEncoded
     @POST("v1/auth.send_email_code")
-    fun sendEmailCode(@Field("email") email: String, @Field("type") type: String): Single<EmailCheckModel>
+    fun sendEmailCode(@Field("email") email: String, @Field("type") type: String): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/auth.set_email_code")
@@ -237,7 +307,7 @@ interface ApiService {
         @Field("email") email: String,
         @Field("email_code") emailCode: String,
         @Field("type") type: String
-    ): Single<EmailCheckModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/auth.check_email_code")
@@ -245,11 +315,11 @@ interface ApiService {
         @Field("email") email: String,
         @Field("type") type: String,
         @Field("email_code") emailCode: String
-    ): Single<PassCodeVerifyModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/auth.check_change_email_code")
-    fun checkChangeEmailCode(@Field("email") email: String, @Field("email_code") emailCode: String): Single<PassCodeVerifyModel>
+    fun checkChangeEmailCode(@Field("email") email: String, @Field("email_code") emailCode: String): Single<MessageModel>
 
     @POST("v1/auth.sync_login_data")
     fun syncUserLoginData(): Single<MessageModel>
@@ -312,7 +382,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/user.block")
-    fun blockUser(@Field("block_user_id") blockUserId: Int): Single<MessageModel>
+    fun blockUser(@Field("block_user_id") blockUserId: String): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.follow_author")
@@ -328,6 +398,9 @@ interface ApiService {
     fun getDedicatedCouponPrize(@Query("coupon_id") couponId: Int, @Query("user_id") userId: Int): Single<DedicatedDataModel>
 
     // messages and feedback
+
+    @POST("v1/message.batch_delete")
+    fun batchDeleteMessage(@Body model: BatchMessageModel): Single<MessageModel>
 
     @GET("v1/message.list")
     fun newMessageList(
@@ -355,33 +428,39 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/report.book")
-    fun reportBook(@Field("book_id") bookId: Int, @Field("chapter_id") chapterId: Int, @Field("type") type: Int): Single<MessageModel>
+    fun reportBook(@Field("book_id") bookId: Int, @Field("chapter_id") chapterId: Int, @Field("type") type: String): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/report.chapter")
     fun reportChapter(
         @Field("book_id") bookId: Int,
         @Field("chapter_sequence") chapterSequence: Int,
-        @Field("content") content: String
+        @Field("content") content: Int
     ): Single<ComplaintChapterModel>
 
     @FormUrlEncoded
     @POST("v1/report.chapter_issues")
-    fun reportChapterIssues(@FieldMap params: Map<String, String>): Single<MessageModel>
+    fun reportChapterIssues(@FieldMap params: Map<String, String?>): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/report.comment")
-    fun reportComment(@Field("book_id") bookId: Int, @Field("comment_id") commentId: Int): Single<MessageModel>
+    fun reportComment(@Field("book_id") bookId: Int, @Field("comment_id") commentId: Int): Single<ComplaintChapterModel>
 
-    @FormUrlEncoded
+    @Multipart
     @POST("v1/report.web_error")
     fun reportWebError(
-        @Field("body") body: String,
-        @Field("url") url: String,
-        @Field("h3") h3: String
+        @Part("content") content: RequestBody,
+        @Part("url") url: String?,
+        @Part photo: MultipartBody.Part?
     ): Single<MessageModel>
 
     // benefits and activities
+
+    @POST("v1/benefits.receive")
+    fun requestBenefits(@Body model: WelfareReceiveModel): Single<MessageModel>
+
+    @POST("v1/benefits.reuse_receive")
+    fun requestReuseBenefits(@Body model: WelfareReceiveModel): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/benefits.check_in")
@@ -406,6 +485,16 @@ interface ApiService {
 
     @GET("v1/ads.config")
     fun adsConfig(): Single<AdsConfigModel>
+
+    @GET("v1/ads.configs")
+    fun getAdsConfigs(): Single<AdsConfigsModel>
+
+    @GET("v1/ads.user_configs")
+    fun getUserAdsConfigs(@Query("type") type: Int): Single<AdsConfigsModel>
+
+    @FormUrlEncoded
+    @POST("v1/ads.reward")
+    fun getRewardByAd(@Field("slot") slot: Int, @Field("ad_code") adCode: Int): Single<AdRewardModel>
 
     @GET("v1/payment.channels")
     fun getPaymentChannels(): Single<PaymentChannelsModel>

@@ -3,7 +3,10 @@ package api
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel
+import com.elritix.data.comment.network.model.CommentPostModel
+import com.elritix.data.comment.network.model.PostCommentResultModel
 import io.reactivex.Single
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -37,6 +40,9 @@ interface NetworkApi {
         @Query("is_vip") isVip: Int,
         @Query("with_reply") withReply: Int
     ): Single<PaginationModel<CommentModel>>
+
+    @POST("v1/comment.post")
+    fun postComment(@Body model: CommentPostModel): Single<PostCommentResultModel>
 
     @FormUrlEncoded
     @POST("v1/comment.like")

@@ -2,7 +2,7 @@ package commentmodel
 
 /**
  * A comment as the app shows it. createTime is in seconds; replies are the comments answering this
- * one. likedLocally marks a like given on this device that the list has not reloaded yet.
+ * one. likeNum and likeStatus change when a vote succeeds. likedLocally marks a like given on this device that the list has not reloaded yet.
  */
 data class Comment(
     val id: Int,
@@ -11,13 +11,16 @@ data class Comment(
     val avatar: String,
     val content: String,
     val createTime: Long,
-    val likeNum: Int,
-    val likeStatus: Int,
+    var likeNum: Int,
+    var likeStatus: Int,
     val isAuthor: Boolean,
     val topStatus: Int,
     val replies: List<Comment>?,
 ) {
     var likedLocally: Boolean = false
+
+    /** True while a like or unlike of this comment is on its way to the server. */
+    var isVoting: Boolean = false
 
     /** True when the server reports that the user liked this comment. */
     fun isLiked(): Boolean = likeStatus == 1

@@ -31,6 +31,10 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.Theme_AppCompat_
         messageText = message
     }
 
+    fun setText(message: String) {
+        messageText = message
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val padding = (16 * context.resources.displayMetrics.density).toInt()

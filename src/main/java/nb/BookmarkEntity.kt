@@ -13,4 +13,7 @@ data class BookmarkEntity(
     val markDesc: String,
     val createTime: Long,
     val userId: Int
-)
+) {
+    /** The row id the database assigned; set after reading, not part of equality. */
+    var id: Int = 0
+}

@@ -2,6 +2,8 @@ package util
 
 import com.bumptech.glide.request.RequestOptions
 import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.transform.SingleErrorTransformer
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import org.json.JSONObject
@@ -18,6 +20,11 @@ object FunctionInvoker {
             throw NullPointerException("Parameter specified as non-null is null: parameter $name")
         }
     }
+
+    /** The request with its errors resolved to the app's error type; source is the same request. */
+    @JvmStatic
+    fun <T> transform(single: Single<T>, source: Single<T>): Single<T> =
+        SingleErrorTransformer<T>().resolveSingle(single)
 
     /** The server's error code of a resolved request error; any other error counts as unknown. */
     @JvmStatic
@@ -77,4 +84,32 @@ object FunctionInvoker {
 
     @JvmStatic
     fun placeholderOptions(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
+
+    @JvmStatic
+    fun requestOptionsOf(resId: Int): RequestOptions = placeholderOptions(resId)
+
+    @JvmStatic
+    fun placeholder(resId: Int): RequestOptions = placeholderOptions(resId)
+
+    @JvmStatic
+    fun checkedJsonObject(first: Any?, firstName: String, second: Any?, secondName: String): JSONObject =
+        createJsonObject(first, firstName, second, secondName)
+
+    @JvmStatic
+    fun <T> createSubject(name: String): BehaviorSubject<T> = BehaviorSubject.create()
+
+    @JvmStatic
+    fun createBooleanSubject(name: String): BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+    /** Runs [function] on [value] once both are checked non-null, as a lambda's parameters are. */
+    @JvmStatic
+    fun invoke(function: ((Any?) -> Any?)?, functionName: String, value: Any?, valueName: String, argument: Any?): Any? {
+        checkNotNull(function, functionName)
+        checkNotNull(value, valueName)
+        return function!!(argument)
+    }
+
+    @JvmStatic
+    fun checkedInvoke(function: ((Any?) -> Any?)?, functionName: String, value: Any?, valueName: String, argument: Any?): Any? =
+        invoke(function, functionName, value, valueName, argument)
 }

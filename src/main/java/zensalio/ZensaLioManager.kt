@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.b2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.work.impl.model.y_2
 import com.bumptech.glide.load.engine.a0_2
 import com.google.android.datatransport.Priority
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.play_billing.zzhl
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.l_2
 import com.google.android.material.internal.n_2
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.ViewUtils
 import visitor.IntSource
 import visitor.IntVisitor
 import v4.BillingLogRequest
@@ -109,7 +109,7 @@ class ZensaLioManager : n_2, IntVisitor {
         builder.append(value)
     }
 
-    override fun b(view: View, insets: b2_2, initialPadding: o_2): b2_2 {
+    override fun b(view: View, insets: WindowInsetsCompat, initialPadding: ViewUtils.RelativePadding): WindowInsetsCompat {
         val impl = insets.a
         val systemBarInsets = impl.f(7)
         val gestureInsets = impl.f(32)
@@ -123,16 +123,16 @@ class ZensaLioManager : n_2, IntVisitor {
         if (behavior.o) {
             val bottomInset = insets.a()
             behavior.v = bottomInset
-            paddingBottom = bottomInset + initialPadding.d
+            paddingBottom = bottomInset + initialPadding.bottom
         }
         val left = systemBarInsets.left
         if (behavior.p) {
             // In RTL the two initial horizontal paddings swap sides before the inset is added.
-            paddingLeft = (if (isRtl) initialPadding.c else initialPadding.a) + left
+            paddingLeft = (if (isRtl) initialPadding.end else initialPadding.start) + left
         }
         val right = systemBarInsets.right
         if (behavior.q) {
-            paddingRight = (if (isRtl) initialPadding.a else initialPadding.c) + right
+            paddingRight = (if (isRtl) initialPadding.start else initialPadding.end) + right
         }
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         var marginsChanged = false

@@ -168,6 +168,40 @@ public final class NovelServer {
                 return addTo(user(token), "benefits_done", intParam(p, "id"), "task finished");
             case "v1/book.detail":
                 return bookJson(book(intParam(p, "book_id")));
+            case "v1/account.purchase_detail":
+            case "v1/account.cost_books":
+            case "v1/account.premium_log":
+            case "v1/account.cost_book_detail":
+            case "v1/account.batch_subscribe_detail":
+                user(token);
+                // The store keeps no purchase records: every account list is empty.
+                return new ArrayList<Object>();
+            case "v1/ads.configs":
+            case "v1/ads.user_configs":
+                // Ads report no fill: no ad placement is configured.
+                Map<String, Object> noAds = new LinkedHashMap<>();
+                noAds.put("configs", new LinkedHashMap<String, Object>());
+                return noAds;
+            case "v1/ads.reward":
+                throw new Failure(400, 400, "no ad was shown");
+            case "v1/ranking.tabs":
+                return rankingTabs();
+            case "v1/history.cloud_save":
+                for (Object b : listParam(p, "books")) addTo(user(token), "history", b, "saved");
+                return message(200, "history saved");
+            case "v1/history.cloud_delete":
+                for (Object b : listParam(p, "books")) removeFrom(user(token), "history", b, "deleted");
+                return message(200, "history deleted");
+            case "v1/message.batch_delete":
+                return deleteMessages(user(token), listParam(p, "ids"));
+            case "v1/benefits.receive":
+            case "v1/benefits.reuse_receive":
+                for (Object id : listParam(p, "ids")) addTo(user(token), "benefits_received", num(id), "received");
+                return message(200, "rewards received");
+            case "v1/chapter.batch_subscribe_info":
+                return batchInfo(book(intParam(p, "book_id")), listParam(p, "chapter_ids"), user(token));
+            case "v1/book.share_info":
+                return shareInfo(book(intParam(p, "book_id")));
             case "v1/book.sync":
             case "v1/book.batch":
                 return books(p.getOrDefault("book_ids", ""));
@@ -313,6 +347,76 @@ public final class NovelServer {
         Map<String, Object> last = chapters.get(chapters.size() - 1);
         out.put("last_chapter_id", last.get("id"));
         out.put("last_chapter_title", last.get("title"));
+        return out;
+    }
+
+    /** The values of a JSON array field, which params() holds as its text, e.g. "[1, 2]" or "[a, b]". */
+    private static List<Object> listParam(Map<String, String> p, String key) {
+        List<Object> out = new ArrayList<>();
+        String raw = p.getOrDefault(key, "").replaceAll("^\\[|\\]$", "").trim();
+        if (raw.isEmpty()) return out;
+        for (String v : raw.split(",")) {
+            String t = v.trim();
+            try {
+                double d = Double.parseDouble(t);
+                out.add(d == Math.rint(d) ? (Object) (int) d : (Object) t);
+            } catch (NumberFormatException e) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    private Map<String, Object> deleteMessages(Map<String, Object> u, List<Object> ids) {
+        List<Map<String, Object>> all = list("messages");
+        all.removeIf(m -> num(m.get("user_id")) == num(u.get("user_id")) && ids.contains(num(m.get("id"))));
+        return message(200, "messages deleted");
+    }
+
+    /** The price of the chosen chapters the user has not unlocked yet, against the user's coins. */
+    private Map<String, Object> batchInfo(Map<String, Object> b, List<Object> chapterIds, Map<String, Object> u) {
+        int count = 0;
+        int price = 0;
+        for (Map<String, Object> c : chaptersOf(b)) {
+            int id = num(c.get("id"));
+            if (chapterIds.contains(id) && num(c.get("price")) > 0 && !unlocked(u).contains(id)) {
+                count++;
+                price += num(c.get("price"));
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", b.get("book_name"));
+        out.put("chapter_count", count);
+        out.put("total_price", price);
+        out.put("discount_price", price);
+        out.put("balance", num(u.getOrDefault("coin", 0)));
+        return out;
+    }
+
+    /** One ranking tab per genre of the stored books, in the order the genres first appear. */
+    private Map<String, Object> rankingTabs() {
+        List<Object> tabs = new ArrayList<>();
+        List<Object> seen = new ArrayList<>();
+        for (Map<String, Object> b : list("books")) {
+            Object genre = b.get("class_name");
+            if (seen.contains(genre)) continue;
+            seen.add(genre);
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("id", seen.size());
+            tab.put("name", genre);
+            tabs.add(tab);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("tabs", tabs);
+        return out;
+    }
+
+    private static Map<String, Object> shareInfo(Map<String, Object> b) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", b.get("book_name"));
+        out.put("desc", b.get("book_intro"));
+        out.put("cover", "");
+        out.put("url", "https://api.service.example/book/" + b.get("book_id"));
         return out;
     }
 

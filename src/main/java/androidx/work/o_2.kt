@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Lambda
 
 class o_2(
   cancelled: AtomicBoolean,
-  completer: androidx.concurrent.futures.h_2,
+  completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>,
   computation: Function0<*>,
   kind: Int
 ) : Runnable {
   @JvmField val a: Int = kind
   @JvmField val b: AtomicBoolean = cancelled
-  @JvmField val c: androidx.concurrent.futures.h_2 = completer
+  @JvmField val c: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?> = completer
   /**
    * Kind 1 requires the computation to be a Lambda, otherwise the cast fails at construction.
    */
-  @JvmField val d: kotlin.b_2 = if (kind == 1) computation as Lambda<*> else computation
+  @JvmField val d: kotlin.Function<*> = if (kind == 1) computation as Lambda<*> else computation
 
   override fun run() {
     if (a == 0) {
@@ -26,9 +26,9 @@ class o_2(
       // Otherwise it receives either the value or the throwable.
       if (!b.get()) {
         try {
-          completer.a(computation.invoke())
+          completer.set(computation.invoke())
         } catch (t: Throwable) {
-          completer.b(t)
+          completer.setException(t)
         }
       }
     } else {
@@ -36,9 +36,9 @@ class o_2(
       val computation = d as Lambda<*>
       if (!b.get()) {
         try {
-          completer.a((computation as Function0<*>).invoke())
+          completer.set((computation as Function0<*>).invoke())
         } catch (t: Throwable) {
-          completer.b(t)
+          completer.setException(t)
         }
       }
     }

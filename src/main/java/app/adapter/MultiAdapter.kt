@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.b2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.x0_2
 import androidx.core.view.z1_2
 import androidx.core.view.z_2
@@ -193,7 +193,7 @@ open class MultiAdapter(
         (delegate as CompletableFuture<Any?>).completeExceptionally(e)
     }
 
-    override fun j(view: View, insets: b2_2): b2_2 {
+    override fun j(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         with(delegate) {
             when (kind) {
                 14 -> {

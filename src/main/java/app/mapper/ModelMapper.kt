@@ -102,7 +102,7 @@ import com.elritix.domain.model.SelectBook
 import app.model.ActAll
 import app.model.ActOperationList
 import app.model.AdConfig
-import app.model.AdsConfigs
+import app.model.AdsMap
 import app.model.Author
 import app.model.Badge
 import app.model.BadgeItem
@@ -656,7 +656,7 @@ fun ActOperationListModel.toActOperationList(): ActOperationList = ActOperationL
 /**
  * Keys are kept as they are. Values are converted and the result is copied into a new mutable map.
  */
-fun AdsConfigsModel.toAdsConfigs(): AdsConfigs = AdsConfigs(configs.mapValues { it.value.toAdConfig() }.toMutableMap())
+fun AdsConfigsModel.toAdsConfigs(): AdsMap = AdsMap(LinkedHashMap<Any, Any>(configs.mapValues { it.value.toAdConfig() }))
 
 private fun AdConfigModel.toAdConfig(): AdConfig =
         AdConfig(id, name, platform, unitId, adType, interval, dailyLimit, showCount, 0L, position, startHour, endHour, skipSeconds,

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.view.View
 
-import androidx.core.view.b2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.z_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.work.c0_2
@@ -302,7 +302,7 @@ public class TaskHandler(@JvmField val kind: Int) : Transform, DeferredHandler, 
         return props
     }
 
-    public override fun j(v: View, insets: b2_2): b2_2 {
+    public override fun j(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val drawerLayout = v as DrawerLayout
         val systemInsets = insets.a.j()
         val hasTopInset = systemInsets.b > 0

@@ -8,7 +8,7 @@ abstract class s_2 {
 
         init {
             // Runs once when the companion is first loaded, before a is assigned.
-            androidx.work.h_2.c("WrkDbPathHelper")
+            androidx.work.Logger.tagWithPrefix("WrkDbPathHelper")
             a = arrayOf("-journal", "-shm", "-wal")
         }
     }

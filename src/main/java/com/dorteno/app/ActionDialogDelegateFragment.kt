@@ -128,7 +128,7 @@ class ActionDialogDelegateFragment : Fragment() {
             return false
         }
         // This blocks the calling thread until the stored show time is read on the IO scheduler.
-        val pageShowTime = mViewModel.repository.getShowTime(actionDetail.id)
+        val pageShowTime = mViewModel.repository.getUserActionDialogPageShowTime(actionDetail.id)
             .subscribeOn(Schedulers.io())
             .blockingFirst()
         val lastTime = pageShowTime.showTime

@@ -26,6 +26,7 @@ import com.dorteno.app.ui.settings.account.AccountSettingViewModel
 import com.dorteno.app.ui.settings.email.bindemail.BindEmailViewModel
 import com.dorteno.app.ui.settings.email.changeemail.ChangeEmailViewModel
 import com.elritix.data.preference.PreferenceDataRepository
+import com.elritix.data.useraction.UserActionDialogDataRepository
 import group.deny.goodbook.injection.AppComponents
 
 /**
@@ -37,6 +38,7 @@ class ViewModelFactory(val type: Int) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val model: ViewModel = when (type) {
+            0 -> BaseFragmentViewModel(UserActionDialogDataRepository(AppComponents.workStore))
             2 -> CommentEditViewModel(AppComponents.createCommentRepository())
             4 -> BookDetailViewModel2(AppComponents.createBookRepository())
             5 -> DiscoverViewModel(AppComponents.createSettingRepository())

@@ -11,6 +11,6 @@ internal object AuthorFollowStatusMapper : (AuthorFollowStatusModel) -> AuthorFo
      */
     override fun invoke(it: AuthorFollowStatusModel): AuthorFollowStatus = AuthorFollowStatus(
         author = it.author.toAuthor(),
-        status = it.status
+        followStatus = it.status
     )
 }

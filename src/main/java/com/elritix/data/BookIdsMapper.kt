@@ -6,5 +6,5 @@ internal object BookIdsMapper : (List<BookModel>) -> List<Int> {
     /**
      * Keeps order and duplicates; an empty list gives an empty list.
      */
-    override fun invoke(models: List<BookModel>): List<Int> = models.map { it.id }
+    override fun invoke(models: List<BookModel>): List<Int> = models.map { it.bookId }
 }

@@ -8,6 +8,6 @@ internal object FetchAdsConfigForBookMapper : (AdsConfigsModel) -> AdsMap {
     override fun invoke(it: AdsConfigsModel): AdsMap {
         // Same body as FetchAdsConfigMapper and FetchAdsConfigUpdateMapper; toAdsConfigs changes
         // reach all three.
-        return toAdsConfigs(it)
+        return it.toAdsConfigs()
     }
 }

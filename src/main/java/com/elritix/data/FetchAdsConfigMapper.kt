@@ -8,6 +8,6 @@ internal object FetchAdsConfigMapper : (AdsConfigsModel) -> AdsMap {
     override fun invoke(it: AdsConfigsModel): AdsMap {
         // Same body as FetchAdsConfigUpdateMapper and FetchAdsConfigForBookMapper; toAdsConfigs
         // changes reach all three.
-        return toAdsConfigs(it)
+        return it.toAdsConfigs()
     }
 }

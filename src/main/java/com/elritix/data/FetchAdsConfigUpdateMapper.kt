@@ -8,6 +8,6 @@ internal object FetchAdsConfigUpdateMapper : (AdsConfigsModel) -> AdsMap {
     override fun invoke(it: AdsConfigsModel): AdsMap {
         // Same body as FetchAdsConfigMapper and FetchAdsConfigForBookMapper; toAdsConfigs changes
         // reach all three.
-        return toAdsConfigs(it)
+        return it.toAdsConfigs()
     }
 }

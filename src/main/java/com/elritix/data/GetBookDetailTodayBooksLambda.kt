@@ -10,7 +10,7 @@ object GetBookDetailTodayBooksLambda : (BookDetailTodayBookModel) -> BookDetailT
      * Keeps the position id and rebuilds each entry from only its cover URL, id, name and count.
      */
     override fun invoke(todayBooks: BookDetailTodayBookModel) =
-        BookDetailTodayBook(todayBooks.posId, todayBooks.list.map {
+        BookDetailTodayBook(ArrayList(todayBooks.list.map {
             TodayBook(BookCover(it.cover.url), it.id, it.name, it.count)
-        })
+        }), todayBooks.posId)
 }

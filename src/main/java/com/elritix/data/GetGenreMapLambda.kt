@@ -8,6 +8,6 @@ class GetGenreMapLambda(private val sectionId: Int) : (List<GenreModel>) -> List
      * Every mapped genre carries the section id this lambda was built with.
      */
     override fun invoke(it: List<GenreModel>) = it.map { dto ->
-        Genre2(dto.classType, dto.name, sectionId, dto.targetClassId, dto.imageUrl)
+        Genre2(dto.name, dto.targetClassId, dto.classType, dto.imageUrl, sectionId)
     }
 }

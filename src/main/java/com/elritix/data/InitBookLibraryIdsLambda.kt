@@ -6,5 +6,5 @@ object InitBookLibraryIdsLambda : (RecommendModel) -> List<Int> {
     /**
      * Collects book ids in order; duplicates are kept as they appear.
      */
-    override fun invoke(library: RecommendModel) = library.books.map { it.id }
+    override fun invoke(library: RecommendModel) = library.books.map { it.bookId }
 }

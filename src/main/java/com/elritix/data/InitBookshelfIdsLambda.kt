@@ -6,5 +6,5 @@ object InitBookshelfIdsLambda : (RecommendModel) -> List<Int> {
     /**
      * Collects bookshelf book ids in order; duplicates are kept.
      */
-    override fun invoke(bookshelf: RecommendModel) = bookshelf.books.map { it.id }
+    override fun invoke(bookshelf: RecommendModel) = bookshelf.books.map { it.bookId }
 }

@@ -6,5 +6,5 @@ object InitReadLogJobIdsLambda : (RecommendModel) -> List<Int> {
     /**
      * Collects book ids from the bookshelf in their original order.
      */
-    override fun invoke(bookshelf: RecommendModel) = bookshelf.books.map { it.id }
+    override fun invoke(bookshelf: RecommendModel) = bookshelf.books.map { it.bookId }
 }

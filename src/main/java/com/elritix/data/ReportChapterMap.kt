@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.ModelMapper
+import app.mapper.toComplaintChapter
 import app.model.CommentReportResult
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.ComplaintChapterModel
@@ -8,9 +8,9 @@ import com.elritix.data.network.model.ComplaintChapterModel
 /**Lambda [com.elritix.data.BookReportDataRepository.reportChapter] */
 internal class ReportChapterMap(private val repository: BookReportDataRepository,private val bookId: Int,private val chapterId: Int) : (ComplaintChapterModel) -> CommentReportResult {
     override fun invoke(p1: ComplaintChapterModel) = p1.also {
-        // The shield cache changes only when c.b is 1, and the model is mapped unchanged either
-        // way.
-        if (it.c.b == 1) {
+        // The shield cache changes only when the data's type is 1, and the model is mapped
+        // unchanged either way.
+        if (it.data.type == 1) {
             val cache = repository.coreStore.cacheStore
             val localShields = cache.getShieldChapters(bookId)?.toMutableList()
             // A null or empty cache starts a new list that holds just this chapter.
@@ -25,5 +25,5 @@ internal class ReportChapterMap(private val repository: BookReportDataRepository
             // The list is invalidated only after the cache write.
             RxStore.invalidate("book_shield_list")
         }
-    }.let(ModelMapper::toComplaintChapter)
+    }.let(ComplaintChapterModel::toComplaintChapter)
 }

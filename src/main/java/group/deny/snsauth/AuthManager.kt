@@ -38,8 +38,6 @@ class AuthManager(private val fragmentManager: FragmentManager, private val conf
                     .requestEmail()
                     .build()
                 val client = GoogleSignIn.getClient(fragment.requireContext(), options)
-                // A previous account is signed out first so the user can pick another one.
-                client.signOut()
                 fragment.startActivityForResult(client.signInIntent, REQUEST_GOOGLE)
             }
             AuthType.AUTH_TYPE_FACEBOOK -> {

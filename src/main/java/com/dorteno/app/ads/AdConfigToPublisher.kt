@@ -2,7 +2,7 @@ package com.dorteno.app.ads
 
 import app.model.AdConfig
 import io.reactivex.Flowable
-import app.reactive.Publisher
+import org.reactivestreams.Publisher
 
 /**
  * Emits each config in list order, then completes; an empty list completes at once.

@@ -3,6 +3,7 @@ package com.elritix.data.comment
 import api.NetworkApi
 import com.google.common.reflect.x_2
 import com.elritix.common.network.ApiClient
+import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.comment.network.model.CommentModel
@@ -10,22 +11,24 @@ import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 import util.FunctionInvoker
 import io.reactivex.internal.functions.a_2
-import reactive.RxSingle
-import schedulers.IoScheduler
+import commentlocal.CommentMapper
+import commentmodel.Comment
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class CommentDataRepository(val store: x_2) {
 
     /**
      * The fixed arguments after bookId are sent unchanged on every call.
      */
-    fun getComments(bookId: Int): RxSingle<List<Comment>> {
+    fun getComments(bookId: Int): Single<List<Comment>> {
         val comments = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
             .getComments(bookId, 1, 2, 0, 5, 1, 1)
         // Each page is flattened to a list of Comment, and the request runs on the IO scheduler.
-        return (FunctionInvoker.transform(comments, comments) as RxSingle<PaginationModel<CommentModel>>)
-            .map { it.map { comment -> comment.toComment() } }
+        return (FunctionInvoker.transform(comments, comments) as Single<PaginationModel<CommentModel>>)
+            .map { it.data.map { comment -> CommentMapper.toComment(comment) } }
             .map { comments -> comments }
-            .subscribeOn(IoScheduler.IO)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getNewComments(
@@ -35,23 +38,23 @@ class CommentDataRepository(val store: x_2) {
         pid: Int?,
         replyId: Int?,
         isVip: Int
-    ): RxSingle<List<Comment>> {
+    ): Single<List<Comment>> {
         val comments = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
             .getNewComments(bookId, lastId, 2, offset, 15, pid, replyId, 1, isVip, 0)
-        return (FunctionInvoker.transform(comments, comments) as RxSingle<PaginationModel<CommentModel>>)
-            .map { it.map { comment -> comment.toComment() } }
+        return (FunctionInvoker.transform(comments, comments) as Single<PaginationModel<CommentModel>>)
+            .map { it.data.map { comment -> CommentMapper.toComment(comment) } }
     }
 
     /**
      * like picks "give" and false picks "cancel". The same id can be toggled either way.
      */
-    fun submitCommentLike(id: Int, like: Boolean): RxSingle<Boolean> {
+    fun submitCommentLike(id: Int, like: Boolean): Single<Boolean> {
         val request = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
             .likeComment(id, if (like) "give" else "cancel")
-            .subscribeOn(IoScheduler.IO)
+            .subscribeOn(Schedulers.io())
         // The response body is ignored. Success always emits true, and failures come through the
         // error transformer as errors.
-        return (SingleErrorTransformer().apply(request) as RxSingle<Any>)
+        return (SingleErrorTransformer<MessageModel>().apply(request) as Single<MessageModel>)
             .map { true }
     }
 
@@ -64,7 +67,7 @@ class CommentDataRepository(val store: x_2) {
         chapterId: Int?,
         pid: Int?,
         mSortOverride: Int?
-    ): RxSingle<CommentResult> {
+    ): Single<CommentResult> {
         // The CommentPostModel arguments are positional, so their order must match its
         // constructor.
         val result = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java).postComment(
@@ -80,18 +83,18 @@ class CommentDataRepository(val store: x_2) {
             )
         )
         // Only state and popupMsg reach the caller.
-        return (FunctionInvoker.transform(result, result) as RxSingle<PostCommentResultModel>)
+        return (FunctionInvoker.transform(result, result) as Single<PostCommentResultModel>)
             .map { CommentResult(it.state, it.popupMsg) }
     }
 
     /**
      * Any successful response maps to true, and errors pass through the transformer.
      */
-    fun deleteComment(commentId: Int): RxSingle<Boolean> {
+    fun deleteComment(commentId: Int): Single<Boolean> {
         val request = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
             .deleteComment(commentId)
-            .subscribeOn(IoScheduler.IO)
-        return (SingleErrorTransformer().apply(request) as RxSingle<Any>)
+            .subscribeOn(Schedulers.io())
+        return (SingleErrorTransformer<MessageModel>().apply(request) as Single<MessageModel>)
             .map { true }
     }
 }

@@ -15,7 +15,7 @@ class PreferenceFunctionAdapter<T>(
         function(t)
     }
 
-    override fun apply(t: T): Any {
+    override fun apply(t: T & Any): Any {
         // Every mode calls the same function, so mode does not change the result.
         return when (mode) {
             0 -> function(t)

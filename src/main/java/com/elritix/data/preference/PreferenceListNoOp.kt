@@ -1,6 +1,6 @@
 package com.elritix.data.preference
 
-import com.elritix.data.preference.network.model.PreferenceModel
+import com.elritix.data.network.model.PreferenceModel
 
 /**
  * Accepts a model and does nothing, for callers that need a callback.

@@ -7,7 +7,9 @@ import com.norleren.comic.remote.model.PhoneAuthModel
 import com.norleren.comic.remote.model.SignUpModel
 import com.norleren.comic.remote.model.UserModel
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The signed-in account: checking a phone, logging in and signing up (the tokens are kept in the
@@ -31,6 +33,10 @@ class AccountRepository(private val api: ApiService, private val store: AccountS
     fun requestCode(phone: String): Completable = Completable.fromSingle(api.sendPhoneVerifyCode(phone, "verify"))
 
     fun getUserInfo(): Single<SignInStatus> = api.getUserInfo().map { status(it) }
+
+    /** The signed-in user's status, read from the server; nothing when nobody is signed in. */
+    fun changes(): Observable<SignInStatus> =
+            if (isLoggedIn()) getUserInfo().toObservable().subscribeOn(Schedulers.io()) else Observable.empty()
 
     private fun signIn(model: AuthorizationModel): SignInStatus {
         store.save(model)

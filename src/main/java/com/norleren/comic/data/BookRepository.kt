@@ -32,6 +32,9 @@ class BookRepository(private val api: ApiService, private val shelf: BookshelfRe
                 ?: BookAndExt(book, chapterId = readChapterId(book.id), lastReadChapterTitle = readChapterTitle(book.id)))
     }
 
+    /** The book as last fetched, if it was. */
+    fun keptBook(bookId: Int): Book? = store(bookId).value?.book
+
     /** Changes what is kept of a book already known. */
     fun update(bookId: Int, change: (BookAndExt) -> BookAndExt) {
         store(bookId).value?.let { store(bookId).onNext(change(it)) }
@@ -49,6 +52,10 @@ class BookRepository(private val api: ApiService, private val shelf: BookshelfRe
     fun catalog(bookId: Int): Single<List<Chapter>> =
             api.getBookCatalog(bookId, 0).map { list -> list.map { it.toChapter() } }.subscribeOn(Schedulers.io())
 
+    /** The chapters of the book the signed-in user bought. */
+    fun boughtChapterIds(bookId: Int): Single<IntArray> =
+            api.getSubscribedChapterIds(bookId, 0).subscribeOn(Schedulers.io())
+
     fun recommend(bookId: Int): Single<List<Book>> =
             api.getBookDetailRecommend(bookId).map { list -> list.map { it.toBook() } }.subscribeOn(Schedulers.io())
 
@@ -62,9 +69,23 @@ class BookRepository(private val api: ApiService, private val shelf: BookshelfRe
 
     fun readChapterTitle(bookId: Int): String = records.getString("title_$bookId", "")!!
 
-    /** Keeps the chapter read last of the book. */
+    /** Keeps the chapter read last of the book, with the book for the read log. */
     fun saveReadingRecord(bookId: Int, chapter: Chapter) {
-        records.edit().putInt("chapter_$bookId", chapter.id).putString("title_$bookId", chapter.title).apply()
+        val edit = records.edit().putInt("chapter_$bookId", chapter.id).putString("title_$bookId", chapter.title)
+                .putLong("time_$bookId", System.currentTimeMillis())
+        keptBook(bookId)?.let { edit.putString("name_$bookId", it.name).putString("cover_$bookId", it.cover).putString("intro_$bookId", it.intro) }
+        edit.apply()
         update(bookId) { it.copy(chapterId = chapter.id, lastReadChapterTitle = chapter.title) }
+    }
+
+    /** The books read, the one read last first, each with the chapter read last as its progress. */
+    fun getReadLogs(): Observable<List<BookAndExt>> = Observable.fromCallable {
+        records.all.keys.mapNotNull { it.removePrefix("chapter_").takeIf { id -> id != it }?.toIntOrNull() }
+                .sortedByDescending { records.getLong("time_$it", 0) }
+                .map { id ->
+                    BookAndExt(Book(id, records.getString("name_$id", "")!!, records.getString("cover_$id", "")!!,
+                            records.getString("intro_$id", "")!!), chapterId = readChapterId(id),
+                            progress = readChapterTitle(id), lastReadChapterTitle = readChapterTitle(id))
+                }
     }
 }

@@ -1,11 +1,14 @@
 package com.norleren.comic.data
 
+import com.norleren.comic.domain.model.Book
 import com.norleren.comic.domain.model.LotteryResult
 import com.norleren.comic.remote.api.ApiService
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
- * The daily sign-in, whose reward is a flip of one card; source sends it to the server.
+ * The daily sign-in, whose reward is a flip of one card, and the books recommended with it; source
+ * asks the server.
  */
 class LotteryRepository(api: ApiService) {
     @JvmField val source = Source(api)
@@ -14,5 +17,12 @@ class LotteryRepository(api: ApiService) {
         /** Signs in by flipping the card at position; the server tells what every card held. */
         fun flip(position: Int): Single<LotteryResult> =
                 api.signin(position).map { LotteryResult(it.list, it.premium) }
+
+        /** A page (from 1) of the books the sign-in screen recommends: the store's choice. */
+        @JvmOverloads
+        fun fetchRecommends(page: Int = 1): Single<List<Book>> =
+                api.getBoutiqueList(page).map { boutique ->
+                    boutique.choiceness.map { Book(it.id, it.bookName, it.cover, it.bookIntro, label = it.bookLabel, readNum = it.readNum) }
+                }.subscribeOn(Schedulers.io())
     }
 }

@@ -122,7 +122,6 @@ public class ExpandableTextView extends View {
         // from the current limit.
         if (layout == null || layout.getWidth() != w || currentMaxLines != layout.getLineCount()) {
             if (text != null && text.length() != 0) {
-                w = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
                 //Create the full text layout (to check whether it can be collapsed)
                 layout = buildLayout(w, false);
                 lineCount = layout.getLineCount();

@@ -15,7 +15,7 @@ import app.vellerio.DensityUtils
 import dmw.comicworld.app.R
 import app.model.Book
 import ld.CoverLayout
-import textline.LineItem
+import model.LineItem
 import kotlin.math.abs
 
 class BookCoverRenderer(
@@ -102,8 +102,10 @@ class BookCoverRenderer(
         var textHeight = abs(metric.ascent - metric.descent)
         // Title lines start 20 dp below the cover's bottom edge.
         var startDraw = DensityUtils.dp(20.0f) + 0.4f * width * 4 / 3 + dp33
+        // The book's name is laid out once, on the first draw.
+        if (lines.isEmpty()) lines.addAll(layout.layoutTitle(null, book.name))
         lines.forEach {
-            layout.drawLine(canvas, book.font, it, (width - it.width) / 2, startDraw)
+            layout.drawTitleLine(canvas, book.name, it, (width - it.width) / 2, startDraw)
             startDraw += textHeight
         }
         paint.textSize = DensityUtils.sp(14.0f)

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
-import animation.VerticalScrollAnimation
+import render.PageRendererMatrix
 import com.dorteno.app.ui.reader.ReaderCallbacks
 import com.dorteno.app.ui.reader.ReaderFragment
 import com.dorteno.app.ui.reader.ReaderFragmentListener
@@ -20,23 +20,23 @@ class BookPageGestureListener(
 ) : GestureDetector.OnGestureListener {
 
     override fun onDown(event: MotionEvent): Boolean {
-        val readerCallback = pageView.readerCallback
+        val readerCallback = pageView.mReaderCallback
         if (readerCallback != null) {
             (readerCallback as ReaderCallbacks).fragment.selectedText = ""
         }
         // mode：0x70 位为翻页方向（16 上一页，32 下一页，64 未定），0x700 位为触摸状态（256 动画滚动中，512 按下，1024 拖动）
-        if (pageView.mode and 0x700 == 256) {
+        if (pageView.stateFlags and 0x700 == 256) {
             pageView.scroller.forceFinished(true)
         } else {
-            pageView.updateMode(64, 112)
-            pageView.updateMode(
+            pageView.updateFlags(64, 112)
+            pageView.updateFlags(
                 512, 1792
             )
         }
         // Deltas from an earlier gesture are cleared, so a fling without a scroll starts from
         // zero.
-        pageView.deltaX = 0
-        pageView.deltaY = 0
+        pageView.dragOffsetX = 0
+        pageView.dragOffsetY = 0
         return true
     }
 
@@ -44,11 +44,11 @@ class BookPageGestureListener(
 
     override fun onSingleTapUp(event: MotionEvent): Boolean {
         // 是否点击了文字菜单外部，如果是则关掉
-        val chapter = pageView.chapter
+        val chapter = pageView.currentChapter
         // While a line is selected, a tap only clears the selection and does nothing else.
         if (chapter != null && chapter.selectedLineIndex >= 0) {
             chapter.selectedLineIndex = -1
-            pageView.redraw()
+            pageView.refreshPage()
             return true
         }
 
@@ -63,29 +63,29 @@ class BookPageGestureListener(
             // buy coin, unlock, sign in. The first hit wins. Each rect is rounded outward with
             // roundOut, while the touch point is truncated with toInt.
             val discountLabel = pageView.discountLabel
-            if (discountLabel != null && pageView.indexAdapter != null) {
+            if (discountLabel != null && pageView.readerObserver != null) {
                 // With no backgroundDrawable every button test is false, and the tap falls through
                 // to text and page handling.
                 val autoUnlockHit = discountLabel.backgroundDrawable?.let {
                     val rect = Rect()
-                    it.autoUnlockRect.roundOut(rect)
+                    it.rectAutoIcon.roundOut(rect)
                     rect.contains(event.x.toInt(), event.y.toInt())
                 } ?: false
                 if (autoUnlockHit) {
                     // Only the drawable's flag flips here. The fragment and view model see the
                     // choice only when subscribe is tapped.
                     discountLabel.backgroundDrawable?.let { it.autoUnlock = !it.autoUnlock }
-                    pageView.redraw()
+                    pageView.refreshPage()
                     return true
                 }
 
                 val subscribeHit = discountLabel.backgroundDrawable?.let {
                     val rect = Rect()
-                    it.subscribeRect.roundOut(rect)
+                    it.rectChapterUnlock.roundOut(rect)
                     rect.contains(event.x.toInt(), event.y.toInt())
                 } ?: false
                 if (subscribeHit) {
-                    val adapter = pageView.indexAdapter
+                    val adapter = pageView.readerObserver
                     // The value of discountStyle is what is passed on as the chapter index.
                     val chapterIndex = discountLabel.discountStyle
                     val isAutoUnlock = discountLabel.backgroundDrawable?.autoUnlock == true
@@ -101,11 +101,11 @@ class BookPageGestureListener(
 
                 val downloadHit = discountLabel.backgroundDrawable?.let {
                     val rect = Rect()
-                    it.downloadRect.roundOut(rect)
+                    it.rectBulkUnlock.roundOut(rect)
                     rect.contains(event.x.toInt(), event.y.toInt())
                 } ?: false
                 if (downloadHit) {
-                    val adapter = pageView.indexAdapter
+                    val adapter = pageView.readerObserver
                     val chapterIndex = discountLabel.discountStyle
                     val fragment = (adapter as ReaderCallbacks).fragment
                     // Unlike the unlock button, pending unlock is cleared, but pendingChapterId is
@@ -125,11 +125,11 @@ class BookPageGestureListener(
 
                 val buyCoinHit = discountLabel.backgroundDrawable?.let {
                     val rect = Rect()
-                    it.buyCoinRect.roundOut(rect)
+                    it.rectButtonUnlockCoins.roundOut(rect)
                     rect.contains(event.x.toInt(), event.y.toInt())
                 } ?: false
                 if (buyCoinHit) {
-                    val fragment = (pageView.indexAdapter as ReaderCallbacks).fragment
+                    val fragment = (pageView.readerObserver as ReaderCallbacks).fragment
                     androidx.work.impl.model.f.i(893, null, fragment.bookId.toString(), null)
                         .showDialog(fragment.childFragmentManager, "PaymentDialogFragment")
                     return true
@@ -137,11 +137,11 @@ class BookPageGestureListener(
 
                 val unlockHit = discountLabel.backgroundDrawable?.let {
                     val rect = Rect()
-                    it.unlockRect.roundOut(rect)
+                    it.rectButtonUnlock.roundOut(rect)
                     rect.contains(event.x.toInt(), event.y.toInt())
                 } ?: false
                 if (unlockHit) {
-                    val adapter = pageView.indexAdapter
+                    val adapter = pageView.readerObserver
                     val chapterIndex = discountLabel.discountStyle
                     val fragment = (adapter as ReaderCallbacks).fragment
                     fragment.pendingChapterId = chapterIndex
@@ -152,11 +152,11 @@ class BookPageGestureListener(
 
                 val signInHit = discountLabel.backgroundDrawable?.let {
                     val rect = Rect()
-                    it.signInRect.roundOut(rect)
+                    it.rectButtonSignIn.roundOut(rect)
                     rect.contains(event.x.toInt(), event.y.toInt())
                 } ?: false
                 if (signInHit) {
-                    val fragment = (pageView.indexAdapter as ReaderCallbacks).fragment
+                    val fragment = (pageView.readerObserver as ReaderCallbacks).fragment
                     val context = fragment.requireContext()
                     val intent = com.bumptech.glide.d_2.z(context)
                     intent.putExtra("source_page", "reader")
@@ -167,14 +167,14 @@ class BookPageGestureListener(
         }
 
         // 检查点击是否位于可选的文字行上
-        if (pageView.selectionEnabled && chapter != null) {
+        if (pageView.bookmarked && chapter != null) {
             // Maps the touch into page content coordinates. Example: paddingTop 16, text
             // lineHeight 40, paddingBottom 12 and touch y 300 give 300 - 32 - 40 - 12 = 216. The
             // same formula is repeated in the else branch and in onLongPress, so the three must
             // stay in step.
-            val x = event.x - pageView.pageLayout.margins.paddingStart
-            val y = event.y - pageView.pageLayout.margins.paddingTop * 2 -
-                    pageView.pageLayout.text.lineHeight - pageView.pageLayout.margins.paddingBottom
+            val x = event.x - pageView.layout.option.marginStart
+            val y = event.y - pageView.layout.option.marginTop * 2 -
+                    pageView.layout.paints.getTextHeight() - pageView.layout.option.marginTopExtra
             val page = chapter.pages[chapter.pageIndex]
             var flag = false
             if (page is TextPage) {
@@ -182,14 +182,14 @@ class BookPageGestureListener(
                 if (lineIndex >= 0) {
                     val line = page.lines[lineIndex]
                     val top = line.top
-                    val right = if (line.isParagraphEnd) line.endX
+                    val right = if (line.isParagraphEnd) line.width
                     else chapter.contentWidth.toFloat()
                     val rect = RectF(0f, top, right, top + chapter.lineHeight)
                     // lineIndexMap is keyed by lineIndex + 1, and a line is selectable only when
                     // it has an entry there. clickRects below are keyed by lineIndex itself.
-                    if (chapter.lineIndexMap[line.lineIndex + 1] != null && rect.contains(x, y)
+                    if (chapter.lineIndexMap[line.paragraphIndex + 1] != null && rect.contains(x, y)
                     ) {
-                        chapter.selectedLineIndex = line.lineIndex
+                        chapter.selectedLineIndex = line.paragraphIndex
                         flag = true
                     }
                 }
@@ -197,22 +197,22 @@ class BookPageGestureListener(
             if (flag) {
                 val selectedLineIndex = chapter.selectedLineIndex
                 val lineIndex = selectedLineIndex + 1
-                (pageView.readerCallback as ReaderCallbacks).showTextMenu(
+                (pageView.mReaderCallback as ReaderCallbacks).showTextMenu(
                     chapter.getSelectedText(),
                     event.x,
                     event.y,
                     lineIndex,
-                    pageView.selectionEnabled,
+                    pageView.bookmarked,
                     chapter.lineIndexMap[selectedLineIndex + 1] != null
                 )
-                pageView.redraw()
+                pageView.refreshPage()
                 return true
             }
         } else {
             if (chapter != null) {
-                val x = event.x - pageView.pageLayout.margins.paddingStart
-                val y = event.y - pageView.pageLayout.margins.paddingTop * 2 -
-                        pageView.pageLayout.text.lineHeight - pageView.pageLayout.margins.paddingBottom
+                val x = event.x - pageView.layout.option.marginStart
+                val y = event.y - pageView.layout.option.marginTop * 2 -
+                        pageView.layout.paints.getTextHeight() - pageView.layout.option.marginTopExtra
                 var flag = false
                 if (chapter.isClickable) {
                     val page = chapter.pages[chapter.pageIndex]
@@ -221,9 +221,9 @@ class BookPageGestureListener(
                         if (lineIndex >= 0) {
                             val line = page.lines[lineIndex]
                             if (line.isParagraphEnd) {
-                                val rect = chapter.clickRects[line.lineIndex]
+                                val rect = chapter.clickRects[line.paragraphIndex]
                                 if (rect != null && RectF(rect).contains(x, y)) {
-                                    chapter.anchorLine = line.lineIndex
+                                    chapter.anchorLine = line.paragraphIndex
                                     flag = true
                                 }
                             }
@@ -234,17 +234,17 @@ class BookPageGestureListener(
                 if (flag) {
                     // The comments dialog gets a 1-based line number.
                     val lineIndex = chapter.anchorLine + 1
-                    val readerCallback = pageView.readerCallback
+                    val readerCallback = pageView.mReaderCallback
                     val builder = StringBuilder()
                     val page = chapter.pages[chapter.pageIndex] as TextPage
                     for (line in page.lines) {
-                        if (line.lineIndex == chapter.anchorLine) {
+                        if (line.paragraphIndex == chapter.anchorLine) {
                             var length = 0
                             for (item in line.words) {
                                 length += item.length
                             }
                             val text = chapter.getContentText()
-                            val startOffset = line.startOffset
+                            val startOffset = line.start
                             builder.append(
                                 text,
                                 startOffset,
@@ -261,7 +261,7 @@ class BookPageGestureListener(
                     dialog.onCommentSuccessListener = ReaderCallbacks(fragment, 3)
                     dialog.onCommentDeleteListener = ReaderCallbacks(fragment, 4)
                     dialog.showDialog(fragment.childFragmentManager, "CommentsListDialog")
-                    pageView.redraw()
+                    pageView.refreshPage()
                     return true
                 }
             }
@@ -269,8 +269,8 @@ class BookPageGestureListener(
 
         // The top region is checked after buttons and lines, so those win. The tap is consumed
         // even when no listener is set.
-        if (pageView.topRegion.contains(event.x.toInt(), event.y.toInt())) {
-            val fragmentListener = pageView.fragmentListener
+        if (pageView.centerRect.contains(event.x.toInt(), event.y.toInt())) {
+            val fragmentListener = pageView.menuAreaClickListener
             if (fragmentListener != null) {
                 val fragment = (fragmentListener as ReaderFragmentListener).target as ReaderFragment
                 fragment.toggleControls()
@@ -278,26 +278,26 @@ class BookPageGestureListener(
             return true
         }
 
-        if (pageView.chapter == null) return true
+        if (pageView.currentChapter == null) return true
 
         // Next-page zone for width 1080 and height 1920: x ≥ 810, or x ≥ 270 and y ≥ 1440. The
         // previous-page zone is x ≤ 270, or x ≤ 810 and y < 270 (a quarter of viewWidth). Other
         // taps are consumed with no flip.
         if (event.x >= pageView.viewWidth * 3 / 4f || event.x >= pageView.viewWidth / 4f && event.y >= pageView.viewHeight * 3 / 4f) {
-            if (pageView.mode and 0x700 == 256) return true
+            if (pageView.stateFlags and 0x700 == 256) return true
 
-            if (pageView.isNextBlocked()) return true
+            if (pageView.reachEnding()) return true
 
-            pageView.prepareNext()
-            pageView.animateToNext()
+            pageView.nextPage()
+            pageView.moveForward()
             return true
         } else if (event.x <= pageView.viewWidth / 4f || event.x <= pageView.viewWidth * 3 / 4f && event.y < pageView.viewWidth / 4f) {
-            if (pageView.mode and 0x700 == 256) return true
+            if (pageView.stateFlags and 0x700 == 256) return true
 
-            if (pageView.isPreviousBlocked()) return true
+            if (pageView.reachStarting()) return true
 
-            pageView.preparePrevious()
-            pageView.animateToPrevious()
+            pageView.previous()
+            pageView.moveBack()
             return true
         }
 
@@ -305,81 +305,81 @@ class BookPageGestureListener(
     }
 
     override fun onScroll(
-        startEvent: MotionEvent,
+        startEvent: MotionEvent?,
         event: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
-        val chapter = pageView.chapter ?: return true
+        val chapter = pageView.currentChapter ?: return true
 
         // 点击拖动所选文本，取消选区
         if (chapter.selectedLineIndex >= 0) {
             chapter.selectedLineIndex = -1
-            pageView.redraw()
+            pageView.refreshPage()
             return true
         }
 
-        if (pageView.mode and 0x700 == 256) return true
+        if (pageView.stateFlags and 0x700 == 256) return true
 
         // Deltas are measured from the gesture's first event, not accumulated from distanceX and
         // distanceY.
-        pageView.deltaX = (event.x - startEvent.x).toInt()
-        pageView.deltaY = (event.y - startEvent.y).toInt()
+        pageView.dragOffsetX = (event.x - (startEvent ?: event).x).toInt()
+        pageView.dragOffsetY = (event.y - (startEvent ?: event).y).toInt()
 
-        val deltaX = pageView.deltaX
-        val deltaY = pageView.deltaY
+        val deltaX = pageView.dragOffsetX
+        val deltaY = pageView.dragOffsetY
         // Direction is chosen once, on the first scroll after a press, while the direction field
         // still reads 64. Later moves keep that direction even if the finger reverses. Vertical
         // animation looks at deltaY and the others at deltaX. A positive delta (right or down)
         // means previous. Zero or negative means next.
-        if (pageView.mode and 0x70 == 64) {
-            val direction = if (pageView.pageAnimation is VerticalScrollAnimation) {
+        if (pageView.stateFlags and 0x70 == 64) {
+            val direction = if (pageView.pageRenderer is PageRendererMatrix) {
                 if (deltaY > 0) 1 else -1
             } else {
                 if (deltaX > 0) 1 else -1
             }
             if (direction == 1) {
-                pageView.preparePrevious()
-                pageView.updateMode(16, 112)
+                pageView.previous()
+                pageView.updateFlags(16, 112)
             } else {
-                pageView.prepareNext()
-                pageView.updateMode(32, 112)
+                pageView.nextPage()
+                pageView.updateFlags(32, 112)
             }
         }
 
-        if (pageView.mode and 0x70 == 16) {
+        if (pageView.stateFlags and 0x70 == 16) {
             // Returning here skips the switch to touch state 1024, so a later fling will not
             // animate a settle-back.
-            if (!chapter.hasPreviousPage() && pageView.prevPage == null) return true
+            if (!chapter.hasPreviousPage() && pageView.previousChapter == null) return true
 
-            if (pageView.isPreviousBlocked()) return true
+            if (pageView.reachStarting()) return true
 
             // Previous page: the position follows the drag but never goes below
-            // -pageAnimation.q().
-            pageView.positionX = max(deltaX, -pageView.pageAnimation.q()).toFloat()
-            pageView.positionY = max(deltaY, -pageView.pageAnimation.q()).toFloat()
+            // -pageRenderer.q().
+            pageView.currentX = max(deltaX, -pageView.pageRenderer.q()).toFloat()
+            pageView.currentY = max(deltaY, -pageView.pageRenderer.q()).toFloat()
         }
 
-        if (pageView.mode and 0x70 == 32) {
-            if (!chapter.hasNextPage() && pageView.nextPage == null) return true
+        if (pageView.stateFlags and 0x70 == 32) {
+            if (!chapter.hasNextPage() && pageView.nextChapter == null) return true
 
-            if (pageView.isNextBlocked()) return true
+            if (pageView.reachEnding()) return true
 
             // Next page: the position starts at the view size and moves with the drag, capped at
             // the view size. Example: width 1080 and deltaX -300 give 780.
-            pageView.positionX = min(deltaX + pageView.viewWidth, pageView.viewWidth).toFloat()
-            pageView.positionY = min(deltaY + pageView.viewHeight, pageView.viewHeight).toFloat()
+            pageView.currentX = min(deltaX + pageView.viewWidth, pageView.viewWidth).toFloat()
+            pageView.currentY = min(deltaY + pageView.viewHeight, pageView.viewHeight).toFloat()
         }
 
-        pageView.updateMode(1024, 1792)
+        pageView.updateFlags(1024, 1792)
         pageView.postInvalidate()
         return true
     }
 
     override fun onLongPress(event: MotionEvent) {
-        val chapter = pageView.chapter ?: return
-        val x = event.x - pageView.pageLayout.margins.paddingStart
-        val y = event.y - pageView.pageLayout.margins.paddingTop * 2 - pageView.pageLayout.text.lineHeight - pageView.pageLayout.margins.paddingBottom
+        val chapter = pageView.currentChapter ?: return
+        val x = event.x - pageView.layout.option.marginStart
+        val y = event.y - pageView.layout.option.marginTop * 2 - pageView.layout.paints.getTextHeight() - pageView.layout.option.marginTopExtra
         val page = chapter.pages[chapter.pageIndex]
         var selectedLine: LineItem? = null
         if (page is TextPage) {
@@ -401,102 +401,102 @@ class BookPageGestureListener(
             val line = lines[least]
             selectedLine = line
             val top = line.top
-            val right = if (line.isParagraphEnd) line.endX
+            val right = if (line.isParagraphEnd) line.width
             else chapter.contentWidth.toFloat()
             val rect = RectF(0f, top, right, top + chapter.lineHeight)
 
             // The search always yields the nearest line above y. This rect rejects touches in the
-            // gap below it or past endX on a paragraph's last line.
+            // gap below it or past the width of a paragraph's last line.
             if (!rect.contains(x, y)) {
                 selectedLine = null
             }
         }
         // 如有可选文字单元，则尝试选中
         if (selectedLine != null) {
-            chapter.selectedLineIndex = selectedLine.lineIndex
+            chapter.selectedLineIndex = selectedLine.paragraphIndex
         }
         if (chapter.selectedLineIndex >= 0) {
             val selectedLineIndex = chapter.selectedLineIndex
-            (pageView.readerCallback as ReaderCallbacks).showTextMenu(
+            (pageView.mReaderCallback as ReaderCallbacks).showTextMenu(
                 chapter.getSelectedText(),
                 event.x,
                 event.y,
                 selectedLineIndex + 1,
-                pageView.selectionEnabled,
+                pageView.bookmarked,
                 chapter.lineIndexMap[selectedLineIndex + 1] != null
             )
-            pageView.redraw()
+            pageView.refreshPage()
         }
     }
 
     override fun onFling(
-        startEvent: MotionEvent,
+        startEvent: MotionEvent?,
         event: MotionEvent,
         velocityX: Float,
         velocityY: Float
     ): Boolean {
-        pageView.chapter ?: return true
+        pageView.currentChapter ?: return true
 
-        if (pageView.mode and 0x700 == 256) return true
+        if (pageView.stateFlags and 0x700 == 256) return true
 
-        pageView.deltaX = (event.x - startEvent.x).toInt()
-        pageView.deltaY = (event.y - startEvent.y).toInt()
+        pageView.dragOffsetX = (event.x - (startEvent ?: event).x).toInt()
+        pageView.dragOffsetY = (event.y - (startEvent ?: event).y).toInt()
         // Only direction 32 takes the next-page branch. Directions 16 and 64 both go to the
         // previous-page branch.
-        if (pageView.mode and 0x70 == 32) {
-            if (pageView.isNextBlocked()) {
+        if (pageView.stateFlags and 0x70 == 32) {
+            if (pageView.reachEnding()) {
                 return true
             }
             // Commits to the next page once the page has moved past half the width or the fling
-            // goes left faster than velocityThreshold. Example: width 1080 and positionX 500
+            // goes left faster than minFlingVelocity. Example: width 1080 and currentX 500
             // commit. Vertical mode instead uses two thirds of the height and upward velocity.
-            var shouldNext = pageView.positionX < pageView.viewWidth.toFloat() / 2
-                    || -velocityX > pageView.velocityThreshold
-            var canNext = pageView.positionX < pageView.viewWidth.toFloat()
-            if (pageView.pageAnimation is VerticalScrollAnimation) {
-                shouldNext = pageView.positionY < pageView.viewHeight.toFloat() / 3 * 2
-                        || -velocityY > pageView.velocityThreshold
-                canNext = pageView.positionY < pageView.viewHeight.toFloat()
+            var shouldNext = pageView.currentX < pageView.viewWidth.toFloat() / 2
+                    || -velocityX > pageView.minFlingVelocity
+            var canNext = pageView.currentX < pageView.viewWidth.toFloat()
+            if (pageView.pageRenderer is PageRendererMatrix) {
+                shouldNext = pageView.currentY < pageView.viewHeight.toFloat() / 3 * 2
+                        || -velocityY > pageView.minFlingVelocity
+                canNext = pageView.currentY < pageView.viewHeight.toFloat()
             }
             if (shouldNext) {
-                pageView.animateToNext()
-            } else if (canNext && pageView.mode and 0x700 == 1024) {
-                pageView.updateMode(256, 1792)
-                pageView.updateMode(
+                pageView.moveForward()
+            } else if (canNext && pageView.stateFlags and 0x700 == 1024) {
+                pageView.updateFlags(256, 1792)
+                pageView.updateFlags(
                     64, 112
                 )
                 pageView.scroller.startScroll(
-                    pageView.viewWidth + pageView.deltaX, pageView.viewHeight + pageView.deltaY,
-                    -pageView.deltaX, -pageView.deltaY,
+                    pageView.viewWidth + pageView.dragOffsetX, pageView.viewHeight + pageView.dragOffsetY,
+                    -pageView.dragOffsetX, -pageView.dragOffsetY,
                     400
                 )
                 pageView.postInvalidate()
             }
         } else {
-            if (pageView.isPreviousBlocked()) {
+            if (pageView.reachStarting()) {
                 return true
             }
             // Mirror of the next-page rule. Commits past half the width or on a fast rightward
             // fling. Vertical mode uses a third of the height and downward velocity. A direction
             // of 64 also lands here.
-            var shouldPrevious = pageView.positionX > pageView.viewWidth.toFloat() / 2
-                    || velocityX > pageView.velocityThreshold
-            var canPrevious = pageView.positionX > -pageView.pageAnimation.q()
-            if (pageView.pageAnimation is VerticalScrollAnimation) {
-                shouldPrevious = pageView.positionY > pageView.viewHeight.toFloat() / 3
-                        || velocityY > pageView.velocityThreshold
-                canPrevious = pageView.positionY > 0
+            var shouldPrevious = pageView.currentX > pageView.viewWidth.toFloat() / 2
+                    || velocityX > pageView.minFlingVelocity
+            var canPrevious = pageView.currentX > -pageView.pageRenderer.q()
+            if (pageView.pageRenderer is PageRendererMatrix) {
+                shouldPrevious = pageView.currentY > pageView.viewHeight.toFloat() / 3
+                        || velocityY > pageView.minFlingVelocity
+                canPrevious = pageView.currentY > 0
             }
             if (shouldPrevious) {
-                pageView.animateToPrevious()
-            } else if (canPrevious && pageView.mode and 0x700 == 1024) {
-                pageView.updateMode(256, 1792)
-                pageView.updateMode(
+                pageView.moveBack()
+            } else if (canPrevious && pageView.stateFlags and 0x700 == 1024) {
+                pageView.updateFlags(256, 1792)
+                pageView.updateFlags(
                     64, 112
                 )
                 pageView.scroller.startScroll(
-                    pageView.deltaX, pageView.deltaY,
-                    -pageView.deltaX - pageView.pageAnimation.q(), -pageView.deltaY - pageView.pageAnimation.q(),
+                    pageView.dragOffsetX, pageView.dragOffsetY,
+                    -pageView.dragOffsetX - pageView.pageRenderer.q(), -pageView.dragOffsetY - pageView.pageRenderer.q(),
                     400
                 )
                 pageView.postInvalidate()

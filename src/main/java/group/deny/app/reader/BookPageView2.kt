@@ -60,9 +60,9 @@ class BookPageView2(
     fun getCurrentPosition(): Long {
         // Returns 0 when no chapter is set.
         return if (currentChapter != null) {
-            currentChapter!!.charPosition
+            currentChapter!!.charPosition.toLong()
         } else {
-            0
+            0L
         }
     }
 
@@ -130,8 +130,8 @@ class BookPageView2(
             val label = discountLabel
             if (label != null) {
                 val level = value.toInt()
-                val indicator = label.batteryDrawable
-                indicator.batteryLevel = max(max(0, level), min(100, level))
+                val indicator = label.textCache
+                indicator.level = max(max(0, level), min(100, level))
                 indicator.invalidateSelf()
                 indicator.paint.color = layout.option.theme.batteryColor()
                 indicator.invalidateSelf()
@@ -209,7 +209,7 @@ class BookPageView2(
                 val i = stateFlags and 0x70
                 if (i == 0x20) {
                     if (currentChapter!!.hasNextPage()) {
-                        currentChapter!!.pageIndex += 1
+                        currentChapter!!.setPageIndex(currentChapter!!.pageIndex + 1)
                         currentChapter!!.updateChapterPosition()
                         val temp = bitmap
                         bitmap = backBitmap
@@ -268,7 +268,7 @@ class BookPageView2(
                     }
                 } else if (i == 0x10) {
                     if (currentChapter!!.hasPreviousPage()) {
-                        currentChapter!!.pageIndex -= 1
+                        currentChapter!!.setPageIndex(currentChapter!!.pageIndex - 1)
                         currentChapter!!.updateChapterPosition()
                         val temp = bitmap
                         bitmap = backBitmap
@@ -356,7 +356,7 @@ class BookPageView2(
         // Sets pageBackground and commentBg. Every drawPage path dereferences both with !!, so a
         // theme change must happen first; onSizeChanged does this.
         if (themeChanged) {
-            val drawable = layout.option.theme.createBackground(context, false)
+            val drawable = layout.option.theme.getBackground(context, false)
             pageBackground = drawable
             drawable.setBounds(
                 0, 0, layout.width.toInt(), layout.height.toInt()
@@ -458,10 +458,10 @@ class BookPageView2(
     fun reachEnding(): Boolean {
         val fragment = readerObserver as ReaderCallbacks
         val reachEnding: Boolean
-        val readContent = fragment.fragment.readerViewModel().readContent()
+        val readContent = fragment.fragment.readerViewModel().currentChapter()
         // The end is reached only when the view model has no next chapter and the current chapter
         // has no later page. Only the ending case emits on reachEndingSubject.
-        reachEnding = readContent.nextChapter == null && !currentChapter!!.hasNextPage()
+        reachEnding = readContent.next == null && !currentChapter!!.hasNextPage()
         if (reachEnding && mReaderCallback != null) {
             with((mReaderCallback as ReaderCallbacks).fragment) {
                 AppUtils.showToast(requireContext(), getString(R.string.message_reach_ending))
@@ -474,10 +474,10 @@ class BookPageView2(
     fun reachStarting(): Boolean {
         val fragment = readerObserver as ReaderCallbacks
         val reachStarting: Boolean
-        val readContent = fragment.fragment.readerViewModel().readContent()
+        val readContent = fragment.fragment.readerViewModel().currentChapter()
         // Mirrors reachEnding for the start, but shows only a toast.
         reachStarting =
-            readContent.prevChapter == null && !currentChapter!!.hasPreviousPage()
+            readContent.previous == null && !currentChapter!!.hasPreviousPage()
         if (reachStarting && mReaderCallback != null) {
             with((mReaderCallback as ReaderCallbacks).fragment) {
                 AppUtils.showToast(requireContext(), getString(R.string.message_reach_starting))
@@ -918,8 +918,8 @@ class BookPageView2(
         val label = this.discountLabel
         if (label != null) {
             val level = battery.toInt()
-            val indicator = label.batteryDrawable
-            indicator.batteryLevel = max(max(0, level), min(100, level))
+            val indicator = label.textCache
+            indicator.level = max(max(0, level), min(100, level))
             indicator.invalidateSelf()
             indicator.paint.color = layout.option.theme.batteryColor()
             indicator.invalidateSelf()

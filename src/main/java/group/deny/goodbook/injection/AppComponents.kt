@@ -26,11 +26,11 @@ import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.UserDataRepository2
 import com.elritix.data.comment.CommentDataRepository
-import com.elritix.data.commentcache.CommentCacheStore
+import com.elritix.data.commentcache.CacheClient as CommentCacheStore
 import com.elritix.data.drawer.cache.DrawerCacheClient
 import com.elritix.data.preference.cache.CacheClient
 import com.elritix.data.search.SearchDataRepository
-import com.elritix.data.searchcache.SearchCacheClient
+import com.elritix.data.searchcache.CacheClient as SearchCacheClient
 import config.ConfigCache
 import group.deny.ad.core.AdRepository
 import group.deny.ad.core.database.AdDao

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.comment.Comment
+import commentmodel.Comment
 
 /**
  * Deferred callback that records a vote for the comment at position.

@@ -13,7 +13,7 @@ import com.dorteno.app.ui.bookdetail.topfans.TopFansActivity
 import com.dorteno.app.ui.comment.CommentActivity
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import comment.Comment
+import commentmodel.Comment
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtil
@@ -86,14 +86,12 @@ class BookDetailClickHandler(
                         null,
                     )
                     logEvent("recommend_book_click", "detail")
-                    SensorsAnalytics.logRecommendBookClick(
+                    SensorsAnalytics.trackItemClickBasic(
                         itemSensorData?.indexInGroup ?: 0,
                         itemSensorData?.indexInPage ?: 0,
                         bookList.second,
                         "details",
                         key,
-                        null,
-                        itemSensorData?.traceId,
                     )
                 }
             }

@@ -37,7 +37,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
      * Built on first use from bookId, which onAttach fills. bookId must hold a numeric id by then,
      * because toInt() throws on an empty or non-numeric string.
      */
-    private val detailViewModel: BookDetailViewModel by lazy {
+    val detailViewModel: BookDetailViewModel by lazy {
         ViewModelProvider(
             this,
             BookDetailViewModelFactory(bookId.toInt(), 0)
@@ -58,7 +58,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         )[ReportBookViewModel::class.java]
     }
 
-    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+    val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(
             this,
             AppViewModelFactory(10)
@@ -69,7 +69,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
      * Holds the "book_id" argument, read in onAttach. It stays empty when the argument is missing.
      * Calls using toIntOrNull() then fall back to 0.
      */
-    private var bookId = ""
+    var bookId = ""
     /**
      * Set from bookState and read by the comment list and by the download request. It is null
      * until the first book emission arrives.
@@ -80,18 +80,18 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
     private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
     private val rankType by lazy { arguments?.getString("rank_type") ?: "" }
     private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
-    private var isFirstLoad = false
+    var isFirstLoad = false
     private lateinit var statusLayoutController: StatusLayoutController
 
     /**
      * Assigned at the end of controller setup in onViewCreated. Gift callbacks that read it before
      * then throw UninitializedPropertyAccessException.
      */
-    private lateinit var controller: DetailController
+    lateinit var controller: DetailController
 
     private val totalComments by lazy { mutableListOf<ChapterList>() }
 
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
             setMessage(getString(R.string.loading_message))
         }

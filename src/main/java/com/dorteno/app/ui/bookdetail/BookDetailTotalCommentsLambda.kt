@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import model.Comment
+import commentmodel.Comment
 
 /**
  * Each call returns a new empty mutable list, never a shared one.

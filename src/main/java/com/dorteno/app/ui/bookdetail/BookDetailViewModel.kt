@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Screen state for one book. bookId is mutable because loadBookDetail replaces it, and later calls
  * such as observerComment and requestRewardTopThree use the replaced value.
  */
-internal class BookDetailViewModel(
+class BookDetailViewModel(
     private var bookId: Int,
     private val bookRepo: BookDataRepository,
     private val userRepo: UserDataRepository,

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.comment.Comment
+import commentmodel.Comment
 
 class ClickVoteProofreadHandler(private val fragment: BookDetailFragment) :
     (Pair<Int, Comment>) -> Unit {

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.comment.Comment
+import commentmodel.Comment
 
 class CommentDeleteAction(
     private val fragment: BookDetailFragment,

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.bookdetail
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.comment.Comment
+import commentmodel.Comment
 import app.storage.MultiDelegate
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents

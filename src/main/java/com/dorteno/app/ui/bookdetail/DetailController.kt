@@ -25,7 +25,7 @@ import com.dorteno.app.ui.bookdetail.epoxy_models.TopBooksModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.dorteno.app.ui.home.model_helpers.carouselNoSnapBuilder
-import comments.Comment
+import commentmodel.Comment
 import dmw.comicworld.app.R
 import app.model.Book
 import app.model.BookDetailScoreInfo

@@ -11,8 +11,21 @@ import com.facebook.appevents.m_2
 import com.dorteno.app.ui.share.ShareDialogFragment
 import group.deny.app.util.AppUtils
 
-class ShareInfoHandler(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
+class ShareInfoHandler private constructor(
+    private val fragment: BookDetailFragment?,
+    private val viewModel: BookDetailViewModel?,
+) : (ComponentResource) -> Unit {
+    constructor(fragment: BookDetailFragment) : this(fragment, null)
+
+    constructor(viewModel: BookDetailViewModel) : this(null, viewModel)
+
+    fun invoke(shareInfo: ShareInfo) {
+        // Share info arrives wrapped in a success state on extensionSubject.
+        viewModel!!.extensionSubject.onNext(ComponentResource(SuccessState, shareInfo))
+    }
+
     override fun invoke(result: ComponentResource) {
+        val fragment = fragment!!
         // Loading shows this dialog; success and error both dismiss it before doing anything else.
         val loadingDialog = fragment.loadingDialog
         when (val state = result.state) {

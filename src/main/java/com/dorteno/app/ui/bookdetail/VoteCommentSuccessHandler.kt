@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import app.comment.Comment
+import commentmodel.Comment
 import app.model.MessageResult
 import app.result.ComponentResource
 import app.result.SuccessState
@@ -12,12 +12,12 @@ class VoteCommentSuccessHandler(private val comment:Comment,private val viewMode
     comment.isVoting = false
     // isLiked is read before likeStatus is set, so it gives the pre-vote state; for example, liked
     // with 5 becomes 0 and 4.
-    if (comment.isLiked) {
+    if (comment.isLiked()) {
       comment.likeStatus = 0
-      comment.likeCount--
+      comment.likeNum--
     } else {
       comment.likeStatus = 1
-      comment.likeCount++
+      comment.likeNum++
     }
     // Emits the original position and comment pair after the local update.
     viewModel.reportSubject.onNext(ComponentResource(SuccessState, pair))

@@ -12,13 +12,13 @@ class CommentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentManager = android.support.v4.media.session.a_2.g(supportFragmentManager, supportFragmentManager)
+        val fragmentManager = supportFragmentManager.beginTransaction()
         // A missing extra becomes an empty string and is passed on to CommentFragment under the
         // same "book_id" key.
         val bookId: String = intent.getStringExtra("book_id") ?: ""
         // The fragment goes straight into the window's content container, so the activity sets no
         // layout of its own.
-        fragmentManager.l(
+        fragmentManager.replace(
             android.R.id.content,
             com.dorteno.app.ui.comment.CommentFragment()
                 .apply {
@@ -26,6 +26,6 @@ class CommentActivity : BaseActivity() {
                 },
             null
         )
-        fragmentManager.f()
+        fragmentManager.commit()
     }
 }

@@ -8,24 +8,29 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorteno.app.ui.bookdetail.FolderTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import dmw.comicworld.app.R
-import entity.Comment
+import commentmodel.Comment
 import group.deny.app.util.AppUtils
 import util.FunctionInvoker
 import app.vellerio.DensityUtils
 
 class CommentListAdapter :
     BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment) {
+    init {
+        // Taps on the like count and the more button reach the activity's child click listener.
+        addChildClickViewIds(R.id.comment_item_like_num, R.id.comment_more)
+    }
+
     override fun convert(helper: BaseViewHolder, item: Comment) {
         val itemView: View = helper.itemView
         val context: Context = itemView.getContext()
         val commentRepliesList = item.replies
 
         helper.getView<CircleImageView>(R.id.comment_item_avatar).apply {
-            Glide.with(this.context).load(item.avatarUrl).apply(
+            Glide.with(this.context).load(item.avatar).apply(
                 FunctionInvoker.requestOptionsOf(R.drawable.img_user)
                     .f(R.drawable.img_user)
             ).into(this)
@@ -39,7 +44,7 @@ class CommentListAdapter :
             item.likeNum
         }
         val drawable = ContextCompat.getDrawable(
-            mContext,
+            context,
             if (item.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike
         )
         // setCompoundDrawables draws nothing without bounds, so the drawable is sized to its own
@@ -48,28 +53,25 @@ class CommentListAdapter :
         likeNumTextView.setCompoundDrawables(drawable, null, null, null)
         // With no count the text is empty, so the icon gets no padding after it.
         likeNumTextView.compoundDrawablePadding = if (likeCount <= 0) 0 else DensityUtils.dpToPx(2.0f).toInt()
-        likeNumTextView.isSelected = item.isLiked() || item.isSelected
+        likeNumTextView.isSelected = item.isLiked() || item.likedLocally
         var name: String = item.userName
         // Empty or whitespace-only names fall back to the default user name.
         if (name.isBlank()) {
-            name = mContext.getString(R.string.app_default_user_name)
+            name = context.getString(R.string.app_default_user_name)
         }
-        // item.time is in seconds. It is widened to Long before multiplying by 1000, since e.g.
-        // 1,700,000,000 × 1000 would overflow Int.
+        // item.createTime is in seconds, a Long, so multiplying by 1000 cannot overflow.
         helper.setText(R.id.comment_item_name, name)
             .setText(
                 R.id.comment_item_time,
-                AppUtils.formatRelativeTime(context, item.time.toLong() * 1000L)
+                AppUtils.formatRelativeTime(context, item.createTime * 1000L)
             )
-            .setGone(R.id.comment_item_top_tag, item.topFlag == 1)
-            .addOnClickListener(R.id.comment_item_like_num)
-            .addOnClickListener(R.id.comment_more)
+            .setGone(R.id.comment_item_top_tag, item.topStatus != 1)
             .setText(
                 R.id.comment_item_content,
                 Html.fromHtml(item.content)
             )
             .setText(R.id.comment_item_like_num, if (likeCount <= 0) "" else likeCount.toString())
-            .setGone(R.id.comment_item_author, item.isAuthor)
+            .setGone(R.id.comment_item_author, !item.isAuthor)
 
         val folderTextView = helper.getView<FolderTextView>(R.id.comment_item_content)
         val arrow = helper.getView<ImageView>(R.id.book_detail_desc_arrow)
@@ -82,7 +84,7 @@ class CommentListAdapter :
 
         // True whenever there is at least one reply, whatever the commenter.
         val isAuthorComment = !commentRepliesList.isNullOrEmpty()
-        helper.setGone(R.id.comment_item_replay, isAuthorComment)
+        helper.setGone(R.id.comment_item_replay, !isAuthorComment)
 
         if (isAuthorComment) {
             // The non-empty check above guarantees element 0 exists. Only the first reply is
@@ -91,14 +93,14 @@ class CommentListAdapter :
             // The reply label is always the fixed author-reply string, not the replier's name.
             helper.setText(
                 R.id.comment_item_replay_user_name,
-                mContext.getString(R.string.detail_comment_author_reply)
+                context.getString(R.string.detail_comment_author_reply)
             )
                 .setText(R.id.comment_item_replay_content, replyComment.content)
                 .setText(
                     R.id.comment_item_replay_time,
-                    AppUtils.formatRelativeTime(context, replyComment.time.toLong() * 1000L)
+                    AppUtils.formatRelativeTime(context, replyComment.createTime * 1000L)
                 )
-                .setGone(R.id.comment_item_replay_author_iv, replyComment.isAuthor)
+                .setGone(R.id.comment_item_replay_author_iv, !replyComment.isAuthor)
         }
     }
 }

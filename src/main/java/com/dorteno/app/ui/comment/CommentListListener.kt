@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorteno.app.startAfterLogin
 import com.dorteno.app.ui.bookdetail.SetSelectedCallback
 import dmw.comicworld.app.R
-import domain.Comment
+import commentmodel.Comment
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import app.storage.MultiDelegate

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.comment
 
-import domain.Comment
+import commentmodel.Comment
 import app.result.ComponentResource
 import result.ErrorState
 import app.result.SuccessState

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.comment
 
-import domain.Comment
+import commentmodel.Comment
 import app.model.MessageResult
 import app.result.ComponentResource
 import app.result.SuccessState
@@ -12,15 +12,15 @@ internal class VoteCommentSuccessAction(
 ) : (MessageResult) -> Unit {
     /**
      * isLiked is read here before the counters change, so it still gives the state before the
-     * vote. Example: liked with 5 likes becomes likeState 0 and 4 likes.
+     * vote. Example: liked with 5 likes becomes likeStatus 0 and 4 likes.
      */
     override fun invoke(result: MessageResult) {
         comment.isVoting = false
-        if (comment.isLiked) {
-            comment.likeState = 0
+        if (comment.isLiked()) {
+            comment.likeStatus = 0
             comment.likeNum--
         } else {
-            comment.likeState = 1
+            comment.likeStatus = 1
             comment.likeNum++
         }
         // Sends the same position and comment pair so the row is redrawn with the new counts.

@@ -47,7 +47,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
         // Offer the notification tips when notifications are off and the last prompt is over a day old.
         if (!AppUtils.isSameDay(
                 AppUtils.getFirstInstallTime(requireActivity().applicationContext), now
-            ) && mMainViewModel.repo.localSource.coreStore.getLong("show_push_notice") + DateUtils.DAY_IN_MILLIS < now
+            ) && mMainViewModel.repo.coreStore.cacheStore.getLong("show_push_notice") + DateUtils.DAY_IN_MILLIS < now
         ) {
             val applicationContext = requireActivity().applicationContext
             // The tips dialog is shown only when the app's notifications are switched off.
@@ -72,7 +72,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
             slot = mainViewModel.channelListSubject.value?.get(realFeaturedChannelPosition)?.channelId ?: "home"
         }
         // Store the id of the visible channel under the A/B test position key.
-        mainViewModel.repo.localSource.coreStore.putString(
+        mainViewModel.repo.coreStore.cacheStore.putString(
             "ab_test_position", slot
         )
         // Cleared after the slot is stored, so the next stop records the pager's own position
@@ -85,15 +85,15 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
 
         binding!!.imgMainSign.setOnClickListener(DiscoverClickListener(this, 1))
         binding!!.bgSearch.setOnClickListener(DiscoverClickListener(this, 2))
-        binding!!.messageIcon.setOnClickListener(DiscoverClickListener(this, 0))
-        binding!!.languageIcon.setOnClickListener(DiscoverClickListener(this, 3))
-        mMainViewModel.observeDiscover().f(1000L, TimeUnit.MICROSECONDS)
+        binding!!.imgMainMessage.setOnClickListener(DiscoverClickListener(this, 0))
+        binding!!.imgMainLanguage.setOnClickListener(DiscoverClickListener(this, 3))
+        mMainViewModel.observeDiscover().throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (it) {
                     // Only the value 1 has an effect (expand the app bar). Other values are
                     // ignored.
-                    1 -> requireBinding().appBar.setExpanded(true)
+                    1 -> requireBinding().topPanel.setExpanded(true)
                 }
             }.subscribe().let(disposables::add)
 
@@ -138,7 +138,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
                 // "expand the app bar".
                 binding!!.mainTypePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        mMainViewModel.postDiscover(1)
+                        mMainViewModel.discoverSubject.onNext(1)
                     }
                 })
                 // Jumps straight to the featured channel without a scroll animation.
@@ -174,7 +174,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
 
         // Each featured channels emission collapses the app bar with animation.
         mMainViewModel.featuredChannels.observeOn(AndroidSchedulers.mainThread()).doOnNext {
-            requireBinding().appBar.setExpanded(false, true)
+            requireBinding().topPanel.setExpanded(false, true)
         }.subscribe().let(disposables::add)
     }
 

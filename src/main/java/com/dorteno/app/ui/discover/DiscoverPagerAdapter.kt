@@ -8,12 +8,12 @@ import com.dorteno.app.ui.exclusive.ExclusiveFragment
 import com.dorteno.app.ui.home.HomeFragmentNew
 import com.dorteno.app.ui.ranking.RankingNewFragment
 import app.model.DiscoverChannel
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class DiscoverPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-) : FragmentPageAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
      * Must be set before the pager asks for its item count, or the lateinit access throws.

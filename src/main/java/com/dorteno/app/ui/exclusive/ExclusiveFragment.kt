@@ -24,7 +24,6 @@ import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.j_2
 import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
@@ -89,13 +88,13 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     lateinit var loadMoreListener: ExclusiveLoadMoreListener
 
-    private val runnable by lazy { ExclusiveRefreshRunnable(this) }
+    val runnable by lazy { ExclusiveRefreshRunnable(this) }
 
     override fun onDestroyView() {
         // The adapter is detached while the binding is still in use, before super.onDestroyView
         // runs, so the RecyclerView lets go of the controller's adapter along with its view
         // holders.
-        binding!!.homePageList.adapter = null
+        binding!!.list.adapter = null
         super.onDestroyView()
         // The listeners capture this fragment and saViewModel, so they are cleared here rather
         // than left on the controller.
@@ -108,7 +107,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(binding!!.homePageList)
+        epoxyVisibilityTracker.attach(binding!!.list)
         val root = binding!!.root
         // The runnable runs once the view is about to draw and is then posted to the next loop
         // pass. It runs on every resume, not only the first.
@@ -119,21 +118,21 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onPause()
         // This pairs with attach in onResume, so visibility events are not reported while the
         // fragment is paused.
-        epoxyVisibilityTracker.detach(binding!!.homePageList)
+        epoxyVisibilityTracker.detach(binding!!.list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.homePageRewards.visibility = View.GONE
+        binding!!.rewards.visibility = View.GONE
         val stateHelper = StatusLayoutController(binding!!.state)
         stateHelper.bindLifecycle(viewLifecycleOwner)
-        stateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        stateHelper.setErrorState(getString(R.string.something_went_wrong)) {
-            mViewModel.reloadHomePage()
+        stateHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        stateHelper.showErrorWithRetry(getString(R.string.something_went_wrong)) {
+            mViewModel.requestHomeData(false)
         }
         mStateHelper = stateHelper
-        binding!!.refreshLayout.setScollUpChild(binding!!.homePageList)
+        binding!!.refreshLayout.setScollUpChild(binding!!.list)
         // An item counts as partially visible once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         exclusiveController =
@@ -152,7 +151,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         modelBuildListener = ExclusiveResultCallback(this, 0)
         exclusiveController.addModelBuildListener(modelBuildListener)
 
-        binding!!.homePageList.apply {
+        binding!!.list.apply {
             itemAnimator = null
             layoutManager =
                 GridLayoutManager(requireContext(), 12).apply {
@@ -162,16 +161,16 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             addItemDecoration(ActivityCenterItemDecoration(3))
             loadMoreListener = ExclusiveLoadMoreListener(
                 this@ExclusiveFragment,
-                binding!!.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 6),
+                binding!!.list.layoutManager ?: GridLayoutManager(requireContext(), 6),
                 0)
             addOnScrollListener(loadMoreListener)
         }
 
         binding!!.refreshLayout.setOnRefreshListener {
-            mViewModel.reloadHomePage()
+            mViewModel.requestHomeData(false)
         }
 
-        val homePage = j_2(mViewModel.homePage, 1)
+        val homePage = mViewModel.homeDataSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 when (val state = result.state) {
@@ -214,12 +213,12 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             .doOnNext { index ->
                 if (index == 1) {
                     // 跳到首行
-                    binding!!.homePageList.scrollToPosition(0)
+                    binding!!.list.scrollToPosition(0)
                 }
             }
             .subscribe()
         val moreRecommends =
-            mViewModel.moreRecommends.hide()
+            mViewModel.moreRecommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadMoreListener.setIsLoadMore(false)

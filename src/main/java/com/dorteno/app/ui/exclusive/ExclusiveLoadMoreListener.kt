@@ -1,11 +1,11 @@
 package com.dorteno.app.ui.exclusive
 
-import androidx.recyclerview.widget.m1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.dorteno.app.ui.ranking.RankingNewFragment
 
-class ExclusiveLoadMoreListener(private val fragment: BaseFragment<*>, layoutManager: m1_2, private val kind: Int) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+class ExclusiveLoadMoreListener(private val fragment: BaseFragment<*>, layoutManager: RecyclerView.LayoutManager, private val kind: Int) : LoadMoreRecyclerViewScrollListener(layoutManager) {
 
     override fun fetchMoreData() {
         when (kind) {
@@ -13,9 +13,9 @@ class ExclusiveLoadMoreListener(private val fragment: BaseFragment<*>, layoutMan
             // RankingNewFragment.
             0 -> (fragment as ExclusiveFragment).run { loadMoreBooks() }
             else -> (fragment as RankingNewFragment).run {
-                // Requests page currentPage + 1 only while the adapter's q is non-zero.
-                if (mController.adapter.q != 0) {
-                    requestRankingList(viewModel.currentPage + 1)
+                // Requests the next page only while the list shows items.
+                if (mController.adapter.itemCount != 0) {
+                    requestRankingList(mViewModel.page + 1)
                 }
             }
         }

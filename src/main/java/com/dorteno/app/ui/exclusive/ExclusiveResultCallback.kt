@@ -19,21 +19,21 @@ class ExclusiveResultCallback(private val fragment: BaseFragment<*>, private val
                     if (!isDetached && isVisible) {
                         // The pending runnable is posted 200 ms later, and only while the fragment
                         // is attached and visible.
-                        binding.container.postDelayed(pendingRunnable.value, 200)
+                        binding.root.postDelayed(runnable, 200)
                     }
                 }
             }
             1 -> run {
                 (fragment as HomeFragmentNew).run {
                     if (!isDetached && isVisible) {
-                        binding.container.postDelayed(pendingRunnable.value, 200)
+                        binding.root.postDelayed(runnable, 200)
                     }
                 }
             }
             else -> run {
                 (fragment as RankingNewFragment).run {
                     if (!isDetached && isVisible) {
-                        binding.container.postDelayed(pendingRunnable.value, 200)
+                        binding.root.postDelayed(runnable, 200)
                     }
                 }
             }

@@ -1,22 +1,18 @@
 package com.dorteno.app.ui.exclusive
 
 import androidx.lifecycle.ViewModel
-import bb.ErrorHelper
-import com.dorteno.app.ui.download.Function1Consumer
-import com.elritix.data.StoreRepository
+import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.internal.operators.flowable.q_2
 import app.model.RecommendPage
 import app.model.StoreRecommend
 import app.result.ComponentError
 import app.result.LoadingState
 import app.result.ComponentResource
 import app.result.SuccessState
+import util.FunctionInvoker
 
-class ExclusiveViewModel(private val storeRepository: StoreRepository, private val channelId: String) : ViewModel() {
+class ExclusiveViewModel(private val storeRepository: StoreDataRepository, private val channelId: String) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
@@ -34,29 +30,25 @@ class ExclusiveViewModel(private val storeRepository: StoreRepository, private v
         // LoadingState is pushed before the request starts. Each call adds a new subscription and
         // leaves earlier ones in place until onCleared.
         homeDataSubject.onNext(ComponentResource(LoadingState, null))
-        val homeData = storeRepository.getChannelData(channelId, null, isCache)
-        val mapped = i0_2(homeData, Function1Consumer(17, { list: List<StoreRecommend> ->
-            ComponentResource(SuccessState, list)
-        }), 1)
-        // A Throwable becomes a ComponentError carrying the code and description from ErrorHelper,
-        // with null data.
-        val recovered = i0_2(mapped, Function1Consumer(18, { e: Throwable ->
-            val code = ErrorHelper.errorCode(e, "it", e)
-            val desc = ErrorHelper.errorDesc(e, "desc")
-            ComponentResource<List<StoreRecommend>>(ComponentError(code, desc), null)
-        }), 0)
-        val consumer = Function1Consumer(19, { result: ComponentResource<List<StoreRecommend>> ->
-            homeDataSubject.onNext(result)
-        })
-        q_2(recovered, consumer, Functions.d, Functions.c).d()
+        storeRepository.getChannelData(channelId, null, isCache)
+            .map { list: List<StoreRecommend> -> ComponentResource(SuccessState, list) }
+            // A Throwable becomes a ComponentError carrying the request's error code and
+            // description, with null data.
+            .onErrorReturn { e: Throwable ->
+                val code = FunctionInvoker.errorCode(e, e)
+                val desc = FunctionInvoker.errorDesc(e, "desc")
+                ComponentResource<List<StoreRecommend>>(ComponentError(code, desc), null)
+            }
+            .doOnNext { result -> homeDataSubject.onNext(result) }
+            .subscribe()
             .let(::addSubscribe)
     }
 
     private fun addSubscribe(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -107,13 +107,12 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 bookId,
                                 "exclusive"
                             )
-                            SensorsAnalytics.trackBookClick(
+                            SensorsAnalytics.trackItemClickBasic(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommendId,
                                 "exclusive",
-                                bookId,
-                                traceId = itemData?.traceId
+                                bookId
                             )
                         }
                     }
@@ -263,13 +262,12 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             )
                             // Here the tracked recommend id is taken from itemData, not from the
                             // recommendId worked out above. It is null when itemData is null.
-                            SensorsAnalytics.trackBookClick(
+                            SensorsAnalytics.trackItemClickBasic(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 itemData?.recommendId,
                                 "home",
-                                bookId,
-                                traceId = itemData?.traceId
+                                bookId
                             )
                         }
                         // extra is passed on whenever it is non-null, even if data was not a Pair
@@ -485,13 +483,12 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 bookId,
                                 "recommend_more"
                             )
-                            SensorsAnalytics.trackBookClick(
+                            SensorsAnalytics.trackItemClickBasic(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommendId,
                                 "recommend_more",
-                                bookId,
-                                traceId = itemData?.traceId
+                                bookId
                             )
                         }
                         // As on home, a non-null extra is handed to z_2.x regardless of the data
@@ -611,13 +608,12 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 bookId,
                                 null
                             )
-                            SensorsAnalytics.trackBookClick(
+                            SensorsAnalytics.trackItemClickBasic(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommendId,
                                 "recommend_more",
-                                bookId,
-                                traceId = itemData?.traceId
+                                bookId
                             )
                         }
                     }
@@ -683,12 +679,12 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 "popup"
                             )
                             // The trace id comes from the book itself rather than from itemData.
-                            SensorsAnalytics.trackBookClick(
+                            SensorsAnalytics.trackItemClickBasic(
                                 itemData?.indexInGroup ?: 0,
                                 itemData?.indexInPage ?: 0,
                                 recommend.id.toString(),
                                 "popup",
-                                book.id.toString(), traceId = book.recommendTraceId
+                                book.id.toString()
                             )
                         }
                     }

@@ -50,7 +50,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             setOnGenreItemClickedListener { genre ->
                 val context = requireContext()
                 val intent = Intent(context, GenreMoreActivity::class.java)
-                intent.putExtra("title", genre.title)
+                intent.putExtra("title", genre.name)
                 intent.putExtra("group_id", genre.id.toString())
                 context.startActivity(intent)
                 i_2.a.logEventSafely("genres_click")

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.gift
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.RewardItem
 
@@ -12,6 +12,11 @@ class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.
      * must notify the adapter.
      */
     var selectedPosition = 0
+
+    init {
+        // Taps on a row's view reach the child click listener, which reads the item from its tag.
+        addChildClickViewIds(R.id.item_reward_view)
+    }
 
     override fun convert(holder: BaseViewHolder, item: RewardItem) {
         // The label joins value and coinName with no space, e.g. "50" and "coins" give "50coins".
@@ -26,8 +31,7 @@ class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.
                 R.id.item_reward_coin,
                 selectedPosition == holder.bindingAdapterPosition
             )
-            .addOnClickListener(R.id.item_reward_view)
-            .setTag(R.id.item_reward_view, item)
             .setImageResource(R.id.item_reward_image, item.img)
+        holder.getView<android.view.View>(R.id.item_reward_view).tag = item
     }
 }

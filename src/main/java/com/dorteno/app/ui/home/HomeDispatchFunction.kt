@@ -16,9 +16,10 @@ class HomeDispatchFunction(private val kind: Int) : EpoxyModel.SpanSizeOverrideC
         // Kinds 0, 1, 2 and 18 each get their own span rule. Every other kind falls back to the
         // single span size.
         return when (kind) {
-            0 -> HomeController.spanCount6(totalSpanCount, position, itemCount)
-            1 -> HomeController.spanCount4(totalSpanCount, position, itemCount)
-            2 -> HomeController.spanCount3(totalSpanCount, position, itemCount)
+            // Six, four and three of the home grid's 12 spans: two, three and four items a row.
+            0 -> 6
+            1 -> 4
+            2 -> 3
             18 -> MineController.getDefaultSpanSize(totalSpanCount, position, itemCount)
             else -> MineController.getSingleSpanSize(totalSpanCount, position, itemCount)
         }

@@ -72,11 +72,11 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     lateinit var modelBuildListener: OnModelBuildFinishedListener
 
-    private val epoxyVisibilityTracker by lazy {
+    val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
-    private val runnable by lazy {
+    val runnable by lazy {
         HomeVisibilityRunnable(this)
     }
 

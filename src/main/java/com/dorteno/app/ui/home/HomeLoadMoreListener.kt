@@ -21,7 +21,7 @@ class HomeLoadMoreListener(
         fragment.viewModel.value.run {
             // An empty page becomes EmptyState, which ends the paging.
             val disposable = storeRepository.getMoreRecommends(
-                fragment.homeController.moreBooksSize
+                fragment.homeController.getMoreBooksSize()
             )
                 .map(HomeViewModelRequestMoreRecommendsRecommendRequest1())
                 .onErrorReturn {

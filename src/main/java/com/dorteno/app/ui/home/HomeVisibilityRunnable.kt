@@ -6,8 +6,8 @@ class HomeVisibilityRunnable(private val fragment: HomeFragmentNew) : Runnable {
             // Only while attached and visible does it restart exposure tracking and unhook
             // modelBuildListener.
             if (!isDetached && isVisible) {
-                exposureTracker().reset()
-                exposureTracker().setEnabled(true)
+                epoxyVisibilityTracker.clearVisibilityStates()
+                epoxyVisibilityTracker.onChangedEnabled = true
                 homeController.removeModelBuildListener(modelBuildListener)
             }
         }

@@ -43,14 +43,12 @@ internal class RecommendItemClick(
       position = "library",
     )
     // The same index fills both position arguments.
-    SensorsAnalytics.trackItemClickWithDefaults(
+    SensorsAnalytics.trackItemClickBasic(
       index,
       index,
       recommend.id.toString(),
       "library",
       book.id.toString(),
-      null,
-      traceId = book.traceId,
     )
   }
 }

@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
     }
 
-    private val restoreBillViewModel by lazy {
+    val restoreBillViewModel by lazy {
         ViewModelProvider(
             this,
             com.dorteno.app.ui.main.ViewModelFactory(paymentClients)
@@ -361,7 +361,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 // firebaseAdsHandled stops a second delivery to this activity
                                 // instance from repeating the attribution and the login start.
                                 if (!firebaseAdsHandled) {
-                                    SensorsAnalytics.trackAdAttribution(
+                                    SensorsAnalytics.trackDeferredDeeplink(
                                         "google",
                                         references
                                     )
@@ -393,7 +393,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                             }
                             "ddl_type_fb" -> {
                                 recordUpdateChannel("fbads")
-                                SensorsAnalytics.trackAdAttribution(
+                                SensorsAnalytics.trackDeferredDeeplink(
                                     "facebook",
                                     references
                                 )

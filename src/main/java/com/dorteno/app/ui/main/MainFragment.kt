@@ -4,10 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
+import com.dorteno.app.ui.discover.DiscoverFragment
+import com.dorteno.app.ui.genre.GenreFragment
+import com.dorteno.app.ui.library.LibraryFragment
+import com.dorteno.app.ui.mine.MineFragmentNew
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.comicworld.app.R
 import app.binding.MainHomeBinding as MainFragBinding
@@ -56,7 +62,8 @@ class MainFragment : BaseFragment<MainFragBinding>() {
                 }
             }
 
-            mViewModel.loadingState.collect {
+            mViewModel.loadingState.collect { index ->
+                showTab(index)
             }
         }
 
@@ -78,6 +85,28 @@ class MainFragment : BaseFragment<MainFragBinding>() {
             }
             .subscribe()
         addDisposable(navigationState)
+    }
+
+    /**
+     * Shows the page of tab [index] in the container and marks its menu item. Pages already
+     * created are hidden and shown again, so each keeps its state; an index outside the tabs
+     * changes nothing.
+     */
+    private fun showTab(index: Int) {
+        if (index !in tabNames.indices) return
+        binding.navigation.menu.findItem(tabMenuIds[index])?.isChecked = true
+        childFragmentManager.commit {
+            tabNames.forEach { name -> childFragmentManager.findFragmentByTag(name)?.let { hide(it) } }
+            val page = childFragmentManager.findFragmentByTag(tabNames[index])
+            if (page != null) show(page) else add(R.id.main_home_container, tabPage(index), tabNames[index])
+        }
+    }
+
+    private fun tabPage(index: Int): Fragment = when (index) {
+        0 -> LibraryFragment()
+        1 -> DiscoverFragment()
+        2 -> GenreFragment()
+        else -> MineFragmentNew()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainFragBinding {

@@ -39,7 +39,7 @@ class MainViewModel(
     val pendingEvents = pendingSubject.hide()
 
     val featuredChannels = featuredSubject.hide()
-    val channelListSubject = BehaviorSubject.create<Any>()
+    val channelListSubject = BehaviorSubject.create<List<DiscoverChannel>>()
 
     fun fetchDiscoverChannel(refresh: Boolean) {
         refreshing = refresh
@@ -97,8 +97,7 @@ class MainViewModel(
 
     fun getRealFeaturedChannelPosition(): Int {
         // Uses 1 when no list has arrived yet or no channel is the featured one.
-        @Suppress("UNCHECKED_CAST")
-        return (channelListSubject.value as List<DiscoverChannel>?)
+        return channelListSubject.value
             ?.indexOfFirst(FeaturedChannelMatcher(this))?.takeIf { it >= 0 } ?: 1
     }
 

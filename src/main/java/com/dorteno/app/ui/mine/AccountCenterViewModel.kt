@@ -16,7 +16,10 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.result.ComponentResource
-import resource.LoadingState
+import app.result.SuccessState
+import app.result.ComponentError
+import errors.errorCode
+import errors.errorMessage
 
 class AccountCenterViewModel(
     val repository: UserDataRepository,
@@ -102,7 +105,7 @@ class AccountCenterViewModel(
         val subscription = benefitsRepository.finishBenefits(19)
             .subscribe(
                 ActionAdapter<Any, Unit>(8) {
-                    actOperationSubject.onNext(ComponentResource(LoadingState.SUCCESS, it))
+                    actOperationSubject.onNext(ComponentResource(SuccessState, it))
                 },
                 ActionAdapter<Throwable, Unit>(9) {},
                 FlowableInternalHelper.RequestMax.INSTANCE
@@ -123,15 +126,15 @@ class AccountCenterViewModel(
                 val warn = io.reactivex.internal.operators.single.d_2(
                     system.requestSystemWarn(),
                     ActionAdapter<Any, Unit>(6) {
-                        systemWarnSubject.onNext(ComponentResource(LoadingState.SUCCESS, it))
+                        systemWarnSubject.onNext(ComponentResource(SuccessState, it))
                     },
                     1
                 )
                 val disposable = io.reactivex.internal.operators.single.d_2(
                     warn,
                     ActionAdapter<Throwable, Unit>(7) {
-                        // A failure is emitted as ERROR with no data.
-                        systemWarnSubject.onNext(ComponentResource(LoadingState.ERROR, null))
+                        // A failure is emitted as a ComponentError with no data.
+                        systemWarnSubject.onNext(ComponentResource(ComponentError(it.errorCode(it), it.errorMessage("desc")), null))
                     },
                     0
                 ).subscribe()

@@ -13,7 +13,11 @@ import com.dorteno.app.ui.settings.SettingsActivity
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.SensorsAnalytics
 import app.result.ComponentResource
-import resource.LoadingState
+import app.result.LoadingState3
+import app.result.SuccessState
+import app.result.ComponentError
+import errors.errorCode
+import errors.errorMessage
 import router.BannerRouter
 
 class MineItemClickListener(val fragment: MineFragmentNew) :
@@ -110,18 +114,18 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
                 val viewModel = fragment.mineViewModel
                 // LOADING is emitted before the request starts, so observers always see LOADING
                 // first, then SUCCESS or ERROR.
-                viewModel.shareEventSubject.onNext(ComponentResource(LoadingState.LOADING, null))
+                viewModel.shareEventSubject.onNext(ComponentResource(LoadingState3, null))
                 val shareInfo = io.reactivex.internal.operators.single.d_2(
                     viewModel.profileRepo.shareInfo(2, 0),
                     ActionAdapter<Any, Unit>(1) {
-                        viewModel.shareEventSubject.onNext(ComponentResource(LoadingState.SUCCESS, it))
+                        viewModel.shareEventSubject.onNext(ComponentResource(SuccessState, it))
                     },
                     1
                 )
                 val disposable = io.reactivex.internal.operators.single.d_2(
                     shareInfo,
                     ActionAdapter<Throwable, Unit>(2) {
-                        viewModel.shareEventSubject.onNext(ComponentResource(LoadingState.ERROR, null))
+                        viewModel.shareEventSubject.onNext(ComponentResource(ComponentError(it.errorCode(it), it.errorMessage("desc")), null))
                     },
                     0
                 ).subscribe()

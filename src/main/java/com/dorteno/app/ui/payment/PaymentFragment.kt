@@ -120,7 +120,7 @@ class PaymentFragment :
         }
     }
 
-    private val viewModel: PaymentViewModel by lazy {
+    val viewModel: PaymentViewModel by lazy {
         ViewModelProvider(
             this,
             PaymentViewModelFactory(paymentClients, source, platforms),
@@ -569,19 +569,20 @@ class PaymentFragment :
                 }
             // Price is divided by 100, so 499 is reported as 4.99. A non-numeric productCode or
             // payMedium is reported as 0.
-            SensorsAnalytics.trackPurchase(
+            SensorsAnalytics.trackCompletePurchase(
                 curr.productCode.toIntOrNull() ?: 0,
                 curr.price.div(100f),
                 curr.payMedium.toIntOrNull() ?: 0,
                 curr.id,
                 success,
+                true,
                 checkOutMethod,
                 "1",
                 sourcePage,
                 errCode,
             )
         } else {
-            SensorsAnalytics.trackPurchaseStatus(errCode, success)
+            SensorsAnalytics.trackPurchaseResult(success, errCode)
             currentPurchase = null
         }
     }

@@ -87,7 +87,7 @@ class PaymentItemClickListener(
                     val price = product.price / 100f
                     val trialDuration = product.trialDuration.toIntOrNull() ?: 0
                     val sourcePage = fragment.sourcePage
-                    SensorsAnalytics.trackStartPurchaseShort(
+                    SensorsAnalytics.trackStartPurchase(
                         duration,
                         price,
                         trialDuration,

@@ -17,7 +17,7 @@ class RankingClickListener(private val fragment: RankingNewFragment, private val
             }
             1 -> {
                 // Reloads the tabs for the current section value.
-                fragment.viewModel.requestRankingTabList(fragment.mSection.value)
+                fragment.mViewModel.requestRankingTabList(fragment.mSection)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {

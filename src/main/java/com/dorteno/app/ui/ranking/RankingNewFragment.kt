@@ -42,7 +42,7 @@ import org.json.JSONObject
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.EmptyState
-import result.LoadingState1
+import app.result.LoadingState
 import app.result.LoadingState2
 import app.result.SuccessState
 import app.state.StatusLayoutController
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit
 
 class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
 
-    private val mSection by lazy {
+    val mSection by lazy {
         arguments?.getString("section") ?: ""
     }
     /**
@@ -69,7 +69,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
     private val mSource by lazy {
         arguments?.getInt("source") ?: TAB_MAIN
     }
-    private val mViewModel: RankingNewViewModel by lazy {
+    val mViewModel: RankingNewViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(18))[RankingNewViewModel::class.java]
     }
     private val mainViewModel: MainViewModel by lazy {
@@ -92,18 +92,18 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
     private var selectedTabIndex = 0
     private var selectedRankIndex = 0
     private lateinit var mPopWindow: MultiDelegate
-    private lateinit var mController: RankingNewController
+    lateinit var mController: RankingNewController
 
     private lateinit var mStateHelper: StatusLayoutController
     private lateinit var mBookStateHelper: StatusLayoutController
 
-    private lateinit var modelBuildListener: ExclusiveResultCallback
+    lateinit var modelBuildListener: ExclusiveResultCallback
 
-    private val epoxyVisibilityTracker by lazy {
+    val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
-    private val runnable: RankingRefreshRunnable by lazy {
+    val runnable: RankingRefreshRunnable by lazy {
         RankingRefreshRunnable(this@RankingNewFragment)
     }
 
@@ -384,7 +384,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
 
     private fun setTabData(resource: ComponentResource<List<RankingTab>>) {
         when (resource.state) {
-            LoadingState1 -> {
+            LoadingState -> {
                 mStateHelper.showLoading()
             }
             SuccessState -> {
@@ -463,7 +463,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         // handled.
         loadMoreListener.setIsLoadMore(false)
         when (resource.state) {
-            LoadingState1 -> {
+            LoadingState -> {
                 mBookStateHelper.showLoading()
             }
             SuccessState -> {
@@ -532,7 +532,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         }
     }
 
-    private fun requestRankingList(type: Int) {
+    fun requestRankingList(type: Int) {
         // The loading flag is set even when no tabs exist, in which case no request is sent.
         loadMoreListener.setIsLoadMore(true)
         // A first-page request re-enables pagination, and any other type shows the load-more row.

@@ -10,9 +10,10 @@ import io.reactivex.subjects.PublishSubject
 import app.model.RankingBook
 import app.result.ComponentError
 import app.result.ComponentResource
-import result.LoadingState1
+import app.result.LoadingState
 import app.result.LoadingState2
 import app.result.SuccessState
+import util.FunctionInvoker
 
 class RankingNewViewModel(
     private val repository: RankDataRepository
@@ -58,7 +59,7 @@ class RankingNewViewModel(
         // Loading is emitted before the request so observers can show progress at once.
         tabStateSubject.onNext(
             ComponentResource(
-                LoadingState1,
+                LoadingState,
                 null
             )
         )
@@ -66,17 +67,17 @@ class RankingNewViewModel(
             .listRankingTabWithCache(sectionId)
             .map {
                 // An empty tab list is reported as LoadingState2, not as a success with no items.
-                if (it.rankingTypeList.isEmpty()) {
+                if (it.tabs.isEmpty()) {
                     ComponentResource<List<RankingTab>>(LoadingState2, null)
                 } else {
-                    ComponentResource(SuccessState, it.rankingTypeList)
+                    ComponentResource(SuccessState, it.tabs)
                 }
             }
             .onErrorReturn {
                 ComponentResource(
                     ComponentError(
-                        error = it.error,
-                        desc = it.desc
+                        code = FunctionInvoker.errorCode(it, it),
+                        message = FunctionInvoker.errorDesc(it, "desc")
                     ), null
                 )
             }

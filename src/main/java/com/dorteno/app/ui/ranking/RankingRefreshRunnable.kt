@@ -4,8 +4,8 @@ class RankingRefreshRunnable(private val fragment: RankingNewFragment) : Runnabl
     override fun run() {
         // Skipped when the fragment is detached or hidden.
         if (!fragment.isDetached && fragment.isVisible) {
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.d(true)
+            fragment.epoxyVisibilityTracker.clearVisibilityStates()
+            fragment.epoxyVisibilityTracker.onChangedEnabled = true
             // Later model builds no longer reach modelBuildListener.
             fragment.mController.removeModelBuildListener(fragment.modelBuildListener)
         }

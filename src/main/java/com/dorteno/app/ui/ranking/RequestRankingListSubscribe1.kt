@@ -12,7 +12,7 @@ internal class RequestRankingListSubscribe1(private val viewModel: RankingNewVie
     override fun invoke(response: RankingBookList): ComponentResource<List<RankingBook>> {
         // No rows on a later page means the end of the list (EmptyState). No rows on page 1 gives
         // LoadingState2.
-        return if (response.rankingInfoList.size == 0) {
+        return if (response.books.size == 0) {
             if (viewModel.page > 1) {
                 ComponentResource<List<RankingBook>>(EmptyState, null)
             } else {
@@ -20,7 +20,7 @@ internal class RequestRankingListSubscribe1(private val viewModel: RankingNewVie
             }
         } else {
             // The shared list itself is returned, so every success carries all accumulated rows.
-            viewModel.loadedRankings.addAll(response.rankingInfoList)
+            viewModel.loadedRankings.addAll(response.books)
             ComponentResource(SuccessState, viewModel.loadedRankings)
         }
     }

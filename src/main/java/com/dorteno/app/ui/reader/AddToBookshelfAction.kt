@@ -21,7 +21,7 @@ internal class AddToBookshelfAction(
         i.g(fragment.bookId.toString())
         i.mAnalytics.eventLogger.logEvent(null, "add_to_wishlist")
         // A null bookInfo makes the second argument the text "null".
-        SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "3", true)
+        SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.currentBook()?.id.toString(), true, "3")
         dialog.activity?.finish()
     }
 }

@@ -7,6 +7,6 @@ internal class AddToLibraryAction(private val fragment: ReaderFragment) : () -> 
     override fun invoke() {
         fragment.viewModel.addToBookshelf()
         // A null bookInfo makes the second argument the text "null".
-        SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.bookInfo()?.bookId.toString(), "0", true)
+        SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.currentBook()?.id.toString(), true, "0")
     }
 }

@@ -15,9 +15,9 @@ class BookFreeInfoLambda(private val fragment: ReaderFragment) : Function1<Promp
         } else {
             val timerLp =
                 fragment.readerBinding().limitTime.layoutParams as FrameLayout.LayoutParams
-            // Top margin is both style paddings added, minus 2dp.
+            // Top margin is the page info band top (margin top plus its extra), minus 2dp.
             timerLp.topMargin =
-                (fragment.readerPageConfig().style.topPadding + fragment.readerPageConfig().style.bottomPadding - DensityUtils.dpToPx(2f)).toInt()
+                (fragment.readerPageConfig().marginTop + fragment.readerPageConfig().marginTopExtra - DensityUtils.dpToPx(2f)).toInt()
             fragment.readerBinding().limitTime.layoutParams = timerLp
             fragment.readerBinding().limitTime.setElapseTime(promptInfo.promptTime)
             // Elapse time and pattern are set before the timer starts.

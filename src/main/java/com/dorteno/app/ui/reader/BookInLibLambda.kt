@@ -16,8 +16,8 @@ class BookInLibLambda(private val fragment: ReaderFragment) : Function1<Boolean,
             SensorsAnalytics.trackAddToLibrary(
                 fragment.currentBookId().toString(),
                 fragment.viewModel().currentBook()?.id?.toString() ?: "0",
-                sourcePage = "6",
-                add = false,
+                isUserAdd = false,
+                position = "6",
             )
         }
     }

@@ -16,9 +16,9 @@ class BookLoadedLambda(private val fragment: ReaderFragment) : Function1<BookBun
         val extension = bookBundle.extension
         fragment.autoSubscribe = extension.autoSubscribe
         fragment.showParagraphComments =
-            fragment.readerSettings().repository.local.preferences.getBoolean("show_paragraph_comments", true)
-        binding.toolbar.title = book.title
-        binding.readerBookName.text = book.title
+            fragment.readerPreferences.getBoolean("show_paragraph_comments", true)
+        binding.toolbar.title = book.name
+        binding.readerBookName.text = book.name
 
         binding.readerPageView.setCoverItem(book)
         // Argument chapter ids of 0 or below fall back to the extension's chapter id.
@@ -29,13 +29,13 @@ class BookLoadedLambda(private val fragment: ReaderFragment) : Function1<BookBun
         val widthPixels = Resources.getSystem().displayMetrics.widthPixels
 
         Glide.with(fragment)
-            .j()
+            .asBitmap()
             .load(cover)
-            .g()
+            .centerCrop()
             .transform(RoundedCorners(DensityUtils.dp(4f).toInt()))
-            .f(R.drawable.default_cover)
+            .error(R.drawable.default_cover)
             .into(
-                ReaderCoverTarget(
+                ReaderImageTarget(
                     fragment,
                     (widthPixels * 0.4f).toInt(),
                     (widthPixels * 0.4f * 4 / 3).toInt(),
@@ -43,9 +43,9 @@ class BookLoadedLambda(private val fragment: ReaderFragment) : Function1<BookBun
             )
         Glide.with(binding.indexBookImage)
             .load(cover)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .K(CenterCropOptions.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .apply(CenterCropOptions.create())
             .into(binding.indexBookImage)
         // Read time resets and entry time is stamped before the read-start event is sent.
         fragment.updateReadTime(0L)

@@ -18,6 +18,8 @@ import com.elritix.data.UserDataRepository2
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.domain.model.ChapterDetail
 import content.ChapterContent
+import group.deny.app.reader.ContentItem
+import subscription.SubscribeState
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -32,7 +34,6 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import lists.ListFinder
 import app.model.Book
 import app.model.BookBundle
 import app.model.ChapterItem
@@ -45,7 +46,7 @@ import java.util.concurrent.TimeUnit
 class BookReaderViewModel(
     val bookId: Int,
     var chapterId: Int,
-    val repo: BookDataRepository,
+    val bookRepository: BookDataRepository,
     val systemRepository: SystemDataRepository,
 ) : ViewModel() {
     val bookReportRepository: BookReportDataRepository =
@@ -55,7 +56,7 @@ class BookReaderViewModel(
     val bookshelfRepository: BookShelfDataRepository =
         AppComponents.createShelfRepository()
     val userRepository: UserDataRepository =
-        AppComponents.createRankRepository()
+        AppComponents.createUserRepository()
 
     val bookSubject: BehaviorSubject<BookBundle> =
         FunctionInvoker.createValueSubject("create(...)")
@@ -84,7 +85,7 @@ class BookReaderViewModel(
     val proofreadCache =
         LruCache<Int, MutableMap<String, Int>>(5)
     val paragraphCommentCache =
-        LruCache<Int, Any>(5)
+        LruCache<Int, Map<String, Int>>(5)
     val readLogSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
     val currentChapterSubject: BehaviorSubject<Any> =
@@ -116,10 +117,17 @@ class BookReaderViewModel(
         FunctionInvoker.createValueSubject("create(...)")
     val subscribedChapterIds =
         LinkedHashSet<Int>()
+
+    /** Emits when the subscribed chapter ids are known. */
+    val subscribeIdsSubject: PublishSubject<Unit> = PublishSubject.create()
     val pendingChapterIds =
         LinkedHashSet<Int>()
 
     lateinit var mCurrentChapter: ChapterDetail
+
+    /** The chapter being read, or null before the first one has loaded. */
+    val currentChapter: ChapterDetail?
+        get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
     var hasProofreadAccess = false
     var isShieldListLoaded = false
     var isLoadingChapter = false
@@ -129,6 +137,28 @@ class BookReaderViewModel(
     var readMinutes: Long = 0
     var isPreloadEnabled = false
     var isAutoBuyEnabled = false
+
+    /** Set once the reader has been open a minute. */
+    var isOneMinPassed = false
+
+    /** Ids of the chapters opened in this reading. */
+    val readChapterIds = LinkedHashSet<Int>()
+
+    /** Ids of the chapters the user shielded in this book. */
+    val shieldIds = LinkedHashSet<Int>()
+    var isAllSubscribed = false
+
+    /** Until when (epoch seconds) the book reads free for this user. */
+    var lastReadTime = 0L
+
+    /** Chapters laid out and ready for the page view. */
+    val contentSubject: PublishSubject<ContentItem> = PublishSubject.create()
+
+    /** The purchase terms of a locked chapter, or the error of asking for them. */
+    val subscribeInfoSubject: PublishSubject<SubscribeState> = PublishSubject.create()
+
+    /** Chapter load results and errors. */
+    val chapterStateSubject: PublishSubject<Any> = PublishSubject.create()
 
     /**
      * Emits the loading state before any request starts, so observers see loading before any
@@ -142,7 +172,7 @@ class BookReaderViewModel(
         catalogAction()
 
         // Keeps the ids of the locally cached chapters up to date.
-        val cachedChapterIds = repo.observeCachedChapterIds(bookId)
+        val cachedChapterIds = bookRepository.observeCachedChapterIds(bookId)
         // Ids only ever accumulate into fetchedChapterIds. Nothing here removes them, and refresh
         // keeps them. getChapter reads this set to decide whether a chapter must come from the
         // network.
@@ -170,7 +200,7 @@ class BookReaderViewModel(
      */
     private fun requestReadLogFromCloud(chapterId: Int) {
         if (AppComponents.getUserId() > 0) {
-            val readLog = repo.requestReadLog(bookId)
+            val readLog = bookRepository.requestReadLog(bookId)
             val otherChapter = readLog.filter { cloudChapterId: Int -> cloudChapterId != chapterId }
             val source: Maybe<Int> =
                 otherChapter.doOnSuccess { cloudChapterId: Int -> readLogSubject.onNext(cloudChapterId) }
@@ -195,7 +225,7 @@ class BookReaderViewModel(
     }
 
     /**
-     * The flag emitted here becomes the force argument of repo.getCatalog in catalogAction. With
+     * The flag emitted here becomes the force argument of bookRepository.getCatalog in catalogAction. With
      * isAutoBuyEnabled set, every call forces the catalog request, whatever loading is.
      */
     fun updateChapterState(loading: Boolean) {
@@ -227,7 +257,7 @@ class BookReaderViewModel(
      * subscribedChapterIds picks up the new purchases.
      */
     fun requestBatchSubscribe() {
-        val repository = repo
+        val repository = bookRepository
         val networkStore = repository.coreStore.networkStore
         val model = ChapterBatchModel(bookId, intArrayOf(1), true)
         val response: Single<Any> = networkStore.api.batchSubscribe(model)
@@ -258,7 +288,7 @@ class BookReaderViewModel(
         } else {
             data = mapOf(paragraph.toString() to 1)
         }
-        val task = DownloadTask(repo, bookId, chapterId, data)
+        val task = DownloadTask(bookRepository, bookId, chapterId, data)
         val completable: Completable =
             Completable.fromAction(task).subscribeOn(Schedulers.io())
         val disposable = completable.doOnComplete { proofreadSubject.onNext(chapterId) }.subscribe()
@@ -291,7 +321,7 @@ class BookReaderViewModel(
     }
 
     fun catalogAction() {
-        val catalog = catalogActionSubject.flatMapSingle { force: Boolean -> repo.getCatalog(bookId, force) }
+        val catalog = catalogActionSubject.flatMapSingle { force: Boolean -> bookRepository.getCatalog(bookId, force) }
         val disposable = catalog
             .doOnNext { result: ComponentResource<List<ChapterItem>> -> catalogSubject.onNext(result) }
             .subscribe()
@@ -304,7 +334,7 @@ class BookReaderViewModel(
      */
     fun checkAccessOfProofread() {
         if (AppComponents.getUserId() > 0) {
-            val access = repo.getProofreadAccess(bookId)
+            val access = bookRepository.getProofreadAccess(bookId)
             val disposable = access.doOnSuccess { granted: Boolean ->
                 hasProofreadAccess = granted
                 proofreadAccessSubject.onNext(granted)
@@ -325,7 +355,7 @@ class BookReaderViewModel(
      * Throws UninitializedPropertyAccessException if mCurrentChapter has not been assigned.
      * isVipStartChapter and isNextVip have the same precondition.
      */
-    fun requireCurrentChapter(): ChapterDetail {
+    fun currentChapter(): ChapterDetail {
         val detail = mCurrentChapter
         return detail
     }
@@ -347,7 +377,7 @@ class BookReaderViewModel(
         // The third argument is true only when the chapter is neither in a whole-book cache nor in
         // fetchedChapterIds.
         val chapter = Single.fromCallable(
-            ChapterUnlockCallable(repo, bookId, chapterId, !isCached, unlock, false, "read", false)
+            ChapterUnlockCallable(bookRepository, bookId, chapterId, !isCached, unlock, false, "read", false)
         ).subscribeOn(Schedulers.io())
         val transformed = SingleErrorTransformer<ChapterDetail>().apply(chapter) as Single<ChapterDetail>
         return transformed.map { detail: ChapterDetail ->
@@ -387,8 +417,8 @@ class BookReaderViewModel(
      */
     fun isVipStartChapter(): Boolean {
         if (mCurrentChapter.vip == 1 &&
-            (mCurrentChapter.prevChapter == null ||
-                    mCurrentChapter.prevChapter?.vip == 0)) return true
+            (mCurrentChapter.previous == null ||
+                    mCurrentChapter.previous?.vip == 0)) return true
         return false
     }
 
@@ -401,7 +431,7 @@ class BookReaderViewModel(
         if (chapterResource != null) {
             val chapters = chapterResource.data
             if (chapters != null) {
-                val index = ListFinder.indexOfFirst(chapters) { item: ChapterItem -> item.id == chapterId }
+                val index = chapters.indexOfFirst { item: ChapterItem -> item.id == chapterId }
                 return index >= 0 && chapters[index].vip == 1 &&
                         (index == 0 || chapters[index - 1].vip == 0)
             }
@@ -415,7 +445,7 @@ class BookReaderViewModel(
     fun isNextVip(): Boolean {
         val currentChapter = mCurrentChapter
         if (currentChapter.vip == 0) {
-            val nextChapter = currentChapter.nextChapter
+            val nextChapter = currentChapter.next
             return nextChapter != null && nextChapter.vip == 1
         }
         return false
@@ -428,7 +458,7 @@ class BookReaderViewModel(
     fun loadChapterProofreadInfo(chapterId: Int) {
         if (AppComponents.getUserId() > 0 && hasProofreadAccess) {
             val info: Single<Map<String, Int>> =
-                repo.coreStore.networkStore.api.getChapterProofreadInfo(bookId, chapterId)
+                bookRepository.coreStore.networkStore.api.getChapterProofreadInfo(bookId, chapterId)
             val composed = FunctionInvoker.composeSingle(info, info) as Single<Map<String, Int>>
             val disposable = composed.doOnSuccess { marks: Map<String, Int> ->
                 proofreadCache.put(chapterId, marks.toMutableMap())
@@ -440,10 +470,10 @@ class BookReaderViewModel(
 
     fun loadParagraphComments(chapterId: Int) {
         val comments = Single.fromCallable(
-            ParagraphCommentsCallable(repo, bookId, chapterId)
+            ParagraphCommentsCallable(bookRepository, bookId, chapterId)
         ).subscribeOn(Schedulers.io())
-        val transformed = SingleErrorTransformer<Any>().apply(comments) as Single<Any>
-        val disposable = transformed.doOnSuccess { items: Any ->
+        val transformed = SingleErrorTransformer<Any>().apply(comments) as Single<Map<String, Int>>
+        val disposable = transformed.doOnSuccess { items: Map<String, Int> ->
             paragraphCommentCache.put(chapterId, items)
             commentSubject.onNext(chapterId)
         }.subscribe()
@@ -463,11 +493,12 @@ class BookReaderViewModel(
     fun observeSubscribeIds() {
         subscribeIdsDisposable?.dispose()
         val subscribeIds = Flowable.fromCallable(
-            SubscribeIdsCallable(repo, bookId)
+            SubscribeIdsCallable(bookRepository, bookId)
         ).subscribeOn(Schedulers.io())
         subscribeIdsDisposable = subscribeIds.doOnNext { ids: Set<Int> ->
             subscribedChapterIds.clear()
             subscribedChapterIds.addAll(ids)
+            subscribeIdsSubject.onNext(Unit)
         }.subscribe()
     }
 
@@ -492,13 +523,13 @@ class BookReaderViewModel(
      * finished. Signed-out users skip the subscribe-id request and count as ready at once.
      */
     fun prepare() {
-        val book = repo.getBook(bookId)
-        val bookLoaded = book.doOnSuccess { loaded: Book -> bookSubject.onNext(BookBundle(loaded)) }
+        val book = bookRepository.getBookAndExtension(bookId)
+        val bookLoaded = book.doOnSuccess { loaded -> bookSubject.onNext(BookBundle(loaded.first, loaded.second)) }
         val subscribeIdsLoaded: Single<Boolean>
         if (AppComponents.getUserId() <= 0) {
             subscribeIdsLoaded = Single.just(true)
         } else {
-            val subscribeIds = repo.getSubscribeIds(bookId)
+            val subscribeIds = bookRepository.getSubscribeIds(bookId)
             val savedIds = subscribeIds.doOnSuccess { ids: Set<Int> -> subscribedChapterIds.addAll(ids) }
             subscribeIdsLoaded = savedIds.map { true }.onErrorReturnItem(true)
         }
@@ -513,7 +544,7 @@ class BookReaderViewModel(
             bookLoaded,
             subscribeIdsLoaded,
             shieldListLoaded,
-            Function3 { _: Book, _: Boolean, _: Boolean -> chapterId }
+            Function3 { _: Any, _: Boolean, _: Boolean -> chapterId }
         )
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
@@ -555,7 +586,7 @@ class BookReaderViewModel(
     }
 
     fun requestBookFreeInfo() {
-        val freeInfo = repo.getBookFreeInfo(bookId)
+        val freeInfo = bookRepository.getBookFreeInfo(bookId)
         val disposable = freeInfo.doOnSuccess { info: Any -> freeInfoSubject.onNext(info) }.subscribe()
         disposables.add(disposable)
     }

@@ -6,11 +6,11 @@ private class BookmarkPositionsApplier(
 ) : (List<Int>) -> Unit {
   override fun invoke(positions: List<Int>) {
     fragment.binding.readerPageView.currentChapter
-      .bookmarkPositions.run {
+      ?.bookmarkPosition?.run {
         // Cleared first, so new positions replace the old ones instead of adding to them.
         clear()
         addAll(positions)
       }
-    fragment.binding.readerPageView.refresh(false, false, false)
+    fragment.binding.readerPageView.refreshPage()
   }
 }

@@ -43,6 +43,8 @@ class BookmarkStateLambda(private val fragment: ReaderFragment) : Function1<Comp
             LoadingState2 -> {
                 fragment.mBookmarkStateHelper.showEmpty()
             }
+
+            else -> {}
         }
     }
 }

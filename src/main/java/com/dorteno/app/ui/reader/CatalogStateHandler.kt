@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.reader
 
+import app.bridge.AppBridge
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.LoadingState3
@@ -26,7 +27,7 @@ class CatalogStateHandler(
         // is not filled.
         if (fragment.openOnCatalogLoad) {
           fragment.openOnCatalogLoad = false
-          ReaderActivity.openReader(fragment.requireContext(), fragment.bookId())
+          AppBridge.openReader(fragment.requireContext(), fragment.bookId())
           return
         }
 
@@ -43,8 +44,8 @@ class CatalogStateHandler(
           fragment.mAdapter.showSelectedBackground = showSelectedBackground
           fragment.mAdapter.isDarkTheme = isDarkTheme
           with(fragment.mAdapter) {
-            items.clear()
-            items.addAll(chapters)
+            this.chapters.clear()
+            this.chapters.addAll(chapters)
             notifyDataSetChanged()
           }
           fragment.binding.chaptersTotalDes.text = String.format(

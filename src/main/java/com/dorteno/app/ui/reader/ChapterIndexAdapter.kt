@@ -89,14 +89,14 @@ class ChapterIndexAdapter(
         // unlocked set.
         if (chapterItem.vip != 0) {
             if (!isAllUnlocked && chapterId !in unlockedChapterIds) {
-                vh.lockView.setImageResource(if (isDarkTheme) R.drawable.ic_lock_vip_darktheme else R.drawable.ic_lock_vip)
+                vh.vipIcon.setImageResource(if (isDarkTheme) R.drawable.ic_lock_vip_darktheme else R.drawable.ic_lock_vip)
             } else {
-                vh.lockView.setImageResource(if (isDarkTheme) R.drawable.ic_unlock_vip_darktheme else R.drawable.ic_unlock_vip)
+                vh.vipIcon.setImageResource(if (isDarkTheme) R.drawable.ic_unlock_vip_darktheme else R.drawable.ic_unlock_vip)
             }
         }
         // Visibility is set on every bind so a recycled VIP row cannot keep its icon. INVISIBLE
         // keeps the icon's space in the row.
-        vh.lockView.visibility = if (chapterItem.vip == 0) View.INVISIBLE else View.VISIBLE
+        vh.vipIcon.visibility = if (chapterItem.vip == 0) View.INVISIBLE else View.VISIBLE
         return view
     }
 }

@@ -19,7 +19,7 @@ class ChapterItemClickListener(private val fragment: ReaderFragment) : AdapterVi
         fragment.binding.drawerLayout.closeDrawers()
         fragment.setLoading(true)
         fragment.pendingChapterId = chapter.id
-        fragment.readerViewModel().loadChapter(chapterId = chapter.id, offset = 0, reset = false)
+        fragment.readerViewModel().getCurrentChapter(chapter.id, 0L, false)
         SensorsDataAutoTrackHelper.trackListView(parent, view, position)
     }
 }

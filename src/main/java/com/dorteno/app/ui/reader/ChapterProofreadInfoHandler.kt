@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 /**
  * Passes the proofread info pair to the fragment unchanged.
  */
-private class ChapterProofreadInfoHandler(
+class ChapterProofreadInfoHandler(
   private val fragment: ReaderFragment
 ) : (Pair<Int, Map<String, Int>>) -> Unit {
   override fun invoke(info: Pair<Int, Map<String, Int>>) {

@@ -11,7 +11,7 @@ import group.deny.app.reader.PageBitmapCallback
  * chapter. Also prepares the unlock drawable and fires the
  * [SensorsAnalytics.trackViewChapterLocked] analytics event when a locked chapter is shown.
  */
-private class ChapterReadyHandler(
+class ChapterReadyHandler(
   private val fragment: ReaderFragment
 ) : (ContentItem) -> Unit {
   override fun invoke(content: ContentItem) {
@@ -29,9 +29,9 @@ private class ChapterReadyHandler(
           fragment.layout(),
           cornerRadius,
           discountText,
-          paragraphId,
+          paddingStart,
           paddingTop,
-          paragraphIndex,
+          paddingEnd,
           paddingBottom,
           marginStart,
           marginEnd,
@@ -40,15 +40,15 @@ private class ChapterReadyHandler(
       }
       unlockItem.backgroundDrawable = drawable
       // The locked-chapter event fires only when the chapter is flipped and the unlock item is
-      // bold. The last argument is true when paragraphIndex differs from paragraphId.
+      // bold. The last argument is true when the current price differs from the list price.
       if (item.isFlipped && unlockItem.isBold) {
         SensorsAnalytics.trackViewChapterLocked(
           fragment.bookId().toString(),
           content.chapterId.toString(),
           fragment.viewModel().chapterDetail?.chapterCode ?: 0,
-          fragment.viewModel().isUnlocked(content.chapterId),
-          unlockItem.paragraphIndex,
-          unlockItem.paragraphIndex != unlockItem.paragraphId
+          fragment.viewModel().isFirstLocked(content.chapterId),
+          unlockItem.paddingEnd,
+          unlockItem.paddingEnd != unlockItem.paddingStart
         )
       }
     }
@@ -65,45 +65,45 @@ private class ChapterReadyHandler(
       // previous chapter
       -1 -> {
         readerPageView.previousChapter = item
-        item.setProgressAlpha(readerPageView.progressAlpha.toInt(), readerPageView.coverLayout)
+        item.setProgressAlpha(readerPageView.battery.toInt(), readerPageView.layout)
         // Only a previous chapter that shows a cover gets a page callback, with index 0.
-        if (readerPageView.previousChapter.showCover) {
-          readerPageView.previousChapter.pageListener = PageBitmapCallback(readerPageView, 0)
+        if (item.showCover) {
+          item.pageListener = PageBitmapCallback(readerPageView, 0)
         }
         if (content.autoFlip) {
           // The cache is cleared before rendering so the page is drawn from the new previous
           // chapter.
-          readerPageView.clearCache()
-          readerPageView.renderPage()
+          readerPageView.pageCache.evictAll()
+          readerPageView.refreshPage()
         }
       }
 
       // current chapter
       0 -> {
         fragment.currentPage = 0
-        readerPageView.loadChapter(item, unlockItem, scrollY)
+        readerPageView.setChapter(item, unlockItem, scrollY.toLong())
         // show the cover view first
-        if (item.showCover && scrollY == 0L && fragment.pendingFirstLoad) {
+        if (item.showCover && scrollY == 0 && fragment.pendingFirstLoad) {
           // specific for the first load
           fragment.pendingFirstLoad = false
           // -1 is used only once, on the first load, at the top of a chapter that shows a cover.
-          readerPageView.loadChapter(item, unlockItem, -1L)
+          readerPageView.setChapter(item, unlockItem, -1L)
         } else {
-          readerPageView.loadChapter(item, unlockItem, scrollY)
+          readerPageView.setChapter(item, unlockItem, scrollY.toLong())
         }
         fragment.isChapterLoading = false
 
         // The read timer restarts each time a chapter becomes current.
-        fragment.readTimer.reset()
+        fragment.startReadTimer(fragment.readPeriod)
       }
 
       // next chapter
       1 -> {
         readerPageView.nextChapter = item
-        item.setProgressAlpha(readerPageView.progressAlpha.toInt(), readerPageView.coverLayout)
+        item.setProgressAlpha(readerPageView.battery.toInt(), readerPageView.layout)
         if (content.autoFlip) {
-          readerPageView.clearPage()
-          readerPageView.invalidatePage()
+          readerPageView.pageCache.evictAll()
+          readerPageView.refreshPage()
         }
       }
     }

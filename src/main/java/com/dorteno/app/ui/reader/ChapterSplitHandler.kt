@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader
 
 import group.deny.app.reader.ContentItem
 
-private class ChapterSplitHandler(
+class ChapterSplitHandler(
   private val fragment: ReaderFragment
 ) : (ContentItem) -> Unit {
   /**

@@ -13,8 +13,8 @@ internal class CommentDialogAction(
         val dialog = CommentDialogFragment.create(
             5,
             fragment.bookId,
-            fragment.viewModel.chapterInfo().id,
-            fragment.viewModel.chapterInfo().chapterCode,
+            fragment.viewModel.currentChapter().id,
+            fragment.viewModel.currentChapter().chapterCode,
             indexOfParagraph,
             paragraphText,
         )

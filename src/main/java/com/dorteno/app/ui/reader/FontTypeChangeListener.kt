@@ -7,6 +7,7 @@ import com.facebook.appevents.m_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
+import group.deny.reader.config.OptionLoader
 
 /**
  * Applies the checked font radio button to the reader options, saves them and records the choice.
@@ -27,30 +28,31 @@ class FontTypeChangeListener(
             val fragment = (it as ReaderCallbacks).fragment
             when (fontType) {
                 TextFontType.LATO -> {
-                    fragment.settingsViewModel().readerOption.typeface =
+                    fragment.readerState.config.typeface =
                         ResourcesCompat.getFont(fragment.requireContext(), R.font.lato_font)
-                    SensorsAnalytics.trackSetting("font_style", fragment.getString(R.string.lato))
+                    SensorsAnalytics.setProperty("font_style", fragment.getString(R.string.lato))
                 }
 
                 TextFontType.LIBRE -> {
-                    fragment.settingsViewModel().readerOption.typeface =
+                    fragment.readerState.config.typeface =
                         ResourcesCompat.getFont(fragment.requireContext(), R.font.librebaskerville_font)
-                    SensorsAnalytics.trackSetting(
+                    SensorsAnalytics.setProperty(
                         "font_style",
                         fragment.getString(R.string.libre_baskerville)
                     )
                 }
 
                 else -> {
-                    fragment.settingsViewModel().readerOption.typeface = Typeface.DEFAULT
-                    SensorsAnalytics.trackSetting(
+                    fragment.readerState.config.typeface = Typeface.DEFAULT
+                    SensorsAnalytics.setProperty(
                         "font_style",
                         fragment.getString(R.string.system_default)
                     )
                 }
             }
             // Saves only after the typeface is set, so the persisted options hold the new font.
-            fragment.settingsViewModel().readerOption.save()
+            OptionLoader.save(fragment.requireContext(), fragment.readerState.config)
+            fragment.readerState.config.dispatchChanges()
 
             // Stored font value: 0 system, 1 Lato, 2 Libre Baskerville
             val storedFontType = when (fontType) {

@@ -14,7 +14,7 @@ class GuideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      * Inflated with attachToRoot false and added by hand, so bind() receives the layout's own root
      * view rather than this FrameLayout.
      */
-    private val binding = GuideTipsBinding.bind(
+    internal val binding = GuideTipsBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.reader_guide_layout, this, false)
             .apply {
                 addView(this)

@@ -12,7 +12,7 @@ private class LibraryFullHandler(
     // When added, the button hides. Otherwise it stays visible and the library-full message is
     // shown.
     if (added) {
-      AppUtils.showToast(fragment.context, fragment.getString(R.string.added_to_library))
+      AppUtils.showToast(fragment.requireContext(), fragment.getString(R.string.added_to_library))
     } else {
       AppUtils.showToast(
         fragment.requireContext(),

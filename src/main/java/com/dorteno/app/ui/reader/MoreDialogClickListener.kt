@@ -26,12 +26,12 @@ class MoreDialogClickListener(val mDialog: ReaderMoreDialog, val action: Int) :
             // Switch actions pass the current checked state and keep the dialog open.
             2 -> {
                 mDialog.run {
-                    onAutoUnlockChanged?.invoke(binding.autoUnlockSwitch.isChecked)
+                    onAutoUnlockChanged?.invoke(binding!!.autoUnlockSwitch.isChecked)
                 }
             }
             3 -> {
                 mDialog.run {
-                    onParagraphCommentsChanged?.invoke(binding.paragraphCommentSwitch.isChecked)
+                    onParagraphCommentsChanged?.invoke(binding!!.paragraphCommentsSwitch.isChecked)
                 }
             }
             else -> {

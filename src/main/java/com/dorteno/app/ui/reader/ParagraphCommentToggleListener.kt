@@ -5,12 +5,12 @@ internal class ParagraphCommentToggleListener(private val fragment: ReaderFragme
     override fun invoke(show: Boolean) {
         fragment.showParagraphComments = show
         // Stored under this key so the choice lasts beyond this fragment.
-        fragment.settings().repository.localSource.storage.putBoolean("show_paragraph_comments", show)
+        fragment.readerPreferences.edit().putBoolean("show_paragraph_comments", show).apply()
         val pageView = fragment.binding.readerPageView
         // Chapters that are not loaded are null and skipped.
         pageView.previousChapter?.isClickable = show
         pageView.nextChapter?.isClickable = show
         pageView.currentChapter?.isClickable = show
-        pageView.invalidatePages()
+        pageView.refreshPage()
     }
 }

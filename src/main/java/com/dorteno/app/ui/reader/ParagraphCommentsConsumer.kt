@@ -9,6 +9,6 @@ class ParagraphCommentsConsumer internal constructor(
     override fun invoke(s: Map<String, Int>) {
         // The cache keeps a copy of the map, and the emitted pair carries the received map.
         viewModel.paragraphCommentCache.put(chapterId, s.toMap())
-        viewModel.paragraphCommentSubject.onNext(chapterId to s)
+        viewModel.commentSubject.onNext(chapterId to s)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-private class ParagraphCommentsHandler(
+class ParagraphCommentsHandler(
   private val fragment: ReaderFragment
 ) : (Pair<Int, Map<String, Int>>) -> Unit {
   /**

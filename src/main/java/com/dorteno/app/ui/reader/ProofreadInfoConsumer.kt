@@ -9,7 +9,7 @@ class ProofreadInfoConsumer internal constructor(
     override fun invoke(response: Map<String, Int>) {
         // The info is cached before it is emitted, so it is already there when subscribers are
         // notified.
-        viewModel.proofreadCache.put(chapterId, response)
+        viewModel.proofreadCache.put(chapterId, response.toMutableMap())
         viewModel.proofreadSubject.onNext(chapterId to response)
     }
 }

@@ -8,6 +8,6 @@ internal class ReadLogAction(private val fragment: ReaderFragment, private val l
         fragment.setReadLogVisible(true)
         // Set before the jump, so it already holds the target chapter when the jump starts.
         fragment.readLogChapterId = log.chapterId
-        fragment.viewModel.jumpToReadPosition(log.chapterId, log.position, false)
+        fragment.viewModel.getCurrentChapter(log.chapterId, log.position.toLong(), false)
     }
 }

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import dmw.comicworld.app.R
 import group.deny.app.util.ToastHelper
 import group.deny.highlight.Highlight
-import app.logging.NavigationCompanion
+import navigation.Navigator
 import app.model.ChapterSubscribeInfo
 import app.nav.PayLauncher
 
@@ -119,7 +119,7 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 obj.subscribeListener?.let {
                     val reader = it.owner as ReaderFragment
                     reader.initBuyChapterDialog(false)
-                    val intent = NavigationCompanion.createDownloadIntent(
+                    val intent = Navigator.chapterDownloadIntent(
                         reader.requireContext(),
                         reader.bookId,
                         (it.payload as ChapterSubscribeInfo).chapterId,

@@ -11,7 +11,7 @@ import com.dorteno.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dialogs.newCommonDialog
 import dmw.comicworld.app.R
-import group.deny.app.util.hideSystemUi
+import group.deny.app.util.AppUtils
 import java.util.regex.Pattern
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -91,7 +91,7 @@ class ReaderActivity : BaseActivity() {
             val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
             // System UI stays visible while the settings panel is shown.
             if (fragment is ReaderFragment && !fragment.binding!!.readerSettingView.isShown) {
-                fragment.requireView().hideSystemUi()
+                AppUtils.hideSystemUi(fragment.requireView())
             }
         }
     }
@@ -118,14 +118,14 @@ class ReaderActivity : BaseActivity() {
             is ReaderFragment -> {
                 val activity = fragment.requireActivity() as BaseActivity
                 // A true result from handleBackPress consumes the press.
-                if (fragment.viewModel.currentChapter != null && activity.handleBackPress(
-                        fragment.viewModel.book.vip == 0,
+                if (fragment.hasContent() && activity.handleBackPress(
+                        fragment.viewModel.currentBook()?.isVip == false,
                         saveReadingProgress = true
                     )
                 ) return
                 //添加书架弹窗
                 if (fragment.shouldPromptAddToLibrary()) {
-                    val addToLibrary = fragment.viewModel.addToLibrary
+                    val addToLibrary = fragment.shouldAskAddToLibrary
                     if (addToLibrary) {
                         // The prompt appears only while the add-to-library button is visible.
                         // Otherwise the activity finishes normally.

@@ -22,10 +22,10 @@ class ReaderBroadcastReceiver(val fragment: ReaderFragment, val kind: Int) : Bro
                 // missing level extra shows as 0.
                 if ("android.intent.action.BATTERY_CHANGED" == intent!!.action) {
                     val level = intent.getIntExtra("level", 0)
-                    fragment.binding.readerPageView.setBattery(level)
+                    fragment.binding.readerPageView.battery = level.toFloat()
                 } else if ("android.intent.action.TIME_TICK" == intent.action) {
                     // TIME_TICK arrives once a minute.
-                    fragment.binding.readerPageView.d(false, false, false)
+                    fragment.binding.readerPageView.refreshPage()
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.dorteno.app.ui.reader
 import com.dorteno.app.ui.bookdetail.PositionChangeListener
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.reader.ReaderCallback
+import group.deny.reader.config.OptionLoader
 import group.deny.app.reader.ReaderEventListener
 import group.deny.app.reader.ReaderObserver
 import group.deny.goodbook.injection.AppComponents
@@ -63,7 +64,7 @@ class ReaderCallbacks(
         // Int id.
         val chapterReady = viewModel.chapterCache[chapterId.toString()]
         if (chapterReady != null) {
-            viewModel.mCurrentChapter = chapterReady.prevChapterId
+            viewModel.mCurrentChapter = chapterReady.detail
         }
         val currentChapter = viewModel.mCurrentChapter
         viewModel.readChapterIds.add(currentChapter.id)
@@ -79,14 +80,14 @@ class ReaderCallbacks(
         if (proofreadComments != null) {
             fragment.applyChapterContent(Pair(currentChapterDetail.id, proofreadComments))
         } else {
-            fragment.viewModel().fetchProofread(currentChapterDetail.id)
+            fragment.viewModel().loadChapterProofreadInfo(currentChapterDetail.id)
         }
         val viewModel3 = fragment.viewModel()
         val paragraphComments = viewModel3.paragraphCommentCache[currentChapterDetail.id]
         if (paragraphComments != null) {
             fragment.applyParagraphComments(Pair(currentChapterDetail.id, paragraphComments))
         } else {
-            fragment.viewModel().fetchParagraphComments(currentChapterDetail.id)
+            fragment.viewModel().loadParagraphComments(currentChapterDetail.id)
         }
         if (fragment.isAutoPaging) {
             // During auto paging, each loaded chapter adds one to pageCounter.
@@ -150,10 +151,12 @@ class ReaderCallbacks(
         // fontSize is in px and is truncated to whole sp. An unchanged size is neither saved nor
         // reported.
         val size = DensityUtils.pxToSp(fontSize).toInt()
-        if (fragment.readerSettings().fontController.getFontSize() == size) return
-        fragment.readerSettings().fontController.setFontSize(size)
-        fragment.readerSettings().fontController.save()
-        SensorsAnalytics.validateTypeValue("font_size", size.toString())
+        val config = fragment.readerState.config
+        if (DensityUtils.pxToSp(config.primaryFontSize).toInt() == size) return
+        config.primaryFontSize = fontSize
+        OptionLoader.save(fragment.requireContext(), config)
+        config.dispatchChanges()
+        SensorsAnalytics.setProperty("font_size", size.toString())
     }
 
     override fun unlockChapter() {

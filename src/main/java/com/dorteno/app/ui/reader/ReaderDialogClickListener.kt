@@ -18,10 +18,10 @@ class ReaderDialogClickListener(val readerFragment: ReaderFragment, val mode: In
                 SensorsDataAutoTrackHelper.trackDialog(dialog, id)
             }
             else -> {
-                // The flag is set before refresh(true) so the fragment sees the reload as
+                // The flag is set before refresh() so the fragment sees the reload as
                 // requested while loading shows.
                 readerFragment.reloadRequested = true
-                readerFragment.viewModel.refresh(true)
+                readerFragment.viewModel.refresh()
                 readerFragment.mStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackDialog(dialog, id)
             }

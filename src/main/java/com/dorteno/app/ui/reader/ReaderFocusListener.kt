@@ -10,7 +10,7 @@ class ReaderFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // System bars are hidden on focus only while the settings panel is not showing.
         if (hasFocus && !fragment.binding.readerSettingView.isShown) {
-            AppUtils.hideSystemUi(v)
+            AppUtils.hideSystemUi(v ?: return)
         }
     }
 

@@ -30,6 +30,8 @@ import dmw.comicworld.app.R
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import ld.CoverLayout
 import theme.ThemeProvider
 import java.util.Timer
@@ -93,8 +95,14 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     val hideUiRunnable: Runnable by lazy { ReaderFragmentHideRunnable(requireView(), this) }
     lateinit var downloadLauncher: ActivityResultLauncher<Intent>
     var webView: WebView? = null
+
+    /** Emits when the reader pages past the end of the book's last chapter. */
+    val reachEndingSubject: PublishSubject<Unit> = PublishSubject.create()
     private var readTimer: Timer? = null
-    private val batteryReceiver by lazy { ReaderBroadcastReceiver(this, 0) }
+
+    /** Period of the reading-time reports, as last started. */
+    var readPeriod = 60_000L
+    private val batteryReceiver by lazy { ReaderBroadcastReceiver(this, 1) }
 
     var chapterId = 0
     var pendingChapterId = 0
@@ -103,8 +111,11 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     var currentIndex = -1
     var currentPage = 0
     var pageCounter = 0
+    @JvmField
     var firstVisiblePosition = 0
+    @JvmField
     var lastVisiblePosition = 0
+    @JvmField
     var totalItemCount = 0
     var enterTime = 0L
     var lastReportTime = 0L
@@ -116,6 +127,7 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     var openOnCatalogLoad = false
     var chapterListLoaded = false
     var shouldScrollToCurrent = false
+    @JvmField
     var forceSync = false
     var ready = false
     var pendingFirstLoad = true
@@ -161,6 +173,7 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
             StatusLayoutController(binding.bookmarkStatusLayout).apply { bindLifecycle(viewLifecycleOwner) }
         mAdapter = ChapterIndexAdapter(requireContext(), readerState.config)
         binding.readerPageView.layout = CoverLayout(0f, 0f, readerState.config)
+        readerState.config.addObserver(binding.readerPageView)
 
         binding.readerCatalog.adapter = mAdapter
         binding.readerCatalog.onItemClickListener = ChapterItemClickListener(this)
@@ -185,6 +198,7 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         binding.readerSettingView.setSettingChangeListener(ReaderCallbacks(this, 3))
         binding.readerPageView.setCallback(ReaderCallbacks(this, 0))
         binding.readerPageView.setReaderEventListener(ReaderCallbacks(this, 1))
+        binding.readerPageView.setOnMenuAreaClick(ReaderFragmentListener(this))
 
         addDisposable(
             viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread())
@@ -212,13 +226,47 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { BookInLibLambda(this).invoke(it.booleanValue()) }
         )
-        requireContext().registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        addDisposable(
+            viewModel.contentSubject.observeOn(Schedulers.computation())
+                .doOnNext { ChapterSplitHandler(this).invoke(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ChapterReadyHandler(this).invoke(it) }
+        )
+        addDisposable(
+            viewModel.commentSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event ->
+                    // The chapter id, alone or with its counts; the counts are read from the cache.
+                    val id = (if (event is Pair<*, *>) event.first else event) as Int
+                    viewModel.paragraphCommentCache[id]?.let { ParagraphCommentsHandler(this).invoke(id to it) }
+                }
+        )
+        addDisposable(
+            viewModel.proofreadSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event ->
+                    // The chapter id, alone or with its marks; the marks are read from the cache.
+                    val id = (if (event is Pair<*, *>) event.first else event) as Int
+                    viewModel.proofreadCache[id]?.let { ChapterProofreadInfoHandler(this).invoke(id to it) }
+                }
+        )
+        addDisposable(
+            viewModel.subscribeInfoSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { SubscriptionInfoHandler(this).invoke(it) }
+        )
+        addDisposable(
+            viewModel.subscribeIdsSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { SubscribeIdsHandler(this).invoke(it) }
+        )
+        addDisposable(reachEndingSubject.subscribe { StartEndActionHandler(this).invoke(it) })
+        requireContext().registerReceiver(
+            batteryReceiver,
+            IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply { addAction(Intent.ACTION_TIME_TICK) }
+        )
     }
 
     override fun onResume() {
         super.onResume()
         lastReportTime = System.currentTimeMillis()
-        startReadTimer(60_000L)
+        startReadTimer(readPeriod)
     }
 
     override fun onPause() {
@@ -228,6 +276,7 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     }
 
     override fun onDestroyView() {
+        readerState.config.observers?.remove(binding.readerPageView)
         handler.removeCallbacksAndMessages(null)
         requireContext().unregisterReceiver(batteryReceiver)
         webView = null
@@ -316,7 +365,7 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     }
 
     fun dismissMore() {
-        (childFragmentManager.findFragmentByTag("ReaderMoreDialog") as? ReaderMoreDialog)?.dismiss()
+        (parentFragmentManager.findFragmentByTag("IssueReportDialog") as? ReaderMoreDialog)?.dismiss()
     }
 
     fun updateProgress() {
@@ -330,6 +379,7 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     /** Reports the reading time every [periodMillis] through [ReaderTimerTask]. */
     fun startReadTimer(periodMillis: Long) {
         resetReadTimer()
+        readPeriod = periodMillis
         readTimer = Timer().apply { schedule(ReaderTimerTask(this@ReaderFragment, 0), periodMillis, periodMillis) }
     }
 

@@ -30,9 +30,9 @@ class ReaderFragmentClickListener(
                 // A retryable ERROR state refreshes. A non-retryable ERROR state toggles the top
                 // panel. Any other state does nothing.
                 if (!fragment.isRetryable() || fragment.mStateHelper.statusLayout
-                        ?.getState() != StatusLayout.State.ERROR
+                        ?.state != StatusLayout.State.ERROR
                 ) {
-                    if (fragment.mStateHelper.statusLayout?.getState() == StatusLayout.State.ERROR) {
+                    if (fragment.mStateHelper.statusLayout?.state == StatusLayout.State.ERROR) {
                         // A visible panel slides up by its own height with system bars hidden,
                         // then ReaderUiRunnable 5 runs. A hidden panel slides back to 0 and runs
                         // ReaderUiRunnable 3 first.
@@ -125,13 +125,13 @@ class ReaderFragmentClickListener(
                 // Adds to the bookshelf first, then sends analytics, then refreshes the view.
                 fragment.readerViewModel().addToBookshelf()
 
-                i_2.g(fragment.bookId().toString())
+                i_2.b(fragment.bookId().toString())
                 i_2.b.analytics.logEvent("add_to_wishlist", null)
                 SensorsAnalytics.trackAddToLibrary(
                     fragment.bookId().toString(),
                     fragment.readerViewModel().currentBook()?.id.toString(),
-                    "2",
-                    true
+                    true,
+                    "2"
                 )
                 fragment.refreshView()
             }
@@ -140,17 +140,17 @@ class ReaderFragmentClickListener(
                 // Loading is shown before the retry so the state stays visible until a result
                 // arrives.
                 fragment.mStateHelper.showLoading()
-                fragment.readerViewModel().retryLoad()
+                fragment.readerViewModel().refresh()
             }
 
             9 -> {
                 fragment.mBookIndexStateHelper.showLoading()
-                fragment.readerViewModel().loadCatalog(reset = true)
+                fragment.readerViewModel().updateChapterState(true)
             }
 
             else -> {
                 fragment.mBookmarkStateHelper.showLoading()
-                fragment.readerViewModel().loadBookmarks()
+                fragment.readerViewModel().requestBookmark()
             }
         }
 

@@ -14,10 +14,9 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dialogs.DialogFactory
 import dmw.comicworld.app.R
-import functions.TriFunction
-import group.deny.app.reader.ReaderPageListener
+import group.deny.app.reader.MenuAreaClickListener
 import io.reactivex.Completable
-import model.BookExtension
+import app.model.BookExtension2
 import app.model.Bookmark
 import model.TextPage
 import io.reactivex.schedulers.Schedulers
@@ -30,10 +29,10 @@ class ReaderFragmentListener(val target: Any) :
 Toolbar.OnMenuItemClickListener,
     OnItemLongClickListener,
     ActivityResultCallback<ActivityResult>,
-    ReaderPageListener,
+    MenuAreaClickListener,
     SwipeRefreshLayout.OnRefreshListener,
     OnItemClickListener,
-    TriFunction {
+    (Any, Any, Any) -> BookExtension2 {
 
     /**
      * Only a result code of 1 that carries extras opens a chapter; any other result, a missing
@@ -48,7 +47,7 @@ Toolbar.OnMenuItemClickListener,
                 val extras = data.extras
                 if (extras != null) {
                     val chapterId = extras.getInt("chapter_id")
-                    fragment.readerViewModel().openChapter(chapterId, 0L, false)
+                    fragment.readerViewModel().getCurrentChapter(chapterId, 0L, false)
                 }
             }
         }
@@ -62,7 +61,7 @@ Toolbar.OnMenuItemClickListener,
     override fun onRefresh() {
         val fragment = target as ReaderFragment
         fragment.binding.readerCatalogRefresh.setRefreshing(true)
-        fragment.readerViewModel().refresh(true)
+        fragment.readerViewModel().refresh()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -70,11 +69,11 @@ Toolbar.OnMenuItemClickListener,
         p0: Any,
         p1: Any,
         p2: Any,
-    ): BookExtension {
-        // Here target must be a three-argument function whose result is a BookExtension; anything
+    ): BookExtension2 {
+        // Here target must be a three-argument function whose result is a BookExtension2; anything
         // else fails on one of the two casts.
         val function = target as (Any, Any, Any) -> Any
-        return function(p0, p1, p2) as BookExtension
+        return function(p0, p1, p2) as BookExtension2
     }
 
     /**
@@ -89,7 +88,7 @@ Toolbar.OnMenuItemClickListener,
         // bookmarkChapterId is recorded before openChapter runs, and the chapter opens at the
         // bookmark's saved position.
         fragment.bookmarkChapterId = bookmark.chapterId
-        fragment.readerViewModel().openChapter(bookmark.chapterId, bookmark.position, false)
+        fragment.readerViewModel().getCurrentChapter(bookmark.chapterId, bookmark.position.toLong(), false)
     }
 
     override fun onItemLongClick(p0: BaseQuickAdapter<*, *>, p1: View, p2: Int): Boolean {
@@ -123,12 +122,10 @@ Toolbar.OnMenuItemClickListener,
         val itemId = p0.itemId
         // The guide is shown once: the preference is written right after it is first shown.
         if (itemId == R.id.check_mode) {
-            if (!fragment.guideViewModel().repository.dataSource.preferences
-                    .getBoolean("show_proofread_mode_guide", false)
+            if (!fragment.readerPreferences.getBoolean("show_proofread_mode_guide", false)
             ) {
                 fragment.showProofreadGuide(false)
-                fragment.guideViewModel().repository.dataSource.preferences
-                    .putBoolean("show_proofread_mode_guide", true)
+                fragment.readerPreferences.edit().putBoolean("show_proofread_mode_guide", true).apply()
             }
             // The checked state is flipped first, so the lines below read the new value.
             // checkModeDisabled holds its inverse.
@@ -144,18 +141,18 @@ Toolbar.OnMenuItemClickListener,
             val pageView = fragment.binding.readerPageView
             // pageView.checkMode is toggled, not set from the menu item, so the two stay in step
             // only if they start in step.
-            pageView.checkMode = !pageView.checkMode
-            pageView.redraw()
+            pageView.bookmarked = !pageView.bookmarked
+            pageView.refreshPage()
             fragment.hideMenus()
         } else if (itemId == R.id.more) {
             // The dialog opens only when a chapter is present and not loading. Its arguments are a
             // snapshot of the current settings.
             if (fragment.binding.readerPageView.currentChapter != null) {
-                if (!fragment.binding.readerPageView.currentChapter.loading) {
+                if (!fragment.isChapterLoading) {
                     val autoUnlock = fragment.autoUnlock
                     val showParagraphComments = fragment.showParagraphComments
-                    val themeId = fragment.settingsViewModel().repository.settings.getThemeId()
-                    val isNightMode = fragment.settingsViewModel().repository.settings.isNightMode()
+                    val themeId = fragment.readerState.config.theme.themeId
+                    val isNightMode = fragment.readerState.config.theme.isNight()
                     val dialog = ReaderMoreDialog()
                     dialog.arguments = bundleOf(
                         "autoUnlock" to autoUnlock,
@@ -163,41 +160,48 @@ Toolbar.OnMenuItemClickListener,
                         "themeId" to themeId,
                         "isNightMode" to isNightMode
                     )
-                    dialog.onAutoUnlockChanged = MoreDialogAutoUnlockCallback(dialog, fragment)
-                    dialog.onParagraphCommentsChanged = MoreDialogParagraphCommentsCallback(dialog, fragment)
-                    dialog.onThemeChanged = MoreDialogThemeCallback(fragment)
-                    dialog.onNightModeChanged = MoreDialogNightModeCallback(fragment)
-                    dialog.s(fragment.parentFragmentManager, "IssueReportDialog")
+                    dialog.onReportClick = ReportChapterAction(dialog, fragment)
+                    dialog.onDetailClick = OpenBookDetailAction(dialog, fragment)
+                    dialog.onAutoUnlockChanged = { autoUnlock ->
+                        fragment.autoUnlock = autoUnlock
+                        val viewModel = fragment.readerViewModel()
+                        viewModel.disposables.add(
+                            Completable.fromAction { AutoSubscribeHandler(viewModel).invoke(autoUnlock) }
+                                .subscribeOn(Schedulers.io()).subscribe()
+                        )
+                    }
+                    dialog.onParagraphCommentsChanged = ParagraphCommentToggleListener(fragment)
+                    dialog.show(fragment.parentFragmentManager, "IssueReportDialog")
                     fragment.binding.readerSettingView.setMoreLayout(false)
                 }
             }
         } else if (itemId == R.id.reader_menu_more_bookmark) {
-            // Without a previous chapter, the current chapter must pass isContentPage() to be bookmarked.
-            if (fragment.readerViewModel().chapterDetail().prevChapter != null ||
-                fragment.binding.readerPageView.currentChapter.isContentPage()
+            // Without a previous chapter, the current page must be a text page to be bookmarked.
+            if (fragment.readerViewModel().currentChapter().previous != null ||
+                fragment.binding.readerPageView.currentChapter!!.getImagePageFlag() == 0
             ) {
                 // Locked chapters can be neither bookmarked nor unbookmarked.
-                if (!fragment.binding.readerPageView.currentChapter.locked) {
+                if (!fragment.binding.readerPageView.currentChapter!!.isFlipped) {
                     // This toggles: if the chapter has any bookmark positions, all of them are
                     // removed; otherwise one bookmark is added at the current position.
-                    if (!fragment.binding.readerPageView.currentChapter.bookmarkPositions.isEmpty()) {
+                    if (!fragment.binding.readerPageView.currentChapter!!.bookmarkPosition.isEmpty()) {
                         // Remove the bookmarks on the current page.
                         val viewModel = fragment.readerViewModel()
-                        val chapterId = fragment.readerViewModel().chapterDetail().id
-                        val positions = fragment.binding.readerPageView.currentChapter.bookmarkPositions
+                        val chapterId = fragment.readerViewModel().currentChapter().id
+                        val positions = fragment.binding.readerPageView.currentChapter!!.bookmarkPosition
                         val action = RemoveBookmarksAction(positions, viewModel, chapterId)
                         val disposable = Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe()
                         viewModel.disposables.add(disposable)
                     } else {
                         // Add a bookmark at the current position.
-                        val detail = fragment.readerViewModel().chapterDetail()
+                        val detail = fragment.readerViewModel().currentChapter()
                         val viewModel = fragment.readerViewModel()
                         val chapterId = detail.id
                         // The current position is truncated to Int.
-                        val position = fragment.binding.readerPageView.currentPosition.toInt()
+                        val position = fragment.binding.readerPageView.getCurrentPosition().toInt()
                         val chapterIndex = fragment.chapterIndexOf(detail.id)
-                        val chapterTitle = detail.name
-                        val currentChapter = fragment.binding.readerPageView.currentChapter
+                        val chapterTitle = detail.title
+                        val currentChapter = fragment.binding.readerPageView.currentChapter!!
                         val pages = currentChapter.pages
                         val markDesc: String
                         if (pages[currentChapter.pageIndex] is TextPage) {
@@ -210,18 +214,18 @@ Toolbar.OnMenuItemClickListener,
                             // plus the summed span lengths, which takes the whole line.
                             if (lines.size == 1) {
                                 var length = 0
-                                for (span in lines[lastLine].spans) {
+                                for (span in lines[lastLine].words) {
                                     length += span.length
                                 }
                                 end = lines[lastLine].start + length
                             } else {
                                 end = lines[lastLine].start
                             }
-                            markDesc = currentChapter.content.subSequence(page.start, end).toString()
+                            markDesc = currentChapter.content.subSequence(page.startPosition, end).toString()
                         } else {
                             markDesc = ""
                         }
-                        val action = AddBookmarkAction(
+                        val action = ReaderSaveTask(
                             viewModel,
                             chapterId,
                             position,

@@ -35,7 +35,7 @@ class ReaderImageTarget : CustomTarget<Bitmap> {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         when (targetType) {
             0 -> {
-                (fragment as ReaderFragment).binding.readerView.setCoverBitmap(resource)
+                (fragment as ReaderFragment).binding.readerPageView.coverBitmap = resource
             }
             else -> {
                 // The loading dialog and the share fragment are closed before the share dialog

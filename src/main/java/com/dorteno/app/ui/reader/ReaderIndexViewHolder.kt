@@ -10,7 +10,7 @@ import dmw.comicworld.app.R
  * NullPointerException.
  */
 class ReaderIndexViewHolder(view: View) {
-    val lineView: View = view.findViewById(R.id.reader_index_line)
-    val nameView: CheckedTextView = view.findViewById(R.id.reader_index_name)
-    val vipIcon: ImageView = view.findViewById(R.id.reader_index_vip)
+    val lineView: View = view.findViewById<View>(R.id.reader_index_line)!!
+    val nameView: CheckedTextView = view.findViewById<CheckedTextView>(R.id.reader_index_name)!!
+    val vipIcon: ImageView = view.findViewById<ImageView>(R.id.reader_index_vip)!!
 }

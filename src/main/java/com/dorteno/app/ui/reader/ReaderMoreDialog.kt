@@ -39,7 +39,7 @@ class ReaderMoreDialog : BaseBindingFragment<ReaderMoreBinding>() {
     var onParagraphCommentsChanged: ((Boolean) -> Unit)? = null
     override fun initView() {
         val theme = mThemeId
-        binding.apply {
+        binding!!.apply {
 
             // Every themed view gets the same selected flag, so night styling stays consistent.
             reportButton.isSelected = isNightMode
@@ -61,12 +61,12 @@ class ReaderMoreDialog : BaseBindingFragment<ReaderMoreBinding>() {
             // Unknown theme ids leave moreCover as set in the layout. Only "night_theme" uses a
             // color resource; the others parse a fixed hex color.
             when (theme) {
-                "theme.1" -> binding.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#F1E8D7")))
-                "theme.2" -> binding.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#F3D89C")))
-                "theme.3" -> binding.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#F0D0DE")))
-                "theme.4" -> binding.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#FFFFFF")))
-                "theme.5" -> binding.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#B3D4B4")))
-                "night_theme"  -> binding.moreCover.setImageResource(R.color.color_282828)
+                "theme.1" -> binding!!.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#F1E8D7")))
+                "theme.2" -> binding!!.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#F3D89C")))
+                "theme.3" -> binding!!.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#F0D0DE")))
+                "theme.4" -> binding!!.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#FFFFFF")))
+                "theme.5" -> binding!!.moreCover.setImageDrawable(ColorDrawable(Color.parseColor("#B3D4B4")))
+                "night_theme"  -> binding!!.moreCover.setImageResource(R.color.color_282828)
             }
 
             // 自动解锁开关

@@ -65,7 +65,7 @@ class ReaderSettingClickListener(
                 // An empty adapter starts a catalog load, but the drawer is still refreshed and
                 // opened without waiting for it.
                 if (fragment.mAdapter.isEmpty) {
-                    fragment.readerViewModel().loadCatalog(reset = false)
+                    fragment.readerViewModel().updateChapterState(false)
                 }
                 fragment.mAdapter.notifyDataSetChanged()
                 val chapterId = fragment.readerViewModel().currentChapter().id
@@ -82,14 +82,14 @@ class ReaderSettingClickListener(
             2 -> {
                 settingView.menuEventListener?.let {
                     val fragment = (it as ReaderCallbacks).fragment
-                    val theme = fragment.settingsViewModel().readerOption.theme
+                    val theme = fragment.readerState.config.theme
                     // "1" is sent when the current theme is day, and "2" when it is night.
-                    SensorsAnalytics.trackSetting("mode", if (!theme.isNight()) "1" else "2")
+                    SensorsAnalytics.setProperty("mode", if (!theme.isNight()) "1" else "2")
                     if (theme.isNight()) {
                         // Leaving night restores the stored day theme, so the day choice survives
                         // the round trip.
                         fragment.binding.readerSettingView.setTheme(
-                            fragment.settingsViewModel().readerOption.dayTheme
+                            fragment.readerState.config.restoreTheme
                         )
                     } else {
                         fragment.binding.readerSettingView.setTheme("night_theme")

@@ -84,7 +84,7 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
                         "night_theme" -> "6"
                         else -> "4"
                     }
-                    SensorsAnalytics.validateTypeValue("theme", index)
+                    SensorsAnalytics.setProperty("theme", index)
                 }
                 // Only the exact id "night_theme" picks the white font icons and the selected
                 // state below; other ids get the normal ones, whatever isNight() reports.
@@ -150,7 +150,7 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
                 editor.putInt("flip_animation", animationIndex)
                 editor.apply()
                 // Analytics value is 1-based: index 0 is sent as "1".
-                SensorsAnalytics.validateTypeValue("anim", (animationIndex + 1).toString())
+                SensorsAnalytics.setProperty("anim", (animationIndex + 1).toString())
             }
         }
     }

@@ -57,14 +57,14 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
      * A position in this list is the line index, so the order here, not the id names, decides
      * which button an index selects. Reordering changes what an existing index means.
      */
-    private val lineIds = listOf(
+    internal val lineIds = listOf(
         R.id.reader_setting_line_1,
         R.id.reader_setting_line_3,
         R.id.reader_setting_line_2,
         R.id.reader_setting_line_default
     )
 
-    private val animationIds = listOf(
+    internal val animationIds = listOf(
         R.id.reader_setting_animation_flip,
         R.id.reader_setting_animation_shift,
         R.id.reader_setting_animation_vertical,
@@ -74,7 +74,7 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
     /**
      * Values must stay unique, because setTheme finds the button by searching the values.
      */
-    private val themeIdMap = mapOf(
+    internal val themeIdMap = mapOf(
         R.id.reader_setting_theme_1 to "theme.1",
         R.id.reader_setting_theme_2 to "theme.2",
         R.id.reader_setting_theme_3 to "theme.3",
@@ -87,7 +87,7 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
      * Must stay ascending, because setTextSize picks the first entry that is at least the
      * requested size.
      */
-    private val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
+    val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
 
     private val fontIds = listOf(
         R.id.reader_setting_font_system,
@@ -95,49 +95,49 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         R.id.reader_setting_font_libre,
     )
 
-    private var menuEventListener: MenuEventListener? = null
+    internal var menuEventListener: MenuEventListener? = null
 
-    private var settingChangeListener: SettingChangeListener? = null
+    internal var settingChangeListener: SettingChangeListener? = null
 
-    private var enabled = true
+    internal var enabled = true
 
     init {
         // Passing this as the parent attaches the layout to this view and returns this view, so
         // each lookup below searches the inflated layout.
         val root = inflate(context, R.layout.reader_setting_layout, this)
-        displayRoot = root.findViewById(R.id.reader_setting_display_root)
-        currentPanel = root.findViewById(R.id.reader_setting_current)
-        brightnessSeekBar = root.findViewById(R.id.reader_setting_brightness_progress)
-        brightnessSystemText = root.findViewById(R.id.reader_setting_brightness_system)
-        lineGroup = root.findViewById(R.id.reader_setting_line)
-        animationGroup = root.findViewById(R.id.reader_setting_animation)
-        themeGroup = root.findViewById(R.id.reader_setting_theme)
-        fontSeekBar = root.findViewById(R.id.reader_setting_font_progress)
-        fontBigIcon = root.findViewById(R.id.reader_setting_font_big)
-        fontSmallIcon = root.findViewById(R.id.reader_setting_font_small)
-        fontStyleGroup = root.findViewById(R.id.reader_setting_font_style_layout)
-        brightnessLabel = root.findViewById(R.id.reader_setting_brightness_label)
-        themeLabel = root.findViewById(R.id.reader_setting_theme_label)
-        fontLabel = root.findViewById(R.id.reader_setting_font_label)
-        fontStyleText = root.findViewById(R.id.reader_setting_font_style)
-        lineLabel = root.findViewById(R.id.reader_setting_line_label)
-        animationLabel = root.findViewById(R.id.reader_setting_animation_label)
-        fontSystemText = root.findViewById(R.id.reader_setting_font_system)
-        fontLatoText = root.findViewById(R.id.reader_setting_font_lato)
-        fontLibreText = root.findViewById(R.id.reader_setting_font_libre)
-        previousButton = root.findViewById(R.id.reader_setting_previous)
-        nextButton = root.findViewById(R.id.reader_setting_next)
-        progressSeekBar = root.findViewById(R.id.reader_setting_progress)
-        progressText = root.findViewById(R.id.reader_setting_progress_text)
-        catalogText = root.findViewById(R.id.reader_setting_catalog)
-        modeText = root.findViewById(R.id.reader_setting_mode)
-        settingsText = root.findViewById(R.id.reader_settings_display)
-        commentsText = root.findViewById(R.id.reader_setting_send_comments)
-        autoUnlockText = root.findViewById(R.id.reader_auto_unlock_text)
-        paragraphCommentsText = root.findViewById(R.id.reader_paragraph_comments_text)
+        displayRoot = root.findViewById<View>(R.id.reader_setting_display_root)!!
+        currentPanel = root.findViewById<View>(R.id.reader_setting_current)!!
+        brightnessSeekBar = root.findViewById<SeekBar>(R.id.reader_setting_brightness_progress)!!
+        brightnessSystemText = root.findViewById<TextView>(R.id.reader_setting_brightness_system)!!
+        lineGroup = root.findViewById<RadioGroupLayout>(R.id.reader_setting_line)!!
+        animationGroup = root.findViewById<RadioGroupLayout>(R.id.reader_setting_animation)!!
+        themeGroup = root.findViewById<RadioGroupLayout>(R.id.reader_setting_theme)!!
+        fontSeekBar = root.findViewById<SegmentSeekBar>(R.id.reader_setting_font_progress)!!
+        fontBigIcon = root.findViewById<ImageView>(R.id.reader_setting_font_big)!!
+        fontSmallIcon = root.findViewById<ImageView>(R.id.reader_setting_font_small)!!
+        fontStyleGroup = root.findViewById<RadioGroup>(R.id.reader_setting_font_style_layout)!!
+        brightnessLabel = root.findViewById<TextView>(R.id.reader_setting_brightness_label)!!
+        themeLabel = root.findViewById<TextView>(R.id.reader_setting_theme_label)!!
+        fontLabel = root.findViewById<TextView>(R.id.reader_setting_font_label)!!
+        fontStyleText = root.findViewById<TextView>(R.id.reader_setting_font_style)!!
+        lineLabel = root.findViewById<TextView>(R.id.reader_setting_line_label)!!
+        animationLabel = root.findViewById<TextView>(R.id.reader_setting_animation_label)!!
+        fontSystemText = root.findViewById<TextView>(R.id.reader_setting_font_system)!!
+        fontLatoText = root.findViewById<TextView>(R.id.reader_setting_font_lato)!!
+        fontLibreText = root.findViewById<TextView>(R.id.reader_setting_font_libre)!!
+        previousButton = root.findViewById<View>(R.id.reader_setting_previous)!!
+        nextButton = root.findViewById<View>(R.id.reader_setting_next)!!
+        progressSeekBar = root.findViewById<SeekBar>(R.id.reader_setting_progress)!!
+        progressText = root.findViewById<TextView>(R.id.reader_setting_progress_text)!!
+        catalogText = root.findViewById<TextView>(R.id.reader_setting_catalog)!!
+        modeText = root.findViewById<TextView>(R.id.reader_setting_mode)!!
+        settingsText = root.findViewById<TextView>(R.id.reader_settings_display)!!
+        commentsText = root.findViewById<TextView>(R.id.reader_setting_send_comments)!!
+        autoUnlockText = root.findViewById<TextView>(R.id.reader_auto_unlock_text)!!
+        paragraphCommentsText = root.findViewById<TextView>(R.id.reader_paragraph_comments_text)!!
 
         val defaultButton: AppCompatRadioButton =
-            root.findViewById(R.id.reader_setting_line_default)
+            root.findViewById<AppCompatRadioButton>(R.id.reader_setting_line_default)!!
 
         // Long labels get a smaller text size so they fit the button
         if (defaultButton.text.length > 8) {
@@ -216,24 +216,24 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         nextClicks.doOnNext {
                 val listener = menuEventListener
                 if (listener != null) {
-                    // The cast assumes the listener is a ReaderFragmentMenuListener, so any other
+                    // The cast assumes the listener is a ReaderCallbacks, so any other
                     // MenuEventListener throws ClassCastException on click.
-                    val fragment = (listener as ReaderFragmentMenuListener).fragment
+                    val fragment = (listener as ReaderCallbacks).fragment
                     // Clicks while a chapter is loading are dropped, so a tap cannot start a
                     // second load.
                     if (!fragment.isChapterLoading) {
-                        val nextChapter = fragment.readerViewModel().currentChapter().nextChapter
+                        val nextChapter = fragment.readerViewModel().currentChapter().next
                         if (nextChapter == null) {
                             AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.message_reach_ending)
                             )
                         } else {
-                            fragment.showLoading(true)
+                            fragment.setChapterLoading(true)
                             // The fragment's chapterId is updated first so it names the chapter
-                            // being loaded, and loadChapter reads it back from that field.
+                            // being loaded, and getCurrentChapter reads it back from that field.
                             fragment.chapterId = nextChapter.id
-                            fragment.readerViewModel().loadChapter(fragment.chapterId, 0L, false)
+                            fragment.readerViewModel().getCurrentChapter(fragment.chapterId, 0L, false)
                         }
                     }
                 }
@@ -243,20 +243,20 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         previousClicks.doOnNext {
                 val listener = menuEventListener
                 if (listener != null) {
-                    // Same rules as the next button: a ReaderFragmentMenuListener is required, and
+                    // Same rules as the next button: a ReaderCallbacks is required, and
                     // taps during a load are dropped.
-                    val fragment = (listener as ReaderFragmentMenuListener).fragment
+                    val fragment = (listener as ReaderCallbacks).fragment
                     if (!fragment.isChapterLoading) {
-                        val prevChapter = fragment.readerViewModel().currentChapter().prevChapter
+                        val prevChapter = fragment.readerViewModel().currentChapter().previous
                         if (prevChapter == null) {
                             AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.message_reach_starting)
                             )
                         } else {
-                            fragment.showLoading(true)
+                            fragment.setChapterLoading(true)
                             fragment.chapterId = prevChapter.id
-                            fragment.readerViewModel().loadChapter(fragment.chapterId, 0L, false)
+                            fragment.readerViewModel().getCurrentChapter(fragment.chapterId, 0L, false)
                         }
                     }
                 }
@@ -336,6 +336,9 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         modeText.text = if (!isNight) context.getString(R.string.reader_setting_night)
         else context.getString(R.string.reader_setting_day)
     }
+
+    /** The listener the font segments report to ([ReaderSettingRef]). */
+    fun settingChangeListener(): SettingChangeListener? = settingChangeListener
 
     fun setSettingChangeListener(listener: SettingChangeListener) {
         settingChangeListener = listener

@@ -22,7 +22,7 @@ class ReadingReportHandler(private val fragment: ReaderFragment) : (ComponentRes
       // become milliseconds, so 30 gives 30000.
       val duration = report.durationSeconds
       if (duration > 0) {
-        fragment.startReadTimer(duration * 1000)
+        fragment.startReadTimer(duration * 1000L)
       }
 
       // A notifier is added only when rewards are non-empty and hasReward is set.

@@ -12,6 +12,6 @@ internal class ReportIssueAction(
     override fun invoke(catId: Int, reason: String) {
         // The success toast appears before the report is submitted, whatever its outcome.
         AppUtils.showToast(fragment.requireContext(), fragment.getString(R.string.report_issue_success))
-        fragment.dataViewModel.reportChapterIssues(fragment.bookId, fragment.viewModel.chapterInfo().id, catId, reason, selectionText, indexOfParagraph)
+        fragment.dataViewModel.reportChapterIssues(fragment.bookId, fragment.viewModel.currentChapter().id, catId, reason, selectionText, indexOfParagraph)
     }
 }

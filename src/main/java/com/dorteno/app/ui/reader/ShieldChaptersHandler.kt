@@ -7,8 +7,8 @@ class ShieldChaptersHandler(private val fragment: ReaderFragment) : (List<Int>) 
     if (currentChapterIndex != null && indices.contains(currentChapterIndex)) {
       fragment.setSubscribeLoading(true)
       // pendingChapterId is set before the request because the subscribe result handler reads it.
-      fragment.pendingChapterId = fragment.viewModel().currentChapterDetail().id
-      fragment.viewModel().requestChapter(fragment.pendingChapterId, 0L, false)
+      fragment.pendingChapterId = fragment.viewModel().currentChapter().id
+      fragment.viewModel().getCurrentChapter(fragment.pendingChapterId, 0L, false)
     }
 
     // Update the shielded state of the previous and next chapters

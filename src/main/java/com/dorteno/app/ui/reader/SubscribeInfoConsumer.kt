@@ -1,16 +1,16 @@
 package com.dorteno.app.ui.reader
 
 import kotlin.Unit
-import model.SubscribeInfo
+import app.model.ChapterSubscribeInfo
 import subscription.SubscribeInfoState
 
 class SubscribeInfoConsumer internal constructor(
     private val viewModel: BookReaderViewModel
-) : (SubscribeInfo) -> Unit {
+) : (ChapterSubscribeInfo) -> Unit {
     /**
      * Wraps the info in SubscribeInfoState before publishing it.
      */
-    override fun invoke(info: SubscribeInfo) {
+    override fun invoke(info: ChapterSubscribeInfo) {
         viewModel.subscribeInfoSubject.onNext(SubscribeInfoState(info))
     }
 }

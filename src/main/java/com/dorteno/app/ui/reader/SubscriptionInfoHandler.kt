@@ -27,18 +27,18 @@ class SubscriptionInfoHandler(private val fragment: ReaderFragment) : (Subscribe
         val chapterId = subscribeInfo.chapterId.toString()
         // The code reported is the previous chapter's, falling back to 0 when there is none.
         val previousChapterCode =
-          fragment.viewModel().previousChapterDetail?.chapterCode ?: 0
-        val isLock = fragment.viewModel().isChapterLocked(chapterId = subscribeInfo.chapterId)
-        // Any difference between original cost and cost counts as a discount, in either direction.
-        val discount = subscribeInfo.originalCost != subscribeInfo.cost
+          fragment.viewModel().previousChapter?.chapterCode ?: 0
+        val isLock = fragment.viewModel().isFirstLocked(subscribeInfo.chapterId)
+        // A chapter with any discount counts as discounted.
+        val discount = subscribeInfo.discount != 0
 
         SensorsAnalytics.trackViewChapterLocked(
           bookId = bookId,
           chapterId = chapterId,
           chapterCode = previousChapterCode,
-          isLock = isLock,
-          cost = subscribeInfo.cost,
-          discount = discount
+          isFirstLocked = isLock,
+          price = subscribeInfo.price,
+          isDiscount = discount
         )
       }
 

@@ -8,11 +8,11 @@ import kotlinx.coroutines.delay
  */
 suspend fun ReaderFragment.pauseAndResumeWebView() {
     delay(5000)
-    if (!isBindingNull()) {
+    if (!isViewDestroyed()) {
         webView?.onPause()
     }
     delay(500)
-    if (!isBindingNull()) {
+    if (!isViewDestroyed()) {
         webView?.onResume()
     }
 }

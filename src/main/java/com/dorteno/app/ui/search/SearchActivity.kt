@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.c0_2
 import com.dorteno.app.BaseActivity
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.home.ItemSensorData
@@ -18,17 +17,17 @@ import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.dorteno.app.ui.search.hint.SearchHintFragment
 import com.dorteno.app.ui.search.result.SearchResultFragment
 import com.dorteno.app.ui.search.result.SearchViewModel
-import com.google.android.play.core.appupdate.c_2
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.binding.SearchBinding
 import dmw.comicworld.app.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.reflect.v_2
-import widget.EditorActionObservable
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
@@ -45,10 +44,10 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         // focus. The event is still passed on below.
         if (ev.action == MotionEvent.ACTION_UP) {
             if (binding.searchView.isFocused) {
-                val view = v_2.q(
+                val view = findViewAt(
                     window.decorView as ViewGroup, ev.x.toInt(), ev.y.toInt()
                 )
-                if (view != binding.searchView && view != binding.searchCancel) {
+                if (view != binding.searchView && view != binding.searchViewCancel) {
                     clearSearchFocus()
                 }
             }
@@ -82,7 +81,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     private fun performSearch(keyword: CharSequence) {
         // book name search
         if (keyword.isNotEmpty()) {
-            binding.searchCancel.visibility = View.VISIBLE
+            binding.searchViewCancel.visibility = View.VISIBLE
             hideResults()
             val fragment =
                 supportFragmentManager.findFragmentByTag("SearchResultFragment")
@@ -90,14 +89,14 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             // one. Only the first search adds a back-stack entry.
             if (fragment != null) {
                 // should update the result
-                c_2.j().g(SearchEvent.KEYWORD.setKeyword(keyword))
+                EventBus.getDefault().post(SearchEvent.KEYWORD.setKeyword(keyword))
             } else {
                 supportFragmentManager.commit {
                     val resultFragment = SearchResultFragment()
                     val bundle = Bundle(1)
                     bundle.putString("args_keyword", keyword.toString())
                     resultFragment.arguments = bundle
-                    l(
+                    add(
                         R.id.container,
                         resultFragment,
                         "SearchResultFragment"
@@ -152,7 +151,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             AppComponents.createSearchRepository(), AppComponents.createReadingRepository()
         )
 
-        binding.searchCancel.setOnClickListener {
+        binding.searchViewCancel.setOnClickListener {
             binding.searchView.setText("")
         }
         binding.searchView.requestFocus()
@@ -161,13 +160,13 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        disposables.b(
-            c0_2.B(binding.searchView)
+        disposables.add(
+            binding.searchView.textChanges()
                 .doOnNext {
                     val s = it.trim()
                     if (s.isEmpty()) {
                         keyword = ""
-                        binding.searchCancel.visibility = View.GONE
+                        binding.searchViewCancel.visibility = View.GONE
                         hideResults()
                         supportFragmentManager.popBackStack()
                         return@doOnNext
@@ -176,7 +175,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                     // whitespace alone does nothing. The empty branch above resets keyword to "",
                     // so the same word typed again searches again.
                     if (keyword != s.toString()) {
-                        binding.searchCancel.visibility = View.VISIBLE
+                        binding.searchViewCancel.visibility = View.VISIBLE
                         // SOURCE_HISTORY holds only for this one change. It is reset to
                         // SOURCE_INPUT just below, so later typing fetches suggestions again.
                         if (searchSource == SOURCE_INPUT) {
@@ -189,8 +188,8 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 }
                 .subscribe()
         )
-        disposables.b(
-            EditorActionObservable(binding.searchView) { it == EditorInfo.IME_ACTION_SEARCH }
+        disposables.add(
+            binding.searchView.editorActions { it == EditorInfo.IME_ACTION_SEARCH }
                 .doOnNext {
                     performSearch(binding.searchView.text ?: "")
                     binding.searchView.clearFocus()
@@ -219,7 +218,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             if (fragment != null) {
                 attach(fragment)
             } else {
-                l(
+                add(
                     R.id.container,
                     SearchHintFragment(),
                     "SearchHintFragment"
@@ -228,7 +227,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         }
         binding.searchView.requestFocus()
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.rvSearchBooks
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = controller.adapter
         recyclerView.addItemDecoration(
@@ -236,10 +235,10 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 18
             )
         )
-        disposables.b(
+        disposables.add(
             mViewModel.hintSubject
                 .hide()
-                .b(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A null or empty field drops late suggestions, so a list cleared by emptying
                     // the field is not filled again.
@@ -284,12 +283,28 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     companion object {
         private const val SOURCE_HISTORY = 1
         private const val SOURCE_INPUT = 2
+
+        /** The deepest visible view under the window point ([x], [y]) inside [parent], else null. */
+        private fun findViewAt(parent: ViewGroup, x: Int, y: Int): View? {
+            val location = IntArray(2)
+            for (i in parent.childCount - 1 downTo 0) {
+                val child = parent.getChildAt(i)
+                if (child.visibility != View.VISIBLE) continue
+                child.getLocationInWindow(location)
+                if (x >= location[0] && x < location[0] + child.width &&
+                    y >= location[1] && y < location[1] + child.height
+                ) {
+                    return (child as? ViewGroup)?.let { findViewAt(it, x, y) } ?: child
+                }
+            }
+            return null
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This disposes every subscription made in onCreate.
-        disposables.e()
+        disposables.dispose()
     }
 
     enum class SearchEvent {
@@ -349,12 +364,12 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onPause() {
         super.onPause()
-        c_2.j().j(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        c_2.j().h(this)
+        EventBus.getDefault().register(this)
         // This brings the keyboard back after a pause if the field kept focus.
         if (binding.searchView.isFocused) {
             AppUtils.setSoftInputVisible(binding.searchView, true)

@@ -1,7 +1,8 @@
 package com.dorteno.app.ui.splash
 
+import android.content.Intent
 import android.view.View
-import com.facebook.appevents.g
+import com.dorteno.app.ui.main.MainActivity
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.injection.AppComponents
 import org.json.JSONObject
@@ -24,7 +25,9 @@ class PrivacyAgreementClickListener(
                     JSONObject().apply { put("app_first_language", lang) }
                 )
                 SensorsAnalytics.saInstance.profileSet(JSONObject().apply { put("app_language", lang) })
-                g.z(fragment.requireContext())
+                // The main screen gets a new intent, so it sets up its pages now that the
+                // agreement is accepted.
+                fragment.startActivity(Intent(fragment.requireContext(), MainActivity::class.java))
             }
             else -> fragment.requireActivity().finish()
         }

@@ -1,5 +1,6 @@
 package com.dorteno.app.view.actiondialog
 
+import com.bumptech.glide.Glide
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -43,12 +44,12 @@ class ActionDialog(context: Context) : Dialog(context),
         binding.userActionTitle.text = detail.title
         binding.userActionDesc.text = detail.desc
         binding.dialogActionCheck.text = detail.checkText
-        com.bumptech.glide.b_2.d(context)
-            .m(detail.coverUrl)
-            .f(R.color.color_F2F2F2)
-            .l(R.color.color_F2F2F2)
-            .K(CenterCropOptions.create())
-            .G(binding.userActionCover)
+        Glide.with(context)
+            .load(detail.coverUrl)
+            .error(R.color.color_F2F2F2)
+            .placeholder(R.color.color_F2F2F2)
+            .apply(CenterCropOptions.create())
+            .into(binding.userActionCover)
         // Logged on every call, so binding twice records two shows. "2" is the same type the click
         // event sends.
         SensorsAnalytics.trackPopupShow(detail.id.toString(), "2", detail.page, detail.itemType, detail.itemSource)

@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import com.applovin.impl.y9_2
 import com.facebook.appevents.i_2
 import model.ActionDetail
 
 /**
  * Subclasses fill in inflateBinding and bindListeners; both are called from this constructor.
  */
-abstract class BaseActionDialog(context: FragmentActivity) : ActionDialog {
-    var confirmListener: y9_2? = null
-    var actionListener: y9_2? = null
+abstract class BaseActionDialog(context: FragmentActivity) : ActionDialog2 {
+    var confirmListener: View.OnClickListener? = null
+    var actionListener: View.OnClickListener? = null
     var detail: ActionDetail? = null
     lateinit var baseDialog : BaseDialog
     var context: FragmentActivity = context
@@ -58,7 +57,7 @@ abstract class BaseActionDialog(context: FragmentActivity) : ActionDialog {
         baseDialog.show()
     }
 
-    override fun dismiss() {
+    fun dismiss() {
         baseDialog.dismiss()
     }
 

@@ -1,16 +1,16 @@
 package com.dorteno.app.view.actiondialog
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.applovin.impl.y9_2
 import dmw.comicworld.app.R
 import app.binding.DialogListBinding
 import group.deny.app.analytics.SensorsAnalytics
 import model.ActionDetail
 
 /**
- * Exit dialog that shows detail.items as a vertical list. Its events use source code "1", while
+ * Exit dialog that shows detail.books as a vertical list. Its events use source code "1", while
  * typed dialogs use "2".
  */
 class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
@@ -20,7 +20,7 @@ class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
     /**
      * Stores the listener in confirmListener. This dialog's own views never call it.
      */
-    override fun setActionListener(listener: y9_2) {
+    override fun setPrimaryListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 
@@ -46,33 +46,33 @@ class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
         createDialog(mBinding.root)
     }
 
-    override fun setConfirmListener(listener: y9_2) {
+    override fun setSecondaryListener(listener: View.OnClickListener) {
         actionListener = listener
     }
 
     /**
-     * Every call adds another item touch listener and appends all item ids to itemIds, which is
-     * never cleared. Binding twice doubles both.
+     * Every call appends all item ids to itemIds, which is never cleared, so binding twice
+     * doubles them.
      */
     override fun bindDetail(detail: ActionDetail) {
         this.detail = detail
         mBinding.userActionTitle.text = detail.title
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mBinding.dialogType4List.layoutManager = layoutManager
-        val adapter = `DialogType4$ExitDialogUserActionPopActionDetailAdapter`()
+        val adapter = DialogType4.ExitDialogUserActionPopActionDetailAdapter()
 
-        mBinding.dialogType4List.addOnItemTouchListener(
+        adapter.setOnItemClickListener(
             PopupItemClickListener(
                 adapter,
                 this@ExitActionDialog,
                 detail
             )
         )
-        // popupPosition is set before the data, so the adapter has it when it binds the new items.
-        adapter.popupPosition = detail.id
-        adapter.setNewData(detail.items)
+        // detailId is set before the data, so the adapter has it when it binds the new items.
+        adapter.detailId = detail.id
+        adapter.setNewData(detail.books.toMutableList())
         mBinding.dialogType4List.adapter = adapter
-        detail.items.forEach {
+        detail.books.forEach {
             itemIds.add(it.id)
         }
 

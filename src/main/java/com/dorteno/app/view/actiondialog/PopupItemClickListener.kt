@@ -8,16 +8,16 @@ import group.deny.app.analytics.SensorsAnalytics
 import model.ActionDetail
 
 class PopupItemClickListener constructor(
-    private val popUpActionDetailAdapter: `DialogType4$ExitDialogUserActionPopActionDetailAdapter`,
+    private val popUpActionDetailAdapter: DialogType4.ExitDialogUserActionPopActionDetailAdapter,
     private val exitActionDialog: ExitActionDialog,
     private val detail: ActionDetail
 ) :
-    OnItemClickListener() {
+    OnItemClickListener {
     /**
      * The book id comes from the adapter's getItemId at the tapped position. The source is "popup"
      * and the log uses code "1". The detail screen starts before the dialog is dismissed.
      */
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         BookDetailActivity.start(
             exitActionDialog.context,
             popUpActionDetailAdapter.getItemId(position).toString(),

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.applovin.impl.y9_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.i_2
@@ -32,7 +31,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
      * Every branch stores the listener in confirmListener, which the type-0 cancel views call
      * after dismissing.
      */
-    override fun setActionListener(listener: y9_2) {
+    override fun setPrimaryListener(listener: View.OnClickListener) {
         when (layoutType) {
             0 -> {
                 confirmListener = listener
@@ -139,7 +138,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
     /**
      * Every branch stores the listener in actionListener, which notifyClick invokes.
      */
-    override fun setConfirmListener(listener: y9_2) {
+    override fun setSecondaryListener(listener: View.OnClickListener) {
         when (layoutType) {
             0 -> {
                 actionListener = listener

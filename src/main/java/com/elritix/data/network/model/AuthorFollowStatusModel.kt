@@ -10,5 +10,5 @@ data class AuthorFollowStatusModel(
     @Json(name = "author")
     val author: AuthorModel = AuthorModel(),
     @Json(name = "status")
-    val status: Int = 0
+    val status: Boolean = false
 )

@@ -14,5 +14,13 @@ data class ShareInfoModel(
     @Json(name = "facebook")
     val facebook: String = "",
     @Json(name = "google")
-    val google: String = ""
+    val google: String = "",
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "desc")
+    val desc: String = "",
+    @Json(name = "cover")
+    val cover: String = "",
+    @Json(name = "url")
+    val url: String = ""
 )

@@ -4,6 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -100,5 +101,12 @@ public class FlipAnimationDialog extends Dialog {
 
     protected FlipAnimationDialog() {
         super(null);
+    }
+
+    /** Shows mode checked; the listener gets the ordinal of the mode picked. */
+    public FlipAnimationDialog(Context context, FlipMode mode, DialogInterface.OnClickListener listener) {
+        super(context, R.style.BottomDialog);
+        this.mode = mode;
+        this.listener = listener;
     }
 }

@@ -6,5 +6,5 @@ private class BookHistoryPullJobRunJobThrowable2(
    /**
     * Ignores the error and falls back to fetching the book history.
     */
-   override operator fun invoke(it: model.ErrorInfo): pd.a0_2 { return mapper.BookEntityMapper.fetchBookHistory(this.repository) }
+   override operator fun invoke(it: model.ErrorInfo): pd.a0_2 { return yb.BookEntityMapper.fetchBookHistory(this.repository) }
 }

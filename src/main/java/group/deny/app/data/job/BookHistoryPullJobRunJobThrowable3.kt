@@ -1,7 +1,7 @@
 package group.deny.app.data.job
 
 private class BookHistoryPullJobRunJobThrowable3(
-    private val repository: domain.Repository
+    private val repository: repository.BookRepository
 ) : Function1<kotlin.collections.Set<kotlin.Int>, kotlin.Unit> {
    /**
     * Clears all downloads whatever the ids; the repository must be a BookDataRepository.

@@ -2,7 +2,7 @@ package group.deny.app.data.job
 
 private class BookshelfPullJobRunJobThrowable3(
     private val ops: kotlin.collections.List<kotlin.Any>,
-    private val repository: domain.Repository
+    private val repository: repository.BookRepository
 ) : Function1<kotlin.collections.List<kotlin.Int>, kotlin.Unit> {
    /**
     * With no queued operations this returns at once and ignores the id list.

@@ -8,7 +8,7 @@ import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.coroutineScope
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 import app.model.MessageResult
 
 class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
@@ -22,8 +22,8 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
             val repository = AppComponents.createHistoryRepository()
             // step 1 push book read history to cloud
             val readLogs = repository.localReadLog()
-            val readHistoryList = mutableListOf<String>()
-            val unReadHistoryList = mutableListOf<String>()
+            val readHistoryList = arrayListOf<String>()
+            val unReadHistoryList = arrayListOf<String>()
             for (info in readLogs) {
                 val bookId = info.bookId
                 val chapterId = info.chapterId

@@ -18,7 +18,7 @@ class FinishBenefitsWorker(appContext: Context, params: WorkerParameters) :
         val repository = AppComponents.createOrderRepository()
         val taskId = 17
         // A returned error means failure; completion returns null, which means success.
-        return if (repository.finishTask(taskId).ignoreElement().blockingGet() != null) {
+        return if (repository.finishBenefits(taskId).ignoreElement().blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

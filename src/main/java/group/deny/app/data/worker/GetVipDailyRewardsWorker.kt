@@ -17,8 +17,7 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
         } else {
             var output: Data? = null
             val vipRepository = VipDataRepository(AppComponents.store)
-            val action = AppComponents.createRankRepository().vipState().current()
-            if (action.isVip) {
+            if (AppComponents.isVipUser()) {
                 // blockingGet returns the error instead of throwing it, so a failed request leaves
                 // output null and the work fails.
                 vipRepository.userDailyRewards

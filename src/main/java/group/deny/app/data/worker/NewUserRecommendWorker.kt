@@ -16,7 +16,7 @@ class NewUserRecommendWorker(context: Context, params: WorkerParameters) :
         // fromPublisher keeps only completion or error and drops the emitted books; blockingGet
         // returns any error instead of throwing it.
         val error = Completable.fromPublisher(
-            repository.fetchRecommendBooks("open_new_user_books", null, null)
+            repository.getRecommendWithCache("open_new_user_books", null, null)
         ).blockingGet()
         if (error != null) Result.failure()
         else Result.success()

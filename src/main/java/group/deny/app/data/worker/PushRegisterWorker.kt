@@ -8,7 +8,7 @@ import com.facebook.appevents.g
 import com.elritix.data.database.AppDatabase
 import group.deny.goodbook.injection.AppComponents
 import kotlinx.coroutines.coroutineScope
-import mapper.BookEntityMapper
+import yb.BookEntityMapper
 
 class PushRegisterWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {

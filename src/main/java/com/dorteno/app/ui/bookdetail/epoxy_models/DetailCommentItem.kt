@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import comments.Comment
+import commentmodel.Comment
 import app.binding.CommentItemBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.bookdetail.topfans
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import app.model.RankingBook
 import dmw.comicworld.app.R

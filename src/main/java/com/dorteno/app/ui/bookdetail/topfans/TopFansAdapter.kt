@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.CommentItem
 
@@ -13,7 +13,7 @@ class TopFansAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_fan_r
     public override fun convert(helper: BaseViewHolder, bookReward: Any) {
         // Items must be CommentItem, or this cast throws ClassCastException.
         bookReward as CommentItem
-        Glide.with(mContext)
+        Glide.with(context)
             .load(bookReward.avatar)
             .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user))
             .into(helper.getView<ImageView>(R.id.fan_user_head))

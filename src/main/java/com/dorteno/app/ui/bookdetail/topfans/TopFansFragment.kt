@@ -35,7 +35,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
     }
 
     private var bookId: String = ""
-    private val viewModel by viewModels<TopFansViewModel> {
+    val viewModel by viewModels<TopFansViewModel> {
         // The view model is built lazily on first access, so it must not be touched before
         // onAttach has read book_id. That argument must hold a decimal integer, or toInt() throws.
         ViewModelFactory(bookId.toInt(), 2)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.UserFeedBinding
-import app.logging.EventObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import model.FeedBackItem
 import app.result.ComponentError
 import app.result.EmptyState
@@ -84,7 +84,7 @@ class UserFeedBackFragment :
         binding.feedList.layoutManager = LinearLayoutManager(requireContext())
         binding.feedList.adapter = adapter
         binding.feedHeaderText.setOnClickListener(UserFeedBackClickListener(this, 1))
-        EventObservable(binding.userFeedRefresh, 1)
+        binding.userFeedRefresh.refreshes()
             .doOnNext { mViewModel.requestFeedList(0) }
             .subscribe()
 

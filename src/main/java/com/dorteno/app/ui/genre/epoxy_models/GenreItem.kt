@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.genre.epoxy_models
 
+import image.CenterCropOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -30,21 +31,21 @@ class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
     var realPos = 0
 
     fun bind() {
-        Glide.with(binding.genreImage).m(genre.image).f(R.drawable.place_holder_cover)
-            .l(R.drawable.place_holder_cover)
-            .K(b_2.b()).G(binding.genreImage)
+        Glide.with(binding.genreImage).load(genre.image).error(R.drawable.place_holder_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .apply(CenterCropOptions.create()).into(binding.genreImage)
 
         // A second, separate load of the same image feeds genreBg rather than genreImage.
-        val request = Glide.with(this).m(genre.image).k(90, 120)
+        val request = Glide.with(this).load(genre.image).k(90, 120)
         val transition = b_2()
         transition.a = c_2(25)
-        val options = request.K(transition)
-            .f(R.color.color_DCDCDE)
-            .l(R.color.color_DCDCDE)
+        val options = request.apply(transition)
+            .error(R.color.color_DCDCDE)
+            .placeholder(R.color.color_DCDCDE)
         val applicationContext = context.applicationContext
         val transformation = d_2()
         transformation.c = applicationContext.applicationContext
-        options.y(transformation, true).G(binding.genreBg)
+        options.y(transformation, true).into(binding.genreBg)
         binding.genreTitle.text = genre.name
         // listener is read at click time, so setting it after bind still works; null makes clicks
         // do nothing.

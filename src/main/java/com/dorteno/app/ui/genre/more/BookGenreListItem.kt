@@ -107,9 +107,9 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
         // Glide.with on the cover view ties the request to that view's lifecycle.
         Glide.with(binding.genreItemBookCover)
             .load(book.cover?.vert ?: "")
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .K(CenterCropOptions.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .apply(CenterCropOptions.create())
             .into(binding.genreItemBookCover)
 
         binding.genreItemBookName.text = book.name

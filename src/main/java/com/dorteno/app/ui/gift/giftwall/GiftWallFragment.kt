@@ -25,7 +25,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
     private var isFirstLoad = true
     private var bookId: String = ""
 
-    private val viewModel by viewModels<GiftWallViewModel> {
+    val viewModel by viewModels<GiftWallViewModel> {
         // bookId is parsed on first access of viewModel, so onAttach must already have set it to a
         // numeric string, or toInt throws.
         ViewModelFactory(bookId.toInt(), 7)

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * pendingIndex 0 means the free list and bomb reward, any other value the paid gift list; set both
  * indexes before the view is created.
  */
-class RewardFragment(private val giftType: Int, private val source: String) : BaseFragment() {
+class RewardFragment(private val giftType: Int, private val source: String) : BaseFragment<RewardDialogBinding>() {
     var pendingIndex = 0
     var selectedIndex = 0
 

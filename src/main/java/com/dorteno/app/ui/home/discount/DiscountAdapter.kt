@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.Book
 import image.CenterCropOptions
@@ -21,7 +21,7 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
         val opts = RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
         glide.load(item.cover?.vert)
             .apply(opts)
-            .K(CenterCropOptions.create())
+            .apply(CenterCropOptions.create())
             .into(view)
     }
 

@@ -50,9 +50,9 @@ class BookGridItem @JvmOverloads constructor(
         // A null cover URL is loaded as an empty string rather than null.
         Glide.with(binding.bookCover)
             .load(book.coverWeb?.vert.orEmpty())
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .K(CenterCropOptions.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .apply(CenterCropOptions.create())
             .into(binding.bookCover)
         binding.bookName.text = book.title
         binding.bookTag.text = book.scoreFormat

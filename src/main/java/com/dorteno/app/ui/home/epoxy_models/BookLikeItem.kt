@@ -47,9 +47,9 @@ class BookLikeItem @JvmOverloads constructor(
     fun bind() {
         Glide.with(binding.storeItemBookCover)
             .load(book.coverWeb?.vert.orEmpty())
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .K(CenterCropOptions.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .apply(CenterCropOptions.create())
             .into(binding.storeItemBookCover)
         binding.storeItemBookName.text = book.title
         binding.storeItemBookDesc.text = book.intro

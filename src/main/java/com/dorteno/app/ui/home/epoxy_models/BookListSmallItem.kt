@@ -41,7 +41,7 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
       .load(book.cover?.vert.orEmpty())
       .error(R.drawable.default_cover)
       .placeholder(R.drawable.place_holder_cover)
-      .K(CenterCropOptions.create())
+      .apply(CenterCropOptions.create())
       .into(binding.cover)
     binding.name.text = book.name
     binding.desc.text = book.desc

@@ -1,9 +1,11 @@
 package com.dorteno.app.ui.home.epoxy_models
 
+import image.CenterCropOptions
+import com.bumptech.glide.Glide
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.ChannelInfo
 
@@ -14,9 +16,9 @@ class ChannelAdapter(layoutResId: Int) : BaseQuickAdapter<ChannelInfo, BaseViewH
      */
     public override fun convert(helper: BaseViewHolder, item: ChannelInfo) {
         helper.setText(R.id.channel_name, item.name)
-        ((com.bumptech.glide.b_2.d(mContext).m(item.cover)
-            .l(R.drawable.placeholder_rect) as com.bumptech.glide.j_2<Drawable>)
-            .f(R.drawable.placeholder_rect) as com.bumptech.glide.j_2<Drawable>)
-            .K(v2.b_2.b()).G(helper.getView<ImageView>(R.id.channel_cover))
+        Glide.with(context).load(item.cover)
+            .placeholder(R.drawable.placeholder_rect)
+            .error(R.drawable.placeholder_rect)
+            .apply(CenterCropOptions.create()).into(helper.getView<ImageView>(R.id.channel_cover))
     }
 }

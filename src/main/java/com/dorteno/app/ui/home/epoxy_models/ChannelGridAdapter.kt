@@ -1,10 +1,12 @@
 package com.dorteno.app.ui.home.epoxy_models
 
+import image.CenterCropOptions
+import com.bumptech.glide.Glide
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.BannerData
 import elritix.io.component.widget.IconTextView
@@ -16,9 +18,9 @@ class ChannelGridAdapter(layoutResId: Int) : BaseQuickAdapter<BannerData, BaseVi
      */
     public override fun convert(helper: BaseViewHolder, item: BannerData) {
         (helper.getView<View>(R.id.channel_name) as IconTextView).setText(item.title)
-        ((com.bumptech.glide.b_2.d(mContext).m(item.image)
-            .l(R.drawable.placeholder_rect) as com.bumptech.glide.j_2<Drawable>)
-            .f(R.drawable.placeholder_rect) as com.bumptech.glide.j_2<Drawable>)
-            .K(v2.b_2.b()).G(helper.getView<ImageView>(R.id.channel_cover))
+        Glide.with(context).load(item.image)
+            .placeholder(R.drawable.placeholder_rect)
+            .error(R.drawable.placeholder_rect)
+            .apply(CenterCropOptions.create()).into(helper.getView<ImageView>(R.id.channel_cover))
     }
 }

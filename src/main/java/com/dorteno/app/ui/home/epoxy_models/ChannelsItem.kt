@@ -55,16 +55,15 @@ class ChannelsItem @JvmOverloads constructor(
 
 
   fun removeItemTouchListener() {
-    binding.secondaryList.removeOnItemTouchListener(itemTouchListener)
+    categoryItemAdapter.setOnItemClickListener(null)
   }
 
   /**
-   * recommend must be set first. Removing before adding keeps a single registration of the touch
-   * listener across repeated calls.
+   * recommend must be set first. Setting the click listener again keeps a single registration
+   * across repeated calls.
    */
   fun refreshChannels() {
-    binding.secondaryList.removeOnItemTouchListener(itemTouchListener)
-    binding.secondaryList.addOnItemTouchListener(itemTouchListener)
+    categoryItemAdapter.setOnItemClickListener(itemTouchListener)
     categoryItemAdapter.setNewData(recommend.channels)
   }
 }

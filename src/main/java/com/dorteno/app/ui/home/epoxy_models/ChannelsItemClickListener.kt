@@ -4,12 +4,12 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class ChannelsItemClickListener(val item: ChannelsItem) : OnItemClickListener() {
+class ChannelsItemClickListener(val item: ChannelsItem) : OnItemClickListener {
     /**
      * The position indexes recommend.channels, so the adapter must list channels in that order.
      * Does nothing if listener is null.
      */
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         item.listener?.invoke(item.recommend.channels[position].id, item.recommend.channels[position].name)
     }
 }

@@ -21,7 +21,7 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
         ChannelAdapter(R.layout.item_home_recommend_channel_with_title)
     }
 
-    private val itemTouchListener by lazy { ChannelTouchListener(this) }
+    private val itemTouchListener by lazy { ChannelsWithTitleItemClickListener(this) }
 
     /**
      * Inflated and attached on first access, so the view is added once, by whichever of
@@ -45,16 +45,12 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun removeTouchListener() {
-        binding.secondaryList.removeOnItemTouchListener(itemTouchListener)
+        categoryItemAdapter.setOnItemClickListener(null)
     }
 
     fun refresh() {
-        binding.secondaryList.apply {
-            // Removing before adding keeps repeated refresh calls from registering the same
-            // listener twice.
-            removeOnItemTouchListener(itemTouchListener)
-            addOnItemTouchListener(itemTouchListener)
-        }
+        // Setting the listener again on each refresh keeps a single registration.
+        categoryItemAdapter.setOnItemClickListener(itemTouchListener)
         // recommend must be assigned before refresh, or the lateinit read throws.
         categoryItemAdapter.setNewData(recommend.channels)
     }

@@ -4,12 +4,12 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class ChannelsWithTitleItemClickListener(val item: ChannelsWithTitleItem) : OnItemClickListener() {
+class ChannelsWithTitleItemClickListener(val item: ChannelsWithTitleItem) : OnItemClickListener {
     /**
      * The position indexes recommend.banners, and the banner's link and title are passed on. Does
      * nothing if listener is null.
      */
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         item.listener?.invoke(item.recommend.banners[position].link, item.recommend.banners[position].title)
     }
 }

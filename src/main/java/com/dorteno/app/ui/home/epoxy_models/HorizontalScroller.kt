@@ -6,8 +6,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.internal.MarginOffset
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
@@ -28,7 +29,7 @@ class HorizontalScroller(context: Context, attrs: AttributeSet?) : NestedScrolla
 
     private val adapter = Adapter(R.layout.item_channel_free_book)
 
-    private val itemTouchListener by lazy { ScrollTouchListener(this) }
+    private val itemTouchListener by lazy { HorizontalScrollerClickListener(this) }
 
     init {
         addView(recyclerView)
@@ -54,22 +55,18 @@ class HorizontalScroller(context: Context, attrs: AttributeSet?) : NestedScrolla
     }
 
     fun removeTouchListener() {
-        recyclerView.removeOnItemTouchListener(itemTouchListener)
+        adapter.setOnItemClickListener(null)
     }
 
     fun refresh() {
-        recyclerView.apply {
-            // Removing before adding keeps repeated refresh calls from registering the same
-            // listener twice.
-            removeOnItemTouchListener(itemTouchListener)
-            addOnItemTouchListener(itemTouchListener)
-        }
+        // Setting the listener again on each refresh keeps a single registration.
+        adapter.setOnItemClickListener(itemTouchListener)
 
         val bookList = recommend.books
         // recommend must be assigned before refresh, or the lateinit read throws.
         // RankingRecommendItem passes 1 here instead of 0.
-        val diffCallback = ItemDiffCallback(bookList, 0)
-        adapter.setNewDiffData(diffCallback, true)
+        val diffCallback = ItemDiffCallback(adapter.data, bookList, 0)
+        adapter.setDiffNewData(DiffUtil.calculateDiff(diffCallback, true), bookList.toMutableList())
         // Returns a refreshed list to its first book instead of the previous offset. Skipped when
         // there are no books.
         if (recommend.books.isNotEmpty()) {
@@ -84,10 +81,10 @@ class HorizontalScroller(context: Context, attrs: AttributeSet?) : NestedScrolla
         override fun convert(helper: BaseViewHolder, item: Book) {
             helper.getView<ImageView>(R.id.item_ranking_book_cover).let {
                 Glide.with(it)
-                    .m(item.cover?.vert)
-                    .l(R.drawable.place_holder_cover)
-                    .f(R.drawable.default_cover)
-                    .K(CenterCropOptions.create())
+                    .load(item.cover?.vert)
+                    .placeholder(R.drawable.place_holder_cover)
+                    .error(R.drawable.default_cover)
+                    .apply(CenterCropOptions.create())
                     .into(it)
             }
             helper.setText(R.id.item_ranking_book_title, item.name)

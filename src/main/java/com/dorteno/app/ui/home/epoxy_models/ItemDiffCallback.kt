@@ -1,14 +1,28 @@
 package com.dorteno.app.ui.home.epoxy_models
 
-import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.model.Book
 
 /**
  * Type 0 matches books by id alone. Any other type also requires the same index in both lists, so
  * a moved book counts as removed and re-added.
  */
-class ItemDiffCallback(list: List<Book>, val type: Int) : BaseQuickDiffCallback<Book>(list) {
-    public override fun areItemsTheSame(oldItem: Book, newItem: Book): Boolean {
+class ItemDiffCallback(
+    val oldList: List<Book>,
+    val newList: List<Book>,
+    val type: Int
+) : DiffUtil.Callback() {
+    override fun getOldListSize(): Int = oldList.size
+
+    override fun getNewListSize(): Int = newList.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        areItemsTheSame(oldList[oldItemPosition], newList[newItemPosition])
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        areContentsTheSame(oldList[oldItemPosition], newList[newItemPosition])
+
+    fun areItemsTheSame(oldItem: Book, newItem: Book): Boolean {
         return when (type) {
             0 -> {
                 oldItem.id == newItem.id
@@ -19,7 +33,7 @@ class ItemDiffCallback(list: List<Book>, val type: Int) : BaseQuickDiffCallback<
         }
     }
 
-    public override fun areContentsTheSame(oldItem: Book, newItem: Book): Boolean {
+    fun areContentsTheSame(oldItem: Book, newItem: Book): Boolean {
         return when (type) {
             0 -> {
                 // Only name, label, intro, vertical cover and status are compared. Changes to any

@@ -7,8 +7,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.internal.MarginOffset
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
@@ -57,7 +58,7 @@ class RankingRecommendItem(context: Context, attrs: AttributeSet?) : NestedScrol
     }
 
     fun removeTouchListener() {
-        recyclerView.removeOnItemTouchListener(itemTouchListener)
+        adapter.setOnItemClickListener(null)
     }
 
     /**
@@ -65,26 +66,22 @@ class RankingRecommendItem(context: Context, attrs: AttributeSet?) : NestedScrol
      * recommend must be assigned before this runs.
      */
     fun refresh() {
-        recyclerView.apply {
-            removeOnItemTouchListener(itemTouchListener)
-            // Removing before adding keeps repeated refresh calls from registering the same
-            // listener twice.
-            addOnItemTouchListener(itemTouchListener)
-        }
+        // Setting the listener again on each refresh keeps a single registration.
+        adapter.setOnItemClickListener(itemTouchListener)
 
         val bookList = recommend.books
-        val diffCallback = ItemDiffCallback(bookList, 1)
-        adapter.setNewDiffData(diffCallback, true)
+        val diffCallback = ItemDiffCallback(adapter.data, bookList, 1)
+        adapter.setDiffNewData(DiffUtil.calculateDiff(diffCallback, true), bookList.toMutableList())
     }
 
     class Adapter(layoutId: Int) : BaseQuickAdapter<Book, BaseViewHolder>(layoutId) {
         override fun convert(helper: BaseViewHolder, item: Book) {
             helper.getView<ImageView>(R.id.item_book_iv).let {
                 Glide.with(it)
-                    .m(item.cover?.vert)
-                    .l(R.drawable.place_holder_cover)
-                    .f(R.drawable.default_cover)
-                    .K(CenterCropOptions.create())
+                    .load(item.cover?.vert)
+                    .placeholder(R.drawable.place_holder_cover)
+                    .error(R.drawable.default_cover)
+                    .apply(CenterCropOptions.create())
                     .into(it)
             }
 

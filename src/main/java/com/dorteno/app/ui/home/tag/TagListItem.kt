@@ -95,7 +95,7 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
             .load(book.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
-            .K(CenterCropOptions.create())
+            .apply(CenterCropOptions.create())
             .into(binding.coverImage)
 
         // Mode 2 makes TagClickListener pass this item's book to listener.

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elritix.domain.model.RankingTab
 import dmw.comicworld.app.R
 import app.vellerio.DensityUtils
@@ -48,20 +48,20 @@ class RankingTabAdapter :
             .setTextColor(
                 R.id.ranking_item_tab_tv,
                 if (selectedPosition == helper.bindingAdapterPosition) ContextCompat.getColor(
-                    mContext,
+                    context,
                     R.color.colorAccent
-                ) else ContextCompat.getColor(mContext, R.color.color_A3A1A6)
+                ) else ContextCompat.getColor(context, R.color.color_A3A1A6)
             ).itemView.setBackgroundResource(
                 if (selectedPosition == helper.bindingAdapterPosition) R.drawable.bg_solid_fff_left30 else R.color.color_F7F7FB
             )
         // The selected row loads iconUrlActive and the other rows load iconUrl.
-        Glide.with(mContext)
+        Glide.with(context)
             .load(if (selectedPosition == helper.bindingAdapterPosition) item.iconUrlActive else item.iconUrl)
-            .f(if (selectedPosition == helper.bindingAdapterPosition) R.color.color_F7F7FB else R.color.white)
-            .l(
+            .error(if (selectedPosition == helper.bindingAdapterPosition) R.color.color_F7F7FB else R.color.white)
+            .placeholder(
                 if (selectedPosition == helper.bindingAdapterPosition) R.color.color_F7F7FB else R.color.white
             )
-            .K(CenterCropOptions.create())
+            .apply(CenterCropOptions.create())
             .into(helper.getView<ImageView>(R.id.ranking_item_tab_iv))
     }
 }

@@ -46,9 +46,9 @@ class BookRankingNewItem @JvmOverloads constructor(
 
     fun bindBook() {
         Glide.with(binding.cover).load(book.image?.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .K(CenterCropOptions.create()).into(binding.cover)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .apply(CenterCropOptions.create()).into(binding.cover)
         binding.title.text = book.title
         binding.sort.text = book.sort
 

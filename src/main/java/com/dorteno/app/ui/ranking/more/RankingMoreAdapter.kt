@@ -3,7 +3,7 @@ package com.dorteno.app.ui.ranking.more
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.model.RankingBook
 import util.FunctionInvoker
 import dmw.comicworld.app.R
@@ -27,7 +27,7 @@ class RankingMoreAdapter : BaseQuickAdapter<RankingBook, BaseViewHolder>(
             .setText(R.id.ranking_item_book_top, (holder.adapterPosition + 1).toString())
 
         val img = holder.getView<AppCompatImageView>(R.id.ranking_item_book_cover)
-        Glide.with(img.context).load(item.cover?.vert).apply(FunctionInvoker.placeholderOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover)).K(CenterCropOptions.create()).into(img)
+        Glide.with(img.context).load(item.cover?.vert).apply(FunctionInvoker.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(CenterCropOptions.create()).into(img)
 
         // Every branch sets visibility, so a recycled holder never keeps the previous row's medal.
         // Only positions 0 to 2 get a background.

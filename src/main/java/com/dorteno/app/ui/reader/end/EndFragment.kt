@@ -20,7 +20,7 @@ import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
 import com.dorteno.app.ui.bookdetail.BookIdViewModelFactory
 import com.dorteno.app.ui.gift.GiftActionListener
 import com.dorteno.app.ui.home.ExposureTimerViewModel
-import com.dorteno.app.ui.reader.ReaderActivity
+import app.bridge.AppBridge
 import com.dorteno.app.ui.reader.dialog.end.RateDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dialog.LoadingDialog
@@ -269,16 +269,16 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                                 recyclerView.computeVerticalScrollRange()
 
                         if (isScrollable) {
-                            ReaderActivity.start(
+                            AppBridge.openReader(
                                 requireContext(),
                                 recommendId,
-                                source = "reader_end",
+                                sourcePage = "reader_end",
                                 sourcePosition = "1"
                             )
                         } else {
                             val context = requireContext()
                             context.startActivity(
-                                ReaderActivity.createIntent(
+                                AppBridge.createReaderIntent(
                                     recommendId,
                                     controller.endPageContinueChapterId,
                                     context,

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader.mark
 
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ class BookmarkAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>(
 
         // The pattern comes from resources, so it can differ per locale. A new formatter is built
         // on every bind.
-        val format = mContext.resources.getString(R.string.datetime_format_minute)
+        val format = context.resources.getString(R.string.datetime_format_minute)
         val dateFmt = SimpleDateFormat(format, Locale.getDefault())
 
         val cal = Calendar.getInstance()
@@ -37,18 +37,18 @@ class BookmarkAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>(
         helper.setText(R.id.time, date)
             .setTextColor(
                 R.id.desc, if (mutedText) {
-                    ContextCompat.getColor(mContext, R.color.color_A3A1A6)
+                    ContextCompat.getColor(context, R.color.color_A3A1A6)
                 } else {
-                    ContextCompat.getColor(mContext, R.color.color_333333)
+                    ContextCompat.getColor(context, R.color.color_333333)
                 }
             )
             .setTextColor(
                 R.id.time, if (mutedText) {
-                    ContextCompat.getColor(mContext, R.color.color_A3A1A6)
+                    ContextCompat.getColor(context, R.color.color_A3A1A6)
                 } else {
-                    ContextCompat.getColor(mContext, R.color.color_333333)
+                    ContextCompat.getColor(context, R.color.color_333333)
                 }
             )
-            .setBackgroundRes(R.id.line, if (dividerTinted) R.color.color_EDEDED else R.color.color_1Afff)
+            .setBackgroundResource(R.id.line, if (dividerTinted) R.color.color_EDEDED else R.color.color_1Afff)
     }
 }

@@ -1,12 +1,13 @@
 package com.dorteno.app.ui.search.hint
 
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import app.domain.model.Book2
-import app.listener.OnChildViewClickListener
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendBook
 import app.nav.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dorteno.app.ui.bookdetail.WeakRefRegistry
 import com.dorteno.app.ui.search.SearchActivity
 import group.deny.app.analytics.SensorsAnalytics
@@ -15,15 +16,16 @@ import org.json.JSONObject
 class SearchHintClickListener(
     private val fragment: SearchHintFragment,
     private val kind: Int
-) : OnChildViewClickListener, BaseQuickAdapter.OnItemClickListener {
-    override fun onChildViewClick(parent: View, view: View, position: Int) {
+) : (View, View, Int) -> Unit, OnItemClickListener {
+    /** A tap on a keyword of the trending or history list (the list, the keyword's view, its index). */
+    override fun invoke(parent: View, view: View, position: Int) {
         // Kind 0 reads the trending list and logs a click event. Any other kind reads history
         // keywords and logs nothing.
         when (kind) {
             0 -> {
                 val keyword = fragment.recommendItems[position]
-                com.google.android.play.core.appupdate.c_2.j()
-                    .g(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+                EventBus.getDefault()
+                    .post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
                 val properties = JSONObject()
                 properties.put("keyword", keyword)
                 properties.put("index", position)
@@ -35,8 +37,8 @@ class SearchHintClickListener(
 
             else -> {
                 val keyword = fragment.historyKeywords[position]
-                com.google.android.play.core.appupdate.c_2.j()
-                    .g(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+                EventBus.getDefault()
+                    .post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
             }
         }
     }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.HistoryItemBinding
-import app.binding.SearchBinding
+import app.binding.SearchBinding2
+import dmw.comicworld.app.R
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
@@ -17,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Book
 import org.json.JSONObject
 
-class SearchHintFragment : BaseFragment<SearchBinding>(), ScreenAutoTracker {
+class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
     /**
      * This matches the $title property and the page name passed to the exposure timers.
      */
@@ -30,22 +31,22 @@ class SearchHintFragment : BaseFragment<SearchBinding>(), ScreenAutoTracker {
         ViewModelProvider(this, ViewModelFactory(24))[SearchHintViewModel::class.java]
     }
 
-    private lateinit var mAdapter: SearchRecommendAdapter
-    private val recommendItems = arrayListOf<Book>()
-    private var searchKeyword = ""
+    lateinit var mAdapter: SearchRecommendAdapter
+    val recommendItems = arrayListOf<Book>()
+    var searchKeyword = ""
 
     private val saViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
 
-    private val historyKeywords = arrayListOf<String>()
+    val historyKeywords = arrayListOf<String>()
 
     /**
      * This is called from both onViewCreated and onResume. Each call adds a fresh pair of
      * subscriptions through addDisposables.
      */
     private fun ensureSubscribe() {
-        addDisposables(
+        disposables.addAll(
             mViewModel.historySubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list ->
@@ -64,8 +65,9 @@ class SearchHintFragment : BaseFragment<SearchBinding>(), ScreenAutoTracker {
                         binding.clearAllHistory.visibility = View.VISIBLE
                         list.forEach { s ->
                             val text = if(s.length > 14) s.substring(0, 14) + "..." else s
-                            val history = HistoryItemBinding
-                                .inflate(layoutInflater)
+                            val history = HistoryItemBinding.bind(
+                                layoutInflater.inflate(R.layout.search_history_item, binding.historyContainer, false)
+                            )
                             history.word.text = text
                             history.clear.setOnClickListener {
                                 mViewModel.removeHistory(s)
@@ -78,7 +80,7 @@ class SearchHintFragment : BaseFragment<SearchBinding>(), ScreenAutoTracker {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { section ->
                     val searches = section.books
-                    binding.searchRecommendTitle.run {
+                    binding.recommendTitle.run {
                         visibility = if(searches.isNotEmpty()) View.VISIBLE else View.GONE
                         text = section.title
                     }
@@ -150,5 +152,5 @@ class SearchHintFragment : BaseFragment<SearchBinding>(), ScreenAutoTracker {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        SearchBinding.inflate(inflater, container, false)
+        SearchBinding2.bind(inflater.inflate(R.layout.search2, container, false))
 }

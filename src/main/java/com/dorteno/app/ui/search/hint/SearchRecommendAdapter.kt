@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.domain.model.Book2
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import image.CenterCropOptions
 
@@ -14,7 +14,7 @@ class SearchRecommendAdapter : BaseQuickAdapter<Book2, BaseViewHolder>(R.layout.
         val title = item.title
         val cover = item.cover?.vert ?: ""
         helper.setText(R.id.title, title)
-        Glide.with(mContext)
+        Glide.with(context)
             .load(cover)
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
@@ -24,10 +24,10 @@ class SearchRecommendAdapter : BaseQuickAdapter<Book2, BaseViewHolder>(R.layout.
         val textView: TextView = helper.getView(R.id.book_tag)
         // The first three ranks get their own badge backgrounds, and every later rank shares one.
         when (helper.bindingAdapterPosition) {
-            0 -> textView.background = mContext.getDrawable(R.drawable.search_recommend_subscript_one)
-            1 -> textView.background = mContext.getDrawable(R.drawable.search_recommend_subscript_two)
-            2 -> textView.background = mContext.getDrawable(R.drawable.search_recommend_subscript_three)
-            else -> textView.background = mContext.getDrawable(R.drawable.bg_rank_solid_33020103_left4_right10)
+            0 -> textView.background = context.getDrawable(R.drawable.search_recommend_subscript_one)
+            1 -> textView.background = context.getDrawable(R.drawable.search_recommend_subscript_two)
+            2 -> textView.background = context.getDrawable(R.drawable.search_recommend_subscript_three)
+            else -> textView.background = context.getDrawable(R.drawable.bg_rank_solid_33020103_left4_right10)
         }
         // The badge shows the 1-based rank, so position 0 shows "1".
         helper.setText(R.id.book_tag, (helper.bindingAdapterPosition + 1).toString())

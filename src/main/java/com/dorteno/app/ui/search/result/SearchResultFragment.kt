@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.search.result
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,12 +81,12 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onPause() {
         super.onPause()
-        com.google.android.play.core.appupdate.c_2.j().j(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        com.google.android.play.core.appupdate.c_2.j().h(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -333,7 +335,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         }
     }
 
-    @ua.h_2
+    @Subscribe
     fun onReceiveKeyword(event: SearchActivity.SearchEvent) {
         // An empty keyword is ignored and the current results stay as they are.
         if (event.keyword.isEmpty()) return

@@ -179,12 +179,13 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                     } else {
                         "googleplay"
                     }
-                    SensorsAnalytics.trackItemClickWithDefaults(
+                    SensorsAnalytics.trackCompletePurchase(
                         product.microsPrice.toIntOrNull() ?: 0,
                         product.price / 100f,
                         product.introductory.toIntOrNull() ?: 0,
                         product.id,
                         isSuccess,
+                        true,
                         paymentSource,
                         orderType.toString(),
                         sourcePage,
@@ -215,7 +216,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
     fun reportPurchase() {
         val tempProduct = pendingProduct
         if (tempProduct != null) {
-            SensorsAnalytics.trackStartPurchaseShort(
+            SensorsAnalytics.trackStartPurchase(
                 tempProduct.microsPrice.toIntOrNull() ?: 0,
                 tempProduct.price / 100f,
                 tempProduct.introductory.toIntOrNull() ?: 0,

@@ -7,18 +7,26 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norleren.comic.app.MainActivity
 import com.norleren.comic.app.component.bookshelf.shelf.ShelfAdapter
+import com.norleren.comic.app.component.reader.ReaderActivity
+import com.norleren.comic.app.component.readlog.ReadLogActivity
 import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.data.toBook
 import com.norleren.comic.domain.model.BookAndExt
 import com.norleren.comic.remote.model.BookshelfSyncModel
+import dmw.comicworld.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The bookshelf tab: the signed-in user's shelf as the server keeps it, in the shelf grid.
+ * The bookshelf tab: the signed-in user's shelf as the server keeps it, in the shelf grid (a comic
+ * opens in the reader), and the entry to the reading history.
  */
 class BookshelfFragment : Fragment(), MainActivity.Refreshable {
 
@@ -26,10 +34,27 @@ class BookshelfFragment : Fragment(), MainActivity.Refreshable {
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val history = TextView(context).apply {
+            id = R.id.bookshelf_history
+            setText(R.string.read_log_toolbar_title)
+            setOnClickListener { ReadLogActivity.start(context) }
+        }
         val list = RecyclerView(inflater.context)
         list.layoutManager = GridLayoutManager(inflater.context, 3)
         list.adapter = adapter
-        return list
+        // A comic on the shelf opens where it was left.
+        list.addOnItemTouchListener(object : OnItemClickListener() {
+            override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val entry = adapter.getItem(position) as BookAndExt
+                ReaderActivity.start(context, entry.book.id, AppComponent.provideBookRepository().readChapterId(entry.book.id))
+            }
+        })
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(history)
+            addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,6 +27,8 @@ import com.norleren.comic.presentation.ui.lottery.PresenterFactory;
 
 import dmw.comicworld.app.R;
 
+import io.reactivex.internal.functions.Functions;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +64,7 @@ public class LotteryFragment extends Fragment {
      * it.
      */
     private void showSignInStatus(SignInStatus status) {
-        mStatusTextView.setText(a(status.signedIn ? R.string.sign_in_already_signed : R.string.sign_in_no_sign));
+        mStatusTextView.setText(getString(status.signedIn ? R.string.sign_in_already_signed : R.string.sign_in_no_sign));
         mButton.setEnabled(!status.signedIn);
     }
 
@@ -72,11 +74,11 @@ public class LotteryFragment extends Fragment {
      */
     private void showFlipDialog(Object view) {
         LotteryFlipFragment.newInstance()
-                .a(p(), LotteryFlipFragment.class.getSimpleName());
+                .show(requireFragmentManager(), LotteryFlipFragment.class.getSimpleName());
     }
 
     private void onBackClicked(View v) {
-        n().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /**
@@ -86,7 +88,7 @@ public class LotteryFragment extends Fragment {
     private boolean canSignIn(Object v) {
         boolean support = presenter.account.isLoggedIn();
         if (!support) {
-            DialogUtils.show(k());
+            DialogUtils.show(requireContext());
         }
         return support;
     }
@@ -95,15 +97,15 @@ public class LotteryFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // presenter is already set here because onAttach runs before onCreateView. Old presenter
         // subscriptions are cleared before the recommend and account ones are made again.
-        presenter.disposables.c();
+        presenter.disposables.clear();
         Disposable recommends = presenter.recommendRepository.source.fetchRecommends()
-                .b((Consumer) new LotteryPresenter.RecommendAction(presenter))
-                .c((Consumer) new LotteryPresenter.RecommendConsumer(presenter));
-        presenter.disposables.a(recommends);
+                .doOnError(new LotteryPresenter.RecommendAction(presenter))
+                .subscribe(new LotteryPresenter.RecommendConsumer(presenter), Functions.emptyConsumer());
+        presenter.disposables.add(recommends);
         Disposable account = presenter.account.changes()
-                .a((Consumer) LotteryPresenter.StatusAction.INSTANCE)
-                .d((Consumer) new LotteryPresenter.StatusConsumer(presenter));
-        presenter.disposables.a(account);
+                .doOnError(LotteryPresenter.StatusAction.INSTANCE)
+                .subscribe(new LotteryPresenter.StatusConsumer(presenter), Functions.emptyConsumer());
+        presenter.disposables.add(account);
         Analytics.log();
         View view = inflater.inflate(R.layout.lottery_frag, container, false);
         ButterKnife.bind(this, view);
@@ -120,12 +122,12 @@ public class LotteryFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(k()));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new LotteryRecommendAdapter();
         // 16 dp of spacing, converted to pixels for the current screen density.
-        mRecyclerView.a(new SpaceItemDecoration(DensityUtils.dpToPx(16)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(16)));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls pass the item count and visible range to the presenter.
@@ -137,28 +139,28 @@ public class LotteryFragment extends Fragment {
                 }
             }
         });
-        mToolbar.setTitle(a(R.string.sign_in_hint));
+        mToolbar.setTitle(getString(R.string.sign_in_hint));
         mToolbar.setNavigationOnClickListener(this::onBackClicked);
 
-        Disposable recommends = presenter.recommends.b()
+        Disposable recommends = presenter.recommends.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::setRecommends)
-                .f();
-        disposables.a(recommends);
+                .doOnNext(this::setRecommends)
+                .subscribe();
+        disposables.add(recommends);
 
         // Taps on mButton pass through a 300 ms time window and canSignIn before showFlipDialog.
-        Disposable signIn = RxView.clicks(mButton).observeOn(AndroidSchedulers.mainThread()).b(300, TimeUnit.MILLISECONDS)
-                .a((Predicate<Object>) this::canSignIn)
-                .b(this::showFlipDialog)
-                .f();
-        disposables.a(signIn);
+        Disposable signIn = RxView.clicks(mButton).observeOn(AndroidSchedulers.mainThread()).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .filter((Predicate<Object>) this::canSignIn)
+                .doOnNext(this::showFlipDialog)
+                .subscribe();
+        disposables.add(signIn);
 
         // Each status updates the label and the button's enabled state.
-        Disposable status = presenter.status.b()
+        Disposable status = presenter.status.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::showSignInStatus)
-                .f();
-        disposables.a(status);
+                .doOnNext(this::showSignInStatus)
+                .subscribe();
+        disposables.add(status);
     }
 
     /**
@@ -169,21 +171,21 @@ public class LotteryFragment extends Fragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onResume() {
+        super.onResume();
     }
 
     // Releases the subscriptions made for the view.
     @Override
-    public final void g() {
-        super.g();
-        presenter.disposables.c();
-        disposables.c();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        presenter.disposables.clear();
+        disposables.clear();
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onStart() {
+        super.onStart();
     }
 
 }

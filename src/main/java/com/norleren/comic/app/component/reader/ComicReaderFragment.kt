@@ -206,7 +206,7 @@ class ComicReaderFragment : BaseReaderFragment() {
                 val adapterPosition = parent.getChildAdapterPosition(view)
                 // A list with a single item gets both the 100dp bottom offset and the 48dp top
                 // offset.
-                if (adapterPosition == parent.layoutManager.itemCount - 1) {
+                if (adapterPosition == parent.layoutManager!!.itemCount - 1) {
                     outRect.bottom = DensityUtils.dpToPx(100)
                 }
                 if (adapterPosition == 0) {
@@ -535,6 +535,7 @@ class ComicReaderFragment : BaseReaderFragment() {
                 mStatusLayout.setErrorHintText(result.message)
                 showToast(result.message)
             }
+            Status.LOADING -> {}
         }
     }
 

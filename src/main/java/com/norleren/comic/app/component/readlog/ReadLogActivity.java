@@ -19,7 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -41,6 +41,8 @@ import com.norleren.comic.domain.model.BookAndExt;
 
 import dmw.comicworld.app.R;
 
+import io.reactivex.internal.functions.Functions;
+
 import java.util.List;
 
 /**
@@ -49,13 +51,13 @@ import java.util.List;
  */
 public class ReadLogActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.reader_log_refresh)
     SwipeRefreshLayout mLayout;
 
-    @BindView
+    @BindView(R.id.reader_log_list)
     RecyclerView mRecyclerView;
 
     ReadLogAdapter adapter;
@@ -101,7 +103,7 @@ public class ReadLogActivity extends AppCompatActivity {
      * read_log_list_error string.
      */
     private void onLoadError(Throwable throwable) {
-        Snackbar.make(this.mRecyclerView, getString(R.string.read_log_list_error), Snackbar.LENGTH_LONG).b();
+        Snackbar.make(this.mRecyclerView, getString(R.string.read_log_list_error), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -120,9 +122,9 @@ public class ReadLogActivity extends AppCompatActivity {
         // The presenter's load starts before readLogs is subscribed to below. Its disposable goes
         // to the presenter's own holder, not to this activity's.
         Disposable loadDisposable = readLogPresenter.repository.getReadLogs()
-                .a((Consumer) new ReadLogPresenter$OnNext(readLogPresenter))
-                .d((Consumer) new ReadLogPresenter$OnFinally(readLogPresenter));
-        readLogPresenter.disposables.a(loadDisposable);
+                .doOnNext(new ReadLogPresenter$OnNext(readLogPresenter))
+                .subscribe(new ReadLogPresenter$OnFinally(readLogPresenter));
+        readLogPresenter.disposables.add(loadDisposable);
 
         mToolbar.setTitle(getString(R.string.read_log_toolbar_title));
         mToolbar.setNavigationIcon(R.drawable.ic_back);
@@ -135,7 +137,7 @@ public class ReadLogActivity extends AppCompatActivity {
         // Pull-to-refresh is turned off because the log is loaded only once per onCreate.
         mLayout.setEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRecyclerView.a(new af(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
@@ -144,7 +146,7 @@ public class ReadLogActivity extends AppCompatActivity {
         emptyHintView.setState(EmptyHintView.EmptyStateType.EMPTY, R.drawable.hint_nothing, getString(R.string.read_log_no_read_book));
         adapter.setEmptyView(emptyHintView);
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ReaderActivity.Companion companion = ReaderActivity.Companion;
@@ -154,14 +156,14 @@ public class ReadLogActivity extends AppCompatActivity {
             }
         });
 
-        Disposable disposable = presenter.readLogs.b()
+        Disposable disposable = presenter.readLogs.hide()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(resource -> onLogLoaded(resource),
+                .subscribe(resource -> onLogLoaded(resource),
                         throwable -> onLoadError(throwable),
                         () -> onLoadComplete(),
-                        a.b.e.b.a_2.b());
-        disposables.a(disposable);
+                        Functions.emptyConsumer());
+        disposables.add(disposable);
     }
 
     @Override
@@ -169,8 +171,8 @@ public class ReadLogActivity extends AppCompatActivity {
         super.onDestroy();
         // Both holders are handled here. The presenter's owns the load started in onCreate, and
         // this activity's owns the readLogs subscription.
-        presenter.disposables.c();
-        disposables.c();
+        presenter.disposables.clear();
+        disposables.clear();
     }
 
     @Override

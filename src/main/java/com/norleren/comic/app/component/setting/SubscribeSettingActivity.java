@@ -40,9 +40,9 @@ public class SubscribeSettingActivity extends AppCompatActivity {
         context.startActivity(new Intent(context, SubscribeSettingActivity.class));
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.auto_subscribe_list)
     RecyclerView mRecyclerView;
 
     private SubscribePresenter presenter;
@@ -61,13 +61,13 @@ public class SubscribeSettingActivity extends AppCompatActivity {
         // onDestroy ends, so it lasts no longer than this screen.
         presenter = SensitiveComponentFactory.create(AppComponent.get());
         Disposable changeDisposable = presenter.dataSource.autoSubscribeStore.observeChanges()
-                .a((e) new SubscribePresenterObserver(presenter))
-                .p_();
-        presenter.disposables.a(changeDisposable);
+                .doOnNext(new SubscribePresenterObserver(presenter))
+                .subscribe();
+        presenter.disposables.add(changeDisposable);
 
         mToolbar.setTitle(R.string.setting_auto_subscibe);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
@@ -92,14 +92,14 @@ public class SubscribeSettingActivity extends AppCompatActivity {
         // and the empty hint shows.
         presenter.bookSource.getAll()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(books -> showSubscribeList(books))
-                .f();
+                .doOnNext(books -> showSubscribeList(books))
+                .subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.disposables.c();
+        presenter.disposables.clear();
 
     }
 

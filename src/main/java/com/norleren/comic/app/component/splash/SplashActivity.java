@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.content.f;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (f.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             delayedJump(1500);
         } else {
             // Below API 23 the permission is granted at install time, so the request path exists
@@ -94,10 +94,10 @@ public class SplashActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this)
-                            .b(getString(R.string.splash_permission_hint))
-                            .a(getString(R.string.splash_permission_hint_title))
-                            .a(getString(R.string.splash_open_permission), this::requestStoragePermission)
-                            .a(this::exitOnDeny).a().show();
+                            .setMessage(getString(R.string.splash_permission_hint))
+                            .setTitle(getString(R.string.splash_permission_hint_title))
+                            .setPositiveButton(getString(R.string.splash_open_permission), this::requestStoragePermission)
+                            .setOnCancelListener(this::exitOnDeny).create().show();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
@@ -152,11 +152,11 @@ public class SplashActivity extends AppCompatActivity {
             delayedJump(300);
         } else {
             new AlertDialog.Builder(this)
-                    .b(getString(R.string.splash_permission_hint_secondary))
-                    .a(getString(R.string.splash_permission_hint_title))
-                    .a(getString(R.string.splash_open_permission), this::openAppSettings)
-                    .a(this::exitOnCancel)
-                    .a()
+                    .setMessage(getString(R.string.splash_permission_hint_secondary))
+                    .setTitle(getString(R.string.splash_permission_hint_title))
+                    .setPositiveButton(getString(R.string.splash_open_permission), this::openAppSettings)
+                    .setOnCancelListener(this::exitOnCancel)
+                    .create()
                     .show();
         }
     }

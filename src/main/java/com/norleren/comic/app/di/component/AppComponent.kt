@@ -12,6 +12,7 @@ import com.norleren.comic.data.ReaderDataSource
 import com.norleren.comic.data.ReaderRepository
 import com.norleren.comic.data.SearchRepository
 import com.norleren.comic.remote.api.ApiService
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -20,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The comic app's shared objects. CommonApp sets the base URL (AppConfig's setting), the user agent,
  * version and channels, then calls init; the Retrofit ApiService is made on first use and sends
- * them, with the signed-in account's token, on every request.
+ * them, with the signed-in account's token, on every request. Its calls run on the io scheduler:
+ * the screens take the answers through their presenters on the main thread.
  */
 object AppComponent {
     @JvmStatic var baseUrl = ""
@@ -31,7 +33,7 @@ object AppComponent {
 
     private lateinit var context: Context
 
-    private val accountStore by lazy { AccountStore(context) }
+    @JvmStatic val accountStore by lazy { AccountStore(context) }
 
     private val apiService: ApiService by lazy {
         val client = OkHttpClient.Builder()
@@ -52,7 +54,7 @@ object AppComponent {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(ApiService::class.java)
     }
@@ -99,15 +101,30 @@ object AppComponent {
     @JvmStatic
     fun provideUserRepository(): AccountRepository = accountRepository
 
+    private val readerDataSource by lazy {
+        ReaderDataSource(apiService, context.getSharedPreferences("reader", Context.MODE_PRIVATE), bookRepository)
+    }
+
     @JvmStatic
-    fun provideReaderRepository(): ReaderRepository = ReaderRepository(apiService, bookRepository,
-            ReaderDataSource(apiService, context.getSharedPreferences("reader", Context.MODE_PRIVATE)))
+    fun get(): AppComponent = this
+
+    @JvmStatic
+    fun readLogRepository(): BookRepository = bookRepository
+
+    @JvmStatic
+    fun readerDataSource(): ReaderDataSource = readerDataSource
+
+    @JvmStatic
+    fun provideReaderRepository(): ReaderRepository = ReaderRepository(apiService, bookRepository, readerDataSource)
 
     @JvmStatic
     fun downloadRepository(): DownloadRepository = downloadRepository
 
     @JvmStatic
     fun searchRepository(): SearchRepository = searchRepository
+
+    @JvmStatic
+    fun provideRecordRepository(): PaymentRepository = PaymentRepository(apiService)
 
     @JvmStatic
     fun provideRepository(): PaymentRepository = PaymentRepository(apiService)

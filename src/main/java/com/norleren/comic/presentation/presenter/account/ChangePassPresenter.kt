@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
@@ -19,7 +20,8 @@ class ChangePassPresenter(val repository: AccountRepository) {
     val disposables = CompositeDisposable()
     val messages: Subject<String> = PublishSubject.create()
     val results: Subject<Resource<Any>> = PublishSubject.create()
-    val userInfo: Subject<SignInStatus> = PublishSubject.create()
+    // the screen asks for the user before it subscribes: the last answer is kept for it
+    val userInfo: Subject<SignInStatus> = BehaviorSubject.create()
 
     class ResetConsumer(private val presenter: ChangePassPresenter) : Consumer<Throwable> {
         override fun accept(t: Throwable) {

@@ -40,7 +40,8 @@ class ReaderPresenter(@JvmField val bookId: Int, @JvmField val chapterId: Int,
     @JvmField val sensitiveAllowed: BehaviorSubject<Boolean> =
             BehaviorSubject.createDefault(repository.dataSource.isSensitiveAllowed(bookId))
     /** Locked chapters are bought as they are opened. */
-    @JvmField val autoSubscribe: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    @JvmField val autoSubscribe: BehaviorSubject<Boolean> =
+            BehaviorSubject.createDefault(repository.dataSource.autoSubscribeStore.isOn(bookId))
 
     /** The book, whether it is on the shelf and the chapter read last; then its chapters. */
     fun load() {
@@ -50,7 +51,10 @@ class ReaderPresenter(@JvmField val bookId: Int, @JvmField val chapterId: Int,
                     books.shelfIds().onErrorReturnItem(emptySet())
                             .map { ids -> BookDetail(book, bookId in ids, false, books.readChapterId(bookId)) }
                 }
-                .doOnNext { bookDetail.onNext(it) }
+                .doOnNext {
+                    books.putBook(it.book)
+                    bookDetail.onNext(it)
+                }
                 .flatMapSingle { books.catalog(bookId) }
                 .subscribe({ chapters.onNext(Resource.success(it)) },
                         { chapters.onNext(Resource.error(ExceptionMapper.map(it).desc)) }))
@@ -79,6 +83,7 @@ class ReaderPresenter(@JvmField val bookId: Int, @JvmField val chapterId: Int,
 
     /** The chapter's pages; with subscribe (or auto purchase on) a locked chapter is bought. */
     fun requestChapter(chapterId: Int, subscribe: Boolean) {
+        if (subscribe) repository.dataSource.autoSubscribeStore.setAutoSubscribe(bookId, autoSubscribe.value!!)
         requestDisposables.clear()
         requestDisposables.add(repository.api.getChapterInfo(bookId, chapterId, subscribe || autoSubscribe.value!!, 0)
                 .subscribeOn(Schedulers.io())

@@ -75,9 +75,13 @@ class AuthPresenterTest {
     @Test
     fun phoneCheckSendsKnownPhonesToLoginAndOthersToRegistration() {
         val results = presenter.phoneCheckResult.test()
+        // the requests run on the io scheduler: each answer is awaited in turn
         check("5550001")
+        results.awaitCount(1)
         check("5550002")
+        results.awaitCount(2)
         check("5550009")
+        results.awaitCount(3)
 
         val known = results.values()[0]
         assertEquals(Status.SUCCESS, known.status)
@@ -97,8 +101,10 @@ class AuthPresenterTest {
     fun loginKeepsTheAccountOnlyForTheRightPassword() {
         val results = presenter.signInResult.test()
         login("wrong12")
+        results.awaitCount(1)
         assertFalse(presenter.accountUseCase.repository.isLoggedIn())
         login("secret1")
+        results.awaitCount(2)
 
         val refused: Resource<SignInStatus> = results.values()[0]
         assertEquals(Status.ERROR, refused.status)

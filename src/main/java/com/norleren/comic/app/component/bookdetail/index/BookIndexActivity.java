@@ -21,7 +21,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -82,7 +82,7 @@ public class BookIndexActivity extends AppCompatActivity {
    * Request code 1. The calling fragment gets RESULT_OK with the book_id and chapter_id extras.
    */
   public static void startForResult(Fragment fragment, int bookId) {
-    Intent intent = new Intent(fragment.l(), BookIndexActivity.class);
+    Intent intent = new Intent(fragment.getContext(), BookIndexActivity.class);
     intent.putExtra("book_id", bookId);
     intent.putExtra("start_for_result", true);
     fragment.startActivityForResult(intent, 1);
@@ -103,42 +103,42 @@ public class BookIndexActivity extends AppCompatActivity {
     assert actionBar != null;
     actionBar.setDisplayHomeAsUpEnabled(true);
 
-    actionBar.a(getString(R.string.index_toolbar_title));
+    actionBar.setTitle(getString(R.string.index_toolbar_title));
 
     loadingDialog = new LoadingDialog(this);
     loadingDialog.setCanceledOnTouchOutside(false);
     loadingDialog.message = getString(R.string.index_loading_hint);
     // Shown until the presenter delivers an event; hideLoading dismisses it on any event.
     loadingDialog.show();
-    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).d(i -> toggleSort(i));
+    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> toggleSort(i));
     RxView.clicks(mDownloadView)
         .observeOn(AndroidSchedulers.mainThread())
-        .a((Predicate<Object>) i -> checkLogin(i))
-        .b(i -> showDownloadDialog(i))
-        .f();
+        .filter((Predicate<Object>) i -> checkLogin(i))
+        .doOnNext(i -> showDownloadDialog(i))
+        .subscribe();
 
     adapter = new BookIndexAdapter();
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(RecyclerView.VERTICAL);
-    mIndexList.b(new af(this));
+    mIndexList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     mIndexList.setLayoutManager(layoutManager);
 
     mIndexList.setAdapter(adapter);
     mFastScroller.setRecyclerView(mIndexList);
     presenter = PresenterFactory.create(AppComponent.getAccountStore(),
-        AppComponent.getSettingsStore(), AppComponent.getRetrofitRepo());
+        AppComponent.provideBookRepository(), AppComponent.downloadRepository());
     presenter.initialize();
     Disposable disposable = presenter.eventSubject
-        .b()
+        .hide()
         .observeOn(AndroidSchedulers.mainThread())
-        .b(resource -> {
+        .doOnNext(resource -> {
           hideLoading(resource);
         })
-        .d(resource -> {
+        .subscribe(resource -> {
           onIndexResult(resource);
         });
-    disposables.a(disposable);
-    mIndexList.a(new OnItemClickListener() {
+    disposables.add(disposable);
+    mIndexList.addOnItemTouchListener(new OnItemClickListener() {
       @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         Chapter chapter = (Chapter) adapter.getData().get(position);
         // VIP chapters (vip == 1) need a logged-in account. Otherwise the login screen opens and
@@ -166,8 +166,8 @@ public class BookIndexActivity extends AppCompatActivity {
     super.onDestroy();
     // Clears both the presenter's and this screen's subscriptions so no event reaches a destroyed
     // activity.
-    presenter.disposables.c();
-    disposables.c();
+    presenter.disposables.clear();
+    disposables.clear();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -197,18 +197,18 @@ public class BookIndexActivity extends AppCompatActivity {
   }
 
   private void showDownloadDialog(Object it) {
-    new AlertDialog.Builder(this).a(getString(R.string.index_download_dialog_hint))
-        .b(getString(R.string.index_download_dialog_message))
-        .d(getString(R.string.cancel))
-        .a(getString(R.string.index_download_now), (dialog, which) -> startDownload(dialog, which))
-        .a()
+    new AlertDialog.Builder(this).setTitle(getString(R.string.index_download_dialog_hint))
+        .setMessage(getString(R.string.index_download_dialog_message))
+        .setNegativeButton(getString(R.string.cancel), null)
+        .setPositiveButton(getString(R.string.index_download_now), (dialog, which) -> startDownload(dialog, which))
+        .create()
         .show();
   }
 
   private void startDownload(DialogInterface dialog, int which) {
     loadingDialog.message = getString(R.string.index_downloading_hint);
     loadingDialog.show();
-    BookIndexPresenter.downloadIndex();
+    presenter.downloadIndex(bookId);
   }
 
   /**

@@ -70,15 +70,15 @@ public class BookIndexFragment extends Fragment {
     BookIndexFragment fragment = new BookIndexFragment();
     Bundle args = new Bundle();
     args.putInt(KEY_BOOK_ID, bookId);
-    fragment.f(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public final void A() {
-    super.A();
+  @Override public final void onDestroy() {
+    super.onDestroy();
     // Clears the presenter's and the fragment's subscriptions together.
-    presenter.disposables.c();
-    disposables.c();
+    presenter.disposables.clear();
+    disposables.clear();
   }
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,9 +90,9 @@ public class BookIndexFragment extends Fragment {
 
   @Override public final void onAttach(Context context) {
     super.onAttach(context);
-    // When q_2 is null bookId keeps its field default of 0; a missing key gives -1.
-    if (q_2 != null) {
-      bookId = q_2.getInt(KEY_BOOK_ID, -1);
+    // When the arguments are null bookId keeps its field default of 0; a missing key gives -1.
+    if (getArguments() != null) {
+      bookId = getArguments().getInt(KEY_BOOK_ID, -1);
     }
   }
 
@@ -100,48 +100,48 @@ public class BookIndexFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
 
     adapter = new BookIndexAdapter();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(RecyclerView.VERTICAL);
     mIndexList.setLayoutManager(layoutManager);
 
     mIndexList.setAdapter(adapter);
     mFastScroller.setRecyclerView(mIndexList);
-    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).b(i -> toggleSort(i)).f();
+    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).doOnNext(i -> toggleSort(i)).subscribe();
     RxView.clicks(mDownloadView)
         .observeOn(AndroidSchedulers.mainThread())
-        .a((Predicate<Object>) i -> checkLogin(i))
-        .b(i -> showDownloadDialog(i))
-        .f();
+        .filter((Predicate<Object>) i -> checkLogin(i))
+        .doOnNext(i -> showDownloadDialog(i))
+        .subscribe();
     // Reads presenter, so presenter must have been created in b before this runs.
     Disposable disposable = presenter.eventSubject
-        .b()
+        .hide()
         .observeOn(AndroidSchedulers.mainThread())
-        .d(resource -> {
+        .subscribe(resource -> {
           onIndexResult(resource);
         });
-    disposables.a(disposable);
+    disposables.add(disposable);
 
-    mIndexList.a(new OnItemClickListener() {
+    mIndexList.addOnItemTouchListener(new OnItemClickListener() {
       @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         Chapter chapter = (Chapter) adapter.getData().get(position);
         // VIP chapters (vip == 1) need a logged-in account; otherwise the login screen opens
         // instead of the reader.
         if (chapter.vip == 1 && !presenter.accountStore.isLoggedIn()) {
-          LoginActivity.start(l());
+          LoginActivity.start(getContext());
         } else {
-          ReaderActivity.Companion.start(l(), chapter.bookId, chapter.id);
+          ReaderActivity.Companion.start(getContext(), chapter.bookId, chapter.id);
         }
       }
     });
   }
 
-  @Override public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Loading starts here, once, rather than on every resume as in the activity. It uses the
     // bookId read in onAttach.
     presenter = PresenterFactory.create(AppComponent.getAccountStore(),
-        AppComponent.getSettingsStore(), AppComponent.getRetrofitRepo());
+        AppComponent.provideBookRepository(), AppComponent.downloadRepository());
     presenter.initialize();
     presenter.loadBook(bookId);
     presenter.loadChapters(bookId);
@@ -152,10 +152,10 @@ public class BookIndexFragment extends Fragment {
    */
   private void toggleSort(Object i) {
     if (sortReversed) {
-      mSortView.setText(a(R.string.inverted_order));
+      mSortView.setText(getString(R.string.inverted_order));
       mSortView.setIcon(R.drawable.ic_sort_reverse_gray);
     } else {
-      mSortView.setText(a(R.string.positive_order));
+      mSortView.setText(getString(R.string.positive_order));
       mSortView.setIcon(R.drawable.ic_sort_gray);
     }
     Collections.reverse(adapter.getData());
@@ -164,27 +164,27 @@ public class BookIndexFragment extends Fragment {
   }
 
   private void showDownloadDialog(Object it) {
-    new AlertDialog.Builder(l()).a(a(R.string.index_download_dialog_hint))
-        .b(a(R.string.index_download_dialog_message))
-        .d(a(R.string.cancel))
-        .a(a(R.string.index_download_now), (dialog, which) -> startDownload(dialog, which))
-        .a()
+    new AlertDialog.Builder(getContext()).setTitle(getString(R.string.index_download_dialog_hint))
+        .setMessage(getString(R.string.index_download_dialog_message))
+        .setNegativeButton(getString(R.string.cancel), null)
+        .setPositiveButton(getString(R.string.index_download_now), (dialog, which) -> startDownload(dialog, which))
+        .create()
         .show();
   }
 
   private void startDownload(DialogInterface dialog, int which) {
     if (loadingDialog != null) {
-      loadingDialog.message = a(R.string.index_downloading_hint);
+      loadingDialog.message = getString(R.string.index_downloading_hint);
       loadingDialog.show();
     }
-    BookIndexPresenter.downloadIndex();
+    presenter.downloadIndex(bookId);
   }
 
   private boolean checkLogin(Object i) {
     // check if user is login
     if (!presenter.accountStore.isLoggedIn()) {
-      showError(a(R.string.index_login_hint));
-      LoginActivity.start(l());
+      showError(getString(R.string.index_login_hint));
+      LoginActivity.start(getContext());
     }
     return presenter.accountStore.isLoggedIn();
   }
@@ -214,7 +214,7 @@ public class BookIndexFragment extends Fragment {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }
-    ToastUtils.error(l(), message);
+    ToastUtils.error(getContext(), message);
   }
 
 }

@@ -70,7 +70,7 @@ public class SensitiveSettingActivity extends AppCompatActivity {
         mToolbar.setTitle(getString(R.string.sensitive_toolbar_title));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -92,8 +92,8 @@ public class SensitiveSettingActivity extends AppCompatActivity {
 
         // Book lists replace adapter data, so they must be delivered on the main thread.
         presenter.view.observeBooks().observeOn(AndroidSchedulers.mainThread())
-                .b(this::showSensitiveList)
-                .f();
+                .doOnNext(this::showSensitiveList)
+                .subscribe();
     }
 
     @Override

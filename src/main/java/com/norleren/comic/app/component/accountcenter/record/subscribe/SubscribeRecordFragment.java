@@ -64,7 +64,7 @@ public class SubscribeRecordFragment extends Fragment {
     switch (listResource.status) {
       case ERROR:
         String errorMessage = listResource.message;
-        ToastUtils.show(l(), errorMessage);
+        ToastUtils.show(getContext(), errorMessage);
         break;
       case SUCCESS:
         List<SubscribeRecord> record = listResource.getData();
@@ -85,9 +85,9 @@ public class SubscribeRecordFragment extends Fragment {
           }
         } else {
           mStatusLayout.setStatus(3);
-          // While mRefreshLayout.b is set, the page replaces the list; otherwise it is appended
+          // While the layout is refreshing, the page replaces the list; otherwise it is appended
           // after the loaded records.
-          if (mRefreshLayout.b) {
+          if (mRefreshLayout.isRefreshing()) {
             adapter.setNewData(record);
           } else {
             adapter.addData(record);
@@ -102,14 +102,14 @@ public class SubscribeRecordFragment extends Fragment {
 
   /**
    * Empties the list, shows status 0 and re-enables paging. It then calls
-   * presenter.disposables.c() before requesting the first page again from offset "0".
+   * presenter.disposables.clear() before requesting the first page again from offset "0".
    */
   private void onRefresh(Object o) {
     adapter.getData().clear();
     adapter.notifyDataSetChanged();
     mStatusLayout.setStatus(0);
     adapter.setEnableLoadMore(true);
-    presenter.disposables.c();
+    presenter.disposables.clear();
     presenter.loadRecords("0");
   }
 
@@ -133,8 +133,8 @@ public class SubscribeRecordFragment extends Fragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     adapter = new SubscribeRecordAdapter();
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-    mRecyclerView.a(new RecyclerView.ItemDecoration() {
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -143,7 +143,7 @@ public class SubscribeRecordFragment extends Fragment {
         outRect.left = DensityUtils.dpToPx(16);
         outRect.right = DensityUtils.dpToPx(16);
         // Only the last item also gets 16dp below, so the list ends with a margin.
-        if (RecyclerView.d(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
           outRect.bottom = DensityUtils.dpToPx(16);
         }
       }
@@ -152,7 +152,7 @@ public class SubscribeRecordFragment extends Fragment {
     adapter.bindToRecyclerView(mRecyclerView);
     adapter.disableLoadMoreIfNotFullPage();
     adapter.setEnableLoadMore(true);
-    mRecyclerView.a(new OnItemClickListener() {
+    mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View itemView, int position) {
         // The click position counts header rows, so the header count is subtracted before indexing
@@ -160,25 +160,25 @@ public class SubscribeRecordFragment extends Fragment {
         // string.
         SubscribeRecord record = adapter.getData().get(position - adapter.getHeaderLayoutCount());
         if (record.type == 0) {
-          RecordActivity.start(l(), String.valueOf(record.id));
+          RecordActivity.start(getContext(), String.valueOf(record.id));
         }
       }
     });
     adapter.setOnLoadMoreListener(this::onLoadMore, mRecyclerView);
 
     // subscribe
-    Disposable resourcesSubscription = presenter.records.b().observeOn(AndroidSchedulers.mainThread())
-        .d(this::onResult);
-    Disposable refreshSubscription = RxSwipeRefreshLayout.a(mRefreshLayout).observeOn(AndroidSchedulers.mainThread())
-        .d(this::onRefresh);
-    // Both subscriptions go into disposables so that g() can clear them together.
-    disposables.a(resourcesSubscription);
-    disposables.a(refreshSubscription);
+    Disposable resourcesSubscription = presenter.records.hide().observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onResult);
+    Disposable refreshSubscription = RxSwipeRefreshLayout.refreshes(mRefreshLayout).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onRefresh);
+    // Both subscriptions go into disposables so that onDestroyView() can clear them together.
+    disposables.add(resourcesSubscription);
+    disposables.add(refreshSubscription);
   }
 
   @Override
-  public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // onViewCreated and the refresh handler both use presenter, so it has to be set before either
     // runs.
     presenter = RecordViewModelFactory.INSTANCE.createSubscribeRecordViewModel(
@@ -187,9 +187,9 @@ public class SubscribeRecordFragment extends Fragment {
   }
 
   @Override
-  public final void g() {
-    super.g();
-    disposables.c();
-    presenter.disposables.c();
+  public final void onDestroyView() {
+    super.onDestroyView();
+    disposables.clear();
+    presenter.disposables.clear();
   }
 }

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * A titled page of books.
+ */
+data class BookPage(
+    val title: String,
+    val books: List<Book>
+)

@@ -1,0 +1,35 @@
+package com.dorteno.app
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.useraction.UserActionDialogDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * The user action pops of the screens: [requestData] fetches a page's actions and hands them to
+ * [subject] as a [PageDataEvent]; the show times of the pops are read and recorded through
+ * [repository].
+ */
+class BaseFragmentViewModel(val repository: UserActionDialogDataRepository) : ViewModel() {
+
+    val subject: PublishSubject<PageDataEvent> = PublishSubject.create()
+
+    private val disposables = CompositeDisposable()
+
+    /** A failed fetch sends nothing, so the page shows no pop. */
+    fun requestData(page: String) {
+        disposables.add(
+            repository.getUserActionDialogPageData(page)
+                .subscribe(RequestDataSubscriber(this, page)) { }
+        )
+    }
+
+    /** Records that the pop [id] shows now, in seconds. */
+    fun updateShowTime(id: Int) {
+        repository.updateShowTime(id, (System.currentTimeMillis() / 1000).toInt())
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorteno.app
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.dorteno.app.ui.login.LoginActivity
+import group.deny.goodbook.injection.AppComponents
+
+/**
+ * Runs [action] when a user is logged in. Otherwise the login screen opens instead, told which
+ * page asked ([source]), with [requestCode] for its result, and [action] does not run.
+ */
+fun Fragment.startAfterLogin(requestCode: Int = 0, source: String? = null, action: () -> Unit) {
+    if (AppComponents.isUserLoggedIn()) {
+        action()
+    } else {
+        startActivityForResult(
+            Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", source),
+            requestCode
+        )
+    }
+}

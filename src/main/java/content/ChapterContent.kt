@@ -1,0 +1,8 @@
+package content
+
+import com.elritix.domain.model.ChapterDetail
+
+/**
+ * A chapter loaded for the reader, as the reader's chapter cache keeps it.
+ */
+class ChapterContent(val detail: ChapterDetail)
