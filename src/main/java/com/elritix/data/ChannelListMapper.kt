@@ -7,11 +7,11 @@ import app.model.DiscoverChannelList
 object ChannelListMapper : (DiscoverChannelListModel) -> DiscoverChannelList {
     override fun invoke(model: DiscoverChannelListModel): DiscoverChannelList {
         // Keeps only channelId and name of each entry, preserving the server's order.
-        return DiscoverChannelList(model.list.map {
+        return DiscoverChannelList(ArrayList(model.list.map {
             DiscoverChannel(
                 it.channelId,
                 it.name
             )
-        })
+        }))
     }
 }

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import com.bumptech.glide.c_2
 import com.facebook.appevents.i_2
-import com.dorteno.app.launchForResult
-import com.dorteno.app.requireSignIn
+import com.dorteno.app.startAfterLogin as launchForResult
+import com.dorteno.app.startAfterLogin as requireSignIn
 import com.dorteno.app.ui.bookdetail.index.BookIndexActivity
 import com.dorteno.app.ui.bookdetail.topfans.TopFansActivity
 import com.dorteno.app.ui.comment.CommentActivity

@@ -74,7 +74,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
      * Set from bookState and read by the comment list and by the download request. It is null
      * until the first book emission arrives.
      */
-    private var user: Book? = null
+    var user: Book? = null
     private var eventLogger: FbEventLogger? = null
     private var extra = ""
     private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }

@@ -27,22 +27,22 @@ class BookDetailViewModel(
     private val bookRepo: BookDataRepository,
     private val userRepo: UserDataRepository,
     private val recommendRepo: RecommendDataRepository,
-    private val commentRepo: CommentDataRepository,
+    val commentRepo: CommentDataRepository,
     private val profileRepo: UserDataRepository2
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val bookSource = AppComponents.createShelfRepository()
     private var rewardObserver: ConsumerSingleObserver<*>? = null
 
-    private val bookState = FunctionInvoker.createStateSubject("create(...)")
-    private val favoriteState = FunctionInvoker.createStateSubject("create(...)")
+    val bookState = FunctionInvoker.createStateSubject("create(...)")
+    val favoriteState = FunctionInvoker.createStateSubject("create(...)")
     val commentState = FunctionInvoker.createStateSubject("create(...)")
     val commentListState = FunctionInvoker.createStateSubject("create(...)")
-    private val userState = FunctionInvoker.createStateSubject("create(...)")
-    private val extensionState = FunctionInvoker.createStateSubject("create(...)")
+    val userState = FunctionInvoker.createStateSubject("create(...)")
+    val extensionState = FunctionInvoker.createStateSubject("create(...)")
 
     val bookSubject = FunctionInvoker.createEventSubject("create(...)")
-    private val loadingSubject = FunctionInvoker.createEventSubject("create(...)")
+    val loadingSubject = FunctionInvoker.createEventSubject("create(...)")
     val voteSubject = FunctionInvoker.createEventSubject("create(...)")
     val reportSubject = FunctionInvoker.createEventSubject("create(...)")
     val rewardSubject = FunctionInvoker.createStateSubject("create(...)")

@@ -6,9 +6,9 @@ import app.result.ComponentResource
 class Function1Adapter(
     val type: Int,
     val function: (Any?) -> Any?
-) : ud.g<Any?>,
-    ud.i_2<Any, Any?>,
-    ud.j_2<Any, Any?> {
+) : io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Predicate<Any> {
 
     /**
      * Type 13 must return a String and every other type a ComponentResource; any other result
@@ -17,7 +17,7 @@ class Function1Adapter(
     override fun apply(t: Any): Any? =
         when (type) {
             13 -> function(t) as String?
-            else -> function(t) as ComponentResource?
+            else -> function(t) as ComponentResource<*>?
         }
 
 

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.bookdetail
 class Function1Consumer2<T>(
     private val type: Int,
     private val function: Function1<T, Unit>
-) : ud.g<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * Every type ends in function.invoke(value). Types 0 and 1 first read ScoreView.INITIAL_VALUE
      * and discard it.

@@ -19,6 +19,6 @@ class GiftDialogAction(
         dialog.arguments = bundle
         // The fragment receives the dialog's send-gift success callbacks.
         dialog.setOnSendGiftSuccessListener(fragment)
-        dialog.s(fragment.childFragmentManager, null)
+        dialog.show(fragment.childFragmentManager, null)
     }
 }

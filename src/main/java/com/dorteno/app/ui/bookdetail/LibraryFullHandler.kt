@@ -15,7 +15,7 @@ class LibraryFullHandler(private val fragment: BookDetailFragment) : (Boolean) -
             )
             // Set only after a successful add; the full-library branch leaves it unchanged.
             fragment.isFirstLoad = true
-            AppUtils.showToast(fragment.context, fragment.getString(R.string.added_to_library))
+            AppUtils.showToast(fragment.requireContext(), fragment.getString(R.string.added_to_library))
         } else {
             AppUtils.showToast(
                 fragment.requireContext(),

@@ -14,7 +14,7 @@ import group.deny.app.util.AppUtils
 class ShareInfoHandler private constructor(
     private val fragment: BookDetailFragment?,
     private val viewModel: BookDetailViewModel?,
-) : (ComponentResource) -> Unit {
+) : (ComponentResource<*>) -> Unit {
     constructor(fragment: BookDetailFragment) : this(fragment, null)
 
     constructor(viewModel: BookDetailViewModel) : this(null, viewModel)
@@ -24,7 +24,7 @@ class ShareInfoHandler private constructor(
         viewModel!!.extensionSubject.onNext(ComponentResource(SuccessState, shareInfo))
     }
 
-    override fun invoke(result: ComponentResource) {
+    override fun invoke(result: ComponentResource<*>) {
         val fragment = fragment!!
         // Loading shows this dialog; success and error both dismiss it before doing anything else.
         val loadingDialog = fragment.loadingDialog
@@ -44,7 +44,7 @@ class ShareInfoHandler private constructor(
                         "img_url" to shareInfo.imageUrl,
                         "link" to shareInfo.link,
                     )
-                    shareDialog.s(fragment.childFragmentManager, "ShareDialogFragment")
+                    shareDialog.show(fragment.childFragmentManager, "ShareDialogFragment")
 
                     // Runs only when share data is present, after the dialog call.
                     m_2.j()
@@ -54,8 +54,8 @@ class ShareInfoHandler private constructor(
             is ComponentError -> {
                 loadingDialog.dismiss()
                 AppUtils.showToast(
-                    fragment.context,
-                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.desc, state.code),
+                    fragment.requireContext(),
+                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.message, state.code),
                 )
             }
         }

@@ -32,7 +32,7 @@ class CommentListAdapter :
         helper.getView<CircleImageView>(R.id.comment_item_avatar).apply {
             Glide.with(this.context).load(item.avatar).apply(
                 FunctionInvoker.requestOptionsOf(R.drawable.img_user)
-                    .f(R.drawable.img_user)
+                    .error(R.drawable.img_user)
             ).into(this)
         }
         val likeNumTextView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)

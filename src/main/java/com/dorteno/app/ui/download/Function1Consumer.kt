@@ -21,6 +21,6 @@ class Function1Consumer<T>(
         function(value)
     }
 
-    override fun apply(value: T) = function(value)
+    override fun apply(value: T & Any) = function(value)
 
 }

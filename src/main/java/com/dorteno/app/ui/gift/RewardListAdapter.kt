@@ -19,10 +19,10 @@ class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.
     }
 
     override fun convert(holder: BaseViewHolder, item: RewardItem) {
-        // The label joins value and coinName with no space, e.g. "50" and "coins" give "50coins".
+        // The label joins value and coin_name with no space, e.g. "50" and "coins" give "50coins".
         // Only the selected row shows its marker and enabled coin text.
         holder
-            .setText(R.id.item_reward_coin, item.value + item.coinName)
+            .setText(R.id.item_reward_coin, item.value.toString() + item.coin_name)
             .setVisible(
                 R.id.item_reward_selected,
                 selectedPosition == holder.bindingAdapterPosition

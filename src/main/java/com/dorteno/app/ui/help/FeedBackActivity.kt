@@ -2,7 +2,6 @@ package com.dorteno.app.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.work.impl.model.f
 import app.binding.FeedbackBinding
 import com.dorteno.app.BaseActivity
 import com.dorteno.app.ui.web.ExternalWebFragment
@@ -32,7 +31,7 @@ class FeedBackActivity : BaseActivity() {
         val url = "https://h5.example/v1/h5/common/helpCenter.html"
 
         // Loads the help center page into an embedded web fragment.
-        val fragment: ExternalWebFragment = f.j(url, index, null, false, true)
+        val fragment: ExternalWebFragment = ExternalWebFragment.newInstance(url, index, null, false, true)
 
         // Replace leaves only one web fragment in the container.
         supportFragmentManager

@@ -13,10 +13,10 @@ class Function1Adapter(
     val function: (Any?) -> Any?
 ) : Function<Any?, Any?>, Consumer<Any?>, Predicate<Any?> {
     override fun accept(value: Any?) { function(value) }
-    override fun apply(t: Any?): Any? = function(t)
+    override fun apply(t: Any): Any? = function(t)
     /**
      * Throws if the function returns null or a non-Boolean, so predicate call sites must return a
      * Boolean.
      */
-    override fun test(t: Any?): Boolean = function(t) as Boolean
+    override fun test(t: Any): Boolean = function(t) as Boolean
 }

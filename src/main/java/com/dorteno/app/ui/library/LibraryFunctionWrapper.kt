@@ -17,11 +17,11 @@ class LibraryFunctionWrapper(
         function.invoke(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function.invoke(t) as List<*>?
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return function.invoke(t) as Boolean
     }
 }

@@ -29,7 +29,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.i
 
     override fun getItemId(position: Int): Long {
         // A null item gives id 0, so every such row shares that one id.
-        return (getItem(position) as Book?)?.id ?: 0L
+        return (getItem(position) as Book?)?.id?.toLong() ?: 0L
     }
 
 }

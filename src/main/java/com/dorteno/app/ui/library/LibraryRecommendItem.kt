@@ -47,10 +47,10 @@ class LibraryRecommendItem(context: Context) : FrameLayout(context, null, 0) {
         Glide.with(binding.cover).load(book.cover?.vert.orEmpty())
             .apply(
                 (FunctionInvoker.placeholder(R.drawable.place_holder_cover) as RequestOptions).run {
-                    f(R.drawable.default_cover)
+                    error(R.drawable.default_cover)
                 }
             )
-            .K(CenterCropOptions.create()).into(binding.cover)
+            .apply(CenterCropOptions.create()).into(binding.cover)
         setOnClickListener { listener?.invoke(book, recommend) }
     }
 

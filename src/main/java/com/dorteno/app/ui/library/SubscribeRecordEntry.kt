@@ -8,9 +8,9 @@ class SubscribeRecordEntry(
     private val dialog: LibraryMoreDialog
 ) : () -> Unit {
     override fun invoke() {
-        // Passes the opener as onLogin rather than opening the screen directly.
+        // Passes the opener as the login action rather than opening the screen directly.
         fragment.startAfterLogin(
-            onLogin = OpenSubscribeRecord(dialog)
+            action = OpenSubscribeRecord(dialog)
         )
     }
 }

@@ -37,9 +37,9 @@ class EmailLoginClickListener(val fragment: LoginEmailFragment, val kind: Int) :
                 // Success goes to emailLoginResult. A failure becomes a MessageResult with the
                 // ApiError code and description on loginError. The subscription joins the model's
                 // disposables.
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
 
-                (io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.single.d_2(io.reactivex.internal.operators.single.d_2((viewModel.repository as AuthDataRepository).emailLogin(email, password), FunctionConsumer(8, { it: Any -> viewModel.emailLoginResult.onNext(it as Boolean) }), 1), FunctionConsumer(9, { it: Any -> viewModel.loginError.onNext(MessageResult(ApiError.resolve(it as Throwable).code, ApiError.resolve(it).desc)) }), 0), 2), 3).e()).also { viewModel.disposables.b(it) }
+                (io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.single.d_2(io.reactivex.internal.operators.single.d_2((viewModel.repository as AuthDataRepository).emailLogin(email, password), FunctionConsumer(8, { it: Any -> viewModel.emailLoginResult.onNext(it as Boolean) }), 1), FunctionConsumer(9, { it: Any -> viewModel.loginError.onNext(MessageResult(ApiError.resolve(it as Throwable).code, ApiError.resolve(it).desc)) }), 0), 2), 3).e()).also { viewModel.disposables.add(it) }
 
             }
             1 -> {

@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.login
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.dorteno.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -14,5 +16,9 @@ class LoginActivity : BaseActivity() {
             // a saved state.
             replace(android.R.id.content, LoginFragment())
         }.commit()
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
     }
 }

@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s1_2
-import app.binding.LoginBinding
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as s1_2
+import app.binding.LoginBinding2 as LoginBinding
+import com.dorteno.app.ui.login.EmailLoginClickListener as LoginEmailClickListener
+import com.dorteno.app.ui.login.LoginMenuItemListener as LoginEmailMenuItemClickListener
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -23,15 +25,15 @@ import java.util.concurrent.TimeUnit
 
 class LoginEmailFragment : BaseFragment<LoginBinding>() {
 
-    private val viewModel: SocialLoginViewModel by lazy {
+    internal val viewModel: SocialLoginViewModel by lazy {
         val factory = s1_2()
-        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[SocialLoginViewModel::class]
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[SocialLoginViewModel::class.java]
     }
 
     /**
      * False when the fragment has no arguments or the key is absent.
      */
-    private val showSkip by lazy { arguments?.getBoolean(ARG_SHOW_SKIP, false) ?: false }
+    internal val showSkip by lazy { arguments?.getBoolean(ARG_SHOW_SKIP, false) ?: false }
 
     /**
      * Falls back to "other" when the launching intent has no data URI. This value is logged as the
@@ -103,7 +105,7 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
                     // onLoginSuccess runs. Otherwise the whole activity finishes.
                     if (showSkip) {
                         AppUtils.setSoftInputVisible(binding.editEmail, false)
-                        requireActivity().supportFragmentManager.S()
+                        requireActivity().supportFragmentManager.popBackStack()
                         onLoginSuccess?.invoke()
                     } else {
                         requireActivity().finish()

@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as s1_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.dorteno.app.ui.web.ExternalWebActivity
+import links.WebUrls
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseFragment
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -42,14 +45,14 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
      */
     lateinit var mLoadingDialog: LoadingDialog
 
-    private val authManager: AuthManager by lazy {
+    internal val authManager: AuthManager by lazy {
         val config = AuthConfig(childFragmentManager)
         config.googleClientId = getString(R.string.google_client_id)
         config.lineChannelId = getString(R.string.line_channel_id)
         AuthManager(childFragmentManager, config)
     }
 
-    private val showSkip: Boolean by lazy {
+    internal val showSkip: Boolean by lazy {
         // A missing argument or missing arguments bundle both mean no skip option.
         arguments?.getBoolean("show_skip", false) ?: false
     }
@@ -80,13 +83,13 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         // Only the "service" and "policy" link keys open a page; any other key is ignored.
         parser.listener = {
             when (it) {
-                "service" -> router.toUserService(activity, false)
-                "policy" -> router.toUserPrivacy(activity, false)
+                "service" -> ExternalWebActivity.actionStart(requireContext(), WebUrls.SERVICE_TERMS)
+                "policy" -> ExternalWebActivity.actionStart(requireContext(), WebUrls.PRIVACY_POLICY)
             }
         }
         // Clickable spans in the hint only receive taps with LinkMovementMethod set.
         binding.loginHint.movementMethod = LinkMovementMethod.getInstance()
-        binding.loginHint.text = parser.toSpannable(requireContext())
+        binding.loginHint.text = RichTextParser.toSpannable(parser, requireContext())
 
         // The skip menu replaces the navigation icon, and skipping leaves the same way as going
         // back.
@@ -113,7 +116,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         binding.loginEmail.setOnClickListener {
             val loginEmailFragment = LoginEmailFragment().apply {
                 onLoginSuccess = {
-                    requireActivity().supportFragmentManager.S()
+                    requireActivity().supportFragmentManager.popBackStack()
                     i_2.E()
                 }
             }
@@ -124,22 +127,22 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
         binding.loginFacebook.setOnClickListener {
-            authManager.authenticate(AuthType.AUTH_TYPE_FACEBOOK)
+            authManager.authorize(AuthType.AUTH_TYPE_FACEBOOK)
         }
 
         binding.loginLine.setOnClickListener {
-            authManager.authenticate(AuthType.AUTH_TYPE_LINE)
+            authManager.authorize(AuthType.AUTH_TYPE_LINE)
         }
 
         binding.loginGoogle.setOnClickListener {
-            authManager.authenticate(AuthType.AUTH_TYPE_GOOGLE)
+            authManager.authorize(AuthType.AUTH_TYPE_GOOGLE)
         }
 
         val result = viewModel.loginResults
             .hide()
-            .b(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                when (val state = it.status) {
+                when (val state = it.state) {
                     LoadingState -> {
                         mLoadingDialog.setMessage(getString(R.string.sign_in_signing))
                         mLoadingDialog.show()
@@ -164,7 +167,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                                 properties.put("success", true)
                                 SensorsAnalytics.saInstance.track("register", properties)
                             } else {
-                                SensorsAnalytics.trackLogin(status.second, source, null, true)
+                                SensorsAnalytics.trackLogin(status.second, true, source, null)
                             }
                         }
                         AppUtils.sendLoginBroadcast(requireContext())
@@ -173,7 +176,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         // With the skip option shown, this exit takes a different path than the
                         // plain back press.
                         if (showSkip) {
-                            requireActivity().supportFragmentManager.S()
+                            requireActivity().supportFragmentManager.popBackStack()
                         } else {
                             requireActivity().onBackPressed()
                         }
@@ -192,15 +195,15 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         // The login type comes from the state's data, so when data is null no
                         // failure event is sent.
                         it.data?.let { pair ->
-                            SensorsAnalytics.trackLogin(pair.second, source, extra, false)
+                            SensorsAnalytics.trackLogin(pair.second, false, source, extra)
                         }
                     }
                 }
 
             }
-        disposables.addAll(result.c())
+        disposables.addAll(result.subscribe())
 
-        val historyUsers = viewModel.historyUsers.hide().b(sd.c_2.a()).doOnNext {
+        val historyUsers = viewModel.historyUsers.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // An empty history list shows the greeting, and any stored user switches the text to
             // the sign-in title.
             if (it.isEmpty()) {
@@ -219,22 +222,22 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                 }
             }
         }
-        disposables.b(historyUsers.c())
+        disposables.add(historyUsers.subscribe())
 
         // set listener
-        authManager.setOnAuthCancelListener { requestCode, authType ->
+        authManager.onCancel = { requestCode, authType ->
             mLoadingDialog.dismiss()
             // A cancel is tracked as a failure whose extra is "t~" followed by the request code.
-            SensorsAnalytics.trackLogin(loginTypeName(authType), source, "t~$requestCode", false)
+            SensorsAnalytics.trackLogin(loginTypeName(authType), false, source, "t~$requestCode")
         }
-        authManager.setOnAuthErrorListener { requestCode, authType ->
+        authManager.onFailure = { requestCode, authType ->
             mLoadingDialog.dismiss()
             AppUtils.showToast(requireContext(), getString(R.string.sign_in_failed))
             SensorsAnalytics.trackLogin(
-                loginTypeName(authType), source, "t~$requestCode", false
+                loginTypeName(authType), false, source, "t~$requestCode"
             )
         }
-        authManager.setOnAuthListener { token, authType ->
+        authManager.onSuccess = { token, authType ->
             when (authType) {
                 AuthType.AUTH_TYPE_LINE -> {
                     // A missing "token" entry is passed on as an empty string, not null.
@@ -285,7 +288,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

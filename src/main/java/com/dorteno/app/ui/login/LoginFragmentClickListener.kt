@@ -19,7 +19,7 @@ class LoginFragmentClickListener(
                 // the back stack, so back returns here.
                 0 -> requireActivity().supportFragmentManager.commit {
                     add(android.R.id.content, LoginEmailFragment().apply {
-                        arguments = bundleOf("show_skip" to showSkip.value)
+                        arguments = bundleOf("show_skip" to showSkip)
                         // clearFragments runs only once email login succeeds.
                         onLoginSuccess = {
                             clearFragments()
@@ -32,17 +32,17 @@ class LoginFragmentClickListener(
                 2 -> {
                     mLoadingDialog.setText(getString(R.string.sign_in_signing))
                     mLoadingDialog.show()
-                    authManager.value.auth(AuthType.AUTH_TYPE_FACEBOOK)
+                    authManager.authorize(AuthType.AUTH_TYPE_FACEBOOK)
                 }
                 3 -> {
                     mLoadingDialog.setText(getString(R.string.sign_in_signing))
                     mLoadingDialog.show()
-                    authManager.value.auth(AuthType.AUTH_TYPE_LINE)
+                    authManager.authorize(AuthType.AUTH_TYPE_LINE)
                 }
                 else -> {
                     mLoadingDialog.setText(getString(R.string.sign_in_signing))
                     mLoadingDialog.show()
-                    authManager.value.auth(AuthType.AUTH_TYPE_GOOGLE)
+                    authManager.authorize(AuthType.AUTH_TYPE_GOOGLE)
                 }
             }
         }

@@ -9,7 +9,7 @@ import dmw.comicworld.app.R
  * kind 0 requires a LoginEmailFragment host and any other value a LoginFragment. A mismatched host
  * fails the cast.
  */
-class LoginMenuItemListener(val host: BaseFragment, val kind: Int) : androidx.appcompat.widget.h3_2 {
+class LoginMenuItemListener(val host: BaseFragment<*>, val kind: Int) : androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: android.view.MenuItem): Boolean {
         when (kind) {
@@ -18,7 +18,7 @@ class LoginMenuItemListener(val host: BaseFragment, val kind: Int) : androidx.ap
                 if (item.itemId == R.id.login_skip) {
                     // Hides the keyboard before the screen is left.
                     group.deny.app.util.AppUtils.setSoftInputVisible((screen.binding as LoginBinding2).editEmail, false)
-                    screen.requireActivity().supportFragmentManager.S()
+                    screen.requireActivity().supportFragmentManager.popBackStack()
                     // Skip counts as success here, and runs only if a callback is set.
                     screen.onLoginSuccess?.invoke()
                 }
@@ -26,7 +26,7 @@ class LoginMenuItemListener(val host: BaseFragment, val kind: Int) : androidx.ap
             else -> {
                 val screen = host as com.dorteno.app.ui.login.LoginFragment
                 if (item.itemId == R.id.login_skip) {
-                    screen.requireActivity().supportFragmentManager.S()
+                    screen.requireActivity().supportFragmentManager.popBackStack()
                     // Only this screen logs the skip, to two analytics sinks.
                     com.facebook.appevents.i_2.a.logEvent(null, "mine_login_skip")
                     com.facebook.appevents.i_2.b.analytics.logEvent("mine_login_skip", null)

@@ -4,11 +4,15 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.q_2
 import app.model.UserInfo
-import repository.LoginRepository
+import com.elritix.data.AuthDataRepository as LoginRepository
+import app.model.MessageResult
 import app.result.ComponentResource
 import app.result.SuccessState
+import app.result.ComponentError
+import app.result.LoadingState
+import errors.ApiError
+import io.reactivex.Single
 import util.FunctionInvoker
 
 /**
@@ -30,34 +34,63 @@ class SocialLoginViewModel : ViewModel() {
      */
     val disposables = CompositeDisposable()
 
-    val loginResults = FunctionInvoker.createEventSubject("create(...)")
+    val loginResults = FunctionInvoker.createEventSubject<ComponentResource<Pair<Boolean, String>>>("create(...)")
 
     /**
      * Filled from listUserHistory when the model is built, not each time a screen shows it.
      */
-    val historyUsers = FunctionInvoker.createStateSubject("create(...)")
+    val historyUsers = FunctionInvoker.createStateSubject<List<UserInfo>>("create(...)")
 
-    val loginError = FunctionInvoker.createEventSubject("create(...)")
+    val loginError = FunctionInvoker.createEventSubject<MessageResult>("create(...)")
 
-    val emailLoginResult = FunctionInvoker.createStateSubject("create(...)")
+    val emailLoginResult = FunctionInvoker.createStateSubject<Boolean>("create(...)")
 
     /**
      * Runs on construction, so the stored history is requested once per model instance.
      */
     init {
-        disposables.b(
-            q_2(
-                (AppComponents.createRankRepository() as UserDataRepository).listUserHistory(),
-                FunctionConsumer(15, { historyUsers.onNext(it as List<UserInfo>) }),
-                io.reactivex.internal.functions.c_2.d,
-                io.reactivex.internal.functions.c_2.c
-            )
-                .d()
+        disposables.add(
+            (AppComponents.createUserRepository() as UserDataRepository).listUserHistory()
+                .subscribe(FunctionConsumer(15, { historyUsers.onNext(it as List<UserInfo>) }))
         )
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
+    }
+
+    fun doFacebookLogin(accessToken: String) {
+        socialLogin(repository.loginWithFacebook(AppComponents.getUserId(), accessToken), "facebook", FacebookLoginMapper, FacebookLoginConsumer(this))
+    }
+
+    fun doGoogleLogin(idToken: String) {
+        socialLogin(repository.loginWithGoogle(AppComponents.getUserId(), idToken), "google", GoogleLoginMapper, GoogleLoginConsumer(this))
+    }
+
+    fun doLineLogin(accessToken: String) {
+        // Line sign-in registers an account the server does not know yet (auto_register 1).
+        socialLogin(repository.loginWithLine(1, AppComponents.getUserId(), accessToken), "line", LineLoginMapper, LineLoginConsumer(this))
+    }
+
+    /**
+     * Loading goes to loginResults first, then the mapped result, or a ComponentError with the
+     * ApiError code and description and the provider tag as data.
+     */
+    private fun socialLogin(
+        login: Single<Boolean>,
+        provider: String,
+        mapper: (Boolean) -> ComponentResource<Pair<Boolean, String>>,
+        consumer: (ComponentResource<Pair<Boolean, String>>) -> Unit
+    ) {
+        loginResults.onNext(ComponentResource(LoadingState, null))
+        disposables.add(
+            login.map { mapper(it) }
+                .onErrorReturn {
+                    val error = ApiError.from(it)
+                    ComponentResource(ComponentError(error.code, error.desc), false to provider)
+                }
+                .subscribe { result -> consumer(result) }
+        )
     }
 
     /**
@@ -65,9 +98,9 @@ class SocialLoginViewModel : ViewModel() {
      * example, true becomes (true, "facebook"), so one loginResults stream can tell the providers
      * apart.
      */
-    internal object FacebookLoginMapper : Function1<Boolean, ComponentResource> {
+    internal object FacebookLoginMapper : Function1<Boolean, ComponentResource<Pair<Boolean, String>>> {
 
-        override fun invoke(it: Boolean): ComponentResource {
+        override fun invoke(it: Boolean): ComponentResource<Pair<Boolean, String>> {
             return ComponentResource(SuccessState, it to "facebook")
         }
     }
@@ -77,41 +110,41 @@ class SocialLoginViewModel : ViewModel() {
      */
     internal class FacebookLoginConsumer(
         private val viewModel: SocialLoginViewModel
-    ) : Function1<ComponentResource, Unit> {
+    ) : Function1<ComponentResource<Pair<Boolean, String>>, Unit> {
 
-        override fun invoke(it: ComponentResource) {
+        override fun invoke(it: ComponentResource<Pair<Boolean, String>>) {
             viewModel.loginResults.onNext(it)
         }
     }
 
-    internal object GoogleLoginMapper : Function1<Boolean, ComponentResource> {
+    internal object GoogleLoginMapper : Function1<Boolean, ComponentResource<Pair<Boolean, String>>> {
 
-        override fun invoke(it: Boolean): ComponentResource {
+        override fun invoke(it: Boolean): ComponentResource<Pair<Boolean, String>> {
             return ComponentResource(SuccessState, it to "google")
         }
     }
 
     internal class GoogleLoginConsumer(
         private val viewModel: SocialLoginViewModel
-    ) : Function1<ComponentResource, Unit> {
+    ) : Function1<ComponentResource<Pair<Boolean, String>>, Unit> {
 
-        override fun invoke(it: ComponentResource) {
+        override fun invoke(it: ComponentResource<Pair<Boolean, String>>) {
             viewModel.loginResults.onNext(it)
         }
     }
 
-    internal object LineLoginMapper : Function1<Boolean, ComponentResource> {
+    internal object LineLoginMapper : Function1<Boolean, ComponentResource<Pair<Boolean, String>>> {
 
-        override fun invoke(it: Boolean): ComponentResource {
+        override fun invoke(it: Boolean): ComponentResource<Pair<Boolean, String>> {
             return ComponentResource(SuccessState, it to "line")
         }
     }
 
     internal class LineLoginConsumer(
         private val viewModel: SocialLoginViewModel
-    ) : Function1<ComponentResource, Unit> {
+    ) : Function1<ComponentResource<Pair<Boolean, String>>, Unit> {
 
-        override fun invoke(it: ComponentResource) {
+        override fun invoke(it: ComponentResource<Pair<Boolean, String>>) {
             viewModel.loginResults.onNext(it)
         }
     }

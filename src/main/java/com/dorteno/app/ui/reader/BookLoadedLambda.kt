@@ -50,11 +50,12 @@ class BookLoadedLambda(private val fragment: ReaderFragment) : Function1<BookBun
         // Read time resets and entry time is stamped before the read-start event is sent.
         fragment.updateReadTime(0L)
         fragment.enterTime = System.currentTimeMillis()
+        // A book with no reading time saved is read for the first time.
         SensorsAnalytics.trackReadStart(
             fragment.currentBookId().toString(),
             fragment.sourcePage,
+            extension.readTime == 0L,
             fragment.referrer,
-            fragment.viewModel().isFree,
         )
     }
 

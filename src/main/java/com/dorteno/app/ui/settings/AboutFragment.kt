@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dorteno.app.BaseBindingFragment
+import com.dorteno.app.BaseFragment
 import app.binding.AboutBinding
 import dmw.comicworld.app.R
 
-internal class AboutFragment : BaseBindingFragment<AboutBinding>() {
+internal class AboutFragment : BaseFragment<AboutBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -17,11 +17,11 @@ internal class AboutFragment : BaseBindingFragment<AboutBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.versionText.text = "Ver 1.5.0 build 79a4c56766"
+        binding.aboutVersion.text = "Ver 1.5.0 build 79a4c56766"
         binding.toolbar.setNavigationOnClickListener(AboutClickListener(this, 0))
-        binding.termsButton.setOnClickListener(AboutClickListener(this, 1))
-        binding.privacyButton.setOnClickListener(AboutClickListener(this, 2))
-        binding.copyrightButton.setOnClickListener(AboutClickListener(this, 3))
+        binding.aboutTerms.setOnClickListener(AboutClickListener(this, 1))
+        binding.aboutPrivacy.setOnClickListener(AboutClickListener(this, 2))
+        binding.copyright.setOnClickListener(AboutClickListener(this, 3))
     }
 
 }

@@ -17,7 +17,7 @@ import dmw.comicworld.app.R
 class CommonTwoDialog : BaseBindingFragment<CommonDialogBinding>() {
 
     var dismissCallback: (() -> Unit)? = null
-    var callback: ((Boolean) -> Unit)? = null
+    var callback: (() -> Unit)? = null
 
     private val title by lazy {
         arguments?.getString("dialog_title", context?.resources?.getString(R.string.tips))
@@ -65,6 +65,7 @@ class CommonTwoDialog : BaseBindingFragment<CommonDialogBinding>() {
     }
 
     override fun initView() {
+        val binding = binding!!
         binding.dialogTitle.text = title
         binding.dialogContent.text = content
         binding.dialogLeftBtn.text = leftContent

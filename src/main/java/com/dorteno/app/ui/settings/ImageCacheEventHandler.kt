@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.settings
 
+import com.dorteno.app.ui.settings.SettingsViewModel as SettingViewModel
+
 class ImageCacheEventHandler(private val viewModel: SettingViewModel) : (String) -> Unit {
 
     /**

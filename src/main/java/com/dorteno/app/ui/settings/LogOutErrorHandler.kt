@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.settings
 
+import com.dorteno.app.ui.settings.SettingsViewModel as SettingViewModel
+
 class LogOutErrorHandler(private val viewModel: SettingViewModel) : (Throwable) -> Unit {
 
     /**

@@ -23,10 +23,11 @@ import com.dorteno.app.ui.main.MainActivity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tencent.mmkv.MMKV
-import common.CommonDialogs
+import app.nav.AppUtils as CommonDialogs
 import dmw.comicworld.app.R
-import group.deny.app.util.ToastUtil
-import group.deny.goodbook.injection.RepositoryProvider
+import group.deny.app.util.AppUtils as ToastUtil
+import com.dorteno.app.ui.settings.SettingsViewModel as SettingViewModel
+import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -41,11 +42,11 @@ import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.LoadingState
 import app.result.SuccessState
-import update.AppUpdateDialogs
+import app.bridge.AppBridge as AppUpdateDialogs
 
 class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
     private val mViewModel: SettingViewModel by lazy { ViewModelProvider(this, ViewModelFactory(26)).get(SettingViewModel::class.java) }
-    private val inAppUpdateLifecycle: UpdateSnackbarHelper by lazy { UpdateSnackbarHelper(this, requireActivity()) }
+    internal val inAppUpdateLifecycle: UpdateSnackbarHelper by lazy { UpdateSnackbarHelper(this, requireActivity()) }
 
     override fun getScreenUrl(): String {
         return "settings"
@@ -85,19 +86,19 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             viewModel.disposables.add(imageCacheDisposable)
         }
         // Account settings are shown only when the current user id is positive.
-        binding.accountSettings.visibility = if (RepositoryProvider.currentUserId() > 0) View.VISIBLE else View.GONE
-        binding.accountDivider.visibility = if (RepositoryProvider.currentUserId() > 0) View.VISIBLE else View.GONE
-        binding.settingsBottomText.text = getString(R.string.about_copyright, "1.5.0", "79a4c56766")
+        binding.accountSettings.visibility = if (AppComponents.getUserId() > 0) View.VISIBLE else View.GONE
+        binding.accountDivider.visibility = if (AppComponents.getUserId() > 0) View.VISIBLE else View.GONE
+        binding.settingsBottomtext.text = getString(R.string.about_copyright, "1.5.0", "79a4c56766")
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
         binding.topDivider.setOnClickListener {
             lifecycleScope.launch { toastAdId() }
         }
-        binding.termsItem.setOnClickListener {
+        binding.aboutTerms.setOnClickListener {
             findNavController().navigate(R.id.nav_webview, bundleOf("url" to "https://help.example/indexRes/index/130/index.html"))
         }
-        binding.privacyItem.setOnClickListener {
+        binding.aboutPrivacy.setOnClickListener {
             findNavController().navigate(R.id.nav_webview, bundleOf("url" to "https://help.example/indexRes/index/22/index.html"))
         }
         // throttleFirst keeps the first tap and drops further taps within 400 ms.
@@ -118,7 +119,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         binding.settingsClearCache.clicks()
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .doOnNext {
-                    CommonDialogs.newCommonDialog(53, null, getString(R.string.setting_clear_dia_content), null, getString(R.string.setting_clear_dia_positive)).apply {
+                    CommonDialogs.newCommonTwoDialog(53, null, getString(R.string.setting_clear_dia_content), null, getString(R.string.setting_clear_dia_positive)).apply {
                         callback = ::clearImageCache
                     }.show(childFragmentManager, "ClearCache")
                 }
@@ -149,7 +150,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 .subscribe()
         val imageCacheDisposable = viewModel.eventSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { binding.cacheSizeText.text = it }
+                .doOnNext { binding.settingsCacheSize.text = it }
                 .subscribe()
         // These subscribers write to views, so they are held by the fragment's own disposables and
         // observe on the main thread.
@@ -194,10 +195,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         // The label shows "0KB" right away, before the disk clear has finished.
-        binding.cacheSizeText.text = "0KB"
+        binding.settingsCacheSize.text = "0KB"
     }
 
-    private fun onVersionResult(requestInAppResource: ComponentResource) {
+    private fun onVersionResult(requestInAppResource: ComponentResource<*>) {
         when (requestInAppResource.state) {
             SuccessState -> {
                 // A success without data does nothing.
@@ -215,8 +216,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 if (newVersion.versionCode <= oldVersion && newVersion.updateFlag != 1) {
                     ToastUtil.showToast(requireContext(), getString(R.string.setting_up_to_date))
                 } else if (newVersion.updateType == 0) {
-                    AppUpdateDialogs.newUpdateDialog(getString(R.string.discover_new_version), getString(R.string.version_dia_desc), getString(R.string.version_dia_negative), getString(R.string.version_dia_positive)).apply {
-                        callback = {
+                    AppUpdateDialogs.createUpdateDialog(getString(R.string.discover_new_version), getString(R.string.version_dia_desc), getString(R.string.version_dia_negative), getString(R.string.version_dia_positive)).apply {
+                        onPositive = {
                             inAppUpdateLifecycle.checkForUpdate(newVersion.updateType)
                         }
                     }.show(childFragmentManager, null)
@@ -238,10 +239,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                     arguments.putString("dia_positive", positive)
                     arguments.putBoolean("dia_dismiss", false)
                     dialog.arguments = arguments
-                    dialog.negativeCallback = {
+                    dialog.onNegative = {
                         g.z(requireContext())
                     }
-                    dialog.callback = {
+                    dialog.onPositive = {
                         inAppUpdateLifecycle.checkForUpdate(newVersion.updateType)
                     }
                     // A forced update cannot be dismissed
@@ -294,9 +295,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             // View updates are posted to the main thread, and withContext waits for this child to
             // finish.
             launch(Dispatchers.Main) {
-                binding.adIdText.visibility = View.VISIBLE
-                binding.adIdText.setTextIsSelectable(true)
-                binding.adIdText.text = id
+                binding.adId.visibility = View.VISIBLE
+                binding.adId.setTextIsSelectable(true)
+                binding.adId.text = id
             }
         } catch (e: Exception) {
             Unit

@@ -6,8 +6,8 @@ import com.elritix.data.SystemDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-internal class SettingsViewModel(
-    private val repo: SystemDataRepository,
+class SettingsViewModel(
+    val repo: SystemDataRepository,
     repository1: AuthDataRepository
 ) : ViewModel() {
     /**
@@ -16,7 +16,7 @@ internal class SettingsViewModel(
     val stateSubject = PublishSubject.create<Any>()
     val eventSubject = PublishSubject.create<Any>()
     val errorSubject = PublishSubject.create<Any>()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onCleared() {
         disposables.clear()

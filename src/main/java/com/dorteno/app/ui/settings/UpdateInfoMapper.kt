@@ -4,7 +4,7 @@ import app.model.AppVersionNewInfo
 import app.result.ComponentResource
 import app.result.SuccessState
 
-object UpdateInfoMapper : (AppVersionNewInfo) -> ComponentResource {
+object UpdateInfoMapper : (AppVersionNewInfo) -> ComponentResource<AppVersionNewInfo> {
 
     /**
      * Always wraps the version info as a success; errors are not mapped here.

@@ -25,7 +25,7 @@ class ShareButtonListener(
           fragment.dismiss()
           ShareDialog(fragment).show(
             ShareLinkContent.Builder()
-              .setContentTitle(fragment.title)
+              .setQuote(fragment.title)
               .setContentUrl(fragment.link.toUri())
               .build(),
             ShareDialog.Mode.AUTOMATIC
@@ -53,7 +53,7 @@ class ShareButtonListener(
           fragment.dismiss()
           ShareDialog(fragment).show(
             ShareLinkContent.Builder()
-              .setContentTitle(fragment.title)
+              .setQuote(fragment.title)
               .setContentUrl(fragment.link.toUri())
               .build(),
             ShareDialog.Mode.AUTOMATIC

@@ -16,7 +16,8 @@ import com.dorteno.app.ui.subscribe.record.SubscribeRecordActivity
 import com.google.android.material.internal.MarginOffset
 import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.domain.model.User
+import app.model.UserInfo as User
+import com.dorteno.app.startAfterLogin
 import app.highlight.HighlightState
 import app.highlight.ShapeStyle
 import app.binding.WalletBinding
@@ -77,7 +78,7 @@ class WalletFragment : BaseFragment<WalletBinding>(),
                             targetView = binding.ivWalletHelp
                             previousIndex = R.layout.pop_wallet_balance_tips_top
                             shapes.clear()
-                            shapes.addAll(ShapeStyle.CORNER.constraints(ShapeStyle.OVAL))
+                            shapes.addAll(ShapeStyle.CORNER.constraintsWith(ShapeStyle.OVAL))
                             // Negative dp values shrink the highlight, 5 dp off the top and 7 dp
                             // off the end, converted to pixels before use.
                             val paddingH = DensityUtils.dpToPx(-7)

@@ -25,13 +25,13 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
     val historySubject: BehaviorSubject<List<UserInfo>> = BehaviorSubject.create()
 
     init {
-        disposables.b(
+        disposables.add(
             repository.rxUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe(),
         )
         // Reload the user info after balance changes, only when a user id is set
-        disposables.b(
+        disposables.add(
             balanceSubject.filter { AppComponents.getUserId() > 0 }
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .flatMapCompletable {
@@ -42,7 +42,7 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
                         .onErrorComplete()
                 }.subscribe(),
         )
-        disposables.b(
+        disposables.add(
             repository.listUserHistory()
                 .doOnNext { historySubject.onNext(it) }
                 .subscribe(),
@@ -50,6 +50,6 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.web
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,5 +45,12 @@ class ExternalWebActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, webFragment, "ExternalWebFragment")
         transaction.commit()
+    }
+
+    companion object {
+        /** Opens [url] in this screen. */
+        fun actionStart(context: Context, url: String) {
+            context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", url))
+        }
     }
 }

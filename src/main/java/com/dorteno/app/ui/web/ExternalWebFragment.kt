@@ -69,7 +69,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
     fun newInstance(
       url: String,
       source: Int,
-      sourceBookId: String,
+      sourceBookId: String?,
       showTitleBar: Boolean,
       fromFeedBack: Boolean
     ): ExternalWebFragment = ExternalWebFragment().apply {

@@ -13,7 +13,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.google.android.gms.measurement.internal.b0_2
-import com.google.firebase.b_2
+import group.deny.app.util.AppUtils
+import com.dorteno.app.startAfterLogin
 import app.web.WebFileTypes
 import h5.H5OfflineConfig
 import eb.OfflineFileCache
@@ -84,7 +85,7 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
         // The extension is the text after the final dot, e.g. "app.min.js" gives "js".
         val extension = filename.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.last()
         // The cache is looked up with the value returned here, not with the raw segment.
-        filename = b_2.r(filename)
+        filename = AppUtils.md5(filename)
         val file = OfflineFileCache.files[filename]?.let { File(it) }
         // A cache entry whose file no longer exists falls back to default loading.
         if (file == null || !file.exists()) {
@@ -138,8 +139,8 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
         // covers https.
         if (fragment.fromFeedBack) {
             fragment.startAfterLogin(
-                url = "help_center",
-                block = { fragment.loadUrl(url) }
+                source = "help_center",
+                action = { fragment.loadUrl(url) }
             )
         } else if (url.startsWith("http") || url.startsWith("https")) {
             fragment.loadUrl(url)

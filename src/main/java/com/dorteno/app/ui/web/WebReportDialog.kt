@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import app.model.MessageResult
 import app.result.SuccessState
-import textchange.EditTextChangeObservable
+import edittext.EditTextChangeObservable
 
 class WebReportDialog : BaseBindingFragment<ReportErrorBinding>() {
 

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.download.manage
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.collection.ArraySet
-import bb.ImageRequestOptions
+import util.FunctionInvoker as ImageRequestOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -8,14 +8,14 @@ import io.reactivex.functions.Function
 class Function1Callback<T>(
   val kind: Int,
   val function: (T) -> Any
-) : Consumer<T>, Function<T, ComponentResource> {
+) : Consumer<T>, Function<T, ComponentResource<*>> {
 
   override fun accept(t: T) {
     function(t)
   }
 
-  override fun apply(t: T): ComponentResource {
+  override fun apply(t: T): ComponentResource<*> {
     // Throws ClassCastException if function returns anything but a ComponentResource.
-    return function(t) as ComponentResource
+    return function(t) as ComponentResource<*>
   }
 }

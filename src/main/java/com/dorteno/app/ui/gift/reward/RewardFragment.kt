@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * pendingIndex 0 means the free list and bomb reward, any other value the paid gift list; set both
  * indexes before the view is created.
  */
-class RewardFragment(private val giftType: Int, private val source: String) : BaseFragment<RewardDialogBinding>() {
+class RewardFragment(val giftType: Int, private val source: String) : BaseFragment<RewardDialogBinding>() {
     var pendingIndex = 0
     var selectedIndex = 0
 
@@ -56,7 +56,7 @@ class RewardFragment(private val giftType: Int, private val source: String) : Ba
         }
     }
 
-    private val mViewModel by lazy { ViewModelProvider(this).get(RewardViewModel::class.java) }
+    val mViewModel by lazy { ViewModelProvider(this).get(RewardViewModel::class.java) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -14,5 +14,5 @@ class ExposureTimerViewModelInitializer(private val dialog: LibraryRecommendDial
         store = dialog.viewModelStore,
         factory = ViewModelFactory(10),
         defaultCreationExtras = dialog.defaultViewModelCreationExtras,
-    )[SensorsAnalyticsViewModel::class]
+    )[SensorsAnalyticsViewModel::class.java]
 }

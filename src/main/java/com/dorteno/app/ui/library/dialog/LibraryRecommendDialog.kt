@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.analytics.SensorsAnalyticsViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.BookDetailViewPagerInfo

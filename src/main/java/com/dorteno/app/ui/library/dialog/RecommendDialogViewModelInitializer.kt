@@ -18,5 +18,5 @@ class RecommendDialogViewModelInitializer(private val dialog: LibraryRecommendDi
             dialog.recommend.items,
         ),
         defaultCreationExtras = dialog.defaultViewModelCreationExtras,
-    )[RecommendDialogViewModel::class]
+    )[RecommendDialogViewModel::class.java]
 }

@@ -1,0 +1,53 @@
+package com.norleren.comic.app.component.reader
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.norleren.comic.app.AppTests
+import com.norleren.comic.app.AppTests.settle
+import com.norleren.comic.app.AppTests.texts
+import com.norleren.comic.app.di.component.AppComponent
+import dmw.comicworld.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ComicServer
+import start.AppRunner
+import java.time.Duration
+
+/** Reading book 1 from the stand-in: its chapter 103 costs 10 coins, which the account has not got. */
+@RunWith(AppRunner::class)
+class ReaderActivityTest {
+    companion object {
+        private lateinit var server: ComicServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() { server = AppTests.startServer() }
+
+        @JvmStatic @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun nextChapterOpensAndAPaidOneStaysLocked() {
+        AppComponent.accountRepository().login("5550001", "secret1", "device").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
+                .putExtra("book_id", "1").putExtra("chapter_id", "101")
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        val shown = { text: String -> settle { text in texts(activity.window.decorView) } }
+        assertTrue(shown("Chapter 1: Fog"))
+
+        activity.findViewById<TextView>(R.id.reader_controller_next).performClick()
+        assertTrue(shown("Chapter 2: The Map"))
+        // the controller takes no repeat tap within 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        activity.findViewById<TextView>(R.id.reader_controller_next).performClick()
+        // locked: the subscribe view offers a recharge, as the balance does not cover the price
+        assertTrue(shown(activity.getString(R.string.reader_recharge)))
+    }
+}

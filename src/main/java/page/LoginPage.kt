@@ -1,0 +1,4 @@
+package page
+
+/** The login screen, as [PageTracker] records it. */
+object LoginPage
