@@ -81,6 +81,10 @@ open class m_2(context: Context) {
         @JvmStatic
         fun j() = enqueue("FinishBenefitsWorker", null)
 
+        /** Loads the user's bookshelf when the main screen is set up. */
+        @JvmStatic
+        fun u() = enqueue("InitBookshelfWorker", null)
+
         /** Registers the push token with the server. */
         @JvmStatic
         fun x() = enqueue("PushRegisterWorker", null)

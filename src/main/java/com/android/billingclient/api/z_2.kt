@@ -1,5 +1,7 @@
 package com.android.billingclient.api
 
+import android.content.Context
+import android.content.Intent
 import app.model.CommentListData
 import app.model.MessageResult
 import com.elritix.common.network.model.ImageModel
@@ -9,7 +11,7 @@ import com.elritix.domain.model.Image
 
 /**
  * Shared conversions of the app's network models into the app's own types, under the names the
- * mappers call them by.
+ * mappers call them by, and the download manager opener that the library and download screens call.
  */
 object z_2 {
 
@@ -25,4 +27,13 @@ object z_2 {
     @JvmStatic
     fun M(page: PaginationModel<*>, items: () -> List<*>): CommentListData =
         CommentListData(items(), page.total, page.nextPage, page.nextToken, page.prevPage, null)
+
+    /** Opens the chapter download manager, on the book [bookId] when it is not 0. */
+    @JvmStatic
+    fun G(context: Context, bookId: Int) {
+        context.startActivity(
+            Intent().setClassName(context, "com.dorteno.app.ui.download.manage.ChapterDownloadManageActivity")
+                .putExtra("book_id", bookId)
+        )
+    }
 }

@@ -348,6 +348,19 @@ object SensorsAnalytics {
     }
 
     @JvmStatic
+    fun trackPopupCancel(popupId: String, popupType: String?, popupPosition: String, eventId: String, groupId: String) {
+        val properties = JSONObject().apply {
+            put("popup_id", popupId)
+            put("popup_type", popupType)
+            put("popup_position", popupPosition)
+            put("event_id", eventId)
+            put("group_id", groupId)
+            put("section", (AppComponents.createUserRepository() as UserDataRepository).section().toString())
+        }
+        saInstance.track("popup_cancel", properties)
+    }
+
+    @JvmStatic
     fun trackPopupShow(popupId: String, popupType: String?, popupPosition: String, eventId: String, groupId: String) {
         val properties = JSONObject().apply {
             put("popup_id", popupId)

@@ -429,6 +429,10 @@ object AppUtils {
         context.startActivity(chooser)
     }
 
+    /** Tells the user [message] (an error or notice of the screen) in a short toast. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String) = showToast(context, message)
+
     @JvmStatic
     fun showToast(context: Context, sequence: CharSequence) {
         toast?.cancel()

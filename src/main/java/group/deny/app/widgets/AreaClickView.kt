@@ -41,7 +41,7 @@ class AreaClickView(
         val holder = dialogHolder!!
         val dialog = holder.b as TypedActionDialog
         val binding = dialog.mBinding as UserActionCoverBinding
-        val cancel = binding.areaClickView
+        val cancel = binding.userActionCover
         // The dialog is dismissed before the listener runs.
         dialog.dismiss()
         dialog.confirmListener?.onClick(cancel)
@@ -50,7 +50,7 @@ class AreaClickView(
         val holder = dialogHolder!!
         val dialog = holder.b as TypedActionDialog
         val binding = dialog.mBinding as UserActionCoverBinding
-        val confirm = binding.areaClickView
+        val confirm = binding.userActionCover
         dialog.notifyClick(confirm)
 
         // analytics: confirm click
@@ -58,9 +58,9 @@ class AreaClickView(
         SensorsAnalytics.trackPopupClick(
           actionDetail.id.toString(),
           "2",
-          actionDetail.label,
-          actionDetail.source,
-          actionDetail.sourceDetail
+          actionDetail.page,
+          actionDetail.itemType,
+          actionDetail.itemSource
         )
         return true
       } else {

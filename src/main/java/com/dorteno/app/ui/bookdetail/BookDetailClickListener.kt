@@ -16,7 +16,7 @@ class BookDetailClickListener(
         when (kind) {
             0 -> {
                 val fragment = this.fragment
-                fragment.getDetailViewModel().loadBookDetail(fragment.bookId)
+                fragment.detailViewModel.loadBookDetail(fragment.bookId)
                 fragment.mStateHelper.showLoading()
             }
             else -> ActivityCompat.finishAfterTransition(fragment.requireActivity())

@@ -41,7 +41,7 @@ class BookDetailMenuListener : h3_2 {
                 i_2.b.analytics.logEvent("detail_report_click", bundle2)
             }
             R.id.book_detail_share -> {
-                val vm = fragment.getDetailViewModel()
+                val vm = fragment.detailViewModel
                 // Publish a loading state, then fetch the share info for this book.
                 vm.shareState.onNext(ComponentResource(LoadingState3, null))
                 val bookId = vm.bookId

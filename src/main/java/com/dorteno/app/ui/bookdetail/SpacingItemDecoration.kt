@@ -32,7 +32,7 @@ class SpacingItemDecoration(
                 }
                 // With 5 items, position 4 gets 20dp on the right. Position 0 gets 24dp on the
                 // left and the others get 14dp.
-                if (position == (target as Recommend).items.size - 1) {
+                if (position == (target as Recommend).books.size - 1) {
                     outRect.right = DensityUtils.dpToPx(20f).toInt()
                 }
             }

@@ -8,7 +8,7 @@ class DownloadListSubscriber(private val viewModel: LibraryViewModel) :
         // Only books with at least one download are loaded; an empty list is still emitted.
         viewModel.loadSubject.onNext(
             p1.filter {
-                it.downloadCount > 0
+                it.downloadedChapters > 0
             }.map { it.bookId })
     }
 }

@@ -6,5 +6,5 @@ import app.model.Recommend
  * Accepts a recommendation only when it has items, so empty ones never open the dialog.
  */
 object RecommendDialogFilter : Function1<Recommend, Boolean> {
-    override fun invoke(recommend: Recommend) = recommend.items.isNotEmpty()
+    override fun invoke(recommend: Recommend) = recommend.books.isNotEmpty()
 }

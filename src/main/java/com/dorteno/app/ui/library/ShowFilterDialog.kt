@@ -12,7 +12,7 @@ class ShowFilterDialog(private val fragment: LibraryFragment) : () -> Unit {
                     "filter_type" to fragment.viewModel.pageIndex
                 )
                 // A selection writes back to the view model and reloads the shelf.
-                filterTypeAction = FilterTypeChanged(fragment)
+                onFilterType = FilterTypeChanged(fragment)
             }
             .show(fragment.childFragmentManager, "LibraryFilterDialog")
     }

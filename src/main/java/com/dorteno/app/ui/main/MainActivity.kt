@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         } catch (e: Exception) {
         }
         val appLanguageTag = AppComponents.getAppLanguageTag()
-        AppComponents.store.webViewRemoteStore.putValue("system:lang", appLanguageTag)
+        AppComponents.store.cacheStore.putString("system:lang", appLanguageTag)
         com.google.android.play.core.appupdate.c_2.LANG = appLanguageTag
         // Topic subscriptions and the discover channel are refreshed because both depend on the
         // new language.
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             } else {
                 // If analytics is not ready, the listener shows the agreement later; onDestroy
                 // clears it.
-                SensorsAnalytics.readyCallback = {
+                SensorsAnalytics.readyCallback = SensorsAnalytics.ReadyCallback {
                     showPrivacyAgreement()
                 }
             }

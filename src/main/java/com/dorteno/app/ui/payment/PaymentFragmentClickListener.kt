@@ -18,7 +18,7 @@ class PaymentFragmentClickListener(
                 // Any request still pending is handed to the view model's disposables before a new
                 // channel request starts.
                 if (pending != null) {
-                    viewModel.disposables.a(pending as Disposable)
+                    viewModel.disposables.add(pending as Disposable)
                 }
                 viewModel.requestPaymentChannels()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

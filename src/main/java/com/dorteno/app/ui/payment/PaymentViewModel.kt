@@ -40,7 +40,7 @@ class PaymentViewModel(
     private val productListState = PublishSubject.create<ComponentResource<*>>()
     private var channelsSubscriber: Disposable? = null
     private var orderedItems: ArrayList<Any>? = null
-    private var pendingRequest: Disposable? = null
+    var pendingRequest: Disposable? = null
     var selectedPayment: CompleteOrder? = null
 
     init {

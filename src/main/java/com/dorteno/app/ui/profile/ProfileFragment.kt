@@ -251,7 +251,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
 
         // This stream carries a user object: id, nickname and avatar are filled from each
         // emission.
-        subscriptions.add(
+        disposables.add(
             viewModel.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { user ->
@@ -274,20 +274,20 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                 .subscribe()
         )
 
-        subscriptions.add(
+        disposables.add(
             viewModel.loginStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ProfileFragmentAction(this, 5))
                 .subscribe(ProfileFragmentAction(this, 6))
         )
 
-        subscriptions.add(
+        disposables.add(
             viewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
 
             }
         )
 
-        subscriptions.add(
+        disposables.add(
             com.facebook.appevents.cloudbridge.c_2.c(binding.userIdGroup).subscribe {
                 // Id 0 takes a separate path. Otherwise the displayed id is copied to the
                 // clipboard with the label "user-id".
@@ -307,7 +307,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
             }
         )
 
-        subscriptions.add(
+        disposables.add(
             viewModel.actionSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -315,15 +315,15 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                 .subscribe()
         )
 
-        subscriptions.add(
+        disposables.add(
             viewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProfileFragmentAction(this, 0))
         )
-        subscriptions.add(
+        disposables.add(
             viewModel.nickSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProfileFragmentAction(this, 1))
         )
-        subscriptions.add(
+        disposables.add(
             viewModel.historyUserSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {

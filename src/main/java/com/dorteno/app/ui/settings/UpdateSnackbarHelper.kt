@@ -16,7 +16,7 @@ internal class UpdateSnackbarHelper(
      */
     override fun onUpdateDownloaded() {
         val snackBar = Snackbar.make(
-            fragment.binding.coordinator,
+            fragment.binding.settingsRoot,
             fragment.getString(R.string.in_app_update_desc),
             Snackbar.LENGTH_INDEFINITE
         )

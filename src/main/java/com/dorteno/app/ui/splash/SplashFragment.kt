@@ -35,7 +35,7 @@ import router.BannerRouter
 
 class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private val viewModel: SplashViewModel by lazy {
+    internal val viewModel: SplashViewModel by lazy {
         // This is scoped to the activity, so events reach other observers sharing that activity's
         // ViewModel.
         ViewModelProvider(requireActivity(), ResetPwdViewModelFactory(1)).get(SplashViewModel::class.java)

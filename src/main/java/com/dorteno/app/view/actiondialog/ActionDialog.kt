@@ -64,7 +64,7 @@ class ActionDialog(context: Context) : Dialog(context),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = binding
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         setCanceledOnTouchOutside(true)
         // Clear background, full width, pinned to the top and drawn under translucent system bars.
         window?.let { window ->
@@ -76,7 +76,7 @@ class ActionDialog(context: Context) : Dialog(context),
         }
         // The top padding becomes the status bar height so content starts below it. Any top
         // padding from the layout is lost.
-        binding.dialogFrame.let { view ->
+        binding.container.let { view ->
             val statusBarHeight = StatusBarHelper.getStatusBarHeight()
             view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
         }

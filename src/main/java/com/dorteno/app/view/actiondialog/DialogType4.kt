@@ -1,7 +1,7 @@
 package com.dorteno.app.view.actiondialog
 
 import android.annotation.SuppressLint
-import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -22,21 +22,21 @@ import model.ActionDetail
  * Dialog listing detail.books vertically. Tapping a row opens that book's detail page and
  * dismisses the dialog.
  */
-class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
+class DialogType4 constructor(context: FragmentActivity) : BaseActionDialog(context) {
     private lateinit var binding: DialogUserActionType4Binding
 
     private val bookIds = ArrayList<Int>()
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(detail: ActionDetail) {
+    override fun bindDetail(detail: ActionDetail) {
         this.detail = detail
-        binding.title.text = detail.title
+        binding.userActionTitle.text = detail.title
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.dialogType4List.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val mExitDialogUserActionPopActionDetailAdapter = ExitDialogUserActionPopActionDetailAdapter()
         // ItemClickListener finds the tapped book through this adapter's getItemId, so it must get
         // the same adapter instance that is attached below.
-        binding.recyclerView.addOnItemTouchListener(
+        mExitDialogUserActionPopActionDetailAdapter.setOnItemClickListener(
             ItemClickListener(
                 mExitDialogUserActionPopActionDetailAdapter,
                 this,
@@ -47,8 +47,8 @@ class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
         // Set before the adapter is attached, so every bound row reports this detail's id rather
         // than the default 0.
         mExitDialogUserActionPopActionDetailAdapter.detailId = detail.id
-        mExitDialogUserActionPopActionDetailAdapter.setNewData(detail.books)
-        binding.recyclerView.adapter = mExitDialogUserActionPopActionDetailAdapter
+        mExitDialogUserActionPopActionDetailAdapter.setNewData(detail.books.toMutableList())
+        binding.dialogType4List.adapter = mExitDialogUserActionPopActionDetailAdapter
         detail.books.forEach {
             bookIds.add(it.id)
         }
@@ -66,25 +66,25 @@ class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
      * binding is lateinit, so any access to it before this runs throws
      * UninitializedPropertyAccessException.
      */
-    override fun inflateView() {
+    override fun inflateBinding() {
         binding = DialogUserActionType4Binding
             .bind(LayoutInflater.from(context).inflate(R.layout.dialog_user_action_type4, null, false))
-        setContentView(binding.root)
+        createDialog(binding.rootView)
     }
 
     override fun bindListeners() {
-        binding.primaryButton.setOnClickListener {
+        binding.dialogActionCancel.setOnClickListener {
 
-            secondaryListener?.onClick(it)
+            actionListener?.onClick(it)
         }
     }
 
     override fun setPrimaryListener(listener: View.OnClickListener) {
-        this.primaryListener = listener
+        this.confirmListener = listener
     }
 
     override fun setSecondaryListener(listener: View.OnClickListener) {
-        this.secondaryListener = listener
+        this.actionListener = listener
     }
 
     class ExitDialogUserActionPopActionDetailAdapter :
@@ -94,13 +94,10 @@ class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
 
         override fun convert(holder: BaseViewHolder, item: Book) {
             val context = holder.itemView.context
-            // Throws NullPointerException if a book has no author, so every book in detail.books
-            // must carry one.
-            val author = item.author!!
 
             // Shows place_holder_cover while loading and default_cover if the load fails.
             Glide.with(context)
-                .load(author.avatar)
+                .load(item.cover?.vert)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.place_holder_cover)
@@ -109,11 +106,11 @@ class DialogType4 constructor(context: Context) : BaseActionDialog(context) {
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.getView<View>(R.id.dialog_item_book_cover) as AppCompatImageView)
 
-            holder.setText(R.id.dialog_item_book_name, item.title)
+            holder.setText(R.id.dialog_item_book_name, item.name)
                 .setText(R.id.dialog_item_book_category, item.category)
 
             // Runs on every bind, so a recycled row scrolled back into view is reported again.
-            SensorsAnalytics.trackItemShow(detailId.toString(), "popup", item_id = item.id.toString())
+            SensorsAnalytics.trackItemShow(detailId.toString(), "popup", null, item.id.toString(), null, null, null, null)
         }
 
         /**

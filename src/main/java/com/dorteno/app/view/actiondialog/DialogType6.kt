@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecommendBookListBinding as DialogType6Binding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.applovin.impl.y9_2
 import com.dorteno.app.ViewModelFactory as AppViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.exclusive.FragmentClickListener
@@ -31,7 +30,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
 
     private lateinit var mBinding: DialogType6Binding
 
-    private lateinit var mActionDetail: ActionDetail
+    lateinit var mActionDetail: ActionDetail
 
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val controller by lazy {
@@ -53,20 +52,20 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
     private val bookIds = ArrayList<Int>()
 
     var page: String = ""
-    var callback: y9_2? = null
+    var callback: View.OnClickListener? = null
 
-    override fun setCallback(callback: y9_2) {
+    override fun setSecondaryListener(callback: View.OnClickListener) {
         this.callback = callback
     }
 
-    override fun clearCallback(callback: y9_2) = Unit
+    override fun setPrimaryListener(callback: View.OnClickListener) = Unit
 
     /**
      * Must be called before the view is created, because onViewCreated and the view model factory
      * both read mActionDetail, which throws while unset. Each call appends ids, so repeated calls
      * keep the earlier ones.
      */
-    override fun setActionDetail(detail: ActionDetail) {
+    override fun bindDetail(detail: ActionDetail) {
         this.mActionDetail = detail
         for (book in detail.books) {
             bookIds.add(book.id)
@@ -122,7 +121,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
                 ActivityCenterItemDecoration(21)
             )
         }
-        t4.e_2(17, 4, true).a(mBinding.rvRecommendBookList)
+        app.state.GravitySnapHelper(17, true).attachToRecyclerView(mBinding.rvRecommendBookList)
 
         // The shelf ids are not loaded yet, so every item starts as not in the library until
         // bookshelfSubject emits.

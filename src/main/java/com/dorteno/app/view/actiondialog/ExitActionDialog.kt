@@ -26,7 +26,7 @@ class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
 
     override fun bindListeners() {
         // Cancel dismisses first and then logs a cancel event, and only when detail is set.
-        mBinding.cancelButton.setOnClickListener {
+        mBinding.dialogActionCancel.setOnClickListener {
             this@ExitActionDialog.dismiss()
             this@ExitActionDialog.detail?.let {
                 SensorsAnalytics.trackPopupCancel(it.id.toString(),"1", it.page,it.itemType, it.itemSource)
@@ -43,7 +43,7 @@ class ExitActionDialog(context: FragmentActivity) : BaseActionDialog(context) {
                     false
                 )
             )
-        createDialog(mBinding.root)
+        createDialog(mBinding.rootView)
     }
 
     override fun setSecondaryListener(listener: View.OnClickListener) {

@@ -16,11 +16,11 @@ class ItemClickListener(
     private val dialog: DialogType4,
     private val detail: ActionDetail
 ) :
-    OnItemClickListener() {
+    OnItemClickListener {
 
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         detailAdapter.getItemId(position).toString()
-        BookDetailActivity.launch(
+        BookDetailActivity.start(
             dialog.context,
             detailAdapter.getItemId(position).toString(),
             "popup"

@@ -7,15 +7,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.o_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.work.impl.model.c_2
 import dmw.comicworld.app.R
 import app.binding.DialogActionBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding
 import group.deny.app.analytics.SensorsAnalytics
 import model.ActionDetail
-import v2.CenterCropOptionsHolder
 
 // layoutType selects one of three dialog layouts (type1, type2, type3)
 class TypedActionDialog constructor(context: FragmentActivity, private val layoutType: Int) :
@@ -108,7 +107,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                             false
                         )
                     )
-                createDialog((mBinding as DialogActionBinding).root)
+                createDialog((mBinding as DialogActionBinding).rootView)
             }
             1 -> {
                 mBinding =
@@ -119,7 +118,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                             false
                         )
                     )
-                createDialog((mBinding as UserActionDialogBinding).root)
+                createDialog((mBinding as UserActionDialogBinding).rootView)
             }
             else -> {
                 mBinding =
@@ -130,7 +129,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                             false
                         )
                     )
-                createDialog((mBinding as UserActionCoverBinding).root)
+                createDialog((mBinding as UserActionCoverBinding).rootView)
             }
         }
     }
@@ -165,7 +164,7 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                 (mBinding as DialogActionBinding).checkButton.text = detail.checkText
                 Glide.with((mBinding as DialogActionBinding).root.context)
                     .load(detail.coverUrl)
-                    .F(
+                    .thumbnail(
                         Glide.with(context)
                             .load(
                                 ContextCompat.getDrawable(
@@ -173,11 +172,11 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                                     R.drawable.banner_placeholder
                                 )
                             )
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                     )
-                    .v(o_2.d, i_2())
-                    .l(R.drawable.banner_placeholder)
-                    .transition(CenterCropOptionsHolder.defaultTransition())
+                    .centerCrop()
+                    .placeholder(R.drawable.banner_placeholder)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into((mBinding as DialogActionBinding).cover)
                 SensorsAnalytics.trackPopupShow(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
             }
@@ -189,9 +188,9 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
                     descText.text = detail.desc
                     Glide.with(root.context)
                         .load(detail.coverUrl)
-                        .f(R.drawable.banner_placeholder)
-                        .l(R.drawable.banner_placeholder)
-                        .transition(CenterCropOptionsHolder.defaultTransition())
+                        .error(R.drawable.banner_placeholder)
+                        .placeholder(R.drawable.banner_placeholder)
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(coverImage)
                 }
                 SensorsAnalytics.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
@@ -199,29 +198,21 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
             else -> {
                 this.detail = detail
 
-                // Null views are ignored. Otherwise the dialog notifies, logs a click and then
-                // dismisses, unlike layouts 0 and 1, which stay open after a click.
-                val listener = { view: View? ->
-                    if (view != null) {
-                        notifyClick(view)
-                        SensorsAnalytics.trackPopupClick(detail.id.toString(),"2", detail.page, detail.itemType,detail.itemSource)
-                        dismiss()
-                    }
-                }
                 // cancelArea and confirmArea need at least four values each, read as left, top,
                 // right, bottom. Fewer throw an index exception.
                 val area1 = detail.cancelArea
                 val area2 = detail.confirmArea
-                // The same listener is given to the cover view for both areas.
+                // The cover view reads this dialog and detail back from the holder on a tap in
+                // either area.
                 with((mBinding as UserActionCoverBinding).userActionCover) {
-                    dialogHolder = listener
-                    cancelArea = RectF(area1[0],area1[1],area1[2],area1[3])
-                    confirmArea = RectF(area2[0],area2[1],area2[2],area2[3])
+                    dialogHolder = c_2(0, this@TypedActionDialog, detail)
+                    mCancelArea = RectF(area1[0],area1[1],area1[2],area1[3])
+                    mConfirmArea = RectF(area2[0],area2[1],area2[2],area2[3])
                 }
                 Glide.with((mBinding as UserActionCoverBinding).root.context)
                     .load(detail.coverUrl)
-                    .f(R.color.placeholder_color)
-                    .transition(CenterCropOptionsHolder.defaultTransition())
+                    .error(R.color.placeholder_color)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into((mBinding as UserActionCoverBinding).userActionCover)
                 SensorsAnalytics.trackPopupShow(detail.id.toString(),"2", detail.page,detail.itemType,detail.itemSource)
             }

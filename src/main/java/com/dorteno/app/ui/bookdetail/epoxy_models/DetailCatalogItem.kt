@@ -23,7 +23,7 @@ class DetailCatalogItem(context: Context) : FrameLayout(context, null, 0) {
      * book must be assigned first, or the lateinit read throws.
      */
     fun bindCatalog() {
-        binding.latestChapter.text = book.latestChapterTitle
+        binding.latestChapter.text = book.lastChapterTitle
 
         // The listener is read at click time, so it may be set after binding.
         binding.root.setOnClickListener {

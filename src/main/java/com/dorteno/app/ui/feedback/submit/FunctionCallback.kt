@@ -3,7 +3,7 @@ package com.dorteno.app.ui.feedback.submit
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
-class FunctionCallback<T>(val kind: Int, val function: (T) -> Any?) : Consumer<T>, Predicate<T> {
+class FunctionCallback<T : Any>(val kind: Int, val function: (T) -> Any?) : Consumer<T>, Predicate<T> {
     override fun accept(t: T) {
         function(t)
     }

@@ -7,5 +7,5 @@ class ImageItem(val uri: Uri) : MultiItemEntity {
     /**
      * Every image uses item type 0.
      */
-    override fun getItemType(): Int = 0
+    override val itemType: Int get() = 0
 }

@@ -33,14 +33,14 @@ class LibraryDeleteDialog : BaseBindingFragment<LibraryDialogBinding>() {
     binding!!.run {
       // Tapping anywhere on the group toggles the checkbox.
       checkBoxGroup.setOnClickListener {
-        toRemove.isChecked = !toRemove.isChecked
+        checkBox.isChecked = !checkBox.isChecked
       }
       cancelButton.setOnClickListener {
         dismiss()
       }
-      // Does not dismiss; the callback only receives whether toRemove is checked.
+      // Does not dismiss; the callback only receives whether checkBox is checked.
       deleteButton.setOnClickListener {
-        onDelete.invoke(toRemove.isChecked)
+        onDelete.invoke(checkBox.isChecked)
       }
       deleteHint.text = hint
     }

@@ -67,8 +67,8 @@ class MoveFolderDialog : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.folderList.layoutManager = LinearLayoutManager(requireContext())
-    binding.folderList.adapter = adapter.value
+    binding.dialogMoveToFolderRv.layoutManager = LinearLayoutManager(requireContext())
+    binding.dialogMoveToFolderRv.adapter = adapter.value
 
     disposables.addAll(
       Observable.merge(
@@ -93,7 +93,7 @@ class MoveFolderDialog : DialogFragment() {
     }
 
     // The folder named by selectedFolderName is left out, so it cannot be chosen as the target.
-    adapter.value.setNewData(folderInfos.value.filter { it.folderName != selectedFolderName.value })
+    adapter.value.setNewData(folderInfos.value.filter { it.folderName != selectedFolderName.value }.toMutableList())
     adapter.value.notifyDataSetChanged()
 
     // Candidates are checked against every folder, including the one hidden from the list.

@@ -19,7 +19,7 @@ class PremiumViewModel(
     private val repository: AccountDataRepository
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val premiumList = BehaviorSubject.create<Any>()
 

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.subscribe.batchsubscribeLog
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import app.model.BatchSubscribeRecord
 

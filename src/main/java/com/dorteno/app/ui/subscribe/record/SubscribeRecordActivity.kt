@@ -19,7 +19,7 @@ class SubscribeRecordActivity : BaseActivity() {
     // The fragment goes into android.R.id.content, the activity's root content view, not into a
     // view of the inflated layout.
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.l(android.R.id.content, SubscribeRecordFragment(), null)
-    transaction.f()
+    transaction.replace(android.R.id.content, SubscribeRecordFragment(), null)
+    transaction.commit()
   }
 }

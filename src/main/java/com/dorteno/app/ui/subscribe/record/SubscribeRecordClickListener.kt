@@ -15,7 +15,7 @@ class SubscribeRecordClickListener(
         fragment.mStateHelper.showLoading()
         fragment.mViewModel
           .run {
-            disposables.e()
+            disposables.clear()
             // Reloading passes 0, the same as a pull-to-refresh.
             requestCostBook(0)
           }

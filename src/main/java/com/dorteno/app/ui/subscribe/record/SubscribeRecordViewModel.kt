@@ -10,7 +10,7 @@ import app.result.LoadingState3
 
 class SubscribeRecordViewModel(private val repository: AccountDataRepository) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * BehaviorSubject replays the latest state, so a late subscriber still gets the current page

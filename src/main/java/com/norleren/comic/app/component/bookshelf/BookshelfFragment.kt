@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.view.GestureDetector
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -20,13 +22,15 @@ import com.norleren.comic.data.toBook
 import com.norleren.comic.domain.model.BookAndExt
 import com.norleren.comic.remote.model.BookshelfSyncModel
 import dmw.comicworld.app.R
+import dmw.comicworld.app.view.ShelfDeleteDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
  * The bookshelf tab: the signed-in user's shelf as the server keeps it, in the shelf grid (a comic
- * opens in the reader), and the entry to the reading history.
+ * opens in the reader, a long press offers to take it off the shelf), and the entry to the
+ * reading history.
  */
 class BookshelfFragment : Fragment(), MainActivity.Refreshable {
 
@@ -50,6 +54,20 @@ class BookshelfFragment : Fragment(), MainActivity.Refreshable {
                 ReaderActivity.start(context, entry.book.id, AppComponent.provideBookRepository().readChapterId(entry.book.id))
             }
         })
+        // A long press offers to take the comic off the shelf.
+        val longPress = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onLongPress(e: MotionEvent) {
+                val child = list.findChildViewUnder(e.x, e.y) ?: return
+                val position = list.getChildAdapterPosition(child)
+                if (position != RecyclerView.NO_POSITION) confirmDelete(adapter.getItem(position))
+            }
+        })
+        list.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                longPress.onTouchEvent(e)
+                return false
+            }
+        })
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(history)
@@ -62,12 +80,22 @@ class BookshelfFragment : Fragment(), MainActivity.Refreshable {
         refresh()
     }
 
-    override fun refresh() {
+    override fun refresh() = sync(IntArray(0))
+
+    private fun confirmDelete(entry: BookAndExt) {
+        ShelfDeleteDialog.newInstance().showDialog(childFragmentManager, object : ShelfDeleteDialog.DeleteListener {
+            override fun onCancel() {}
+
+            override fun onConfirm() = sync(intArrayOf(entry.book.id))
+        })
+    }
+
+    /** Takes the books deleted off the server's shelf; the answer is the shelf as it stands. */
+    private fun sync(deleted: IntArray) {
         if (!AppComponent.accountRepository().isLoggedIn()) {
             return
         }
-        // Nothing to add or delete: the answer is the shelf as it stands.
-        disposables.add(AppComponent.apiService().syncBookshelf(BookshelfSyncModel(IntArray(0), IntArray(0)))
+        disposables.add(AppComponent.apiService().syncBookshelf(BookshelfSyncModel(IntArray(0), deleted))
                 .map { books -> books.map { BookAndExt(it.toBook(), favorite = true) } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.payment.premium.adapter
 
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import app.model.PremiumItem
 import n4.PremiumItemProvider

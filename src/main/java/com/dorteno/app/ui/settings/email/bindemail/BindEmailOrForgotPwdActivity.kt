@@ -23,7 +23,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
             viewModelStore,
             ViewModelFactory(28),
             defaultViewModelCreationExtras,
-        )[BindEmailViewModel::class]
+        )[BindEmailViewModel::class.java]
         // With no extra this falls back to "bind". The fragment reads the value under the same
         // key.
         actionType = intent.getStringExtra("type_key_code_type") ?: "bind"

@@ -17,9 +17,7 @@ import com.elritix.data.useraction.network.model.UserActionDialogDataModel
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import entity.UserActionShowTimeEntity
 import holder.DatabaseHolder
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.internal.operators.flowable.r0
-import io.reactivex.internal.operators.flowable.s_2
+import io.reactivex.Flowable
 import io.reactivex.internal.operators.single.e_2
 import local.LocalDataSource
 import mapper.UserActionMapper
@@ -128,7 +126,7 @@ class UserActionDialogDataRepository(val store: c_2) {
         return e_2(resolved, mapper, 2)
     }
 
-    fun getUserActionDialogPageShowTime(id: Int): r0 {
+    fun getUserActionDialogPageShowTime(id: Int): Flowable<UserActionDialogPageShowTime> {
         val dao = (((store.c as LocalDataSource).holder as DatabaseHolder).database as AppDatabase).userActionDao()
         val query = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
         // Placeholder indexes start at 1; id is widened to Long for binding.
@@ -140,7 +138,7 @@ class UserActionDialogDataRepository(val store: c_2) {
         val onSubscribe = CallbackAdapter(16) { _: StreamSubscription ->
             (store.c as LocalDataSource).updateShowTime(id, 0)
         }
-        val subscribed = s_2(source, onSubscribe)
+        val subscribed = source.doOnSubscribe(onSubscribe)
         // Each emitted row becomes a fresh object; only id, showTime and showCount are copied.
         val mapper = CallbackAdapter(17) { entity: UserActionShowTimeEntity ->
             UserActionDialogPageShowTime().apply {
@@ -150,6 +148,11 @@ class UserActionDialogDataRepository(val store: c_2) {
             }
         }
         // AppSchedulers.io is applied last, after the mapping stage.
-        return i0_2(subscribed, mapper, 1).h(AppSchedulers.io)
+        return subscribed.map(mapper).subscribeOn(AppSchedulers.io)
+    }
+
+    /** Records that the pop [id] showed at [showTime], in seconds. */
+    fun updateShowTime(id: Int, showTime: Int) {
+        (store.c as LocalDataSource).updateShowTime(id, showTime)
     }
 }

@@ -1,0 +1,46 @@
+package com.applovin.impl
+
+import android.view.View
+import com.dorteno.app.ActionDialogDelegateFragment
+import com.dorteno.app.ui.bookdetail.BookDetailActivity
+import com.dorteno.app.view.actiondialog.ActionDialog2
+import com.dorteno.app.view.actiondialog.BaseActionDialog
+import androidx.fragment.app.DialogFragment
+import model.ActionDetail
+
+/**
+ * The button listeners of a user action pop, selected by [kind]:
+ * 1 the primary (cancel) button of the pop shown for action [a] on page [b]: an exit pop stopped
+ * the screen's exit, so cancelling it lets the exit go on;
+ * 2 the secondary (confirm) button of pop [c] for action detail [b]: opens the pop's first book
+ * and closes the pop.
+ */
+class y9_2(
+    private val a: Any?,
+    private val kind: Int,
+    private val b: Any?,
+    private val c: Any?
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            1 -> {
+                val fragment = c as ActionDialogDelegateFragment
+                if (a == "exit" || a == "exit_from_free" || a == "exit_from_vip") {
+                    fragment.activity?.finish()
+                }
+            }
+            2 -> {
+                val fragment = a as ActionDialogDelegateFragment
+                val detail = b as ActionDetail
+                detail.books.firstOrNull()?.let {
+                    BookDetailActivity.start(fragment.requireContext(), it.id.toString(), "popup")
+                }
+                when (val dialog = c as ActionDialog2) {
+                    is DialogFragment -> dialog.dismiss()
+                    is BaseActionDialog -> dialog.dismiss()
+                }
+            }
+        }
+    }
+}
