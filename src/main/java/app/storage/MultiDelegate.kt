@@ -14,7 +14,7 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentActivity as k0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.i_2
 
@@ -56,7 +56,7 @@ import java.util.Objects
 
 import app.vellerio.CacheWrapper
 import com.elritix.data.searchcache.CacheClient
-import com.elritix.data.commentcache.CommentCacheStore
+import com.elritix.data.commentcache.CacheClient as CommentCacheStore
 import links.WebUrls
 import entity.UserActionShowTimeEntity
 import util.FunctionInvoker

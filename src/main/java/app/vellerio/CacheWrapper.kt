@@ -31,7 +31,7 @@ import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.z_2
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.ApiClient
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient as BookCache
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.model.ChapterDetailModel
@@ -41,7 +41,7 @@ import com.elritix.data.network.model.ReminderBookListModelJsonAdapter
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
-import com.elritix.data.preference.cache.PreferenceCache
+import com.elritix.data.preference.cache.CacheClient as PreferenceCache
 import com.elritix.data.useraction.database.AppDatabase
 import constants.AppUrls
 import group.deny.app.util.UrlClickListener

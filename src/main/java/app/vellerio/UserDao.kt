@@ -7,6 +7,7 @@ import analytics.EventReceiver
 import android.database.Cursor
 import android.os.Bundle
 import androidx.room.SharedSQLiteStatement
+import app.vellerio.AppSqlQuery as SharedStatement
 import com.elritix.data.database.AppDatabase_Impl
 import entity.UserEntity
 import origin.OriginEventLogger

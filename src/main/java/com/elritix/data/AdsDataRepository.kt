@@ -38,7 +38,7 @@ class AdsDataRepository(
     val allConfigFlow: i0_2
         get() {
             val userId = coreStore.getBalance()
-            val dao = (coreStore.databaseStore.db.target as AppDatabase).adsConfigDao()
+            val dao = (coreStore.databaseStore.db.target as AppDatabase).getAdsConfigDao()
             val query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
             // Binds the current user id to the single placeholder, so only that user's rows are
             // read.

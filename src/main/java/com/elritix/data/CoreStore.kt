@@ -69,7 +69,7 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
         userInfo = null
         token = null
         networkStore.setToken("")
-        (databaseStore.db.target as AppDatabase).getTokenDao().clear()
+        (databaseStore.db.target as AppDatabase).getUserDao().runUpdate()
         isVip = false
     }
 

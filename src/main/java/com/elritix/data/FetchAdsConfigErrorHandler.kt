@@ -8,7 +8,7 @@ internal class FetchAdsConfigErrorHandler(private val repository: AdsDataReposit
         repository.apply {
             val store = coreStore.databaseStore
             val userId = coreStore.getBalance()
-            val list = (store.db.target as AppDatabase).adsConfigDao()
+            val list = (store.db.target as AppDatabase).getAdsConfigDao()
                 .getAllConfigs(userId)
             // Only the first row's syncStatus is checked. An empty list clears nothing, and the
             // Throwable itself is not inspected.

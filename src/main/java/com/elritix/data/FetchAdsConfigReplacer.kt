@@ -19,7 +19,7 @@ internal class FetchAdsConfigReplacer(private val repository: AdsDataRepository)
             val database = store.db.target as AppDatabase
             // This must be read before clearBookShelf below, so ids come from the rows stored
             // before this update.
-            val oldList = database.adsConfigDao().getAllConfigs(userId)
+            val oldList = database.getAdsConfigDao().getAllConfigs(userId)
             val newList: List<AdsConfigEntity> =
                 adsMap.ads.values.flatten()
                     .map { it.toAdsConfigEntity(userId) }
@@ -34,7 +34,7 @@ internal class FetchAdsConfigReplacer(private val repository: AdsDataRepository)
 
             // This runs even when the map is empty, leaving nothing inserted afterwards.
             store.clearBookShelf(userId)
-            val dao = database.adsConfigDao()
+            val dao = database.getAdsConfigDao()
             // insert the entities inside a Room transaction
             val roomDatabase = dao.database
             roomDatabase.b()

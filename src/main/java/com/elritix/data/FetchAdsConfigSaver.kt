@@ -25,7 +25,7 @@ internal class FetchAdsConfigSaver(
                 val store = coreStore.databaseStore
                 // Entities are keyed by getBalance(), not by userId above.
                 val entity = configs.toAdsConfigEntity(coreStore.getBalance())
-                val dao = (store.db.target as AppDatabase).adsConfigDao()
+                val dao = (store.db.target as AppDatabase).getAdsConfigDao()
                 // insert the entity inside a Room transaction
                 val database = dao.database
                 // This is one transaction per config.

@@ -28,6 +28,9 @@ class CacheClient(context: DortenoApplication) : m_2(context) {
             .build()
     }
 
+    /** The same [serializer], as the key-value stores built on this client ask for it. */
+    fun serializer(): Moshi = serializer
+
     /**
      * Each book gets its own store, so clearing or reading one book never touches another book's
      * data.

@@ -7,14 +7,14 @@ import com.elritix.data.network.model.UserVipOwnerModel
 
 import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.flowable.n_2
-import io.reactivex.internal.operators.flowable.x_2
+import io.reactivex.Flowable as x_2
 import io.reactivex.internal.operators.single.g
 
 import app.vellerio.ActionHandler
 import app.vellerio.BookDao_Impl
-import app.vellerio.DaoStatement
-import app.vellerio.RecordStatement
-import app.vellerio.UserQueryCallable
+import androidx.room.SharedSQLiteStatement as DaoStatement
+import androidx.room.SharedSQLiteStatement as RecordStatement
+import app.vellerio.UserQuery as UserQueryCallable
 
 import nb.Book
 import nb.BookCover

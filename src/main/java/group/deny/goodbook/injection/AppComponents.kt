@@ -32,8 +32,8 @@ import com.elritix.data.preference.cache.CacheClient
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.searchcache.CacheClient as SearchCacheClient
 import config.ConfigCache
-import group.deny.ad.core.AdRepository
-import group.deny.ad.core.database.AdDao
+import group.deny.ad.core.AdsDataRepository as AdRepository
+import group.deny.ad.core.database.LocalProvider as AdDao
 import group.deny.ad.core.database.AdDataStore
 import group.deny.app.util.LocaleUtils
 import group.deny.h5.H5ConfigManager

@@ -28,7 +28,7 @@ class DialogSixController : EpoxyController() {
         // The index is part of each model id so a book listed twice still gets a unique Epoxy id.
         data.books.forEachIndexed { index, bookItem ->
             DialogSixItemModel()
-                .id("dialogSixItem ${bookItem.id} $index")
+                .withId("dialogSixItem ${bookItem.id} $index")
                 .title(data.title)
                 .book(bookItem)
                 .sensorData(

@@ -29,7 +29,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val _openCallback = RoomOpenHelper(config, t_2(this), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
+        val _openCallback = RoomOpenHelper(config, t_2(this, 3), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
         val context: Context = config.context
         val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)

@@ -4,7 +4,7 @@ import com.facebook.appevents.m_2
 import com.dorteno.app.DortenoApplication
 import com.squareup.moshi.Moshi
 
-internal class CacheClient(context: DortenoApplication) : m_2(context) {
+class CacheClient(context: DortenoApplication) : m_2(context) {
     /**
      * Built once on first use, then shared by every adapter created from this client.
      */

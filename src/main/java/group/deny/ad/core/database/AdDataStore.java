@@ -29,7 +29,7 @@ import ha.CipherHolder;
 
 import app.vellerio.CacheWrapper;
 
-import o1.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import s8.Encoder;
 import s8.ObjectEncoder;
@@ -50,6 +50,10 @@ public final class AdDataStore implements Provider {
     public Object primary;
     public Object secondary;
     public Object helper;
+    /** The search store's sources, set by AppComponents and read by SearchDataRepository. */
+    public Object local;
+    public Object remote;
+    public Object platform;
 
     public AdDataStore(Object obj, Object obj2, Object obj3) {
         this.primary = obj;
@@ -64,7 +68,7 @@ public final class AdDataStore implements Provider {
         RoomDatabase database = (AppDatabase_Impl) this.primary;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = (h_2) this.helper;
-        SqliteStatement sqliteStatement = statement.acquire();
+        SupportSQLiteStatement sqliteStatement = statement.acquire();
         sqliteStatement.bindLong(1, id);
         try {
             database.beginTransaction();

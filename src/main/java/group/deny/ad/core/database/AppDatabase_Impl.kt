@@ -24,7 +24,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, t_2(this, 2), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
         val context: Context = config.context
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
@@ -74,9 +74,9 @@ class AppDatabase_Impl : AppDatabase() {
             var dao = adsConfigDao
             if (dao == null) {
                 dao = AdDataStore()
-                dao.database = this
-                dao.insertAdapter = b_2(this, 8)
-                dao.updateAdapter = h_2(this, 22)
+                dao.primary = this
+                dao.secondary = b_2(this, 8)
+                dao.helper = h_2(this, 22)
                 h_2(this, 23)
                 adsConfigDao = dao
             }

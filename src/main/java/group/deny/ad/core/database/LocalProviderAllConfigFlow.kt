@@ -17,7 +17,7 @@ internal class LocalProviderAllConfigFlow(private val outer: LocalProvider,
     val _userId: Int = userId.invoke()
     val _statement = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
     _statement.bindLong(1, _userId.toLong())
-    val _db: RoomDatabase = _dao.database as AppDatabase_Impl
+    val _db: RoomDatabase = _dao.primary as AppDatabase_Impl
     _db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(_db, _statement, false, null)
     val _result: List<AdsConfigEntity> = try {

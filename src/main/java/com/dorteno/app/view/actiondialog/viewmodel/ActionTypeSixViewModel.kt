@@ -18,7 +18,7 @@ class ActionTypeSixViewModel(
 
     private val bookshelfService = AppComponents.createShelfRepository()
 
-    val bookshelfSubject = FunctionInvoker.createSubject("create(...)")
+    val bookshelfSubject = FunctionInvoker.createSubject<List<Int>>("create(...)")
 
     val libraryAddedSubject = FunctionInvoker.createBooleanSubject("create(...)")
 

@@ -83,10 +83,14 @@ class BookshelfFragment : Fragment(), MainActivity.Refreshable {
     override fun refresh() = sync(IntArray(0))
 
     private fun confirmDelete(entry: BookAndExt) {
-        ShelfDeleteDialog.newInstance().showDialog(childFragmentManager, object : ShelfDeleteDialog.DeleteListener {
-            override fun onCancel() {}
+        val dialog = ShelfDeleteDialog.newInstance()
+        dialog.showDialog(childFragmentManager, object : ShelfDeleteDialog.DeleteListener {
+            override fun onCancel() = dialog.dismiss()
 
-            override fun onConfirm() = sync(intArrayOf(entry.book.id))
+            override fun onConfirm() {
+                dialog.dismiss()
+                sync(intArrayOf(entry.book.id))
+            }
         })
     }
 

@@ -1,0 +1,76 @@
+package androidx.work.impl.model;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import nb.UserInfo;
+
+/**
+ * Room delete-or-update adapter of the app's databases; the selector picks the statement: 2 deletes
+ * a user row by uid, 3 updates every column of a user row by uid. A selector whose statement is not
+ * held here is refused when the adapter is made.
+ */
+public final class v_2 extends EntityDeletionOrUpdateAdapter<Object> {
+    private final int selector;
+
+    public v_2(RoomDatabase database, int selector) {
+        super(database);
+        if (selector != 2 && selector != 3) {
+            throw new IllegalArgumentException("No delete or update statement for selector " + selector);
+        }
+        this.selector = selector;
+    }
+
+    /** Runs the statement for one entity and returns the number of rows it changed. */
+    public int f(Object entity) {
+        return handle(entity);
+    }
+
+    @Override
+    public String createQuery() {
+        if (selector == 2) {
+            return "DELETE FROM `user` WHERE `uid` = ?";
+        }
+        return "UPDATE OR ABORT `user` SET `uid` = ?,`nick` = ?,`avatar` = ?,`mobile` = ?,`email` = ?,`email_verify` = ?,`regTime` = ?,`vipLevel` = ?,`vipTime` = ?,`vipExpiredTime` = ?,`coin` = ?,`premium` = ?,`dedicated_premium` = ?,`checkedIn` = ?,`vipState` = ?,`lastLoginType` = ?,`token` = ?,`lastLoginTime` = ?,`followAuthorNumber` = ?,`user_identity` = ?,`user_short_story` = ? WHERE `uid` = ?";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement statement, Object entity) {
+        UserInfo user = (UserInfo) entity;
+        if (selector == 2) {
+            statement.bindLong(1, user.getUid());
+            return;
+        }
+        statement.bindLong(1, user.getUid());
+        statement.bindString(2, user.getNick());
+        statement.bindString(3, user.getAvatar());
+        statement.bindString(4, user.getMobile());
+        statement.bindString(5, user.getEmail());
+        statement.bindLong(6, user.getEmailVerify());
+        statement.bindLong(7, user.getRegTime());
+        statement.bindLong(8, user.getVipLevel());
+        statement.bindLong(9, user.getVipTime());
+        statement.bindLong(10, user.getVipExpiredTime());
+        statement.bindLong(11, user.getCoin());
+        statement.bindLong(12, user.getPremium());
+        statement.bindLong(13, user.getDedicatedPremium());
+        statement.bindLong(14, user.getCheckedIn() ? 1 : 0);
+        statement.bindLong(15, user.getVipState() ? 1 : 0);
+        statement.bindLong(16, user.getLoginType());
+        if (user.getToken() == null) {
+            statement.bindNull(17);
+        } else {
+            statement.bindString(17, user.getToken());
+        }
+        if (user.getLastLoginTime() == null) {
+            statement.bindNull(18);
+        } else {
+            statement.bindLong(18, user.getLastLoginTime());
+        }
+        statement.bindLong(19, user.getFollowAuthorNumber());
+        statement.bindLong(20, user.getUserIdentity());
+        statement.bindLong(21, user.getUserShortStory() ? 1 : 0);
+        statement.bindLong(22, user.getUid());
+    }
+}
