@@ -14,6 +14,7 @@ import com.facebook.internal.Utility
 import com.elritix.data.network.model.ActAllModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.AppVersionNewModel
 import com.elritix.data.network.model.AdConfigModel
 import com.elritix.data.network.model.AdsConfigsModel
 import com.elritix.data.network.model.AuthorModel
@@ -101,6 +102,7 @@ import com.elritix.domain.model.RankingTab
 import com.elritix.domain.model.SelectBook
 import app.model.ActAll
 import app.model.ActOperationList
+import app.model.AppVersionNewInfo
 import app.model.AdConfig
 import app.model.AdsMap
 import app.model.Author
@@ -625,6 +627,10 @@ fun Socket.toSource(): Source {
 
 fun ActOperationModel.toActOperation(): ActOperation =
         ActOperation(id, title, description, image, link, type, startTime, endTime, position, color, buttonText, icon, tag, sort, status, extra)
+
+/** The server sends no update flag, so it stays 0: the version is offered only when newer. */
+fun AppVersionNewModel.toAppVersionNew(): AppVersionNewInfo =
+        AppVersionNewInfo(content, downloadUrl, versionCode, versionName, title, fileSize, md5, updateType, isSilent)
 
 fun DialogRecommendModel.toDialogRecommend(): DialogRecommend {
     // The payment message, banner, store recommend and event list are optional and map to null

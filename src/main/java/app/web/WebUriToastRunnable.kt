@@ -17,7 +17,7 @@ class WebUriToastRunnable(
                 BannerRouter().navigate(
                     f.requireContext(),
                     t,
-                    if (f.isFromFeedBack()) "help_center" else "h5"
+                    if (f.fromFeedBack) "help_center" else "h5"
                 )
             }
             else -> {

@@ -31,6 +31,9 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     private val cacheExpiryMillis: Long = TimeUnit.MINUTES.toMillis(5)
     private val initialDelayMillis = TimeUnit.SECONDS.toMillis(0)
 
+    /** The reading section (language index) the user reads in, -1 when none is saved. */
+    fun section(): Int = store.cacheStore.getSection()
+
     fun getUserInfo(): Single<User> {
         // Caching runs in doOnSuccess before resolveSingle, so it sees the raw network model;
         // cache and database are written before any subscriber gets the mapped User.

@@ -248,7 +248,7 @@ object SensorsAnalytics {
         if (distinctId.isBlank()) {
             val newId = "mhsj_${saInstance.anonymousId}"
             saInstance.identify(newId)
-            (AppComponents.createSystemRepository() as SystemDataRepository).local.preferences.putString("distinct_id", newId)
+            (AppComponents.createSystemRepository() as SystemDataRepository).coreStore.cacheStore.putString("distinct_id", newId)
         } else {
             saInstance.identify(distinctId)
         }

@@ -77,11 +77,11 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
     var user: Book? = null
     private var eventLogger: FbEventLogger? = null
     private var extra = ""
-    private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
-    private val rankType by lazy { arguments?.getString("rank_type") ?: "" }
-    private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
+    val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
+    val rankType by lazy { arguments?.getString("rank_type") ?: "" }
+    val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
     var isFirstLoad = false
-    private lateinit var statusLayoutController: StatusLayoutController
+    lateinit var statusLayoutController: StatusLayoutController
 
     /**
      * Assigned at the end of controller setup in onViewCreated. Gift callbacks that read it before
@@ -89,7 +89,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
      */
     lateinit var controller: DetailController
 
-    private val totalComments by lazy { mutableListOf<ChapterList>() }
+    val totalComments by lazy { mutableListOf<ChapterList>() }
 
     val loadingDialog by lazy {
         LoadingDialog(requireContext()).apply {

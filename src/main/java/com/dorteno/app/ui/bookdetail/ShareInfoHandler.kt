@@ -58,6 +58,8 @@ class ShareInfoHandler private constructor(
                     ErrorMessages.getErrorMessageString(fragment.requireContext(), state.message, state.code),
                 )
             }
+
+            else -> {}
         }
     }
 }

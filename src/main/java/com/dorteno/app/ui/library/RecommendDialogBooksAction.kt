@@ -4,6 +4,6 @@ class RecommendDialogBooksAction(private val viewModel: LibraryViewModel) :
     (List<Int>) -> Unit {
     override fun invoke(p1: List<Int>) {
         // The list argument is not used. Nothing is emitted if no recommendation was stored.
-        viewModel.subscription?.let { viewModel.actOperationSubject.onNext(it) }
+        viewModel.recommend?.let { viewModel.actOperationSubject.onNext(it) }
     }
 }

@@ -6,6 +6,6 @@ class RecommendDialogBooksSubscriber(private val viewModel: LibraryViewModel) :
     (Recommend) -> Unit {
     override fun invoke(p1: Recommend) {
         // Keeps only the latest recommendation, which RecommendDialogBooksAction reads later.
-        viewModel.subscription = p1
+        viewModel.recommend = p1
     }
 }

@@ -30,7 +30,7 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindComment() {
         Glide.with(binding.commentAvatar).load(comment.avatar)
-            .apply(RequestOptions().f(R.drawable.img_user).l(R.drawable.img_user))
+            .apply(RequestOptions().error(R.drawable.img_user).placeholder(R.drawable.img_user))
             .into(binding.commentAvatar)
 
         // A liked comment counts at least one like.
@@ -73,13 +73,13 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
         // A count of zero or less leaves the label empty.
         binding.commentLikeNum.text = if (commentLike <= 0) "" else commentLike.toString()
 
-        binding.commentItemTopTag.visibility =
+        binding.commentTopTag.visibility =
             if (comment.topStatus == 1) View.VISIBLE else View.GONE
 
-        binding.commentItemAuthor.visibility =
+        binding.commentAuthor.visibility =
             if (comment.isAuthor) View.VISIBLE else View.GONE
 
-        binding.commentItemReplay.visibility =
+        binding.commentReplay.visibility =
             if (comment.replies.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
         // The second argument picks the action: 0 for the like count, 1 for the more button.
@@ -101,7 +101,7 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.replayContent.text = replay.content
                 binding.replayTime.text =
                     AppUtils.formatRelativeTime(context, replay.createTime.times(1000L))
-                binding.commentItemReplayAuthorIv.visibility =
+                binding.replayAuthorAvatar.visibility =
                     if (replay.isAuthor) View.VISIBLE else View.GONE
             }
         }

@@ -24,7 +24,7 @@ import app.state.StatusLayoutController
 
 class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
-    private var bookId: String = ""
+    var bookId: String = ""
     private var book: Book? = null
 
     private val mAdapter by lazy {

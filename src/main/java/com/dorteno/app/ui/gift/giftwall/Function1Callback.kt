@@ -14,7 +14,7 @@ class Function1Callback<T>(
     function(t)
   }
 
-  override fun apply(t: T): ComponentResource<*> {
+  override fun apply(t: T & Any): ComponentResource<*> {
     // Throws ClassCastException if function returns anything but a ComponentResource.
     return function(t) as ComponentResource<*>
   }

@@ -5,7 +5,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 /**
  * One listener class serves several buttons, and index picks the branch: 0 download, 1 unlocked, 2
- * filter, 3 sort. Any other index skips every action and only calls q(false, false) and tracks the
+ * filter, 3 sort. Any other index skips every action and only dismisses the dialog and tracks the
  * click.
  */
 class LibraryMoreDialogClickListener(val dialog: LibraryMoreDialog, val index: Int) : View.OnClickListener {
@@ -13,26 +13,26 @@ class LibraryMoreDialogClickListener(val dialog: LibraryMoreDialog, val index: I
         when (index) {
             0 -> {
                 dialog.openDownLoadAction.invoke()
-                dialog.q(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
                 dialog.openUnlockedAction.invoke()
-                dialog.q(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             2 -> {
                 dialog.filterAction.invoke()
-                dialog.q(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             3 -> {
                 dialog.sortAction.invoke()
-                dialog.q(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
-                dialog.q(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -15,7 +15,7 @@ class RecommendDialogViewModelInitializer(private val dialog: LibraryRecommendDi
         store = dialog.viewModelStore,
         factory = AdsViewModelFactory(
             1,
-            dialog.recommend.books,
+            ArrayList(dialog.recommend.books),
         ),
         defaultCreationExtras = dialog.defaultViewModelCreationExtras,
     )[RecommendDialogViewModel::class.java]

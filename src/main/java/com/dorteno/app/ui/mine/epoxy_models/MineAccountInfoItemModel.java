@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.UserInfo;
@@ -22,7 +23,7 @@ public final class MineAccountInfoItemModel extends EpoxyModel implements Genera
     public UserInfo userInfo_User = null;
 
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         MineAccountInfoItem mineAccountInfoItem = (MineAccountInfoItem) o;
         // Checks the model was not mutated during bind before calling bindUserInfo on the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
@@ -38,7 +39,7 @@ public final class MineAccountInfoItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.ActData;
@@ -30,7 +31,7 @@ public final class MineBannerItemModel extends EpoxyModel implements GeneratedMo
     public FullVisibleChangeListener visibilityChangeListener = null;
 
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         MineBannerItem mineBannerItem = (MineBannerItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Checks the model was not mutated during bind before calling bindBanners on the view.
@@ -50,7 +51,7 @@ public final class MineBannerItemModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

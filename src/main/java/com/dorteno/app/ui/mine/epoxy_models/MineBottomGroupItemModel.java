@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.Badge;
@@ -23,7 +24,7 @@ public final class MineBottomGroupItemModel extends EpoxyModel implements Genera
     public Function0 shareListener = null;
 
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         MineBottomGroupItem mineBottomGroupItem = (MineBottomGroupItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Checks the model was not mutated during bind before calling bindBadge on the view.
@@ -39,7 +40,7 @@ public final class MineBottomGroupItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

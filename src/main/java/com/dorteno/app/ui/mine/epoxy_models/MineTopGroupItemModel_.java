@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.Badge;
@@ -220,7 +221,7 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     MineTopGroupItem view = (MineTopGroupItem) object;
     // This check throws if the model's state changed after it was added to the controller. It runs
     // before afterPropsSet.
@@ -230,7 +231,7 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

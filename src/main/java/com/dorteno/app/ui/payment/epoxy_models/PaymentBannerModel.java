@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.elritix.domain.model.ActOperation;
 
@@ -30,12 +31,12 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
   public Function1 visibleChangeListener;
 
   @Override
-  public void b(int position, Object object) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(int position, Object object) {
+  public void handlePostBind(Object object, int position) {
     PaymentBanner paymentBanner_ = (PaymentBanner) object;
     // Validation comes before bindBanner, so a model changed during the bind call throws before
     // the view reads its fields.

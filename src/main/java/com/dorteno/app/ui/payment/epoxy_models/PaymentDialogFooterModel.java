@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
@@ -17,12 +18,12 @@ public final class PaymentDialogFooterModel extends EpoxyModel implements Genera
   public Function0 listener;
 
   @Override
-  public void b(int position, Object object) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(int position, Object object) {
+  public void handlePostBind(Object object, int position) {
     PaymentDialogFooter paymentDialogFooter_ = (PaymentDialogFooter) object;
     // Validation comes before bindListeners, so a model changed during the bind call throws before
     // the view wires its listeners.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,12 +14,12 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class PaymentFooterModel extends EpoxyModel implements GeneratedModel {
   @Override
-  public void b(int position, Object object) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(int position, Object object) {
+  public void handlePostBind(Object object, int position) {
     PaymentFooter paymentFooter_ = (PaymentFooter) object;
     // Validation runs first, so a model changed during the bind call throws before bindTips.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.payment.SkuWrapper;
 import com.dorteno.app.ui.payment.dialog.PaymentDialogClickListener;
@@ -26,12 +27,12 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
   public PaymentDialogClickListener listener;
 
   @Override
-  public void b(int position, Object object) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(int position, Object object) {
+  public void handlePostBind(Object object, int position) {
     PaymentFuelBagSkuItem paymentFuelBagSkuItem_ = (PaymentFuelBagSkuItem) object;
     // Validation comes before bindProduct, so a model changed during the bind call throws before
     // the view reads product.

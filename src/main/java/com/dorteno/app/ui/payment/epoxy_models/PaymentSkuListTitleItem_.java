@@ -3,6 +3,7 @@ package com.dorteno.app.ui.payment.epoxy_models;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.a0_2;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
@@ -63,14 +64,14 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     // This only validates that the model is unchanged since it was added. No after-bind hook on
     // the view runs here.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

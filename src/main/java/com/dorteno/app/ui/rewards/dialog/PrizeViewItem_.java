@@ -2,6 +2,7 @@ package com.dorteno.app.ui.rewards.dialog;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -89,13 +90,13 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
     }
 
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         ViewBindingHolder viewBindingHolder = (ViewBindingHolder) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object o, int i) {
         ViewBindingHolder viewBindingHolder = (ViewBindingHolder) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ads.LoadingState;
 import com.dorteno.app.ui.activitycenter.OnAdClickedListener;
@@ -29,7 +30,7 @@ public final class MissionAdItemModel extends EpoxyModel implements GeneratedMod
      * ad work starts.
      */
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         MissionAdItem missionAdItem = (MissionAdItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         missionAdItem.bindAd();
@@ -97,7 +98,7 @@ public final class MissionAdItemModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         MissionAdItem missionAdItem = (MissionAdItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

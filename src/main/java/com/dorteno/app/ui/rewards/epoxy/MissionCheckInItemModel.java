@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -71,7 +72,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
      * Runs the state check, then has the view refresh its days.
      */
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         MissionCheckInItem missionCheckInItem = (MissionCheckInItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         missionCheckInItem.refreshDays();
@@ -92,7 +93,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         MissionCheckInItem missionCheckInItem = (MissionCheckInItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
