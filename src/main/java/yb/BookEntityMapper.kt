@@ -2,6 +2,9 @@ package yb
 
 import app.model.UserInfo as User
 import com.elritix.data.network.model.AuthModel
+import com.elritix.data.network.model.BookModel
+import nb.Book
+import nb.BookCover
 import nb.UserInfo
 
 /**
@@ -30,4 +33,24 @@ object BookEntityMapper {
         info.coin, info.lastLoginTime ?: 0, info.vipExpiredTime, info.premium, 0, 0, false,
         info.checkedIn, info.userIdentity, 0, info.vipLevel, false
     )
+
+    /**
+     * The book row for a book the server sent. The server sends no chapter stamps apart from the
+     * book's update time, so the chapter update and last seen update both take it, and the row
+     * starts with no unseen update; fields the server's model does not carry start empty.
+     */
+    fun toBookEntity(model: BookModel): Book {
+        val author = model.author
+        return Book(
+            model.bookId, model.name, model.chapterCount, model.authorName, author?.userId ?: 0,
+            model.cover?.let { BookCover(it.vert, it.horz) }, model.intro, model.shortIntro,
+            model.className, model.subclassName, model.lastChapterId, model.lastChapterTitle,
+            model.updateTime, model.voteNumber, model.readNumber, model.status, model.label,
+            model.tags, model.wordCount, model.sectionId, model.wholeSubscribe, model.updateTime,
+            model.updateTime, model.evaluation, false, model.score, model.badgeText,
+            model.createTime, model.copyright, model.isOriginal, model.ageClass,
+            author?.authorHomeLink ?: "", model.totalPv, model.vipBookLabel, model.bookVip,
+            model.isVipPreempt, false
+        )
+    }
 }

@@ -2,9 +2,8 @@ package com.elritix.data.transform
 
 import com.elritix.data.CoreStore
 import com.elritix.data.network.model.BalanceModel
-import io.reactivex.internal.functions.c_2
-import io.reactivex.internal.operators.flowable.s0_2
-import io.reactivex.internal.operators.flowable.x_2
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
@@ -18,7 +17,7 @@ class ApiTransform(private val coreStore: CoreStore) {
     fun singleRefreshBalance(upstream: w_2<Any>): a0_2<Any> {
         return e_2(upstream, { t: Any ->
             val refreshed = d_2(
-                coreStore.networkStore.balanceApi.fetchBalance(),
+                coreStore.networkStore.api.fetchBalance(),
                 { model: BalanceModel -> coreStore.databaseStore.saveBalance(model.coin, model.premium, model.bonus) },
                 1
             )
@@ -34,16 +33,16 @@ class ApiTransform(private val coreStore: CoreStore) {
      * Flowable form of singleRefreshBalance: each item triggers its own fetch and save, then the
      * item itself goes on.
      */
-    fun flowableRefreshBalance(upstream: s0_2): x_2 {
-        c_2.c(Int.MAX_VALUE, "maxConcurrency")
-        return x_2(upstream, { t: Any ->
+    @Suppress("UNCHECKED_CAST")
+    fun flowableRefreshBalance(upstream: Publisher<*>): Flowable<Any?> {
+        return Flowable.fromPublisher(upstream as Publisher<Any>).flatMapSingle({ t: Any ->
             val refreshed = d_2(
-                coreStore.networkStore.balanceApi.fetchBalance(),
+                coreStore.networkStore.api.fetchBalance(),
                 { model: BalanceModel -> coreStore.databaseStore.saveBalance(model.coin, model.premium, model.bonus) },
                 1
             )
             val mapped = e_2(refreshed, { _: BalanceModel -> t }, 2)
             h_2(mapped, { _: Throwable -> t }, null)
-        }, 1)
+        }, false, Int.MAX_VALUE)
     }
 }

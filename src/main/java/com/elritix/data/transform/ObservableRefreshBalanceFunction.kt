@@ -13,7 +13,7 @@ import pd.a0_2
 class ObservableRefreshBalanceFunction(private val coreStore: CoreStore) : (Any) -> a0_2<Any> {
     override fun invoke(t: Any): a0_2<Any> {
         val refreshed = d_2(
-            coreStore.networkStore.balanceApi.fetchBalance(),
+            coreStore.networkStore.api.fetchBalance(),
             { model: BalanceModel -> coreStore.databaseStore.saveBalance(model.coin, model.premium, model.bonus) },
             1
         )
