@@ -749,7 +749,6 @@ public final class ComicServer {
      * holds its price (whole_subscribe=1 buys the whole book at the book's price), else it stays locked.
      */
     private Object readChapter(Call call, int bookId, int chapterId, boolean subscribe, int whole) throws Failure {
-        if (chapterId == 102) try { Thread.sleep(700); } catch (InterruptedException e) { }
         Map<String, Object> b = book(bookId);
         Map<String, Object> c = chapter(b, chapterId);
         if (!canRead(null, b, c)) {

@@ -40,10 +40,13 @@ class ReaderActivityTest {
                 .putExtra("book_id", "1").putExtra("chapter_id", "101")
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
         val shown = { text: String -> settle { text in texts(activity.window.decorView) } }
-        assertTrue(shown("Chapter 1: Fog"))
+        // the title changes on the tap; next goes from the chapter whose pages came last, so each answer is waited for
+        val reader = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ComicReaderFragment
+        val pagesOf = { id: Int -> settle { reader.chapterAdapter?.pages?.firstOrNull()?.chapterId == id } }
+        assertTrue(pagesOf(101) && shown("Chapter 1: Fog"))
 
         activity.findViewById<TextView>(R.id.reader_controller_next).performClick()
-        assertTrue(shown("Chapter 2: The Map"))
+        assertTrue(pagesOf(102) && shown("Chapter 2: The Map"))
         // the controller takes no repeat tap within 300 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         activity.findViewById<TextView>(R.id.reader_controller_next).performClick()
