@@ -5,19 +5,22 @@ import android.view.View
 import com.norleren.comic.app.AppTests
 import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
+import com.norleren.comic.app.component.reader.ReaderActivity
 import com.norleren.comic.app.di.component.AppComponent
 import dmw.comicworld.app.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.ComicServer
 import start.AppRunner
 
-/** The detail of the stand-in's second comic, not on its user's shelf until added from here. */
+/** The detail of the stand-in's second comic, not on its user's shelf until added from here; Read opens the reader. */
 @RunWith(AppRunner::class)
 class BookDetailActivityTest {
     companion object {
@@ -41,5 +44,8 @@ class BookDetailActivityTest {
         activity.findViewById<View>(R.id.book_detail_add_group).performClick()
         assertTrue(settle { add.visibility == View.GONE })
         assertTrue(2 in AppComponent.provideBookRepository().shelfIds().blockingFirst())
+
+        activity.findViewById<View>(R.id.book_detail_read_group).performClick()
+        assertEquals(ReaderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
