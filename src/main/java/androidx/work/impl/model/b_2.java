@@ -62,40 +62,44 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
             return;
         }
         if (selector == 21) {
-            UserInfo user = (UserInfo) entity;
-            statement.bindLong(1, user.getUid());
-            statement.bindString(2, user.getNick());
-            statement.bindString(3, user.getAvatar());
-            statement.bindString(4, user.getMobile());
-            statement.bindString(5, user.getEmail());
-            statement.bindLong(6, user.getEmailVerify());
-            statement.bindLong(7, user.getRegTime());
-            statement.bindLong(8, user.getVipLevel());
-            statement.bindLong(9, user.getVipTime());
-            statement.bindLong(10, user.getVipExpiredTime());
-            statement.bindLong(11, user.getCoin());
-            statement.bindLong(12, user.getPremium());
-            statement.bindLong(13, user.getDedicatedPremium());
-            statement.bindLong(14, user.getCheckedIn() ? 1 : 0);
-            statement.bindLong(15, user.getVipState() ? 1 : 0);
-            statement.bindLong(16, user.getLoginType());
-            if (user.getToken() == null) {
-                statement.bindNull(17);
-            } else {
-                statement.bindString(17, user.getToken());
-            }
-            if (user.getLastLoginTime() == null) {
-                statement.bindNull(18);
-            } else {
-                statement.bindLong(18, user.getLastLoginTime());
-            }
-            statement.bindLong(19, user.getFollowAuthorNumber());
-            statement.bindLong(20, user.getUserIdentity());
-            statement.bindLong(21, user.getUserShortStory() ? 1 : 0);
+            bindUser(statement, (UserInfo) entity);
             return;
         }
         SearchHistory history = (SearchHistory) entity;
         statement.bindLong(1, history.getId());
         statement.bindString(2, history.getKeyword());
+    }
+
+    /** Binds the 21 columns of a user row, in the table's column order, from index 1. */
+    static void bindUser(SupportSQLiteStatement statement, UserInfo user) {
+        statement.bindLong(1, user.getUid());
+        statement.bindString(2, user.getNick());
+        statement.bindString(3, user.getAvatar());
+        statement.bindString(4, user.getMobile());
+        statement.bindString(5, user.getEmail());
+        statement.bindLong(6, user.getEmailVerify());
+        statement.bindLong(7, user.getRegTime());
+        statement.bindLong(8, user.getVipLevel());
+        statement.bindLong(9, user.getVipTime());
+        statement.bindLong(10, user.getVipExpiredTime());
+        statement.bindLong(11, user.getCoin());
+        statement.bindLong(12, user.getPremium());
+        statement.bindLong(13, user.getDedicatedPremium());
+        statement.bindLong(14, user.getCheckedIn() ? 1 : 0);
+        statement.bindLong(15, user.getVipState() ? 1 : 0);
+        statement.bindLong(16, user.getLoginType());
+        if (user.getToken() == null) {
+            statement.bindNull(17);
+        } else {
+            statement.bindString(17, user.getToken());
+        }
+        if (user.getLastLoginTime() == null) {
+            statement.bindNull(18);
+        } else {
+            statement.bindLong(18, user.getLastLoginTime());
+        }
+        statement.bindLong(19, user.getFollowAuthorNumber());
+        statement.bindLong(20, user.getUserIdentity());
+        statement.bindLong(21, user.getUserShortStory() ? 1 : 0);
     }
 }

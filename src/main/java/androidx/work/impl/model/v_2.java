@@ -42,35 +42,7 @@ public final class v_2 extends EntityDeletionOrUpdateAdapter<Object> {
             statement.bindLong(1, user.getUid());
             return;
         }
-        statement.bindLong(1, user.getUid());
-        statement.bindString(2, user.getNick());
-        statement.bindString(3, user.getAvatar());
-        statement.bindString(4, user.getMobile());
-        statement.bindString(5, user.getEmail());
-        statement.bindLong(6, user.getEmailVerify());
-        statement.bindLong(7, user.getRegTime());
-        statement.bindLong(8, user.getVipLevel());
-        statement.bindLong(9, user.getVipTime());
-        statement.bindLong(10, user.getVipExpiredTime());
-        statement.bindLong(11, user.getCoin());
-        statement.bindLong(12, user.getPremium());
-        statement.bindLong(13, user.getDedicatedPremium());
-        statement.bindLong(14, user.getCheckedIn() ? 1 : 0);
-        statement.bindLong(15, user.getVipState() ? 1 : 0);
-        statement.bindLong(16, user.getLoginType());
-        if (user.getToken() == null) {
-            statement.bindNull(17);
-        } else {
-            statement.bindString(17, user.getToken());
-        }
-        if (user.getLastLoginTime() == null) {
-            statement.bindNull(18);
-        } else {
-            statement.bindLong(18, user.getLastLoginTime());
-        }
-        statement.bindLong(19, user.getFollowAuthorNumber());
-        statement.bindLong(20, user.getUserIdentity());
-        statement.bindLong(21, user.getUserShortStory() ? 1 : 0);
+        b_2.bindUser(statement, user);
         statement.bindLong(22, user.getUid());
     }
 }
