@@ -2,6 +2,7 @@ package api
 
 import com.elritix.data.network.model.AdRewardModel
 import com.elritix.data.network.model.AdsConfigsModel
+import group.deny.ad.core.network.H5ConfigsModel
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -17,4 +18,7 @@ interface Api {
 
     @GET("v1/ads.reward")
     fun getRewardByAd(@Query("slot") slot: String, @Query("ad_code") adCode: String): Single<AdRewardModel>
+
+    @GET("v1/h5.configs")
+    fun getH5Configs(): Single<H5ConfigsModel>
 }

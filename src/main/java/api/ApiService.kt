@@ -143,6 +143,9 @@ interface ApiService {
     @POST("v1/chapter.batch_subscribe_info")
     fun getBatchSubscribeInfo(@Body model: ChapterBatchModel): Single<BatchSubscribeInfoModel>
 
+    @POST("v1/chapter.batch_subscribe")
+    fun batchSubscribeChapters(@Body model: ChapterBatchModel): Single<MessageModel>
+
     @GET("v1/chapter.download_list")
     fun getListChapterDownload(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<ChapterDownloadListModel>
 
@@ -528,7 +531,7 @@ interface ApiService {
         @Query("book_id") bookId: Int,
         @Query("chapter_id") chapterId: Int,
         @Query("buy_auto") buyAuto: Int,
-        @Query("type") type: Int,
+        @Query("type") type: String,
         @Query("hide_prev") hidePrev: Int
     ): Single<ChapterDetailModel>
 

@@ -19,5 +19,7 @@ object CommentMapper {
         model.isAuthor,
         model.top,
         model.replay?.map(::toComment),
+        model.userVipLevel,
+        model.userVipType,
     )
 }

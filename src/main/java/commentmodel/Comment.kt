@@ -16,6 +16,9 @@ data class Comment(
     val isAuthor: Boolean,
     val topStatus: Int,
     val replies: List<Comment>?,
+    /** The writer's membership level and type (2 monthly, 4 yearly), which pick the avatar badge. */
+    val vipState: Int = 0,
+    val vipType: Int = 0,
 ) {
     var likedLocally: Boolean = false
 

@@ -1,5 +1,7 @@
 package eb
 
+import group.deny.app.util.AppUtils
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -9,4 +11,12 @@ import java.util.concurrent.ConcurrentHashMap
 object OfflineFileCache {
     @JvmField
     val files: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Adds every file below [dir], keyed by the md5 of its name as web pages look it up. */
+    @JvmStatic
+    fun scanFiles(dir: File) {
+        dir.walkTopDown().filter { it.isFile }.forEach { file ->
+            AppUtils.md5(file.name)?.let { files[it] = file.absolutePath }
+        }
+    }
 }

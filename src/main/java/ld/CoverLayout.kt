@@ -70,6 +70,13 @@ class CoverLayout(var width: Float, var height: Float, val option: OptionConfig)
         return g.h(words, 0f, lineWidth())
     }
 
+    /** The lines of a [title] in the title paint across [lineWidth]. */
+    fun layoutLines(lineWidth: Float, title: String): List<LineItem> {
+        val words = g.d(title, Locale.getDefault())
+        g.s(words, paints.titlePaint)
+        return g.h(words, 0f, lineWidth)
+    }
+
     /** Draws a line of page info with its top at [top]. */
     fun drawText(canvas: Canvas, text: String, x: Float, top: Float) {
         val paint = paints.footerPaint

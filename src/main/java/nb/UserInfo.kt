@@ -13,9 +13,9 @@ data class UserInfo(
     val email: String,
     val emailVerify: Int,
     val regTime: Long,
-    val vipLevel: Int,
+    var vipLevel: Int,
     val vipTime: Long,
-    val vipExpiredTime: Long,
+    var vipExpiredTime: Long,
     val coin: Int,
     val premium: Int,
     val dedicatedPremium: Int,
@@ -35,6 +35,18 @@ data class UserInfo(
     /** The kind of user (column user_identity). */
     val type: Int
         get() = userIdentity
+
+    /** vipExpiredTime under the name the VIP update of the local provider writes. */
+    var vipExpireTime: Long
+        get() = vipExpiredTime
+        set(value) { vipExpiredTime = value }
+
+    // Level and prompt state the local provider sets on the loaded user; the user table has no
+    // columns for them, so they live with this object only.
+    var level = 0
+    var nextLevel = 0
+    var nextLevelExperience = 0
+    var promptShown = false
 
     /** When the VIP membership ends, in seconds. */
     val expireTime: Long

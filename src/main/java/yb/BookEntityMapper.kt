@@ -6,6 +6,10 @@ import com.elritix.data.network.model.BookModel
 import nb.Book
 import nb.BookCover
 import nb.UserInfo
+import nb.DownloadBook
+import app.model.DownloadBookInfo
+import app.model.Book as AppBook
+import com.elritix.domain.model.Image
 
 /**
  * Conversions between the book tables' rows and the app's book models. The search database lists
@@ -53,4 +57,28 @@ object BookEntityMapper {
             model.isVipPreempt, false
         )
     }
+
+    /**
+     * The download list's entry for a download row: its id is the chapter the download reached,
+     * the cover becomes an image (absent urls empty), and it has no list position yet.
+     */
+    fun toDownloadBookInfo(book: DownloadBook): DownloadBookInfo = DownloadBookInfo(
+        book.chapterId, book.bookId, book.bookName, book.subClassName,
+        book.cover?.let { Image(it.vert.orEmpty(), it.horz.orEmpty()) }, book.downloadState,
+        book.downloadedChapterNum, book.downloadingChapterNum, book.updateTime, 0
+    )
+
+    /**
+     * The app's book from its stored row, the way BookModel.toBook maps the server's book: the
+     * row's update times stand for the book's, and fields the row does not keep stay empty.
+     */
+    fun toBook(book: Book): AppBook = AppBook(
+        book.bookId, book.sectionId, book.wordCount, book.name, book.caption, book.category, book.subcategory,
+        book.tags, book.label, book.chapterUpdateTime, book.status, book.chapterCount, book.lastChapterTitle,
+        book.lastChapterId, book.readNumber, book.shortCaption, book.copyright, book.bookVip == 1, 0,
+        book.voteNumber, book.bookTag, book.category, book.cover?.let { Image(it.vert.orEmpty(), it.horz.orEmpty()) },
+        book.bookUpdateTime, book.bookUpdateState, book.score, book.evaluation, book.createTime, "", 0, "",
+        book.authorName, book.ageClass, 0, 0, 0, 0, "", "", 0, book.entireSubscribe, book.authorId,
+        book.isOriginal == 1, book.copyright
+    )
 }

@@ -7,7 +7,8 @@
  * Login and register check their fields and hand out tokens that later calls carry as
  * "Authorization: Bearer <token>"; bookshelf changes persist while the server runs; a paid chapter
  * stays locked for a user without the balance; search matches titles. Pictures (covers, banners,
- * pages) are small solid-colour PNGs that the server draws itself. Payments (orders, WeChat, Alipay,
+ * pages) are small solid-colour PNGs that the server draws itself; the web pages the app links to (service
+ * terms, privacy policy) are short HTML pages from the data file. Payments (orders, WeChat, Alipay,
  * iPayNow, Google Play, PayPal) are never confirmed: orders stay unpaid.
  */
 package standin;
@@ -94,7 +95,7 @@ public final class ComicServer {
     }
 
     /** The data file: the system property comic.stub.data, else stubs/comic/data/store.json above the working folder. */
-    static File dataFile() {
+    public static File dataFile() {
         String path = System.getProperty("comic.stub.data");
         if (path != null) return new File(path);
         for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
@@ -169,6 +170,11 @@ public final class ComicServer {
                 png = picture(path);
             }
             send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+            return;
+        }
+        Object page = ((Map<?, ?>) store.get("pages")).get(path);
+        if (page != null) {
+            send(ex, 200, "text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
             return;
         }
         int status = 200;

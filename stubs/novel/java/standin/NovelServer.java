@@ -233,6 +233,73 @@ public final class NovelServer {
                 return deleteComment(user(token), intParam(p, "comment_id"));
             case "v1/message.list":
                 return page(messages(user(token)));
+            case "v1/auth.sns_login":
+                return snsLogin(p);
+            case "v1/user.bind_account":
+                return boundAccounts(user(token));
+            case "v1/user.avatar":
+                return avatar(user(token));
+            case "v1/user.ticket_balance":
+                return publicUser(user(token));
+            case "v1/user.vip_owner":
+                return vipOwner(user(token));
+            case "v1/user.vip_daily_rewards":
+                return vipDailyReward(user(token));
+            case "v1/user.daily_rewards":
+                return dailyRewards(user(token));
+            case "v1/user.shield_list":
+                user(token);
+                // No book or chapter is shielded in the store.
+                Map<String, Object> shield = new LinkedHashMap<>();
+                shield.put("books", new ArrayList<Object>());
+                return shield;
+            case "v1/user.gift_packs":
+                user(token);
+                return new ArrayList<Object>();
+            case "v1/chapter.batch_subscribe":
+                return batchSubscribe(book(intParam(p, "book_id")), listParam(p, "chapter_ids"), user(token));
+            case "v1/payment.channels":
+                // Payments are refused as unpaid: no payment channel is offered.
+                Map<String, Object> channels = new LinkedHashMap<>();
+                channels.put("channels", new ArrayList<Object>());
+                return channels;
+            case "v1/ads.config":
+                // Ads report no fill: no ad placement is configured.
+                Map<String, Object> adsConfig = new LinkedHashMap<>();
+                adsConfig.put("update_time", System.currentTimeMillis() / 1000);
+                adsConfig.put("ads", new ArrayList<Object>());
+                return adsConfig;
+            case "v1/act.popup":
+                // The store holds no events, so there is nothing to pop up.
+                return page(new ArrayList<>());
+            case "v1/system.check_update":
+                // The running version is the newest: version 0 is never newer.
+                Map<String, Object> version = new LinkedHashMap<>();
+                version.put("version_code", 0);
+                return version;
+            case "v1/store.channels":
+                return storeChannels();
+            case "v1/store.discover_channels":
+                return discoverChannels();
+            case "v1/h5.configs":
+                // No H5 promotion page is configured: the list is empty and the feature off.
+                Map<String, Object> h5 = new LinkedHashMap<>();
+                h5.put("disabled", true);
+                h5.put("configs", new ArrayList<Object>());
+                return h5;
+            case "v1/book.reading_time":
+                return readingTime(user(token), intParam(p, "reading_time"));
+            case "v1/user.dedicated_coupon":
+                user(token);
+                // No book or event is on offer with a dedicated coupon.
+                return new LinkedHashMap<String, Object>();
+            case "v1/book.last_page_info":
+                return lastPageInfo(book(intParam(p, "book_id")));
+            case "v1/payment.google_verify":
+            case "v1/payment.google_transaction":
+                user(token);
+                // Payments are refused as unpaid.
+                throw new Failure(402, 402, "the payment was not completed");
             default:
                 // reports and events are kept in the store as they came
                 if (endpoint.startsWith("v1/report.") || endpoint.startsWith("v1/event.")
@@ -602,6 +669,161 @@ public final class NovelServer {
     }
 
     // helpers
+
+    /**
+     * Signs in with a social platform's credential: the account bound to that platform and
+     * credential, or a new one on its first sign-in. An empty credential is refused.
+     */
+    private Map<String, Object> snsLogin(Map<String, String> p) throws Failure {
+        String platform = p.getOrDefault("sns_platform", "");
+        String credential = p.getOrDefault("access_token", p.getOrDefault("code", p.getOrDefault("token", "")));
+        if (platform.isEmpty() || credential.isEmpty()) throw new Failure(400, 1004, "the sign-in was not completed");
+        String key = platform + ":" + credential;
+        Map<String, Object> account = null;
+        for (Map<String, Object> u : list("users")) {
+            if (key.equals(u.get("sns_key"))) account = u;
+        }
+        if (account == null) {
+            account = guestLogin();
+            Map<String, Object> created = sessions.get(account.get("token"));
+            created.put("sns_key", key);
+            addTo(created, "sns", platform, "bound");
+            return account;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("user", publicUser(account));
+        auth.put("token", token);
+        return auth;
+    }
+
+    /** The accounts the user signs in with: the email, then each bound platform. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> boundAccounts(Map<String, Object> u) {
+        List<Object> accounts = new ArrayList<>();
+        if (u.get("email") != null) accounts.add(account("email", String.valueOf(u.get("email"))));
+        for (Object platform : (List<Object>) u.getOrDefault("sns", new ArrayList<>())) {
+            accounts.add(account(String.valueOf(platform), String.valueOf(u.get("nick"))));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("accounts", accounts);
+        return out;
+    }
+
+    private static Map<String, Object> account(String platform, String name) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("platform", platform);
+        out.put("account", name);
+        return out;
+    }
+
+    /** The uploaded picture becomes the user's avatar, kept under the user's id. */
+    private static Map<String, Object> avatar(Map<String, Object> u) {
+        String avatar = "https://api.service.example/avatar/" + u.get("user_id") + ".png";
+        u.put("avatar", avatar);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("avatar", avatar);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", data);
+        return out;
+    }
+
+    /** The user's membership: VIP while vip_expire_time (seconds) lies ahead. */
+    private static Map<String, Object> vipOwner(Map<String, Object> u) {
+        long expire = ((Number) u.getOrDefault("vip_expire_time", 0)).longValue();
+        boolean vip = expire > System.currentTimeMillis() / 1000;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", u.get("user_id"));
+        out.put("is_vip", vip);
+        out.put("expire_time", expire);
+        out.put("vip_type", vip ? String.valueOf(u.getOrDefault("vip_type", "")) : "");
+        out.put("status", vip ? 1 : 0);
+        return out;
+    }
+
+    /** The VIP daily reward, received once a day by a member. */
+    private static Map<String, Object> vipDailyReward(Map<String, Object> u) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", "VIP daily reward");
+        out.put("received", java.time.LocalDate.now().toString().equals(u.get("vip_reward_day")));
+        return out;
+    }
+
+    /** The days the user checked in on and the rewards of the week's days (from the store). */
+    private Map<String, Object> dailyRewards(Map<String, Object> u) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("days", num(u.getOrDefault("check_in_days", 0)));
+        out.put("rewards", store.getOrDefault("daily_rewards", new ArrayList<>()));
+        return out;
+    }
+
+    /** Buys the chosen locked chapters at once with the user's coins; not enough coins buys none. */
+    private Map<String, Object> batchSubscribe(Map<String, Object> b, List<Object> chapterIds, Map<String, Object> u) throws Failure {
+        Map<String, Object> info = batchInfo(b, chapterIds, u);
+        int price = num(info.get("total_price"));
+        int coin = num(u.getOrDefault("coin", 0));
+        if (coin < price) throw new Failure(402, NO_COIN, "not enough coins to unlock these chapters");
+        u.put("coin", coin - price);
+        for (Map<String, Object> c : chaptersOf(b)) {
+            int id = num(c.get("id"));
+            if (chapterIds.contains(id) && !unlocked(u).contains(id)) unlocked(u).add(id);
+        }
+        return message(200, info.get("chapter_count") + " chapters unlocked");
+    }
+
+    /** Adds a report of reading time (seconds) to the user's total and answers the total. */
+    private static Map<String, Object> readingTime(Map<String, Object> u, int seconds) {
+        int total = num(u.getOrDefault("read_time", 0)) + Math.max(seconds, 0);
+        u.put("read_time", total);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("read_time", total);
+        out.put("coins", 0);
+        out.put("premium", 0);
+        out.put("message", "");
+        return out;
+    }
+
+    /** The state of a book for its last page: its status, chapters and words. */
+    private static Map<String, Object> lastPageInfo(Map<String, Object> b) {
+        int words = 0;
+        for (Map<String, Object> c : chaptersOf(b)) words += String.valueOf(c.get("content")).split("\\s+").length;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("book_id", b.get("book_id"));
+        out.put("status", b.getOrDefault("book_status", 0));
+        out.put("chapter_count", chaptersOf(b).size());
+        out.put("word_count", words);
+        return out;
+    }
+
+    /** The discover tabs: one per store section of the recommendations. */
+    private Map<String, Object> discoverChannels() {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> r : list("recommend")) {
+            if (!"store".equals(r.get("app_page"))) continue;
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("channel_id", String.valueOf(r.get("section_id")));
+            channel.put("name", r.get("name"));
+            list.add(channel);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("list", list);
+        return out;
+    }
+
+    /** One store channel per store section of the recommendations. */
+    private List<Object> storeChannels() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : list("recommend")) {
+            if (!"store".equals(r.get("app_page"))) continue;
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("id", r.get("section_id"));
+            channel.put("title", r.get("name"));
+            channel.put("link", "store/" + r.get("section_id"));
+            out.add(channel);
+        }
+        return out;
+    }
 
     private static Map<String, Object> page(List<Object> data) {
         Map<String, Object> out = new LinkedHashMap<>();

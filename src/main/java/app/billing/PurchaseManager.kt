@@ -1,22 +1,37 @@
 package app.billing
 
+import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import billing.PurchaseInfo
+import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.SkuType
 import group.deny.platform_google.payment.GoogleBillingClient
 import group.deny.platform_google.payment.GooglePayClient
-import io.reactivex.internal.operators.observable.m0_2
-import reactive.ProductSource
+import io.reactivex.Observable
 
-abstract class PurchaseManager : h_2 {
+abstract class PurchaseManager : DefaultLifecycleObserver {
 
     companion object {
+
+        /**
+         * One client for each payment platform of the build that has one here ("googleplay"),
+         * keyed by the platform name; results go to [listener].
+         */
+        @JvmStatic
+        fun create(
+            context: Context,
+            listener: PaymentListener,
+            platforms: List<String>
+        ): Map<String, PurchaseManager> =
+            platforms.filter { it == "googleplay" }
+                .associateWith { GooglePayClient(context, listener, it) }
 
         @JvmStatic
         fun querySkuDetails(
             purchaseManager: PurchaseManager,
             skuIds: ArrayList<String>
-        ): ProductSource<*> {
+        ): Observable<*> {
             val fetchMode = 0
             // Throws ClassCastException unless purchaseManager is a GooglePayClient whose
             // billingClient is a GoogleBillingClient; purchaseConsumable makes the same casts.
@@ -39,7 +54,10 @@ abstract class PurchaseManager : h_2 {
         }
     }
 
-    abstract fun purchaseUpdates(): m0_2<*>
+    abstract fun purchaseUpdates(): Observable<*>
 
-    abstract fun consumePurchase(productId: String, token: String)
+    abstract fun consumePurchase(purchaseToken: String, skuId: String)
+
+    /** The purchases the store holds for the user that are bought and not consumed yet. */
+    abstract fun queryPurchases(): Observable<List<PurchaseInfo>>
 }

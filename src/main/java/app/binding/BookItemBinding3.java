@@ -115,6 +115,17 @@ public final class BookItemBinding3 implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /** The names the home book list items use. */
+  @NonNull
+  public TextView getBookTag() {
+    return tag;
+  }
+
+  @NonNull
+  public AppCompatTextView getBookScore() {
+    return score;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -45,6 +45,17 @@ public final class HomeMoreBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  /** The names the home "more" screen uses. */
+  @NonNull
+  public StatusLayout getStatusLayout() {
+    return homeMoreState;
+  }
+
+  @NonNull
+  public SwipeRefreshLayout getRefreshLayout() {
+    return homeMoreRefresh;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -24,6 +24,12 @@ public final class RecyclerPairBinding implements ViewBinding {
     this.primaryList = primaryList;
   }
 
+  /** The list under the name the home channel items use. */
+  @NonNull
+  public NestedScrollableRecyclerView getSecondaryList() {
+    return primaryList;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;

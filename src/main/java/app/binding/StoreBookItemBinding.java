@@ -45,6 +45,12 @@ public final class StoreBookItemBinding implements ViewBinding {
     this.storeItemBookName = storeItemBookName;
   }
 
+  /** The name the home book like item uses. */
+  @NonNull
+  public LineLimitFlowLayout getRankingItemBookFl() {
+    return rankingItemBookFlow;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -42,6 +42,12 @@ public final class StoreBookItemBinding2 implements ViewBinding {
     this.name = name;
   }
 
+  /** The name the home book list items use. */
+  @NonNull
+  public TextView getBookTag() {
+    return tag;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;

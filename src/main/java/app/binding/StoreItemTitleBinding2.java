@@ -54,6 +54,22 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
     this.name = name;
   }
 
+  /** The names the home title item uses. */
+  @NonNull
+  public TextView getHint() {
+    return discountHint;
+  }
+
+  @NonNull
+  public LinearLayoutCompat getStoreItemTitleMoreView() {
+    return moreView;
+  }
+
+  @NonNull
+  public LimitChronometer getStoreItemTitleDiscountChronometer() {
+    return discountChronometer;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

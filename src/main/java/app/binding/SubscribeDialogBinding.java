@@ -63,6 +63,12 @@ public final class SubscribeDialogBinding implements ViewBinding {
   public final TextView subscribeRechargeMore;
 
   @NonNull
+  public final TextView subscribeRechargeCoin;
+
+  @NonNull
+  public final TextView subscribeRechargePrice;
+
+  @NonNull
   public final AppCompatTextView coinValue;
 
   @NonNull
@@ -97,6 +103,8 @@ public final class SubscribeDialogBinding implements ViewBinding {
     this.subscribeRechargeButton = subscribeRechargeButton;
     this.subscribeRechargeGroup = subscribeRechargeGroup;
     this.subscribeRechargeMore = subscribeRechargeMore;
+    this.subscribeRechargeCoin = subscribeRechargeCoin;
+    this.subscribeRechargePrice = subscribeRechargePrice;
     this.coinValue = coinValue;
     this.gemsValue = gemsValue;
     this.voucherValue = voucherValue;

@@ -16,7 +16,7 @@ public abstract class Hex {
     public static byte[] decode(String str) {
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
         try {
-            HEX_ENCODER.decodeHex(str, bOut);
+            HEX_ENCODER.decode(str, bOut);
         } catch (Exception e) {
             throw new DecoderException("exception decoding Hex string: " + e.getMessage(), e);
         }

@@ -34,4 +34,16 @@ public final class HighlightState {
     public AlphaAnimation fadeAnimation;
     public RectF bounds = new RectF();
     public MarginOffset padding = new MarginOffset();
+
+    /** The view to highlight. */
+    public HighlightState setHighLightView(View view) {
+        targetView = view;
+        return this;
+    }
+
+    /** A ready-made tip view, shown below the highlighted view. */
+    public HighlightState setTipsView(View view) {
+        anchorView = view;
+        return this;
+    }
 }

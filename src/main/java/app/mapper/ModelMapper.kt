@@ -199,7 +199,7 @@ fun BookTopicModel.toBookTopic(): BookTopic = BookTopic(id,title,intro,cover,lin
 /**
  * Every chapter gets the bookId passed by the caller.
  */
-fun SimpleChapterModel.toSimpleChapter(bookId: Int): ChapterItem = ChapterItem(id,bookId,title,index,price)
+fun SimpleChapterModel.toSimpleChapter(bookId: Int): ChapterItem = ChapterItem(id,bookId,title,index,price,vip)
 
 
 fun ChapterPreItemModel.toChapterPreItem(): ChapterPreItem = ChapterPreItem(id,title)
@@ -339,7 +339,7 @@ fun TopicModel.toStoreTopic(): StoreTopic {
      return StoreTopic(id,title,image,link,description,tag)
 }
 fun StoreRecommendBannerModel.toBannerData(): BannerData {
-     return BannerData(id,title,image,link,description,type,color,startTime,endTime)
+     return BannerData(id.toString(),title,image,link,description,type,color,startTime,endTime)
 }
 fun StoreCategoryModel.toStoreCategory(): StoreCategory {
      return StoreCategory(name,id,cover,type)
@@ -430,7 +430,7 @@ fun MemberPrivilegeModel.toMemberPrivilege(): MemberPrivilege  {
 fun UserVipOwnerModel.toUserVipOwner(): UserAction {
 
     // Only autoRenew 1 maps to true.
-    return UserAction(id,isVip,expireTime,autoRenew==1,levelName,icon,title,description,link,tag,level,expired,productId,days,startTime,status)
+    return UserAction(id,isVip,expireTime,autoRenew==1,levelName,icon,title,description,link,tag,level,expired,productId,days,startTime,status,vipType)
 
 }
 
@@ -561,7 +561,7 @@ fun AssertionError.isGetsocknameError(): Boolean {
  * ChapterTextProcessor. The recursion stops where a neighbour is null.
  */
 fun ChapterDetailModel.toChapterDetail(): ChapterDetail =
-        ChapterDetail(id, title, bookId, prevChapter?.toChapterDetail(), nextChapter?.toChapterDetail(), ChapterTextProcessor.process(content), wordCount, price)
+        ChapterDetail(id, title, bookId, prevChapter?.toChapterDetail(), nextChapter?.toChapterDetail(), ChapterTextProcessor.process(content), wordCount, price, vip)
 
 fun isFeatureEnabled(): Boolean = FeatureState.enabled
 
@@ -698,7 +698,7 @@ fun BookModel.toBook(): Book {
     return Book(bookId, sectionId, wordCount, name, intro, className, subclassName, tags, label, updateTime, status, chapterCount,
             lastChapterTitle, lastChapterId, readNumber, shortIntro, copyright, bookVip == 1, 0, voteNumber, badgeText, className, image, now,
             false, score, evaluation, createTime, "", 0, "", authorName, ageClass, 0, 0, 0,
-            0, "", "", 0, wholeSubscribe, authorId, isOriginal == 1, copyright)
+            0, "", "", 0, wholeSubscribe, authorId, isOriginal == 1, copyright, traceId)
 }
 
 fun BookClubListModel.toBookClubList(): BookClubList = BookClubList(lists.map { it.toListDetail() })

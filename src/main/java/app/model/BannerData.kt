@@ -1,7 +1,7 @@
 package app.model
 
 data class BannerData(
-    val id: Int,
+    val id: String,
     val title: String,
     val image: String,
     val link: String,
@@ -9,5 +9,13 @@ data class BannerData(
     val type: Int,
     val color: String,
     val startTime: Long,
-    val endTime: Long
-)
+    val endTime: Long,
+    val position: String = "",
+    val popPosition: String = "",
+    val eventId: String = "",
+    val groupId: String = ""
+) {
+    /** The names the home and channel screens use for link and image. */
+    val url: String get() = link
+    val imageUrl: String get() = image
+}

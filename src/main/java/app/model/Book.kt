@@ -46,5 +46,18 @@ data class Book(
     val paid: Boolean,
     val authorId: Int,
     val original: Boolean,
-    val copyrightInfo: String
-)
+    val copyrightInfo: String,
+    val traceId: String = ""
+) {
+    /** The names the home and channel items use for name, cover, intro, category and label. */
+    val title: String get() = name
+    val coverWeb: Image? get() = cover
+    val desc: String get() = intro
+    val description: String get() = intro
+    val categoryName: String get() = category
+    val tag: String get() = label
+
+    /** The score with one decimal for the list items; empty when the book has no score. */
+    val scoreFormat: String
+        get() = if (score > 0) String.format("%.1f", score) else ""
+}

@@ -5,4 +5,7 @@ data class ChannelInfo(
     val id: Int,
     val icon: String,
     val link: String
-)
+) {
+    /** The channel's picture, as the home channel lists name it. */
+    val cover: String get() = icon
+}

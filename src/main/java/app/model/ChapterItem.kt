@@ -5,5 +5,7 @@ data class ChapterItem(
     val bookId: Int,
     val title: String,
     val index: Int,
-    val price: Int
+    val price: Int,
+    /** 1 for a paid (VIP) chapter, 0 for a free one. */
+    val vip: Int = 0
 )

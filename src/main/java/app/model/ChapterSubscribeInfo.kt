@@ -15,5 +15,7 @@ data class ChapterSubscribeInfo(
     val voucher: Int,
     val dedicatedPremium: Int,
     val discount: Int,
-    val discountDesc: String
+    val discountDesc: String,
+    /** 4 when the offer is for the whole book; the server model sends no such key yet. */
+    val type: Int = 0
 )

@@ -26,5 +26,13 @@ data class StoreRecommend(
     val userPrefers: List<UserPrefer>,
     val rows: List<List<Book>>,
     val moreLink: String,
-    val bookLists: List<RecommendBookList>
-)
+    val bookLists: List<RecommendBookList>,
+    val id: Int = 0,
+    val hint: String = "",
+    val discountTime: Long = 0,
+    val limitTime: Long = 0
+) {
+    /** The names the home feed uses for books and topTags. */
+    val items: List<Book> get() = books
+    val tags: List<RecommendTag> get() = topTags
+}

@@ -16,5 +16,6 @@ data class UserAction(
     val productId: Int,
     val days: Int,
     val startTime: Long,
-    val status: Int
+    val status: Int,
+    val vipType: String
 )

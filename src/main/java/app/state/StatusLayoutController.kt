@@ -107,6 +107,11 @@ class StatusLayoutController(var statusLayout: StatusLayout?) : LifecycleEventOb
         }
     }
 
+    /** The name the list screens use for [showErrorWithRetry]. */
+    fun showErrorWithRetryDelegate(message: String, onRetry: View.OnClickListener) {
+        showErrorWithRetry(message, onRetry)
+    }
+
     fun setErrorDesc(desc: String) {
         statusLayout?.run {
             (findStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView).text = desc

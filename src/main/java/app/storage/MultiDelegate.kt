@@ -4,73 +4,57 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import android.content.Context
 import android.content.Intent
-import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 
-import androidx.activity.result.ActivityResult
+import androidx.core.os.HandlerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity as k0_2
-import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.i_2
 
-import com.android.billingclient.api.ProxyBillingActivityV2
 import com.appsflyer.AppsFlyerConversionListener
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
-import com.bumptech.glide.load.resource.bitmap.m_2
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.dorteno.app.DortenoApplication
 import com.dorteno.app.ui.help.FeedBackActivity
 import com.dorteno.app.ui.payment.epoxy_models.PaymentFooter
 import com.dorteno.app.ui.splash.PrivacyAgreementFragment
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.crashlytics.internal.common.l_2
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.d_2
-import com.google.zxing.oned.g
 import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.database.AppDatabase_Impl
+import com.squareup.moshi.Types
 
 import group.deny.app.util.StringCallback
 import group.deny.highlight.Highlight
+import app.highlight.HighlightState
 
 import app.util2.AppUtils
 
-import java.io.IOException
-import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.net.URLDecoder
-import java.util.Collections
-import java.util.EnumMap
-import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
+import javax.inject.Provider
 
 import app.vellerio.CacheWrapper
 import com.elritix.data.searchcache.CacheClient
 import com.elritix.data.commentcache.CacheClient as CommentCacheStore
 import links.WebUrls
 import entity.UserActionShowTimeEntity
-import util.FunctionInvoker
-import app.util.codec.h_2
+import com.dorteno.app.ui.web.ExternalWebActivity
 
 /**
  * Multi-purpose delegate: [kind] selects the behaviour and [target] holds the wrapped object.
  */
-class MultiDelegate : a5.b_2,
-    k0.q_2,
-    androidx.activity.result.a_2, m_2, AppsFlyerConversionListener, StringCallback,
-    com.google.android.gms.common.internal.e_2, m7.a_2, v7.c_2,
-    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.b_2?, Void?>,
-    d_2, d3.d_2, gh.f {
+class MultiDelegate : Provider<Any?>, AppsFlyerConversionListener, StringCallback,
+    TransitionFactory<Drawable> {
 
     val kind: Int
 
@@ -118,12 +102,6 @@ class MultiDelegate : a5.b_2,
         target = Highlight(activity)
     }
 
-    constructor(config: com.bumptech.glide.f) {
-        kind = 8
-        // The map is copied before wrapping, so later changes to config.a do not show through it.
-        target = Collections.unmodifiableMap(HashMap(config.a))
-    }
-
     constructor(kind: Int) {
         this.kind = kind
         // Kind 25 leaves target null, and any kind not listed gets an empty HashSet.
@@ -133,7 +111,7 @@ class MultiDelegate : a5.b_2,
                 val mainLooper = Looper.getMainLooper()
                 val handler: Handler
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = androidx.core.os.f.a(mainLooper)
+                    handler = HandlerCompat.createAsync(mainLooper)
                 } else {
                     // Before API 28 the three-argument constructor is reached by reflection to get
                     // an asynchronous handler. If that constructor is missing or inaccessible, a
@@ -165,8 +143,6 @@ class MultiDelegate : a5.b_2,
                 }
                 target = handler
             }
-            13 -> target = FunctionInvoker.create("create(...)")
-            22 -> target = g(0)
             25 -> {
             }
             else -> target = HashSet<Any>()
@@ -183,9 +159,9 @@ class MultiDelegate : a5.b_2,
         }
     }
 
-    constructor(context: Context?) {
+    constructor(context: Context) {
         kind = 10
-        target = AppEventsLoggerImpl(context, null, null)
+        target = AppEventsLogger.newLogger(context)
     }
 
     override fun get(): Any? {
@@ -200,133 +176,23 @@ class MultiDelegate : a5.b_2,
         }
     }
 
-    override fun then(settings: com.google.firebase.crashlytics.internal.settings.b_2?): Task<Void?> {
-        val task: Task<Void?>
-        // A null settings object resolves at once without touching the controller.
-        if (settings == null) {
-            task = Tasks.forResult(null)
-        } else {
-            val holder = target as h_2
-            l_2.a(holder.c as l_2)
-            val controller = holder.c as l_2
-            controller.m.x(null, controller.e.a)
-            controller.q.trySetResult(null)
-            task = Tasks.forResult(null)
-        }
-        return task
-    }
-
-    override fun d(
+    override fun build(
         dataSource: DataSource,
         isFirstResource: Boolean
-    ): d3.c_2 {
-        return if (dataSource === DataSource.MEMORY_CACHE) d3.b_2.a
+    ): Transition<Drawable> {
+        return if (dataSource === DataSource.MEMORY_CACHE) NoTransition.get()
         else {
             // Every source except the memory cache shares one instance. It is created when target
             // is null and kept in target afterwards.
             if (target == null) target =
-                d3.a_2()
-            target as d3.a_2
+                DrawableCrossFadeTransition(300, false)
+            @Suppress("UNCHECKED_CAST")
+            target as Transition<Drawable>
         }
-    }
-
-    @Throws(IOException::class)
-    override fun getUInt16(): Int {
-        // The value is big-endian, so the first byte read is the high one: 0x12 then 0x34 gives
-        // 0x1234 (4660). Kotlin evaluates the left call first, so this order holds.
-        return ((getUInt8().toInt() shl 8) or getUInt8().toInt())
-    }
-
-    @Throws(IOException::class)
-    override fun getUInt8(): Short {
-        // End of stream throws instead of returning -1, so callers never see a negative byte.
-        val res = (target as InputStream).read()
-        if (res == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
-        }
-        return res.toShort()
-    }
-
-    override fun zza(): Any {
-        val context = ((target as CacheWrapper).delegate as com.google.android.play.core.appupdate.f).a
-        return com.google.android.play.core.appupdate.m_2(context)
-    }
-
-    override fun b(result: Any?) = (target as ProxyBillingActivityV2).apply {
-        val resultCode = (result as ActivityResult).resultCode
-        val data = result.data
-        val responseCode = zzb.zze(data, TAG)
-        c?.send(responseCode.a, data?.extras)
-        // -1 is Activity.RESULT_OK. The response is sent before this check, and the activity
-        // finishes in every case.
-        if (resultCode != -1 || responseCode.a != 0) {
-            zzb.zzk(
-                TAG,
-                "Alternative billing only dialog finished with resultCode " + resultCode + " " +
-                        "and billing's responseCode: " + responseCode.a
-            )
-        }
-    }.finish()
-
-    @Throws(IOException::class)
-    override fun skip(readBytes: Long): Long {
-        if (readBytes < 0) {
-            return 0
-        }
-        var toSkip = readBytes
-        // When skip() moves nothing, one byte is read to tell a stalled stream from its end. The
-        // result falls short of readBytes only at end of stream; for example, asking for 10 with 4
-        // left returns 4.
-        while (toSkip > 0) {
-            val stream = target as InputStream
-            val skipped = stream.skip(toSkip)
-            if (skipped > 0) {
-                toSkip -= skipped
-            } else {
-                if (stream.read() == -1) {
-                    break
-                }
-                toSkip--
-            }
-        }
-        return readBytes - toSkip
-    }
-
-    override fun a(
-        upper: View
-    ): Boolean {
-        // Moves lower to the page after upper's current one, but only when lower.r is set. The
-        // method always returns true.
-        val index: Int = (upper as ViewPager2).currentItem + 1
-        val lower = (target as i_2).d as ViewPager2
-        if (lower.r) {
-            lower.c(index, true /* animate */)
-        }
-        return true
     }
 
     fun refreshHighlight() {
         (target as Highlight).refresh()
-    }
-
-    @Throws(IOException::class)
-    override fun read(buffer: ByteArray, byteCount: Int): Int {
-        var total = 0
-        var lastRead = 0
-        // Reading continues until byteCount bytes arrive or the stream ends. A short read returns
-        // its count, and only reaching the end with nothing read throws. A byteCount of 0 returns
-        // 0 without reading.
-        while (total < byteCount) {
-            lastRead = (target as InputStream).read(buffer, total, byteCount - total)
-            if (lastRead == -1) {
-                break
-            }
-            total += lastRead
-        }
-        if (total == 0 && lastRead == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
-        }
-        return total
     }
 
     fun updateShowTime(id: Int, showTime: Int) {
@@ -376,7 +242,7 @@ class MultiDelegate : a5.b_2,
     }
 
     fun disableHighlight() {
-        (target as Highlight).highlightView.enableHighlight = false
+        (target as Highlight).enableHighlight(false)
     }
 
     fun dismissHighlight() {
@@ -390,11 +256,9 @@ class MultiDelegate : a5.b_2,
 
     fun cacheWords(key: String, words: List<String>) {
         val lang = getStringPref("system:lang")
-        val en: String = com.facebook.appevents.cloudbridge.c_2.o(
-            (target as CacheClient).getSerializer(),
-            String::class.java,
-            words
-        )
+        val en: String = (target as CacheClient).serializer
+            .adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
+            .toJson(words)
         // Keys carry the language prefix so lists for different languages never mix. For example,
         // lang "en" and key "hot" give "en:hot" and "en:hot:time".
         com.facebook.appevents.m_2.k().k(lang + ":" + key, en)
@@ -411,16 +275,14 @@ class MultiDelegate : a5.b_2,
         } else
             Pair(
                 com.facebook.appevents.m_2.k().e("$lang:$key:time"),
-                com.facebook.appevents.cloudbridge.c_2.n(
-                    (target as CacheClient).getSerializer(),
-                    String::class.java,
-                    result
-                ) ?: emptyList()
+                (target as CacheClient).serializer
+                    .adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
+                    .fromJson(result) ?: emptyList()
             )
 
     }
 
-    fun getSectionPref(): Int {
+    fun section(): Int {
         return com.facebook.appevents.m_2.k().d(1, "section")
     }
 
@@ -428,28 +290,7 @@ class MultiDelegate : a5.b_2,
         parameters: Bundle?,
         event: String?
     ) {
-        (target as AppEventsLoggerImpl).logEvent(event, parameters)
-    }
-
-    override fun h(
-        contents: String?,
-        format: BarcodeFormat?,
-        hints: EnumMap<*, *>?
-    ): o9.b_2 {
-        if (format != BarcodeFormat.UPC_A) {
-            throw IllegalArgumentException("Can only encode UPC-A, but got $format")
-        }
-        // UPC-A is EAN-13 with a leading zero, so "012345678905" is encoded as "0012345678905".
-        return (target as g).h("0$contents", BarcodeFormat.EAN_13, hints)
-    }
-
-    override fun e(
-        tf: Typeface?
-    ) {
-        val collapsingTextHelper = (target as com.google.android.material.internal.b_2)
-        if (collapsingTextHelper.o(tf)) {
-            collapsingTextHelper.i(false)
-        }
+        (target as AppEventsLogger).logEvent(event, parameters)
     }
 
     override fun onValue(url: String) {
@@ -462,7 +303,7 @@ class MultiDelegate : a5.b_2,
             }
             else -> {
                 val context = (target as PrivacyAgreementFragment).requireContext()
-                com.google.android.play.core.appupdate.c_2.S(context, WebUrls.PRIVACY_POLICY)
+                ExternalWebActivity.actionStart(context, WebUrls.PRIVACY_POLICY)
             }
         }
 
@@ -470,9 +311,7 @@ class MultiDelegate : a5.b_2,
 
     companion object {
         @Volatile
-        var INSTANCE: MultiDelegate? = null
-
-        private const val TAG = "ProxyBillingActivityV2"
+        var instance: MultiDelegate? = null
     }
 
     override fun onConversionDataSuccess(map: Map<String, Any>?) {
@@ -535,7 +374,7 @@ class MultiDelegate : a5.b_2,
                     val uri = Uri.parse(URLDecoder.decode(deepLinkValue as String, "UTF-8")).buildUpon()
                         .appendQueryParameter("ddl_media_source", media)
                         .build()
-                    DortenoApplication.trackOneLinkParams(uri, media)
+                    application.trackOneLinkParams(uri, media)
                 }
             }
         }
@@ -557,29 +396,26 @@ class MultiDelegate : a5.b_2,
     override fun onAttributionFailure(p0: String?) {}
 
     fun addHighlightBlock(block: () -> Any?) {
-        val highlight = target as Highlight
-        // Once the highlight is released, the block is never invoked.
-        if (!highlight.released) {
-            highlight.parameters.add(listOf(block.invoke()))
-        }
+        // While the highlight shows, the block is never invoked.
+        (target as Highlight).addHighlight { block.invoke() as HighlightState }
     }
 
     fun enableBackPressBlock() {
-        (this.target as Highlight).highlightView.interceptBackPressed = true
+        (this.target as Highlight).interceptBackPressed(true)
     }
 
     fun logEventSafely(event: String?) {
 
-        val appEventsLogger = this.target as AppEventsLoggerImpl
+        val appEventsLogger = this.target as AppEventsLogger
         // When this check is true the event is dropped. Any Throwable from logging goes to
-        // a4.a_2.a instead of propagating.
-        if (a4.a_2.b(appEventsLogger)) {
+        // the crash shield instead of propagating.
+        if (CrashShieldHandler.isObjectCrashing(appEventsLogger)) {
             return
         }
         try {
             appEventsLogger.logEvent(event, null)
         } catch (e: Throwable) {
-            a4.a_2.a(appEventsLogger, e)
+            CrashShieldHandler.handleThrowable(e, appEventsLogger)
         }
     }
 

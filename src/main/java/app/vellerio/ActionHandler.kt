@@ -2,84 +2,50 @@ package app.vellerio
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import analytics.AnalyticsReceiver
-import android.app.Activity
-import android.content.ClipData
 import android.content.Context
-import android.content.res.Configuration
-import android.net.Uri
 import android.os.Bundle
-import android.os.RemoteException
-import android.view.ContentInfo
-import android.view.MenuItem
-import android.view.View
-import androidx.activity.result.ActivityResult
-import androidx.viewpager2.widget.ViewPager2
-import breadcrumbs.BreadcrumbRegistry
-import cache.DiskCacheSource
-import com.android.billingclient.api.ProxyBillingActivityV2
+import com.android.billingclient.api.QueryProductDetailsParams
+import org.json.JSONException
+import org.json.JSONObject
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import com.facebook.ads.AdView
-import com.facebook.ads.internal.api.AdViewParentApi
-import com.facebook.e0_2
 import com.dorteno.app.DortenoApplication
-import com.dorteno.app.ui.main.MainFragment
-import com.dorteno.app.ui.main.VisitorLoginChecker
 import com.dorteno.app.ui.rewards.RewardsItem
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView
 import com.elritix.data.comment.database.AppDatabase
-import contentinfo.ContentInfoApi
-import crashguard.CrashGuard
-import datasource.DataSourceAdapter
-import factory.InstanceFactory
-import functions.Mapper
-import kotlin.collections.g0_2
-import menu.MenuCallback
-import menu.MenuModel
+import com.facebook.internal.InstallReferrerUtil
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.db.migration.BookDatabaseMigration
-import org.json.JSONException
-import org.json.JSONObject
-import sequence.SequenceElement
+import org.spongycastle.asn1.ASN1Encodable as SequenceElement
 import app.storage.MultiDelegate
-import viewcommand.ViewCommand
-import java.io.IOException
-import java.io.InputStream
+import android.os.RemoteException
 import java.lang.reflect.InvocationTargetException
-import java.util.Objects
 import java.util.Vector
 
 /**
  * One class serves many roles, chosen by kind. Each method casts target to the type it needs, so
  * calling a method that doesn't match the constructor used throws ClassCastException.
  */
-class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : androidx.core.view.c_2, Mapper,
-    ViewCommand, androidx.activity.result.a_2, InstanceFactory, AdViewParentApi, InstallReferrerStateListener,
-    RewardsItem, com.google.android.material.button.a_2, MenuCallback, com.google.common.base.o_2,
-    com.linecorp.linesdk.internal.nwclient.core.b_2, AnalyticsReceiver, BreadcrumbRegistry {
+class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : InstallReferrerStateListener,
+    RewardsItem {
 
     /**
      * flag is not used, and target starts out null.
      */
     constructor(kind: Int, flag: Boolean) : this(null, kind)
-    constructor(loggerImpl: com.facebook.appevents.j_2) : this(loggerImpl, 12)
-    constructor(client: InstallReferrerClient?, dataSource: DataSourceAdapter?) : this(client, 13)
+    constructor(client: InstallReferrerClient?, dataSource: InstallReferrerUtil.Callback?) : this(client, 13)
     constructor(db: MultiDelegate) : this(db, 27)
 
     /**
-     * kind 6 gives an ArrayList, 28 a Vector, and 22 a y_2(11). Any other value, including the
+     * kind 6 gives an ArrayList and 28 a Vector. Any other value, including the
      * work-map kinds, gets a LinkedHashMap.
      */
     constructor(kind: Int) : this(null, kind) {
         target = when (kind) {
             6 -> ArrayList<Any?>()
             28 -> Vector<Any?>()
-            22 -> com.google.android.gms.measurement.internal.y_2(11)
             else -> LinkedHashMap<Any?, Any?>()
         }
     }
@@ -138,20 +104,15 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
         }
     }
 
-    /**
-     * kind 1 holds a ContentInfo.Builder, which build, c, f and h require.
-     */
-    constructor(data: ClipData, flags: Int) : this(ContentInfoApi.createBuilder(data, flags), 1)
-
     fun updateLikeStatus(id: Int) {
-        val commentLikeDao = ((target as MultiDelegate).database as AppDatabase).commentLikeDao()
+        val commentLikeDao = ((target as MultiDelegate).target as AppDatabase).commentLikeDao()
         val tmpCommentLike = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1)
         var _argIndex = 1
         // Binding indexes start at 1, as in SQLite.
-        tmpCommentLike.bindLong(_argIndex, id)
+        tmpCommentLike.bindLong(_argIndex, id.toLong())
         val roomDatabase: androidx.room.RoomDatabase = commentLikeDao.database
         roomDatabase.assertNotSuspendingTransaction()
-        val _cursor = CursorQueries.query(roomDatabase, tmpCommentLike, false)
+        val _cursor = androidx.room.util.query(roomDatabase, tmpCommentLike, false, null)
         try {
             val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
             val _cursorIndexOfLike = getColumnIndexOrThrow(_cursor, "like")
@@ -175,7 +136,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
         return (target as Vector<SequenceElement>).elementAt(index)
     }
 
-    fun validateProducts(products: List<com.android.billingclient.api.o_2>?) {
+    fun validateProducts(products: List<QueryProductDetailsParams.Product>?) {
         // Null and empty lists are both rejected before target is replaced. A failed check leaves
         // the previous value in place.
         if (products == null || products.isEmpty()) {
@@ -186,38 +147,38 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
             // play_pass_subs is left out of the type check, so it can be mixed with one other
             // type. For example, [subs, play_pass_subs] passes, while [inapp, subs] fails. The
             // HashSet means several products of the same type count once.
-            if ("play_pass_subs" != product.b) {
-                skuTypes.add(product.b)
+            if ("play_pass_subs" != product.zzb()) {
+                skuTypes.add(product.zzb())
             }
         }
         require(skuTypes.size <= 1) { "All products should be of the same product type." }
-        target = zzai.zzj(products)
+        target = products.toList()
     }
 
-    fun removeWork(id: androidx.work.impl.model.j_2): androidx.work.impl.l_2? {
-        return (target as LinkedHashMap<androidx.work.impl.model.j_2?, androidx.work.impl.l_2?>).remove(id)
+    fun removeWork(id: WorkGenerationalId): StartStopToken? {
+        return (target as LinkedHashMap<WorkGenerationalId?, StartStopToken?>).remove(id)
     }
 
-    fun getOrCreateWork(id: androidx.work.impl.model.j_2): androidx.work.impl.l_2 {
-        val map = target as LinkedHashMap<androidx.work.impl.model.j_2, androidx.work.impl.l_2>
+    fun getOrCreateWork(id: WorkGenerationalId): StartStopToken {
+        val map = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
         // The first request for an id creates its entry. Later requests with the same id return
         // that same instance until it is removed.
-        return map.getOrPut(id) { androidx.work.impl.l_2(id) }
+        return map.getOrPut(id) { StartStopToken(id) }
     }
 
-    fun removeWorkSpecs(workSpecId: String): List<androidx.work.impl.l_2> {
-        val map = target as LinkedHashMap<androidx.work.impl.model.j_2, androidx.work.impl.l_2>
+    fun removeWorkSpecs(workSpecId: String): List<StartStopToken> {
+        val map = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
         // filterKeys returns a separate map, so removing keys from the live map in the loop below
         // cannot disturb the iteration. When nothing matches, an empty list is returned.
-        val workIds = map.filterKeys { it.a == workSpecId }
+        val workIds = map.filterKeys { it.workSpecId == workSpecId }
         for (key in workIds.keys) {
             map.remove(key)
         }
-        return g0_2.G(workIds.values)
+        return workIds.values.toList()
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (CrashGuard.isBlocked(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         val referrerClient = target as InstallReferrerClient
         try {
             when (responseCode) {
@@ -232,7 +193,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
                     // Only referrers matching "fb" or "facebook" are written to the preferences. A
                     // null referrer is skipped.
                     if (referrerUrl != null
-                        && (kotlin.text.q_2.p(referrerUrl, "fb") || kotlin.text.q_2.p(referrerUrl, "facebook"))
+                        && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))
                     ) {
                         val pref = com.facebook.FacebookSdk.getApplicationContext()
                             .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
@@ -259,179 +220,12 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : andro
             } catch (e: Exception) {
             }
         } catch (e: Throwable) {
-            // Any throwable from this callback goes to CrashGuard instead of propagating.
-            CrashGuard.handle(this, e)
+            // Any throwable from this callback goes to the crash shield instead of propagating.
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onInstallReferrerServiceDisconnected() {}
-
-    override fun create(): Any? {
-        val m = target as com.bumptech.glide.load.engine.n_2
-        return com.bumptech.glide.load.engine.k_2(
-            m.c as DiskCacheSource, m.d as com.facebook.applinks.b_2
-        )
-    }
-
-    override fun build(): androidx.core.view.f {
-        return androidx.core.view.f(ContentInfoHolder((target as ContentInfo.Builder).build()))
-    }
-
-    override fun c(bundle: Bundle) {
-        ContentInfoApi.setExtras(target as ContentInfo.Builder, bundle)
-    }
-
-    override fun f(uri: Uri) {
-        ContentInfoApi.setLinkUri(target as ContentInfo.Builder, uri)
-    }
-
-    override fun h(value: Int) {
-        ContentInfoApi.setFlags(target as ContentInfo.Builder, value)
-    }
-
-    override fun apply(o: Any?): Any? {
-        // With kind 3, o is ignored and target is returned. Every other kind passes o on and
-        // returns it unchanged.
-        return when (kind) {
-            3 -> target as io.reactivex.internal.operators.maybe.f
-            else -> {
-                (target as com.google.common.cache.t_2).b.m(o)
-                o
-            }
-        }
-    }
-
-    override fun registerHandler(handler: com.google.firebase.crashlytics.internal.common.n_2?) {
-        target = handler
-    }
-
-    override fun goToPreviousPage(view: View): Boolean {
-        // On the first page this index is -1. The move happens only when r is set, but the event
-        // is reported as handled either way.
-        val nextItem: Int = (view as ViewPager2).getCurrentItem() - 1
-        val viewPager = (target as androidx.work.impl.model.i_2).d as ViewPager2
-        if (viewPager.r) {
-            viewPager.c(nextItem, true)
-        }
-        return true
-    }
-
-    override fun onItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val navigationView: NavigationBarView = target as BottomNavigationView
-        // Reselecting the current item is sent to discoverSubject and consumed with true. Any
-        // other item goes to the listener, and false is returned.
-        if (navigationView.f != null && item.getItemId() == navigationView.getSelectedItemId()) {
-            val checker = navigationView.f as VisitorLoginChecker
-            val mainFragment = checker.fragment as MainFragment
-            mainFragment.viewModel.discoverSubject.onNext(
-                kotlin.collections.t_2.p(mainFragment.tabMenuIds, item.getItemId())
-            )
-            return true
-        }
-        val listener = navigationView.e
-        if (listener != null) {
-            (listener as VisitorLoginChecker).a(item)
-        }
-
-        return false
-    }
-
-    override fun onModeChange(menu: MenuModel) {}
-
-    override fun onConfigurationChanged(configuration: Configuration) {
-        AdView.`access$001`(
-            target as AdView,
-            configuration
-        )
-    }
-
-    override fun b(obj: Any?) {
-        val result = obj as ActivityResult
-
-        val proxyActivity = target as ProxyBillingActivityV2
-        val intent = result.b
-        val responseCode: Int = zzb.zze(intent, "ProxyBillingActivityV2").a
-        val resultReceiver = proxyActivity.d
-        if (resultReceiver != null) {
-            // The billing response code is forwarded before finish(), and finish() runs on every
-            // path.
-            resultReceiver.send(responseCode, intent?.getExtras())
-        }
-
-        val resultCode: Int = result.a
-        // Nothing is logged only for RESULT_OK together with response code 0. For example,
-        // RESULT_CANCELED is always logged, whatever the response code.
-        if (resultCode == Activity.RESULT_OK && responseCode == 0) { }
-        else {
-            zzb.zzk(
-                "ProxyBillingActivityV2", "External offer dialog finished with resultCode: "
-                        + resultCode + " and billing's responseCode: " + responseCode
-            )
-        }
-        proxyActivity.finish()
-    }
-
-    @Throws(IOException::class)
-    override fun i(stream: InputStream): Any? {
-        return try {
-            JSONObject((target as com.google.android.gms.measurement.internal.y_2).i(stream))
-        } catch (e: JSONException) {
-            // Malformed JSON is wrapped so that callers only deal with IOException.
-            throw IOException(e)
-        }
-    }
-
-    override fun onEvent(eventName: String, parameters: Bundle) {
-        val handler = target as com.google.firebase.crashlytics.internal.common.n_2?
-        if (handler != null) {
-            try {
-                // The event JSON gets a "$A$:" prefix. If parameters cannot be converted to JSON,
-                // the event is dropped.
-                val breadcrumb = "\$A\$:" + eventToJson(parameters, eventName)
-                val core = handler.a
-                // The timestamp is stored relative to core.d, not as wall-clock time.
-                val elapsed = System.currentTimeMillis() - core.d
-                core.o.a.a(com.google.firebase.crashlytics.internal.common.o_2(core, elapsed, breadcrumb, 0))
-            } catch (e: JSONException) {
-            }
-        }
-    }
-
-    fun recordCrash(
-        settingsData: com.google.firebase.crashlytics.internal.settings.c_2,
-        thread: Thread,
-        ex: Throwable
-    ) {
-        val controller = target as com.google.firebase.crashlytics.internal.common.l_2
-        synchronized(controller) {
-            Objects.toString(ex)
-            thread.name
-            val currentTimeMillis = System.currentTimeMillis()
-            val worker = controller.e.a
-            val job = com.google.firebase.crashlytics.internal.common.j_2(
-                controller, currentTimeMillis, ex, thread, settingsData
-            )
-            // The lock on worker.b serialises updates to the chain. Each crash job starts only
-            // after the previously queued task, in submission order.
-            val task: Task<*> = synchronized(worker.b) {
-                val chained = worker.c.continueWithTask(worker.a, androidx.work.impl.q_2(job, 27))
-                worker.c = chained
-                chained
-            }
-            // Exceptions from x_2.a are dropped, so recording a crash never throws from here.
-            try {
-                com.google.firebase.crashlytics.internal.common.x_2.a(task)
-            } catch (e: Exception) {
-            }
-        }
-    }
-
-    fun logEvent(bundle: Bundle?, name: String?) {
-        // When e0_2.c() is false, the event is dropped silently.
-        if (e0_2.c()) {
-            (target as com.facebook.appevents.j_2).g(bundle, name)
-        }
-    }
 
     companion object {
         @JvmStatic

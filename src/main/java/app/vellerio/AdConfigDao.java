@@ -1,14 +1,14 @@
 package app.vellerio;
 
-import app.adsdata.AdConfig;
+import nb.Book;
 
 /**
- * Reads and stores ad configs keyed by user id.
+ * Reads and stores book rows keyed by book id.
  */
 public abstract class AdConfigDao {
 
-    public abstract AdConfig getAdConfig(int userId);
+    public abstract Book getBook(int bookId);
 
-    public abstract void insertAdConfig(AdConfig adConfig);
+    public abstract void saveBook(Book book);
 
 }

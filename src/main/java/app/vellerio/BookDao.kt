@@ -3,8 +3,8 @@ package app.vellerio
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
-import app.model.Book
-import app.model.BookCover
+import nb.Book
+import nb.BookCover
 import com.elritix.data.database.AppDatabase_Impl
 
 /**
@@ -12,18 +12,18 @@ import com.elritix.data.database.AppDatabase_Impl
  */
 class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
     val insertionAdapter: androidx.work.impl.model.b_2
-    val firstStatement: BookStatement
-    val secondStatement: BookStatement
-    val thirdStatement: BookStatement
+    val firstStatement: BookShelfQuery
+    val secondStatement: BookShelfQuery
+    val thirdStatement: BookShelfQuery
 
     init {
         insertionAdapter = androidx.work.impl.model.b_2(database, 11)
         androidx.work.impl.model.h_2(database, 29)
-        BookStatement(database, 0)
-        firstStatement = BookStatement(database, 1)
-        secondStatement = BookStatement(database, 2)
-        thirdStatement = BookStatement(database, 3)
-        BookStatement(database, 4)
+        BookShelfQuery(database, 0)
+        firstStatement = BookShelfQuery(database, 1)
+        secondStatement = BookShelfQuery(database, 2)
+        thirdStatement = BookShelfQuery(database, 3)
+        BookShelfQuery(database, 4)
     }
 
     companion object {
@@ -35,10 +35,10 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
         @JvmStatic
         fun updateBooks(dao: BookDao, books: ArrayList<Book>, bookUpdate: Boolean) {
             books.forEach {
-                val cacheBook = dao.getAdConfig(it.bookId)
+                val cacheBook = dao.getBook(it.bookId)
                 if (cacheBook == null) {
                     // Stored in whole seconds because the division truncates: 5_250 ms becomes 5.
-                    dao.insertAdConfig(it.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
+                    dao.saveBook(it.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
                 } else {
                     // A matching chapterUpdateTime means nothing is written, even if other fields
                     // differ.
@@ -53,7 +53,7 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
                             } else {
                                 false
                             }
-                            dao.insertAdConfig(
+                            dao.saveBook(
                                 it.copy(
                                     bookUpdateTime = System.currentTimeMillis() / 1000,
                                     chapterLatestUpdate = cacheBook.chapterLatestUpdate,
@@ -61,7 +61,7 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
                                 )
                             )
                         } else {
-                            dao.insertAdConfig(
+                            dao.saveBook(
                                 it.copy(
                                     bookUpdateTime = System.currentTimeMillis() / 1000,
                                     chapterLatestUpdate = cacheBook.chapterLatestUpdate
@@ -74,7 +74,7 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
         }
     }
 
-    override fun getAdConfig(bookId: Int): Book? {
+    override fun getBook(bookId: Int): Book? {
         // One bound argument, filled at position 1 with bookId.
         val statement = RoomSQLiteQuery.acquire("select * from book where bookId=?", 1)
         statement.bindLong(1, bookId.toLong())
@@ -194,14 +194,14 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
         return book
     }
 
-    override fun insertAdConfig(bookEntity: Book) {
+    override fun saveBook(bookEntity: Book) {
         val db: androidx.room.RoomDatabase = database
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         // The call in finally runs whether or not the insert throws. The call after the insert is
         // reached only when it succeeds.
         try {
-            insertionAdapter.g(bookEntity)
+            insertionAdapter.insert(bookEntity)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.b_2
 import com.elritix.data.database.AppDatabase_Impl
-import model.BookCover
+import nb.BookCover
 import model.BookInfo
 
 /**
@@ -140,9 +140,9 @@ class BookShelfDao(database: AppDatabase_Impl) {
     // orderFile is not a SQL keyword, so it needs no backquotes here, unlike `order` in the other
     // queries.
     val _sql: String = "select * from book_shelf where userId=? and bookId > 0 order by orderFile desc"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.n(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -252,7 +252,7 @@ class BookShelfDao(database: AppDatabase_Impl) {
         }
         // The positional argument order must match the BookInfo constructor exactly. The cover
         // sits between the subclass name and the badge text, not in column order.
-        _item = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _tmpCover, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName, _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv, _tmpSourceTotalPv)
+        _item = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _tmpCover, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName ?: "", _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv ?: "", _tmpSourceTotalPv)
         _result.add(_item)
       }
       return _result
@@ -260,7 +260,7 @@ class BookShelfDao(database: AppDatabase_Impl) {
       // Cleanup runs even if a column lookup or row mapping throws. The cursor is closed before
       // the query object is handed to release().
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 
@@ -271,9 +271,9 @@ class BookShelfDao(database: AppDatabase_Impl) {
   public fun getBookShelf(userId: Int): ArrayList<BookInfo> {
     // `order` is backquoted because ORDER is an SQL keyword. The double space is harmless.
     val _sql: String = "select * from book_shelf  where userId=? order by `order` desc"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.n(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -374,13 +374,13 @@ class BookShelfDao(database: AppDatabase_Impl) {
           }
           _tmpCover = BookCover(_tmpVert, _tmpHorz)
         }
-        _item = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _tmpCover, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName, _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv, _tmpSourceTotalPv)
+        _item = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _tmpCover, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName ?: "", _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv ?: "", _tmpSourceTotalPv)
         _result.add(_item)
       }
       return _result
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 
@@ -391,9 +391,9 @@ class BookShelfDao(database: AppDatabase_Impl) {
    */
   public fun getOrModifyMaxOrder(userId: Int): Float {
     val _sql: String = "select max(`order`) from book_shelf where userId=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.n(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -406,7 +406,7 @@ class BookShelfDao(database: AppDatabase_Impl) {
       return _result
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 
@@ -416,9 +416,9 @@ class BookShelfDao(database: AppDatabase_Impl) {
    */
   public fun getOrModifyMaxOrderFile(userId: Int): Float {
     val _sql: String = "select max(orderFile) from book_shelf where userId=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.n(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -431,7 +431,7 @@ class BookShelfDao(database: AppDatabase_Impl) {
       return _result
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 
@@ -442,7 +442,7 @@ class BookShelfDao(database: AppDatabase_Impl) {
   public fun getOrModifyAllLocal(): ArrayList<BookInfo> {
     val _sql: String = "select * from book_shelf where userId<=0 and bookId > 0"
     // No placeholders appear in the SQL, so the query is created with an argument count of 0.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -543,13 +543,13 @@ class BookShelfDao(database: AppDatabase_Impl) {
           }
           _tmpCover = BookCover(_tmpVert, _tmpHorz)
         }
-        _item = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _tmpCover, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName, _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv, _tmpSourceTotalPv)
+        _item = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _tmpCover, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName ?: "", _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv ?: "", _tmpSourceTotalPv)
         _result.add(_item)
       }
       return _result
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 
@@ -559,9 +559,9 @@ class BookShelfDao(database: AppDatabase_Impl) {
    */
   public fun countBook(userId: Int): Int? {
     val _sql: String = "select count(*) from book_shelf where userId=? and bookId >0"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.n(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -580,9 +580,15 @@ class BookShelfDao(database: AppDatabase_Impl) {
       return _result
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
+
+  /**
+   * The user's saved shelf sort mode. No table of this database keeps one, so there is none and
+   * callers fall back to their default.
+   */
+  public fun getSortMode(userId: Int): Int? = null
 
   /**
    * Both userId and tId must match and bookId must be above 0. Only the first matching row is
@@ -590,13 +596,13 @@ class BookShelfDao(database: AppDatabase_Impl) {
    */
   public fun checkBook(userId: Int, tId: String): BookInfo? {
     val _sql: String = "select * from book_shelf where userId=? and tId = ? and bookId > 0"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
-    _statement.n(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     // Index 1 is the user id as an integer and index 2 is tId as text, in the order the
     // placeholders appear in the SQL.
     _argIndex = 2
-    _statement.d(_argIndex, tId)
+    _statement.bindString(_argIndex, tId)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
     try {
@@ -699,14 +705,14 @@ class BookShelfDao(database: AppDatabase_Impl) {
           }
           _item = BookCover(_tmpVert, _tmpHorz)
         }
-        _result = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _item, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName, _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv, _tmpSourceTotalPv)
+        _result = BookInfo(_tmpUserId, _tmpSectionId, _tmpStatus, _tmpBookUpdate, _tmpBookChapters, _tmpLastChapterId, _tmpLastChapterTitle, _tmpIsGive, _tmpBookId, _tmpName, _tmpSubClassName, _item, _tmpBadgeText, _tmpBadgeColor, _tmpTId, _tmpFolderName ?: "", _tmpOrderFile, _tmpOrder, _tmpTop, _tmpCreateTime, _tmpBookUpdateState, _tmpBookChecked, _tmpTotalPv ?: "", _tmpSourceTotalPv)
       } else {
         _result = null
       }
       return _result
     } finally {
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 

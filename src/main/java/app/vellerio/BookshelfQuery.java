@@ -19,7 +19,7 @@ import nb.BookShelfItem;
  * fixed position, so the SQL behind the query must select exactly 33 columns in this order.
  * Columns 0–24 feed BookInfo and columns 25–32 feed BookShelfItem.
  */
-public final class BookshelfQuery implements Callable {
+public final class BookshelfQuery implements Callable<java.util.List<BookShelfItem>> {
     // All three query types read the rows the same way.
     public final int queryType;
 
@@ -33,7 +33,7 @@ public final class BookshelfQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final java.util.List<BookShelfItem> call() {
         switch (this.queryType) {
             case 0:
                 Cursor queryResult = DBUtil.query((AppDatabase_Impl) this.dao.delegate, this.query, false, null);

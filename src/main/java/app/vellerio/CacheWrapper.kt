@@ -3,32 +3,27 @@ package app.vellerio
 import android.content.ClipData
 import android.content.Context
 import android.graphics.Color
-import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.ContentInfo
 
-import androidx.appcompat.widget.p3_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.WorkDatabase
 
 import api.ApiService
-import com.bumptech.glide.load.DataSource
+import com.facebook.FacebookSdk
 import com.facebook.internal.GamingAction
-import com.facebook.internal.r0
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
 import com.dorteno.app.DortenoApplication
-import com.dorteno.app.ui.activitycenter.OnLinkClickListener
 import com.dorteno.app.ui.login.LoginFragment
 import com.dorteno.app.ui.message.NotificationItem
+import com.dorteno.app.ui.web.ExternalWebActivity
 import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableMap
-import com.google.common.reflect.z_2
+import com.squareup.moshi.Types
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.ApiClient
 import com.elritix.data.cache.CacheClient as BookCache
@@ -36,26 +31,20 @@ import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
-import com.elritix.data.network.model.ReminderBookListModel
-import com.elritix.data.network.model.ReminderBookListModelJsonAdapter
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.preference.cache.CacheClient as PreferenceCache
 import com.elritix.data.useraction.database.AppDatabase
-import constants.AppUrls
-import group.deny.app.util.UrlClickListener
-import group.deny.reader.config.ReaderTheme
+import group.deny.app.util.StringCallback
+import links.WebUrls
 import app.db.migration.BookDatabaseMigration
 
 import java.io.File
 import java.io.Serializable
 import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Type
-import java.lang.reflect.TypeVariable
 import java.security.Provider
 import java.security.Security
-import java.util.Arrays
 
 import org.json.JSONObject
 import org.spongycastle.jce.provider.BouncyCastleProvider
@@ -65,9 +54,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
  * cast delegate to their role's type and throw ClassCastException when called on an instance of
  * another kind.
  */
-class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, ReaderTheme, g3.a_2,
-    UrlClickListener, OnLinkClickListener, m7.a_2, v7.c_2, OnFailureListener,
-    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.b_2, Void>, d3.d_2, eg.a_2 {
+class CacheWrapper : StringCallback {
     var delegate: Any? = null
     var kind: Int = 0
 
@@ -79,7 +66,7 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
     /**
      * Every code is passed on as the receiver's result code, including 6 to 8.
      */
-    override fun b(code: Int, data: Serializable?) {
+    fun b(code: Int, data: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
             // Codes 6 to 8 carry a Throwable.
             val throwable = data as Throwable?
@@ -100,6 +87,10 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         this.kind = 27
         delegate = client
     }
+
+    /** The preference cache client of a kind-27 wrapper. */
+    val cacheClient: PreferenceCache
+        get() = delegate as PreferenceCache
 
     @Throws(NoSuchMethodException::class, InvocationTargetException::class)
     constructor(context: DortenoApplication) {
@@ -124,28 +115,9 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         delegate = client.create(ApiService::class.java)
     }
 
-    /**
-     * For kind 19, delegate is another CacheWrapper whose own delegate holds the appupdate object;
-     * every other kind holds that object directly.
-     */
-    override fun zza(): Any? {
-        return when (this.kind) {
-            19 -> {
-                val context = ((delegate as CacheWrapper).delegate as com.google.android.play.core.appupdate.f).a
-                com.google.android.play.core.appupdate.d_2(context)
-            }
-            else -> (delegate as com.google.android.play.core.appupdate.f).a
-        }
-    }
-
     constructor(workDatabase: WorkDatabase) {
         this.kind = 5
         delegate = workDatabase
-    }
-
-    constructor(controller: com.google.firebase.crashlytics.internal.common.j_2, value: String) {
-        this.kind = 23
-        delegate = controller
     }
 
     constructor(client: BookCache) {
@@ -171,13 +143,13 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         val rawValues = GamingAction.values().map { it.rawValue }
         val uri: Uri
         // GamingAction raw values go to the "fb.gg" host with an "action/dialog/" path; other
-        // actions use the host from j_2.d() and the path prefix from r_2.d().
+        // actions use the dialog host and the Graph API version as the path prefix.
         if (rawValues.contains(action)) {
-            uri = r0.b(String.format("%s", "fb.gg"), action + "/dialog/", parameters)
+            uri = Utility.buildUri(String.format("%s", "fb.gg"), action + "/dialog/", parameters)
         } else {
-            uri = r0.b(
-                com.facebook.internal.j_2.d(),
-                com.facebook.r_2.d() + "/dialog/" + action, parameters
+            uri = Utility.buildUri(
+                ServerProtocol.getDialogAuthority(),
+                FacebookSdk.getGraphApiVersion() + "/dialog/" + action, parameters
             )
         }
         delegate = uri
@@ -240,7 +212,7 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         setTime(time, "book:$bookId:chapter:$chapterId:comments_time:$type")
     }
 
-    override fun getThemeName(): String {
+    fun getThemeName(): String {
         return "theme.2"
     }
 
@@ -251,11 +223,9 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         return if (json.isBlank()) {
             emptyList()
         } else {
-            com.facebook.appevents.cloudbridge.c_2.n(
-                (delegate as BookCache).serializer(),
-                Integer::class.java,
-                json
-            )?.map { it as Int } ?: emptyList()
+            (delegate as BookCache).serializer()
+                .adapter<List<Int>>(Types.newParameterizedType(List::class.java, Integer::class.java))
+                .fromJson(json) ?: emptyList()
         }
     }
 
@@ -265,41 +235,9 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         // Values are converted with toInt, so 3.7 becomes 3 and a Long outside the Int range
         // wraps.
         val list = chapters.map { it.toInt() }
-        val json =
-            com.facebook.appevents.cloudbridge.c_2.o(
-                moshi,
-                Integer::class.java,
-                list
-            )
+        val json = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Integer::class.java))
+            .toJson(list)
         putString("shield_chapters:$bookId", json)
-    }
-
-    fun cacheReminderBookList(data: ReminderBookListModel?, length: Int) {
-        val json = ReminderBookListModelJsonAdapter((delegate as BookCache).serializer()).toJson(data)
-        // The length is part of the key, so each length is cached separately.
-        putString("reminder_book_list_$length", json)
-    }
-
-    override fun onFailure(exception: Exception) {
-        (delegate as kotlinx.coroutines.channels.p_2 as kotlinx.coroutines.channels.g).m(exception)
-    }
-
-    /**
-     * Null settings give an already completed task; otherwise the returned task finishes only when
-     * both tasks do.
-     */
-    override fun then(settings: com.google.firebase.crashlytics.internal.settings.b_2?): Task<Void> {
-        val task: Task<Void>
-        if (settings == null) {
-            task = Tasks.forResult(null)
-        } else {
-            val controller = delegate as com.google.firebase.crashlytics.internal.common.j_2
-            val first = com.google.firebase.crashlytics.internal.common.l_2.a(controller.e)
-            val core = controller.e
-            val second = core.m.x(null, core.e.a)
-            task = Tasks.whenAll(first, second)
-        }
-        return task
     }
 
     fun putString(key: String, value: String) {
@@ -317,11 +255,11 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         return getString("system:lang", "")
     }
 
-    override fun getDefaultTextColor(): Int {
+    fun getDefaultTextColor(): Int {
         return Color.parseColor("#454545")
     }
 
-    override fun getPlaceholderDrawable(context: Context, placeholderKey: Boolean): Drawable {
+    fun getPlaceholderDrawable(context: Context, placeholderKey: Boolean): Drawable {
         if (placeholderKey) {
             return ColorDrawable(
                 Color.parseColor(
@@ -342,11 +280,11 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         return delegate as ColorDrawable
     }
 
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return false
     }
 
-    override fun getOverlayColor(): Int {
+    fun getOverlayColor(): Int {
         return Color.parseColor("#4D000000")
     }
 
@@ -454,44 +392,12 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
         return SimpleBookCatalogModelJsonAdapter(cache.serializer()).fromJson(json)?.chapters
     }
 
-    fun buildWorkData() =
-        androidx.work.f((delegate as LinkedHashMap<String, Any?>)).also {
-            p3.g.C(it)
-        }
-
-    override fun d(source: DataSource?, flag: Boolean): d3.c_2 {
-        val transition = (delegate as h9.c_2).d(source, flag)
-        val wrapped = androidx.work.impl.model.l_2(this, 10, transition, false)
-
-        return wrapped
-    }
-
-    override fun create(): Any {
-        val factory = delegate as p3_2
-        val engineListener = factory.e as com.bumptech.glide.load.engine.o_2
-        val resourceListener = factory.f as com.bumptech.glide.load.engine.o_2
-        val pool = factory.g as com.facebook.applinks.b_2
-        return com.bumptech.glide.load.engine.s_2(
-            factory.a as q2.d_2,
-            factory.b as q2.d_2,
-            factory.c as q2.d_2,
-            factory.d as q2.d_2,
-            engineListener,
-            resourceListener,
-            pool
-        )
-    }
-
-    override fun i(): Int {
-        return (delegate as ContentInfo).flags
-    }
-
     override fun onValue(url: String) {
         when (kind) {
             // Kind 14 opens the service terms whatever url is passed.
             14 -> {
                 val context = (delegate as LoginFragment).requireContext()
-                com.google.android.play.core.appupdate.c_2.S(context, AppUrls.SERVICE_TERMS)
+                ExternalWebActivity.actionStart(context, WebUrls.SERVICE_TERMS)
             }
             else -> {
                 val item = delegate as NotificationItem
@@ -499,55 +405,25 @@ class CacheWrapper : androidx.core.view.e_2, androidx.profileinstaller.c_2, Read
                 val message = item.message
                 // If the item has no listener, nothing happens; the last argument is true only
                 // when the status is exactly "unread".
-                listener?.invoke(url, message.id, message.status == "unread")
+                listener?.invoke(url, message.id, message.statusCode == "unread")
             }
         }
     }
 
-    override fun j(): ContentInfo {
+    fun i(): Int {
+        return (delegate as ContentInfo).flags
+    }
+
+    fun j(): ContentInfo {
         return delegate as ContentInfo
     }
 
-    override fun k(): Int {
+    fun k(): Int {
         return (delegate as ContentInfo).source
     }
 
-    override fun a(): ClipData {
+    fun a(): ClipData {
         return (delegate as ContentInfo).clip
-    }
-
-    /**
-     * With no mapping and no bounds, the variable is returned unchanged; when bounds resolve to
-     * equal values and the v_2.a flag is set, the original variable is reused instead of building
-     * a new one.
-     */
-    fun resolveTypeVariable(variable: TypeVariable<*>, guardedTable: com.google.common.reflect.f): Type? {
-        val key = com.google.common.reflect.g(variable)
-        val type = (this.delegate as ImmutableMap<Any, Type>)[key]
-        if (type == null) {
-            val bounds = variable.bounds
-            if (bounds.isEmpty()) {
-                return variable
-            } else {
-                val resolvedBounds = com.google.common.reflect.j_2(guardedTable).c(bounds)
-                return if (com.google.common.reflect.v_2.a && Arrays.equals(bounds, resolvedBounds)) variable else z_2.e(
-                    variable.genericDeclaration,
-                    variable.name,
-                    resolvedBounds
-                )
-            }
-        } else {
-            // A mapped type is itself resolved through guardedTable, so mappings that point at
-            // other variables are followed.
-            return com.google.common.reflect.j_2(guardedTable).b(type)
-        }
-    }
-
-    override fun e(typeface: Typeface?) {
-        val textHelper = delegate as com.google.android.material.internal.b_2
-        if (textHelper.m(typeface)) {
-            textHelper.i(false)
-        }
     }
 
     companion object {

@@ -2,59 +2,42 @@ package app.vellerio
 
 import android.content.ClipDescription
 import android.content.Context
-import android.content.res.ColorStateList
-import android.content.res.TypedArray
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParserUtils as ImageHeaderUtils
+import com.bumptech.glide.load.Options as LoadOptions
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.engine.Resource as a0_2
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as g
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder as BitmapToBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as GifBytesTranscoder
+import com.bumptech.glide.util.Preconditions as Checks
+import java.io.InputStream as WrappedInputStream
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.appcompat.widget.l0_2
-import androidx.appcompat.widget.t_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.core.content.ContextCompat
-import bitmaptranscoder.BitmapToBytesTranscoder
-import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.engine.a0_2
-import com.bumptech.glide.load.engine.bitmap_recycle.g
-import com.bumptech.glide.load.resource.bitmap.x_2
-import com.bumptech.glide.load.resource.bitmap.y_2
-import com.google.android.gms.measurement.internal.s0_2
-import com.google.android.gms.measurement.internal.x3_2
-import com.google.android.gms.measurement.internal.z_2
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
+import androidx.core.content.res.ResourcesCompat
 import com.elritix.data.database.AppDatabase_Impl
-import di.ProviderFactory
-import entity.RecordEntity
-import events.EventRepository
-import factory.InstanceFactory
-import fonts.FontResources
-import gif.GifImageDrawable
-import headerparser.ImageHeaderUtils
-import inject.ValueProvider
-import inputcontent.ContentInfoImpl
-import options.LoadOptions
-import resources.ResourceCompat
-import rpc.RequestTracker
-import scheduler.JobSchedulerTask
-import scheduler.SchedulerSettings
-import transcoder.GifBytesTranscoder
-import transcoder.Transcoder
-import util.Checks
-import util.WrappedInputStream
-import java.util.ArrayList
-import java.util.concurrent.Future
-import java.util.concurrent.ScheduledFuture
+import nb.ChapterSubscription as RecordEntity
 
 /**
  * Each constructor gives context, attributes and value a different meaning, and each method casts
  * them to the types it needs. A method only works on an instance built by the constructor that
  * stores those types; otherwise the cast throws ClassCastException.
  */
-class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteListener<Any?>, Transcoder {
+class ResourceHolder {
 
     val context: Any?
     val attributes: Any?
@@ -66,19 +49,10 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
         this.value = value
     }
 
-    /**
-     * b() reads these back: name from context, items from attributes and the target from value.
-     */
-    constructor(target: x3_2?, name: String?, items: ArrayList<*>?) {
-        this.context = name
-        this.attributes = items
-        this.value = target
-    }
-
     constructor(database: AppDatabase_Impl) {
         this.context = database
         this.attributes = androidx.work.impl.model.b_2(database, 20)
-        this.value = SharedStatement(database, 17)
+        this.value = AppSqlQuery(database, 17)
     }
 
     constructor(context: Context?, attributes: TypedArray?) {
@@ -98,82 +72,64 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
         this.attributes = arrayPool
         Checks.checkNotNull(parsers, "Argument must not be null")
         this.value = parsers
-        this.context = com.bumptech.glide.load.data.i_2(stream, arrayPool)
+        this.context = InputStreamRewinder(stream, arrayPool)
     }
 
-    override fun getUri(): Uri? {
+    fun getUri(): Uri? {
         return context as Uri?
     }
 
-    override fun b(s: String?, i: Int, e: java.io.IOException?, bs: ByteArray?, map: Map<*, *>?) {
-        val items = attributes as ArrayList<*>?
-        (value as x3_2).w(true, i, e, bs, context as String?, items)
-    }
+    fun reset() = Unit
 
-    override fun reset() = Unit
-
-    override fun d(): Int {
+    fun d(): Int {
         // The buffered stream is reset before each probe so that d, g and k each read from the
         // start, whatever an earlier call consumed.
-        val stream = (context as com.bumptech.glide.load.data.i_2).b as y_2
-        stream.reset()
-        return ImageHeaderUtils.getOrientation(value as ArrayList<*>?, stream, attributes as g?)
+        val stream = (context as InputStreamRewinder).rewindAndGet()
+        return ImageHeaderUtils.getOrientation(value as List<ImageHeaderParser>, stream, attributes as g)
     }
 
-    override fun getFallbackUri(): Uri? {
+    fun getFallbackUri(): Uri? {
         return value as Uri?
     }
 
-    override fun transform(resource: a0_2, options: LoadOptions): a0_2? {
+    fun transform(resource: a0_2<*>, options: LoadOptions): a0_2<ByteArray>? {
         // Only BitmapDrawable and GifImageDrawable are transcoded; any other drawable, or a null
         // one, gives null.
         val drawable = resource.get() as Drawable?
         if (drawable is BitmapDrawable) {
-            val bitmapResource = com.bumptech.glide.load.resource.bitmap.d_2.b(
+            val bitmapResource = BitmapResource.obtain(
                 drawable.bitmap,
-                context as com.bumptech.glide.load.engine.bitmap_recycle.b_2?
-            )
-            return (attributes as BitmapToBytesTranscoder).transform(bitmapResource, options)
+                context as BitmapPool
+            )!!
+            return (attributes as BitmapToBytesTranscoder).transcode(bitmapResource, options)
         }
         if (drawable is GifImageDrawable) {
-            return (value as GifBytesTranscoder).transform(resource, options)
+            return (value as GifBytesTranscoder).transcode(resource as a0_2<GifImageDrawable>, options)
         }
         return null
     }
 
-    override fun g(options: BitmapFactory.Options?): Bitmap? {
-        val stream = (context as com.bumptech.glide.load.data.i_2).b as y_2
-        stream.reset()
+    fun g(options: BitmapFactory.Options?): Bitmap? {
+        val stream = (context as InputStreamRewinder).rewindAndGet()
         return BitmapFactory.decodeStream(stream, null, options)
     }
 
-    override fun get(): Any? {
-        val appContext = (context as InstanceFactory).instance as Context?
-        val eventRepository = (attributes as ValueProvider).get() as EventRepository?
-        val settings = (value as z_2).get() as SchedulerSettings?
-        return JobSchedulerTask(appContext, eventRepository, settings)
-    }
-
-    override fun getClipDescription(): ClipDescription? {
+    fun getClipDescription(): ClipDescription? {
         return attributes as ClipDescription?
     }
 
-    override fun getContentInfo(): Any? {
+    fun getContentInfo(): Any? {
         return null
     }
 
     // Stops the read buffer from growing beyond its current size.
-    override fun j() {
-        val stream = (context as com.bumptech.glide.load.data.i_2).b as y_2
-        synchronized(stream) {
-            stream.c = stream.a.size
-        }
+    fun j() {
+        (context as InputStreamRewinder).fixMarkLimits()
     }
 
-    override fun k(): ImageHeaderParser.ImageType? {
-        val stream = (context as com.bumptech.glide.load.data.i_2).b as y_2
-        stream.reset()
-        return ImageHeaderUtils.getType(value as ArrayList<*>?, stream, attributes as g?)
+    fun k(): ImageHeaderParser.ImageType? {
+        val stream = (context as InputStreamRewinder).rewindAndGet()
+        return ImageHeaderUtils.getType(value as List<ImageHeaderParser>, stream, attributes as g)
     }
 
     fun resolveColorStateList(i: Int): ColorStateList? {
@@ -199,7 +155,7 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
             if (resourceId != 0) {
                 // Like resolveColorStateList, this falls back to the array when there is no
                 // resource id.
-                return ResourceCompat.getDrawable(context as Context?, resourceId)
+                return AppCompatResources.getDrawable(context as Context, resourceId)
             }
         }
         return typedArray.getDrawable(i)
@@ -214,18 +170,13 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
         if (typedArray.hasValue(i)) {
             val resourceId = typedArray.getResourceId(i, 0)
             if (resourceId != 0) {
-                val drawableManager = t_2.a()
-                val contextWrapper = context as Context?
-                val drawable = synchronized(drawableManager) {
-                    drawableManager.a.d(contextWrapper, resourceId, true)
-                }
-                return drawable
+                return AppCompatDrawableManager.get().getDrawable(context as Context, resourceId)
             }
         }
         return null
     }
 
-    fun resolveFont(i: Int, style: Int, fontCallback: l0_2?): Typeface? {
+    fun resolveFont(i: Int, style: Int, fontCallback: ResourcesCompat.FontCallback?): Typeface? {
         val resourceId = (attributes as TypedArray).getResourceId(i, 0)
         if (resourceId == 0) {
             return null
@@ -235,24 +186,11 @@ class ResourceHolder : x_2, s0_2, ProviderFactory, ContentInfoImpl, OnCompleteLi
             value = TypedValue()
         }
         val typedValue = value as TypedValue
-        val typedValueCache = FontResources.typedValueCache
         val appContext = context as Context
         // A restricted context gives null instead of a loaded font.
         return if (!appContext.isRestricted) {
-            FontResources.loadFont(appContext, resourceId, typedValue, style, fontCallback, true, false)
+            ResourcesCompat.getFont(appContext, resourceId, typedValue, style, fontCallback)
         } else null
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        val tracker = context as RequestTracker
-        val key = attributes as String?
-        val future: Future<*>? = value as ScheduledFuture<*>?
-        synchronized(tracker.pendingRequests) {
-            tracker.pendingRequests.remove(key)
-        }
-        // cancel(false) stops the pending scheduled task without interrupting one that is already
-        // running.
-        future!!.cancel(false)
     }
 
     fun insert(record: RecordEntity?) {

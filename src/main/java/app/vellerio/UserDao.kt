@@ -2,26 +2,20 @@ package app.vellerio
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import analytics.EventLogger
-import analytics.EventReceiver
 import android.database.Cursor
-import android.os.Bundle
 import androidx.room.SharedSQLiteStatement
 import app.vellerio.AppSqlQuery as SharedStatement
 import com.elritix.data.database.AppDatabase_Impl
 import entity.UserEntity
-import origin.OriginEventLogger
+import nb.UserInfo
 import java.util.ArrayList
 import java.util.HashSet
-import java.util.Objects
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /**
  * As in ResourceHolder, the fields mean different things per constructor. The database constructor
- * serves the queries, the no-argument one serves visit, and the logger one serves log and onEvent.
+ * serves the queries and the no-argument one serves visit.
  */
-class UserDao : EventLogger, EventReceiver {
+class UserDao {
     val logger: Any?
     val timeUnit: Any?
     val lock: Any
@@ -39,19 +33,18 @@ class UserDao : EventLogger, EventReceiver {
 
     constructor() {
         // This holds a node-to-edges map in timeUnit for visit.
-        logger = androidx.core.util.c_2(10)
-        timeUnit = androidx.collection.r_2(0)
+        logger = androidx.core.util.Pools.SimplePool<Any>(10)
+        timeUnit = androidx.collection.SimpleArrayMap<Any?, Any?>()
         lock = ArrayList<Any?>()
         latch = HashSet<Any?>()
     }
 
-    constructor(logger: OriginEventLogger?, timeUnit: TimeUnit?) {
-        lock = Any()
-        this.logger = logger
-        this.timeUnit = timeUnit
-        // latch stays null except while log is waiting.
-        latch = null
-    }
+    val database: AppDatabase_Impl
+        get() = logger as AppDatabase_Impl
+
+    // The user-row insert adapter (b_2 selector 21).
+    val insertAdapter: Any?
+        get() = timeUnit
 
     fun runUpdate() {
         val database = logger as AppDatabase_Impl
@@ -85,7 +78,7 @@ class UserDao : EventLogger, EventReceiver {
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val edges = (timeUnit as androidx.collection.r_2).get(node) as ArrayList<*>?
+        val edges = (timeUnit as androidx.collection.SimpleArrayMap<*, *>).get(node) as ArrayList<*>?
         if (edges != null) {
             val size = edges.size
             for (i in 0 until size) {
@@ -98,23 +91,11 @@ class UserDao : EventLogger, EventReceiver {
         sorted.add(node)
     }
 
-    // Waits up to 500 time units for onEvent to release the latch.
-    override fun log(bundle: Bundle?) {
-        // The lock allows one waiting call at a time, so only one latch exists at once.
-        synchronized(lock) {
-            Objects.toString(bundle)
-            // The latch is set before the event is logged so that an onEvent arriving during log()
-            // is not missed.
-            latch = CountDownLatch(1)
-            (logger as OriginEventLogger).log(bundle)
-            try {
-                (latch as CountDownLatch).await(500, timeUnit as TimeUnit?)
-            } catch (unused: InterruptedException) {
-            }
-            // Clearing the latch after a release, timeout or interrupt makes later onEvent calls
-            // do nothing.
-            latch = null
-        }
+    /** The logged-in user: the one with a token and the latest login, or null. */
+    fun getCurrentUser(): UserInfo? {
+        val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
+        // UserQuery releases the query when it is collected.
+        return UserQuery(this, query, 1).call() as UserInfo?
     }
 
     fun findLoggedInUser(): UserEntity? {
@@ -186,7 +167,7 @@ class UserDao : EventLogger, EventReceiver {
         return user
     }
 
-    fun updateUser(user: UserEntity?) {
+    fun updateUser(user: UserInfo?) {
         val database = logger as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
@@ -195,15 +176,6 @@ class UserDao : EventLogger, EventReceiver {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
-        }
-    }
-
-    override fun onEvent(s: String?, bundle: Bundle?) {
-        // The latch is read once into a local, so log() clearing the field cannot null it
-        // mid-call. Only "_ae" releases the wait.
-        val countDownLatch = latch as CountDownLatch? ?: return
-        if ("_ae" == s) {
-            countDownLatch.countDown()
         }
     }
 }

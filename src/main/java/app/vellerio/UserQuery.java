@@ -35,7 +35,7 @@ public final class UserQuery implements Callable {
     public final Object call() {
         switch (this.queryType) {
             case 0:
-                Cursor queryResult = DBUtil.query((AppDatabase_Impl) this.dao.database, this.query, false, null);
+                Cursor queryResult = DBUtil.query((AppDatabase_Impl) this.dao.getDatabase(), this.query, false, null);
                 try {
                     // Indices are fetched once per call, before the row loop, and reused for every
                     // row.
@@ -88,7 +88,7 @@ public final class UserQuery implements Callable {
                     queryResult.close();
                 }
             case 1:
-                Cursor queryResult2 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.query, false, null);
+                Cursor queryResult2 = DBUtil.query((AppDatabase_Impl) this.dao.getDatabase(), this.query, false, null);
                 try {
                     int uidIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "uid");
                     int nickIndex = CursorUtil.getColumnIndexOrThrow(queryResult2, "nick");
@@ -125,7 +125,7 @@ public final class UserQuery implements Callable {
                     queryResult2.close();
                 }
             default:
-                Cursor queryResult3 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.query, false, null);
+                Cursor queryResult3 = DBUtil.query((AppDatabase_Impl) this.dao.getDatabase(), this.query, false, null);
                 try {
                     // Only column 0 is read, so the query must put its int value first; for
                     // example, rows 7 and 9 give [7, 9].

@@ -129,7 +129,7 @@ class JsBridge(val context: Context) {
                 val userInfo = AppComponents.store.token.orEmpty()
                 user.put("token", userInfo)
                 val installId =
-                    AppUtils.getInstallId((checkNotNull(fragmentHolder).target as ExternalWebFragment).requireContext())
+                    AppUtils.getDeviceId((checkNotNull(fragmentHolder).target as ExternalWebFragment).requireContext())
                 user.put("uuid", installId)
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -1,6 +1,10 @@
 package com.applovin.impl
 
 import android.view.View
+import android.view.ViewGroup
+import app.model.RankTitle
+import com.dorteno.app.ui.ranking.RankingNewFragment
+import com.elritix.domain.model.RankingSelect
 import com.dorteno.app.ActionDialogDelegateFragment
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
 import com.dorteno.app.view.actiondialog.ActionDialog2
@@ -13,7 +17,10 @@ import model.ActionDetail
  * 1 the primary (cancel) button of the pop shown for action [a] on page [b]: an exit pop stopped
  * the screen's exit, so cancelling it lets the exit go on;
  * 2 the secondary (confirm) button of pop [c] for action detail [b]: opens the pop's first book
- * and closes the pop.
+ * and closes the pop;
+ * 3 an item of the rank picker [a] of ranking page [c], listing the ranks [b] of the selected tab:
+ * that rank becomes the selected one, the header shows its title, the picker closes and the
+ * rank's first page loads.
  */
 class y9_2(
     private val a: Any?,
@@ -39,6 +46,20 @@ class y9_2(
                 when (val dialog = c as ActionDialog2) {
                     is DialogFragment -> dialog.dismiss()
                     is BaseActionDialog -> dialog.dismiss()
+                }
+            }
+            3 -> {
+                val fragment = c as RankingNewFragment
+                @Suppress("UNCHECKED_CAST")
+                val ranks = b as List<RankingSelect>
+                val index = (a as ViewGroup).indexOfChild(v)
+                if (index in ranks.indices) {
+                    fragment.selectedRankIndex = index
+                    fragment.mController.setRightTitleView(
+                        RankTitle(fragment.mRankingTabAdapter.data[fragment.selectedTabIndex].rankTypeTitle, ranks[index].rankTitle)
+                    )
+                    fragment.mPopWindow.dismissHighlight()
+                    fragment.requestRankingList(RankingNewFragment.REFRESH_FIRST_PAGE)
                 }
             }
         }

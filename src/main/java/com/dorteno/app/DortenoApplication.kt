@@ -88,7 +88,7 @@ class DortenoApplication : Application() {
         AppUtils.saveChannelInfo(this.applicationContext, "12000", referRef)
     }
 
-    private fun trackOneLinkParams(parsedUri: Uri,mediaSource: String) {
+    fun trackOneLinkParams(parsedUri: Uri,mediaSource: String) {
         val oneLinkParam:LinkedHashMap<String,String> = linkedMapOf()
 
         // Only parameters whose names contain "ndl_" and whose values are not blank are kept.

@@ -3,6 +3,8 @@ package com.dorteno.app
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
+import com.dorteno.app.ui.bookdetail.ReportBookViewModel
+import com.elritix.data.BookReportDataRepository
 import com.dorteno.app.ui.bookdetail.CommentEditViewModel
 import com.dorteno.app.ui.discover.DiscoverViewModel
 import com.dorteno.app.ui.feedback.submit.SubmitFeedBackViewModel
@@ -40,6 +42,7 @@ class ViewModelFactory(val type: Int) : ViewModelProvider.Factory {
         val model: ViewModel = when (type) {
             0 -> BaseFragmentViewModel(UserActionDialogDataRepository(AppComponents.workStore))
             2 -> CommentEditViewModel(AppComponents.createCommentRepository())
+            3 -> ReportBookViewModel(BookReportDataRepository(AppComponents.store))
             4 -> BookDetailViewModel2(AppComponents.createBookRepository())
             5 -> DiscoverViewModel(AppComponents.createSettingRepository())
             6 -> SubmitFeedBackViewModel(AppComponents.createUserRepository())

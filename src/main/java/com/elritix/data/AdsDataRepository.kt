@@ -20,7 +20,7 @@ class AdsDataRepository(
     fun getRewardByAd(slot: Int, adCode: Int): e_2 {
         return with(coreStore) {
             val rewards = networkStore.api.getRewardByAd(slot, adCode)
-            val checked = ApiTransform(coreStore).b(rewards)
+            val checked = ApiTransform<AdRewardModel>(coreStore).apply(rewards)
             val resolved = checked.compose(SingleErrorTransformer())
             e_2(resolved, RxCallbackAdapter(18) { model: AdRewardModel -> model.toTransformerAdRewardModel() }, 2)
         }

@@ -8,5 +8,5 @@ internal class BookBatchSaver(private val repository: BookDataRepository, privat
      * All models go to saveBooks in one call; updateCheck passes through unchanged.
      */
     override fun invoke(models: List<BookModel>) =
-        repository.coreStore.databaseStore.saveBooks(models.map { BookEntityMapper.toBookEntity(it) }, updateCheck)
+        repository.coreStore.databaseStore.saveBooks(ArrayList(models.map { BookEntityMapper.toBookEntity(it) }), updateCheck)
 }

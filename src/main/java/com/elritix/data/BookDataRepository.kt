@@ -32,7 +32,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .subscribeOn(Schedulers.io())
             .compose(SingleErrorTransformer())
             .doOnSuccess { coreStore.databaseStore.saveReadingTime(bookId, readingTime) }
-            .map { ReportReadingTimeMap(it) }
+            .map { ReportReadingTimeMapper(it) }
 
     fun rewardTopThree(bookId: Int) =
         coreStore.networkStore.api.rewardTopThree(bookId)

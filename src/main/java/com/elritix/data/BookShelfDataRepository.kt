@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import model.BookInfo
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import com.elritix.common.network.model.MessageModel
@@ -7,7 +8,8 @@ import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.BookFolderTask
-import com.elritix.data.network.model.ShelfGradeBookModel
+import app.model.ExtendBookShelf
+import app.model.GradeBook
 import app.vellerio.BookshelfQuery
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -17,7 +19,7 @@ import app.mapper.fetchBook
 
 class BookShelfDataRepository(val coreStore: CoreStore) {
 
-    fun getShelfGradeBook(): Single<Map<String, List<ShelfGradeBookModel>>> {
+    fun getShelfGradeBook(): Single<List<GradeBook>> {
         // The error transformer runs before the mapper here, so only failures from the request
         // itself pass through it.
         return coreStore.networkStore.api.getShelfGradeBook(coreStore.cacheStore.getSection())
@@ -46,7 +48,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         ).map(GetFavoriteBookShelfMapper)
     }
 
-    fun getBookShelf(): Flowable<List<BookShelfModel>> {
+    fun getBookShelf(): Flowable<List<ExtendBookShelf>> {
         val userId = coreStore.getBalance()
         val dao = (coreStore.databaseStore.db.target as AppDatabase).extendBookShelfDao()
         // Skips rows whose bookId is zero or less, and orders by `top`, then `orderFile`, both
@@ -57,10 +59,14 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
             BookshelfQuery(dao, query, 1)
-        ).map(GetBookShelfMapper)
+        ).map(GetBookShelfAllMapper)
     }
 
-    fun getBookShelfAll(): Flowable<List<BookShelfModel>> {
+    /** The books on the user's shelf in the local database, read on the calling thread. */
+    fun getLocalBooks(): List<BookInfo> =
+        (coreStore.databaseStore.db.target as AppDatabase).getBookShelfDao().getBookShelf(coreStore.getBalance())
+
+    fun getBookShelfAll(): Flowable<List<ExtendBookShelf>> {
         val userId = coreStore.getBalance()
         val dao = (coreStore.databaseStore.db.target as AppDatabase).extendBookShelfDao()
         // Unlike getBookShelf, keeps every bookId and orders by `top`, then `order`, both

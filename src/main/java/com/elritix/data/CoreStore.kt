@@ -51,7 +51,7 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
         // nothing is sent.
         val validRequests = Flowable.fromPublisher(refreshRequests).filter { (it as Int) > 0 }
         val timedRequests = validRequests.timeInterval(TimeUnit.SECONDS)
-        disposables.add(ApiTransform(this).flowableRefreshBalance(timedRequests).subscribe())
+        disposables.add(ApiTransform<Any>(this).flowableRefreshBalance(timedRequests).subscribe())
 
         // VIP state updates
         val vipInfo = RxStore.observeKey("user_detail_vip_info", CoreStoreListenVipInfoVipInfo1(this))

@@ -14,6 +14,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.model.PaymentOrder
+import billing.PurchaseInfo
 import java.util.concurrent.TimeUnit
 
 class PurchaseDataRepository(val coreStore: CoreStore) {
@@ -160,6 +161,20 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
             .compose(ApiTransform(coreStore))
             .map { it }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * Restored Play purchases: each purchase token is written onto the stored orders of its sku
+     * that carry none yet, so getPendingOrders lists them.
+     */
+    fun updatePendingTransactions(purchases: List<PurchaseInfo>) {
+        val database = (coreStore.databaseStore.db.target as AppDatabase).paymentOrderDao().database as AppDatabase_Impl
+        purchases.forEach {
+            database.openHelper.writableDatabase.execSQL(
+                "update payment_order set purchaseToken = ? where skuId = ? and (purchaseToken is null or purchaseToken = '')",
+                arrayOf<Any>(it.purchaseToken, it.skuId)
+            )
+        }
+    }
 
     // Locally stored orders that already carry a purchase token, newest first.
     fun getPendingOrders(): List<PaymentOrder> {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ReadingReportModel
-import domain.ReadingReport
+import app.model.ReadingReport
 
 /**
  * Copies the four report fields one to one, in the same order.

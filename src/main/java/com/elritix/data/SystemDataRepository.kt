@@ -2,10 +2,13 @@ package com.elritix.data
 
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.domain.model.ActOperation
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import app.mapper.toActOperation
 import app.mapper.toAppVersionNew
 import app.model.AppVersionNewInfo
+import app.model.DiscoverChannel
 import repository.SystemRepository
 
 class SystemDataRepository(
@@ -63,6 +66,21 @@ class SystemDataRepository(
 
     }
 
+
+    /**
+     * The discover channels of the reader's section: the built-in ranking and featured ("home")
+     * channels first, then those the server lists. The list is not cached, so [refresh] asks for
+     * nothing more.
+     */
+    fun getChannelList(refresh: Boolean): Observable<List<DiscoverChannel>> =
+        coreStore.networkStore.api.getDiscoverChannelList(coreStore.cacheStore.getSection().toString())
+            .subscribeOn(Schedulers.io())
+            .compose(SingleErrorTransformer())
+            .map { model ->
+                listOf(DiscoverChannel("ranking", "Ranking"), DiscoverChannel("home", "Featured")) +
+                    ChannelListMapper(model).list.filterIsInstance<DiscoverChannel>()
+            }
+            .toObservable()
 
     fun requestSystemWarn(): Single<ActOperation> {
         return coreStore.networkStore.api.requestSystemWarn()

@@ -7,6 +7,8 @@ import android.annotation.SuppressLint
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.UserCenterMotionMenuModel
 import com.elritix.data.network.request.BatchMessageModel
+import app.mapper.toUserBadge
+import app.model.Badge
 import domain.UserRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -268,8 +270,8 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
             }
 
 
-    fun getUserBadge(): Single<UserBadge> = store.networkStore.api.getUserBadge()
-        .map { UserBadge(it.id, it.name, it.icon, it.apply) }
+    fun getUserBadge(): Single<Badge> = store.networkStore.api.getUserBadge()
+        .map { it.toUserBadge() }
 
     /**
      * Page size is fixed at 15; UserSimple and Book fields the feed model does not carry are

@@ -18,6 +18,13 @@ class VipDataRepository(coreStore: CoreStore) {
             .map { model -> UserVipOwner(model.license.isVip, model.money) }
             .compose(SingleErrorTransformer())
 
+    /**
+     * Asks the server on the calling thread whether the user is VIP now, and keeps the answer in
+     * the store.
+     */
+    fun getVipStatus(): Boolean =
+        store.networkStore.api.getUserVipOwner().blockingGet().isVip.also { store.isVip = it }
+
     fun getVIPDailyRewards(): Single<UserDailyRewards> =
         store.networkStore.api.getVipDailyRewards()
             .map { model ->

@@ -43,6 +43,12 @@ object i_2 {
         )
     }
 
+    /** The pay screen opened to buy chapters of [bookId]. */
+    @JvmStatic
+    fun e(bookId: String) {
+        b.analytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundleOf(FirebaseAnalytics.Param.ITEM_ID to bookId))
+    }
+
     /** Something was shared from [source]. */
     @JvmStatic
     fun Q(source: String) {

@@ -1,7 +1,7 @@
 package group.deny.h5
 
 import group.deny.ad.core.database.AppDatabase
-import group.deny.ad.core.database.DatabaseProvider
+import group.deny.ad.core.database.LocalProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,31 +11,31 @@ import kotlinx.coroutines.withContext
 internal suspend fun decrementConfigShowNum(id: Int): Unit {
     // Database work runs on the IO dispatcher instead of the caller's thread.
     withContext(context = Dispatchers.IO) {
-        val repo = H5ConfigManager.repo
+        val repo = H5ConfigManager.repository
         val store = repo.store
-        val ownerId = store.ownerId()
-        val dao = ((store.database as DatabaseProvider).holder.instance as AppDatabase).h5ConfigDao()
+        val ownerId = store.userId()
+        val dao = ((store.local as LocalProvider).db.target as AppDatabase).h5ConfigDao()
         val now = System.currentTimeMillis()
         val db = dao.db
-        db.b()
+        db.assertNotSuspendingTransaction()
         val statement = dao.decrementShowNumStatement
-        val stmt = statement.a()
+        val stmt = statement.acquire()
         // Parameter indices follow the statement's placeholders: 1 is the timestamp, 2 the config
         // id, 3 the owner id.
-        stmt.n(1, now)
-        stmt.n(2, id.toLong())
-        stmt.n(3, ownerId.toLong())
-        // db.k runs even when stmt.M throws, and statement.d gets stmt back in every case.
+        stmt.bindLong(1, now)
+        stmt.bindLong(2, id.toLong())
+        stmt.bindLong(3, ownerId.toLong())
+        // endTransaction runs even when the update throws, and release gets stmt back in every case.
         try {
-            db.c()
+            db.beginTransaction()
             try {
-                stmt.M()
-                db.p()
+                stmt.executeUpdateDelete()
+                db.setTransactionSuccessful()
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
-            statement.d(stmt)
+            statement.release(stmt)
         }
     }
 }

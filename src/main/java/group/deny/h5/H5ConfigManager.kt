@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.H5PageConfig
-import model.H5ResourceConfig
+import vc.H5PageConfig
+import vc.H5ResourceConfig
 
 /**
  * H5页面配置管理器
@@ -55,9 +55,18 @@ object H5ConfigManager {
 
     val configSubject: PublishSubject<H5ResourceConfig> = PublishSubject.create()
 
+    /**
+     * The signed-in user id, sent on every account change; each one reloads the configs, which
+     * are kept per user.
+     */
+    val flagSubject: PublishSubject<Int> = PublishSubject.create()
+
+    val disposables = CompositeDisposable()
+
     init {
-        // Every emitted config replaces cachedConfig, whose resetInterval sets the window length.
+        // Every emitted config replaces cachedConfig, whose cycle sets the window length.
         configSubject.map { config -> cachedConfig = config }.subscribe()
+        flagSubject.distinctUntilChanged().subscribe { refresh() }
     }
 
     /**
@@ -65,12 +74,12 @@ object H5ConfigManager {
      */
     private fun isConfigExpired(): Boolean {
         // 访问仓库，未初始化时抛出异常
-        repo.localSource.preferences as x_2
+        repository.store.config as x_2
         var prefValue = m_2.k().e(KEY_INIT_TIME)
         // First call: starts the window now and reports the config as valid.
         if (prefValue == 0L) {
             // 首次记录初始化时间
-            repo.localSource.preferences as x_2
+            repository.store.config as x_2
             prefValue = System.currentTimeMillis()
             m_2.k().j(prefValue, KEY_INIT_TIME)
             return true
@@ -78,15 +87,15 @@ object H5ConfigManager {
 
         // 检查是否有缓存配置 && 时间是否有效
         val config = cachedConfig
-        // resetInterval is in seconds; e.g. 3600 keeps the window open until stored time +
+        // cycle is in seconds; e.g. 3600 keeps the window open until stored time +
         // 3,600,000 ms.
         val isValid = config != null &&
-            config.resetInterval * 1000L + prefValue >= System.currentTimeMillis()
+            config.cycle * 1000L + prefValue >= System.currentTimeMillis()
 
         if (!isValid) {
             // Expired: rotation restarts from the first entry and a new window begins now.
             rotationIndex = 0
-            repo.localSource.preferences as x_2
+            repository.store.config as x_2
             prefValue = System.currentTimeMillis()
             m_2.k().j(prefValue, KEY_INIT_TIME)
             CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
@@ -99,10 +108,34 @@ object H5ConfigManager {
     // 配置回调
     private var configCallback: ((H5ResourceConfig?) -> Unit)? = null
 
-    lateinit var repo: AdsDataRepository
+    lateinit var repository: AdsDataRepository
+
+    /**
+     * Fetches the H5 resource config (the repository saves its pages when the md5 changed), then
+     * follows the stored page configs of the current user into [configs]. A failed fetch still
+     * follows the stored ones.
+     */
+    fun refresh() {
+        disposables.add(
+            repository.getH5ResourceConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ configSubject.onNext(it); observeConfigs() }, { observeConfigs() })
+        )
+    }
+
+    private fun observeConfigs() {
+        configSubscriber?.let { disposables.remove(it) }
+        val subscriber = repository.getH5PageConfigFlow()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { configs.clear(); configs.addAll(it) } as LambdaSubscriber<*>
+        configSubscriber = subscriber
+        disposables.add(subscriber)
+    }
 
     private suspend fun resetConfigShowNum() {
-        val resetConfigs = configs.map { it.copy(showNum = it.maxShowNum) }
+        val resetConfigs = configs.map { it.copy(showNum = it.displayNum) }
         configs.clear()
         configs.addAll(resetConfigs)
     }
@@ -126,7 +159,7 @@ object H5ConfigManager {
         // 配置过期时重置显示次数
         if (!isConfigExpired()) {
             val updatedConfigs = configs.map { config ->
-                config.copy(showNum = config.maxShowNum)
+                config.copy(showNum = config.displayNum)
             }
             configs.clear()
             configs.addAll(updatedConfigs)
@@ -141,13 +174,13 @@ object H5ConfigManager {
         Objects.toString(currentConfig)
 
         // 计算隐藏延迟秒数
-        delaySeconds = if ((currentConfig?.maxDelay ?: 0) != 0) {
-            // The upper bound is exclusive: minDelay 3, maxDelay 8 gives 3 to 7; maxDelay must
-            // exceed minDelay or nextInt throws.
-            Random.nextInt(currentConfig?.minDelay ?: 0, (currentConfig?.maxDelay ?: 0))
+        delaySeconds = if ((currentConfig?.showTimeMax ?: 0) != 0) {
+            // The upper bound is exclusive: showTime 3, showTimeMax 8 gives 3 to 7; showTimeMax must
+            // exceed showTime or nextInt throws.
+            Random.nextInt(currentConfig?.showTime ?: 0, (currentConfig?.showTimeMax ?: 0))
         } else {
-            // maxDelay 0 means a fixed delay of minDelay; with no config the delay is 0.
-            currentConfig?.minDelay ?: 0
+            // showTimeMax 0 means a fixed delay of showTime; with no config the delay is 0.
+            currentConfig?.showTime ?: 0
         }
         return currentConfig
     }
@@ -205,8 +238,6 @@ object H5ConfigManager {
         hideObserver = d1 as LambdaObserver<Long>
         disposables.add(d1)
     }
-
-    val disposables = CompositeDisposable()
 
 
     /**

@@ -1,7 +1,7 @@
 package group.deny.h5
 
 import group.deny.ad.core.database.AppDatabase
-import group.deny.ad.core.database.DatabaseProvider
+import group.deny.ad.core.database.LocalProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,29 +10,29 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun resetConfigShowNum(): Unit {
     withContext(context = Dispatchers.IO) {
-        val repo = H5ConfigManager.repo
+        val repo = H5ConfigManager.repository
         val store = repo.store
-        val ownerId = store.ownerId()
-        val dao = ((store.database as DatabaseProvider).holder.instance as AppDatabase).h5ConfigDao()
+        val ownerId = store.userId()
+        val dao = ((store.local as LocalProvider).db.target as AppDatabase).h5ConfigDao()
         val db = dao.db
-        // db.b runs before the statement is acquired, outside both try blocks.
-        db.b()
+        // The check runs before the statement is acquired, outside both try blocks.
+        db.assertNotSuspendingTransaction()
         val statement = dao.resetShowNumStatement
-        val stmt = statement.a()
+        val stmt = statement.acquire()
         // The owner id is the only parameter bound to this statement.
-        stmt.n(1, ownerId.toLong())
-        // The inner finally ends the transaction even if stmt.M throws; the outer finally always
+        stmt.bindLong(1, ownerId.toLong())
+        // The inner finally ends the transaction even if the update throws; the outer finally always
         // returns stmt.
         try {
-            db.c()
+            db.beginTransaction()
             try {
-                stmt.M()
-                db.p()
+                stmt.executeUpdateDelete()
+                db.setTransactionSuccessful()
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
-            statement.d(stmt)
+            statement.release(stmt)
         }
     }
 }

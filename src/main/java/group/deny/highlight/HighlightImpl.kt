@@ -66,9 +66,14 @@ class HighlightImpl(private val root: ViewGroup) {
             val top = (location[1] - rootLocation[1]).toFloat()
             state.bounds = RectF(left, top, left + target.width, top + target.height)
             state.shape?.updatePath(state.bounds)
-            // previousIndex holds the tip's layout, laid below the target and moved by the offsets.
-            if (state.previousIndex != -1) {
-                val tip = LayoutInflater.from(root.context).inflate(state.previousIndex, maskContainer, false)
+            // previousIndex holds the tip's layout, laid below the target and moved by the offsets;
+            // without one, a tip view set on the state (anchorView) is shown there instead.
+            val tip = if (state.previousIndex != -1) {
+                LayoutInflater.from(root.context).inflate(state.previousIndex, maskContainer, false)
+            } else {
+                state.anchorView?.also { (it.parent as? ViewGroup)?.removeView(it) }
+            }
+            if (tip != null) {
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )

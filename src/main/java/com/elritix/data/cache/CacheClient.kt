@@ -1,13 +1,13 @@
 package com.elritix.data.cache
 
 import bookshelf.RequestBookShelfListModel
-import cloudbook.CloudBookModel
 import com.facebook.appevents.m_2
 import com.dorteno.app.DortenoApplication
 import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
-import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
+import com.elritix.data.network.model.CloudShelfModel
+import com.elritix.data.network.model.CloudShelfModelJsonAdapter
 
 /**
  * The serializer registers the two adapters below for their model classes; every other type falls
@@ -16,14 +16,14 @@ import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 class CacheClient(context: DortenoApplication) : m_2(context) {
 
     private val adapter by lazy {
-        CloudBookModelJsonAdapter(Moshi.Builder().build())
+        CloudShelfModelJsonAdapter(Moshi.Builder().build())
     }
     private val adapterRequest by lazy {
         RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
     }
     val serializer: Moshi by lazy {
         Moshi.Builder()
-            .add(CloudBookModel::class.java, adapter)
+            .add(CloudShelfModel::class.java, adapter)
             .add(RequestBookShelfListModel::class.java, adapterRequest)
             .build()
     }

@@ -1,6 +1,7 @@
 package com.elritix.data.comment
 
 import api.NetworkApi
+import app.model.CommentListData
 import com.google.common.reflect.x_2
 import com.elritix.common.network.ApiClient
 import com.elritix.common.network.model.MessageModel
@@ -43,6 +44,26 @@ class CommentDataRepository(val store: x_2) {
             .getNewComments(bookId, lastId, 2, offset, 15, pid, replyId, 1, isVip, 0)
         return (FunctionInvoker.transform(comments, comments) as Single<PaginationModel<CommentModel>>)
             .map { it.data.map { comment -> CommentMapper.toComment(comment) } }
+    }
+
+    /** The same page as [getNewComments] with the server's total, for lists that show or page by it. */
+    fun getNewCommentsPage(
+        bookId: Int,
+        lastId: Int?,
+        offset: Int,
+        pid: Int?,
+        replyId: Int?,
+        isVip: Int
+    ): Single<CommentListData> {
+        val comments = ((store.c as a_2).a as ApiClient).create(NetworkApi::class.java)
+            .getNewComments(bookId, lastId, 2, offset, 15, pid, replyId, 1, isVip, 0)
+        return (FunctionInvoker.transform(comments, comments) as Single<PaginationModel<CommentModel>>)
+            .map { page ->
+                CommentListData(
+                    page.data.map { comment -> CommentMapper.toComment(comment) },
+                    page.total, page.nextPage, page.nextToken, page.prevPage, null
+                )
+            }
     }
 
     /**

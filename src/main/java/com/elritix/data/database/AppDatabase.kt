@@ -1,17 +1,15 @@
 package com.elritix.data.database
 
 import androidx.room.RoomDatabase
-import dao.AdsConfigDao
 import app.vellerio.BookDao
 import app.vellerio.BookShelfDao
-import dao.ChapterDao
-import dao.CommentDao
+import dao.BookRecordDao
+import dao.BookmarkDao
 import dao.DownloadDao
-import dao.PageDao
-import dao.PaymentDao
-import app.vellerio.ReadingReportDao
-import dao.SearchHistoryDao
-import dao.ShelfOpDao
+import dao.LibraryDao
+import dao.PurchaseDao
+import dao.ReadPositionDao
+import dao.ReadRecordDao
 import dao.SubscribeDao
 import dao.UserActionDao
 import app.vellerio.UserDao
@@ -21,21 +19,21 @@ import app.vellerio.UserDao
  * so callers can call these getters repeatedly instead of keeping their own reference.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getPageDao(): PageDao
+    abstract fun getReadRecordDao(): ReadRecordDao
 
-    abstract fun getReadingReportDao(): ReadingReportDao
+    abstract fun getReadPositionDao(): ReadPositionDao
 
-    abstract fun getSearchHistoryDao(): SearchHistoryDao
+    abstract fun getLibraryDao(): LibraryDao
 
-    abstract fun getShelfOpDao(): ShelfOpDao
+    abstract fun getBookRecordDao(): BookRecordDao
 
     abstract fun getUserDao(): UserDao
 
-    abstract fun getCommentDao(): CommentDao
+    abstract fun getBookmarkDao(): BookmarkDao
 
     abstract fun getBookDao(): BookDao
 
-    abstract fun getChapterDao(): ChapterDao
+    abstract fun getChapterSubscriptionDao(): SubscribeDao
 
     abstract fun getBookShelfDao(): BookShelfDao
 
@@ -43,9 +41,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getUserActionDao(): UserActionDao
 
-    abstract fun getPaymentDao(): PaymentDao
-
-    abstract fun getAdsConfigDao(): AdsConfigDao
+    abstract fun getPurchaseDao(): PurchaseDao
 
     abstract fun getDownloadDao(): DownloadDao
 }

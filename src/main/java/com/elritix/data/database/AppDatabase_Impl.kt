@@ -7,28 +7,19 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
-import androidx.work.impl.model.b_2
-import androidx.work.impl.model.h_2
 import androidx.work.impl.t_2
-import dao.AdsConfigDao
 import app.vellerio.BookDao
-import dao.BookDao_Impl
 import app.vellerio.BookShelfDao
-import dao.ChapterDao
-import dao.CommentDao
-import dao.CommentLikeDao
+import app.vellerio.UserDao
+import dao.BookRecordDao
+import dao.BookmarkDao
 import dao.DownloadDao
-import dao.HistoryOpDao
-import dao.PageDao
-import dao.PaymentDao
-import dao.PopupActDao
-import app.vellerio.ReadingReportDao
-import dao.SearchHistoryDao
-import dao.ShelfOpDao
+import dao.LibraryDao
+import dao.PurchaseDao
+import dao.ReadPositionDao
+import dao.ReadRecordDao
 import dao.SubscribeDao
 import dao.UserActionDao
-import app.vellerio.UserDao
-import extra.ExtraDao
 import java.util.Collections
 
 /**
@@ -43,47 +34,31 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var _bookDao: BookDao_Impl? = null
+    var _bookDao: BookDao? = null
 
     @Volatile
     @JvmField
-    var _chapterDao: ChapterDao? = null
+    var _readRecordDao: ReadRecordDao? = null
 
     @Volatile
     @JvmField
-    var _searchHistoryDao: SearchHistoryDao? = null
+    var _readPositionDao: ReadPositionDao? = null
 
     @Volatile
     @JvmField
-    var _downloadDao: DownloadDao? = null
+    var _libraryDao: LibraryDao? = null
 
     @Volatile
     @JvmField
-    var _readingReportDao: ReadingReportDao? = null
+    var _bookRecordDao: BookRecordDao? = null
 
     @Volatile
     @JvmField
-    var _shelfOpDao: ShelfOpDao? = null
-
-    @Volatile
-    @JvmField
-    var _pageDao: PageDao? = null
-
-    @Volatile
-    @JvmField
-    var _paymentDao: PaymentDao? = null
-
-    @Volatile
-    @JvmField
-    var _adsConfigDao: AdsConfigDao? = null
+    var _bookmarkDao: BookmarkDao? = null
 
     @Volatile
     @JvmField
     var _subscribeDao: SubscribeDao? = null
-
-    @Volatile
-    @JvmField
-    var _commentDao: CommentDao? = null
 
     @Volatile
     @JvmField
@@ -93,65 +68,13 @@ class AppDatabase_Impl : AppDatabase() {
     @JvmField
     var _userActionDao: UserActionDao? = null
 
-    override fun getPageDao(): PageDao {
-        if (_pageDao != null) {
-            return _pageDao!!
-        }
-        synchronized(this) {
-            if (_pageDao == null) {
-                _pageDao = PageDao(this)
-            }
-            return _pageDao!!
-        }
-    }
+    @Volatile
+    @JvmField
+    var _purchaseDao: PurchaseDao? = null
 
-    override fun getReadingReportDao(): ReadingReportDao {
-        if (_readingReportDao != null) {
-            return _readingReportDao!!
-        }
-        synchronized(this) {
-            if (_readingReportDao == null) {
-                _readingReportDao = ReadingReportDao(this)
-            }
-            return _readingReportDao!!
-        }
-    }
-
-    override fun getSearchHistoryDao(): SearchHistoryDao {
-        if (_searchHistoryDao != null) {
-            return _searchHistoryDao!!
-        }
-        synchronized(this) {
-            if (_searchHistoryDao == null) {
-                _searchHistoryDao = SearchHistoryDao(this)
-            }
-            return _searchHistoryDao!!
-        }
-    }
-
-    override fun getShelfOpDao(): ShelfOpDao {
-        if (_shelfOpDao != null) {
-            return _shelfOpDao!!
-        }
-        synchronized(this) {
-            if (_shelfOpDao == null) {
-                _shelfOpDao = ShelfOpDao(this)
-            }
-            return _shelfOpDao!!
-        }
-    }
-
-    override fun getUserDao(): UserDao {
-        if (_userDao != null) {
-            return _userDao!!
-        }
-        synchronized(this) {
-            if (_userDao == null) {
-                _userDao = UserDao(this)
-            }
-            return _userDao!!
-        }
-    }
+    @Volatile
+    @JvmField
+    var _downloadDao: DownloadDao? = null
 
     /**
      * Keep these string names in step with the table names the DAOs use. extend_book and
@@ -170,12 +93,13 @@ class AppDatabase_Impl : AppDatabase() {
         set1.add("book_shelf")
         set1.add("library")
         map1["extend_book_shelf"] = set1
-        // Sixteen names are passed. PopupActEntity is the only one not in snake case and is passed
+        // Eighteen names are passed. PopupActEntity is the only one not in snake case and is passed
         // exactly as written.
         return InvalidationTracker(
             this, map, map1, "user", "book", "library", "comment_like", "shelf_op", "history_op",
             "search_history", "reading_statistic", "subscribe", "payment_order", "PopupActEntity",
-            "user_action_show_time", "bookmark", "ads_config", "book_shelf", "download"
+            "user_action_show_time", "bookmark", "ads_config", "book_shelf", "download", "read_record",
+            "read_position"
         )
     }
 
@@ -214,6 +138,8 @@ class AppDatabase_Impl : AppDatabase() {
             db.execSQL("DELETE FROM `ads_config`")
             db.execSQL("DELETE FROM `book_shelf`")
             db.execSQL("DELETE FROM `download`")
+            db.execSQL("DELETE FROM `read_record`")
+            db.execSQL("DELETE FROM `read_position`")
             super.setTransactionSuccessful()
         } finally {
             super.endTransaction()
@@ -239,90 +165,106 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     /**
-     * Maps every DAO class to an empty list. HistoryOpDao, PopupActDao, CommentLikeDao and
-     * ExtraDao appear here but have no getter in this class.
+     * Maps every DAO class to an empty list.
      */
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[UserDao::class.java] = Collections.emptyList()
         map[BookDao::class.java] = Collections.emptyList()
-        map[ChapterDao::class.java] = Collections.emptyList()
-        map[HistoryOpDao::class.java] = Collections.emptyList()
-        map[SearchHistoryDao::class.java] = Collections.emptyList()
-        map[DownloadDao::class.java] = Collections.emptyList()
-        map[PopupActDao::class.java] = Collections.emptyList()
-        map[ReadingReportDao::class.java] = Collections.emptyList()
-        map[ShelfOpDao::class.java] = Collections.emptyList()
-        map[PageDao::class.java] = Collections.emptyList()
-        map[PaymentDao::class.java] = Collections.emptyList()
-        map[AdsConfigDao::class.java] = Collections.emptyList()
-        map[CommentLikeDao::class.java] = Collections.emptyList()
-        map[ExtraDao::class.java] = Collections.emptyList()
+        map[ReadRecordDao::class.java] = Collections.emptyList()
+        map[ReadPositionDao::class.java] = Collections.emptyList()
+        map[LibraryDao::class.java] = Collections.emptyList()
+        map[BookRecordDao::class.java] = Collections.emptyList()
+        map[BookmarkDao::class.java] = Collections.emptyList()
         map[SubscribeDao::class.java] = Collections.emptyList()
-        map[CommentDao::class.java] = Collections.emptyList()
         map[BookShelfDao::class.java] = Collections.emptyList()
         map[UserActionDao::class.java] = Collections.emptyList()
+        map[PurchaseDao::class.java] = Collections.emptyList()
+        map[DownloadDao::class.java] = Collections.emptyList()
         return map
     }
 
-    /**
-     * CommentDao has a no-argument constructor, and its database and three statements are set
-     * before it is stored in _commentDao. Because the field is written last, the unlocked read
-     * never returns a half-wired instance.
-     */
-    override fun getCommentDao(): CommentDao {
-        if (_commentDao != null) {
-            return _commentDao!!
+    override fun getUserDao(): UserDao {
+        if (_userDao != null) {
+            return _userDao!!
         }
         synchronized(this) {
-            if (_commentDao == null) {
-                val commentDao = CommentDao()
-                commentDao.database = this
-                commentDao.insertionAdapter = b_2(this, 10)
-                commentDao.updateStatement = h_2(this, 27)
-                commentDao.deleteStatement = h_2(this, 28)
-                _commentDao = commentDao
+            if (_userDao == null) {
+                _userDao = UserDao(this)
             }
-            return _commentDao!!
+            return _userDao!!
         }
     }
 
-    /**
-     * _bookDao is typed as BookDao_Impl, while this getter returns it as BookDao.
-     */
     override fun getBookDao(): BookDao {
         if (_bookDao != null) {
             return _bookDao!!
         }
         synchronized(this) {
             if (_bookDao == null) {
-                _bookDao = BookDao_Impl(this)
+                _bookDao = BookDao(this)
             }
             return _bookDao!!
         }
     }
 
-    override fun getChapterDao(): ChapterDao {
-        if (_chapterDao != null) {
-            return _chapterDao!!
+    override fun getReadRecordDao(): ReadRecordDao {
+        if (_readRecordDao != null) {
+            return _readRecordDao!!
         }
         synchronized(this) {
-            if (_chapterDao == null) {
-                _chapterDao = ChapterDao(this)
+            if (_readRecordDao == null) {
+                _readRecordDao = ReadRecordDao(this)
             }
-            return _chapterDao!!
+            return _readRecordDao!!
         }
     }
 
-    override fun getBookShelfDao(): BookShelfDao {
-        if (_bookShelfDao != null) {
-            return _bookShelfDao!!
+    override fun getReadPositionDao(): ReadPositionDao {
+        if (_readPositionDao != null) {
+            return _readPositionDao!!
         }
         synchronized(this) {
-            if (_bookShelfDao == null) {
-                _bookShelfDao = BookShelfDao(this)
+            if (_readPositionDao == null) {
+                _readPositionDao = ReadPositionDao(this)
             }
-            return _bookShelfDao!!
+            return _readPositionDao!!
+        }
+    }
+
+    override fun getLibraryDao(): LibraryDao {
+        if (_libraryDao != null) {
+            return _libraryDao!!
+        }
+        synchronized(this) {
+            if (_libraryDao == null) {
+                _libraryDao = LibraryDao(this)
+            }
+            return _libraryDao!!
+        }
+    }
+
+    override fun getBookRecordDao(): BookRecordDao {
+        if (_bookRecordDao != null) {
+            return _bookRecordDao!!
+        }
+        synchronized(this) {
+            if (_bookRecordDao == null) {
+                _bookRecordDao = BookRecordDao(this)
+            }
+            return _bookRecordDao!!
+        }
+    }
+
+    override fun getBookmarkDao(): BookmarkDao {
+        if (_bookmarkDao != null) {
+            return _bookmarkDao!!
+        }
+        synchronized(this) {
+            if (_bookmarkDao == null) {
+                _bookmarkDao = BookmarkDao(this)
+            }
+            return _bookmarkDao!!
         }
     }
 
@@ -338,6 +280,18 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
+    override fun getBookShelfDao(): BookShelfDao {
+        if (_bookShelfDao != null) {
+            return _bookShelfDao!!
+        }
+        synchronized(this) {
+            if (_bookShelfDao == null) {
+                _bookShelfDao = BookShelfDao(this)
+            }
+            return _bookShelfDao!!
+        }
+    }
+
     override fun getUserActionDao(): UserActionDao {
         if (_userActionDao != null) {
             return _userActionDao!!
@@ -350,27 +304,15 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun getPaymentDao(): PaymentDao {
-        if (_paymentDao != null) {
-            return _paymentDao!!
+    override fun getPurchaseDao(): PurchaseDao {
+        if (_purchaseDao != null) {
+            return _purchaseDao!!
         }
         synchronized(this) {
-            if (_paymentDao == null) {
-                _paymentDao = PaymentDao(this, 0)
+            if (_purchaseDao == null) {
+                _purchaseDao = PurchaseDao(this)
             }
-            return _paymentDao!!
-        }
-    }
-
-    override fun getAdsConfigDao(): AdsConfigDao {
-        if (_adsConfigDao != null) {
-            return _adsConfigDao!!
-        }
-        synchronized(this) {
-            if (_adsConfigDao == null) {
-                _adsConfigDao = AdsConfigDao(this, 0)
-            }
-            return _adsConfigDao!!
+            return _purchaseDao!!
         }
     }
 
@@ -385,4 +327,7 @@ class AppDatabase_Impl : AppDatabase() {
             return _downloadDao!!
         }
     }
+
+    // The chapter subscriptions are rows of the subscribe table, served by the same DAO.
+    override fun getChapterSubscriptionDao(): SubscribeDao = getSubscribeDao()
 }

@@ -5,13 +5,12 @@ import androidx.room.util.getColumnIndexOrThrow
 
 import com.elritix.data.network.model.UserVipOwnerModel
 
-import io.reactivex.internal.operators.flowable.i0_2
-import io.reactivex.internal.operators.flowable.n_2
 import io.reactivex.Flowable as x_2
-import io.reactivex.internal.operators.single.g
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import app.vellerio.ActionHandler
-import app.vellerio.BookDao_Impl
+import app.vellerio.BookDao
 import androidx.room.SharedSQLiteStatement as DaoStatement
 import androidx.room.SharedSQLiteStatement as RecordStatement
 import app.vellerio.UserQuery as UserQueryCallable
@@ -27,7 +26,6 @@ import nb.ReadPosition
 import nb.ReadRecord
 import nb.UserInfo
 
-import pd.w_2
 
 /**
  * Local storage for shelf, reading, download, purchase and user data. Every method reaches the
@@ -89,9 +87,9 @@ class LocalProvider(val db: ActionHandler) {
         // Look up the shelf entry and both maximum scores before anything is written. Renumbering
         // runs only when an entry exists, and inserting only when none exists, so the scores read
         // here are never used after a renumber.
-        val existing = database.getBookShelfDao().findShelf(userId, book.bookId.toString())
-        val vert = database.getBookShelfDao().getMaxVertScore(userId)
-        val horz = database.getBookShelfDao().getMaxHorzScore(userId)
+        val existing = database.getBookShelfDao().checkBook(userId, book.bookId.toString())
+        val vert = database.getBookShelfDao().getOrModifyMaxOrderFile(userId)
+        val horz = database.getBookShelfDao().getOrModifyMaxOrder(userId)
 
         // the sort scores grow with every added book, so they get renumbered before they get too large
         if (existing != null && (horz >= 10000.0f || vert >= 10000.0f)) {
@@ -132,7 +130,7 @@ class LocalProvider(val db: ActionHandler) {
     fun bookShelfMigration(
         userId: Int,
         could: ArrayList<BookInfo>
-    ): g<ArrayList<BookInfo>> {
+    ): Single<ArrayList<BookInfo>> {
         val database = db.target as AppDatabase
         val libraryDao = database.getLibraryDao()
         // Local favorites, oldest read first, then oldest favorited first. This order carries into
@@ -359,7 +357,7 @@ class LocalProvider(val db: ActionHandler) {
         // No saved sort mode counts as 0, the vertical mode.
         val sortMode = database.getBookShelfDao().getSortMode(userId) ?: 0
 
-        return io.reactivex.internal.operators.single.d_2(w_2.c(merged), { _ ->
+        return Single.just(merged).map { _ ->
             // store the merged shelf with scores following the saved sort mode
             val shelfDao = (db.target as AppDatabase).getBookShelfDao()
             // Each book is stored with a score of its position plus 1 on the axis of the saved
@@ -376,30 +374,30 @@ class LocalProvider(val db: ActionHandler) {
                 shelfDao.insert(shelf)
             }
             merged
-        }, 1).h(yd.e_2.c)
+        }.subscribeOn(Schedulers.io())
     }
 
     fun updateBookShelfInfo(
         userId: Int,
         couldShelf: ArrayList<BookInfo>
-    ): g<ArrayList<BookInfo>> {
+    ): Single<ArrayList<BookInfo>> {
         // Remote entries are stored as given, with only userId overwritten. The same list comes
         // back, now carrying that user id.
-        return io.reactivex.internal.operators.single.e_2(w_2.c(couldShelf), { _ ->
+        return Single.just(couldShelf).map { _ ->
             val shelfDao = (db.target as AppDatabase).getBookShelfDao()
             couldShelf.forEach { shelf ->
                 shelf.userId = userId
                 shelfDao.insert(shelf)
             }
             couldShelf
-        }, 2).h(yd.e_2.c)
+        }.subscribeOn(Schedulers.io())
     }
 
     fun clearBookShelf(userId: Int) {
         val bookmarkDao = (db.target as AppDatabase).getBookmarkDao()
         val database = bookmarkDao.database as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val statement = bookmarkDao.deleteStatement as androidx.work.impl.model.h_2
+        val statement = bookmarkDao.deleteStatement as DaoStatement
         // The statement is bound before the transaction and released in the outer finally, so it
         // goes back even if beginTransaction throws.
         val stmt = statement.acquire()
@@ -473,7 +471,7 @@ class LocalProvider(val db: ActionHandler) {
         // If the insert fails, the old current user stays in place.
         userDatabase.beginTransaction()
         try {
-            userDao.clearCurrentUser()
+            userDao.runUpdate()
             userDatabase.assertNotSuspendingTransaction()
             // This begin nests inside the outer transaction. An inner end without success makes
             // the whole outer transaction roll back.
@@ -598,12 +596,21 @@ class LocalProvider(val db: ActionHandler) {
         }
     }
 
+    /**
+     * Keeps the balance the server reported on the current user's row; the row has no column for
+     * the bonus, so that part is not stored. With no current user nothing is stored.
+     */
+    fun saveBalance(coin: Int, premium: Int, bonus: Int) {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        userDao.getCurrentUser()?.let { userDao.updateUser(it.copy(coin = coin, premium = premium)) }
+    }
+
     fun updateVipInfo(userVipOwner: UserVipOwnerModel) {
         val userDao = (db.target as AppDatabase).getUserDao()
         // With no current user, the VIP fields are dropped and nothing is stored.
         userDao.getCurrentUser()?.let {
-            it.vipLevel = userVipOwner.vipLevel
-            it.vipExpireTime = userVipOwner.vipExpireTime
+            it.vipLevel = userVipOwner.level
+            it.vipExpireTime = userVipOwner.expireTime
             userDao.updateUser(it)
         }
     }
@@ -631,15 +638,15 @@ class LocalProvider(val db: ActionHandler) {
         }
     }
 
-    fun rxUserIdChanged(): n_2<Int> {
+    fun rxUserIdChanged(): x_2<Int> {
         val userDao = (db.target as AppDatabase).getUserDao()
         // The current user is the most recent login that still has a token.
         val query = RoomSQLiteQuery.acquire("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tables = arrayOf("user")
         val userIds = androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 2))
         // Emits 0 when no user has a token, so 0 stands for "no signed-in user" downstream.
-        val userId = i0_2(userIds, { ids: List<Int> -> ids.firstOrNull() ?: 0 }, 1)
-        return n_2(userId)
+        val userId = userIds.map { ids -> (ids as List<*>).firstOrNull() as Int? ?: 0 }
+        return userId.distinctUntilChanged()
     }
 
     fun getDownloadInfo(bookId: Int, userId: Int): DownloadBook? {
@@ -780,7 +787,7 @@ class LocalProvider(val db: ActionHandler) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (subscriptionDao.insertAdapter as androidx.work.impl.model.b_2).h(subscriptions)
+            (subscriptionDao.insertAdapter as androidx.work.impl.model.b_2).insert(subscriptions)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -803,7 +810,7 @@ class LocalProvider(val db: ActionHandler) {
         // returned wins.
         val query = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, userId.toLong())
-        val database = shelfDao.database
+        val database = shelfDao.__db
         database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(database, query, false, null)
         val folderName: String?
@@ -860,12 +867,12 @@ class LocalProvider(val db: ActionHandler) {
         books: ArrayList<Book>,
         isOnline: Boolean
     ) {
-        val bookDao = (db.target as AppDatabase).getBookDao() as BookDao_Impl
+        val bookDao = (db.target as AppDatabase).getBookDao() as BookDao
         val database = bookDao.database
         // The whole list is saved in one transaction, so a failure stores none of the books.
         database.beginTransaction()
         try {
-            BookDao_Impl.saveBooks(bookDao, books, isOnline)
+            BookDao.updateBooks(bookDao, books, isOnline)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -878,7 +885,8 @@ class LocalProvider(val db: ActionHandler) {
         // table re-runs the query.
         val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tables = arrayOf("user")
-        return androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1))
+        @Suppress("UNCHECKED_CAST")
+        return androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1)) as x_2<UserInfo?>
     }
 
 }

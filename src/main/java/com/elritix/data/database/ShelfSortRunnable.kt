@@ -21,24 +21,24 @@ class ShelfSortRunnable(
             0 -> {
                 // The size of this list is also the base for the descending values in the second
                 // pass.
-                val books = provider.db.value.getFolderBookDao().getBooksOrderedByFile(userId)
+                val books = (provider.db.target as AppDatabase).getBookShelfDao().getBookShelfByOrder(userId)
                 books.forEachIndexed { index, info ->
-                    provider.db.value.getFolderBookDao()
-                        .updateHorzByBook(index, info.bookId, userId)
+                    (provider.db.target as AppDatabase).getBookShelfDao()
+                        .updateHorz(index.toFloat(), info.tId, userId)
                 }
                 // The first row gets books.size and each later row one less. With 3 books that is
                 // 3.0, 2.0, 1.0, so earlier rows get larger values.
-                provider.db.value.getFolderBookDao().getBooksOrderedByUser(userId)
+                (provider.db.target as AppDatabase).getBookShelfDao().getBookShelf(userId)
                     .forEachIndexed { index, info ->
-                        if (info.vert > 0) {
-                            provider.db.value.getFolderBookDao().updateVertByBook(
+                        if (info.bookId > 0) {
+                            (provider.db.target as AppDatabase).getBookShelfDao().updateVert(
                                 (books.size - index).toFloat(),
-                                info.bookId, userId
+                                info.tId, userId
                             )
                         } else {
-                            provider.db.value.getFolderBookDao().updateCoverByBook(
+                            (provider.db.target as AppDatabase).getBookShelfDao().updateCoverV(
                                 (books.size - index).toFloat(),
-                                info.bookId, info.cover, userId
+                                info.tId, info.folderName, userId
                             )
                         }
 
@@ -46,7 +46,7 @@ class ShelfSortRunnable(
             }
 
             else -> {
-                val dao = provider.db.value.getUserActionDao()
+                val dao = (provider.db.target as AppDatabase).getUserActionDao()
                 // Rows come back grouped by downloadState. Later steps only need the whole list,
                 // not this order.
                 val query = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState", 1)

@@ -3,18 +3,19 @@ package com.elritix.data.transform
 import com.elritix.data.CoreStore
 import com.elritix.data.network.model.BalanceModel
 import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 import org.reactivestreams.Publisher
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
-import pd.a0_2
-import pd.w_2
 
-class ApiTransform(private val coreStore: CoreStore) {
+class ApiTransform<T : Any>(private val coreStore: CoreStore) : SingleTransformer<T, T> {
 
     // Refreshes the stored balance for every item, then emits the item itself;
     // a failed refresh also falls back to the item.
-    fun singleRefreshBalance(upstream: w_2<Any>): a0_2<Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(upstream: Single<T>): Single<T> {
         return e_2(upstream, { t: Any ->
             val refreshed = d_2(
                 coreStore.networkStore.api.fetchBalance(),
@@ -26,7 +27,7 @@ class ApiTransform(private val coreStore: CoreStore) {
             // The error lambda ignores the Throwable and returns t, so a failed fetch or save
             // still gives the item.
             h_2(mapped, { _: Throwable -> t }, null)
-        }, 0)
+        }, 0) as Single<T>
     }
 
     /**

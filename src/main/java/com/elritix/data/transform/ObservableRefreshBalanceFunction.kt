@@ -5,13 +5,13 @@ import com.elritix.data.network.model.BalanceModel
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
-import pd.a0_2
+import io.reactivex.SingleSource
 
 /**
  * Same per-item balance refresh as ApiTransform, as a reusable function.
  */
-class ObservableRefreshBalanceFunction(private val coreStore: CoreStore) : (Any) -> a0_2<Any> {
-    override fun invoke(t: Any): a0_2<Any> {
+class ObservableRefreshBalanceFunction(private val coreStore: CoreStore) : (Any) -> SingleSource<Any?> {
+    override fun invoke(t: Any): SingleSource<Any?> {
         val refreshed = d_2(
             coreStore.networkStore.api.fetchBalance(),
             { model: BalanceModel -> coreStore.databaseStore.saveBalance(model.coin, model.premium, model.bonus) },

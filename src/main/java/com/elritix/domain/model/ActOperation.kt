@@ -17,4 +17,7 @@ data class ActOperation(
     val sort: Int,
     val status: Int,
     val extra: String
-)
+) {
+    /** The link, as the list click handling names it. */
+    val url: String get() = link
+}

@@ -8,5 +8,9 @@ data class ChapterDetail(
     val next: ChapterDetail?,
     val content: String,
     val wordCount: Int,
-    val price: Int
+    val price: Int,
+    /** 1 for a paid (VIP) chapter, 0 for a free one. */
+    val vip: Int = 0,
+    /** The chapter's number that analytics and comments report; the chapter model sends none yet. */
+    val chapterCode: Int = 0
 )

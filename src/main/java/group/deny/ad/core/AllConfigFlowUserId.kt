@@ -5,5 +5,5 @@ package group.deny.ad.core
  */
 internal class AllConfigFlowUserId(private val repository: AdsDataRepository) : () -> Int {
 
-    override fun invoke(): Int = repository.store.currentUserId()
+    override fun invoke(): Int = repository.store.userId()
 }

@@ -1,11 +1,12 @@
 package group.deny.ad.core
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import com.facebook.appevents.m_2
 import group.deny.ad.core.database.AppDatabase
 import group.deny.ad.core.database.H5ConfigEntity
+import group.deny.ad.core.database.LocalProvider
 import vc.H5ResourceConfig
 
 /**
@@ -19,20 +20,20 @@ internal class H5ResourceConfigSaver(private val repository: AdsDataRepository) 
      */
     override fun invoke(h5ResourceConfig: H5ResourceConfig) {
         // 同步的本地和请求的配置不一样，同步新的配置项到本地数据库
-        if (repository.h5ConfigMd5 != h5ResourceConfig.md5) {
+        if (repository.getH5ConfigMd5() != h5ResourceConfig.md5) {
             // Every preference key ends with the current user id, so each user keeps separate
             // values.
             with(repository.store) {
                 // 更新本地
-                m_2.k().k("h5_config_md5:" + currentUserId(), h5ResourceConfig.md5)
+                m_2.k().k("h5_config_md5:" + userId(), h5ResourceConfig.md5)
                 // 首次请求H5页面配置项等待时间
-                m_2.k().i(h5ResourceConfig.interval, "h5_config_interval_time:" + currentUserId())
+                m_2.k().i(h5ResourceConfig.interval, "h5_config_interval_time:" + userId())
                 // 循环请求H5页面配置项等待时间
-                m_2.k().i(h5ResourceConfig.cycle, "h5_config_cycle_time:" + currentUserId())
+                m_2.k().i(h5ResourceConfig.cycle, "h5_config_cycle_time:" + userId())
                 // 本地图片屏蔽
-                m_2.k().l("h5_config_block_image:" + currentUserId(), h5ResourceConfig.enabled)
-                val userId = currentUserId()
-                val database = localProvider.databaseHolder.value as AppDatabase
+                m_2.k().l("h5_config_block_image:" + userId(), h5ResourceConfig.enabled)
+                val userId = userId()
+                val database = (local as LocalProvider).db.target as AppDatabase
                 // 查询当前用户本地已有的配置
                 val queryDao = database.h5ConfigDao()
                 // One placeholder means one argument slot, and Room binding indices start at 1.
@@ -41,21 +42,21 @@ internal class H5ResourceConfigSaver(private val repository: AdsDataRepository) 
                 query.bindLong(1, userIdArg)
                 val queryDatabase = queryDao.database
                 queryDatabase.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(queryDatabase, query, false)
+                val cursor = dbQuery(queryDatabase, query, false)
                 val dbConfigs: ArrayList<H5ConfigEntity>
                 try {
                     // Each lookup throws if the column is missing, before any row is read.
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
-                    val linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link")
-                    val showNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showNum")
-                    val displayNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayNum")
-                    val showTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showTime")
-                    val showTimeMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showTimeMax")
-                    val clickProIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clickPro")
-                    val resumeProIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resumePro")
-                    val rulesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rules")
-                    val lastShowTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+                    val linkIndex = getColumnIndexOrThrow(cursor, "link")
+                    val showNumIndex = getColumnIndexOrThrow(cursor, "showNum")
+                    val displayNumIndex = getColumnIndexOrThrow(cursor, "displayNum")
+                    val showTimeIndex = getColumnIndexOrThrow(cursor, "showTime")
+                    val showTimeMaxIndex = getColumnIndexOrThrow(cursor, "showTimeMax")
+                    val clickProIndex = getColumnIndexOrThrow(cursor, "clickPro")
+                    val resumeProIndex = getColumnIndexOrThrow(cursor, "resumePro")
+                    val rulesIndex = getColumnIndexOrThrow(cursor, "rules")
+                    val lastShowTimeIndex = getColumnIndexOrThrow(cursor, "lastShowTime")
                     dbConfigs = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getInt(idIndex)

@@ -1,6 +1,8 @@
 package group.deny.app.reader
 
 import android.graphics.Rect
+import androidx.core.os.bundleOf
+import com.dorteno.app.ui.payment.dialog.PaymentDialogFragment
 import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -92,7 +94,7 @@ class BookPageGestureListener(
                     val fragment = (adapter as ReaderCallbacks).fragment
                     // The auto-unlock choice and the subscribeRequested flag are set before
                     // subscribeChapter runs.
-                    fragment.viewModel.autoUnlockSubject.onNext(isAutoUnlock)
+                    fragment.viewModel.autoSubscribe.onNext(isAutoUnlock)
                     fragment.autoUnlock = isAutoUnlock
                     fragment.subscribeRequested = true
                     fragment.subscribeChapter(chapterIndex)
@@ -130,8 +132,8 @@ class BookPageGestureListener(
                 } ?: false
                 if (buyCoinHit) {
                     val fragment = (pageView.readerObserver as ReaderCallbacks).fragment
-                    androidx.work.impl.model.f.i(893, null, fragment.bookId.toString(), null)
-                        .showDialog(fragment.childFragmentManager, "PaymentDialogFragment")
+                    PaymentDialogFragment().apply { arguments = bundleOf("source" to fragment.bookId.toString()) }
+                        .show(fragment.childFragmentManager, "PaymentDialogFragment")
                     return true
                 }
 
@@ -146,7 +148,7 @@ class BookPageGestureListener(
                     val fragment = (adapter as ReaderCallbacks).fragment
                     fragment.pendingChapterId = chapterIndex
                     fragment.setPendingUnlock(true)
-                    fragment.viewModel.unlockChapter()
+                    fragment.viewModel.requestUnlock(chapterIndex, 1)
                     return true
                 }
 
@@ -256,11 +258,15 @@ class BookPageGestureListener(
                     val fragment = (readerCallback as ReaderCallbacks).fragment
                     val bookId = fragment.bookId
                     val chapterCode = fragment.viewModel.currentChapter().chapterCode
-                    val dialog: CommentsListDialog =
-                        com.facebook.appevents.i_2.m(5, bookId, chapter.chapterIndex, chapterCode, lineIndex)
-                    dialog.onCommentSuccessListener = ReaderCallbacks(fragment, 3)
-                    dialog.onCommentDeleteListener = ReaderCallbacks(fragment, 4)
-                    dialog.showDialog(fragment.childFragmentManager, "CommentsListDialog")
+                    val dialog = CommentsListDialog().apply {
+                        arguments = bundleOf(
+                            "type" to 5, "book_id" to bookId, "chapter_id" to chapter.chapterIndex,
+                            "chapter_code" to chapterCode, "index_of_paragraph" to lineIndex
+                        )
+                    }
+                    dialog.listener = ReaderCallbacks(fragment, 3)
+                    dialog.readerCallback = ReaderCallbacks(fragment, 4)
+                    dialog.show(fragment.childFragmentManager, "CommentsListDialog")
                     pageView.refreshPage()
                     return true
                 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import standin.ComicServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -14,10 +15,16 @@ import java.time.Duration
  * ApiService once a process, as on a device.
  */
 object AppTests {
-    /** The stand-in, its address in the app's base URL setting; from @BeforeClass, before CommonApp is made. */
-    @JvmStatic
-    fun startServer(): ComicServer =
-            ComicServer.start().also { System.setProperty("comic.api.base_url", it.url()) }
+    /**
+     * The stand-in, its address in the app's base URL setting; from @BeforeClass, before CommonApp is made.
+     * Its user has [coins] coins (none in the data file).
+     */
+    @JvmStatic @JvmOverloads
+    fun startServer(coins: Int = 0): ComicServer {
+        val data = File.createTempFile("store", ".json").apply { deleteOnExit() }
+        data.writeText(ComicServer.dataFile().readText().replaceFirst("\"user_coin\": 0", "\"user_coin\": $coins"))
+        return ComicServer.start(data).also { System.setProperty("comic.api.base_url", it.url()) }
+    }
 
     /** Runs the main looper, the app's requests running on their threads, until [done] holds (at most about 6 s). */
     fun settle(done: () -> Boolean): Boolean {

@@ -14,13 +14,13 @@ class BookDetailCommentReportIssueLambda(
      * was opened.
      */
     override fun invoke(issue: Int): Unit {
-        val viewModel = fragment.getReportBookViewModel()
+        val viewModel = fragment.reportBookViewModel
         val request = viewModel.repository.reportComment(commentId, issue)
         val mapped = e_2(request, RxCallbackAdapter(24, ReportCommentResponseMapper), 2)
         val recovered = h_2(mapped, k_2(13), null)
         val disposable = d_2(recovered, RxCallbackAdapter(25, ReportCommentResultConsumer(viewModel)), 1).e()
         // The subscription is held by the view model, since this lambda keeps no state after the
         // call.
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

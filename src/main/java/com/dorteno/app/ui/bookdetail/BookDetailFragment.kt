@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.bookdetail
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import com.facebook.appevents.AppEventsLoggerImpl
 
 import analytics.FbEventLogger
@@ -44,14 +46,14 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         )[BookDetailViewModel::class.java]
     }
 
-    private val scoreViewModel: BookScoreViewModel by lazy {
+    private val scoreViewModel: BookDetailViewModel2 by lazy {
         ViewModelProvider(
             this,
             AppViewModelFactory(4)
-        )[BookScoreViewModel::class.java]
+        )[BookDetailViewModel2::class.java]
     }
 
-    private val reportBookViewModel: ReportBookViewModel by lazy {
+    val reportBookViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(
             this,
             AppViewModelFactory(3)
@@ -206,15 +208,15 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         }
 
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.c(binding.bookDetailRead)
+            RxView.clicks(binding.bookDetailRead)
                 .subscribe { detailViewModel.readBook(requireContext()) }
         )
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.c(binding.clAddLibrary)
+            RxView.clicks(binding.clAddLibrary)
                 .subscribe { detailViewModel.addBook() }
         )
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.c(binding.sendGift)
+            RxView.clicks(binding.sendGift)
                 .subscribe {
                     GiftFragment.newInstance(bookId.toIntOrNull() ?: 0, record = true)
                         .show(childFragmentManager, NestedGiftFragment.TAG)

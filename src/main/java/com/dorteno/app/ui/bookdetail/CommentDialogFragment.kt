@@ -1,5 +1,9 @@
 package com.dorteno.app.ui.bookdetail
 
+import com.jakewharton.rxbinding2.view.RxView
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -86,7 +90,7 @@ class CommentDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -111,14 +115,14 @@ class CommentDialogFragment : DialogFragment() {
         binding.chaptersParagraphContent.isGone = chapterParagraphText.isEmpty()
         binding.chaptersParagraphContent.text = chapterParagraphText
 
-        com.facebook.appevents.cloudbridge.c_2.c(binding.commentEditClose).subscribe {
+        RxView.clicks(binding.commentEditClose).subscribe {
             dismiss()
         }
 
         //************************************
         //               提交
         //************************************
-        com.facebook.appevents.cloudbridge.c_2.c(binding.commentEditSubmit)
+        RxView.clicks(binding.commentEditSubmit)
                 .throttleFirst(400, TimeUnit.MICROSECONDS)
                 .map { binding.commentEditInput.text.toString().trim() }
                 .filter {
@@ -170,7 +174,7 @@ class CommentDialogFragment : DialogFragment() {
         disposables.add(
                 viewModel.submitState
                         .hide()
-                        .observeOn(sd.c_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
                             binding.commentEditSubmit.isEnabled = true
                             binding.commentEditInput.isEnabled = true
@@ -194,7 +198,7 @@ class CommentDialogFragment : DialogFragment() {
         disposables.add(
                 scoreViewModel.resultSubject
                         .hide()
-                        .observeOn(sd.c_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (it.state == SuccessState) {
                                 // Only a successful result with a non-null rating replaces the

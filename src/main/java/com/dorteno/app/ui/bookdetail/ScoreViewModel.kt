@@ -50,7 +50,7 @@ class ScoreViewModel(private val repository: BookRepository) : ViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ScoreViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return ScoreViewModel(AppInjector.bookRepository()) as T

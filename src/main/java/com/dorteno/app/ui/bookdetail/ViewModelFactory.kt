@@ -15,6 +15,7 @@ import com.dorteno.app.ui.home.recommend.SubRecommendViewModel
 import com.dorteno.app.ui.message.NotificationViewModel
 import com.dorteno.app.ui.reader.end.EndViewModel
 import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeViewModel
+import com.elritix.data.BookReportDataRepository
 import group.deny.goodbook.injection.AppComponents
 
 // Creates the view model selected by type and hands it the argument.
@@ -27,7 +28,7 @@ class ViewModelFactory(
      * type picks the class. modelClass must be that class or one of its supertypes, otherwise
      * IllegalArgumentException is thrown.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The final cast to T is unchecked because of type erasure, so the isAssignableFrom checks
         // are what stop a mismatched class reaching the caller.
         return when (type) {
@@ -41,9 +42,9 @@ class ViewModelFactory(
                             argument,
                             AppComponents.createBookRepository(),
                             AppComponents.createUserRepository(),
-                            AppComponents.createShelfRepository(),
+                            AppComponents.createReadingRepository(),
                             AppComponents.createCommentRepository(),
-                            AppComponents.createBookRepository()
+                            AppComponents.createChapterRepository()
                     )
                 } else {
                     // The messages differ between branches ("Unknown ViewModel class" versus "No
@@ -85,8 +86,7 @@ class ViewModelFactory(
                     CommentViewModel(
                             argument,
                             AppComponents.createCommentRepository(),
-                            AppComponents.createBookRepository(),
-                            AppComponents.createAccountRepository(),
+                            BookReportDataRepository(AppComponents.store),
                     )
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -163,13 +163,13 @@ class ViewModelFactory(
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
             }
-            12 -> EndViewModel(argument, AppComponents.createBookRepository(), AppComponents.createShelfRepository())
+            12 -> EndViewModel(argument, AppComponents.createBookRepository(), AppComponents.createReadingRepository())
             else -> {
                 // Every type not listed above, including negative values and 13 or more, lands
                 // here and yields a ChapterSubscribeViewModel.
                 if (modelClass.isAssignableFrom(ChapterSubscribeViewModel::class.java)) {
                     ChapterSubscribeViewModel(
-                            argument, AppComponents.provideSubscribeRepository()
+                            argument, AppComponents.createAccountRepository()
                     )
                 } else {
                     throw IllegalArgumentException("No such ViewModel.")

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorteno.app.ui.bookdetail.FolderTextView
 import de.hdodenhof.circleimageview.CircleImageView
@@ -18,7 +19,7 @@ import util.FunctionInvoker
 import app.vellerio.DensityUtils
 
 class CommentListAdapter :
-    BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment) {
+    BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment), LoadMoreModule {
     init {
         // Taps on the like count and the more button reach the activity's child click listener.
         addChildClickViewIds(R.id.comment_item_like_num, R.id.comment_more)

@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.dorteno.app.startAfterLogin
 import com.dorteno.app.ui.bookdetail.SetSelectedCallback
 import dmw.comicworld.app.R
@@ -20,14 +22,14 @@ import app.storage.MultiDelegate
  * host must be a CommentFragment for list callbacks and an ImageView for setSelected; the wrong
  * type makes the cast throw.
  */
-class CommentListListener(val host: Any) : BaseQuickAdapter.OnItemChildClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener, SetSelectedCallback {
+class CommentListListener(val host: Any) : OnItemChildClickListener,
+    OnLoadMoreListener, SetSelectedCallback {
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = host as CommentFragment
-        // A null adapter or a non-Comment item makes this cast throw.
-        val comment = adapter?.data?.get(position) as Comment
-        val viewId = view?.id
+        // A non-Comment item makes this cast throw.
+        val comment = adapter.data[position] as Comment
+        val viewId = view.id
         when {
             viewId == R.id.comment_item_like_num -> {
                 val context = fragment.requireContext()
@@ -40,14 +42,14 @@ class CommentListListener(val host: Any) : BaseQuickAdapter.OnItemChildClickList
                         startAfterLogin(666, action = AddLikeAction(this, position, comment))
                     }
                 } else {
-                    AppUtils.showToast(fragment.context, fragment.getString(R.string.no_network))
+                    AppUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_network))
                 }
             }
             viewId == R.id.comment_more -> {
                 val popupView = LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.book_comment_popup_more, null)
-                val deleteView = popupView.findViewById<TextView>(R.id.tooltips_delete)
-                val reportView = popupView.findViewById<TextView>(R.id.tooltips_report)
+                val deleteView = popupView.requireViewById<TextView>(R.id.tooltips_delete)
+                val reportView = popupView.requireViewById<TextView>(R.id.tooltips_report)
 
                 val userId = comment.userId
                 deleteView.apply {
@@ -76,8 +78,8 @@ class CommentListListener(val host: Any) : BaseQuickAdapter.OnItemChildClickList
                     CommentReportClickListener(fragment, commentId)
                 )
                 MultiDelegate(fragment, 29).apply {
-                    // view must be non-null here; the popup is anchored to it.
-                    addHighlightBlock(MoreTipsHighlightAction(view!!, popupView))
+                    // The popup is anchored to the tapped view.
+                    addHighlightBlock(MoreTipsHighlightAction(view, popupView))
                     disableHighlight()
                     enableBackPressBlock()
                     // Stored on the fragment so the delete, block and report listeners can dismiss
@@ -94,7 +96,7 @@ class CommentListListener(val host: Any) : BaseQuickAdapter.OnItemChildClickList
     /**
      * loadComments continues from viewModel.page, which the list consumer advances.
      */
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         (host as CommentFragment).viewModel.loadComments()
     }
 

@@ -48,9 +48,8 @@ class CommentMoreItemClickListener(val userId: Int, val fragment: CommentFragmen
                     putString("dia_positive", positive)
                 }
                 onPositive = BlockUserAction(fragment, position, commentId, blockedUserId)
-                // This branch shows the dialog through NormalDialog.showDialog, not show() with a
-                // tag.
-                NormalDialog.showDialog(this, fragment.childFragmentManager)
+                // This branch shows the dialog without a tag.
+                show(fragment.childFragmentManager, null)
             }
         }
         // Runs after either branch, so the more-options popup closes once a dialog is chosen.

@@ -7,7 +7,7 @@ internal class VoteCommentAction(private val viewModel: CommentViewModel) : (Pai
         viewModel.apply {
             val comment = data.second
             // Sends the opposite of the current like flag, so each tap toggles the vote.
-            val disposable = commentRepo.vote(comment.id, !comment.isLiked())
+            val disposable = commentRepo.submitCommentLike(comment.id, !comment.isLiked())
                 .doOnSuccess(VoteCommentSuccessAction(comment, this, data))
                 .doOnError(VoteCommentErrorAction(comment, this, data))
                 .subscribe()

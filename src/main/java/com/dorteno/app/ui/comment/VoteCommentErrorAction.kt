@@ -2,9 +2,9 @@ package com.dorteno.app.ui.comment
 
 import commentmodel.Comment
 import app.result.ComponentResource
-import result.ErrorState
+import app.result.ComponentError
 import app.result.SuccessState
-import util.ErrorHelper
+import util.FunctionInvoker
 
 internal class VoteCommentErrorAction(
     private val comment: Comment,
@@ -20,7 +20,7 @@ internal class VoteCommentErrorAction(
         // data; subscribers see both, in this order.
         viewModel.voteSubject.onNext(ComponentResource(SuccessState, data))
         viewModel.voteSubject.onNext(
-            ComponentResource(ErrorState(ErrorHelper.errorCode(e, e), ErrorHelper.errorMessage(e, "desc")), null)
+            ComponentResource(ComponentError(FunctionInvoker.errorCode(e, e), FunctionInvoker.errorDesc(e, "desc")), null)
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.comment
 
 import commentmodel.Comment
-import app.model.MessageResult
 import app.result.ComponentResource
 import app.result.SuccessState
 
@@ -9,12 +8,12 @@ internal class VoteCommentSuccessAction(
     private val comment: Comment,
     private val viewModel: CommentViewModel,
     private val data: Pair<Int, Comment>
-) : (MessageResult) -> Unit {
+) : (Boolean) -> Unit {
     /**
      * isLiked is read here before the counters change, so it still gives the state before the
      * vote. Example: liked with 5 likes becomes likeStatus 0 and 4 likes.
      */
-    override fun invoke(result: MessageResult) {
+    override fun invoke(result: Boolean) {
         comment.isVoting = false
         if (comment.isLiked()) {
             comment.likeStatus = 0

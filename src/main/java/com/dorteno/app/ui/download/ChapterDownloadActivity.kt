@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.download
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -11,6 +12,15 @@ class ChapterDownloadActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_CHAPTER_ID = 0
+
+        /** Opens the chapter download choice of a book, named [bookName] in its title. */
+        fun start(context: Context, bookName: String?, bookId: Int) {
+            context.startActivity(
+                Intent(context, ChapterDownloadActivity::class.java)
+                    .putExtra("book_id", bookId)
+                    .putExtra("book_name", bookName)
+            )
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

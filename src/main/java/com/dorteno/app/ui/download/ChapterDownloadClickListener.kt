@@ -13,8 +13,8 @@ class ChapterDownloadClickListener(val fragment: ChapterDownloadFragment, val ki
             }
             else -> {
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.onCleared()
-                fragment.viewModel.prepare()
+                fragment.mViewModel.onCleared()
+                fragment.mViewModel.prepare()
             }
         }
         // Runs after either branch, so every click is tracked.

@@ -49,11 +49,11 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
     private val mBookName by lazy { arguments?.getString("book_name") ?: "" }
     private val mChapterId by lazy { arguments?.getInt("begin_chapter_id") ?: 0 }
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, DownloadViewModelFactory(mBookId, mChapterId, 0))[DownloadViewModel::class.java]
     }
 
-    private val mAdapter by lazy { DownloadAdapter() }
+    val adapter by lazy { DownloadAdapter() }
 
     private val mSubscribeLoadingDialog by lazy { LoadingDialog(requireContext()) }
 
@@ -90,7 +90,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
             mStateHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 
             // 错误显示，支持重试
-            mStateHelper.showErrorWithRetryDelegate(
+            mStateHelper.showErrorWithRetry(
                 getString(R.string.something_went_wrong),
                 ChapterDownloadClickListener(this, 1)
             )
@@ -99,8 +99,8 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
         binding.toolbar.title = getString(R.string.download_chapter)
 
         binding.downloadListView.layoutManager = LinearLayoutManager(requireContext())
-        binding.downloadListView.adapter = mAdapter
-        binding.downloadListView.addOnItemTouchListener(ItemClickDispatcher(this, 1))
+        binding.downloadListView.adapter = adapter
+        adapter.setOnItemClickListener(ItemClickDispatcher(this, 1))
 
         binding.toolbar.setNavigationOnClickListener(ChapterDownloadClickListener(this, 0))
 
@@ -191,11 +191,11 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
                 // sees the new value.
                 downloadCount = it.downloadCount
                 binding.downloadCount.setText(it.downloadCount.toString())
-                if (it.chapters.isNotEmpty()) {
-                    mAdapter.setNewData(it.chapters)
+                if (it.items.isNotEmpty()) {
+                    adapter.setList(it.items)
                     // selectedPosition must be a valid index into the new chapter list, or this
                     // lookup throws.
-                    updateChapterUi(it.chapters[mAdapter.selectedPosition])
+                    updateChapterUi(it.items[adapter.selectedPosition])
                     mStateHelper.showContent()
                 } else {
                     mStateHelper.showEmpty()
@@ -317,7 +317,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
                 // The task bookkeeping runs on the io scheduler, fire-and-forget. It is kept in
                 // the view model's disposables, not the fragment's.
                 viewModel.disposables.add(
-                    Completable.fromAction(BookDownloadAction(viewModel, book, endChapterId, size, 0))
+                    Completable.fromAction(DownloadTask(viewModel, book, endChapterId, size, 0))
                         .subscribeOn(Schedulers.io())
                         .subscribe()
                 )

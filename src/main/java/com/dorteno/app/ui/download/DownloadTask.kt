@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.download
 
+import io.reactivex.functions.Action
+
 import androidx.lifecycle.ViewModel
 import com.dorteno.app.ui.library.LibraryViewModel
 import com.elritix.data.BookDataRepository
@@ -15,7 +17,7 @@ import app.model.DownloadBookInfo
  * LibraryViewModel with a folder name String, and any other kind a BookDataRepository with a Map.
  * A mismatched owner or payload throws ClassCastException.
  */
-class DownloadTask : ud.a_2 {
+class DownloadTask : Action {
     val kind: Int
     val owner: Any?
     val payload: Any?

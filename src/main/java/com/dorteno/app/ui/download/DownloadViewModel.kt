@@ -11,6 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.DownloadBookInfo
 import app.model.DownloadList
+import app.model.UserInfo
 import java.util.concurrent.TimeUnit
 
 class DownloadViewModel(
@@ -19,23 +20,30 @@ class DownloadViewModel(
 ) : ViewModel() {
     var bookInfo: Book? = null
     var chapterInfo: DownloadBookInfo? = null
-    val disposable = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val bookRepository: BookDataRepository = AppComponents.createBookRepository()
-    val userRepository: UserDataRepository = AppComponents.createRankRepository()
+    val userRepository: UserDataRepository = AppComponents.createUserRepository()
     val chapterRepository: BookDataRepository = AppComponents.createBookRepository()
-    val bookInfoAction: PublishSubject<Any> = PublishSubject.create()
-    val chapterListAction: PublishSubject<Any> = PublishSubject.create()
-    val balanceAction: PublishSubject<Any> = PublishSubject.create()
+    /** An unlock that failed: (code, message). */
+    val bookInfoSubject: PublishSubject<Pair<Int, String>> = PublishSubject.create()
+    val chapterListSubject: PublishSubject<Boolean> = PublishSubject.create()
+    /** The reader's coins, for the unlock button. */
+    val balanceSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    /** Each value asks for the download offers and the balance again (debounced). */
+    val refreshSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * Behavior subjects replay their latest value to late subscribers. The publish subjects here
      * deliver only later events.
      */
-    val downloadAction: BehaviorSubject<Any> = BehaviorSubject.create()
-    val downloadListAction: PublishSubject<Any> = PublishSubject.create()
-    val errorAction: PublishSubject<Any> = PublishSubject.create()
-    val stateAction: BehaviorSubject<Any> = BehaviorSubject.create()
-    val pageAction: PublishSubject<Any> = PublishSubject.create()
-    val resultAction: PublishSubject<Any> = PublishSubject.create()
+    val downloadSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
+    /** The download offers, each marked when its chapters are downloaded already. */
+    val downloadListSubject: PublishSubject<DownloadList> = PublishSubject.create()
+    /** A failed load: (code, message). */
+    val errorSubject: PublishSubject<Pair<Int, String>> = PublishSubject.create()
+    /** An unlock that went through. */
+    val stateSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+    val pageSubject: PublishSubject<DownloadBookInfo> = PublishSubject.create()
+    val resultSubject: PublishSubject<List<DownloadBookInfo>> = PublishSubject.create()
     val chapterIds = arrayListOf<Int>()
     val downloadedIds = arrayListOf<Int>()
     val pendingIds = arrayListOf<Int>()
@@ -52,10 +60,10 @@ class DownloadViewModel(
      * 监听余额事件（300 毫秒防抖）
      */
     fun observerBalanceAction() {
-        disposable.add(
-            balanceAction
+        disposables.add(
+            refreshSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .doOnNext(DownloadBalanceObserver(this))
+                .flatMapCompletable { DownloadViewModelObserveBalanceActionDisposable1(this)(it) }
                 .subscribe()
         )
     }
@@ -64,9 +72,9 @@ class DownloadViewModel(
      * 监听下载书籍信息
      */
     fun observerDownloadBookInfo() {
-        disposable.add(
+        disposables.add(
             chapterRepository.rxDownloadBookInfo(bookId)
-                .doOnNext(DownloadBookInfoObserver(this))
+                .doOnNext { DownloadViewModelObserveDownloadBookInfoDownloadBookInfo1(this)(it) }
                 .subscribe()
         )
     }
@@ -75,8 +83,8 @@ class DownloadViewModel(
      * 获取下载列表
      */
     fun observerDownloadBookList() {
-        disposable.add(chapterRepository.rxDownloadList()
-            .doOnNext(DownloadBookListObserver(this))
+        disposables.add(chapterRepository.rxDownloadList()
+            .doOnNext { DownloadViewModelObserveDownloadBookListSubscribe1(this)(it) }
             .subscribe()
         )
     }
@@ -85,15 +93,15 @@ class DownloadViewModel(
      * 获取用户信息
      */
     fun requestUserInfo() {
-        disposable.add(
+        disposables.add(
             userRepository.rxUser()
-                .doOnNext(DownloadUserInfoObserver(this))
+                .doOnNext { DownloadViewModelRequestUserInfoDisposable1(this)(it) }
                 .subscribe()
         )
     }
 
-    override fun onCleared() {
-        disposable.dispose()
+    public override fun onCleared() {
+        disposables.dispose()
     }
 
     fun getChapterIds(ads: Boolean, config: DownloadList? = null) =
@@ -103,11 +111,11 @@ class DownloadViewModel(
             it.books[0].chapters
                 .filter { chapter -> chapter.price >= 0 }
                 .map { chapter -> chapter.id }
-        }.doOnSuccess(DownloadChapterIdsObserver(this, ads, config))
+        }.doOnSuccess { DownloadViewModelGetChapterIds2(this, ads, config)(it) }
 
     fun getDownloadList() =
         chapterRepository.listChapterDownload(bookId, chapterId)
-            .doOnError(DownloadListObserver(this))
+            .doOnError { DownloadViewModelGetDownloadList1(this)(it) }
 
     /**
      * 判断指定范围的章节是否已下载
@@ -132,14 +140,14 @@ class DownloadViewModel(
 
     fun prepare() {
         // zip emits only after all three Singles succeed. Any failure skips the result observer.
-        disposable.add(
+        disposables.add(
             Single.zip(
                 chapterRepository.getListChapterDownloadInfo(bookId, false)
-                    .doOnSuccess(DownloadBookObserver(this)),
+                    .doOnSuccess { DownloadViewModelGetBook1(this)(it) },
                 getChapterIds(false),
                 getDownloadList(),
-                DownloadPrepareObserver(this)
-            ).doOnSuccess(DownloadPrepareResultObserver(this)).subscribe()
+                { book, ids, list -> DownloadViewModelPreparePrepare1(this)(book, ids, list) }
+            ).doOnSuccess { DownloadViewModelPreparePrepare2(this)(it) }.subscribe()
         )
     }
 }

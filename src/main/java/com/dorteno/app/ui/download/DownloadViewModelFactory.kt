@@ -11,7 +11,7 @@ class DownloadViewModelFactory(
     val chapterId: Int,
     val type: Int
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // type picks the ViewModel: 0 for download, 1 for reader, any other value for
         // batch-subscribe log. bookId and chapterId go to each constructor.
         return when (type) {
@@ -36,7 +36,7 @@ class DownloadViewModelFactory(
                 if (modelClass.isAssignableFrom(BatchSubscribeLogViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     BatchSubscribeLogViewModel(
-                        bookId, chapterId, accountRepository = AppComponents.createAccountRepository()
+                        bookId, chapterId, repository = AppComponents.createAccountRepository()
                     ) as T
                 } else {
                     throw IllegalArgumentException("No such ViewModel.")

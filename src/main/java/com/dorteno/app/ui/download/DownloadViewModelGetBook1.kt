@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.download
 
 import app.model.Book
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the fetched book on the view model so later steps can read it.

@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.download
 
 import app.model.DownloadList
-import kotlin.jvm.functions.Function1
 
 class DownloadViewModelGetChapterIds2 internal constructor(
     private val viewModel: DownloadViewModel,
@@ -14,7 +13,7 @@ class DownloadViewModelGetChapterIds2 internal constructor(
             viewModel.chapterIds.clear()
         }
         viewModel.chapterIds.addAll(list)
-        viewModel.stateSubject.onNext(list)
+        viewModel.downloadSubject.onNext(list)
         // Only a refresh marks each download item as selected when already downloaded, publishes
         // the list, then starts the user, balance and download observers.
         if (refresh) {
@@ -22,7 +21,7 @@ class DownloadViewModelGetChapterIds2 internal constructor(
                 items.forEach {
                     it.selected = viewModel.isChaptersDownloaded(it.chapterNum, it.chapterId)
                 }
-                viewModel.progressSubject.onNext(this)
+                viewModel.downloadListSubject.onNext(this)
             }
 
             viewModel.requestUserInfo()

@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.download
 
 import errors.ApiError
-import kotlin.jvm.functions.Function1
 
 class DownloadViewModelGetDownloadList1 internal constructor(private val viewModel: DownloadViewModel) :
     Function1<Throwable, Unit> {

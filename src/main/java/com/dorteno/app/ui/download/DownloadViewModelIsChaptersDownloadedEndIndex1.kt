@@ -1,6 +1,5 @@
 package com.dorteno.app.ui.download
 
-import kotlin.jvm.functions.Function1
 
 internal class DownloadViewModelIsChaptersDownloadedEndIndex1(private val endChapterId: Int) : Function1<Int, Boolean> {
     /**

@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.download
 
 import app.model.DownloadBookInfo
-import kotlin.jvm.functions.Function1
 
 internal class DownloadViewModelObserveDownloadBookInfoDownloadBookInfo1(private val viewModel: DownloadViewModel) :
     Function1<DownloadBookInfo, Unit> {

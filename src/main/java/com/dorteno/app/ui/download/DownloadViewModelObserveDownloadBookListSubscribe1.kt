@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.download
 
 import app.model.DownloadBookInfo
-import kotlin.jvm.functions.Function1
 
 internal class DownloadViewModelObserveDownloadBookListSubscribe1(private val viewModel: DownloadViewModel) : Function1<List<DownloadBookInfo>, Unit> {
     override fun invoke(list: List<DownloadBookInfo>) {

@@ -2,7 +2,6 @@ package com.dorteno.app.ui.download
 
 import app.model.Book
 import app.model.DownloadList
-import kotlin.jvm.functions.Function3
 
 internal class DownloadViewModelPreparePrepare1(private val viewModel: DownloadViewModel) :
     Function3<Book, List<Int>, DownloadList, Pair<DownloadList, Boolean>> {

@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.download
 
 import app.model.DownloadList
-import kotlin.jvm.functions.Function1
 
 class DownloadViewModelPreparePrepare2 internal constructor(private val viewModel: DownloadViewModel) :
     Function1<Pair<DownloadList, Boolean>, Unit> {
@@ -15,7 +14,7 @@ class DownloadViewModelPreparePrepare2 internal constructor(private val viewMode
                 it.selected =
                     viewModel.isChaptersDownloaded(it.chapterNum, it.chapterId)
             }
-            viewModel.progressSubject.onNext(pair.first)
+            viewModel.downloadListSubject.onNext(pair.first)
 
             viewModel.requestUserInfo()
             viewModel.observerBalanceAction()

@@ -137,7 +137,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         exclusiveController =
             HomeController(channelName).apply {
-                setOnEpoxyItemClickedListener(ExclusiveItemClickListener(this@ExclusiveFragment, 0))
+                setOnEpoxyItemClickedListener(FragmentClickListener(this@ExclusiveFragment, 0))
                 setOnBookItemVisibleChangeListener { isVisible: Boolean, sensorData: ItemSensorData ->
                     saViewModel.startOrCancelBookShowTimer(isVisible, "exclusive", sensorData)
                 }
@@ -203,6 +203,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                             AppUtils.showToast(requireContext(), errorMessage)
                         }
                     }
+                    else -> Unit
                 }
             }
             .subscribe()
@@ -236,6 +237,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                         exclusiveController.showLoadMoreEnded()
                     }
                     is ComponentError -> exclusiveController.showLoadMoreFailed()
+                    else -> Unit
                 }
             }
             .subscribe()

@@ -30,7 +30,7 @@ class ExclusiveViewModel(private val storeRepository: StoreDataRepository, priva
         // LoadingState is pushed before the request starts. Each call adds a new subscription and
         // leaves earlier ones in place until onCleared.
         homeDataSubject.onNext(ComponentResource(LoadingState, null))
-        storeRepository.getChannelData(channelId, null, isCache)
+        storeRepository.getExclusiveRecommend(channelId, null, isCache)
             .map { list: List<StoreRecommend> -> ComponentResource(SuccessState, list) }
             // A Throwable becomes a ComponentError carrying the request's error code and
             // description, with null data.

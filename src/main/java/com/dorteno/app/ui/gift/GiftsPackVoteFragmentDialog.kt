@@ -19,6 +19,8 @@ import dmw.comicworld.app.R
 import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding2.view.RxView
 import app.result.ComponentError
 import app.result.SuccessState
 
@@ -71,7 +73,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -98,12 +100,12 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
             // pages are rebuilt from the adapter.
             typePager.isSaveEnabled = false
 
-            disposables.b(
-                com.facebook.appevents.cloudbridge.c_2.c(dialogRewardClose)
+            disposables.add(
+                RxView.clicks(closeButton)
                     .doOnNext { dismiss() }
                     .subscribe()
             )
-            disposables.b(com.facebook.appevents.cloudbridge.c_2.c(sendGiftInfo).subscribe {
+            disposables.add(RxView.clicks(sendGiftInfoLayout).subscribe {
                 val context = requireContext()
                 val intent = Intent(context, GiftWallActivity::class.java)
                 // The book id travels as a String extra, not an Int.
@@ -111,14 +113,14 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 context.startActivity(intent)
                 dismiss()
             })
-            // A tap on frameLayout also closes the dialog.
-            disposables.b(com.facebook.appevents.cloudbridge.c_2.c(frameLayout).subscribe {
+            // A tap outside the panel also closes the dialog.
+            disposables.add(RxView.clicks(root).subscribe {
                 dismiss()
             })
         }
 
-        disposables.b(
-            mViewModel.rewardPackSubject.hide().observeOn(sd.c_2.a())
+        disposables.add(
+            mViewModel.rewardPackSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         is SuccessState -> {
@@ -147,8 +149,8 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 .subscribe()
         )
 
-        disposables.b(
-            mViewModel.voteResultSubject.hide().observeOn(sd.c_2.a())
+        disposables.add(
+            mViewModel.voteResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         is SuccessState -> {
@@ -177,8 +179,8 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 .subscribe()
         )
 
-        disposables.b(
-            mViewModel.rewardResult.hide().observeOn(sd.c_2.a())
+        disposables.add(
+            mViewModel.rewardResult.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         is SuccessState -> {

@@ -8,9 +8,8 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import model.GiftPack
+import app.model.GiftPackItem
 import app.model.RewardSummary
-import model.TicketBalance
 import app.model.UserInfo
 import model.VoteResult
 import app.result.ComponentError
@@ -31,9 +30,9 @@ class RewardViewModel(
     val rewardResult: BehaviorSubject<ComponentResource<Pair<Int, Int>>> = FunctionInvoker.createStateSubject("create(...)")
     val topThreeSubject: BehaviorSubject<RewardSummary> = FunctionInvoker.createStateSubject("create(...)")
     val userInfoSubject: BehaviorSubject<UserInfo> = FunctionInvoker.createStateSubject("create(...)")
-    val ticketBalanceSubject: BehaviorSubject<TicketBalance> = FunctionInvoker.createStateSubject("create(...)")
+    val ticketBalanceSubject: BehaviorSubject<Int> = FunctionInvoker.createStateSubject("create(...)")
     val voteResultSubject: PublishSubject<ComponentResource<VoteResult>> = FunctionInvoker.createEventSubject("create(...)")
-    val giftPackSubject: BehaviorSubject<ComponentResource<List<GiftPack>>> = FunctionInvoker.createStateSubject("create(...)")
+    val giftPackSubject: BehaviorSubject<ComponentResource<List<GiftPackItem>>> = FunctionInvoker.createStateSubject("create(...)")
     /** 礼包打赏结果。成功携带 imageUrl，失败携带错误信息。 */
     val rewardPackSubject: PublishSubject<ComponentResource<String>> = FunctionInvoker.createEventSubject("create(...)")
 

@@ -38,9 +38,9 @@ class HistoryDiffCallback : DiffUtil.Callback {
 
     override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
         return when (type) {
-            // Identity is recordId for read logs and shelf.key for shelf entries; content changes
+            // Identity is bookId for read logs and shelf.key for shelf entries; content changes
             // are left to areContentsTheSame.
-            0 -> (oldList[p0] as ReadLogItem).recordId == (newList[p1] as ReadLogItem).recordId
+            0 -> (oldList[p0] as ReadLogItem).bookId == (newList[p1] as ReadLogItem).bookId
             else -> (oldList[p0] as ExtendBookShelf).shelf.key == (newList[p1] as ExtendBookShelf).shelf.key
         }
     }
@@ -50,13 +50,11 @@ class HistoryDiffCallback : DiffUtil.Callback {
             0 -> {
                 val oldItem = oldList[p0] as ReadLogItem
                 val newItem = newList[p1] as ReadLogItem
-                oldItem.recordId == newItem.recordId &&
-                    oldItem.bookId == newItem.bookId &&
-                    oldItem.bookChapterId == newItem.bookChapterId &&
-                    oldItem.chapterLastVote == newItem.chapterLastVote &&
+                oldItem.bookId == newItem.bookId &&
+                    oldItem.chapterId == newItem.chapterId &&
+                    oldItem.readTime == newItem.readTime &&
                     oldItem.chapterTitle == newItem.chapterTitle &&
-                    oldItem.chapterIndex == newItem.chapterIndex &&
-                    oldItem.chapterMoney == newItem.chapterMoney
+                    oldItem.indexPosition == newItem.indexPosition
             }
             else -> {
                 val oldItem = oldList[p0] as ExtendBookShelf
@@ -70,10 +68,10 @@ class HistoryDiffCallback : DiffUtil.Callback {
                     oldShelf.checked == newShelf.checked
                 // Progress only counts when both shelves are type 0.
                 if (oldShelf.type == 0 && newShelf.type == 0) {
-                    same = same && oldShelf.progress == newShelf.progress
+                    same = same && oldItem.progress == newItem.progress
                 }
                 // Label, title and cover must also match, whatever the type.
-                same = oldItem.label == newItem.label && same &&
+                same = oldShelf.badgeText == newShelf.badgeText && same &&
                     oldShelf.title == newShelf.title &&
                     oldShelf.cover == newShelf.cover
                 // compare the children one by one when both lists have the same size
@@ -95,10 +93,12 @@ class HistoryDiffCallback : DiffUtil.Callback {
         return when (type) {
             0 -> null
             else -> {
-                val oldShelf = (oldList[p0] as ExtendBookShelf).shelf
-                val newShelf = (newList[p1] as ExtendBookShelf).shelf
+                val oldItem = oldList[p0] as ExtendBookShelf
+                val newItem = newList[p1] as ExtendBookShelf
+                val oldShelf = oldItem.shelf
+                val newShelf = newItem.shelf
                 // 2: progress changed, 3: checked state changed
-                if (oldShelf.type == 0 && newShelf.type == 0 && oldShelf.progress != newShelf.progress) {
+                if (oldShelf.type == 0 && newShelf.type == 0 && oldItem.progress != newItem.progress) {
                     2
                 } else if (oldShelf.checked != newShelf.checked) {
                     3

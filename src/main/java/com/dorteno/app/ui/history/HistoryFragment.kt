@@ -23,6 +23,8 @@ import app.binding.HistoryBinding
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import app.model.ReadLogItem
+import app.vellerio.CacheWrapper
+import group.deny.app.data.worker.BookHistoryPullWorker
 import org.json.JSONException
 import org.json.JSONObject
 import app.state.StatusLayoutController
@@ -104,19 +106,9 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 bottom = 14
             }))
 
-            addOnItemTouchListener(
-                ItemClickDispatcher(targetFragment = this@HistoryFragment) { item ->
-                    val bookId = item.bookId
-                    // Rows without a positive book id do not navigate.
-                    if (bookId > 0) {
-                        navigate(HistoryFragmentDirections.actionHistoryToBookDetail(bookId))
-                    }
-                }
-            )
-            addOnItemTouchListener(
-                LibraryItemLongClickListener(this@HistoryFragment) { _ ->
-                    this@HistoryFragment.adapter.editMode = true
-                }
+            this@HistoryFragment.adapter.setOnItemClickListener(ItemClickDispatcher(this@HistoryFragment, 4))
+            this@HistoryFragment.adapter.setOnItemLongClickListener(
+                LibraryItemLongClickListener(this@HistoryFragment, 2)
             )
         }
 
@@ -125,7 +117,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
 
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 
-            showErrorWithRetryDelegate(getString(R.string.something_went_wrong)) { _ ->
+            showErrorWithRetry(getString(R.string.something_went_wrong)) {
                 m_2.a.cancelUniqueWork("BookHistoryPullWorker")
                 m_2.a.enqueueUniqueWork(
                     "BookHistoryPullWorker",
@@ -167,8 +159,7 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                             indexPosition = bookBundle.extension.indexPosition + 1,
                             chapterPosition = bookBundle.extension.chapterPosition,
                             readTime = bookBundle.extension.readTime,
-                            verticalCover = bookBundle.book.cover?.vert.orEmpty(),
-                            sortOrder = bookBundle.book.sortOrder
+                            verticalCover = bookBundle.book.cover?.vert.orEmpty()
                         )
                     }
                     if (adapter.data.isNotEmpty()) {
@@ -181,9 +172,9 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                                 newList = newBookList
                             }, true
                         )
-                        adapter.setDiffNewData(diffResult, newBookList)
+                        adapter.setDiffNewData(diffResult, newBookList.toMutableList())
                     } else {
-                        adapter.setNewData(newBookList)
+                        adapter.setList(newBookList)
                     }
 
                     if (adapter.data.isEmpty()) {
@@ -235,13 +226,8 @@ class HistoryFragment: BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             deleteDialog.show(parentFragmentManager, getString(R.string.library_delete_history_dialog_hint))
         })
 
-        deleteDialog.callback = {
-            if (it == DialogInterface.BUTTON_POSITIVE) {
-                // Deletes the ids that are selected when the user confirms, not when the dialog
-                // opened.
-                viewModel.deleteHistory(adapter.checkedIds)
-            }
-        }
+        // The dialog's delete button removes the rows checked in this fragment.
+        deleteDialog.callback = CacheWrapper(this, 0)
 
         val historyRequest = OneTimeWorkRequestBuilder<BookHistoryPullWorker>()
             .build()

@@ -293,7 +293,7 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
         // counts too, even where a single model shows them all.
         var recommendTotal = 0
         data?.forEachIndexed { position, recommend ->
-            val type = recommend.type
+            val type = recommend.type.toIntOrNull()
             val books = recommend.items
             val id = recommend.id
             val banners = recommend.banners

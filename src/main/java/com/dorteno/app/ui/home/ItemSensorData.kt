@@ -23,4 +23,13 @@ data class ItemSensorData(
 
     val traceId: String = "",
 
-)
+    val realRecommendIndex: Int? = null,
+) {
+    /**
+     * The home feed's form: bookIndex is the book's place in its section, which stands for both
+     * indexes.
+     */
+    constructor(
+        bookId: String, bookIndex: Int, traceId: String, recommendId: String, realRecommendIndex: Int, recommendIndex: Int
+    ) : this(bookId, bookIndex, bookIndex, recommendIndex, recommendId, traceId = traceId, realRecommendIndex = realRecommendIndex)
+}

@@ -28,9 +28,9 @@ internal class ActOperationObserver(
             })
             // A single operation needs no page indicator.
             if (p1.total < 2){
-                banner.indicatorView.visibility = View.GONE
+                banner.indicator.visibility = View.GONE
             }else{
-                banner.indicatorView.visibility = View.VISIBLE
+                banner.indicator.visibility = View.VISIBLE
             }
             // Deferred tasks run only on an aligned grid. Task 4 also needs the guide to be shown.
             if (!LibraryFragment.isGridNotAligned(fragment.binding.shelfList)) {

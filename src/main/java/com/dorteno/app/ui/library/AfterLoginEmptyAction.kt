@@ -1,6 +1,5 @@
 package com.dorteno.app.ui.library
 
-import kotlin.jvm.functions.Function0
 
 /**
  * No-op for startAfterLogin when nothing should run after login.

@@ -64,8 +64,8 @@ internal class BgFolderClick(
                         val index = adapter.folders[oldFolderName]
                         if (index != null){
                             adapter.folders[newFolderName] = index
-                            adapter.currentFolder = newFolderName
-                            adapter.folderChanges.post(Pair(newFolderName, index))
+                            adapter.folderName = newFolderName
+                            adapter.folderFilter.postValue(Pair(newFolderName, index))
                             // The old key is removed only after the new key holds the same index.
                             adapter.folders.remove(oldFolderName)
                         }

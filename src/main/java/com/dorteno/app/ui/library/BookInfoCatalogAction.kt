@@ -4,7 +4,6 @@ import android.content.Intent
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.bookdetail.index.BookIndexActivity
 import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
-import kotlin.jvm.functions.Function1
 import app.model.ExtendBookShelf
 
 internal class BookInfoCatalogAction(

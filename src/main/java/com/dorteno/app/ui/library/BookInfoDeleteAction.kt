@@ -3,7 +3,6 @@ package com.dorteno.app.ui.library
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
 import dmw.comicworld.app.R
-import kotlin.jvm.functions.Function1
 import app.model.ExtendBookShelf
 
 internal class BookInfoDeleteAction(

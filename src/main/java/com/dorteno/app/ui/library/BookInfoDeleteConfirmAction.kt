@@ -1,6 +1,5 @@
 package com.dorteno.app.ui.library
 
-import kotlin.jvm.functions.Function1
 import app.model.ExtendBookShelf
 
 internal class BookInfoDeleteConfirmAction(

@@ -4,7 +4,6 @@ import com.dorteno.app.startAfterLogin
 import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
-import kotlin.jvm.functions.Function1
 import app.model.ExtendBookShelf
 
 internal class BookInfoMigrationAction(
@@ -22,7 +21,7 @@ internal class BookInfoMigrationAction(
       return
     }
     owner.startAfterLogin(
-      position = "library",
+      source = "library",
       action = AfterLoginEmptyAction,
     )
   }

@@ -3,10 +3,9 @@ package com.dorteno.app.ui.library
 import android.view.View
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.download.manage.DownloadManageAction
-import io.reactivex.internal.operators.completable.c_2
-import kotlin.jvm.functions.Function0
 import app.model.ExtendBookShelf
-import rx.RxSchedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 internal class BookInfoMoveOutConfirmAction(
   private val shelf: ExtendBookShelf,
@@ -20,11 +19,11 @@ internal class BookInfoMoveOutConfirmAction(
     val folderName = shelf.shelfBook.folderName
     val viewModel = owner.viewModel
     val bookIds = setOf(shelf.shelfBook.bookId)
-    val ioScheduler = RxSchedulers.io
+    val ioScheduler = Schedulers.io()
     val moveDisposable =
-      c_2(LibraryViewModelTask(viewModel, 1, bookIds, false), 1)
+      Completable.fromAction(LibraryTaskRunnable(viewModel, 1, bookIds, false))
         .subscribeOn(ioScheduler)
-        .doOnComplete(LibraryViewModelCompletion(viewModel, 1))
+        .doOnComplete(LibraryStateRunnable(viewModel, 1))
         .subscribe()
     // The subscription is held by the view model's disposables, not the fragment.
     viewModel.disposables.add(moveDisposable)
@@ -37,7 +36,7 @@ internal class BookInfoMoveOutConfirmAction(
       // No books left in the folder
       val folderViewModel = owner.viewModel
       val folderDisposable =
-        c_2(DownloadManageAction(1, folderViewModel, folderName), 1)
+        Completable.fromAction(DownloadManageAction(1, folderViewModel, folderName))
           .subscribeOn(ioScheduler)
           .subscribe()
       folderViewModel.disposables.add(folderDisposable)

@@ -3,7 +3,6 @@ package com.dorteno.app.ui.library
 import app.bridge.AppBridge
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
-import kotlin.jvm.functions.Function1
 import app.model.ExtendBookShelf
 
 internal class BookInfoReadAction(
@@ -17,7 +16,7 @@ internal class BookInfoReadAction(
     AppBridge.openReader(
       context = dialog.requireContext(),
       bookId = shelf.shelfBook.bookId,
-      position = "library",
+      sourcePage = "library",
     )
     i_2.a.logEvent(null, "lib_dia_menu_read")
     i_2.b.analytics.logEvent("lib_dia_menu_read", null)

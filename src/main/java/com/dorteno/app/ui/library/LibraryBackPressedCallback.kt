@@ -27,7 +27,7 @@ class LibraryBackPressedCallback(
                     // Disabled before re-dispatching, so this callback does not receive the same
                     // back press again.
                     this.isEnabled = false
-                    fragment.requireActivity().getOnBackPressedDispatcher().d()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -40,14 +40,14 @@ class LibraryBackPressedCallback(
                         val fm = activity.supportFragmentManager
                         ExitDialog().apply {
                             listener = MultiDelegate(activity, 14)
-                        }.s(fm, "ExitDialog")
+                        }.show(fm, "ExitDialog")
                     }
                 }
             }
 
             2 -> {
                 val parent = (v as PrivacyAgreementFragment).parentFragmentManager
-                parent.S()
+                parent.popBackStack()
             }
 
             else -> {

@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.library
 
 import com.elritix.domain.model.ActOperation
+import elritix.io.component.widget.BannerView
 
 /**
  * bannerImage reads operation.image on each access.
@@ -8,8 +9,8 @@ import com.elritix.domain.model.ActOperation
 class LibraryBannerItem(
     val operation: ActOperation,
     val kind: Int,
-) {
+) : BannerView.BannerItem {
 
-    val bannerImage: String
+    override val bannerImage: String
         get() = operation.image
 }

@@ -4,7 +4,8 @@ import android.view.View
 import app.binding.FolderPageBinding
 import dmw.comicworld.app.R
 import group.deny.highlight.Highlight
-import guide.HighlightParameter
+import app.highlight.HighlightState
+import com.facebook.appevents.m_2
 
 /**
  * Work posted to run later, with kind choosing the task. Most kinds check isVisible and isDetached
@@ -31,10 +32,10 @@ class LibraryDeferredTask(
                 // The flag and preference are set before showing, so the drag guide appears only
                 // once, even after a restart.
                 fragment.dragGuideShown = true
-                fragment.viewModel.systemRepository.localSource.preferences.putBoolean("show_library_drag_guide", true)
+                m_2.k().l("show_library_drag_guide", true)
                 val highlight = Highlight(fragment.requireActivity())
-                val parameterBlock: () -> HighlightParameter = {
-                    HighlightParameter(moveView)
+                val parameterBlock: () -> HighlightState = {
+                    HighlightState().setHighLightView(moveView)
                 }
                 if (!highlight.isShowing) {
                     highlight.highlightViews.add(listOf(parameterBlock()))

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.ArraySet
+import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -26,6 +27,10 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
     val selectedCount = MutableLiveData(0)
     val folderSelectionMap = LinkedHashMap<ExtendBookShelf, Int>()
     val downloadedIds = LinkedHashSet<Int>()
+    /** Index of each folder by name, kept across a rename. */
+    val folders = HashMap<String, Int>()
+    /** Number of selected books in each folder, by folder name. */
+    val selectedCountMap = HashMap<String, Int>()
 
     fun resetSelection() {
         selectedIds.clear()

@@ -25,7 +25,8 @@ import com.dorteno.app.ui.library.dialog.LibraryBookInfoDialog
 import com.dorteno.app.ui.main.MainViewModel
 import dmw.comicworld.app.R
 import group.deny.highlight.Highlight
-import guide.HighlightParameter
+import app.highlight.HighlightState
+import com.facebook.appevents.m_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -195,7 +196,7 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
     fun updateBookList(list: List<ExtendBookShelf>) {
         FolderNameObserver(this)(list.filter { it.bookInfo.id == 0 }.map { it.bookInfo.folderName }.toSet())
         selectAdapter.setList(list)
-        if (list.isNotEmpty() && !viewModel.systemRepository.localSource.preferences.getBoolean("show_library_drag_guide", false)) {
+        if (list.isNotEmpty() && !m_2.k().c("show_library_drag_guide", false)) {
             binding.shelfList.postDelayed(LibraryDeferredTask(this, 0), 400)
         }
     }
@@ -283,7 +284,7 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
         val target = selectAdapter.getViewByPosition(0, R.id.item_shelf_cover_wrap) ?: return
         guideShown = true
         val highlight = Highlight(requireActivity())
-        highlight.highlightViews.add(listOf(HighlightParameter(target)))
+        highlight.highlightViews.add(listOf(HighlightState().setHighLightView(target)))
         highlight.onDismiss = LongClickGuideDismiss(this)
         highlight.show()
     }

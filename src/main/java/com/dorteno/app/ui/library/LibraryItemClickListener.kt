@@ -14,6 +14,7 @@ import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.highlight.Highlight
+import app.highlight.HighlightState
 import org.json.JSONObject
 
 /**
@@ -42,13 +43,13 @@ class LibraryItemClickListener(
                             .inflate(R.layout.layout_lib_recommend_unlike, null)
                     // If the row is not laid out, recommendView is null and no tip is shown.
                     recommendView?.let { targetView ->
-                        MultiDelegate(
-                            fragment.requireActivity()
-                        ).apply {
-                            addHighlightBlock(highlightBlock(targetView, tipView = recommendTipView))
+                        MultiDelegate(fragment, 29).apply {
+                            addHighlightBlock {
+                                HighlightState().setHighLightView(targetView).setTipsView(recommendTipView)
+                            }
                             disableHighlight()
                             enableBackPressBlock()
-                            (target as Highlight).maskView.setBackgroundColor(
+                            (target as Highlight).maskContainer.setBackgroundColor(
                                 ContextCompat.getColor(
                                     fragment.requireContext(),
                                     R.color.transparent
@@ -58,7 +59,7 @@ class LibraryItemClickListener(
                         }.run {
                             // The unlike listener gets this MultiDelegate so it can dismiss the
                             // highlight. The position is captured now and is not re-read on tap.
-                            recommendTipView.findViewById<View>(R.id.unlike)
+                            recommendTipView.requireViewById<View>(R.id.unlike)
                                 .setOnClickListener(UnlikeClickListener(fragment, position, this))
 
                         }
@@ -88,7 +89,7 @@ class LibraryItemClickListener(
                         // open recommend detail
                         BookDetailActivity.start(
                             context = fragment.requireContext(),
-                            id = recommendId,
+                            id = recommendId.toString(),
                             from = "library"
                         )
                         val groupIdStr = groupId.toString()
@@ -111,7 +112,7 @@ class LibraryItemClickListener(
                             binding.folderRv.scrollToPosition(0)
                         }
 
-                        fragment.folderBooksAdapter.setNewData(fragment.selectAdapter.data[position].bookList)
+                        fragment.folderBooksAdapter.setList(fragment.selectAdapter.data[position].children)
                         fragment.folderBooksAdapter.folderName = fragment.folderName
                         fragment.cardItemTouchHelperCallback2.touchTag =
                             fragment.selectAdapter.data[position].bookInfo.folderName
@@ -149,14 +150,14 @@ class LibraryItemClickListener(
                                 AppBridge.openReader(
                                     context = fragment.requireContext(),
                                     bookId = bookId,
-                                    from = "library"
+                                    sourcePage = "library"
                                 )
 
                                 mapOf("book_id" to bookId.toString())
                             } else {
                                 AppUtils.showToast(
                                     context = fragment.requireContext(),
-                                    msg = fragment.getString(R.string.library_warn_comic),
+                                    sequence = fragment.getString(R.string.library_warn_comic),
                                 )
                             }
                         }
@@ -205,14 +206,14 @@ class LibraryItemClickListener(
                             AppBridge.openReader(
                                 context = fragment.requireContext(),
                                 bookId = bookId,
-                                from = "library"
+                                sourcePage = "library"
                             )
 
                             mapOf("book_id" to bookId.toString())
                         } else {
                             AppUtils.showToast(
                                 context = fragment.requireContext(),
-                                msg = fragment.getString(R.string.library_warn_comic),
+                                sequence = fragment.getString(R.string.library_warn_comic),
                             )
                         }
                     }

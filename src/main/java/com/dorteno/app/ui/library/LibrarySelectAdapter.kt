@@ -181,7 +181,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
                         when {
                             // chapterIndex is shown one-based: index 4 with progressMax 10 gives 5
                             // of 10. With no chapter id, progress is 0.
-                            item.chapterId.isNullOrEmpty() -> 0
+                            item.chapterId == 0 -> 0
                             else -> item.chapterIndex + 1
                         },
                         bookInfo.progressMax

@@ -58,7 +58,7 @@ class LibraryTaskRunnable(
 
                         // bookId is compared as text, so each number goes through
                         // toInt().toString(); for example 12.0 becomes "12".
-                        if (allBookShelf.find { shelf -> shelf.bookInfo.bookId == it.toInt().toString() } == null) it else null
+                        if (allBookShelf.find { shelf -> shelf.bookInfo.key == it.toInt().toString() } == null) it else null
 
                     }
                     // The repository is not called when no ids remain.

@@ -2,6 +2,7 @@ package com.dorteno.app.ui.library
 
 import com.dorteno.app.ui.library.dialog.LibraryRecommendDialog
 import app.model.Recommend
+import com.facebook.appevents.m_2
 
 class RecommendDialogShower(
     private val fragment: LibraryFragment
@@ -12,6 +13,6 @@ class RecommendDialogShower(
             "LibraryRecommendDialog"
         )
         // The flag is set to false only after the dialog has been shown.
-        fragment.viewModel.systemRepository.localSource.preferences.putBoolean("show_recommend_dialog", false)
+        m_2.k().l("show_recommend_dialog", false)
     }
 }

@@ -2,7 +2,6 @@ package com.dorteno.app.ui.library
 
 import com.dorteno.app.ui.bookdetail.WeakRefRegistry
 import group.deny.app.analytics.SensorsAnalytics
-import kotlin.jvm.functions.Function2
 import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend

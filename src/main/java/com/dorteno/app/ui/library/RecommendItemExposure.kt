@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.library
 
 import com.dorteno.app.ui.home.ItemSensorData
-import kotlin.jvm.functions.Function2
 
 internal class RecommendItemExposure(
   private val owner: LibraryFragment,

@@ -1,11 +1,12 @@
 package com.dorteno.app.ui.library
 
-import action.ActionSingle
+import io.reactivex.Completable
 
 class SaveBooksSaver(private val viewModel: RecommendDialogViewModel) :
-    (List<Int>) -> ActionSingle {
-    override fun invoke(p1: List<Int>): ActionSingle {
-        // Ids keep their order, and an empty list gives an empty array.
-        return viewModel.bookRepository.saveBooks(p1.toIntArray(), true)
+    (List<Int>) -> Completable {
+    override fun invoke(p1: List<Int>): Completable {
+        // Ids keep their order, and an empty list gives an empty array. The books are fetched and
+        // saved to the shelf's store.
+        return viewModel.bookRepository.getBookBatchShelf(p1.toIntArray(), true).ignoreElement()
     }
 }

@@ -73,7 +73,8 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     private var firebaseAdsHandled = false
 
-    private val tabs = arrayOf("bookshelf", "recommend", "user")
+    // In MainFragment's tab order: library, recommend (featured), genres, user.
+    private val tabs = arrayOf("bookshelf", "recommend", "genres", "user")
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -305,7 +306,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             }
         } else {
             // The data URI's "tab" parameter wins over the "tab" extra. For example, "tab=user"
-            // gives index 2, while an unknown or missing tab gives -1 from indexOf and falls back
+            // gives index 3, while an unknown or missing tab gives -1 from indexOf and falls back
             // to 1 ("recommend").
             val tab = if (intent.data != null) {
                 intent.data!!.getQueryParameter("tab")

@@ -5,6 +5,7 @@ import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.VipDataRepository
 import app.billing.PurchaseManager
+import billing.PurchaseInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
@@ -16,7 +17,7 @@ class RestoreBillViewModel(
     val systemRepo: SystemDataRepository
 ) : ViewModel() {
     private val disposable = CompositeDisposable()
-    private val restoreResultSubject = PublishSubject.create<Any>()
+    private val restoreResultSubject = PublishSubject.create<List<PurchaseInfo>>()
     val errorSubject = PublishSubject.create<Any>()
     val finishSubject = PublishSubject.create<Any>()
 

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.main
 import group.deny.goodbook.injection.AppComponents
 import group.deny.platform_google.payment.GoogleBillingClient
 import group.deny.platform_google.payment.GooglePayClient
-import app.billing.PaymentClient
+import app.billing.PurchaseManager as PaymentClient
 
 /**
  * The Boolean is not read; any emission marks the billing client connected. Other client types

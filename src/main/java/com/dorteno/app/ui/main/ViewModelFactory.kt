@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorteno.app.ui.reader.dialog.comment.CommentsViewModel
 import com.dorteno.app.ui.reader.dialog.comment.RequestCommentModel
 import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
+import com.elritix.data.BookReportDataRepository
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.VipDataRepository
 import group.deny.goodbook.injection.AppComponents
@@ -46,7 +47,7 @@ class ViewModelFactory private constructor(private val type: Int, private val ar
                         CommentsViewModel(
                             argument as RequestCommentModel,
                             AppComponents.createCommentRepository(),
-                            AppComponents.createUserRepository()
+                            BookReportDataRepository(AppComponents.store)
                         )
                     }
                      else-> throw ClassCastException("not CommentsViewModel")

@@ -49,7 +49,7 @@ import app.model.PaymentOrder
 import app.model.Product
 import navigation.WebPayNavigator
 import org.json.JSONObject
-import payclient.PaymentClient
+import app.billing.PurchaseManager as PaymentClient
 import app.billing.PurchaseManager
 import app.result.ComponentResource
 import result.EmptyState
@@ -113,7 +113,7 @@ class PaymentFragment :
     private val paymentClients: Map<String, PaymentClient> by lazy {
         // Clients are created once and tied to this fragment's lifecycle. Reading viewModel also
         // creates them, because its factory takes this map.
-        PurchaseManager.createClients(requireContext(), this, platforms).also {
+        PurchaseManager.create(requireContext(), this, platforms).also {
             for (client in it.values) {
                 lifecycle.addObserver(client)
             }

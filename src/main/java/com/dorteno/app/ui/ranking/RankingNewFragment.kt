@@ -78,7 +78,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
     private val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(10))[SensorsAnalyticsViewModel::class.java]
     }
-    private val mRankingTabAdapter by lazy { RankingTabAdapter() }
+    val mRankingTabAdapter by lazy { RankingTabAdapter() }
     /**
      * Holds each tab's rank options, keyed by tab index. Lookups use safe calls because an index
      * may have no entry, and the request then falls back to rankId 0.
@@ -89,9 +89,9 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
      * selectedTabIndex indexes both mRankingTabAdapter.data and mPopLists. selectedRankIndex
      * indexes that tab's rank list, and both reset to 0 on every tab-list success.
      */
-    private var selectedTabIndex = 0
-    private var selectedRankIndex = 0
-    private lateinit var mPopWindow: MultiDelegate
+    var selectedTabIndex = 0
+    var selectedRankIndex = 0
+    lateinit var mPopWindow: MultiDelegate
     lateinit var mController: RankingNewController
 
     private lateinit var mStateHelper: StatusLayoutController

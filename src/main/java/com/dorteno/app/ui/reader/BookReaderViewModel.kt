@@ -6,6 +6,8 @@ import com.dorteno.app.ui.download.DownloadTask
 import com.elritix.common.transform.CompletableErrorTransformer
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.BookDataRepository
+import com.elritix.data.BookLoadTask
+import com.elritix.data.BookmarkDataRepository
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CacheUpdateTask
@@ -17,6 +19,7 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.UserDataRepository2
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.domain.model.ChapterDetail
+import chapter.ChapterReady
 import content.ChapterContent
 import group.deny.app.reader.ContentItem
 import subscription.SubscribeState
@@ -36,8 +39,12 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.BookBundle
+import app.model.Bookmark
 import app.model.ChapterItem
+import app.result.ComponentError
 import app.result.ComponentResource
+import app.result.SuccessState
+import errors.toApiError
 import app.result.LoadingState3
 import util.FunctionInvoker
 import java.util.concurrent.Callable
@@ -50,9 +57,10 @@ class BookReaderViewModel(
     val systemRepository: SystemDataRepository,
 ) : ViewModel() {
     val bookReportRepository: BookReportDataRepository =
-        AppComponents.createAccountRepository()
+        BookReportDataRepository(AppComponents.store)
     val bookmarkRepository: UserDataRepository2 =
         UserDataRepository2(AppComponents.store, 0)
+    val bookmarkDataRepository = BookmarkDataRepository(AppComponents.store)
     val bookshelfRepository: BookShelfDataRepository =
         AppComponents.createShelfRepository()
     val userRepository: UserDataRepository =
@@ -157,6 +165,15 @@ class BookReaderViewModel(
     /** The purchase terms of a locked chapter, or the error of asking for them. */
     val subscribeInfoSubject: PublishSubject<SubscribeState> = PublishSubject.create()
 
+    /** The auto-purchase choice of the unlock offers; it sets [isAutoBuyEnabled]. */
+    val autoSubscribe: BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+    /** Whether new chapters show the paragraph comment badges (the reader's setting). */
+    var showParagraphComments = true
+
+    /** false when a chapter could not be unlocked. */
+    val chapterUnlockSubject: PublishSubject<Boolean> = PublishSubject.create()
+
     /** Chapter load results and errors. */
     val chapterStateSubject: PublishSubject<Any> = PublishSubject.create()
 
@@ -172,12 +189,12 @@ class BookReaderViewModel(
         catalogAction()
 
         // Keeps the ids of the locally cached chapters up to date.
-        val cachedChapterIds = bookRepository.observeCachedChapterIds(bookId)
+        val cachedChapterIds = bookRepository.getCachedChapterIds(bookId)
         // Ids only ever accumulate into fetchedChapterIds. Nothing here removes them, and refresh
         // keeps them. getChapter reads this set to decide whether a chapter must come from the
         // network.
-        val withCachedIds = cachedChapterIds.doOnNext { ids: Set<Int> -> fetchedChapterIds.addAll(ids) }
-        val noCachedIds = emptySet<Int>()
+        val withCachedIds = cachedChapterIds.doOnNext { ids -> fetchedChapterIds.addAll(ids as List<Int>) }
+        val noCachedIds: Any = emptyList<Int>()
         disposables.add(withCachedIds.onErrorReturnItem(noCachedIds).subscribe())
 
         prepare()
@@ -192,6 +209,7 @@ class BookReaderViewModel(
         observerBookExtension()
         requestBookmark()
         observeShieldList()
+        disposables.add(autoSubscribe.subscribe { isAutoBuyEnabled = it })
     }
 
     /**
@@ -200,7 +218,7 @@ class BookReaderViewModel(
      */
     private fun requestReadLogFromCloud(chapterId: Int) {
         if (AppComponents.getUserId() > 0) {
-            val readLog = bookRepository.requestReadLog(bookId)
+            val readLog = bookRepository.getReadLog(bookId).map { log -> log.chapterId }
             val otherChapter = readLog.filter { cloudChapterId: Int -> cloudChapterId != chapterId }
             val source: Maybe<Int> =
                 otherChapter.doOnSuccess { cloudChapterId: Int -> readLogSubject.onNext(cloudChapterId) }
@@ -216,7 +234,7 @@ class BookReaderViewModel(
 
     fun requestBookmark() {
         val userId = AppComponents.getUserId()
-        val bookmarks = bookmarkRepository.getBookmarks(bookId, userId).subscribeOn(Schedulers.io())
+        val bookmarks = bookmarkRepository.observeBookmarks(bookId, userId).subscribeOn(Schedulers.io())
         val withBookmarks = bookmarks.doOnNext { bookmark: Any -> bookmarkSubject.onNext(bookmark) }
         val disposable = withBookmarks
             .doOnError { error: Throwable -> errorSubject.onNext(error) }
@@ -249,7 +267,15 @@ class BookReaderViewModel(
         return chapter.doOnSuccess { content: ChapterContent ->
             this.chapterId = chapterId
             chapterSubject.onNext(Triple(content, position, offset))
+            showChapter(content, position, offset)
         }
+    }
+
+    /** Hands loaded [content] to the page view as the chapter at [direction] (-1 previous, 0 current, 1 next). */
+    private fun showChapter(content: ChapterContent, position: Int, direction: Int) {
+        val detail = content.detail
+        RequestChapterConsumer(this, detail.id, position, direction)
+            .invoke(ChapterReady(bookId.toString(), detail.id.toString(), detail.price, false, detail))
     }
 
     /**
@@ -260,10 +286,10 @@ class BookReaderViewModel(
         val repository = bookRepository
         val networkStore = repository.coreStore.networkStore
         val model = ChapterBatchModel(bookId, intArrayOf(1), true)
-        val response: Single<Any> = networkStore.api.batchSubscribe(model)
+        val response: Single<*> = networkStore.api.batchSubscribeChapters(model)
         val completable: Completable = Completable.fromSingle(response)
         val withCacheUpdate = completable.doOnComplete(CacheUpdateTask(repository, bookId, 0))
-        val composed: Completable = CompletableErrorTransformer.transform(withCacheUpdate)
+        val composed: Completable = CompletableErrorTransformer.resolveCompletable(withCacheUpdate)
         val disposable = composed.doOnComplete { observeSubscribeIds() }.subscribe()
         disposables.add(disposable)
     }
@@ -290,7 +316,7 @@ class BookReaderViewModel(
         }
         val task = DownloadTask(bookRepository, bookId, chapterId, data)
         val completable: Completable =
-            Completable.fromAction(task).subscribeOn(Schedulers.io())
+            Completable.fromAction { task.run() }.subscribeOn(Schedulers.io())
         val disposable = completable.doOnComplete { proofreadSubject.onNext(chapterId) }.subscribe()
         disposables.add(disposable)
     }
@@ -306,7 +332,7 @@ class BookReaderViewModel(
     }
 
     fun addToBookshelf() {
-        val completable: Completable = bookshelfRepository.addToShelf(bookId).subscribeOn(Schedulers.io())
+        val completable: Completable = bookshelfRepository.addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
         val disposable = completable
             .doOnError { error: Throwable -> errorSubject.onNext(error) }
             .doOnComplete { bookshelfSubject.onNext(true) }
@@ -320,8 +346,16 @@ class BookReaderViewModel(
         disposables.add(disposable)
     }
 
+    /** The catalog, from the cache unless [force] or the cache is empty; a failure becomes an error state. */
+    private fun getCatalog(force: Boolean): Single<ComponentResource<List<ChapterItem>>> =
+        Single.defer { BookLoadTask(bookRepository, bookId, 0, force).call() as Single<List<ChapterItem>> }
+            .map { chapters -> ComponentResource(SuccessState, chapters) }
+            .onErrorReturn { error ->
+                ComponentResource(ComponentError(error.toApiError().code, error.toApiError().desc), null)
+            }
+
     fun catalogAction() {
-        val catalog = catalogActionSubject.flatMapSingle { force: Boolean -> bookRepository.getCatalog(bookId, force) }
+        val catalog = catalogActionSubject.flatMapSingle { force: Boolean -> getCatalog(force) }
         val disposable = catalog
             .doOnNext { result: ComponentResource<List<ChapterItem>> -> catalogSubject.onNext(result) }
             .subscribe()
@@ -334,7 +368,7 @@ class BookReaderViewModel(
      */
     fun checkAccessOfProofread() {
         if (AppComponents.getUserId() > 0) {
-            val access = bookRepository.getProofreadAccess(bookId)
+            val access = bookRepository.checkAccessOfProofread(bookId).map { it.hasAccess }
             val disposable = access.doOnSuccess { granted: Boolean ->
                 hasProofreadAccess = granted
                 proofreadAccessSubject.onNext(granted)
@@ -376,10 +410,10 @@ class BookReaderViewModel(
         val isCached = isWholeBookCached || fetchedChapterIds.contains(chapterId)
         // The third argument is true only when the chapter is neither in a whole-book cache nor in
         // fetchedChapterIds.
-        val chapter = Single.fromCallable(
+        val chapter = Single.defer(
             ChapterUnlockCallable(bookRepository, bookId, chapterId, !isCached, unlock, false, "read", false)
-        ).subscribeOn(Schedulers.io())
-        val transformed = SingleErrorTransformer<ChapterDetail>().apply(chapter) as Single<ChapterDetail>
+        ).subscribeOn(Schedulers.io()).map { response -> response.detail }
+        val transformed = SingleErrorTransformer<ChapterDetail>().resolveSingle(chapter)
         return transformed.map { detail: ChapterDetail ->
             ChapterContent(detail).also { chapterCache.put(chapterId.toString(), it) }
         }
@@ -459,7 +493,7 @@ class BookReaderViewModel(
         if (AppComponents.getUserId() > 0 && hasProofreadAccess) {
             val info: Single<Map<String, Int>> =
                 bookRepository.coreStore.networkStore.api.getChapterProofreadInfo(bookId, chapterId)
-            val composed = FunctionInvoker.composeSingle(info, info) as Single<Map<String, Int>>
+            val composed = FunctionInvoker.transform(info, info)
             val disposable = composed.doOnSuccess { marks: Map<String, Int> ->
                 proofreadCache.put(chapterId, marks.toMutableMap())
                 proofreadSubject.onNext(chapterId)
@@ -469,10 +503,10 @@ class BookReaderViewModel(
     }
 
     fun loadParagraphComments(chapterId: Int) {
-        val comments = Single.fromCallable(
+        val comments = Single.defer(
             ParagraphCommentsCallable(bookRepository, bookId, chapterId)
         ).subscribeOn(Schedulers.io())
-        val transformed = SingleErrorTransformer<Any>().apply(comments) as Single<Map<String, Int>>
+        val transformed = SingleErrorTransformer<Map<String, Int>>().resolveSingle(comments)
         val disposable = transformed.doOnSuccess { items: Map<String, Int> ->
             paragraphCommentCache.put(chapterId, items)
             commentSubject.onNext(chapterId)
@@ -481,7 +515,7 @@ class BookReaderViewModel(
     }
 
     fun observeShieldList() {
-        val shieldList = userRepository.observeShieldList(bookId)
+        val shieldList = userRepository.rxBookShieldList(bookId)
         val disposable = shieldList.doOnNext { shields: Any -> shieldListSubject.onNext(shields) }.subscribe()
         disposables.add(disposable)
     }
@@ -492,10 +526,10 @@ class BookReaderViewModel(
      */
     fun observeSubscribeIds() {
         subscribeIdsDisposable?.dispose()
-        val subscribeIds = Flowable.fromCallable(
+        val subscribeIds = Flowable.defer(
             SubscribeIdsCallable(bookRepository, bookId)
         ).subscribeOn(Schedulers.io())
-        subscribeIdsDisposable = subscribeIds.doOnNext { ids: Set<Int> ->
+        subscribeIdsDisposable = subscribeIds.doOnNext { ids: List<Int> ->
             subscribedChapterIds.clear()
             subscribedChapterIds.addAll(ids)
             subscribeIdsSubject.onNext(Unit)
@@ -503,8 +537,8 @@ class BookReaderViewModel(
     }
 
     fun observerBookExtension() {
-        val extension = bookshelfRepository.observeBookExtension(bookId)
-        val disposable = extension.doOnNext { status: Any -> extensionSubject.onNext(status) }.subscribe()
+        val extension = bookRepository.getBookExtension(bookId, false)
+        val disposable = extension.doOnSuccess { status: Any -> extensionSubject.onNext(status) }.subscribe()
         disposables.add(disposable)
     }
 
@@ -529,13 +563,12 @@ class BookReaderViewModel(
         if (AppComponents.getUserId() <= 0) {
             subscribeIdsLoaded = Single.just(true)
         } else {
-            val subscribeIds = bookRepository.getSubscribeIds(bookId)
-            val savedIds = subscribeIds.doOnSuccess { ids: Set<Int> -> subscribedChapterIds.addAll(ids) }
+            val subscribeIds = bookRepository.coreStore.networkStore.api.getSubscription(bookId, true)
+            val savedIds = subscribeIds.doOnSuccess { model -> subscribedChapterIds.addAll(model.chapterIds.toList()) }
             subscribeIdsLoaded = savedIds.map { true }.onErrorReturnItem(true)
         }
-        val shieldList = Single.fromCallable(
-            Callable { userRepository.requestShieldList(bookId) }
-        ).subscribeOn(Schedulers.io())
+        val shieldList = userRepository.getUserShieldList().toSingleDefault(true)
+            .subscribeOn(Schedulers.io())
         val shieldListSaved = shieldList.doOnSuccess { isShieldListLoaded = true }
         val shieldListLoaded = shieldListSaved.map { true }.onErrorReturnItem(true)
         // The combined results are ignored. The chapter id read here is the chapterId field at the
@@ -551,9 +584,12 @@ class BookReaderViewModel(
         // Waits 20 ms after the three sources are ready before the chapter is requested.
         val delayed = ready.delay(20L, unit, scheduler)
         val chapter = delayed.flatMap { id: Int -> getChapter(id, false) }
-        val withErrorState = chapter.doOnError { error: Throwable -> stateSubject.onNext(error) }
+        val withErrorState = chapter.doOnError { error: Throwable ->
+            stateSubject.onNext(ComponentError(error.toApiError().code, error.toApiError().desc))
+        }
         val withContent = withErrorState.doOnSuccess { content: ChapterContent ->
             stateSubject.onNext(content)
+            showChapter(content, 0, 0)
             // This uses the chapterId field, not the id of the loaded content. A
             // requestChapter that finishes in between changes which id gets compared with the
             // cloud read log.
@@ -583,6 +619,29 @@ class BookReaderViewModel(
         observerBookExtension()
         requestBookmark()
         observeShieldList()
+    }
+
+    /** Opens [chapterId] buying it when it is locked; [offset] is handed on like [requestChapter]'s. */
+    fun requestUnlock(chapterId: Int, offset: Int) {
+        val chapter = requestChapter(chapterId, 0, offset, true)
+        val disposable = chapter.doOnError { error: Throwable -> errorSubject.onNext(error) }.subscribe()
+        disposables.add(disposable)
+    }
+
+    /** Reading progress inside the chapter: [segment] of [total]. */
+    fun updateSegment(segment: Int, total: Int) {
+        positionSubject.onNext(segment to total)
+    }
+
+    fun deleteBookmark(bookmark: Bookmark) {
+        val delete = Completable.fromAction { bookmarkDataRepository.deleteBookmark(bookmark.id ?: 0) }
+        disposables.add(delete.subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    fun reportChapter(chapterId: Int, type: Int) {
+        val report = bookReportRepository.reportChapter(bookId, chapterId, type)
+        val disposable = report.doOnError { error: Throwable -> errorSubject.onNext(error) }.subscribe()
+        disposables.add(disposable)
     }
 
     fun requestBookFreeInfo() {

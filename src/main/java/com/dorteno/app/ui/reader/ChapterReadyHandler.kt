@@ -45,7 +45,7 @@ class ChapterReadyHandler(
         SensorsAnalytics.trackViewChapterLocked(
           fragment.bookId().toString(),
           content.chapterId.toString(),
-          fragment.viewModel().chapterDetail?.chapterCode ?: 0,
+          fragment.viewModel().currentChapter?.chapterCode ?: 0,
           fragment.viewModel().isFirstLocked(content.chapterId),
           unlockItem.paddingEnd,
           unlockItem.paddingEnd != unlockItem.paddingStart

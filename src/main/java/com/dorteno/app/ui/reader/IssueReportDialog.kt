@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ReportIssueBinding
 import com.dorteno.app.BaseBindingFragment
 import dmw.comicworld.app.R
-import textevents.EditTextChangeObservable
+import edittext.EditTextChangeObservable
 
 class IssueReportDialog : BaseBindingFragment<ReportIssueBinding>() {
 
@@ -22,9 +22,9 @@ class IssueReportDialog : BaseBindingFragment<ReportIssueBinding>() {
         arguments?.getString("text") ?: ""
     }
 
-    var onReady: Function2<Dialog, Pair<Int, String>, Unit>? = null
+    var onReady: Function2<Int, String, Unit>? = null
 
-    private val issueTypeMap = mapOf(
+    val issueTypeMap = mapOf(
         R.id.report_issue_type_1 to 1,
         R.id.report_issue_type_2 to 2,
         R.id.report_issue_type_3 to 3,
@@ -72,7 +72,7 @@ class IssueReportDialog : BaseBindingFragment<ReportIssueBinding>() {
             reportButton.setOnClickListener { dialog?.dismiss() }
 
             // Updates the character counter and trims input beyond 500 characters
-            EditTextChangeObservable(reportIssueContent, 0)
+            EditTextChangeObservable(reportContent, 0)
                 .doOnNext { input ->
                     binding!!.editCount.text = (input.text?.length ?: 0).toString()
                     // Accent colour when there is any text, grey when the count is zero.

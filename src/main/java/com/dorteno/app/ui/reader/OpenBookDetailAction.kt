@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import ui.UiUtils
+import com.dorteno.app.ui.bookdetail.BookDetailActivity
 
 class OpenBookDetailAction(
   private val moreDialog: ReaderMoreDialog,
@@ -10,7 +10,7 @@ class OpenBookDetailAction(
     // The context comes from the more dialog, which must still be attached.
     val context = moreDialog.requireContext()
     
-    UiUtils.startBookDetail(context, fragment.bookId().toString(), "reader")
+    BookDetailActivity.startBookDetail(context, fragment.bookId().toString(), "reader")
     fragment.dismissMore()
   }
 }

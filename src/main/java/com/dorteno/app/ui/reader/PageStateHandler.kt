@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import errors.ErrorMessages
-import app.nav.DialogFactory
+import dialogs.DialogFactory
 import app.result.ComponentError
 import app.result.EmptyState
 import app.result.LoadingState3
@@ -40,7 +40,7 @@ class PageStateHandler(
               ),
               positiveButton = fragment.getString(R.string.add)
             )
-            dialog.callback = AddToLibraryCallback(fragment)
+            dialog.callback = { fragment.viewModel.addToBookshelf() }
             dialog.show(fragment.childFragmentManager, "AddToLibraryDialog")
           }
         }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader
 
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger
 
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +8,12 @@ import androidx.core.os.bundleOf
 import com.facebook.appevents.i_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
-import group.deny.app.util.ToastHelper
+import group.deny.app.util.AppUtils
 import group.deny.highlight.Highlight
 import navigation.Navigator
 import app.model.ChapterSubscribeInfo
-import app.nav.PayLauncher
+import app.nav.AppUtils as PayLauncher
+import com.dorteno.app.ui.payment.dialog.PaymentDialogFragment
 
 /**
  * Modes 0 to 4 require obj to be a SubscribeDialog, and any other mode requires an
@@ -25,11 +26,11 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 obj as SubscribeDialog
                 val container = obj.window?.decorView as ViewGroup
                 val highlight = Highlight(container)
-                val block = ShowDedicatedTipsBlock()
+                val block = DedicatedTipsHighlight(obj)
                 // The tip block is added only when nothing is showing, so repeated taps do not
                 // stack duplicate tips.
                 if (!highlight.isShowing) {
-                    highlight.highlights.add(listOf(block.invoke()))
+                    highlight.highlightViews.add(listOf(block.invoke()))
                 }
                 val maskContainer = highlight.maskContainer
                 // The mask has no cut-out, and the overlay takes the back press instead of the
@@ -43,12 +44,12 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 obj as SubscribeDialog
                 // A missing or non-Boolean tag counts as true. Only an explicit false leads to the
                 // payment path.
-                if (obj.mBinding.unlockButton.tag as? Boolean != false) {
+                if (obj.mBinding.subscribeButtonUnlock.tag as? Boolean != false) {
                     obj.subscribeListener?.let {
-                        val autoBuy = obj.mBinding.autoUnlockCheckBox.isChecked
+                        val autoBuy = obj.mBinding.subscribeAutoUnlock.isChecked
                         // When chapter status equals 4, the purchase goes through subscribeChapter
                         // instead of checkWithBuy.
-                        val autoBuyForbidden = obj.chapterInfo?.status?.equals(4) ?: false
+                        val autoBuyForbidden = obj.chapterSource.type == 4
                         val reader = it.owner as ReaderFragment
                         // The choice is pushed to the view model and mirrored on the fragment, and
                         // autoBuyChanged marks that the user set it here.
@@ -58,10 +59,10 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                         val chapterId = (it.payload as ChapterSubscribeInfo).chapterId
                         if (autoBuyForbidden) {
                             reader.pendingChapterId = chapterId
-                            reader.initBuyChapterDialog(true)
-                            reader.viewModel.subscribeChapter()
+                            reader.setSubscribeLoading(true)
+                            reader.viewModel.requestUnlock(chapterId, 0)
                         } else {
-                            reader.checkWithBuy(chapterId)
+                            reader.subscribeChapter(chapterId)
                         }
                     }
                     // The dialog is dismissed even when no listener is attached.
@@ -74,17 +75,17 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                         "fb_content_id" to bookId,
                         "fb_currency" to "USD"
                     )
-                    (i_2.a.target as AppEventsLoggerImpl).logEvent("fb_mobile_add_to_cart", 1.0, bundle)
+                    (i_2.a.target as AppEventsLogger).logEvent("fb_mobile_add_to_cart", 1.0, bundle)
 
                     obj.subscribeListener?.let {
                         val reader = it.owner as ReaderFragment
-                        androidx.work.impl.model.f.i(861, null, reader.bookId.toString(), null)
-                            .s(reader.childFragmentManager, "PaymentDialogFragment")
+                        PaymentDialogFragment().apply { arguments = bundleOf("source" to reader.bookId.toString()) }
+                            .show(reader.childFragmentManager, "PaymentDialogFragment")
                     }
                 }
                 // The unlock events are logged on both branches. One logger gets the flag as a
                 // string and the other as a Boolean.
-                val autoBuy = obj.mBinding.autoUnlockCheckBox.isChecked
+                val autoBuy = obj.mBinding.subscribeAutoUnlock.isChecked
                 i_2.a.logEvent(bundleOf("auto" to if (autoBuy) "true" else "false"), "unlock_book")
                 i_2.b.analytics.logEvent("unlock_book", bundleOf("auto" to autoBuy))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -118,7 +119,7 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
                 obj as SubscribeDialog
                 obj.subscribeListener?.let {
                     val reader = it.owner as ReaderFragment
-                    reader.initBuyChapterDialog(false)
+                    reader.setSubscribeLoading(false)
                     val intent = Navigator.chapterDownloadIntent(
                         reader.requireContext(),
                         reader.bookId,
@@ -136,18 +137,18 @@ class ReaderActionClickListener(private val obj: View.OnCreateContextMenuListene
             }
             else -> {
                 obj as IssueReportDialog
-                val binding = obj.viewBinding!!
+                val binding = obj.binding!!
                 // checkedRadioButtonId is -1 when no button is checked, so the hint is shown and
                 // nothing is submitted.
-                if (binding.issueTypeGroup.checkedRadioButtonId <= 0) {
-                    ToastHelper.showToast(obj.requireContext(), obj.getString(R.string.report_issue_empty_hint))
+                if (binding.reportType.checkedRadioButtonId <= 0) {
+                    AppUtils.showToast(obj.requireContext(), obj.getString(R.string.report_issue_empty_hint))
                 } else {
                     // A checked id missing from issueTypeMap falls back to issue type 1.
                     obj.onReady?.invoke(
-                        obj.issueTypeMap[binding.issueTypeGroup.checkedRadioButtonId] ?: 1,
-                        obj.viewBinding!!.issueDescInput.text.toString()
+                        obj.issueTypeMap[binding.reportType.checkedRadioButtonId] ?: 1,
+                        binding.reportContent.text.toString()
                     )
-                    obj.q(false, false)
+                    obj.dismiss()
                 }
                 // The click is tracked whether or not the report was sent.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import com.dorteno.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import dialogs.newCommonDialog
+import dialogs.DialogFactory.newCommonDialog
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import java.util.regex.Pattern
@@ -120,7 +120,7 @@ class ReaderActivity : BaseActivity() {
                 // A true result from handleBackPress consumes the press.
                 if (fragment.hasContent() && activity.handleBackPress(
                         fragment.viewModel.currentBook()?.isVip == false,
-                        saveReadingProgress = true
+                        checkActions = true
                     )
                 ) return
                 //添加书架弹窗
@@ -131,12 +131,16 @@ class ReaderActivity : BaseActivity() {
                         // Otherwise the activity finishes normally.
                         if (fragment.binding!!.readerAddToLibrary.visibility == View.VISIBLE) {
                             newCommonDialog(
-                                49, null, fragment.getString(R.string.dialog_message_exit),
+                                null, fragment.getString(R.string.dialog_message_exit),
                                 fragment.getString(R.string.no),
                                 fragment.getString(R.string.add)
                             ).apply {
-                                dismissCallback = BackPressedDismissCallback(this)
-                                callback = BackPressedAddCallback(fragment, this)
+                                // "No" leaves the reader; "Add" puts the book on the shelf first.
+                                dismissCallback = { finish() }
+                                callback = {
+                                    fragment.viewModel.addToBookshelf()
+                                    finish()
+                                }
                             }.show(fragment.childFragmentManager, "AddToLibraryDialog")
 
                             // Leaves the activity open until the dialog choice is made.

@@ -7,7 +7,7 @@ import group.deny.reader.config.OptionLoader
 import group.deny.app.reader.ReaderEventListener
 import group.deny.app.reader.ReaderObserver
 import group.deny.goodbook.injection.AppComponents
-import helper.TextSelectionHelper
+import android.view.HapticFeedbackConstants
 import app.vellerio.DensityUtils
 
 /**
@@ -127,7 +127,7 @@ class ReaderCallbacks(
         isRight: Boolean
     ) {
         fragment.selectedText = text
-        TextSelectionHelper.onTextSelected(fragment.requireContext())
+        fragment.binding.readerPageView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (isLeft) {
             // Above 150dp the menu goes 72dp over the selection, otherwise 36dp under it. At
             // density 2, y=400px exceeds 300px, so the menu sits at 256px.

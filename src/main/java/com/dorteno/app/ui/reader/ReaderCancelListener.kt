@@ -2,6 +2,7 @@ package com.dorteno.app.ui.reader
 
 import android.content.DialogInterface
 import com.dorteno.app.BaseActivity
+import com.dorteno.app.BaseActivity.Companion.handleBackPress
 
 class ReaderCancelListener(
     @JvmField val fragment: ReaderFragment,
@@ -16,7 +17,7 @@ class ReaderCancelListener(
                     if (!hasBatchMode()) {
                         activity?.finish()
                     } else {
-                        (requireActivity() as BaseActivity).handleBackPress(force = true)
+                        (requireActivity() as BaseActivity).handleBackPress(forceExit = true)
                         setBatchMode(false)
                     }
                 }

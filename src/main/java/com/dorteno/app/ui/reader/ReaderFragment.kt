@@ -143,10 +143,22 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     var reloadRequested = false
     var checkModeDisabled = true
     var nightModeEnabled = false
-    var showParagraphComments = true
+    var showParagraphComments: Boolean
+        get() = viewModel.showParagraphComments
+        set(value) {
+            viewModel.showParagraphComments = value
+        }
     var isAutoPaging = false
     var isScrolling = false
     var hasSeekStarted = false
+    private var batchModeOn = false
+
+    /** Batch mode: cancelling an offer then leaves the mode instead of the reader. */
+    fun hasBatchMode(): Boolean = batchModeOn
+
+    fun setBatchMode(on: Boolean) {
+        batchModeOn = on
+    }
 
     /** Holds the [OptionConfig] the pages are laid out with. */
     class ReaderState(val config: OptionConfig)

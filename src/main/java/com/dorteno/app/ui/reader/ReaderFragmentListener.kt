@@ -105,14 +105,13 @@ Toolbar.OnMenuItemClickListener,
     ): Boolean {
         if (readerFragment.context != null) {
             DialogFactory.newCommonDialog(
-                52,
                 readerFragment.getString(R.string.remove_bookmark_title),
                 readerFragment.getString(R.string.remove_bookmark_desc),
                 null,
                 readerFragment.getString(R.string.reader_remove_mark_confirm)
             ).apply {
-                this.callback = RemoveBookmarkCallback(readerFragment, position)
-            }.s(readerFragment.childFragmentManager, "BookmarkDialog")
+                this.callback = BookmarkRemoveAction(readerFragment, position)
+            }.show(readerFragment.childFragmentManager, "BookmarkDialog")
         }
         return true
     }

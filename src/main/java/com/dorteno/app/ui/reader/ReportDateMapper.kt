@@ -19,7 +19,7 @@ internal class ReportDateMapper(private val viewModel: ReportingViewModel):
      */
     override fun invoke(date: Int): SingleSource<ComponentResource<ReadingReport>> = viewModel.repository
             .reportReadingTime(AppComponents.getUserId(), date, true)
-            .map(ReportResultMapper)
+            .map { ReportResultMapper(it) }
             .onErrorReturn { error ->
                 ComponentResource(ComponentError(error.toApiError().code, error.toApiError().desc), null)
             }

@@ -8,8 +8,8 @@ import group.deny.app.reader.ContentItem
 import group.deny.app.reader.DiscountLabel
 import group.deny.goodbook.injection.AppComponents
 import kotlin.Unit
-import result.ChapterResultAction
 import app.result.ComponentError
+import app.result.SuccessState
 
 /**
  * A ready chapter becomes current and is shown. A chapter needing action is shown only for codes
@@ -23,39 +23,39 @@ class RequestChapterConsumer internal constructor(
 ) : (ChapterAction) -> Unit {
     override fun invoke(action: ChapterAction) {
         if (action is ChapterReady) {
-            val bookmarks = viewModel.bookmarkRepository.getBookmarks(chapterId, viewModel.bookId, AppComponents.getCurrentUser())
+            val bookmarks = viewModel.bookmarkRepository.getBookmarks(chapterId, viewModel.bookId, AppComponents.getUserId())
                 .map { it.position }
             // Duplicate bookmark positions are removed, keeping first-seen order.
             val bookmarkPositions = bookmarks.distinct().toMutableList()
             // Shielded chapters keep their title and bookmarks but are shown with empty content.
             val isShield = viewModel.shieldIds.contains(chapterId)
-            action.chapter.also { chapter ->
-                viewModel.currentChapter = chapter
-                viewModel.requestedChapterIds.add(chapterId)
+            action.content.also { chapter ->
+                viewModel.mCurrentChapter = chapter
+                viewModel.readChapterIds.add(chapterId)
                 // When this id is positive, PrepareChapterMapper prefers it over the last read
                 // chapter.
                 viewModel.chapterId = chapter.id
-                chapter.nextChapter?.id
+                chapter.next?.id
                 viewModel.contentSubject.onNext(
                     ContentItem(
                         chapter.id, position, direction, true,
                         ChapterItem(
                             chapter.id,
-                            chapter.name,
+                            chapter.title,
                             if (!isShield) chapter.content else "",
-                            chapter.prevChapter == null,
-                            viewModel.settings.localSource.preferences.getBoolean("show_paragraph_comments", true),
+                            chapter.previous == null,
+                            viewModel.showParagraphComments,
                             bookmarkPositions,
                             isShield,
                             false,
-                            AppComponents.getFontSize()
+                            viewModel.bookRepository.coreStore.cacheStore.getSection()
                         ),
                         null
                     )
                 )
                 // The success state is published only after the content is emitted. Comments and
                 // proofread info load afterwards.
-                viewModel.chapterStateSubject.onNext(ChapterResultAction)
+                viewModel.chapterStateSubject.onNext(SuccessState)
                 viewModel.loadParagraphComments(chapter.id)
                 viewModel.loadChapterProofreadInfo(chapter.id)
             }
@@ -64,7 +64,7 @@ class RequestChapterConsumer internal constructor(
             // A chapter that needs action still becomes current, and is also kept as
             // previousChapter.
             viewModel.previousChapter = chapter
-            viewModel.currentChapter = chapter
+            viewModel.mCurrentChapter = chapter
             viewModel.chapterId = chapter.id
             if (action.code == 9006 || action.code == 9008 || action.code == 5002) {
                 // Only code 9006 also pushes false to the unlock subject.
@@ -72,8 +72,8 @@ class RequestChapterConsumer internal constructor(
                 val isShield = viewModel.shieldIds.contains(chapterId)
                 // Blank chapter content falls back to the action message, while shielded chapters
                 // stay empty.
-                val content = if (isShield) "" else (chapter.content.takeIf { it.isNotBlank() } ?: action.message)
-                chapter.nextChapter?.id
+                val content = if (isShield) "" else (chapter.content.takeIf { it.isNotBlank() } ?: action.desc)
+                chapter.next?.id
                 // Shown with no bookmarks, direction 0, and the flag after the shield flag set to
                 // true.
                 viewModel.contentSubject.onNext(
@@ -81,38 +81,38 @@ class RequestChapterConsumer internal constructor(
                         chapter.id, position, 0, true,
                         ChapterItem(
                             chapter.id,
-                            chapter.name,
+                            chapter.title,
                             content,
-                            chapter.prevChapter == null,
-                            viewModel.settings.localSource.preferences.getBoolean("show_paragraph_comments", true),
-                            null,
+                            chapter.previous == null,
+                            viewModel.showParagraphComments,
+                            mutableListOf(),
                             isShield,
                             true,
-                            AppComponents.getFontSize()
+                            viewModel.bookRepository.coreStore.cacheStore.getSection()
                         ),
-                        action.unlockHint?.let {
+                        action.hint?.let {
                             // The label exists only with an unlock hint. A missing balance counts
                             // as 0 coin and 0 premium, and the last flag is false only for code
                             // 5002.
                             DiscountLabel(
                                 chapter.id,
-                                it.discount,
-                                it.discountText,
+                                it.discount.toFloat(),
+                                it.tip,
                                 it.originalPrice,
-                                it.dedicatedPremium,
-                                it.realPrice,
+                                action.balance?.bonus ?: 0,
+                                it.price,
                                 it.type,
                                 action.balance?.coin ?: 0,
-                                action.balance?.premium ?: 0,
+                                action.balance?.voucher ?: 0,
                                 action.code != 5002
                             )
                         }
                     )
                 )
-                viewModel.chapterStateSubject.onNext(ChapterResultAction)
+                viewModel.chapterStateSubject.onNext(SuccessState)
             } else {
                 // Any other code is reported as an error state with the action's message.
-                viewModel.chapterStateSubject.onNext(ComponentError(action.code, action.message))
+                viewModel.chapterStateSubject.onNext(ComponentError(action.code, action.desc))
             }
         }
     }

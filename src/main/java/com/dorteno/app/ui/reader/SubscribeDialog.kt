@@ -10,8 +10,9 @@ import group.deny.goodbook.injection.AppComponents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import listeners.SubscribeActionListener
 import app.model.ChapterSubscribeInfo
+import app.model.UserInfo
 import app.dialog2.TaskWrapper
 
 /**
@@ -25,6 +26,9 @@ class SubscribeDialog(context: Context) : Dialog(context, R.style.BottomSheet) {
     lateinit var mBinding: SubscribeDialogBinding
     val disposables = CompositeDisposable()
     var viewModel: TaskWrapper? = null
+
+    /** The reader that offers the chapter, with the offer ([SubscribeActionListener.payload]). */
+    var subscribeListener: SubscribeActionListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,18 +45,17 @@ class SubscribeDialog(context: Context) : Dialog(context, R.style.BottomSheet) {
         mBinding.subscribeDedicatedTips.setOnClickListener(ReaderActionClickListener(this, 0))
         // The subscription is kept in disposables, so it lives no longer than the dialog's window
         // attachment.
-        val rankSource = AppComponents.createRankRepository().observeSubscription().c(AndroidSchedulers.mainThread())
-        val flowable = rankSource.e(
-            ReaderCallbackAdapter(27, SubscribeEnsureDisposable(this)),
-            Functions.e,
-            FlowableInternalHelper.RequestMax.INSTANCE
+        val rankSource = AppComponents.createUserRepository().getUserInfo().observeOn(AndroidSchedulers.mainThread())
+        val flowable = rankSource.subscribe(
+            ReaderCallbackAdapter(27) { SubscribeStateSink(this).invoke(it as UserInfo) },
+            Functions.ON_ERROR_MISSING
         )
-        disposables.b(flowable)
+        disposables.add(flowable)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {

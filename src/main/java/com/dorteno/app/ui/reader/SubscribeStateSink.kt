@@ -15,16 +15,16 @@ internal class SubscribeStateSink(private val dialog: SubscribeDialog): Function
         // Does nothing when no chapter source is set, leaving the views as they were.
         val viewModel = dialog.chapterSource ?: return
         dialog.mBinding.apply {
-            subscribeChapterTitle.text = viewModel.title
-            subscribeChapterDesc.text = viewModel.description
-            val dedicated = viewModel.dedicatedCount
+            subscribeChapterTitle.text = viewModel.chapterTitle
+            subscribeChapterDesc.text = viewModel.discountDesc
+            val dedicated = viewModel.dedicatedPremium
             subscribeDedicatedContainer.visibility = if (dedicated > 0) View.VISIBLE else View.GONE
             if (dedicated > 0) {
                 subscribeDedicatedAvailable.text = dialog.context.getString(R.string.subscribe_dedicated_available, dedicated.toString())
             }
-            val diamonds = userInfo.diamonds
+            val diamonds = userInfo.coin
             subscribeRechargePrice.text = diamonds.toString()
-            val gems = userInfo.gems
+            val gems = userInfo.premium
             gemsValue.text = gems.toString()
             // The coin value shows the dedicated count, not a user balance.
             coinValue.text = dedicated.toString()

@@ -16,9 +16,9 @@ class SubscriptionInfoHandler(private val fragment: ReaderFragment) : (Subscribe
 
         val context = fragment.requireContext()
         val dialog = SubscribeDialog(context)
-        dialog.subscribeInfo = subscribeInfo
+        dialog.chapterSource = subscribeInfo
         dialog.bookId = fragment.bookId().toString()
-        dialog.listener = SubscribeActionListener(4, fragment, subscribeInfo)
+        dialog.subscribeListener = SubscribeActionListener(4, fragment, subscribeInfo)
         dialog.setOnCancelListener(ReaderCancelListener(fragment, 0))
         dialog.show()
 

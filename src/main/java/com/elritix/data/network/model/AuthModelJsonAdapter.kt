@@ -9,18 +9,20 @@ import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
- * Maps AuthModel to a JSON object with the keys "user" and "token".
+ * Maps AuthModel to a JSON object with the keys "user", "token" and "type".
  */
 public class AuthModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AuthModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("user", "token")
+    private val options: JsonReader.Options = JsonReader.Options.of("user", "token", "type")
 
     private val userModelAdapter: JsonAdapter<UserModel> = moshi.adapter(UserModel::class.java,
         emptySet(), "user")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "token")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "type")
 
     @Volatile
     private var constructorRef: Constructor<AuthModel>? = null
@@ -35,6 +37,7 @@ public class AuthModelJsonAdapter(
     override fun fromJson(reader: JsonReader): AuthModel {
         var user: UserModel? = null
         var token: String? = null
+        var type: Int? = 0
         // Bit 0 marks "user" as read and bit 1 marks "token". An explicit null for either throws
         // instead of clearing the bit.
         var mask0 = -1
@@ -53,6 +56,11 @@ public class AuthModelJsonAdapter(
 
                     mask0 = mask0 and 0x2.inv()
                 }
+                2 -> {
+                    type = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("type", "type", reader)
+                    mask0 = mask0 and 0x4.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -61,17 +69,18 @@ public class AuthModelJsonAdapter(
             }
         }
         reader.endObject()
-        // -4 is -1 with bits 0 and 1 cleared, so both keys were read and the casts cannot fail.
-        if (mask0 == -4) {
+        // -8 is -1 with bits 0 to 2 cleared, so all keys were read and the casts cannot fail.
+        if (mask0 == -8) {
             // All parameters present, call the constructor directly.
             return AuthModel(
                 user = user as UserModel,
-                token = token as String
+                token = token as String,
+                type = type!!
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<AuthModel> = this.constructorRef ?:
-            AuthModel::class.java.getDeclaredConstructor(UserModel::class.java, String::class.java,
+            AuthModel::class.java.getDeclaredConstructor(UserModel::class.java, String::class.java, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
                 this.constructorRef = it
             }
@@ -80,6 +89,7 @@ public class AuthModelJsonAdapter(
             return localConstructor.newInstance(
                 user,
                 token,
+                type,
                 mask0,
                 null
             )
@@ -95,6 +105,8 @@ public class AuthModelJsonAdapter(
         userModelAdapter.toJson(writer, value.user)
         writer.name("token")
         stringAdapter.toJson(writer, value.token)
+        writer.name("type")
+        intAdapter.toJson(writer, value.type)
         writer.endObject()
     }
 }

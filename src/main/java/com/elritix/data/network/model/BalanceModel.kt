@@ -1,10 +1,12 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class BalanceModel(
     @Json(name = "coin")
     val coin: Int = 0,
@@ -17,5 +19,7 @@ data class BalanceModel(
     @Json(name = "total")
     val total: Int = 0,
     @Json(name = "expiring")
-    val expiring: Int = 0
+    val expiring: Int = 0,
+    @Json(name = "premium")
+    val premium: Int = 0
 )

@@ -2,11 +2,13 @@ package com.elritix.data.network.model
 
 import com.elritix.common.network.model.ImageModel
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A book of the cloud bookshelf as the server sends it. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class CloudShelfModel(
     @Json(name = "book_id")
     val bookId: Int = 0,

@@ -13,5 +13,7 @@ data class SimpleChapterModel(
     @Json(name = "index")
     val index: Int = 0,
     @Json(name = "price")
-    val price: Int = 0
+    val price: Int = 0,
+    @Json(name = "vip")
+    val vip: Int = 0
 )

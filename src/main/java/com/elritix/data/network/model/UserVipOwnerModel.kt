@@ -39,5 +39,7 @@ data class UserVipOwnerModel(
     @Json(name = "start_time")
     val startTime: Long = 0,
     @Json(name = "status")
-    val status: Int = 0
+    val status: Int = 0,
+    @Json(name = "vip_type")
+    val vipType: String = ""
 )

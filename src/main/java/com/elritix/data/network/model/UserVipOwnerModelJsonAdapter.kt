@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 public class UserVipOwnerModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<UserVipOwnerModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "is_vip", "expire_time", "auto_renew", "level_name", "icon", "title", "description", "link", "tag", "level", "expired", "product_id", "days", "start_time", "status")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "is_vip", "expire_time", "auto_renew", "level_name", "icon", "title", "description", "link", "tag", "level", "expired", "product_id", "days", "start_time", "status", "vip_type")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "id")
@@ -52,6 +52,7 @@ public class UserVipOwnerModelJsonAdapter(
         var days: Int? = 0
         var startTime: Long? = 0L
         var status: Int? = 0
+        var vipType: String? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -136,6 +137,11 @@ public class UserVipOwnerModelJsonAdapter(
                             Util.unexpectedNull("status", "status", reader)
                     mask0 = mask0 and 0x8000.inv()
                 }
+                16 -> {
+                    vipType = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("vipType", "vip_type", reader)
+                    mask0 = mask0 and 0x10000.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -144,7 +150,7 @@ public class UserVipOwnerModelJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == -65536) {
+        if (mask0 == -131072) {
             // All parameters present, call the constructor directly.
             return UserVipOwnerModel(
                 id = id!!,
@@ -162,12 +168,13 @@ public class UserVipOwnerModelJsonAdapter(
                 productId = productId!!,
                 days = days!!,
                 startTime = startTime!!,
-                status = status!!
+                status = status!!,
+                vipType = vipType as String
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<UserVipOwnerModel> = this.constructorRef ?:
-            UserVipOwnerModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+            UserVipOwnerModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
                     Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
                 this.constructorRef = it
             }
@@ -188,6 +195,7 @@ public class UserVipOwnerModelJsonAdapter(
                 days,
                 startTime,
                 status,
+                vipType,
                 mask0,
                 null
             )
@@ -231,6 +239,8 @@ public class UserVipOwnerModelJsonAdapter(
         longAdapter.toJson(writer, value_.startTime)
         writer.name("status")
         intAdapter.toJson(writer, value_.status)
+        writer.name("vip_type")
+        stringAdapter.toJson(writer, value_.vipType)
         writer.endObject()
     }
 }

@@ -13,8 +13,8 @@ class BookIndexClickListener(
         // Id 0 reloads after login (request code 666), id 1 reloads at once, and any other id
         // closes the screen.
         when (clickId) {
-            0 -> fragment.startAfterLogin(666) { fragment.viewModel.loadBook(true) }
-            1 -> fragment.viewModel.loadBook(true)
+            0 -> fragment.startAfterLogin(666) { fragment.mViewModel.loadBook(true) }
+            1 -> fragment.mViewModel.loadBook(true)
             else -> ActivityCompat.finishAfterTransition(fragment.requireActivity())
         }
     }

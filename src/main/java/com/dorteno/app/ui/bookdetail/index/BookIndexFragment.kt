@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.bookdetail.index
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.binding.BookIndexBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.download.ChapterDownloadActivity
@@ -27,14 +30,14 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
     var bookId: String = ""
     private var book: Book? = null
 
-    private val mAdapter by lazy {
+    val adapter by lazy {
         CatalogAdapter(requireContext(), ArrayList<ChapterItem>())
     }
     private lateinit var mStateHelper: StatusLayoutController
-    private val mViewModel by viewModels<CatalogViewModel> {
+    val mViewModel by viewModels<CatalogViewModel> {
         // The id is parsed only when the view model is first created. An empty or non-numeric
         // bookId makes toInt throw NumberFormatException, so arguments must be read before then.
-        ViewModelFactory(bookId.toInt())
+        ViewModelFactory(bookId.toInt(), 1)
     }
 
     override fun onAttach(context: Context) {
@@ -52,7 +55,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             mViewModel.apply {
                 // Fetch the subscribed chapters of this book and publish them once loaded
                 val disposable = bookRepository.getSubscriptionIds(this.bookId)
-                    .doOnSuccess(Function1Consumer(12) { subscriptionIdsSubject.onNext(it) })
+                    .doOnSuccess({ subscriptionIdsSubject.onNext(it) })
                     .subscribe()
                 // This disposable belongs to the view model's disposables, not the fragment's, and
                 // a new fetch starts on every resume.
@@ -64,17 +67,17 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.indexListRefresh.setScollUpChild(binding!!.indexListList)
-        binding!!.indexListList.adapter = mAdapter
+        binding!!.indexListList.adapter = adapter
         mStateHelper = StatusLayoutController(binding!!.indexListState).apply {
             bindLifecycle(viewLifecycleOwner)
         }.also { helper ->
             helper.showEmptyWithImage(
-                drawable = R.drawable.img_list_empty_state,
-                message = getString(R.string.there_is_nothing),
+                iconResId = R.drawable.img_list_empty_state,
+                desc = getString(R.string.there_is_nothing),
             )
-            helper.showErrorWithRetryDelegate(
-                message = getString(R.string.something_went_wrong),
-                onRetry = BookIndexClickListener(this, 1),
+            helper.showErrorWithRetry(
+                desc = getString(R.string.something_went_wrong),
+                retryListener = BookIndexClickListener(this, 1),
             )
         }
 
@@ -83,7 +86,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
         // Each pull-to-refresh calls loadBook(true). The spinner stays on until the next catalog
         // emission clears isRefreshing.
         binding!!.indexListRefresh.refreshes()
-            .doOnNext(Function1Consumer(7) { mViewModel.loadBook(true) })
+            .doOnNext({ mViewModel.loadBook(true) })
             .subscribe()
             .also { addDisposable(it) }
 
@@ -96,29 +99,29 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
         mViewModel
             .catalogSubject
             .hide()
-            .observeOn(sd.c_2.a())
-            .doOnNext(Function1Consumer(0) { mStateHelper.showContent() })
-            .doOnNext(Function1Consumer(1) { binding!!.indexListRefresh.isRefreshing = false })
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext({ mStateHelper.showContent() })
+            .doOnNext({ binding!!.indexListRefresh.isRefreshing = false })
             .subscribe(
-                Function1Consumer(2) { books ->
-                    mAdapter.chapters.clear()
+                { books ->
+                    adapter.chapters.clear()
                     // Each catalog emission replaces the whole list rather than appending to it.
-                    mAdapter.chapters.addAll(books)
-                    mAdapter.notifyDataSetChanged()
+                    adapter.chapters.addAll(books)
+                    adapter.notifyDataSetChanged()
                 },
             )
             .also { addDisposable(it) }
 
         mViewModel.subscriptionIdsSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
-                Function1Consumer(3) { subscription ->
-                    mAdapter.unlockedChapterIds.addAll(subscription.chapterIds.toList())
+                { subscription ->
+                    adapter.unlockedChapterIds.addAll(subscription.ids.toList())
                     // Unlocked ids are only added here, never cleared, so ids from earlier
-                    // emissions stay unlocked. isAll is overwritten each time.
-                    mAdapter.allUnlocked = subscription.isAll
-                    mAdapter.notifyDataSetChanged()
+                    // emissions stay unlocked. wholeBook is overwritten each time.
+                    adapter.allUnlocked = subscription.wholeBook
+                    adapter.notifyDataSetChanged()
                 },
             )
             .subscribe()
@@ -126,12 +129,12 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
         mViewModel.bookSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
-                Function1Consumer(4) { book = it },
+                { book = it },
             )
             .doOnNext(
-                Function1Consumer(5) {
+                {
                     // This runs after the previous doOnNext, so it reads the book just stored.
                     // That stored book also supplies the title for the download screen.
                     with(binding!!) {
@@ -139,9 +142,9 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
                         bookDetailCategory.text = book?.category?.trim()
                         Glide.with(indexBookImage)
                             .load(book?.cover?.vert.orEmpty())
-                            .f(R.drawable.default_cover)
-                            .l(R.drawable.place_holder_cover)
-                            .K(v2.b_2.b())
+                            .error(R.drawable.default_cover)
+                            .placeholder(R.drawable.place_holder_cover)
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(indexBookImage)
                     }
                 },
@@ -151,14 +154,14 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
         mViewModel.cachedIdsSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
-                Function1Consumer(6) { ids ->
-                    mAdapter.cachedChapterIds.clear()
+                { ids ->
+                    adapter.cachedChapterIds.clear()
                     // Cached ids are replaced on each emission, unlike unlocked ids, which
                     // accumulate.
-                    mAdapter.cachedChapterIds.addAll(ids)
-                    mAdapter.notifyDataSetChanged()
+                    adapter.cachedChapterIds.addAll(ids)
+                    adapter.notifyDataSetChanged()
                 },
             )
             .subscribe()

@@ -34,7 +34,7 @@ class CatalogAdapter(
             .also { it.tag = CatalogItemHolder(it) }
         val chapter = chapters[position]
         val holder = view.tag as CatalogItemHolder
-        holder.nameView.text = chapter.name
+        holder.nameView.text = chapter.title
         holder.nameView.setTextColor(
             if (cachedChapterIds.contains(chapter.id.toString())) {
                 ContextCompat.getColor(context, R.color.color_333333)
@@ -43,10 +43,10 @@ class CatalogAdapter(
             }
         )
         // Both icons are set on every pass because recycled rows keep the previous row's state.
-        // With allUnlocked, every row shows the unlock icon. Otherwise a chapter with lockStatus 1
+        // With allUnlocked, every row shows the unlock icon. Otherwise a vip chapter (vip 1)
         // shows unlock if its id is in unlockedChapterIds and lock if not, and other chapters show
         // neither.
-        if (chapter.lockStatus == 1 && !allUnlocked) {
+        if (chapter.vip == 1 && !allUnlocked) {
             if (unlockedChapterIds.contains(chapter.id)) {
                 holder.unlockIcon.visibility = View.VISIBLE
                 holder.lockIcon.visibility = View.GONE

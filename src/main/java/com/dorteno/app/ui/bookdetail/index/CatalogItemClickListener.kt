@@ -2,7 +2,7 @@ package com.dorteno.app.ui.bookdetail.index
 
 import android.view.View
 import android.widget.AdapterView
-import com.dorteno.app.ui.reader.ReaderActivity
+import app.bridge.AppBridge
 
 class CatalogItemClickListener(
     private val fragment: BookIndexFragment
@@ -12,7 +12,7 @@ class CatalogItemClickListener(
         val items = fragment.adapter.chapters
         // Position indexes the adapter's own list, so that list must match the rows shown.
         val chapterId = items[position].id
-        ReaderActivity.openReader(
+        AppBridge.openReader(
             fragment.requireContext(),
             fragment.bookId.toIntOrNull() ?: 0,
             chapterId,

@@ -9,7 +9,7 @@ import dmw.comicworld.app.R
  * Built once per inflated row and kept in the view's tag for reuse.
  */
 class CatalogItemHolder(view: View) {
-    val nameView: TextView = view.findViewById(R.id.item_index_name)
-    val lockIcon: AppCompatImageView = view.findViewById(R.id.item_vip_lock)
-    val unlockIcon: AppCompatImageView = view.findViewById(R.id.item_vip_unlock)
+    val nameView: TextView = view.requireViewById(R.id.item_index_name)
+    val lockIcon: AppCompatImageView = view.requireViewById(R.id.item_vip_lock)
+    val unlockIcon: AppCompatImageView = view.requireViewById(R.id.item_vip_unlock)
 }

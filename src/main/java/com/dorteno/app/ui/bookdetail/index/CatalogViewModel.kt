@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.bookdetail.index
 
 import androidx.lifecycle.ViewModel
-import bb.ErrorMapping
+import util.FunctionInvoker
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
@@ -9,24 +9,24 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.Book
-import app.model.BookIdsSubscription
+import domain.SubscribeIds
 import app.model.ChapterItem
 import app.model.UserInfo
 import app.result.ComponentError
 import app.result.ComponentResource
 
 class CatalogViewModel(
-    private val bookId: Int,
+    val bookId: Int,
     userRepo: UserDataRepository,
-    private val bookRepository: BookDataRepository
+    val bookRepository: BookDataRepository
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val bookSubject = BehaviorSubject.create<Book>()
     val catalogSubject = BehaviorSubject.create<List<ChapterItem>>()
     val cachedIdsSubject = BehaviorSubject.create<Set<String>>()
-    val subscriptionIdsSubject = BehaviorSubject.create<BookIdsSubscription>()
+    val subscriptionIdsSubject = BehaviorSubject.create<SubscribeIds>()
     val userSubject = BehaviorSubject.create<UserInfo>()
     val errorSubject = PublishSubject.create<ComponentResource<Any>>()
 
@@ -67,8 +67,8 @@ class CatalogViewModel(
                 val indexDisposable = bookRepository.loadBookExtension(bookId, shouldLoad)
                     .doOnSuccess { catalogSubject.onNext(it) }
                     .doOnError { e ->
-                        val code = ErrorMapping.errorCode(e, e)
-                        val desc = ErrorMapping.errorDesc(e, "desc")
+                        val code = FunctionInvoker.errorCode(e, e)
+                        val desc = FunctionInvoker.errorDesc(e, "desc")
                         // Only catalog failures reach errorSubject, with no data attached.
                         errorSubject.onNext(ComponentResource(ComponentError(code, desc), null))
                     }

@@ -21,7 +21,7 @@ class TopFansController : TypedEpoxyController<List<CommentItem>>() {
                 // The count is part of the id, so a different number of top fans gives a new card
                 // id.
                 id("topFansItem ${topData.size}")
-                fans(topData)
+                topList(topData)
             }
         }
         if (normalData.size > 0) {
@@ -29,7 +29,7 @@ class TopFansController : TypedEpoxyController<List<CommentItem>>() {
                 topFansItem {
                     // Rows are keyed by userId, so each user should appear only once.
                     id("topFansItem ${it.userId}")
-                    fan(it)
+                    bookReward(it)
                 }
             }
         }

@@ -1,5 +1,9 @@
 package com.dorteno.app.ui.bookdetail.topfans
 
+import com.jakewharton.rxbinding2.view.RxView
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -9,9 +13,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.GiftListBinding
+import app.binding.GiftListBinding2
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseFragment
+import com.dorteno.app.startAfterLogin
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.gift.GiftActionListener
 import com.dorteno.app.ui.gift.GiftsPackVoteFragmentDialog
@@ -26,7 +31,7 @@ import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 
-class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, ScreenAutoTracker {
+class TopFansFragment : BaseFragment<GiftListBinding2>(), GiftActionListener, ScreenAutoTracker {
 
     override fun getScreenUrl(): String = "top_funs"
 
@@ -57,12 +62,12 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.let {
+        binding.giftListRv.let {
             binding.giftListRefresh.setScollUpChild(it)
-            binding.recyclerView.adapter = controller.adapter
-            binding.recyclerView.layoutManager = LinearLayoutManager(context)
+            binding.giftListRv.adapter = controller.adapter
+            binding.giftListRv.layoutManager = LinearLayoutManager(context)
         }
-        mStateHelper = StatusLayoutController(binding.stateLayout).apply {
+        mStateHelper = StatusLayoutController(binding.giftListState).apply {
             bindLifecycle(viewLifecycleOwner)
         }
         // The empty and error views are configured before any response arrives, so later showEmpty
@@ -86,11 +91,11 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
                 }
                 .subscribe()
         )
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.c(binding.sendGift).subscribe {
+        disposables.add(RxView.clicks(binding.sendGift).subscribe {
             sendGiftCheckLogin()
         })
         disposables.add(viewModel.bookRewardSubject.hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { response ->
                 when {
                     // Content is shown only when data is present. A success with null data leaves
@@ -154,7 +159,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
     }
 
     private fun sendGiftCheckLogin() {
-        checkLogin(source = "top_funs") {
+        startAfterLogin(source = "top_funs") {
             // The id is parsed only once the login check has passed.
             val parsedBookId = bookId.toInt()
             GiftsPackVoteFragmentDialog().apply {
@@ -174,9 +179,9 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftActionListener, Scr
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftListBinding2 {
         // attachToRoot is false because the fragment adds the returned view to its container
         // itself.
-        return GiftListBinding.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
+        return GiftListBinding2.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
     }
 }

@@ -3,6 +3,7 @@ package com.dorteno.app.ui.bookdetail.topfans
 import android.view.View
 import androidx.core.view.isInvisible
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.ModelCollector
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.binding.FanRankBinding
@@ -16,12 +17,12 @@ abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<FanRankBinding
     lateinit var bookReward: CommentItem
 
     override fun FanRankBinding.bind() {
-        Glide.with(userHeadImage).load(bookReward.avatarUrl).apply(
+        Glide.with(fanUserHead).load(bookReward.avatar).apply(
             FunctionInvoker.requestOptionsOf(R.drawable.img_user)
-                .f(R.drawable.img_user)
+                .error(R.drawable.img_user)
         )
-            .into(userHeadImage)
-        nameText.text = bookReward.nickname
+            .into(fanUserHead)
+        fanUserName.text = bookReward.nickname
         // Ranks 1 to 3 show the medal avatar and badge, and higher ranks show the number instead.
         // Every view's visibility is set on each bind so a recycled holder never keeps the
         // previous row's state.
@@ -65,4 +66,15 @@ abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<FanRankBinding
             }
         } else fanUserLevel.visibility = View.GONE
     }
+}
+
+/** Epoxy's generated model for TopFansItemModel. */
+class TopFansItemModel_ : TopFansItemModel() {
+    override fun getDefaultLayout(): Int = R.layout.item_fan_ranks
+
+    fun bookReward(bookReward: CommentItem) = apply { this.bookReward = bookReward }
+}
+
+fun ModelCollector.topFansItem(modelInitializer: TopFansItemModel_.() -> Unit) {
+    add(TopFansItemModel_().apply(modelInitializer))
 }

@@ -2,6 +2,7 @@ package com.dorteno.app.ui.bookdetail.topfans
 
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.ModelCollector
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.binding.FansRankBinding
@@ -20,24 +21,24 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<FansRankBin
         topList.forEachIndexed { index, rewardItem ->
             when (index) {
                 0 -> {
-                    Glide.with(topFansHead1).load(rewardItem.avatarUrl).apply(
-                        FunctionInvoker.requestOptionsOf(R.drawable.img_user).f(R.drawable.img_user)
+                    Glide.with(topFansHead1).load(rewardItem.avatar).apply(
+                        FunctionInvoker.requestOptionsOf(R.drawable.img_user).error(R.drawable.img_user)
                     ).into(
                         topFansHead1
                     )
                     fansName1.text = rewardItem.nickname
                 }
                 1 -> {
-                    Glide.with(topFansHead2).load(rewardItem.avatarUrl).apply(
-                        FunctionInvoker.requestOptionsOf(R.drawable.img_user).f(R.drawable.img_user)
+                    Glide.with(topFansHead2).load(rewardItem.avatar).apply(
+                        FunctionInvoker.requestOptionsOf(R.drawable.img_user).error(R.drawable.img_user)
                     ).into(
                         topFansHead2
                     )
                     fansName2.text = rewardItem.nickname
                 }
                 2 -> {
-                    Glide.with(topFansHead3).load(rewardItem.avatarUrl).apply(
-                        FunctionInvoker.requestOptionsOf(R.drawable.img_user).f(R.drawable.img_user)
+                    Glide.with(topFansHead3).load(rewardItem.avatar).apply(
+                        FunctionInvoker.requestOptionsOf(R.drawable.img_user).error(R.drawable.img_user)
                     ).into(
                         topFansHead3
                     )
@@ -62,4 +63,15 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<FansRankBin
             }
         }
     }
+}
+
+/** Epoxy's generated model for TopFansTopItemModel. */
+class TopFansTopItemModel_ : TopFansTopItemModel() {
+    override fun getDefaultLayout(): Int = R.layout.fans_rank
+
+    fun topList(topList: ArrayList<CommentItem>) = apply { this.topList = topList }
+}
+
+fun ModelCollector.topFansTopItem(modelInitializer: TopFansTopItemModel_.() -> Unit) {
+    add(TopFansTopItemModel_().apply(modelInitializer))
 }

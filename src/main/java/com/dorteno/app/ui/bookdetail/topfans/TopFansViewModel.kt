@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import util.FunctionInvoker
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import app.model.CommentItem
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.LoadingState
@@ -14,7 +16,7 @@ class TopFansViewModel(
     val bookRepo: BookDataRepository,
 ) : ViewModel() {
     val disposables = CompositeDisposable()
-    val bookRewardSubject = FunctionInvoker.createSubject("create(...)")
+    val bookRewardSubject: BehaviorSubject<ComponentResource<List<CommentItem>>> = FunctionInvoker.createSubject("create(...)")
     init {
         // The first load starts when the ViewModel is created, so the screen needs no explicit
         // request on open.
@@ -22,7 +24,7 @@ class TopFansViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -32,12 +34,12 @@ class TopFansViewModel(
     fun requestBookRewardList() {
         val bookReward = bookRepo.getBookRewardRanking(bookId)
             .doOnSuccess { result ->
-                if (result.items.isEmpty()) {
+                if (result.rewards.isEmpty()) {
                     // An empty ranking is sent as LoadingState with null data, never as a success
                     // with an empty list.
                     bookRewardSubject.onNext(ComponentResource(LoadingState, null))
                 } else {
-                    bookRewardSubject.onNext(ComponentResource(SuccessState, result.items))
+                    bookRewardSubject.onNext(ComponentResource(SuccessState, result.rewards))
                 }
             }
             .doOnError { e: Throwable ->
@@ -47,6 +49,6 @@ class TopFansViewModel(
             }
             .subscribe()
         // Each call adds another subscription, and all of them are disposed in onCleared.
-        disposables.b(bookReward)
+        disposables.add(bookReward)
     }
 }

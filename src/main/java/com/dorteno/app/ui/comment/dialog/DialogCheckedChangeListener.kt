@@ -27,10 +27,10 @@ class DialogCheckedChangeListener(private val dialog: DialogFragment, private va
                 // dismissed.
                 when (checkedId) {
                     R.id.dialog_library_more_all -> {
-                        filter.filterAction.invoke(0)
+                        filter.onFilterType.invoke(0)
                     }
                     R.id.dialog_library_more_updated_today -> {
-                        filter.filterAction.invoke(1)
+                        filter.onFilterType.invoke(1)
                     }
                 }
                 filter.dismiss()

@@ -61,12 +61,12 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
         mStateHelper = StatusLayoutController(binding.downloadListState).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, "")
-            showErrorWithRetryDelegate(getString(R.string.something_went_wrong), DownloadManageClickListener(this@ChapterDownloadManageFragment, 1))
+            showErrorWithRetry(getString(R.string.something_went_wrong), DownloadManageClickListener(this@ChapterDownloadManageFragment, 1))
         }
         binding.downloadList.layoutManager = LinearLayoutManager(requireContext())
         binding.downloadList.adapter = mAdapter
         binding.downloadList.addOnItemTouchListener(AdManager(this))
-        binding.downloadList.addOnItemTouchListener(ItemClickDispatcher(this, 2))
+        mAdapter.setOnItemClickListener(ItemClickDispatcher(this, 2))
 
         mAdapter.selectionSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(Function1Consumer(3, { count ->
             val checked = (count != null && count == mAdapter.data.size) || mAdapter.data.size == 0
@@ -111,7 +111,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                 mStateHelper.showEmptyRecommend()
                 binding.toolbar.menu.getItem(0).isVisible = false
             } else {
-                mAdapter.setNewData(it)
+                mAdapter.setList(it)
                 mStateHelper.showContent()
                 binding.toolbar.menu.getItem(0).isVisible = true
             }
@@ -119,7 +119,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
         mViewModel.removeStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(Function1Consumer(6, { recommend ->
             if (recommend != null) {
                 mStateHelper.showEmptyRecommendList(getString(R.string.download_list_empty), recommend.title, GridLayoutManager(requireContext(), 3), mEmptyAdapter, DownloadManageItemClickListener(0, recommend, this), ActivityCenterItemDecoration(2))
-                mEmptyAdapter.setNewData(recommend.books)
+                mEmptyAdapter.setList(recommend.books)
             }
         })).let { disposables.add(it) }
         // Every progress emission clears the selection and leaves edit mode. Menu item 0 stays

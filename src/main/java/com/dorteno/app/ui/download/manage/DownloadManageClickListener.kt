@@ -16,7 +16,7 @@ class DownloadManageClickListener(val fragment: ChapterDownloadManageFragment, v
                 // The loading state shows before the list is observed again, so the reload starts
                 // behind a loading screen.
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.observeDownloadList()
+                fragment.mViewModel.observeDownloadList()
                 // Tracking is recorded after the action runs, in both branches.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

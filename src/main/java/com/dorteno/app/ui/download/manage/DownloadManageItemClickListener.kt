@@ -11,7 +11,7 @@ import app.model.Recommend
 import app.model.RecommendBook
 import app.model.StoreRecommend
 import checkin.CheckInSuccessDialogFragment
-import app.nav.BookDetailLauncher
+import app.nav.AppUtils
 
 /**
  * type selects which casts apply: 0 expects a Recommend holder and a
@@ -32,14 +32,14 @@ class DownloadManageItemClickListener(val type: Int, val holder: Any, val fragme
                 val map = HashMap<String, String>()
                 map["position"] = (holder as Recommend).position.toString()
                 map["book_id"] =
-                    ((fragment as ChapterDownloadManageFragment).mEmptyAdapter.value.data[position] as Book).id.toString()
+                    ((fragment as ChapterDownloadManageFragment).mEmptyAdapter.data[position] as Book).id.toString()
 
-                BookDetailLauncher
+                AppUtils
                     .startBookDetail(
                         0,
                         24,
                         fragment.requireContext(),
-                        (fragment.mEmptyAdapter.value.data[position] as Book).id.toString(),
+                        (fragment.mEmptyAdapter.data[position] as Book).id.toString(),
                         "download_list"
                     )
             }
@@ -63,7 +63,7 @@ class DownloadManageItemClickListener(val type: Int, val holder: Any, val fragme
                         })
                 )
 
-                BookDetailLauncher
+                AppUtils
                     .startBookDetail(
                         fragment.searchId.toInt(),
                         16,
@@ -77,7 +77,7 @@ class DownloadManageItemClickListener(val type: Int, val holder: Any, val fragme
                 // This branch takes the book from the clicked adapter itself instead of a
                 // fragment's adapter.
                 val book = adapter.data[position] as Book
-                BookDetailLauncher
+                AppUtils
                     .startBookDetail(
                         0,
                         24,

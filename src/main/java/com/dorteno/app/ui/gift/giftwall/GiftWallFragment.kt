@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.GiftListBinding
+import app.binding.GiftListBinding2
 import com.dorteno.app.BaseFragment
+import com.dorteno.app.startAfterLogin
+import com.jakewharton.rxbinding2.view.RxView
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.gift.GiftActionListener
 import com.dorteno.app.ui.gift.GiftsPackVoteFragmentDialog
@@ -18,7 +20,7 @@ import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
-class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
+class GiftWallFragment : BaseFragment<GiftListBinding2>(), GiftActionListener {
 
 
     private lateinit var mStateHelper: StatusLayoutController
@@ -34,8 +36,8 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): GiftListBinding {
-        return GiftListBinding.bind(inflater.inflate(R.layout.bookreward_frag, container, false))
+    ): GiftListBinding2 {
+        return GiftListBinding2.bind(inflater.inflate(R.layout.bookreward_frag, container, false))
     }
 
     override fun onPageSelected(position: Int) {
@@ -75,7 +77,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
         binding.giftListRv.layoutManager = LinearLayoutManager(context)
         // The offset for the next page is the number of rows already loaded. With 30 rows, the
         // next request starts at 30.
-        adapter.setOnLoadMoreListener({ viewModel.requestBookRewardList(adapter.data.size) }, binding.giftListRv)
+        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.requestBookRewardList(adapter.data.size) }
         mStateHelper = StatusLayoutController(binding.giftListState).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
@@ -91,8 +93,8 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
 
         //送礼物
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.c(binding.sendGift).subscribe {
-                startAfterLoginCheck(
+            RxView.clicks(binding.sendGift).subscribe {
+                startAfterLogin(
                     source = "gift_wall",
                     action = {
                         val giftBookId = bookId.toInt()
@@ -130,7 +132,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
                     if (!isFirstLoad){
                         adapter.addData(dataList)
                     }else{
-                        adapter.setNewData(dataList)
+                        adapter.setList(dataList)
                     }
                     if (isFirstLoad){
                         binding.giftListRv.scrollToPosition(0)
@@ -139,9 +141,9 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
                     // A page shorter than 15 items is taken as the last page. For example, 10 rows
                     // stop load-more, while 15 rows allow another request.
                     if (dataList.size < 15) {
-                        adapter.loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     binding.giftListRefresh.isRefreshing = false
                 }
@@ -155,7 +157,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
                     if (mStatus != null) {
                         // Any page state ends the pending load-more footer before the specific
                         // handling.
-                        adapter.loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                         when (mStatus) {
                             PageState.LOADING -> {
                                 // During load-more, rows are already shown, so the status layout
@@ -173,7 +175,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), GiftActionListener {
                                 if (adapter.itemCount == 0) {
                                     mStateHelper.showEmpty()
                                 } else {
-                                    adapter.loadMoreEnd()
+                                    adapter.loadMoreModule.loadMoreEnd()
                                 }
                             }
                             PageState.ERROR -> mStateHelper.showError()

@@ -7,19 +7,19 @@ import app.model.CommentItem
 import com.dorteno.app.ui.payment.log.PageState
 import com.elritix.data.BookDataRepository
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 class GiftWallViewModel(
     private val type: Int,
     private val bookRepo: BookDataRepository,
 ) : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val pageStateSubject = BehaviorSubject.create<PageState>()
     val bookRewardListSubject = BehaviorSubject.create<List<CommentItem>>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     init {
@@ -49,6 +49,6 @@ class GiftWallViewModel(
                     pageStateSubject.onNext(PageState.ERROR)
                 }
             )
-        disposables.b(bookReward)
+        disposables.add(bookReward)
     }
 }

@@ -18,7 +18,7 @@ class ChannelRecommendClickListener(
             0 -> {
                 fragment.mStateHelper.showLoading()
                 // Paging is switched back on before the new request starts.
-                fragment.adapter.setHasMoreData(true)
+                fragment.loadMoreListener.setHasMoreData(true)
                 fragment.viewModel.requestChannelRecommend()
             }
             // Close the screen

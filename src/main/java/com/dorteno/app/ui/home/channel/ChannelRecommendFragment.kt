@@ -100,7 +100,7 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding>(),
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerRefreshBinding {
         // The layout is inflated without a parent, so the container's layout params are not
         // applied to its root.
         return RecyclerRefreshBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null))
@@ -177,7 +177,7 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding>(),
                     loadMoreListener.setIsLoadMore(false)
                     when (it.state) {
                         SuccessState -> {
-                            (it.data as List<*>?)?.let {
+                            (it.data as List<app.model.Book>?)?.let {
                                 controller.addMoreBooks(
                                     it,
                                     getString(R.string.you_may_also_like)

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.home.channel;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorteno.app.ui.gift.giftwall.Function1Callback;
 import com.dorteno.app.ui.home.HomeDispatchFunction;
@@ -18,7 +18,7 @@ public final class ChannelRecommendLoadMoreListener extends LoadMoreRecyclerView
   public final ChannelRecommendFragment fragment;
 
   public ChannelRecommendLoadMoreListener(ChannelRecommendFragment fragment,
-      m1_2 layoutManager) {
+      RecyclerView.LayoutManager layoutManager) {
     super(layoutManager);
     this.fragment = fragment;
   }

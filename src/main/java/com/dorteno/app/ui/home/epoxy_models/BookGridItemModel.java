@@ -3,18 +3,19 @@ package com.dorteno.app.ui.home.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.dorteno.app.ui.home.ItemSensorData;
 
 import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 
-import listener.ItemClickListener;
-import model.Book;
+import ge.ItemClickListener;
+import app.model.Book;
 import app.model.StoreRecommend;
 
 /**
@@ -22,7 +23,7 @@ import app.model.StoreRecommend;
  * Bits 1, 2 and 3 of setFields stand for book, recommend and sensorData, and addTo requires all
  * three.
  */
-public final class BookGridItemModel extends b0_2 implements m0_2 {
+public final class BookGridItemModel extends EpoxyModel implements GeneratedModel {
 
     public final BitSet setFields = new BitSet(7);
 
@@ -35,15 +36,15 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
     public ItemClickListener listener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         BookGridItem holder = (BookGridItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // holder.bindData runs only if the state check passes.
-        holder.bindData();
+        holder.bind();
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // The required attributes are checked after the model has already been added; a missing
@@ -67,7 +68,7 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final void b(int position, Object viewHolder) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object viewHolder, int position) {
         BookGridItem holder = (BookGridItem) viewHolder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -102,7 +103,7 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public final BookGridItemModel withSpanSizeOverride(a0_2 callback) {
+    public final BookGridItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -194,19 +195,19 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -215,8 +216,8 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
         BookGridItem item = (BookGridItem) view;
         // getBook() is dereferenced on every visibility callback, so a view without a book throws
         // here.
-        String title = item.getBook().title;
-        int bookId = item.getBook().id;
+        String title = item.getBook().getName();
+        int bookId = item.getBook().getId();
         System.identityHashCode(item);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
     }
@@ -227,57 +228,57 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
         // States 3 and 4 report full visibility, 5 and 6 partial visibility.
         switch (visibilityState) {
             case 0: {
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 1: {
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 2: {
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             // State 3 sends false and state 4 sends true to the full-visibility listener, along
             // with the item's sensor data.
             case 3: {
-                Function2 fullListener = item.fullVisibleChangeListener;
+                Function2 fullListener = item.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.FALSE, item.getSensorData());
                 }
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 4: {
-                Function2 fullListener = item.fullVisibleChangeListener;
+                Function2 fullListener = item.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, item.getSensorData());
                 }
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             // State 5 sends true and state 6 sends false to the visibility listener.
             case 5: {
-                Function2 visibleListener = item.visibleChangeListener;
+                Function2 visibleListener = item.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, item.getSensorData());
                 }
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 6: {
-                Function2 visibleListener = item.visibleChangeListener;
+                Function2 visibleListener = item.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, item.getSensorData());
                 }
-                String title = item.getBook().title;
-                int bookId = item.getBook().id;
+                String title = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             // Other states call no listener, but they still reach the base call below.
@@ -291,7 +292,7 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 reset() {
+    public final EpoxyModel reset() {
         // Clears the set-attribute flags too, so a reused model must set book, recommend and
         // sensorData again before addTo.
         this.setFields.clear();
@@ -307,13 +308,13 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -346,43 +347,43 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id, long id2) {
+    public final EpoxyModel id(long id, long id2) {
         super.id(id, id2);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EpoxyModel id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public final void bind(Object object, b0_2 previousModel) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         BookGridItem holder = (BookGridItem) object;
         // Without an earlier model of this type, every attribute is copied; otherwise only the
         // changed ones are.
@@ -449,5 +450,50 @@ public final class BookGridItemModel extends b0_2 implements m0_2 {
             }
         }
 
+    }
+
+    public BookGridItemModel book(Book book) {
+        setFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookGridItemModel recommend(StoreRecommend recommend) {
+        setFields.set(2);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
+    public BookGridItemModel sensorData(ItemSensorData sensorData) {
+        setFields.set(3);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    public BookGridItemModel realPos(int realPos) {
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
+
+    public BookGridItemModel listener(ItemClickListener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookGridItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
+        return this;
+    }
+
+    public BookGridItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.fullVisibleChangeListener = listener;
+        return this;
     }
 }

@@ -5,13 +5,15 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 import com.dorteno.app.ui.home.ItemSensorData;
 
-import model.Book;
+import app.model.Book;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -103,8 +105,8 @@ public final class BookLikeItemModel extends EpoxyModel
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         BookLikeItem view = (BookLikeItem) object;
-        String title = view.getBook().title;
-        int id = view.getBook().id;
+        String title = view.getBook().getName();
+        int id = view.getBook().getId();
         System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
@@ -117,57 +119,57 @@ public final class BookLikeItemModel extends EpoxyModel
         // listeners are read from the view, not this model, and each is skipped when null.
         switch (visibilityState) {
             case 0: {
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 1: {
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 2: {
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 3: {
                 // bindItem always sets this to null and the model never sets a non-null one. This
                 // call only happens if a listener was put on the view other than through this
                 // model.
-                Function2 fullVisibleListener = view.fullVisibleChangeListener;
+                Function2 fullVisibleListener = view.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.FALSE, view.getSensorData());
                 }
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 4: {
-                Function2 fullVisibleListener = view.fullVisibleChangeListener;
+                Function2 fullVisibleListener = view.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.TRUE, view.getSensorData());
                 }
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 5: {
-                Function2 visibleListener = view.visibleChangeListener;
+                Function2 visibleListener = view.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, view.getSensorData());
                 }
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 6: {
-                Function2 visibleListener = view.visibleChangeListener;
+                Function2 visibleListener = view.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, view.getSensorData());
                 }
-                String title = view.getBook().title;
-                int id = view.getBook().id;
+                String title = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
         }
@@ -179,14 +181,14 @@ public final class BookLikeItemModel extends EpoxyModel
      * passes.
      */
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         BookLikeItem view = (BookLikeItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bind();
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         BookLikeItem view = (BookLikeItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -357,6 +359,40 @@ public final class BookLikeItemModel extends EpoxyModel
     @Override
     public final EpoxyModel hide() {
         super.hide();
+        return this;
+    }
+
+    public BookLikeItemModel book(Book book) {
+        setFlags.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookLikeItemModel sensorData(ItemSensorData sensorData) {
+        setFlags.set(2);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    /** Set on the view's tagListener: a tag of the book is tapped. */
+    public BookLikeItemModel listener(Function1<? super String, Unit> listener) {
+        onMutation();
+        this.tagListener = listener;
+        return this;
+    }
+
+    /** Set on the view's listener: the book itself is tapped. */
+    public BookLikeItemModel tagListener(Function2<? super Book, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookLikeItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
         return this;
     }
 }

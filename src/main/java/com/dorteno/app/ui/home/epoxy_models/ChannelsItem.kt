@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.internal.MarginOffset
-import databinding.RecommendHomeChannelsBinding
+import app.binding.RecyclerPairBinding as RecommendHomeChannelsBinding
 import decoration.SpacingDecoration
 import dmw.comicworld.app.R
 import app.model.StoreRecommend
@@ -64,6 +64,6 @@ class ChannelsItem @JvmOverloads constructor(
    */
   fun refreshChannels() {
     categoryItemAdapter.setOnItemClickListener(itemTouchListener)
-    categoryItemAdapter.setNewData(recommend.channels)
+    categoryItemAdapter.setList(recommend.channels)
   }
 }

@@ -10,6 +10,6 @@ class ChannelsItemClickListener(val item: ChannelsItem) : OnItemClickListener {
      * Does nothing if listener is null.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        item.listener?.invoke(item.recommend.channels[position].id, item.recommend.channels[position].name)
+        item.listener?.invoke(item.recommend.channels[position].link, item.recommend.channels[position].name)
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.StoreRecommend;
@@ -30,7 +32,7 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
     public Function2 listener = null;
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         // The check runs first, so a model changed during binding fails before the view is asked
         // to refresh its channels.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -49,7 +51,7 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -248,6 +250,19 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
     @Override
     public EpoxyModel show(boolean show) {
         super.show(show);
+        return this;
+    }
+
+    public ChannelsItemModel recommend(StoreRecommend recommend) {
+        changedFlags.set(0);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
+    public ChannelsItemModel listener(Function2<? super String, ? super String, Unit> listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 }

@@ -52,6 +52,6 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
         // Setting the listener again on each refresh keeps a single registration.
         categoryItemAdapter.setOnItemClickListener(itemTouchListener)
         // recommend must be assigned before refresh, or the lateinit read throws.
-        categoryItemAdapter.setNewData(recommend.channels)
+        categoryItemAdapter.setList(recommend.channels)
     }
 }

@@ -17,7 +17,7 @@ class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
 
     var listener: ((Int, BannerData) -> Unit)? = null
 
-    var visibleChangeListener: FullVisibleChangeListener? = null
+    var visibleChangeListener: ((BannerData, Int, Boolean) -> Unit)? = null
 
     lateinit var banners: List<BannerData>
 

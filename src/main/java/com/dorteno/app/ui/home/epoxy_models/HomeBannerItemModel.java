@@ -5,9 +5,13 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import java.util.List;
+import app.model.BannerData;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import listener.FullVisibleChangeListener;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -23,7 +27,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
      * The view receives this same list object, not a copy. Changing the list after the model is
      * added changes equals and hashCode.
      */
-    public ArrayList banners;
+    public List<BannerData> banners;
 
     // Bit 0 is set once "banners" has been assigned; addTo requires it.
     public final BitSet changedFlags = new BitSet(3);
@@ -34,14 +38,14 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
      * Optional, like listener. Two models whose non-null visibility listeners differ still compare
      * equal.
      */
-    public FullVisibleChangeListener visibleChangeListener = null;
+    public Function3 visibleChangeListener = null;
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         // Validation runs before onPropsSet, so the view never reacts to props from a model
         // changed during binding.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((HomeBannerItem) obj).onPropsSet();
+        ((HomeBannerItem) obj).bind();
     }
 
     @Override
@@ -56,7 +60,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -137,7 +141,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
             return;
         }
         HomeBannerItemModel homeBannerItemModel = (HomeBannerItemModel) epoxyModel;
-        FullVisibleChangeListener onItemVisibleChangeListener = this.visibleChangeListener;
+        Function3 onItemVisibleChangeListener = this.visibleChangeListener;
         // True when both visibility listeners are null or both are non-null; only a change in
         // presence reaches the view.
         boolean onItemVisibleChangeListenerIsNotNull = (onItemVisibleChangeListener == null) == (homeBannerItemModel.visibleChangeListener == null);
@@ -149,8 +153,8 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
         if (!onItemClickListenerIsNotNull) {
             homeBannerItem.setListener(currentListener);
         }
-        ArrayList currentBanners = this.banners;
-        ArrayList currentBanners2 = homeBannerItemModel.banners;
+        List currentBanners = this.banners;
+        List currentBanners2 = homeBannerItemModel.banners;
         // True when this banners is null; the view is then reassigned only if the previous list
         // was non-null.
         boolean bannerIsNotNull = currentBanners == null;
@@ -191,7 +195,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         HomeBannerItem homeBannerItem = (HomeBannerItem) obj;
         // The view is notified before the base class handles the same visibility event.
-        homeBannerItem.visibilityChanged();
+        homeBannerItem.logState();
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, homeBannerItem);
     }
 
@@ -199,7 +203,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
     public void onVisibilityStateChanged(int visibilityState, Object obj) {
         HomeBannerItem homeBannerItem = (HomeBannerItem) obj;
         // The view sees the new visibility state before the base class does.
-        homeBannerItem.visibilityStateChanged(visibilityState);
+        homeBannerItem.onAutoScrollStateChanged(visibilityState);
         super.onVisibilityStateChanged(visibilityState, homeBannerItem);
     }
 
@@ -274,6 +278,25 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
     @Override
     public EpoxyModel show(boolean show) {
         super.show(show);
+        return this;
+    }
+
+    public HomeBannerItemModel banners(List<BannerData> banners) {
+        changedFlags.set(0);
+        onMutation();
+        this.banners = banners;
+        return this;
+    }
+
+    public HomeBannerItemModel listener(Function2<? super Integer, ? super BannerData, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public HomeBannerItemModel visibleChangeListener(Function3<? super BannerData, ? super Integer, ? super Boolean, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
         return this;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -26,9 +27,9 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
     var listener: ((String, StoreRecommend) -> Unit)? = null
 
     // Runs after the props have been bound.
-    override fun a(position: Int, view: HorizontalScroller) {
+    override fun handlePostBind(view: HorizontalScroller, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.afterPropsSet()
+        view.refresh()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -42,7 +43,7 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
     }
 
     // Runs before the props are bound.
-    override fun b(position: Int, view: HorizontalScroller) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: HorizontalScroller, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position,
@@ -51,7 +52,7 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
 
     override fun bind(view: HorizontalScroller) {
         view.listener = listener
-        view.recommend = recommend
+        view.recommend = recommend!!
     }
 
     override fun buildView(parent: ViewGroup): HorizontalScroller {
@@ -158,7 +159,7 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
         super.unbind(view)
         // Clearing the listener keeps a recycled view from calling back into a stale model.
         view.listener = null
-        view.onRecycled()
+        view.removeTouchListener()
     }
 
     override fun id(vararg ids: Number?): EpoxyModel<HorizontalScroller> {
@@ -183,7 +184,7 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
     override fun bind(view: HorizontalScroller, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is HorizontalScrollerModel) {
             view.listener = this.listener
-            view.recommend = this.recommend
+            view.recommend = this.recommend!!
         } else {
             val listener = this.listener
             if ((listener == null) != (previouslyBoundModel.listener == null)) {
@@ -192,7 +193,7 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
             val recommend = this.recommend
             val previousRecommend = previouslyBoundModel.recommend
             if (recommend != previousRecommend) {
-                view.recommend = this.recommend
+                view.recommend = this.recommend!!
             }
         }
     }
@@ -224,5 +225,18 @@ class HorizontalScrollerModel : EpoxyModel<HorizontalScroller>(), GeneratedModel
     override fun shouldSaveViewState(): Boolean {
         // Epoxy saves this view's state and restores it when the view is recycled and bound again.
         return true
+    }
+
+    fun recommend(recommend: StoreRecommend): HorizontalScrollerModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
+
+    fun listener(listener: ((String, StoreRecommend) -> Unit)?): HorizontalScrollerModel {
+        onMutation()
+        this.listener = listener
+        return this
     }
 }

@@ -94,7 +94,7 @@ class RankingRecommendItem(context: Context, attrs: AttributeSet?) : NestedScrol
                 .setText(R.id.item_book_score, "%.1f".format(score))
                 .setText(R.id.item_book_sort, item.category)
                 .setText(R.id.item_book_rank, "${helper.bindingAdapterPosition + 1}")
-                .setBackgroundRes(
+                .setBackgroundResource(
                     R.id.item_book_rank,
                     when (helper.bindingAdapterPosition) {
                         0 -> R.drawable.search_recommend_subscript_one

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -25,9 +26,9 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
     var listener: ((String, StoreRecommend) -> Unit)? = null
 
     // Runs after the props have been bound.
-    override fun a(position: Int, view: RankingRecommendItem) {
+    override fun handlePostBind(view: RankingRecommendItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.afterPropsSet()
+        view.refresh()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -41,7 +42,7 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
     }
 
     // Runs before the props are bound.
-    override fun b(position: Int, view: RankingRecommendItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RankingRecommendItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position,
@@ -50,7 +51,7 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
 
     override fun bind(view: RankingRecommendItem) {
         view.listener = listener
-        view.recommend = recommend
+        view.recommend = recommend!!
     }
 
     override fun unbind(view: RankingRecommendItem) {
@@ -58,7 +59,7 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
         view.listener = null
         // The listener is dropped first, so a recycled item cannot invoke a callback tied to its
         // previous model.
-        view.onRecycled()
+        view.removeTouchListener()
     }
 
     override fun buildView(parent: ViewGroup): RankingRecommendItem {
@@ -183,7 +184,7 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
     override fun bind(view: RankingRecommendItem, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is RankingRecommendItemModel) {
             view.listener = this.listener
-            view.recommend = this.recommend
+            view.recommend = this.recommend!!
         } else {
             val listener = this.listener
             if ((listener == null) != (previouslyBoundModel.listener == null)) {
@@ -192,7 +193,7 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
             val recommend = this.recommend
             val previousRecommend = previouslyBoundModel.recommend
             if (recommend != previousRecommend) {
-                view.recommend = this.recommend
+                view.recommend = this.recommend!!
             }
         }
     }
@@ -219,5 +220,18 @@ class RankingRecommendItemModel : EpoxyModel<RankingRecommendItem>(), GeneratedM
 
     public override fun getViewType(): Int {
         return 0
+    }
+
+    fun recommend(recommend: StoreRecommend): RankingRecommendItemModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
+
+    fun listener(listener: ((String, StoreRecommend) -> Unit)?): RankingRecommendItemModel {
+        onMutation()
+        this.listener = listener
+        return this
     }
 }

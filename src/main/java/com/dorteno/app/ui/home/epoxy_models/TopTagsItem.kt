@@ -40,12 +40,12 @@ class TopTagsItem @JvmOverloads constructor(
         for (tag in recommend.tags) {
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.item_home_toptag, binding.flowLayout, false)
-            view.findViewById<TextView>(R.id.tv_tag).text = tag.name
+            view.requireViewById<TextView>(R.id.tv_tag).text = tag.name
             binding.flowLayout.addView(view)
         }
         // The clicked index matches recommend.tags because the views were added in that list's
         // order.
-        binding.flowLayout.setItemClickListener {
+        binding.flowLayout.setItemClickListener { _, _, it ->
             listener?.invoke(recommend.tags[it].name)
         }
     }

@@ -3,10 +3,11 @@ package com.dorteno.app.ui.home.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
@@ -18,7 +19,7 @@ import app.model.StoreRecommend;
  * Epoxy model whose TopTagsItem view is built in code, so layout() and getDefaultLayout() throw.
  * Bit 0 of setFields stands for recommend, which addTo requires; bit 1 is never checked.
  */
-public final class TopTagsItemModel extends b0_2 implements m0_2 {
+public final class TopTagsItemModel extends EpoxyModel implements GeneratedModel {
 
     public final BitSet setFields = new BitSet(2);
 
@@ -26,15 +27,15 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
     public Function1 listener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         TopTagsItem holder = (TopTagsItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // holder.updateTags runs only if the state check passes.
-        holder.updateTags();
+        holder.setup();
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // Checked after the model has already been added; a missing recommend throws.
@@ -50,7 +51,7 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final void b(int position, Object viewHolder) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object viewHolder, int position) {
         TopTagsItem holder = (TopTagsItem) viewHolder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -80,7 +81,7 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public final TopTagsItemModel withSpanSizeOverride(a0_2 callback) {
+    public final TopTagsItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -132,19 +133,19 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -159,7 +160,7 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 reset() {
+    public final EpoxyModel reset() {
         // Clears the set flag too, so a reused model must set recommend again before addTo.
         this.setFields.clear();
         this.recommend = null;
@@ -169,13 +170,13 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -200,43 +201,43 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id, long id2) {
+    public final EpoxyModel id(long id, long id2) {
         super.id(id, id2);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EpoxyModel id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public final void bind(Object object, b0_2 previousModel) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         TopTagsItem holder = (TopTagsItem) object;
         // Without an earlier model of this type both attributes are copied; otherwise only the
         // changed ones are.
@@ -264,5 +265,18 @@ public final class TopTagsItemModel extends b0_2 implements m0_2 {
             }
         }
 
+    }
+
+    public TopTagsItemModel recommend(StoreRecommend recommend) {
+        setFields.set(0);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
+    public TopTagsItemModel listener(Function1<? super String, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -121,14 +123,14 @@ public final class TopicStreamerItemModel extends EpoxyModel
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         TopicStreamerItem view = (TopicStreamerItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        view.bindBanner();
+        view.setup();
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         TopicStreamerItem view = (TopicStreamerItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -292,6 +294,38 @@ public final class TopicStreamerItemModel extends EpoxyModel
     @Override
     public final EpoxyModel hide() {
         super.hide();
+        return this;
+    }
+
+    public TopicStreamerItemModel posId(String posId) {
+        setFlags.set(0);
+        onMutation();
+        this.posId = posId;
+        return this;
+    }
+
+    public TopicStreamerItemModel realPos(int realPos) {
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
+
+    public TopicStreamerItemModel recommendBanner(BannerData recommendBanner) {
+        setFlags.set(1);
+        onMutation();
+        this.recommendBanner = recommendBanner;
+        return this;
+    }
+
+    public TopicStreamerItemModel listener(Function2<? super String, ? super BannerData, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public TopicStreamerItemModel visibleChangeListener(Function2<? super Boolean, ? super BannerData, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
         return this;
     }
 }

@@ -2,11 +2,11 @@ package com.dorteno.app.ui.home.model_helpers
 
 import com.dorteno.app.ui.home.ItemSensorData
 
-interface EpoxyOnItemClickListener {
+fun interface EpoxyOnItemClickListener {
     /**
-     * Only position is required. Callers pass whichever of the other arguments they have.
+     * Callers pass all four; the arguments they do not have are null.
      */
     fun onClick(
-        position: Int, data: Any? = null, name: String? = null, itemSensorData: ItemSensorData? = null
+        position: Int, data: Any?, name: String?, itemSensorData: ItemSensorData?
     )
 }

@@ -22,11 +22,11 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
 	 */
 	val assignedFields: BitSet = BitSet(6)
 
-	var listener: Function2<Book?, ItemSensorData?, Unit>? = null
+	var listener: Function2<Book, ItemSensorData, Unit>? = null
 
-	var visibleChangeListener: FullVisibleChangeListener? = null
+	var visibleChangeListener: ((Boolean?, Book?, ItemSensorData?) -> Unit)? = null
 
-	var itemClickListener: Function1<Book, Unit>? = null
+	var itemClickListener: ((String?) -> Unit)? = null
 
 	var book: Book? = null
 
@@ -309,6 +309,38 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
 		visibleChangeListener = null
 		itemClickListener = null
 		super.reset()
+		return this
+	}
+
+	fun book(book: Book): BookMoreListItemModel {
+		assignedFields.set(1)
+		onMutation()
+		this.book = book
+		return this
+	}
+
+	fun sensorData(sensorData: ItemSensorData): BookMoreListItemModel {
+		assignedFields.set(2)
+		onMutation()
+		this.sensorData = sensorData
+		return this
+	}
+
+	fun listener(listener: ((Book, ItemSensorData) -> Unit)?): BookMoreListItemModel {
+		onMutation()
+		this.listener = listener
+		return this
+	}
+
+	fun itemClickListener(listener: ((String?) -> Unit)?): BookMoreListItemModel {
+		onMutation()
+		this.itemClickListener = listener
+		return this
+	}
+
+	fun visibleChangeListener(listener: ((Boolean?, Book?, ItemSensorData?) -> Unit)?): BookMoreListItemModel {
+		onMutation()
+		this.visibleChangeListener = listener
 		return this
 	}
 }

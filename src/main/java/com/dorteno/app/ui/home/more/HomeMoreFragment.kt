@@ -138,7 +138,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                     }
                     .itemClickListener {
                       // Throws if the clicked tag is null.
-                      TagBookListActivity.touch(requireContext(), it!!)
+                      TagBookListActivity.start(requireContext(), it!!)
                     }
                     .visibleChangeListener { visible, _, sensorData ->
                       saViewModel.startOrCancelBookShowTimer(visible!!, "home", sensorData!!)

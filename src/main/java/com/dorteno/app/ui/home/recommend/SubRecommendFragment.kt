@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
-import com.dorteno.app.ui.bookdetail.IdViewModelFactory
+import com.dorteno.app.ui.bookdetail.ViewModelFactory as IdViewModelFactory
 import com.dorteno.app.ui.exclusive.FragmentClickListener
 import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.HomeController
@@ -19,7 +19,7 @@ import dmw.comicworld.app.R
 import app.binding.RecyclerRefreshBinding
 import app.model.SubRecommend
 import errors.ErrorMessages
-import app.result.ErrorState
+import app.result.ComponentError as ErrorState
 import app.result.LoadingState
 import app.result.SuccessState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -150,7 +150,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
         addDisposable(subRecommend)
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerRefreshBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerRefreshBinding {
         // The view is inflated without a parent and not attached, so the container is not used.
         return RecyclerRefreshBinding.inflate(inflater, null, false)
     }

@@ -14,7 +14,7 @@ class SubRecommendViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val subRecommendSubject = FunctionInvoker.createSubject<ComponentResource>("create(...)")
+    val subRecommendSubject = FunctionInvoker.createSubject<ComponentResource<*>>("create(...)")
 
     init {
         // Loading starts once per ViewModel, so recreating the view does not reload.
@@ -22,16 +22,16 @@ class SubRecommendViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestSubRecommend() {
         // onErrorReturn comes before doOnSuccess, so failures also reach the subject as a resource
         // and never terminate it. This lets later retries still emit.
         val subscribe = repository.getSubRecommend(recommendId, null)
-            .map { ComponentResource(SuccessState, it) }
+            .map<Any> { ComponentResource(SuccessState, it) }
             .onErrorReturn(HomeDispatchFunction(9))
-            .doOnSuccess { subRecommendSubject.onNext(it) }
+            .doOnSuccess { subRecommendSubject.onNext(it as ComponentResource<*>) }
             .subscribe()
         disposables.add(subscribe)
     }

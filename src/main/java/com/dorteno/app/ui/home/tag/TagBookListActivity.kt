@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.home.tag
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -11,6 +13,11 @@ class TagBookListActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** Opens the book list of the tag [keyword]. */
+        fun start(context: Context, keyword: String) {
+            context.startActivity(Intent(context, TagBookListActivity::class.java).putExtra("keyword", keyword))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -69,13 +69,13 @@ class LibraryBookInfoDialog : DialogFragment() {
     bookShelf?.let {
       val bookInfo = it.bookInfo
       binding.bookTitle.text = bookInfo.title
-      binding.bookClass.text = bookInfo.author
+      binding.bookClass.text = bookInfo.intro
       // Status 2 shows the finished label; any other value shows the updating label.
       binding.bookSerialStatus.text = getString(if (bookInfo.status == 2) R.string.book_finished_briefness else R.string.updating)
       // latestReadIndex is zero-based, so an index of 0 is shown as 1.
       binding.bookLatestReading.text = String.format(requireContext().getString(R.string.dialog_book_info_latest_read), (it.latestReadIndex + 1).toString())
-      // The move-out action appears only when moveOutHint is non-empty.
-      binding.actionBookMoveOut.isVisible = bookInfo.moveOutHint.isNotEmpty()
+      // The move-out action appears only for a book inside a folder.
+      binding.actionBookMoveOut.isVisible = bookInfo.folderName.isNotEmpty()
 
       Glide.with(this)
           .load(bookInfo.cover?.vert)

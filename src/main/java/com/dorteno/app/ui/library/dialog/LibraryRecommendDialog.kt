@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
-import snap.GravityItemSnapHelper
+import app.state.GravitySnapHelper
 
 /**
  * The recommend from the constructor feeds the list data, the popup-show event id and every later
@@ -86,12 +86,12 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = controller.adapter
             addItemDecoration(ActivityCenterItemDecoration(10))
-            GravityItemSnapHelper(Gravity.CENTER, 4, true).attachToRecyclerView(this)
+            GravitySnapHelper(Gravity.CENTER, true).attachToRecyclerView(this)
         }
         controller.setData(recommend)
         // Track the popup exposure
@@ -103,7 +103,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
             "",
         )
         mBinding.btnClose.setOnClickListener {
-            q(false, false)
+            dismiss()
         }
         // hide() keeps subscribers from reaching the subject itself. Each save event rebuilds the
         // list from the same recommend on the main thread, and the event's payload is ignored.
@@ -113,9 +113,9 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
             .also {
                 disposables.add(it)
             }
-        // Any added event calls q(false, false), and the value it carries is ignored.
+        // Any added event closes the dialog, and the value it carries is ignored.
         mViewModel.addedSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(CallbackConsumer(0) { _: Any -> q(false, false) })
+            .doOnNext(CallbackConsumer(0) { _: Any -> dismiss() })
             .subscribe()
             .also {
                 disposables.add(it)

@@ -4,7 +4,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import dmw.comicworld.app.R
-import kotlin.jvm.functions.Function2
 import app.model.Recommend
 
 /**
@@ -45,7 +44,7 @@ class RecommendDialogController : EpoxyController() {
             val model = DialogSixItemModel()
             // The index is part of the id, so a book listed twice still gets distinct ids.
             model.withId("dialogSixItem ${book.id} $index")
-            model.title(d.title)
+            model.title(d.name)
             model.book(book)
             model.recommend(d)
             model.sensorData(

@@ -19,7 +19,7 @@ import billing.ConsumeResult
 import billing.PurchaseInfo
 import billing.PurchaseResult
 import billing.SkuItem
-import clients.PaymentClientFactory
+import app.billing.PurchaseManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseBindingFragment
@@ -49,7 +49,7 @@ import app.model.PaymentOrder
 import app.model.Product
 import navigation.Navigator
 import org.json.JSONObject
-import payment.PaymentClient
+import app.billing.PurchaseManager as PaymentClient
 import app.result.ComponentError
 import resource.EmptyState
 import app.result.LoadingState
@@ -166,7 +166,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
      * observer only at that time.
      */
     private val paymentClients: Map<String, PaymentClient> by lazy {
-        val clients = PaymentClientFactory.createPaymentClients(requireContext(), this, _platforms)
+        val clients = PurchaseManager.create(requireContext(), this, _platforms)
         for (client in clients.values) {
             lifecycle.addObserver(client)
         }

@@ -18,7 +18,7 @@ import billing.ConsumeResult
 import billing.PurchaseInfo
 import billing.PurchaseResult
 import billing.SkuItem
-import clientfactory.PurchaseManagerFactory
+import app.billing.PurchaseManager
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.PaymentConfig
@@ -92,7 +92,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
      * Each client observes the fragment lifecycle.
      */
     private val paymentClients by lazy {
-        PurchaseManagerFactory.create(requireContext(), this, platforms).also { clients ->
+        PurchaseManager.create(requireContext(), this, platforms).also { clients ->
             clients.values.forEach { lifecycle.addObserver(it) }
         }
     }

@@ -6,13 +6,16 @@ import com.norleren.comic.domain.model.SubscribeRecord
 import com.norleren.comic.presentation.common.Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
-/** What the user spent on books, a page at a time; each page (or why it failed) goes to records. */
+/**
+ * What the user spent on books, a page at a time; each page (or why it failed) goes to records,
+ * which keeps the latest for a view that subscribes after the first page came.
+ */
 class SubscribeRecordViewModel(private val repository: PaymentRepository) {
     @JvmField val disposables = CompositeDisposable()
-    @JvmField val records: Subject<Resource<List<SubscribeRecord>>> = PublishSubject.create()
+    @JvmField val records: Subject<Resource<List<SubscribeRecord>>> = BehaviorSubject.create()
 
     /** The page from offset ("0" the first). */
     fun loadRecords(offset: String) {

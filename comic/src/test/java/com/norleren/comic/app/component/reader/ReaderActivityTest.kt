@@ -2,6 +2,8 @@ package com.norleren.comic.app.component.reader
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import com.norleren.comic.app.AppTests
 import com.norleren.comic.app.AppTests.settle
@@ -9,6 +11,7 @@ import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.di.component.AppComponent
 import dmw.comicworld.app.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.ComicServer
 import start.AppRunner
 import java.time.Duration
@@ -52,5 +56,26 @@ class ReaderActivityTest {
         activity.findViewById<TextView>(R.id.reader_controller_next).performClick()
         // locked: the subscribe view offers a recharge, as the balance does not cover the price
         assertTrue(shown(activity.getString(R.string.reader_recharge)))
+    }
+
+    @Test
+    fun nightModeDimsThePageAndTheSettingSliderBrightensIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
+                .putExtra("book_id", "1").putExtra("chapter_id", "101")
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        val reader = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ComicReaderFragment
+        assertTrue(settle { reader.chapterAdapter?.pages?.isNotEmpty() == true })
+        val cover = activity.findViewById<View>(R.id.comic_reader_night_cover)
+
+        // night: the brightness runs down to 0 under a half-dark cover
+        activity.findViewById<View>(R.id.reader_controller_brightness).performClick()
+        assertTrue(settle { cover.visibility == View.VISIBLE && cover.alpha == 0.5f })
+
+        activity.findViewById<View>(R.id.reader_controller_setting).performClick()
+        val slider = ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.reader_controller_brightness_value)
+        assertEquals(255, slider.max)
+        shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 200, true)
+        assertTrue(cover.visibility == View.GONE)
+        assertEquals(170 / 255f, activity.window.attributes.screenBrightness)
     }
 }

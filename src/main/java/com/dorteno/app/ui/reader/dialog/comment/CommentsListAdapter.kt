@@ -7,24 +7,28 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import comments.Comment
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import commentmodel.Comment
 import de.hdodenhof.circleimageview.CircleImageView
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
-import imageloader.ImageOptions
 import app.vellerio.DensityUtils
 
 /**
  * Items are typed Any, but each must be a Comment or convert throws ClassCastException.
  */
-class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout) {
+class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout), LoadMoreModule {
+
+    init {
+        addChildClickViewIds(R.id.comment_item_like_num, R.id.comment_report, R.id.comment_delete)
+    }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val comment = item as Comment
-        Glide.with(mContext).load(comment.avatar).apply(
-            (ImageOptions.requestOptions(R.drawable.img_user) as RequestOptions).f(R.drawable.img_user)
+        Glide.with(context).load(comment.avatar).apply(
+            RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user)
         ).into(holder.getView<View>(R.id.comment_item_avatar) as CircleImageView)
 
         val likeNumTv = holder.getView<View>(R.id.comment_item_like_num) as AppCompatTextView
@@ -39,7 +43,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         }
 
         val likeDrawable = ContextCompat.getDrawable(
-            mContext,
+            context,
             if (comment.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike
         )
         // setCompoundDrawables uses the drawable's own bounds, so they must be set first. A null
@@ -57,25 +61,22 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             if (userLikeNum > 0) DensityUtils.dpToPx(2F).toInt() else 0
         likeNumTv.isSelected = comment.isLiked()
 
-        // comment.time is multiplied by 1000L, so the product is a Long before it is formatted.
-        holder.setText(R.id.comment_item_name, comment.nickname)
+        // comment.createTime is multiplied by 1000L, so the product is a Long before it is formatted.
+        holder.setText(R.id.comment_item_name, comment.userName)
             .setText(
                 R.id.comment_item_time,
-                AppUtils.formatRelativeTime(mContext, comment.time * 1000L)
+                AppUtils.formatRelativeTime(context, comment.createTime * 1000L)
             )
-            .addOnClickListener(R.id.comment_item_like_num)
-            .addOnClickListener(R.id.comment_report)
-            .addOnClickListener(R.id.comment_delete)
-            .setGone(R.id.comment_item_top_tag, comment.top == 1)
+            .setGone(R.id.comment_item_top_tag, comment.topStatus != 1)
             .setText(R.id.comment_item_content, Html.fromHtml(comment.content))
             .setText(
                 R.id.comment_item_like_num,
                 if (userLikeNum > 0) userLikeNum.toString() else ""
             ).setGone(
                 R.id.comment_delete,
-                comment.userId == AppComponents.getUserId()
+                comment.userId != AppComponents.getUserId()
             )
-            .setGone(R.id.comment_item_author, comment.isAuthor)
+            .setGone(R.id.comment_item_author, !comment.isAuthor)
 
         // Badges appear only when vipState is 3 and vipType is 2 or 4. Each branch sets both
         // views, because recycled holders keep the visibility from a previous comment.
@@ -83,12 +84,12 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             comment.vipState != 3 -> {
                 holder
                     .setVisible(R.id.comment_item_avatar_level, false)
-                    .setGone(R.id.user_level_iv, false)
+                    .setGone(R.id.user_level_iv, true)
             }
             comment.vipType == 2 -> {
                 holder
                     .setVisible(R.id.comment_item_avatar_level, true)
-                    .setGone(R.id.user_level_iv, true)
+                    .setGone(R.id.user_level_iv, false)
                     .setImageResource(
                         R.id.comment_item_avatar_level,
                         R.drawable.ic_mine_vip_monthly
@@ -97,7 +98,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             }
             comment.vipType == 4 -> {
                 holder.setVisible(R.id.comment_item_avatar_level, true)
-                    .setGone(R.id.user_level_iv, true)
+                    .setGone(R.id.user_level_iv, false)
                     .setImageResource(
                         R.id.comment_item_avatar_level,
                         R.drawable.ic_mine_vip_yearly
@@ -107,7 +108,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             else -> {
                 holder
                     .setVisible(R.id.comment_item_avatar_level, false)
-                    .setGone(R.id.user_level_iv, false)
+                    .setGone(R.id.user_level_iv, true)
             }
         }
     }

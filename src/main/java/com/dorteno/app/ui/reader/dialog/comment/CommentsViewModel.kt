@@ -8,13 +8,13 @@ import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.EmptyState
 import app.result.LoadingState2
-import app.result.LoadingState3
+import app.result.LoadingState
 import app.result.SuccessState
 import app.util.FunctionInvoker
 import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import com.elritix.domain.comment.model.Comment
+import commentmodel.Comment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -27,20 +27,19 @@ import java.util.concurrent.TimeUnit
 class CommentsViewModel(
     private val requestCommentModel: RequestCommentModel,
     private val repo: CommentDataRepository,
-    private val reportBookDialogRepository: BookReportDataRepository,
+    val reportRepository: BookReportDataRepository,
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
-    val stateSubject = PublishSubject.create<ComponentResource>()
+    val disposables = CompositeDisposable()
+    val commentListSubject = PublishSubject.create<ComponentResource<CommentListData>>()
     val voteClickSubject = BehaviorSubject.create<Pair<Int, Comment>>()
-    val voteResultSubject = BehaviorSubject.create<ComponentResource>()
-    val reportSubject = PublishSubject.create<ComponentResource>()
-    val deleteSubject = BehaviorSubject.create<ComponentResource>()
+    val voteResultSubject = BehaviorSubject.create<ComponentResource<Pair<Int, Comment>>>()
+    val reportSubject = PublishSubject.create<ComponentResource<CommentReportResult>>()
+    val deleteSubject = BehaviorSubject.create<ComponentResource<Triple<Int, Int, Boolean>>>()
 
     /**
-     * Holds the lastId from the previous response and is sent as the paging cursor. 0 means the
-     * first page.
+     * The offset of the next page: the number of comments loaded so far. 0 means the first page.
      */
-    var totalCount = 0
+    var page = 0
 
     init {
         getAllComments()
@@ -58,10 +57,10 @@ class CommentsViewModel(
                                 c.isVoting = false
                                 if (c.isLiked()) {
                                     c.likeStatus = 0
-                                    c.likeCount -= 1
+                                    c.likeNum -= 1
                                 } else {
                                     c.likeStatus = 1
-                                    c.likeCount += 1
+                                    c.likeNum += 1
                                 }
                                 voteResultSubject.onNext(ComponentResource(SuccessState, item))
                             }
@@ -90,36 +89,29 @@ class CommentsViewModel(
 
     fun getAllComments() {
         // The full loading state appears only for the first page. Later pages load without it.
-        if (totalCount == 0) {
-            stateSubject.onNext(ComponentResource(LoadingState3, null))
+        val offset = page
+        if (offset == 0) {
+            commentListSubject.onNext(ComponentResource(LoadingState, null))
         }
-        repo.getNewComments(
+        repo.getNewCommentsPage(
             requestCommentModel.bookId,
             requestCommentModel.type,
-            totalCount,
+            offset,
             requestCommentModel.chapterId,
             requestCommentModel.indexOfParagraph,
             1,
         )
             .map {
                 when {
-                    // A response code of 0 becomes LoadingState2 with no data.
-                    it.code == 0 -> ComponentResource(LoadingState2, null)
-                    else -> {
-                        val lastId = it.lastId
-                        // Empty is reported only for a later page that has a negative lastId and
-                        // no comments. An empty first page still counts as success.
-                        if (lastId != null && lastId.toInt() < 0 && totalCount != 0 && it.comments.isEmpty()) {
-                            ComponentResource(EmptyState, null)
-                        } else {
-                            ComponentResource(SuccessState, it)
-                        }
-                    }
+                    it.data.isNotEmpty() -> ComponentResource(SuccessState, it)
+                    // An empty first page means no comments at all; an empty later page ends the list.
+                    offset == 0 -> ComponentResource(LoadingState2, null)
+                    else -> ComponentResource(EmptyState, null)
                 }
             }
-            .onErrorReturn(HomeDispatchFunction(23))
+            .onErrorReturn { HomeDispatchFunction(23).apply(it) as ComponentResource<CommentListData> }
             .delay(
-                if (totalCount == 0) {
+                if (offset == 0) {
                     400L
                 } else {
                     0L
@@ -127,28 +119,29 @@ class CommentsViewModel(
                 TimeUnit.MILLISECONDS,
             )
             .doOnSuccess {
-                stateSubject.onNext(it)
-                // A response with lastId "37" sets the cursor to 37. A missing or non-numeric
-                // lastId, or a result without list data, resets it to 0, so the next call starts
-                // over.
-                totalCount = (it.data as CommentListData?)?.lastId?.toIntOrNull() ?: 0
+                // The next page starts after the comments received so far.
+                page = offset + (it.data?.data?.size ?: 0)
+                commentListSubject.onNext(it)
             }
             .subscribe()
             .apply { disposables.add(this) }
     }
 
+    /** Loads the page at [page]; set [page] to 0 first to start over. */
+    fun loadComments() = getAllComments()
+
     /**
      * The position and id travel with the result so the view can remove the right row.
      */
-    fun deleteCommentMapper(position: Int, commentId: Int): (MessageResult) -> ComponentResource =
+    fun deleteCommentMapper(position: Int, commentId: Int): (MessageResult) -> ComponentResource<*> =
         { ComponentResource(SuccessState, Triple(position, commentId, it)) }
 
-    fun deleteCommentConsumer(): (ComponentResource) -> Unit =
+    fun deleteCommentConsumer(): (ComponentResource<Triple<Int, Int, Boolean>>) -> Unit =
         { deleteSubject.onNext(it) }
 
-    fun reportConsumer(): (ComponentResource) -> Unit =
+    fun reportConsumer(): (ComponentResource<CommentReportResult>) -> Unit =
         { reportSubject.onNext(it) }
 
-    val reportResultMapper: (CommentReportResult) -> ComponentResource =
+    val reportResultMapper: (CommentReportResult) -> ComponentResource<CommentReportResult> =
         { ComponentResource(SuccessState, it) }
 }

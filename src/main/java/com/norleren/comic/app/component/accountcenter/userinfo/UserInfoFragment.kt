@@ -39,7 +39,7 @@ class UserInfoFragment : Fragment() {
         val password = TextView(context).apply {
             id = R.id.user_info_password
             setText(R.string.user_info_change_password)
-            setOnClickListener { ChangePassActivity.start(context) }
+            setOnClickListener { startActivity(Intent(context, ChangePassActivity::class.java)) }
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

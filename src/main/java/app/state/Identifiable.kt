@@ -1,0 +1,8 @@
+package app.state
+
+/**
+ * Told which page of a banner was tapped.
+ */
+fun interface Identifiable {
+    fun onItemClick(position: Int)
+}

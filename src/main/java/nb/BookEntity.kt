@@ -1,0 +1,4 @@
+package nb
+
+/** The stored book row under the name the book loader imports it by. */
+typealias BookEntity = Book
