@@ -19,6 +19,7 @@ import com.elritix.data.network.request.AuthEmailModel
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.model.AuthModel
 import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.ReadLogItemModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.AdsConfigModel
@@ -28,6 +29,7 @@ import com.elritix.data.network.model.BindAccountModel
 import com.elritix.data.network.model.BookFreeInfoModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.FanRanksListModel
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChannelModel
 import com.elritix.data.network.model.ActOperationListModel
@@ -115,13 +117,13 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("score") score: Int
-    ): Single<ScoreModel>
+    ): Single<MessageModel>
 
     @GET("v1/book.is_new")
     fun isNewBook(@Query("book_id") bookId: Int): Single<CheckNewBookModel>
 
     @GET("v1/book.hot_list")
-    fun getBookHotList(@Query("app_page") appPage: String, @Query("category_id") categoryId: Int): Single<RecommendModel>
+    fun getBookHotList(@Query("app_page") appPage: Int, @Query("category_id") categoryId: Int?): Single<RecommendModel>
 
     @GET("v1/book.share_info")
     fun getShareInfo(@Query("book_id") bookId: Int, @Query("type") type: Int): Single<ShareInfoModel>
@@ -138,7 +140,7 @@ interface ApiService {
     ): Single<List<BookRewardModel>>
 
     @GET("v1/book.reward_ranking")
-    fun bookRewardRanking(@Query("book_id") bookId: Int, @Query("limit") limit: Int): Single<BookRewardModel>
+    fun bookRewardRanking(@Query("book_id") bookId: Int, @Query("limit") limit: Int): Single<FanRanksListModel>
 
     @POST("v1/chapter.batch_subscribe_info")
     fun getBatchSubscribeInfo(@Body model: ChapterBatchModel): Single<BatchSubscribeInfoModel>
@@ -147,7 +149,7 @@ interface ApiService {
     fun batchSubscribeChapters(@Body model: ChapterBatchModel): Single<MessageModel>
 
     @GET("v1/chapter.download_list")
-    fun getListChapterDownload(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<ChapterDownloadListModel>
+    fun getListChapterDownload(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int?): Single<ChapterDownloadListModel>
 
     @GET("v1/chapter.proofread_info")
     fun getChapterProofreadInfo(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<Map<String, Int>>
@@ -176,6 +178,9 @@ interface ApiService {
     @POST("v1/history.cloud_delete")
     fun historyCloudDelete(@Body books: HistoryCloudDelete): Single<MessageModel>
 
+    @GET("v1/history.cloud_list")
+    fun pullCloudHistory(@Query("sort") sort: String, @Query("ab_id") abId: Int, @Query("order") order: String): Single<PaginationModel<ReadLogItemModel>>
+
     @GET("v1/shelf.grade_book")
     fun getShelfGradeBook(@Query("section") section: Int): Single<ShelfGradeBookModel>
 
@@ -199,7 +204,7 @@ interface ApiService {
     fun getNewGenre(@Query("section") section: Int): Single<NewGenreListModel>
 
     @GET("v1/store.more")
-    fun getBookStoreMore(@Query("id") id: Int, @Query("section") section: Int, @Query("page") page: Int): Single<StoreRecommendModel>
+    fun getBookStoreMore(@Query("id") id: String, @Query("section") section: Int, @Query("page") page: Int): Single<StoreRecommendModel>
 
     @GET("v1/store.end_page_books")
     fun getEndPageBooks(
@@ -398,7 +403,7 @@ interface ApiService {
     fun getGiftPackList(): Single<List<GiftPackItemModel>>
 
     @GET("v1/user.dedicated_coupon_prize")
-    fun getDedicatedCouponPrize(@Query("coupon_id") couponId: Int, @Query("user_id") userId: Int): Single<DedicatedDataModel>
+    fun getDedicatedCouponPrize(@Query("coupon_id") couponId: Int, @Query("user_id") userId: Int): Single<MessageModel>
 
     // messages and feedback
 
@@ -481,7 +486,7 @@ interface ApiService {
     fun finishReuseBenefits(@Field("id") id: Int): Single<MessageModel>
 
     @GET("v1/act.operation")
-    fun requestActOperation(@Query("pop_position") popPosition: Int): Single<ActOperationModel>
+    fun requestActOperation(@Query("pop_position") popPosition: Int): Single<ActOperationListModel>
 
     @GET("v1/act.popup")
     fun popupActs(): Single<PaginationModel<ActOperationModel>>
@@ -556,7 +561,7 @@ interface ApiService {
     ): Single<ReadingReportModel>
 
     @GET("v1/store.channels")
-    fun getChannelList(): Single<List<StoreNavigationModel>>
+    fun getChannelList(): Single<List<ChannelModel>>
 
     @GET("v1/store.exclusive_list")
     fun getExclusiveRecommendList(@Query("channel_id") channelId: String, @Query("section") section: Int): Single<List<StoreRecommendModel>>

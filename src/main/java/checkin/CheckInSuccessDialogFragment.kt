@@ -19,7 +19,7 @@ import com.dorteno.app.ui.download.manage.DownloadManageItemClickListener
 import com.dorteno.app.ui.genre.more.MultiClickListener
 import com.dorteno.app.ui.payment.epoxy_models.ViewClickDispatcher
 import com.dorteno.app.ui.rewards.dialog.CheckInPrizeController
-import com.dorteno.app.ui.rewards.dialog.RecommendBookAdapter
+import com.dorteno.app.ui.rewards.dialog.CheckInSuccessDialogAdapter as RecommendBookAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.domain.model.DialogRecommend
@@ -85,7 +85,7 @@ class CheckInSuccessDialogFragment : DialogFragment() {
         binding.prizeList.layoutManager = layoutManager
         binding.prizeList.adapter = prizeController.adapter
         binding.prizeList.addItemDecoration(ActivityCenterItemDecoration(23))
-        prizeController.setData(position, dialogRecommend?.prizeList)
+        prizeController.setData(position, dialogRecommend?.prizeList ?: emptyList())
 
         // A banner takes precedence over the recommended books
         val bannerData = dialogRecommend?.banner
@@ -97,9 +97,9 @@ class CheckInSuccessDialogFragment : DialogFragment() {
             binding.checkinSuccessBannerImage.setOnClickListener(MultiClickListener(13, this, bannerData))
         } else {
             dialogRecommend?.recommends?.let { recommends ->
-                binding.checkinSuccessRecommend.adapter =
-                    RecommendBookAdapter(R.layout.item_dialog_recommend_book, recommends.books)
-                binding.checkinSuccessRecommend.addOnItemTouchListener(DownloadManageItemClickListener(2, this, recommends))
+                val adapter = RecommendBookAdapter(R.layout.item_dialog_recommend_book, recommends.books.toMutableList())
+                binding.checkinSuccessRecommend.adapter = adapter
+                adapter.setOnItemClickListener(DownloadManageItemClickListener(2, this, recommends))
             }
         }
 
@@ -117,3 +117,8 @@ class CheckInSuccessDialogFragment : DialogFragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 }
+
+/** The recommended books and the prizes of a check-in answer, as this dialog names them. */
+private val DialogRecommend.recommends get() = storeRecommend
+private val DialogRecommend.prizeList get() = prizes
+private val CheckinSuccessBinding.rootLayout get() = rootView

@@ -13,3 +13,6 @@ fun Throwable.errorText(name: String): String = FunctionInvoker.errorDesc(this, 
 
 /** The text shown to the user for a failed request's [message] and [code] (see [ErrorMessages]). */
 fun Context.errorMessage(message: String?, code: Int): String = ErrorMessages.format(this, message, code)
+
+/** The message to show for a failed request, as the genre screen names it. */
+fun errorMsg(context: Context, message: String?, code: Int): String = ErrorMessages.format(context, message, code)

@@ -189,6 +189,8 @@ public final class NovelServer {
             case "v1/history.cloud_save":
                 for (Object b : listParam(p, "books")) addTo(user(token), "history", b, "saved");
                 return message(200, "history saved");
+            case "v1/history.cloud_list":
+                return page(cloudHistory(user(token)));
             case "v1/history.cloud_delete":
                 for (Object b : listParam(p, "books")) removeFrom(user(token), "history", b, "deleted");
                 return message(200, "history deleted");
@@ -279,6 +281,128 @@ public final class NovelServer {
                 return version;
             case "v1/store.channels":
                 return storeChannels();
+            case "v1/book.reward_ranking":
+                book(intParam(p, "book_id"));
+                // The store keeps no gifts, so a book has no one on its ranking.
+                Map<String, Object> ranking = new LinkedHashMap<>();
+                ranking.put("total_count", 0);
+                ranking.put("my_rank", 0);
+                ranking.put("rewards", new ArrayList<Object>());
+                return ranking;
+            case "v1/book.score_post":
+                book(intParam(p, "book_id"));
+                addTo(user(token), "scored", intParam(p, "book_id"), "scored");
+                return message(200, "thanks for your rating");
+            case "v1/user.dedicated_coupon_prize":
+                user(token);
+                // No dedicated coupon is on offer (see v1/user.dedicated_coupon).
+                throw new Failure(400, 400, "no such coupon");
+            case "v1/act.operation":
+            case "v1/act.operation_list":
+                // The store holds no events, so no position shows an operation.
+                Map<String, Object> operations = new LinkedHashMap<>();
+                operations.put("total", 0);
+                operations.put("operations", new ArrayList<Object>());
+                return operations;
+            case "v1/auth.send_email_code":
+                return sendEmailCode(p.getOrDefault("email", ""));
+            case "v1/auth.check_email_code":
+            case "v1/auth.check_change_email_code":
+                checkEmailCode(p.getOrDefault("email", ""), p.getOrDefault("email_code", ""));
+                return message(200, "code confirmed");
+            case "v1/auth.set_email_code":
+                Map<String, Object> binding = user(token);
+                checkEmailCode(p.getOrDefault("email", ""), p.getOrDefault("email_code", ""));
+                binding.put("email", p.get("email"));
+                return message(200, "email bound");
+            case "v1/auth.change_pass":
+                return changePassword(p.getOrDefault("email", ""), p.getOrDefault("pass", ""), p.getOrDefault("email_code", ""));
+            case "v1/book.free_info":
+                book(intParam(p, "book_id"));
+                // No book of the store is free to read for a while (type 0).
+                Map<String, Object> free = new LinkedHashMap<>();
+                free.put("type", 0);
+                free.put("text", "");
+                free.put("time", 0);
+                return free;
+            case "v1/book.score":
+                return bookScore(book(intParam(p, "book_id")), optionalUser(token));
+            case "v1/book.is_new":
+                book(intParam(p, "book_id"));
+                Map<String, Object> isNew = new LinkedHashMap<>();
+                isNew.put("is_new_book", false);
+                return isNew;
+            case "v1/book.hot_list":
+                Map<String, Object> hot = new LinkedHashMap<>();
+                hot.put("name", "Hot");
+                hot.put("books", hotBooks());
+                return hot;
+            case "v1/book.reward_top_three":
+                book(intParam(p, "book_id"));
+                // The store keeps no gifts (see v1/book.reward_ranking).
+                Map<String, Object> top = new LinkedHashMap<>();
+                top.put("items", new ArrayList<Object>());
+                top.put("total", 0);
+                return top;
+            case "v1/book.reward_list":
+                book(intParam(p, "book_id"));
+                return new ArrayList<Object>();
+            case "v1/book.read_log":
+                // Reading positions are kept on the device; the server has none to give back.
+                Map<String, Object> log = new LinkedHashMap<>();
+                log.put("book_id", book(intParam(p, "book_id")).get("book_id"));
+                return log;
+            case "v1/chapter.download_list":
+                return downloadList(book(intParam(p, "book_id")), optionalUser(token));
+            case "v1/chapter.paragraph_comments":
+                book(intParam(p, "book_id"));
+                // Comments are kept per book, none on a paragraph.
+                Map<String, Object> paragraphs = new LinkedHashMap<>();
+                paragraphs.put("chapter_comment_count", 0);
+                paragraphs.put("paragraph_comment_data", new LinkedHashMap<String, Object>());
+                return paragraphs;
+            case "v1/chapter.user_proofread":
+                book(intParam(p, "book_id"));
+                Map<String, Object> proofread = new LinkedHashMap<>();
+                proofread.put("access", false);
+                return proofread;
+            case "v1/chapter.subscription":
+                return subscription(book(intParam(p, "book_id")), user(token));
+            case "v1/shelf.grade_book":
+                return gradeBooks(user(token));
+            case "v1/store.more":
+                return storeMore(p.getOrDefault("id", ""));
+            case "v1/ranking.books":
+                return rankingBooks(p.getOrDefault("rank_id", ""));
+            case "v1/user.adid":
+                Map<String, Object> adUser = user(token);
+                adUser.put("adid", p.getOrDefault("adid", ""));
+                return publicUser(adUser);
+            case "v1/user.badge":
+                user(token);
+                // No badge has been earned in the store.
+                return new LinkedHashMap<String, Object>();
+            case "v1/system.warn":
+                // No system warning is up.
+                return new LinkedHashMap<String, Object>();
+            case "v1/benefits.reuse_list":
+                user(token);
+                // The store holds no tasks or rewards.
+                Map<String, Object> benefits = new LinkedHashMap<>();
+                benefits.put("daily_list", new ArrayList<Object>());
+                benefits.put("new_user_list", new ArrayList<Object>());
+                benefits.put("other_list", new ArrayList<Object>());
+                return benefits;
+            case "v1/benefits.check_in":
+                return checkIn(user(token));
+            case "v1/feedback.list":
+                return feedbacks(user(token));
+            case "v1/feedback.detail":
+                user(token);
+                return new ArrayList<Object>();
+            case "v1/store.discount_list":
+                // No discount is running.
+                return new LinkedHashMap<String, Object>();
             case "v1/store.discover_channels":
                 return discoverChannels();
             case "v1/h5.configs":
@@ -582,18 +706,19 @@ public final class NovelServer {
         return out;
     }
 
+    /** The books recommended on a page: its sections' books in order, named after its first section. */
     private Map<String, Object> recommend(String appPage) throws Failure {
-        List<Object> sections = new ArrayList<>();
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Object> books = new ArrayList<>();
         for (Map<String, Object> r : list("recommend")) {
             if (!appPage.equals(r.get("app_page"))) continue;
-            Map<String, Object> section = new LinkedHashMap<>(r);
-            List<Object> books = new ArrayList<>();
-            for (Object id : (List<?>) r.get("books")) books.add(bookJson(book(num(id))));
-            section.put("books", books);
-            sections.add(section);
+            out.putIfAbsent("name", r.get("name"));
+            for (Object id : (List<?>) r.get("books")) {
+                Map<String, Object> b = bookJson(book(num(id)));
+                if (!books.contains(b)) books.add(b);
+            }
         }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("data", sections);
+        out.put("books", books);
         return out;
     }
 
@@ -796,6 +921,177 @@ public final class NovelServer {
         return out;
     }
 
+    /**
+     * Keeps a new six-digit code for the address and "mails" it: the stand-in prints it on its
+     * standard output, where a tester reads it.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> sendEmailCode(String email) throws Failure {
+        if (!email.contains("@")) throw new Failure(400, 1007, "an email address is required");
+        String code = String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1_000_000));
+        ((Map<String, Object>) store.computeIfAbsent("email_codes", k -> new LinkedHashMap<String, Object>())).put(email, code);
+        System.out.println("[NovelServer] email code for " + email + ": " + code);
+        return message(200, "a code was sent to " + email);
+    }
+
+    /** A code matches only the last one sent to the address. */
+    @SuppressWarnings("unchecked")
+    private void checkEmailCode(String email, String code) throws Failure {
+        Object sent = ((Map<String, Object>) store.getOrDefault("email_codes", new LinkedHashMap<>())).get(email);
+        if (code.isEmpty() || !code.equals(sent)) throw new Failure(400, 1006, "the code is wrong or has expired");
+    }
+
+    /** Sets a new password for the account of the address once its code is confirmed, and signs it in. */
+    private Map<String, Object> changePassword(String email, String password, String code) throws Failure {
+        checkEmailCode(email, code);
+        if (password.isEmpty()) throw new Failure(400, 1001, "a password is required");
+        for (Map<String, Object> u : list("users")) {
+            if (email.equalsIgnoreCase(String.valueOf(u.get("email")))) {
+                u.put("password", password);
+                return login(email, password);
+            }
+        }
+        throw new Failure(400, 1003, "no account for " + email);
+    }
+
+    /** The book's score and whether the user (if signed in) has rated it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> bookScore(Map<String, Object> b, Map<String, Object> u) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Object> scored = u == null ? new ArrayList<>() : (List<Object>) u.getOrDefault("scored", new ArrayList<>());
+        out.put("scored", scored.contains(num(b.get("book_id"))));
+        out.put("score", b.getOrDefault("book_score", 0));
+        return out;
+    }
+
+    /** The book's chapters for download, each with its price and whether the user may read it. */
+    private Map<String, Object> downloadList(Map<String, Object> b, Map<String, Object> u) {
+        Map<String, Object> catalog = catalog(b, u);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("book_id", b.get("book_id"));
+        out.put("chapter_count", chaptersOf(b).size());
+        out.put("download_count", 0);
+        out.put("chapters", catalog.get("chapters"));
+        return out;
+    }
+
+    /** The chapters of the book the user has unlocked. */
+    private static Map<String, Object> subscription(Map<String, Object> b, Map<String, Object> u) {
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> c : chaptersOf(b)) {
+            if (unlocked(u).contains(num(c.get("id")))) ids.add(c.get("id"));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("book_ids", new ArrayList<>());
+        out.put("whole_subscribed", false);
+        out.put("chapter_ids", ids);
+        return out;
+    }
+
+    /** Books of the "init_bookshelf" recommendation the user has not put on the shelf yet. */
+    private Map<String, Object> gradeBooks(Map<String, Object> u) throws Failure {
+        List<Object> books = new ArrayList<>();
+        for (Map<String, Object> r : list("recommend")) {
+            if (!"init_bookshelf".equals(r.get("app_page"))) continue;
+            for (Object id : (List<?>) r.get("books")) {
+                if (shelf(u).contains(num(id))) continue;
+                Map<String, Object> b = book(num(id));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("book_id", b.get("book_id"));
+                item.put("type", r.get("section_id"));
+                item.put("name", b.get("book_name"));
+                item.put("intro", b.get("book_intro"));
+                item.put("label", b.get("class_name"));
+                item.put("tag", r.get("name"));
+                books.add(item);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("books", books);
+        return out;
+    }
+
+    /** All books of one store section (its section id). */
+    private Map<String, Object> storeMore(String id) throws Failure {
+        for (Map<String, Object> r : list("recommend")) {
+            if (!"store".equals(r.get("app_page")) || !id.equals(String.valueOf(r.get("section_id")))) continue;
+            List<Object> books = new ArrayList<>();
+            for (Object bookId : (List<?>) r.get("books")) books.add(bookJson(book(num(bookId))));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("name", r.get("name"));
+            out.put("books", books);
+            return out;
+        }
+        throw new Failure(404, 404, "no store section " + id);
+    }
+
+    /** The books of one ranking tab (a genre, numbered as v1/ranking.tabs numbers them), best score first. */
+    private Map<String, Object> rankingBooks(String rankId) {
+        List<Object> genres = new ArrayList<>();
+        for (Map<String, Object> b : list("books")) {
+            if (!genres.contains(b.get("class_name"))) genres.add(b.get("class_name"));
+        }
+        List<Object> books = new ArrayList<>();
+        for (Object o : hotBooks()) {
+            @SuppressWarnings("unchecked") Map<String, Object> b = (Map<String, Object>) o;
+            int tab = genres.indexOf(b.get("class_name")) + 1;
+            if (rankId.isEmpty() || rankId.equals(String.valueOf(tab))) books.add(b);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", books.size());
+        out.put("books", books);
+        return out;
+    }
+
+    /** Checks the user in once a day. */
+    private static Map<String, Object> checkIn(Map<String, Object> u) throws Failure {
+        String today = java.time.LocalDate.now().toString();
+        if (today.equals(u.get("check_in_day"))) throw new Failure(400, 400, "already checked in today");
+        u.put("check_in_day", today);
+        u.put("check_in_days", num(u.getOrDefault("check_in_days", 0)) + 1);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", "Checked in");
+        out.put("description", "Day " + u.get("check_in_days") + " of your check-in");
+        return out;
+    }
+
+    /** The feedback sent with v1/feedback.post, newest first (the store keeps no sender). */
+    private List<Object> feedbacks(Map<String, Object> u) {
+        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> received = list("received");
+        for (int i = received.size() - 1; i >= 0; i--) {
+            Map<String, Object> r = received.get(i);
+            if (!"v1/feedback.post".equals(r.get("endpoint"))) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", i + 1);
+            item.put("content", r.getOrDefault("content", ""));
+            item.put("status", 0);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The books of the user's cloud reading history, each with its last chapter. */
+    @SuppressWarnings("unchecked")
+    private List<Object> cloudHistory(Map<String, Object> u) throws Failure {
+        List<Object> out = new ArrayList<>();
+        for (Object id : (List<Object>) u.getOrDefault("history", new ArrayList<>())) {
+            Map<String, Object> b = book(num(id));
+            List<Map<String, Object>> chapters = chaptersOf(b);
+            Map<String, Object> last = chapters.get(chapters.size() - 1);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("book_id", b.get("book_id"));
+            item.put("book_title", b.get("book_name"));
+            item.put("book_status", b.get("book_status"));
+            item.put("author_name", b.get("author_name"));
+            item.put("chapter_count", chapters.size());
+            item.put("last_chapter_id", last.get("id"));
+            item.put("chapter_name", last.get("title"));
+            out.add(item);
+        }
+        return out;
+    }
+
     /** The discover tabs: one per store section of the recommendations. */
     private Map<String, Object> discoverChannels() {
         List<Object> list = new ArrayList<>();
@@ -818,7 +1114,7 @@ public final class NovelServer {
             if (!"store".equals(r.get("app_page"))) continue;
             Map<String, Object> channel = new LinkedHashMap<>();
             channel.put("id", r.get("section_id"));
-            channel.put("title", r.get("name"));
+            channel.put("name", r.get("name"));
             channel.put("link", "store/" + r.get("section_id"));
             out.add(channel);
         }

@@ -34,6 +34,17 @@ public final class GenreItemBinding implements ViewBinding {
         this.genreTitle = textView;
     }
 
+    /** The names the genre item uses. */
+    @NonNull
+    public ShapeableImageView getGenreImage() {
+        return genreImg;
+    }
+
+    @NonNull
+    public ShapeableImageView getGenreBg() {
+        return bgGenreItem;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -52,6 +52,22 @@ public final class GenrePageBinding implements ViewBinding {
     this.searchButton = searchButton;
   }
 
+  /** The names the genre screen uses. */
+  @NonNull
+  public EpoxyRecyclerView getGenrePageList() {
+    return list;
+  }
+
+  @NonNull
+  public SwipeRefreshLayout getGenrePageRefresh() {
+    return refreshLayout;
+  }
+
+  @NonNull
+  public AppCompatImageView getImgMainSearch() {
+    return searchButton;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;

@@ -10,4 +10,8 @@ data class MessageResult(
     val message: String,
     val extra: String = "",
     val count: Int = 0,
-)
+) {
+    /** The message under the name the screens' error handlers read it by. */
+    val desc: String
+        get() = message
+}

@@ -27,4 +27,18 @@ data class UserInfo(
     /** The user id under the name the session store's getBalance reads (0 means no user). */
     val balance: Int
         get() = id
+
+    /** The names the user tab's account row reads: nickname, and the premium, voucher and coin balances. */
+    val nickName: String
+        get() = nickname
+    val gems: Int
+        get() = premium
+    val vouchers: Int
+        get() = voucher
+    val coins: Int
+        get() = coin
+
+    /** 2 for an account bound to a sign-in (accountType 2, [bound]), else 1; the user tab greets others. */
+    val status: Int
+        get() = if (bound) 2 else 1
 }

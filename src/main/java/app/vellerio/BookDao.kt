@@ -6,24 +6,26 @@ import android.database.Cursor
 import nb.Book
 import nb.BookCover
 import com.elritix.data.database.AppDatabase_Impl
+// The book statements are held, under their numbers 0 to 4, by the shelf query class.
+import app.vellerio.BookShelfQuery as BookStatement
 
 /**
  * Reads one book row by bookId and writes rows through insertionAdapter.
  */
 class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
     val insertionAdapter: androidx.work.impl.model.b_2
-    val firstStatement: BookShelfQuery
-    val secondStatement: BookShelfQuery
-    val thirdStatement: BookShelfQuery
+    val firstStatement: BookStatement
+    val secondStatement: BookStatement
+    val thirdStatement: BookStatement
 
     init {
         insertionAdapter = androidx.work.impl.model.b_2(database, 11)
         androidx.work.impl.model.h_2(database, 29)
-        BookShelfQuery(database, 0)
-        firstStatement = BookShelfQuery(database, 1)
-        secondStatement = BookShelfQuery(database, 2)
-        thirdStatement = BookShelfQuery(database, 3)
-        BookShelfQuery(database, 4)
+        BookStatement(database, 0)
+        firstStatement = BookStatement(database, 1)
+        secondStatement = BookStatement(database, 2)
+        thirdStatement = BookStatement(database, 3)
+        BookStatement(database, 4)
     }
 
     companion object {

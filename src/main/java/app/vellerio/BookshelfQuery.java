@@ -7,6 +7,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.elritix.data.database.AppDatabase_Impl;
 
+import dao.ExtendBookShelfDao;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -23,10 +25,10 @@ public final class BookshelfQuery implements Callable<java.util.List<BookShelfIt
     // All three query types read the rows the same way.
     public final int queryType;
 
-    public final CacheWrapper dao;
+    public final ExtendBookShelfDao dao;
     public final RoomSQLiteQuery query;
 
-    public BookshelfQuery(CacheWrapper cacheWrapper, RoomSQLiteQuery roomSQLiteQuery, int queryType) {
+    public BookshelfQuery(ExtendBookShelfDao cacheWrapper, RoomSQLiteQuery roomSQLiteQuery, int queryType) {
         this.queryType = queryType;
         this.dao = cacheWrapper;
         this.query = roomSQLiteQuery;

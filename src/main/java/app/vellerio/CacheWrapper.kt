@@ -32,6 +32,7 @@ import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.preference.cache.CacheClient as PreferenceCache
@@ -385,11 +386,17 @@ class CacheWrapper : StringCallback {
         } else null
     }
 
-    fun getCatalog(bookId: Int): List<*>? {
+    fun getCatalog(bookId: Int): List<com.elritix.data.network.model.SimpleChapterModel>? {
         val cache = delegate as BookCache
         // Returns null when the book's catalog store has no entry under its id.
         val json = BookCache.openCatalogStore(bookId).decodeString(bookId.toString()) ?: return null
         return SimpleBookCatalogModelJsonAdapter(cache.serializer()).fromJson(json)?.chapters
+    }
+
+    /** Keeps the book's catalog in its catalog store, where getCatalog reads it. */
+    fun saveCatalog(bookId: Int, catalog: SimpleBookCatalogModel) {
+        val cache = delegate as BookCache
+        BookCache.openCatalogStore(bookId).encode(bookId.toString(), SimpleBookCatalogModelJsonAdapter(cache.serializer()).toJson(catalog))
     }
 
     override fun onValue(url: String) {

@@ -33,17 +33,13 @@ import static org.junit.Assert.assertSame;
 public class BindingInflateTest {
     // Left out until the custom views their layouts hold can be created (they do not compile yet):
     //   BookActionBinding: elritix.io.component.widget.IconTextView
-    //   BulkUnlockDialogBinding: elritix.io.component.widget.CheckableTextView
     //   ChapterCommentBinding: com.dorteno.app.ui.bookdetail.ScoreView
     //   FilterBinding: elritix.io.component.widget.FlowLayout
     //   FilterBinding2: elritix.io.component.widget.FlowLayout
     //   FlowLayoutBinding: elritix.io.component.widget.FlowLayout
-    //   HomeRecommendBinding: com.dorteno.app.widgets.RecommendBannerView
-    //   MineRecommendBinding: elritix.io.component.widget.BannerView
     //   RankingItemTitleBinding: elritix.io.component.widget.IconTextView
     //   RateDialogBinding: com.dorteno.app.ui.bookdetail.ScoreView
     //   ReaderBinding: elritix CustomTouchView and the pending ReaderSettingView, GuideLayout, BookPageView2
-    //   RecyclerPairBinding: elritix.io.component.widget.NestedScrollableRecyclerView
     //   SearchBinding2: elritix.io.component.widget.FlowLayout
     //   UserActionCoverBinding: the pending group.deny.app.widgets.AreaClickView
 
@@ -79,6 +75,7 @@ public class BindingInflateTest {
                 {BookItemBinding4.class, R.layout.book_item4},
                 {BookReportBinding.class, R.layout.book_report_dialog},
                 {BookVoteTicketBinding.class, R.layout.book_detail_item_vote_ticket},
+                {BulkUnlockDialogBinding.class, R.layout.unlock_bulk_frag},
                 {ButtonTipsBinding.class, R.layout.dialog_vip_daily_rewards_successful},
                 {ChannelItemBinding.class, R.layout.channel_item},
                 {CheckInCalendar.class, R.layout.item_mission_check_in},
@@ -125,6 +122,7 @@ public class BindingInflateTest {
                 {HomeItemBookBinding.class, R.layout.home_item_book},
                 {HomeMoreBinding.class, R.layout.home_more_list_frag},
                 {HomePageBinding.class, R.layout.home_frag},
+                {HomeRecommendBinding.class, R.layout.home_recommend_banner},
                 {InputMailBinding.class, R.layout.fragment_change_email},
                 {ItemFilterSearchDisplayBinding.class, R.layout.item_filter_search_display},
                 {ItemRankingBookBinding.class, R.layout.ranking_item_book},
@@ -147,6 +145,7 @@ public class BindingInflateTest {
                 {MessageHeaderBinding.class, R.layout.message_header},
                 {MessageItemBinding.class, R.layout.notification_list_item},
                 {MineBinding.class, R.layout.mine_frag_new},
+                {MineRecommendBinding.class, R.layout.mine_banner_item},
                 {MissionAdBinding.class, R.layout.item_mission_ad},
                 {MissionDailyBinding.class, R.layout.item_mission_daily_layout},
                 {MissionListBinding.class, R.layout.mission_frag},
@@ -173,6 +172,7 @@ public class BindingInflateTest {
                 {ReaderMoreBinding.class, R.layout.reader_more_view},
                 {RecommendBookBinding.class, R.layout.recommend_book},
                 {RecommendBookListBinding.class, R.layout.dialog_user_action_type6},
+                {RecyclerPairBinding.class, R.layout.recommend_home_channels},
                 {RecordListBinding.class, R.layout.subscribe_record_frag},
                 {RecyclerRefreshBinding.class, R.layout.sub_recommend_fragment},
                 {RecyclerViewBinding.class, R.layout.item_trending_home},

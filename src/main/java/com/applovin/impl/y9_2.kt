@@ -56,7 +56,7 @@ class y9_2(
                 if (index in ranks.indices) {
                     fragment.selectedRankIndex = index
                     fragment.mController.setRightTitleView(
-                        RankTitle(fragment.mRankingTabAdapter.data[fragment.selectedTabIndex].rankTypeTitle, ranks[index].rankTitle)
+                        RankTitle(fragment.mRankingTabAdapter.data[fragment.selectedTabIndex].name, ranks[index].name)
                     )
                     fragment.mPopWindow.dismissHighlight()
                     fragment.requestRankingList(RankingNewFragment.REFRESH_FIRST_PAGE)

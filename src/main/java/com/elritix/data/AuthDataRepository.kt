@@ -19,6 +19,9 @@ class AuthDataRepository(val coreStore: CoreStore) :
             .map { AuthDataRepositoryCheckEmailCodeNoLogin1(it) }
             .compose(SingleErrorTransformer())
 
+    /** Signs the current user out on this device (the profile screen's log-out button). */
+    fun logout(): Completable = Completable.fromAction { coreStore.logout() }
+
     fun emailLogin(email: String, pass: String) =
         coreStore.networkStore.api.emailLogin(AuthEmailModel(email, password = pass))
             .doOnSuccess { AuthDataRepositoryEmailLogin1(this)(it) }

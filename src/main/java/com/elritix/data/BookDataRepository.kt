@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import model.HistoryOperation
 import domain.ScoreInfo
 import repository.BookRepository
+import yb.BookEntityMapper
 import java.util.ArrayList
 import java.util.Objects
 
@@ -132,7 +133,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      */
     fun getBookBatchShelf(bookIds: IntArray, isSync: Boolean) =
         coreStore.networkStore.getBatchBooks(bookIds)
-            .doOnSuccess { books -> if (isSync) coreStore.databaseStore.saveBooks(books) }
+            .doOnSuccess { books -> if (isSync) coreStore.databaseStore.saveBooks(ArrayList(books.map { BookEntityMapper.toBookEntity(it) }), true) }
             .map { BookBatchMapper(it) }
             .compose(SingleErrorTransformer())
 

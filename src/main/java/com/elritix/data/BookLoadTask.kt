@@ -46,7 +46,7 @@ class BookLoadTask(
           val chapters = io.reactivex.internal.operators.single.e_2(
             saved,
             RxFunctionAdapter(24) { catalog ->
-              (catalog as SimpleBookCatalogModel).data.map { it.toSimpleChapter(id) }
+              (catalog as SimpleBookCatalogModel).chapters.map { it.toSimpleChapter(id) }
             },
             2,
           )

@@ -12,7 +12,11 @@ import com.elritix.data.transform.ApiTransform
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import app.model.BookExtension2
 import app.model.UserInfo
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.vellerio.ActionHandler
 import app.vellerio.CacheWrapper
 
@@ -91,6 +95,33 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
     fun refreshBalance() {
         if (userInfo != null) {
             RxStore.invalidate("refresh_balance")
+        }
+    }
+
+    /**
+     * The current user's reading record of the book (its library row), or an empty record for a book
+     * not opened yet. The record is kept on the device only, so isSync reads the same row.
+     */
+    fun getBookExtension(bookId: Int, isSync: Boolean): BookExtension2 {
+        val userId = getBalance()
+        val statement = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
+        statement.bindLong(1, bookId.toLong())
+        statement.bindLong(2, userId.toLong())
+        val cursor = query(databaseStore.db.target as AppDatabase, statement, false, null)
+        try {
+            if (!cursor.moveToFirst()) {
+                return BookExtension2(bookId, 0, 0, 0, "", 0L, false, false, userId, badgeText = "", badgeColor = "")
+            }
+            fun int(column: String) = cursor.getInt(getColumnIndexOrThrow(cursor, column))
+            fun text(column: String) = cursor.getString(getColumnIndexOrThrow(cursor, column)) ?: ""
+            return BookExtension2(
+                bookId, int("chapterId"), int("chapterPosition"), int("indexPosition"), text("chapterTitle"),
+                cursor.getLong(getColumnIndexOrThrow(cursor, "readTime")), int("favorite") != 0, int("autoSubscribe") != 0,
+                userId, int("isGive") != 0, text("badgeText"), text("badgeColor"), int("firstChapterId")
+            )
+        } finally {
+            cursor.close()
+            statement.release()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import io.reactivex.functions.Function
 import app.model.BookInfo
 import app.model.ExtendBookShelf
 import com.elritix.domain.model.Image
@@ -9,8 +10,8 @@ import nb.BookShelfItem
  * The library's entries from the shelf rows joined with their reading records. A row with a book
  * id is that book (its type is the id); a row without one is a folder (type 0).
  */
-internal object GetBookShelfAllMapper : (List<BookShelfItem>) -> List<ExtendBookShelf> {
-    override fun invoke(rows: List<BookShelfItem>): List<ExtendBookShelf> = rows.map { row ->
+internal object GetBookShelfAllMapper : Function<List<BookShelfItem>, List<ExtendBookShelf>> {
+    override fun apply(rows: List<BookShelfItem>): List<ExtendBookShelf> = rows.map { row ->
         val book = row.bookInfo
         ExtendBookShelf(
             BookInfo(

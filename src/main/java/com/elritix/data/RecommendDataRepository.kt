@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.SingleErrorTransformer
-import com.elritix.data.network.model.GenreModel
+import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RecommendModel
 
 import io.reactivex.BackpressureStrategy
@@ -26,11 +26,11 @@ class RecommendDataRepository(
      * blockingGet blocks whichever thread subscribes.
      */
     fun getNewGenre(language: Int?) = (language ?: coreStore.cacheStore.getSection()).let { languageNow ->
-        Flowable.create<GenreModel>({ emitter ->
+        Flowable.create<NewGenreListModel>({ emitter ->
             emitter.onNext(coreStore.networkStore.api.getNewGenre(languageNow).blockingGet())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .map { it.toGenre() }
+            .map { GetNewGenreMapLambda(it) }
     }
 
     fun getRecommend(appPage: String, language: Int?, cacheExpired: Int?) = coreStore.networkStore.api
@@ -63,7 +63,7 @@ class RecommendDataRepository(
      */
     fun initBookLibrary() = coreStore.networkStore.api
         .getRecommend("init_bookshelf", coreStore.cacheStore.getSection(), null)
-        .filter { it.data.isNotEmpty() }
+        .filter { it.books.isNotEmpty() }
         .map { InitBookLibraryIdsLambda(it) }
         .flatMapSingle { InitBookLibraryFetchLambda(this)(it) }
         .doOnSuccess { InitBookLibrarySaveLambda(this)(it) }

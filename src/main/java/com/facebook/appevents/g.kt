@@ -26,6 +26,14 @@ object g {
     @JvmStatic
     lateinit var d: SharedPreferences
 
+    /** [c] under the name the settings and reader screens read it by. */
+    val mPreferences2: SharedPreferences
+        get() = c
+
+    /** [d] under the name the settings screen reads it by. */
+    val mEnvironmentPreference: SharedPreferences
+        get() = d
+
     /**
      * Splits [text] at its line-break opportunities in [locale] (Thai by default); a paragraph's
      * line break stays at the end of its last word.

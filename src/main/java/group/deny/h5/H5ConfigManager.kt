@@ -129,7 +129,7 @@ object H5ConfigManager {
         val subscriber = repository.getH5PageConfigFlow()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { configs.clear(); configs.addAll(it) } as LambdaSubscriber<*>
+            .subscribe({ configs.clear(); configs.addAll(it) }, { }) as LambdaSubscriber<*>
         configSubscriber = subscriber
         disposables.add(subscriber)
     }

@@ -84,8 +84,10 @@ class i_2(val client: BillingClient) : GoogleBillingClient, ConsumeResponseListe
                 val purchase = purchases.iterator().next()
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
                     val productId = purchase.products[0]
+                    // A missing order id (the flow's obfuscated account id) becomes "".
+                    val orderId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                     paymentListener?.onPaymentError(
-                        PurchaseResult(ActionStatus.SUCCESS, productId, purchase.toPurchaseInfo())
+                        PurchaseResult(ActionStatus.SUCCESS, productId, PurchaseInfo(productId, purchase.purchaseToken, orderId, true))
                     )
                 }
             }

@@ -6,6 +6,7 @@ import app.vellerio.BookShelfDao
 import dao.BookRecordDao
 import dao.BookmarkDao
 import dao.DownloadDao
+import dao.ExtendBookShelfDao
 import dao.LibraryDao
 import dao.PurchaseDao
 import dao.ReadPositionDao
@@ -44,4 +45,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getPurchaseDao(): PurchaseDao
 
     abstract fun getDownloadDao(): DownloadDao
+
+    abstract fun extendBookShelfDao(): ExtendBookShelfDao
 }

@@ -14,6 +14,7 @@ import app.vellerio.UserDao
 import dao.BookRecordDao
 import dao.BookmarkDao
 import dao.DownloadDao
+import dao.ExtendBookShelfDao
 import dao.LibraryDao
 import dao.PurchaseDao
 import dao.ReadPositionDao
@@ -75,6 +76,10 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     @JvmField
     var _downloadDao: DownloadDao? = null
+
+    @Volatile
+    @JvmField
+    var _extendBookShelfDao: ExtendBookShelfDao? = null
 
     /**
      * Keep these string names in step with the table names the DAOs use. extend_book and
@@ -181,6 +186,7 @@ class AppDatabase_Impl : AppDatabase() {
         map[UserActionDao::class.java] = Collections.emptyList()
         map[PurchaseDao::class.java] = Collections.emptyList()
         map[DownloadDao::class.java] = Collections.emptyList()
+        map[ExtendBookShelfDao::class.java] = Collections.emptyList()
         return map
     }
 
@@ -325,6 +331,18 @@ class AppDatabase_Impl : AppDatabase() {
                 _downloadDao = DownloadDao(this)
             }
             return _downloadDao!!
+        }
+    }
+
+    override fun extendBookShelfDao(): ExtendBookShelfDao {
+        if (_extendBookShelfDao != null) {
+            return _extendBookShelfDao!!
+        }
+        synchronized(this) {
+            if (_extendBookShelfDao == null) {
+                _extendBookShelfDao = ExtendBookShelfDao(this)
+            }
+            return _extendBookShelfDao!!
         }
     }
 

@@ -3,6 +3,7 @@ package com.elritix.data.network
 import api.ApiService
 import com.elritix.common.network.ApiClient
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.ChannelModel
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.DedicatedDataModel
 import com.elritix.data.network.model.LastPageBookInfoModel
@@ -34,6 +35,9 @@ class NetworkClient(val apiClient: ApiClient) {
     /** Reports the reading time on the calling thread; the first report of a book says so. */
     fun reportReadingTime(readingTime: Int, bookId: Int, isFirst: Boolean): ReadingReportModel =
         api.reportReadingTime(readingTime, bookId, if (isFirst) 1 else 0).blockingGet()
+
+    /** The store's channels (its tabs). */
+    fun getChannelList(): Single<List<ChannelModel>> = api.getChannelList()
 
     fun getDedicatedCouponInfo(userId: Int): Single<DedicatedDataModel> = api.getDedicatedCouponInfo(userId)
 

@@ -521,6 +521,18 @@ object SensorsAnalytics {
     }
 
     @JvmStatic
+    fun trackCommentSuccess(commentId: String, commentType: String, bookId: String, chapterId: String, chapterCode: Int) {
+        val properties = JSONObject().apply {
+            put("comment_id", commentId)
+            put("comment_type", commentType)
+            put("book_id", bookId)
+            put("chapter_id", chapterId)
+            put("chapter_code", chapterCode)
+        }
+        saInstance.track("comment_success", properties)
+    }
+
+    @JvmStatic
     fun trackViewChapterLocked(
         bookId: String,
         chapterId: String,

@@ -433,6 +433,13 @@ object AppUtils {
     @JvmStatic
     fun showMessage(context: Context, message: String) = showToast(context, message)
 
+    /** For screens that pass their fragment's context, which is null once detached: then no toast. */
+    @JvmStatic
+    @JvmName("showToastIfAttached")
+    fun showToast(context: Context?, sequence: CharSequence) {
+        if (context != null) showToast(context, sequence)
+    }
+
     @JvmStatic
     fun showToast(context: Context, sequence: CharSequence) {
         toast?.cancel()

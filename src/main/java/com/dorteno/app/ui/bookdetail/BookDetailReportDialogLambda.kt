@@ -11,7 +11,7 @@ class BookDetailReportDialogLambda(
     override fun invoke(type: String): Unit {
         // Reports go through the report view model, which also holds the subscription.
         val viewModel =
-                fragment.reportBookViewModel
+                fragment.getReportBookViewModel()
         // The book id is sent as an Int, together with the type string this lambda receives.
         val bookId = fragment.bookId.toInt()
         val request = viewModel.repository.reportChapterIssues(bookId, type)
@@ -19,6 +19,6 @@ class BookDetailReportDialogLambda(
         val recovered = h_2(mapped, k_2(15), null)
         val disposable = d_2(recovered, RxCallbackAdapter(29, ReportChapterIssuesResultConsumer(viewModel)), 1).e()
         // Handed to the view model's disposables, as in the other report calls.
-        viewModel.disposables.add(disposable)
+        viewModel.disposables.b(disposable)
     }
 }

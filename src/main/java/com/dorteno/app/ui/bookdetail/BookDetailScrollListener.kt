@@ -16,11 +16,11 @@ class BookDetailScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // This throws if it runs after the fragment's binding has been cleared.
         val binding = f.binding!! as BookDetailBinding
-        val firstPos = layoutManager.W0()
+        val firstPos = layoutManager.findFirstVisibleItemPosition()
         val titleStatus = if (firstPos == 0) {
             ""
         } else {
-            f.user?.bookTitle ?: ""
+            f.user?.title ?: ""
         }
         binding.toolbar.setTitle(titleStatus)
     }

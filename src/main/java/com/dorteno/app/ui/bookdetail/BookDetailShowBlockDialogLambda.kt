@@ -16,7 +16,7 @@ class BookDetailShowBlockDialogLambda(
      * receives it.
      */
     override fun invoke(): Unit {
-        val viewModel = fragment.reportBookViewModel
+        val viewModel = fragment.getReportBookViewModel()
         val request = viewModel.repository.blockUser(blockUserId)
         // position and commentId are passed to the mapper so the result can be tied back to the
         // clicked comment.
@@ -24,6 +24,6 @@ class BookDetailShowBlockDialogLambda(
         val recovered = h_2(mapped, k_2(14), null)
         val disposable = d_2(recovered, RxCallbackAdapter(27, BlockUserResultConsumer(viewModel)), 1).e()
         // The subscription goes to the view model's disposables, not this lambda.
-        viewModel.disposables.add(disposable)
+        viewModel.disposables.b(disposable)
     }
 }

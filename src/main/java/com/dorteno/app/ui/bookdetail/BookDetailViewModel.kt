@@ -60,7 +60,7 @@ class BookDetailViewModel(
     }
 
     public override fun onCleared() {
-        disposables.clear()
+        disposables.e()
     }
 
     fun deleteComment(replyId: Int, commentId: Int) {
@@ -69,7 +69,7 @@ class BookDetailViewModel(
             Function1Consumer(11) { replyId to commentId },
             2
         )
-        disposables.add(
+        disposables.b(
             d_2(
                 h_2(deleted, com.facebook.appevents.k_2(9), null),
                 LambdaConsumer(22) {
@@ -81,7 +81,7 @@ class BookDetailViewModel(
     }
 
     fun observerComment() {
-        disposables.add(
+        disposables.b(
             d_2(
                 h_2(commentRepo.getComments(bookId), com.facebook.appevents.k_2(7), null),
                 Function1Consumer(0) {
@@ -98,7 +98,7 @@ class BookDetailViewModel(
         this.bookId = bookId?.toInt() ?: 0
         // Keep this ahead of the disposables.b calls below. Moved after them, it would also act on
         // this load's own subscriptions.
-        disposables.clear()
+        disposables.e()
         // LOADING is emitted before any request is built, so the UI shows it first.
         loadingSubject.onNext(ComponentResource(Status.LOADING, null))
         // On failure the book fetch publishes ERROR to bookSubject, but on success it publishes to
@@ -141,7 +141,7 @@ class BookDetailViewModel(
         // published by its own consumer above.
         val prepare = { _: Any?, _: Any?, _: Any?, _: Any? -> }
         // Runs the book, comment, reward and recommendation requests together.
-        disposables.add(
+        disposables.b(
             pd.w_2.k(
                 ZipFunction(Function4Wrapper(prepare), 7),
                 getBook,
@@ -154,7 +154,7 @@ class BookDetailViewModel(
         val errorHandler = io.reactivex.internal.functions.c_2.d
         val completeAction = io.reactivex.internal.functions.c_2.c
 
-        disposables.add(
+        disposables.b(
             io.reactivex.internal.operators.flowable.q_2(
                 bookSource.getFavoriteBookShelf(this.bookId),
                 Function1Consumer(8) {
@@ -168,7 +168,7 @@ class BookDetailViewModel(
         // Vote events are forwarded into commentListState exactly as received, not wrapped in a
         // ComponentResource.
         val voteClicks = io.reactivex.internal.operators.observable.j_2(voteSubject, 1)
-        disposables.add(
+        disposables.b(
             io.reactivex.internal.operators.observable.l_2(
                 voteClicks.f(400L, TimeUnit.MILLISECONDS),
                 LambdaConsumer(23) {
@@ -181,7 +181,7 @@ class BookDetailViewModel(
 
         // The book is requested a second time through subscribeAsync. Only this request publishes
         // SUCCESS to bookSubject.
-        disposables.add(
+        disposables.b(
             io.reactivex.internal.operators.completable.c_2(
                 d_2(
                     bookSource.subscribeAsync(this.bookId),
@@ -196,7 +196,7 @@ class BookDetailViewModel(
 
         // Each user value is published twice: raw to userState, then wrapped as SUCCESS to
         // userSubject.
-        disposables.add(
+        disposables.b(
             io.reactivex.internal.operators.flowable.q_2(
                 io.reactivex.internal.operators.flowable.q_2(
                     userRepo.rxUser(),
@@ -216,7 +216,7 @@ class BookDetailViewModel(
 
         // The isNewBook result goes to extensionSubject as received. extensionState is not written
         // here.
-        disposables.add(
+        disposables.b(
             d_2(
                 bookRepo.isNewBook(this.bookId),
                 LambdaConsumer(27) {
@@ -245,6 +245,6 @@ class BookDetailViewModel(
         // The cast requires the subscription to be a ConsumerSingleObserver. Any other type throws
         // ClassCastException.
         rewardObserver = subscription as ConsumerSingleObserver<*>
-        disposables.add(subscription)
+        disposables.b(subscription)
     }
 }

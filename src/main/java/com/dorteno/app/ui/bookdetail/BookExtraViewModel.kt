@@ -18,6 +18,6 @@ class BookExtraViewModel(
     val thirdSubject = FunctionInvoker.createStateSubject("create(...)")
 
     public override fun onCleared() {
-        disposables.clear()
+        disposables.e()
     }
 }

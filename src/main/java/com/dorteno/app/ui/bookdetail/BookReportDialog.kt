@@ -20,6 +20,11 @@ import androidx.fragment.app.DialogFragment
 import app.binding.BookReportBinding
 import dmw.comicworld.app.R
 
+
+// The hint texts under the names this dialog uses for them.
+private val BookReportBinding.reportDiaOtherEmail get() = emailText
+private val BookReportBinding.reportDiaOtherIssues get() = issuesText
+
 class BookReportDialog : DialogFragment() {
 
     lateinit var mBinding: BookReportBinding

@@ -30,7 +30,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
         ViewModelProvider(requireActivity(), ViewModelFactory(12)).get(MainViewModel::class.java)
     }
 
-    private val featureAdapter =
+    val featureAdapter =
             lazy { DiscoverPagerAdapter(childFragmentManager, lifecycle) }
 
     override fun createBinding(
@@ -176,13 +176,5 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
         mMainViewModel.featuredChannels.observeOn(AndroidSchedulers.mainThread()).doOnNext {
             requireBinding().topPanel.setExpanded(false, true)
         }.subscribe().let(disposables::add)
-    }
-
-    /**
-     * Throws if the binding is null. Callers such as the guide providers must run only while the
-     * view exists.
-     */
-    fun requireBinding(): HomeHeaderBinding {
-        return binding!!
     }
 }

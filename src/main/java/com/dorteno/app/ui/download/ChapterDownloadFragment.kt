@@ -53,7 +53,9 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
         ViewModelProvider(this, DownloadViewModelFactory(mBookId, mChapterId, 0))[DownloadViewModel::class.java]
     }
 
-    val adapter by lazy { DownloadAdapter() }
+    private val mAdapter by lazy { DownloadAdapter() }
+    /** The chapter list's adapter, as the list's click dispatcher reads it. */
+    val adapter: DownloadAdapter get() = mAdapter
 
     private val mSubscribeLoadingDialog by lazy { LoadingDialog(requireContext()) }
 
@@ -99,8 +101,8 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
         binding.toolbar.title = getString(R.string.download_chapter)
 
         binding.downloadListView.layoutManager = LinearLayoutManager(requireContext())
-        binding.downloadListView.adapter = adapter
-        adapter.setOnItemClickListener(ItemClickDispatcher(this, 1))
+        binding.downloadListView.adapter = mAdapter
+        mAdapter.setOnItemClickListener(ItemClickDispatcher(this, 1))
 
         binding.toolbar.setNavigationOnClickListener(ChapterDownloadClickListener(this, 0))
 
@@ -192,10 +194,10 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
                 downloadCount = it.downloadCount
                 binding.downloadCount.setText(it.downloadCount.toString())
                 if (it.items.isNotEmpty()) {
-                    adapter.setList(it.items)
+                    mAdapter.setList(it.items)
                     // selectedPosition must be a valid index into the new chapter list, or this
                     // lookup throws.
-                    updateChapterUi(it.items[adapter.selectedPosition])
+                    updateChapterUi(it.items[mAdapter.selectedPosition])
                     mStateHelper.showContent()
                 } else {
                     mStateHelper.showEmpty()

@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.download
 
 import app.model.ChapterItem
+import kotlin.jvm.functions.Function1
 
 internal object DownloadViewModelGetChapterIds1 : Function1<List<ChapterItem>, List<Int>> {
     /**

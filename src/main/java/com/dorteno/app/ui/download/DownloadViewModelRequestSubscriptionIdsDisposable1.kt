@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.download
 
 import app.model.BookIdsSubscription
+import kotlin.jvm.functions.Function1
 
 internal object DownloadViewModelRequestSubscriptionIdsDisposable1 : Function1<BookIdsSubscription, Unit> {
     /**

@@ -202,6 +202,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                             showError()
                         }
                     }
+                    else -> Unit
                 }
             }.subscribe())
         }

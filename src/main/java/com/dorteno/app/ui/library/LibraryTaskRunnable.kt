@@ -63,11 +63,11 @@ class LibraryTaskRunnable(
                     }
                     // The repository is not called when no ids remain.
                     if (notInAllGroup.isNotEmpty()) {
-                        viewModel.shelfRepository.updateBookShelfFolder(notInAllGroup.toSet(), add)
+                        viewModel.shelfRepository.updateBookShelfFolder(notInAllGroup.map { it.toInt() }.toSet(), add)
 
                     }
                 } else {
-                    viewModel.shelfRepository.updateBookShelfFolder(deduplicate, add)
+                    viewModel.shelfRepository.updateBookShelfFolder(deduplicate.map { it.toInt() }.toSet(), add)
 
                 }
             }

@@ -2,6 +2,7 @@ package com.dorteno.app.ui.library
 
 import com.airbnb.epoxy.EpoxyController
 import com.dorteno.app.ui.home.ItemSensorData
+import kotlin.jvm.functions.Function1
 import app.model.Recommend
 
 /**

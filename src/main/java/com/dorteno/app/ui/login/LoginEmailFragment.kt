@@ -91,13 +91,13 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
                     i_2.E()
 
                     AppComponents.getCurrentUser()?.let { user ->
-                        SensorsAnalytics.loginWithUserId(user.userId)
+                        SensorsAnalytics.loginWithUserId(user.id)
                     }
 
                     SensorsAnalytics.trackLogin("email", true, source, null)
 
                     requireContext().run {
-                        AppUtils.onLoginSucceeded(this)
+                        AppUtils.sendLoginBroadcast(this)
                     }
                     binding.loginLoadingProgress.isVisible = false
                     AppUtils.showToast(requireContext(), "Login successful")
@@ -150,8 +150,8 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
                 // Codes -2 and -1 take the "n~" tag and every other code takes "s~". The result is
                 // logged as the failure reason.
                 val reason = when (code) {
-                    -2, -1 -> com.google.firebase.crashlytics.internal.common.i_2.j(code, "n~")
-                    else -> com.google.firebase.crashlytics.internal.common.i_2.j(code, "s~")
+                    -2, -1 -> "n~$code"
+                    else -> "s~$code"
                 }
                 SensorsAnalytics.trackLogin(
                     "email",

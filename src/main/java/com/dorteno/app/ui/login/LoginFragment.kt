@@ -23,6 +23,7 @@ import errors.ErrorMessages
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.app.util.RichTextParser
+import group.deny.app.util.StringCallback
 import group.deny.goodbook.injection.AppComponents
 import group.deny.snsauth.AuthConfig
 import group.deny.snsauth.AuthManager
@@ -81,7 +82,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         val parser = RichTextParser(binding.loginHint.text.toString())
         parser.parse()
         // Only the "service" and "policy" link keys open a page; any other key is ignored.
-        parser.listener = {
+        parser.listener = StringCallback {
             when (it) {
                 "service" -> ExternalWebActivity.actionStart(requireContext(), WebUrls.SERVICE_TERMS)
                 "policy" -> ExternalWebActivity.actionStart(requireContext(), WebUrls.PRIVACY_POLICY)
@@ -198,6 +199,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                             SensorsAnalytics.trackLogin(pair.second, false, source, extra)
                         }
                     }
+                    else -> {}
                 }
 
             }

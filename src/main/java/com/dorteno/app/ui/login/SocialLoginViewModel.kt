@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
-import app.model.UserInfo
+import nb.UserInfo
 import com.elritix.data.AuthDataRepository as LoginRepository
 import app.model.MessageResult
 import app.result.ComponentResource

@@ -34,7 +34,7 @@ class AccountCenterViewModel(
     val balanceSubject: PublishSubject<Any> = PublishSubject.create()
     val actOperationSubject: BehaviorSubject<ComponentResource<Any>> = BehaviorSubject.create()
     val systemWarnSubject: BehaviorSubject<ComponentResource<Any>> = BehaviorSubject.create()
-    var disposableMotionMenu: LambdaSubscriber? = null
+    var disposableMotionMenu: LambdaSubscriber<*>? = null
     val motionMenuSubject: BehaviorSubject<Any> = BehaviorSubject.create()
     val shareEventSubject: PublishSubject<ComponentResource<Any>> = PublishSubject.create()
     /**
@@ -93,7 +93,7 @@ class AccountCenterViewModel(
         ).subscribe()
         // Kept so the motion-menu subscriber can be found later; the cast throws if subscribe()
         // returns anything other than a LambdaSubscriber.
-        disposableMotionMenu = motionMenuDisposable as LambdaSubscriber
+        disposableMotionMenu = motionMenuDisposable as LambdaSubscriber<*>
         disposables.add(motionMenuDisposable)
 
         requestSystemWarn()

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  * Wraps a Kotlin function so it can be handed to the stream operators as a
  * consumer, a mapper or a predicate.
  */
-class ActionAdapter<T, R>(val kind: Int, val callback: (T) -> R) :
+class ActionAdapter<T : Any, R : Any>(val kind: Int, val callback: (T) -> R) :
     Consumer<T>,
     Function<T, R>,
     Predicate<T> {

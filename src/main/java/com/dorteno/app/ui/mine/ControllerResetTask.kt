@@ -11,7 +11,7 @@ class ControllerResetTask(val fragment: MineFragmentNew) : Runnable {
         // Old visibility state is cleared before tracking is switched back on, so earlier state is
         // not reported as new.
         fragment.epoxyVisibilityTracker.clearVisibilityStates()
-        fragment.epoxyVisibilityTracker.isEnabled = true
+        fragment.epoxyVisibilityTracker.onChangedEnabled = true
 
         // After this, exposureHelper no longer hears of controller model builds.
         fragment.controller.removeModelBuildListener(fragment.exposureHelper)

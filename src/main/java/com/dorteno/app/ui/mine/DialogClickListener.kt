@@ -22,7 +22,7 @@ class DialogClickListener(
             1 -> {
                 // Opens this app's own listing, using the Play Store package as the market to
                 // open.
-                AppUtils.openMarket(dialog.requireContext(), dialog.requireContext().packageName, "com.android.vending")
+                AppUtils.launchMarket(dialog.requireContext(), dialog.requireContext().packageName, "com.android.vending")
                 dialog.dismiss()
             }
             else -> dialog.dismiss()

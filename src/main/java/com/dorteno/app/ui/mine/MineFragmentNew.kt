@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.view.b0_2
+import androidx.core.view.OneShotPreDrawListener
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -45,6 +46,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
     private val mViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(13)).get(AccountCenterViewModel::class.java)
     }
+    internal val mineViewModel: AccountCenterViewModel get() = mViewModel
     /**
      * Scoped to the activity, not this fragment, so its state is shared with other fragments of
      * the same activity and outlives this view.
@@ -97,7 +99,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
         epoxyVisibilityTracker.attach(binding!!.list)
         val root = binding!!.root
         // A new refresher is registered on the root on every resume.
-        b0_2.a(root, MineFragmentRefresher(root, this))
+        OneShotPreDrawListener.add(root, MineFragmentRefresher(root as CoordinatorLayout, this))
         // Each resume emits on refreshSubject, so account data reloads whenever the tab comes
         // back.
         mViewModel.refreshSubject.onNext(1)

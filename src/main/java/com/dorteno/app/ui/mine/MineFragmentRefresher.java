@@ -11,8 +11,8 @@ public final class MineFragmentRefresher implements Runnable {
 
     @Override
     public final void run() {
-        // Each run calls the fragment's visibility tracker twice: b() first, then d(true).
-        this.fragment.getEpoxyVisibilityTracker().b();
-        this.fragment.getEpoxyVisibilityTracker().d(true);
+        // Each run clears the fragment's visibility states, then switches change events back on.
+        this.fragment.getEpoxyVisibilityTracker().clearVisibilityStates();
+        this.fragment.getEpoxyVisibilityTracker().setOnChangedEnabled(true);
     }
 }

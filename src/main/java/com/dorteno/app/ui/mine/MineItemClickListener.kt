@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
 import com.dorteno.app.startAfterLogin
-import com.dorteno.app.startAfterLoginCheck
+import com.dorteno.app.startAfterLogin as startAfterLoginCheck
 import com.dorteno.app.ui.help.FeedBackActivity
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -26,7 +26,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
     /**
      * Each viewType is handled differently; a value with no branch does nothing.
      */
-    override fun onClick(viewType: Int, data: Any?, position: String?, itemSensorData: ItemSensorData) {
+    override fun onClick(viewType: Int, data: Any?, position: String?, itemSensorData: ItemSensorData?) {
         when (viewType) {
             32 -> {
                 fragment.startAfterLoginCheck(source = TAB_ID) {}
@@ -131,7 +131,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
                 ).subscribe()
                 // Added to the view model's disposables, not the fragment's, so the request lasts
                 // as long as the view model does.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 i_2.Q(TAB_ID)
             }
 

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.AccountCenterBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.jakewharton.rxbinding3.view.clicks
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -28,7 +29,7 @@ import com.yalantis.ucrop.UCrop
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
-import imaging.LoadOptions
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import errors.ErrorMessages
 import dialog.LoadingDialog
@@ -66,7 +67,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                 when (requestCode) {
                     1 -> try {
                         val uri = data?.data
-                        val filePath = AppUtils.getFilePath(requireContext(), uri)
+                        val filePath = AppUtils.getFilePath(requireContext(), uri!!)
                         // A path that cannot be resolved starts no crop and shows no toast. Only a
                         // thrown exception shows the avatar error.
                         if (!filePath.isNullOrEmpty()) {
@@ -105,7 +106,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
      * Removes the already granted permissions from [requiredPermissions] and
      * returns whether none are left to request.
      */
-    fun hasPermissions(): Boolean {
+    fun removeGrantedPermissions(): Boolean {
         // Granted entries are removed from the list and never put back. After a call it holds only
         // the permissions still missing.
         val granted = requiredPermissions.filter {
@@ -181,7 +182,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         when (requestCode) {
@@ -217,7 +218,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
         // With user id 0 the name and id are blanked and the default avatar is drawn in place of
         // the last user's.
         if (AppComponents.getUserId() == 0) {
-            binding.nickName.text = ""
+            binding.nickName.setText("")
             binding.userId.text = ""
             Glide.with(this)
                 .asDrawable()
@@ -225,9 +226,9 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.img_user)
-                        .f(R.drawable.img_user)
-                        .g()
-                        .set(LoadOptions.BOOLEAN_OPTION, true)
+                        .error(R.drawable.img_user)
+                        .centerCrop()
+                        .set(Downsampler.ALLOW_HARDWARE_CONFIG, true)
                 )
                 .into(binding.accountCenterHeaderAvatar)
         }
@@ -252,7 +253,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
         // This stream carries a user object: id, nickname and avatar are filled from each
         // emission.
         disposables.add(
-            viewModel.errorSubject.hide()
+            viewModel.userSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { user ->
                     binding.userId.text = user.id.toString()
@@ -265,9 +266,9 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                         .apply(
                             RequestOptions()
                                 .placeholder(R.drawable.img_user)
-                                .f(R.drawable.img_user)
-                                .g()
-                                .set(LoadOptions.BOOLEAN_OPTION, true)
+                                .error(R.drawable.img_user)
+                                .centerCrop()
+                                .set(Downsampler.ALLOW_HARDWARE_CONFIG, true)
                         )
                         .into(binding.accountCenterHeaderAvatar)
                 }
@@ -288,7 +289,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
         )
 
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.c(binding.userIdGroup).subscribe {
+            binding.userIdGroup.clicks().subscribe {
                 // Id 0 takes a separate path. Otherwise the displayed id is copied to the
                 // clipboard with the label "user-id".
                 when (AppComponents.getUserId()) {

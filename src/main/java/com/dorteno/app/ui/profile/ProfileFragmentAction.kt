@@ -2,7 +2,7 @@ package com.dorteno.app.ui.profile
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.h3_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as h3_2
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -13,13 +13,14 @@ import dmw.comicworld.app.R
 import app.binding.AccountCenterBinding
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
-import app.util2.DeviceIdentifier
-import app.vellerio.ScreenUtils
+import app.util2.AppUtils as DeviceIdentifier
+import app.vellerio.DensityUtils as ScreenUtils
 import java.io.File
 import java.io.IOException
 import java.util.regex.Pattern
-import pd.x_2
-import pd.z_2
+import io.reactivex.SingleEmitter as x_2
+import io.reactivex.SingleOnSubscribe as z_2
+import com.dorteno.app.ui.profile.UuidLoginPairHandler as LoginWithUuidFunction
 
 /**
  * kind picks the role. 0 logs in with a device id, 1 goes back, 5 dismisses the upload dialog, and
@@ -28,19 +29,19 @@ import pd.z_2
 class ProfileFragmentAction(
     private val fragment: ProfileFragment,
     private val kind: Int
-) : ud.g<Any?>, z_2<Pair<Long, String>>, ud.i_2<Throwable, Pair<Long, String>>, h3_2 {
+) : io.reactivex.functions.Consumer<Any?>, z_2<Pair<Long, String>>, io.reactivex.functions.Function<Throwable, Pair<Long, String>>, h3_2 {
 
     override fun accept(it: Any?) {
         when (kind) {
             0 -> { // login with the device id
-                val created = io.reactivex.internal.operators.single.b_2(ProfileFragmentAction(fragment, 2), 0)
+                val created = io.reactivex.Single.create(ProfileFragmentAction(fragment, 2))
                 // The kind 3 instance is the Throwable-to-pair function. If the kind 2 step
                 // throws, a pair is still built, from the install id.
                 val uuid = io.reactivex.internal.operators.single.h_2(created, ProfileFragmentAction(fragment, 3), null)
-                    .h(yd.e_2.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 val loginHandler = LoginWithUuidFunction(fragment)
-                fragment.disposables.b(
-                    io.reactivex.internal.operators.single.d_2(uuid, ProfileConsumer(6, loginHandler), 1)
+                fragment.disposables.add(
+                    io.reactivex.internal.operators.single.d_2(uuid, ProfileConsumer(6) { loginHandler(it as Pair<Long, String>) }, 1)
                         .e()
                 )
             }
@@ -50,7 +51,7 @@ class ProfileFragmentAction(
                 com.bumptech.glide.d_2.B(context)
             }
             5 -> { // dismiss loading
-                fragment.uploadDialog.value.dismiss()
+                fragment.uploadDialog.dismiss()
             }
             else -> { // finished upload file
                 AppUtils.showToast(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
@@ -58,12 +59,12 @@ class ProfileFragmentAction(
                 fragment.run {
 
                     // update avatar
-                    Glide.b(context).d(this).j()
-                        .J(viewModel.avatarSubject.h() as File)
-                        .G((binding as AccountCenterBinding).accountCenterHeaderAvatar)
+                    Glide.with(this).asDrawable()
+                        .load(viewModel.avatarSubject.value as File)
+                        .into((binding as AccountCenterBinding).accountCenterHeaderAvatar)
 
                     // dismiss loading dialog
-                    uploadDialog.value.dismiss()
+                    uploadDialog.dismiss()
 
                     // record update avatar event
                     com.facebook.appevents.i_2.a.logEventSafely("profile_update_avatar")
@@ -79,12 +80,12 @@ class ProfileFragmentAction(
      * from the install id.
      */
     override fun apply(t: Throwable): Pair<Long, String> {
-        val uuid = DeviceIdentifier.getInstallId(fragment.requireContext().applicationContext)
+        val uuid = DeviceIdentifier.getDeviceId(fragment.requireContext().applicationContext)
         val time = System.currentTimeMillis()
         // The hashed string is the id, then the salt, then time. The time returned must be the one
         // hashed. Example: time 1700000000000 yields the pair (1700000000000, md5 of id + salt +
         // "1700000000000").
-        val hash = AppUtils.md5("${uuid}YOUR_SIGN_SALT$time")
+        val hash = AppUtils.md5("${uuid}YOUR_SIGN_SALT$time")!!
         return time to hash
     }
 
@@ -93,7 +94,7 @@ class ProfileFragmentAction(
         GooglePlayServicesRepairableException::class,
         IOException::class
     )
-    override fun f(emitter: x_2<Pair<Long, String>>) {
+    override fun subscribe(emitter: x_2<Pair<Long, String>>) {
         // getAdvertisingIdInfo blocks, and it throws on the main thread, so this must run off it.
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(fragment.requireContext().applicationContext)
 
@@ -108,14 +109,14 @@ class ProfileFragmentAction(
             AppComponents.setDeviceId(id)
             id
         } else {
-            DeviceIdentifier.getInstallId(fragment.requireContext().applicationContext)
+            DeviceIdentifier.getDeviceId(fragment.requireContext().applicationContext)
         }
 
         val uuid = result
 
         val time = System.currentTimeMillis()
 
-        val hash = AppUtils.md5("${uuid}YOUR_SIGN_SALT$time")
+        val hash = AppUtils.md5("${uuid}YOUR_SIGN_SALT$time")!!
 
         val ret = time to hash
 
@@ -142,9 +143,9 @@ class ProfileFragmentAction(
                 (fragment.binding as AccountCenterBinding).nickNameContainer.background = null
                 (fragment.binding as AccountCenterBinding).clearText.visibility = View.GONE
 
-                // Only a changed name reaches userSubject.
+                // Only a changed name reaches nickSubject.
                 if (original != current) {
-                    fragment.viewModel.userSubject.onNext(current)
+                    fragment.viewModel.nickSubject.onNext(current)
                 }
                 (fragment.binding as AccountCenterBinding).profileLoginout.visibility = View.VISIBLE
                 item.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_profile_edit))

@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.io.File
+import app.model.UserInfo
 
 /**
  * Every subscription starts in init and is held in disposables until onCleared.
@@ -21,7 +24,7 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
 
     val errorSubject = PublishSubject.create<Throwable>()
 
-    val userSubject = PublishSubject.create<Any>()
+    val userSubject = PublishSubject.create<UserInfo>()
 
     val historyUserSubject = BehaviorSubject.create<Any>()
 
@@ -29,7 +32,7 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
 
     val actionSubject = PublishSubject.create<Any>()
 
-    val avatarSubject = PublishSubject.create<String>()
+    val avatarSubject = BehaviorSubject.create<File>()
 
     val loginStateSubject = BehaviorSubject.create<Boolean>()
 
@@ -37,7 +40,7 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
         // The empty subscribe() is needed. Values reach the subjects only through doOnNext.
         disposables.add(
             repository.rxUser()
-                .doOnNext(ProfileConsumer(11) { user -> userSubject.onNext(user) })
+                .doOnNext(ProfileConsumer(11) { user -> userSubject.onNext(user as UserInfo) })
                 .subscribe()
         )
 
@@ -45,7 +48,7 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
         // later name can finish first. On success it refreshes, and errors go to errorSubject.
         disposables.add(
             nickSubject.flatMapCompletable(ProfileConsumer(9) { nick ->
-                repository.postUserNickName(nick as String)
+                repository.updateNickname(nick as String)
                     .doOnComplete(ProfileActionRunnable(this, 1))
                     .doOnError(ProfileConsumer(1) { error -> errorSubject.onNext(error as Throwable) })
             }).subscribe()
@@ -66,12 +69,15 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
         // Same pattern as the nickname chain, but for the avatar.
         disposables.add(
             avatarSubject.flatMapCompletable(ProfileConsumer(10) { avatar ->
-                repository.postUserAvatar(avatar as String)
+                repository.uploadAvatar(avatar as File)
                     .doOnComplete(ProfileActionRunnable(this, 0))
                     .doOnError(ProfileConsumer(0) { error -> errorSubject.onNext(error as Throwable) })
             }).subscribe()
         )
     }
+
+    /** Fetches the user again (each time the screen resumes); the caller keeps the subscription. */
+    fun updateUserInfo(): Disposable = UpdateUserInfoAction(this)()
 
     override fun onCleared() {
         // This also disposes the logout subscription that ProfileClickListener adds.

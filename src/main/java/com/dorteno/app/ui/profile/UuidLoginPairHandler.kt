@@ -13,7 +13,7 @@ internal class UuidLoginPairHandler(private val fragment: ProfileFragment) :
         val uuid = pair.second
         // The middle argument is always 0 here. Success and failure each go to their own
         // view-model handler.
-        val disposables = viewModel.authRepository.loginWithUuid(id, 0, uuid).subscribeOn(
+        val disposables = viewModel.authRepository.loginWithUUID(id, 0, uuid).subscribeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(
             ProfileConsumer(13, LoginWithUuidSuccessHandler(viewModel)),

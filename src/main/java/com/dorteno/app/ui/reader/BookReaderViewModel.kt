@@ -93,7 +93,7 @@ class BookReaderViewModel(
     val proofreadCache =
         LruCache<Int, MutableMap<String, Int>>(5)
     val paragraphCommentCache =
-        LruCache<Int, Map<String, Int>>(5)
+        LruCache<Int, MutableMap<String, Int>>(5)
     val readLogSubject: BehaviorSubject<Any> =
         FunctionInvoker.createValueSubject("create(...)")
     val currentChapterSubject: BehaviorSubject<Any> =
@@ -508,7 +508,7 @@ class BookReaderViewModel(
         ).subscribeOn(Schedulers.io())
         val transformed = SingleErrorTransformer<Map<String, Int>>().resolveSingle(comments)
         val disposable = transformed.doOnSuccess { items: Map<String, Int> ->
-            paragraphCommentCache.put(chapterId, items)
+            paragraphCommentCache.put(chapterId, items.toMutableMap())
             commentSubject.onNext(chapterId)
         }.subscribe()
         disposables.add(disposable)

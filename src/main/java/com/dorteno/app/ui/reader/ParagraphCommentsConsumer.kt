@@ -8,7 +8,7 @@ class ParagraphCommentsConsumer internal constructor(
 ) : (Map<String, Int>) -> Unit {
     override fun invoke(s: Map<String, Int>) {
         // The cache keeps a copy of the map, and the emitted pair carries the received map.
-        viewModel.paragraphCommentCache.put(chapterId, s.toMap())
+        viewModel.paragraphCommentCache.put(chapterId, s.toMutableMap())
         viewModel.commentSubject.onNext(chapterId to s)
     }
 }

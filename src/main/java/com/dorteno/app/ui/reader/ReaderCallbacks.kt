@@ -159,6 +159,17 @@ class ReaderCallbacks(
         SensorsAnalytics.setProperty("font_size", size.toString())
     }
 
+    /** A comment was posted on [paragraph] of chapter [chapterId]: its badge counts one more. */
+    fun onCommentSend(chapterId: Int, paragraph: Int) {
+        val viewModel = fragment.viewModel()
+        val counts = viewModel.paragraphCommentCache[chapterId] ?: mutableMapOf<String, Int>().also {
+            viewModel.paragraphCommentCache.put(chapterId, it)
+        }
+        val key = paragraph.toString()
+        counts[key] = (counts[key] ?: 0) + 1
+        viewModel.commentSubject.onNext(chapterId)
+    }
+
     override fun unlockChapter() {
         val chapter = fragment.viewModel().currentChapter().component5() ?: return
         // A chapter with vip == 1 is never requested while the user id is 0.

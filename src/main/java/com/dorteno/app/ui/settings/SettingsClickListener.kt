@@ -2,7 +2,6 @@ package com.dorteno.app.ui.settings
 
 import android.content.Intent
 import android.view.View
-import cache.clearCache
 import com.dorteno.app.ui.settings.account.AccountSettingActivity
 import com.dorteno.app.ui.web.ExternalWebActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -26,7 +25,7 @@ internal class SettingsClickListener(private val fragment: SettingsFragment, pri
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
-                fragment.requireContext().clearCache()
+                fragment.clearImageCache()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {

@@ -39,6 +39,8 @@ import kotlinx.coroutines.withContext
 import app.model.AppVersionNewInfo
 import org.json.JSONObject
 import app.result.ComponentError
+import errors.errorCode
+import errors.errorMessage
 import app.result.ComponentResource
 import app.result.LoadingState
 import app.result.SuccessState
@@ -108,9 +110,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                     // Loading is published before the request starts, so the main-thread
                     // subscriber sees it before any result.
                     viewModel.stateSubject.onNext(ComponentResource(LoadingState, null))
-                    val versionCheckDisposable = viewModel.repo.checkVersion()
+                    val versionCheckDisposable = viewModel.repo.checkUpdateNew()
                             .map { ComponentResource(SuccessState, it) }
-                            .onErrorReturn { ComponentResource(ComponentError(it), null) }
+                            .onErrorReturn { ComponentResource(ComponentError(it.errorCode(it), it.errorMessage("desc")), null) }
                             .doOnSuccess { viewModel.stateSubject.onNext(it) }
                             .subscribe()
                     viewModel.disposables.add(versionCheckDisposable)
@@ -124,14 +126,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                     }.show(childFragmentManager, "ClearCache")
                 }
                 .subscribe()
-        binding.accountSettings.setOnClickListener {
-            AccountSettingsDialog().apply {
-                settingsCallback = {
-                    (requireActivity() as MainActivity).onLoginResult()
-                    true
-                }
-            }.show(childFragmentManager, null)
-        }
+        // Opens the account settings screen (SettingsClickListener's default action).
+        binding.accountSettings.setOnClickListener(SettingsClickListener(this, 5))
         binding.aboutEnvironment.visibility = View.GONE
         // A missing or null value reads as "test". An unrecognised value leaves no button checked.
         when (g.mEnvironmentPreference.getString("current_environment", "test") ?: "test") {
@@ -185,7 +181,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun clearImageCache() {
+    internal fun clearImageCache() {
         // Glide's memory cache is cleared here on the main thread. The disk cache is cleared
         // separately below.
         Glide.get(requireContext()).clearMemory()
@@ -240,7 +236,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                     arguments.putBoolean("dia_dismiss", false)
                     dialog.arguments = arguments
                     dialog.onNegative = {
-                        g.z(requireContext())
+                        requireActivity().finishAffinity()
                     }
                     dialog.onPositive = {
                         inAppUpdateLifecycle.checkForUpdate(newVersion.updateType)
@@ -257,6 +253,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 binding.settingsCheckUpdate.isEnabled = true
                 ToastUtil.showToast(requireContext(), getString(R.string.setting_up_to_date))
             }
+            else -> {}
         }
     }
 

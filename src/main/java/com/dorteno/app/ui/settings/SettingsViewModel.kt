@@ -5,6 +5,7 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.SystemDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import app.result.ComponentResource
 
 class SettingsViewModel(
     val repo: SystemDataRepository,
@@ -13,8 +14,8 @@ class SettingsViewModel(
     /**
      * PublishSubject replays nothing, so a subscriber only sees items emitted after it subscribes.
      */
-    val stateSubject = PublishSubject.create<Any>()
-    val eventSubject = PublishSubject.create<Any>()
+    val stateSubject = PublishSubject.create<ComponentResource<*>>()
+    val eventSubject = PublishSubject.create<String>()
     val errorSubject = PublishSubject.create<Any>()
     val disposables = CompositeDisposable()
 

@@ -24,6 +24,7 @@ import com.dorteno.app.ui.library.LibraryBackPressedCallback
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.WebBinding
 import app.web.JsBridge
+import app.vellerio.ActionHandler
 import app.web.WebCallbackDispatcher
 import dmw.comicworld.app.R
 import group.deny.app.util.GlobalLayoutAction
@@ -52,6 +53,10 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   val fromFeedBack: Boolean by lazy {
     arguments?.getBoolean("from_feed_back") ?: false
   }
+  /** The opening screen, reported with a page's purchase event. */
+  val source: String by lazy {
+    arguments?.getString("source") ?: ""
+  }
   val viewModel: BookDetailViewModel by activityViewModels()
   /**
    * Registered in onViewCreated and unregistered in onDestroyView, so the pairing follows the view
@@ -64,7 +69,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
 
   companion object {
     /**
-     * The page at [url]; [source] names the opening screen and no screen reads it back.
+     * The page at [url]; [source] names the opening screen (reported with a page's purchase).
      */
     fun newInstance(
       url: String,
@@ -75,6 +80,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
     ): ExternalWebFragment = ExternalWebFragment().apply {
       arguments = Bundle().apply {
         putString("url", url)
+        putString("source", source.toString())
         putString("source_book_id", sourceBookId)
         putBoolean("show_title_bar", showTitleBar)
         putBoolean("from_feed_back", fromFeedBack)
@@ -181,8 +187,8 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
       binding.webView.removeJavascriptInterface("accessibilityTraversal")
       mDelegate.viewRef.get()?.let {
         val jsBridge = JsBridge(it.context)
-        // Lets the page close the hosting activity through the bridge.
-        jsBridge.callback = { activity?.finish() }
+        // Lets the page reach this fragment (close, login, menus, share) through the bridge.
+        jsBridge.fragmentHolder = ActionHandler(this@ExternalWebFragment, 30)
         it.addJavascriptInterface(jsBridge, "AndroidProxy")
       }
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding3.view.clicks
 import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
@@ -89,8 +89,8 @@ class WebReportDialog : BaseBindingFragment<ReportErrorBinding>() {
             .subscribe()
         Glide.with(binding!!.webReportScreenshot)
             .load(photoFilePath)
-            .s()
-            .e(m_2.b)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(binding!!.webReportScreenshot)
         // The screenshot preview is visible only while the checkbox is checked.
         disposables.add(
@@ -128,7 +128,7 @@ class WebReportDialog : BaseBindingFragment<ReportErrorBinding>() {
                     val message = (it.data as MessageResult?)?.message
                     AppUtils.showToast(
                         requireContext(),
-                        message
+                        message.orEmpty()
                     )
                     // Only success closes the dialog; other states leave the typed text in place.
                     if (state == SuccessState) {

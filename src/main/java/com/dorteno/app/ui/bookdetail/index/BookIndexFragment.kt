@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import app.binding.BookIndexBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.dorteno.app.ui.download.Function1Consumer
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.download.ChapterDownloadActivity
@@ -30,7 +31,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
     var bookId: String = ""
     private var book: Book? = null
 
-    val adapter by lazy {
+    val mAdapter by lazy {
         CatalogAdapter(requireContext(), ArrayList<ChapterItem>())
     }
     private lateinit var mStateHelper: StatusLayoutController
@@ -55,7 +56,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             mViewModel.apply {
                 // Fetch the subscribed chapters of this book and publish them once loaded
                 val disposable = bookRepository.getSubscriptionIds(this.bookId)
-                    .doOnSuccess({ subscriptionIdsSubject.onNext(it) })
+                    .doOnSuccess(Function1Consumer(12) { subscriptionIdsSubject.onNext(it) })
                     .subscribe()
                 // This disposable belongs to the view model's disposables, not the fragment's, and
                 // a new fetch starts on every resume.
@@ -67,7 +68,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.indexListRefresh.setScollUpChild(binding!!.indexListList)
-        binding!!.indexListList.adapter = adapter
+        binding!!.indexListList.adapter = mAdapter
         mStateHelper = StatusLayoutController(binding!!.indexListState).apply {
             bindLifecycle(viewLifecycleOwner)
         }.also { helper ->
@@ -86,7 +87,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
         // Each pull-to-refresh calls loadBook(true). The spinner stays on until the next catalog
         // emission clears isRefreshing.
         binding!!.indexListRefresh.refreshes()
-            .doOnNext({ mViewModel.loadBook(true) })
+            .doOnNext(Function1Consumer(7) { mViewModel.loadBook(true) })
             .subscribe()
             .also { addDisposable(it) }
 
@@ -100,14 +101,14 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             .catalogSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext({ mStateHelper.showContent() })
-            .doOnNext({ binding!!.indexListRefresh.isRefreshing = false })
+            .doOnNext(Function1Consumer(0) { mStateHelper.showContent() })
+            .doOnNext(Function1Consumer(1) { binding!!.indexListRefresh.isRefreshing = false })
             .subscribe(
-                { books ->
-                    adapter.chapters.clear()
+                Function1Consumer(2) { books ->
+                    mAdapter.chapters.clear()
                     // Each catalog emission replaces the whole list rather than appending to it.
-                    adapter.chapters.addAll(books)
-                    adapter.notifyDataSetChanged()
+                    mAdapter.chapters.addAll(books)
+                    mAdapter.notifyDataSetChanged()
                 },
             )
             .also { addDisposable(it) }
@@ -116,12 +117,12 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
-                { subscription ->
-                    adapter.unlockedChapterIds.addAll(subscription.ids.toList())
+                Function1Consumer(3) { subscription ->
+                    mAdapter.unlockedChapterIds.addAll(subscription.ids.toList())
                     // Unlocked ids are only added here, never cleared, so ids from earlier
                     // emissions stay unlocked. wholeBook is overwritten each time.
-                    adapter.allUnlocked = subscription.wholeBook
-                    adapter.notifyDataSetChanged()
+                    mAdapter.allUnlocked = subscription.wholeBook
+                    mAdapter.notifyDataSetChanged()
                 },
             )
             .subscribe()
@@ -131,10 +132,10 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
-                { book = it },
+                Function1Consumer(4) { book = it },
             )
             .doOnNext(
-                {
+                Function1Consumer(5) {
                     // This runs after the previous doOnNext, so it reads the book just stored.
                     // That stored book also supplies the title for the download screen.
                     with(binding!!) {
@@ -156,12 +157,12 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
-                { ids ->
-                    adapter.cachedChapterIds.clear()
+                Function1Consumer(6) { ids ->
+                    mAdapter.cachedChapterIds.clear()
                     // Cached ids are replaced on each emission, unlike unlocked ids, which
                     // accumulate.
-                    adapter.cachedChapterIds.addAll(ids)
-                    adapter.notifyDataSetChanged()
+                    mAdapter.cachedChapterIds.addAll(ids)
+                    mAdapter.notifyDataSetChanged()
                 },
             )
             .subscribe()

@@ -9,7 +9,7 @@ class CatalogItemClickListener(
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val items = fragment.adapter.chapters
+        val items = fragment.mAdapter.chapters
         // Position indexes the adapter's own list, so that list must match the rows shown.
         val chapterId = items[position].id
         AppBridge.openReader(

@@ -118,7 +118,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
         })).subscribe().let { disposables.add(it) }
         mViewModel.removeStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(Function1Consumer(6, { recommend ->
             if (recommend != null) {
-                mStateHelper.showEmptyRecommendList(getString(R.string.download_list_empty), recommend.title, GridLayoutManager(requireContext(), 3), mEmptyAdapter, DownloadManageItemClickListener(0, recommend, this), ActivityCenterItemDecoration(2))
+                mStateHelper.showEmptyRecommendList(getString(R.string.download_list_empty), recommend.name, GridLayoutManager(requireContext(), 3), mEmptyAdapter, DownloadManageItemClickListener(0, recommend, this), ActivityCenterItemDecoration(2))
                 mEmptyAdapter.setList(recommend.books)
             }
         })).let { disposables.add(it) }
@@ -168,7 +168,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                     }
                 }
                 // The childFragmentManager ties the dialog to this fragment.
-                dialog.showIn(childFragmentManager)
+                dialog.show(childFragmentManager, null)
             }
         })).let { disposables.add(it) }
     }

@@ -14,7 +14,7 @@ class DownloadListEmptyRecommendAdapter :
         helper.setText(R.id.title, item.title)
         // A null image or vertical cover loads as an empty string, so the error drawable is what
         // gets shown.
-        val cover = item.image?.vert ?: ""
+        val cover = item.cover?.vert ?: ""
         Glide.with(context)
             .load(cover)
             .error(R.drawable.default_cover)

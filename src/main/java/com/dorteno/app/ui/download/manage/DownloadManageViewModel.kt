@@ -2,7 +2,6 @@ package com.dorteno.app.ui.download.manage
 
 import androidx.lifecycle.ViewModel
 import com.dorteno.app.ui.download.FlagNotifyTask
-import com.dorteno.app.ui.download.Function1Consumer
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -10,8 +9,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import app.result.ComponentResource
-import app.result.SuccessState
+import app.model.DownloadBookInfo
+import app.model.Recommend
 
 /**
  * All subscriptions go into disposables and are released together in onCleared.
@@ -22,21 +21,22 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
 
     val repository = AppComponents.createBookRepository()
 
-    val downloadStateSubject: BehaviorSubject<ComponentResource<Any?>> = BehaviorSubject.create()
-    val removeStateSubject: BehaviorSubject<ComponentResource<Any?>> = BehaviorSubject.create()
-    val progressSubject: PublishSubject<ComponentResource<Any?>> = PublishSubject.create()
+    /** The downloaded books. */
+    val downloadStateSubject: BehaviorSubject<List<DownloadBookInfo>> = BehaviorSubject.create()
+    /** The books recommended when nothing is downloaded. */
+    val removeStateSubject: BehaviorSubject<Recommend> = BehaviorSubject.create()
+    /** A removal finished. */
+    val progressSubject: PublishSubject<Boolean> = PublishSubject.create()
     var isFirstLoad: Boolean = true
 
-    val recommendSubject: PublishSubject<ComponentResource<Any?>> = PublishSubject.create()
+    /** The row of the book this screen was opened for, to scroll to. */
+    val recommendSubject: PublishSubject<Int> = PublishSubject.create()
 
     // 请求推荐书籍数据
     private fun requestRecommend() {
-        // Each recommendation result is pushed to recommendSubject wrapped as SuccessState.
-        val recommends = AppComponents.createReadingRepository().getRecommends("download_chapter_list", null, null)
-        val consumer = Function1Consumer(9, { result: Any? ->
-            recommendSubject.onNext(ComponentResource(SuccessState, result))
-        })
-        recommends.doOnNext(consumer).subscribe()
+        // Each recommendation result is pushed to removeStateSubject, for the empty list.
+        val recommends = AppComponents.createReadingRepository().getRecommendWithCache("download_chapter_list", null, null)
+        recommends.doOnNext { removeStateSubject.onNext(it) }.subscribe()
             .let(::addSubscribe)
     }
 
@@ -51,14 +51,8 @@ class DownloadManageViewModel(val mode: Int) : ViewModel() {
     }
 
     fun observeDownloadList() {
-        val downloads = repository.observeDownloadChapters()
-        // Every emitted download list is wrapped as SuccessState before reaching
-        // downloadStateSubject.
-        val mapped = downloads.map(Function1Consumer(10, { list: List<Any?> -> ComponentResource<Any?>(SuccessState, list) }))
-        val consumer = Function1Consumer(11, { result: ComponentResource<Any?> ->
-            downloadStateSubject.onNext(result)
-        })
-        mapped.doOnNext(consumer).subscribe()
+        // Every emitted download list goes through DownloadListObserver to downloadStateSubject.
+        repository.rxDownloadList().doOnNext { DownloadListObserver(this)(it) }.subscribe()
             .let(::addSubscribe)
     }
 

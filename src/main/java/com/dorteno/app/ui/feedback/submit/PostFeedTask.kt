@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import app.binding.FeedBackBinding
-import com.facebook.appevents.k_2
+import app.model.MessageResult
+import errors.errorCode
+import errors.errorMessage
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.d_2
 import java.io.ByteArrayOutputStream
@@ -18,7 +20,7 @@ class PostFeedTask(val mFragment: SubmitFeedBackFragment) : Action {
     @Throws(FileNotFoundException::class)
     override fun run() {
         with(mFragment) {
-            val viewModel = viewModel.value
+            val viewModel = mViewModel
             val binding = binding as FeedBackBinding
             val content = binding.editInput.text.toString().trim()
             // A feedback id is sent only for a reply; otherwise 0.
@@ -27,7 +29,7 @@ class PostFeedTask(val mFragment: SubmitFeedBackFragment) : Action {
             // The Android release string is sent as the device info.
             val phoneInfo = Build.VERSION.RELEASE
             // Entries that aren't ImageItem are skipped; each one left becomes one byte array.
-            val byteArrays = imgAdapter.data
+            val byteArrays = mViewImgAdapter.data
                     .filterIsInstance<ImageItem>()
                     .map { image ->
                         val bitmap = BitmapFactory.decodeStream(requireContext().contentResolver
@@ -56,7 +58,7 @@ class PostFeedTask(val mFragment: SubmitFeedBackFragment) : Action {
             val subscribe = d_2(
                     SingleOnErrorReturn(
                             viewModel.mRepository.postFeedback(content, feedId, type, phoneInfo, byteArrays),
-                            k_2(22),
+                            io.reactivex.functions.Function<Throwable, MessageResult> { MessageResult(it.errorCode(it), it.errorMessage("desc")) },
                             null
                     ),
                     FunctionCallback(5, PostFeedSubscriber(viewModel)),

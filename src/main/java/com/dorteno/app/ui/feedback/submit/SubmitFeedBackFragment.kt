@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ItemClickDispatcher
-import com.elritix.domain.model.Message
+import app.model.MessageResult as Message
+import com.dorteno.app.ui.feedback.submit.ImageItem as ItemImg
 import app.binding.FeedBackBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
@@ -51,6 +52,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
 
     val permissions = arrayListOf("android.permission.READ_EXTERNAL_STORAGE")
 
+    /** The permissions asked for when the add tile is tapped (kept for the settings dialog's second ask). */
+    var array: Array<String> = arrayOf()
+
     /**
      * Collects granted entries first and removes them afterwards, because removing from the list
      * while iterating it would throw. This shrinks the list for good, so it returns true once
@@ -71,6 +75,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
     }
 
     fun getImgAdapter() = mViewImgAdapter
+
+    /** The image grid's adapter, under the name the list click dispatcher reads it by. */
+    fun getAdapter() = mViewImgAdapter
 
     fun updateImageCount() {
         // Only ItemImg entries count, so the trailing add tile never counts towards the limit of
@@ -96,7 +103,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
                     // Three images plus the add tile make 4 items. The fourth image takes the add
                     // tile's last slot, so the grid never holds more than 4 images.
                     if (getImgAdapter().data.contains(getImgAdapter().addItem) && getImgAdapter().itemCount >= 4) {
-                        getImgAdapter().remove(getImgAdapter().itemCount - 1)
+                        getImgAdapter().removeAt(getImgAdapter().itemCount - 1)
                         getImgAdapter().addData(ItemImg(uri))
                     } else {
                         // Inserts just before the last item, so the add tile stays at the end. For
@@ -183,16 +190,16 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
         binding.imgGrid.layoutManager = layoutManager
         binding.imgGrid.adapter = getImgAdapter()
 
-        binding.imgGrid.addOnItemTouchListener(ItemClickDispatcher(this, 3))
+        getImgAdapter().setOnItemClickListener(ItemClickDispatcher(this, 3))
         getImgAdapter().setOnItemChildClickListener(FeedBackItemClickListener(this))
 
         binding.submit.setOnClickListener(FeedBackActionListener(this, 1))
         binding.typeGridGroup.adapter = mViewLabelAdapter
-        mViewLabelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toList())
+        mViewLabelAdapter.setList(resources.getStringArray(R.array.use_feed_items).toList())
         mViewLabelAdapter.setOnItemClickListener(FeedBackItemClickListener(this))
 
         // Shows the input length and cuts the text back to 500 characters
-        val editTextChangeObservable = EditTextChangeObservable(binding.feedBackEditInput, 0)
+        val editTextChangeObservable = EditTextChangeObservable(binding.editInput, 0)
         editTextChangeObservable.doOnNext {
             binding.editCount.text = String.format("%s/500", it.text?.length ?: 0)
         }.filter {

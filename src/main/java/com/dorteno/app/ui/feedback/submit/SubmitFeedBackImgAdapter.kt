@@ -4,13 +4,15 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import dmw.comicworld.app.R
+import com.dorteno.app.ui.feedback.submit.AddImageItem as AddItem
+import com.dorteno.app.ui.feedback.submit.ImageItem as ItemImg
 
 class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(
         ArrayList()) {
@@ -27,21 +29,21 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
         addItemType(1, R.layout.item_feed_back_add)
         // The list starts with only the add tile.
         addData(addItem)
+        // Remove taps reach the adapter's item child click listener.
+        addChildClickViewIds(R.id.item_feed_back_img_remove)
     }
 
 
-    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         // Only type 0 (images) is bound here. The type 1 add tile uses its layout unchanged.
         if (helper.itemViewType == 0) {
             val it = item as ItemImg
-            // Remove taps reach the adapter's item child click listener.
-            helper.addOnClickListener(R.id.item_feed_back_img_remove)
             val crossFade = BitmapTransitionOptions().crossFade(25)
             // 150x150 thumbnail with a default image while loading
             val options = RequestOptions().placeholder(R.drawable.bg_boxing_default_image)
-                    .v(o_2.d, i_2())
+                    .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop())
                     .override(150, 150)
-            Glide.with(mContext)
+            Glide.with(context)
                     .asBitmap()
                     .load(it.uri)
                     .apply(options)

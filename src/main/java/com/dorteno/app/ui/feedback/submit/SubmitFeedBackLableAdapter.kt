@@ -33,10 +33,10 @@ class SubmitFeedBackLableAdapter : BaseQuickAdapter<String, BaseViewHolder>(
         helper.setText(R.id.submit_feedback_label_name, item)
                 .setTextColor(R.id.submit_feedback_label_name,
                         if (selectedPosition == helper.bindingAdapterPosition)
-                            ContextCompat.getColor(mContext, R.color.colorAccent)
+                            ContextCompat.getColor(context, R.color.colorAccent)
                         else
-                            ContextCompat.getColor(mContext, R.color.color_A3A1A6))
-                .setBackgroundRes(R.id.submit_feedback_label_name,
+                            ContextCompat.getColor(context, R.color.color_A3A1A6))
+                .setBackgroundResource(R.id.submit_feedback_label_name,
                         if (selectedPosition == helper.bindingAdapterPosition)
                             R.drawable.bg_feed_back_item_type
                         else R.color.white)

@@ -258,12 +258,12 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
 		return this
 	}
 
-	override fun id(key: CharSequence, vararg keys: CharSequence): BookMoreListItemModel {
+	override fun id(key: CharSequence?, vararg keys: CharSequence?): BookMoreListItemModel {
 		super.id(key, *keys)
 		return this
 	}
 
-	override fun id(id: CharSequence, idNumber: Long): BookMoreListItemModel {
+	override fun id(id: CharSequence?, idNumber: Long): BookMoreListItemModel {
 		super.id(id, idNumber)
 		return this
 	}

@@ -30,7 +30,7 @@ class SubRecommendViewModel(
         // and never terminate it. This lets later retries still emit.
         val subscribe = repository.getSubRecommend(recommendId, null)
             .map<Any> { ComponentResource(SuccessState, it) }
-            .onErrorReturn(HomeDispatchFunction(9))
+            .onErrorReturn { HomeDispatchFunction(9).apply(it) }
             .doOnSuccess { subRecommendSubject.onNext(it as ComponentResource<*>) }
             .subscribe()
         disposables.add(subscribe)

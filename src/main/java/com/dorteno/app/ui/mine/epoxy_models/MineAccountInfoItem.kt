@@ -36,7 +36,7 @@ class MineAccountInfoItem(
             binding.accountNick.text = nickName
             Glide.with(this)
                 .load(it.avatar)
-                .apply(RequestOptions().placeholder(R.drawable.ic_user_default).error(R.drawable.ic_user_default).g().dontAnimate())
+                .apply(RequestOptions().placeholder(R.drawable.ic_user_default).error(R.drawable.ic_user_default).centerCrop().dontAnimate())
                 .into(binding.avatar)
 
 

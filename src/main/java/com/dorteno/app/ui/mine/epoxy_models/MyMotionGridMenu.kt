@@ -15,7 +15,7 @@ import com.google.android.gms.measurement.internal.x_2
 import dmw.comicworld.app.R
 import image.CenterCropOptions
 import app.model.MotionMenu
-import app.vellerio.dp
+import app.vellerio.DensityUtils.dpToPx as dp
 
 class MyMotionGridMenu(
     context: Context,
@@ -36,7 +36,7 @@ class MyMotionGridMenu(
     /**
      * Must be assigned before refreshMotionMenus is called.
      */
-    lateinit var motionMenus: List<MotionMenu>
+    var motionMenus: List<MotionMenu>? = null
 
     init {
         addView(recyclerView)
@@ -57,16 +57,13 @@ class MyMotionGridMenu(
     }
 
     fun detachTouchListener() {
-        recyclerView.removeOnItemTouchListener(itemTouchListener)
+        adapter.setOnItemClickListener(null)
     }
 
     fun refreshMotionMenus() {
-        recyclerView.apply {
-            // Removing first keeps repeated refreshes from registering the listener twice.
-            removeOnItemTouchListener(itemTouchListener)
-            addOnItemTouchListener(itemTouchListener)
-        }
-        adapter.setNewData(motionMenus)
+        // Setting the listener replaces any earlier one, so repeated refreshes register it once.
+        adapter.setOnItemClickListener(itemTouchListener)
+        adapter.setList(motionMenus)
     }
 
     class Adapter(layoutResId: Int) :
@@ -78,7 +75,7 @@ class MyMotionGridMenu(
             val tvTopRedDot = helper.getView<TextView>(R.id.menu_top_red_text)
 
             Glide.with(ivIcon).load(motionMenu.iconUrl)
-                .K(CenterCropOptions.create()).into(ivIcon)
+                .apply(CenterCropOptions.create()).into(ivIcon)
 
             // Kind 0 hides both markers, 1 shows only the dot, and 2 or 3 show the text. Other
             // kinds keep a recycled holder's previous visibility.

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class MyMotionGridMenuItemClickListener(
     private val menu: MyMotionGridMenu
-): OnItemClickListener() {
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+): OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         menu.listener?.let {
             // Only with a listener set; motionMenus must then be non-null and hold position, or
             // this throws.
             val motionMenu = menu.motionMenus!![position] as MotionMenu
-            it(motionMenu.id)
+            it(motionMenu.link)
         }
     }
 }

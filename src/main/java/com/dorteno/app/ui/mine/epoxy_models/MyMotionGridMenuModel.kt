@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.model.MotionMenu
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -18,7 +19,7 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
     public var listener: ((String) -> Unit)? = null
 
     // Called after the view has been bound
-    override fun a(position: Int, `object`: MyMotionGridMenu) {
+    override fun handlePostBind(`object`: MyMotionGridMenu, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
             position)
         `object`.refreshMotionMenus()
@@ -33,7 +34,7 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
     }
 
     // Called before the view is bound
-    override fun b(position: Int, `object`: MyMotionGridMenu) {
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: MyMotionGridMenu, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
             position)
     }
@@ -107,7 +108,7 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
         `object`.detachTouchListener()
     }
 
-    override fun onVisibilityStateChanged(visibilityState: Int, `object`: MyMotionGridMenu?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, `object`: MyMotionGridMenu) {
         super.onVisibilityStateChanged(visibilityState, `object`)
     }
 
@@ -116,7 +117,7 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
         percentVisibleWidth: Float,
         visibilityPercentTop: Int,
         visibilityPercentBottom: Int,
-        `object`: MyMotionGridMenu?,
+        `object`: MyMotionGridMenu,
     ) {
         super.onVisibilityChanged(percentVisibleHeight,
             percentVisibleWidth,
@@ -151,21 +152,21 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
         return this
     }
 
-    public override fun id(key: CharSequence): EpoxyModel<MyMotionGridMenu> {
+    public override fun id(key: CharSequence?): EpoxyModel<MyMotionGridMenu> {
         super.id(key)
         return this
     }
 
     public override fun id(
-        key1: CharSequence,
-        vararg key2: CharSequence,
+        key1: CharSequence?,
+        vararg key2: CharSequence?,
     ): EpoxyModel<MyMotionGridMenu> {
         super.id(key1, *key2)
         return this
     }
 
     public override fun id(
-        key: CharSequence,
+        key: CharSequence?,
         id: Long,
     ): EpoxyModel<MyMotionGridMenu> {
         super.id(key, id)

@@ -41,7 +41,7 @@ class NickNameFragment : BaseFragment<NickNameBinding>() {
             }
             .filter { it.isNotBlank() } // 只处理非空内容
             .doOnNext{
-                viewModel.nickNameSubject.onNext(it)
+                viewModel.nickSubject.onNext(it)
             }
             .subscribe()
         disposables.add(btnDisposable)
@@ -51,7 +51,7 @@ class NickNameFragment : BaseFragment<NickNameBinding>() {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { state->
-                if(state is ProfileSuccessState<*>) {
+                if(state is ProfileSuccessState) {
                     AppUtils.showToast(context,getString(R.string.nickname_updated))
                     // A successful update closes the screen by going back.
                     activity?.onBackPressed()

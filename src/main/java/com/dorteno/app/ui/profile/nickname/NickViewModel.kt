@@ -43,7 +43,7 @@ class NickViewModel(
         // Source of avatar files to upload; only referenced inside this block.
         val avatarSubject = BehaviorSubject.create<File>()
 
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.q_2(
                 repository.rxUser(),
                 userSubject::onNext,
@@ -55,20 +55,20 @@ class NickViewModel(
         // Each nickname on nickSubject is sent to updateNickname. Success emits
         // ProfileSuccessState, and any failure is resolved by ApiError into a ProfileError
         // carrying its code and desc.
-        disposables.b(io.reactivex.internal.operators.observable.q_2(nickSubject) {
+        disposables.add(nickSubject.flatMapCompletable {
             io.reactivex.internal.operators.completable.c_2(
                 repository.updateNickname(it)
-                    .c { updateResultSubject.onNext(ProfileSuccessState) }
-                    .d { e ->
+                    .doOnComplete { updateResultSubject.onNext(ProfileSuccessState) }
+                    .doOnError { e ->
                         ApiError.resolve(e).let { error ->
                             updateResultSubject.onNext(ProfileError(error.code, error.desc))
                         }
                     },
                 3
             )
-        }.e())
+        }.subscribe())
 
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.q_2(
                 repository.listUserHistory(),
                 historySubject::onNext,
@@ -77,7 +77,7 @@ class NickViewModel(
             ).d()
         )
 
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.q_2(
                 repository.getUserVIPDetailInfo(),
                 actionSubject::onNext,
@@ -89,22 +89,22 @@ class NickViewModel(
         // Upload failures go to updateResultSubject, the same stream as nickname failures, while
         // success goes to avatarUpdatedSubject. From an error alone, observers of
         // updateResultSubject cannot tell which flow failed.
-        disposables.b(io.reactivex.internal.operators.observable.q_2(avatarSubject) {
+        disposables.add(avatarSubject.flatMapCompletable {
             io.reactivex.internal.operators.completable.c_2(
                 repository.uploadAvatar(it)
-                    .c { avatarUpdatedSubject.onNext(Any()) }
-                    .d { e ->
+                    .doOnComplete { avatarUpdatedSubject.onNext(Any()) }
+                    .doOnError { e ->
                         ApiError.resolve(e).let { error ->
                             updateResultSubject.onNext(ProfileError(error.code, error.desc))
                         }
                     },
                 3
             )
-        }.e())
+        }.subscribe())
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**

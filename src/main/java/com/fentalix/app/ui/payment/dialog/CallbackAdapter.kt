@@ -9,13 +9,13 @@ import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.PaymentResultModel
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import functions.Predicate
-import resource.H5ResourceConfig
-import result.CommentPostResult
+import io.reactivex.functions.Predicate
+import vc.H5ResourceConfig
+import model.CommentPostResult
 import util.FunctionInvoker
 import model.UserActionDialogData
 import model.UserActionDialogPageShowTime
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Wraps a function as several callback types; [kind] selects the result type that [apply] casts to.
@@ -35,7 +35,7 @@ class CallbackAdapter(
      * kind picks the cast. Kinds 8, 16 and anything above 20 fall through to the List cast. A
      * result of another type throws ClassCastException here, not at the caller.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             1 -> FunctionInvoker.invoke(function, "\$tmp0", value, "p0", value) as MessageResult?
             2 -> FunctionInvoker.invoke(function, "\$tmp0", value, "p0", value) as CommentListData?
@@ -69,7 +69,7 @@ class CallbackAdapter(
     /**
      * The cast is to non-null Boolean, so a null result throws instead of counting as false.
      */
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         return FunctionInvoker.invoke(function, "\$tmp0", value, "p0", value) as Boolean
     }
 }

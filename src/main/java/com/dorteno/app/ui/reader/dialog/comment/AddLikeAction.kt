@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader.dialog.comment
 
-import model.Comment
+import commentmodel.Comment
 import kotlin.Pair
 
 /**

@@ -1,9 +1,9 @@
 package com.dorteno.app.ui.reader.dialog.comment
 
-import com.dorteno.app.ui.home.ErrorResourceMapper
+import com.dorteno.app.ui.home.HomeDispatchFunction
 import app.result.ComponentResource
 import app.result.SuccessState
-import model.Comment
+import commentmodel.Comment
 
 class CommentDeleteAction(private val dialog:CommentsListDialog,private val position: Int,private val comment:Comment):()->Unit{
 
@@ -11,12 +11,12 @@ class CommentDeleteAction(private val dialog:CommentsListDialog,private val posi
          dialog.run {
              viewModel.run {
                  val commentId = comment.id
-                 val disposable = bookRepository.deleteComment(commentId)
+                 val disposable = repo.deleteComment(commentId)
                      .map {
                          // Carries the position, the id and the server reply. The dialog checks
                          // position and id before removing the row.
                          ComponentResource(SuccessState, Triple(position, commentId, it))
-                     }.onErrorReturn(ErrorResourceMapper(24))
+                     }.onErrorReturn { HomeDispatchFunction(24).apply(it) as ComponentResource<Triple<Int, Int, Boolean>> }
                      .doOnSuccess {
                          deleteSubject.onNext(it)
                      }.subscribe()

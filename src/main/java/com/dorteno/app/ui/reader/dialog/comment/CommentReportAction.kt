@@ -1,7 +1,8 @@
 package com.dorteno.app.ui.reader.dialog.comment
 
 import com.dorteno.app.ui.comment.dialog.CommentReportDialog
-import com.dorteno.app.ui.home.ErrorResourceMapper
+import app.model.CommentReportResult
+import com.dorteno.app.ui.home.HomeDispatchFunction
 import app.result.ComponentResource
 import app.result.SuccessState
 
@@ -26,10 +27,10 @@ class CommentReportListener(private val dialog:CommentsListDialog,private val co
     override fun invoke(reason: Int) {
         dialog.run {
             viewModel.run {
-                val disposable = reportRepository.reportComment(commentId,reason)
+                val disposable = reportRepository.reportComment(requestParams.bookId, commentId)
                     .map {
                         ComponentResource(SuccessState, it)
-                    }.onErrorReturn(ErrorResourceMapper(22))
+                    }.onErrorReturn { HomeDispatchFunction(22).apply(it) as ComponentResource<CommentReportResult> }
                     .doOnSuccess {
                         reportSubject.onNext(it)
                     }.subscribe()

@@ -5,18 +5,20 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.dorteno.app.ui.dialog.NormalDialog
-import com.elritix.domain.comment.model.Comment
+import commentmodel.Comment
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 
 class CommentsAdapterListener(val dialog: CommentsListDialog) :
-    BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    OnItemChildClickListener, OnLoadMoreListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         with(dialog) {
             // The adapter is assumed non-null, and every row is assumed to hold a Comment.
-            val comment = adapter!!.data[position] as Comment
-            when (view?.id) {
+            val comment = adapter.data[position] as Comment
+            when (view.id) {
                 R.id.comment_item_like_num -> {
                     // Connectivity is checked first, so an offline tap shows a toast and never
                     // starts the login flow.
@@ -24,9 +26,9 @@ class CommentsAdapterListener(val dialog: CommentsListDialog) :
                         requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                        requireLoginThen(addLike(position, comment))
+                        requireLoginThen(AddLikeAction(this, position, comment))
                     } else {
-                        AppUtils.showToast(context, getString(R.string.no_network))
+                        AppUtils.showToast(requireContext(), getString(R.string.no_network))
                     }
                 }
                 R.id.comment_delete -> {
@@ -43,11 +45,11 @@ class CommentsAdapterListener(val dialog: CommentsListDialog) :
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     normalDialog.arguments = bundle
-                    normalDialog.positiveAction = deleteCommentAction(position, comment)
-                    normalDialog.showIn(childFragmentManager)
+                    normalDialog.onPositive = CommentDeleteAction(this, position, comment)
+                    NormalDialog.showIn(normalDialog, childFragmentManager)
                 }
                 R.id.comment_report -> {
-                    showCommentReportDialog(comment.id)
+                    CommentReportAction(this, comment.id).invoke()
                 }
             }
         }
@@ -57,7 +59,7 @@ class CommentsAdapterListener(val dialog: CommentsListDialog) :
      * Load more uses the same call as the first load and continues from the cursor stored in the
      * view model.
      */
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         with(dialog) { viewModel.getAllComments() }
     }
 }

@@ -11,7 +11,7 @@ class CommentsDialogClickListener(val dialog: CommentsListDialog, val what: Int)
             // dialog.
             when (what) {
                 0 -> {
-                    mStateHelper.showLoading()
+                    statusHelper.showLoading()
                     viewModel.getAllComments()
                 }
                 else -> {

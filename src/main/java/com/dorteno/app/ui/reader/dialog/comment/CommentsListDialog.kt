@@ -16,15 +16,17 @@ import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.bookdetail.CommentEditViewModel
 import com.dorteno.app.ui.download.SaveCommentCountsTask
-import com.dorteno.app.ui.main.RequestViewModelFactory
+import com.dorteno.app.ui.main.ViewModelFactory as RequestViewModelFactory
 import com.dorteno.app.ui.reader.ReaderActions
 import com.dorteno.app.ui.reader.ReaderCallbacks
 import app.binding.CommentDialogBinding
+import commentmodel.Comment
 import dmw.comicworld.app.R
-import domain.CompleteState
+import app.result.EmptyState as CompleteState
 import app.result.ComponentError
 import app.result.EmptyState
 import app.result.LoadingState
+import app.result.LoadingState2
 import app.result.SuccessState
 import errors.ErrorMessages
 import group.deny.app.analytics.SensorsAnalytics
@@ -52,7 +54,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
      * viewModel depends on it, so loading uses these same ids.
      */
     val requestParams by lazy {
-        CommentsRequestModel(
+        RequestCommentModel(
             bookId,
             commentType,
             chapterId,
@@ -62,7 +64,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
     val viewModel by lazy {
         ViewModelProvider(this, RequestViewModelFactory(requestParams))[CommentsViewModel::class.java]
     }
-    val commentViewModel by lazy {
+    private val commentViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(2))[CommentEditViewModel::class.java]
     }
     val adapter by lazy { CommentsListAdapter() }
@@ -79,7 +81,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
      * one on each delete.
      */
     private var totalCount: Int = 0
-    private lateinit var statusHelper: StatusLayoutController
+    lateinit var statusHelper: StatusLayoutController
     var listener: ReaderCallbacks? = null
     var readerCallback:ReaderCallbacks? = null
 
@@ -127,12 +129,12 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
         // Only VIP users can focus the input. Other users get a field that never raises the
         // keyboard, but its click stream still fires.
         if(AppComponents.isVipUser()){
-            binding.etComment.apply {
+            binding!!.etComment.apply {
                 isFocusable = true
                 isFocusableInTouchMode = true
             }
         }else{
-            binding.etComment.isFocusable = false
+            binding!!.etComment.isFocusable = false
         }
 
     }
@@ -161,39 +163,39 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
         // Type 2 and all other types get different titles. For type 5, the title is later replaced
         // by the total count.
         if(commentType == 2){
-            binding.dialogTitle.text=(resources.getString(R.string.reader_setting_send_comments))
+            binding!!.dialogTitle.text=(resources.getString(R.string.reader_setting_send_comments))
         }else{
-            binding.dialogTitle.text=(resources.getString(R.string.dialog_comment_loading_des))
+            binding!!.dialogTitle.text=(resources.getString(R.string.dialog_comment_loading_des))
         }
-        statusHelper = StatusLayoutController(binding.statusLayout).apply {
+        statusHelper = StatusLayoutController(binding!!.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             showErrorWithRetry(getString(R.string.something_went_wrong), CommentsDialogClickListener(this@CommentsListDialog, 0))
         }
 
-        binding.closeButton.setOnClickListener(CommentsDialogClickListener(this, 1))
+        binding!!.btnDialogClose.setOnClickListener(CommentsDialogClickListener(this, 1))
 
-        binding.commentsList.apply {
+        binding!!.rvComments.apply {
             layoutManager = LinearLayoutManager(requireContext())
 
             adapter = this@CommentsListDialog.adapter
         }
-        adapter.setOnLoadMoreListener(CommentsListListener(this), binding.commentsList)
+        adapter.loadMoreModule.setOnLoadMoreListener(CommentsAdapterListener(this))
 
         // The button is enabled only for text that is non-empty after trimming. For example, "   "
         // keeps it disabled.
-        disposables.add(RxTextView.textChanges(binding.etComment).doOnNext {
-            val length = binding.etComment.text?.trim()?.length ?: 0
-            binding.btnSubmit.isEnabled = length > 0
+        disposables.add(RxTextView.textChanges(binding!!.etComment).doOnNext {
+            val length = binding!!.etComment.text?.trim()?.length ?: 0
+            binding!!.btnSubmit.isEnabled = length > 0
         }.subscribe())
 
-        disposables.add(RxView.clicks(binding.etComment).doOnNext {
-            checkLogin {
+        disposables.add(RxView.clicks(binding!!.etComment).doOnNext {
+            requireLoginThen {
             }
         }.subscribe())
 
         // Comments are cut to 500 characters
-        disposables.add(RxTextView.afterTextChangeEvents(binding.etComment)
+        disposables.add(RxTextView.afterTextChangeEvents(binding!!.etComment)
             .filter {
                 (it.editable()?.length ?: 0) > 500
             }.doOnNext {
@@ -205,21 +207,21 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
 
 
         // Repeated taps inside the throttle window are dropped.
-        disposables.add(RxView.clicks(binding.btnSubmit)
+        disposables.add(RxView.clicks(binding!!.btnSubmit)
             .throttleFirst(400,TimeUnit.MICROSECONDS)
             .map {
-            binding.etComment.text.toString().trim()
+            binding!!.etComment.text.toString().trim()
         }.filter {
             // matches() requires the whole trimmed text to fit one alternative. "aaaa" and "12345
             // hi" are rejected, but "hi 12345" is allowed.
             if (SPAM_REGEX.matches(it)) {
-                AppUtils.showToast(context, context?.getString(R.string.message_comment_error_rule))
+                AppUtils.showToast(requireContext(), getString(R.string.message_comment_error_rule))
                 false
             } else true
         }.doOnNext {
             // Input stays locked until commentSubject emits a result.
-            binding.btnSubmit.isEnabled = false
-            binding.etComment.isEnabled = false
+            binding!!.btnSubmit.isEnabled = false
+            binding!!.etComment.isEnabled = false
             commentViewModel.submitComment(
                 commentType,
                 bookId,
@@ -230,33 +232,33 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
         }.subscribe())
 
 
-        adapter.setOnItemChildClickListener(CommentsListListener(this))
+        adapter.setOnItemChildClickListener(CommentsAdapterListener(this))
 
         disposables.add(viewModel.commentListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             val data = it.data
             val state = it.state
             if (state == SuccessState) {
-                binding.loadingLayout.visibility = View.GONE
+                binding!!.loadingLayout.visibility = View.GONE
                 statusHelper.showContent()
                 if (data != null) {
                     val total = data.total
                     if (commentType == 5) {
                         totalCount = total
-                        binding.dialogTitle.text = String.format(getString(R.string.reader_dialog_comment_total_des), totalCount.toString())
+                        binding!!.dialogTitle.text = String.format(getString(R.string.reader_dialog_comment_total_des), totalCount.toString())
                     }
                     // While a load-more is in progress, the response is a further page and gets
                     // appended. Otherwise it replaces the list.
-                    if (adapter.isLoading) {
-                        adapter.addData(data.list)
+                    if (adapter.loadMoreModule.isLoading) {
+                        adapter.addData(data.data.filterNotNull())
                     } else {
-                        adapter.setNewData(data.list)
+                        adapter.setList(data.data.filterNotNull())
                     }
                     // For example, with a total of 45 and 40 rows shown, more can load. With 45
                     // rows shown, paging ends.
                     if (total <= adapter.data.size) {
-                        adapter.loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             } else if (state is CompleteState) {
@@ -265,38 +267,38 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                 } else {
                     statusHelper.showContent()
                 }
-                adapter.loadMoreEnd()
+                adapter.loadMoreModule.loadMoreEnd()
             } else if (state is ComponentError) {
                 if (adapter.data.isEmpty()) {
                     statusHelper.showError()
                     if (commentType == 5) {
-                        binding.dialogTitle.text = getString(R.string.dialog_comment_error)
+                        binding!!.dialogTitle.text = getString(R.string.dialog_comment_error)
                     }
                 }
-                adapter.loadMoreFail()
-                AppUtils.showToast(context, ErrorMessages.resolve(requireContext(), state.desc, state.code))
+                adapter.loadMoreModule.loadMoreFail()
+                AppUtils.showToast(requireContext(), ErrorMessages.resolve(requireContext(), state.message, state.code))
             } else if (state == LoadingState) {
                 if (adapter.data.isEmpty()) {
                     statusHelper.showContent()
                 }
-            } else if (state == EmptyState) {
+            } else if (state == LoadingState2) {
                 statusHelper.showEmpty()
                 if (commentType == 5) {
-                    binding.dialogTitle.text = String.format(getString(R.string.reader_dialog_comment_total_des), "0")
+                    binding!!.dialogTitle.text = String.format(getString(R.string.reader_dialog_comment_total_des), "0")
                 }
             }
         }.subscribe())
 
         //点击发送评论按钮
-        disposables.add(commentViewModel.commentSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        disposables.add(commentViewModel.submitState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // This runs on success and on error alike, so the box is always unlocked and emptied.
-            binding.btnSubmit.isEnabled = true
-            binding.etComment.isEnabled = true
-            binding.etComment.text?.clear()
+            binding!!.btnSubmit.isEnabled = true
+            binding!!.etComment.isEnabled = true
+            binding!!.etComment.text?.clear()
         }.subscribe {
             val state = it.state
             if (state is ComponentError) {
-                AppUtils.showToast(context, ErrorMessages.resolve(requireContext(), state.desc, state.code))
+                AppUtils.showToast(requireContext(), ErrorMessages.resolve(requireContext(), state.message, state.code))
             } else if (state == SuccessState) {
                 // Refetches from the first page so the new comment is included.
                 viewModel.page = 0
@@ -305,10 +307,10 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                     // Only type 5 tells the listener which chapter and paragraph got a comment.
                     listener?.onCommentSend(chapterId, indexOfParagraph)
                 }
-                AppUtils.showToast(context, resources.getString(R.string.detail_comment_success))
-                // A missing comment id is reported as an empty string.
-                val commentId = it.data?.comment?.id ?: ""
-                SensorsAnalytics.tracker.commentSuccess(
+                AppUtils.showToast(requireContext(), resources.getString(R.string.detail_comment_success))
+                // The post result carries no comment id, so it is reported as an empty string.
+                val commentId = ""
+                SensorsAnalytics.trackCommentSuccess(
                     commentId,
                     commentType.toString(),
                     bookId.toString(),
@@ -327,7 +329,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                     adapter.notifyItemChanged(data.first)
                 }
             } else if (state is ComponentError) {
-                AppUtils.showToast(context, ErrorMessages.resolve(requireContext(), state.desc, state.code))
+                AppUtils.showToast(requireContext(), ErrorMessages.resolve(requireContext(), state.message, state.code))
             }
         }.subscribe())
 
@@ -338,7 +340,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
             val (position, comment) = it
             // Marks the comment as voted and redraws it at once, without waiting for
             // voteResultSubject.
-            comment.isVoted = true
+            comment.isVoting = true
             adapter.notifyItemChanged(position)
         }.subscribe())
 
@@ -346,9 +348,9 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
             .subscribe {
                 val state = it.state
                 if (state is SuccessState) {
-                    AppUtils.showToast(requireContext(), it.data?.message)
+                    AppUtils.showToast(requireContext(), it.data?.message.orEmpty())
                 } else if (state is ComponentError) {
-                    AppUtils.showToast(context, ErrorMessages.resolve(requireContext(), state.desc, state.code))
+                    AppUtils.showToast(requireContext(), ErrorMessages.resolve(requireContext(), state.message, state.code))
                 }
             })
 
@@ -358,16 +360,16 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                 val state = it.state
                 if (state is SuccessState) {
                     if (data != null) {
-                        val item = adapter.getItem(data.first)
+                        val item = adapter.getItem(data.first) as? Comment
                         // Removes the row only if the item at that position still has the deleted
                         // id. This guards against rows having shifted since the delete was
                         // requested.
                         if (item != null && item.id == data.second) {
-                            adapter.remove(data.first)
+                            adapter.removeAt(data.first)
                             val callback = readerCallback
                             if (callback != null) {
-                                val readerViewModel = callback.fragment.readerViewModel
-                                val counts = readerViewModel.paragraphCommentCounts[chapterId]
+                                val readerViewModel = callback.fragment.readerViewModel()
+                                val counts = readerViewModel.paragraphCommentCache[chapterId]
                                 if (counts != null) {
                                     val key = indexOfParagraph.toString()
                                     val count = counts[key]
@@ -380,7 +382,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                                     }
                                     // Stores the updated paragraph comment counts off the main thread
                                     val disposable = Completable.fromAction(
-                                        SaveCommentCountsTask(readerViewModel.repository, readerViewModel.bookId, chapterId, counts)
+                                        SaveCommentCountsTask(readerViewModel.bookRepository, readerViewModel.bookId, chapterId, counts)
                                     ).subscribeOn(Schedulers.io())
                                         .doOnComplete(ReaderActions(readerViewModel, chapterId, 2))
                                         .subscribe()
@@ -392,7 +394,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                             if (commentType == 5) {
                                 // The total only changes for type 5, matching where it was set.
                                 totalCount--
-                                binding.dialogTitle.text = String.format(getString(R.string.reader_dialog_comment_total_des), totalCount.toString())
+                                binding!!.dialogTitle.text = String.format(getString(R.string.reader_dialog_comment_total_des), totalCount.toString())
                                 // Shows the empty state once the tracked total reaches zero.
                                 if (totalCount <= 0) {
                                     statusHelper.showEmpty()
@@ -401,7 +403,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                         }
                     }
                 } else if (state is ComponentError) {
-                    AppUtils.showToast(context, ErrorMessages.resolve(requireContext(), state.desc, state.code))
+                    AppUtils.showToast(requireContext(), ErrorMessages.resolve(requireContext(), state.message, state.code))
                 }
             }.subscribe())
 

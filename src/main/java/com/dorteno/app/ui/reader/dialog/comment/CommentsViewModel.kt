@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  */
 class CommentsViewModel(
     private val requestCommentModel: RequestCommentModel,
-    private val repo: CommentDataRepository,
+    val repo: CommentDataRepository,
     val reportRepository: BookReportDataRepository,
 ) : ViewModel() {
     val disposables = CompositeDisposable()

@@ -41,12 +41,21 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     /**
      * Cancelled in onDestroyView so it does not outlive the views it belongs to.
      */
-    private val resendTimer = VerifyCodeTimer(this, 0)
+    internal val resendTimer = VerifyCodeTimer(this, 0)
 
-    private var savedEmail: String = ""
-    private var savedCode: String = ""
+    internal var savedEmail: String = ""
+    internal var savedCode: String = ""
 
-    private var codeType: String = ""
+    internal var codeType: String = ""
+
+    // The pages and the view model under the names the click listener and state observer use.
+    internal val inputEmailRoot: BindEmailBinding get() = mInputEmailRoot
+    internal val verifyCodeRoot: VerifyCodeBinding get() = mVerifyCodeRoot
+    internal val setPwdRoot: SetPasswordBinding get() = mSetPwdRoot
+    internal val viewModel: BindEmailViewModel get() = mViewModel
+    fun getInputEmailRoot(): BindEmailBinding = mInputEmailRoot
+    fun getVerifyCodeRoot(): VerifyCodeBinding = mVerifyCodeRoot
+    fun getSetPwdRoot(): SetPasswordBinding = mSetPwdRoot
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

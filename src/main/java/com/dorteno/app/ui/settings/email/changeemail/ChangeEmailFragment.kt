@@ -34,17 +34,22 @@ class ChangeEmailFragment : EmailBaseFragment<InputMailBinding>() {
 
     private lateinit var mInputEmailRoot: BindEmailBinding2
 
-    private lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    internal lateinit var mVerifyCodeRoot: VerifyCodeBinding
 
-    private var verifyCode = ""
+    internal var verifyCode = ""
 
-    private var userEmail = ""
+    internal var userEmail = ""
 
-    private var codeType = "reset_email"
+    internal var codeType = "reset_email"
 
-    private var pendingEmail = ""
+    internal var pendingEmail = ""
 
-    private val resendTimer = VerifyCodeTimer(this, 1)
+    internal val resendTimer = VerifyCodeTimer(this, 1)
+
+    // The pages and the view model under the names the click listener and state observer use.
+    internal val inputEmailRoot: BindEmailBinding2 get() = mInputEmailRoot
+    internal val verifyCodeRoot: VerifyCodeBinding get() = mVerifyCodeRoot
+    internal val viewModel: ChangeEmailViewModel get() = mViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +86,7 @@ class ChangeEmailFragment : EmailBaseFragment<InputMailBinding>() {
                 mVerifyCodeRoot.editEmailCode.text?.toString()
             mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
             view.isClickable = false
-            mViewModel.verifyNewEmail(pendingEmail, code ?: "")
+            mViewModel.verifyEmailCodeFromChangEmail(pendingEmail, code ?: "")
         }
         // 根据状态更新 UI
         mViewModel.emailState.observe(viewLifecycleOwner, object : Observer<EmailState> {
@@ -155,7 +160,7 @@ class ChangeEmailFragment : EmailBaseFragment<InputMailBinding>() {
                 }
             }
             .subscribe())
-        disposables.add(mViewModel.verifyResultSubject.hide()
+        disposables.add(mViewModel.verifyEmailCodeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 AppUtils.showToast(

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.settings.email.changeemail
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData as s0_2
 import com.dorteno.app.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
@@ -40,7 +40,7 @@ class ChangeEmailViewModel(
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe(),
         )
-        emailState.i(EmailState.INPUT_EMAIL)
+        emailState.value = EmailState.INPUT_EMAIL
     }
 
     fun sendBindEmailCode(email: String, type: String) {
@@ -56,11 +56,11 @@ class ChangeEmailViewModel(
 
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(
-            authRepository.verifyEmailCode(email, code)
+            authRepository.checkEmailCodeFromChangeEmail(email, code)
                 .doOnSuccess { verifyEmailCodeSubject.onNext(it) }
                 .doOnError { errorSubject.onNext(MessageResult(it.toApiError().code, it.toApiError().desc)) }
                 // Reload the user once the new email has been verified
-                .flatMap { userRepository.refreshUser() }
+                .flatMap { userRepository.getUserInfo() }
                 .ignoreElement()
                 .onErrorComplete()
                 .subscribe()

@@ -2,18 +2,18 @@ package com.dorteno.app.ui.settings.email.resetpwd
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
 
 import errors.ApiError
 import com.dorteno.app.ui.settings.email.EmailState
 
-import domain.EmailRepository
-import domain.UserRepository
+import com.elritix.data.AuthDataRepository as EmailRepository
+import com.elritix.data.UserDataRepository as UserRepository
 
-import group.deny.goodbook.injection.AppInjector
+import group.deny.goodbook.injection.AppComponents
 
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import model.DeleteResult
@@ -28,49 +28,48 @@ class ResetPwdViewModel(
   private val emailService: EmailRepository,
 ) : ViewModel() {
 
-  private val disposables = io.reactivex.disposables.a_2()
-  val userInfoSubject = io.reactivex.subjects.a_2<User>()
-  val sendCodeSubject = io.reactivex.subjects.a_2<DeleteResult>()
+  private val disposables = CompositeDisposable()
+  val userInfoSubject = BehaviorSubject.create<User>()
+  val sendCodeSubject = BehaviorSubject.create<DeleteResult>()
   /**
    * A PublishSubject does not replay, so errors emitted before a subscriber attaches are lost to
    * it.
    */
   val errorSubject: PublishSubject<DeleteResult> = PublishSubject.create()
-  val verifyCodeSubject = io.reactivex.subjects.a_2<DeleteResult>()
+  val verifyCodeSubject = BehaviorSubject.create<DeleteResult>()
   /**
    * Carries the Boolean result of setting the email password.
    */
-  val emailPassSubject = io.reactivex.subjects.a_2<Boolean>()
+  val emailPassSubject = BehaviorSubject.create<Boolean>()
   val emailState: y_2<EmailState> = y_2()
 
   init {
     // Forward every user info update into userInfoSubject
-    disposables.b(
-      f_2(repository.observeUserInfo(), { user: User -> userInfoSubject.onNext(user) }, Functions.d, Functions.c).g()
+    disposables.add(
+      repository.rxUser().subscribe { user: User -> userInfoSubject.onNext(user) }
     )
 
     // The flow always starts at INPUT_EMAIL.
-    emailState.j(EmailState.INPUT_EMAIL)
+    emailState.value = EmailState.INPUT_EMAIL
   }
 
   fun sendBindEmailCode(email: String, type: String) {
     // Success goes to sendCodeSubject. A failure becomes a DeleteResult of code and desc from
     // ApiError.from on errorSubject.
-    val disposable = io.reactivex.internal.operators.completable.e_2(
-      emailService.sendEmailCode(email, type)
-        .g { result: DeleteResult -> sendCodeSubject.onNext(result) }
-        .f { e: Throwable -> errorSubject.onNext(DeleteResult(ApiError.from(e).code, ApiError.from(e).desc)) }
-    )
-      .h()
-      .i()
-    disposables.b(disposable)
+    val disposable = emailService.sendNoLoginCode(email, type)
+        .doOnSuccess { result: DeleteResult -> sendCodeSubject.onNext(result) }
+        .doOnError { e: Throwable -> errorSubject.onNext(DeleteResult(ApiError.from(e).code, ApiError.from(e).desc)) }
+      .ignoreElement()
+      .onErrorComplete()
+      .subscribe()
+    disposables.add(disposable)
   }
 
   /**
    * Lets the screen move between EmailState steps after the initial INPUT_EMAIL.
    */
   fun setState(state: EmailState) {
-    emailState.j(state)
+    emailState.value = state
   }
 
   class ResetPwdViewModelFactory : ViewModelProvider.Factory {
@@ -81,7 +80,7 @@ class ResetPwdViewModel(
       if (!modelClass.isAssignableFrom(ResetPwdViewModel::class.java))
         throw IllegalArgumentException("Unknown ViewModel class")
 
-      return ResetPwdViewModel(AppInjector.provideUserRepository(), AppInjector.provideEmailRepository()) as T
+      return ResetPwdViewModel(AppComponents.createUserRepository(), AppComponents.createWalletRepository()) as T
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.settings.email.resetpwd
 
-import ad.AdViewModel
+import com.dorteno.app.ads.AdsDelegateViewModel as AdViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dorteno.app.ui.splash.SplashViewModel
 import com.dorteno.app.ui.subscribe.record.SubscribeRecordViewModel
 import com.dorteno.app.ui.wallet.WalletViewModel
-import com.dorteno.app.ui.web.ReportChapterIssuesViewModel
+import com.dorteno.app.ui.web.ReportWebViewViewModel as ReportChapterIssuesViewModel
 import group.deny.goodbook.injection.AppComponents
 import viewmodel.DefaultViewModel
 
@@ -23,8 +23,8 @@ class ResetPwdViewModelFactory(val factoryId: Int) : ViewModelProvider.Factory {
             0 -> {
                 if (modelClass.isAssignableFrom(ResetPwdViewModel::class.java)) {
                     return ResetPwdViewModel(
-                        rankRepository = AppComponents.createRankRepository(),
-                        rechargeRepository = AppComponents.createWalletRepository()
+                        repository = AppComponents.createUserRepository(),
+                        emailService = AppComponents.createWalletRepository()
                     ) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
@@ -40,7 +40,7 @@ class ResetPwdViewModelFactory(val factoryId: Int) : ViewModelProvider.Factory {
             2 -> {
                 if (modelClass.isAssignableFrom(SubscribeRecordViewModel::class.java)) {
                     return SubscribeRecordViewModel(
-                        bookRepository = AppComponents.createBookRepository()
+                        repository = AppComponents.createAccountRepository()
                     ) as T
                 }
                 throw IllegalArgumentException("No such ViewModel.")
@@ -48,7 +48,7 @@ class ResetPwdViewModelFactory(val factoryId: Int) : ViewModelProvider.Factory {
             3 -> {
                 if (modelClass.isAssignableFrom(WalletViewModel::class.java)) {
                     return WalletViewModel(
-                        rankRepository = AppComponents.createRankRepository()
+                        repository = AppComponents.createUserRepository()
                     ) as T
                 }
                 throw IllegalArgumentException("No such ViewModel.")
@@ -59,7 +59,7 @@ class ResetPwdViewModelFactory(val factoryId: Int) : ViewModelProvider.Factory {
                 return ReportChapterIssuesViewModel() as T
             }
             5 -> {
-                return AdViewModel() as T
+                return AdViewModel(ArrayList<Any>(), AppComponents.createAdsRepository()) as T
             }
             else -> {
                 // Any id outside 0 to 5 falls back to DefaultViewModel.
