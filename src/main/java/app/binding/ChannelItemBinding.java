@@ -51,6 +51,15 @@ public final class ChannelItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The channel icon and name under the names the payment channel row reads. */
+  public AppCompatImageView getChannelIcon() {
+    return ivChannelIcon;
+  }
+
+  public AppCompatTextView getChannelName() {
+    return tvChannelName;
+  }
+
   @NonNull
   public static ChannelItemBinding bind(@NonNull View rootView) {
     // The cast runs before any lookup, so a root that is not a ConstraintLayout throws

@@ -50,6 +50,15 @@ public final class GpSkuBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The caption and badge under the names the payment sku item reads. */
+    public TextView getGpSkuCaption() {
+        return caption;
+    }
+
+    public TextView getItemProductBadge() {
+        return badge;
+    }
+
     // Looks up every required child view; throws naming the first one that is missing.
     @NonNull
     public static GpSkuBinding bind(@NonNull View rootView) {

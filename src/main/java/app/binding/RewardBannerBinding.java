@@ -22,6 +22,15 @@ public final class RewardBannerBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The reward text and button under the names the VIP rewards dialog reads. */
+    public AppCompatTextView getRewardsText() {
+        return tvRewards;
+    }
+
+    public AppCompatTextView getGetItButton() {
+        return getIt;
+    }
+
     public RewardBannerBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView getIt,
             @NonNull AppCompatTextView tvRewards) {
         this.rootView = rootView;

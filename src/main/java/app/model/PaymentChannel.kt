@@ -11,5 +11,13 @@ data class PaymentChannel(
     val discount: Int,
     val link: String,
     val currency: String,
-    val status: Int
-)
+    val status: Int,
+    /** The channel's code ("googleplay", "huawei", "paypal", ...) that picks its billing client. */
+    val channelCode: String = "",
+    /** The extra discount text the channel row shows; blank for none. */
+    val extraDiscount: String = ""
+) {
+    val channelName: String get() = name
+    val channelType: String get() = channelCode
+    val iconUrl: String get() = icon
+}

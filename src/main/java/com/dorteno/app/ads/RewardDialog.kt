@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
-import databinding.DialogUserEarnedRewardBinding
+import app.binding.RewardDialogBinding as DialogUserEarnedRewardBinding
 import dmw.comicworld.app.R
 import app.vellerio.DensityUtils
 
@@ -23,13 +23,13 @@ class RewardDialog(context: Context, themeResId: Int) :
         super.onCreate(savedInstanceState)
         mBinding = DialogUserEarnedRewardBinding.bind(
             layoutInflater.inflate(
-                R.layout.dialog_user_earned_reward, null, false
+                R.layout.reward_dialog, null, false
             )
         )
         setContentView(mBinding.root)
         with(mBinding) {
-            rewardText.text = context.getString(R.string.reward_success_vouchers).format(rewardAmount)
-            confirmButton.setOnClickListener {
+            rewardCoin.text = context.getString(R.string.reward_success_vouchers).format(rewardAmount)
+            rewardOk.setOnClickListener {
                 dismiss()
             }
         }

@@ -33,21 +33,21 @@ import dmw.comicworld.app.R
  * 多个列表页面共用的条目点击监听器，[type] 决定由哪个页面处理点击。
  */
 internal class ItemClickDispatcher(
-    private val host: BaseFragment,
+    private val host: BaseFragment<*>,
     private val type: Int,
-) : OnItemClickListener() {
+) : OnItemClickListener {
 
     /**
      * Each handler casts host to its own fragment, so type must match the hosting fragment or the
      * cast throws. Type 3 also needs a non-null adapter; unknown types fall through to subscribe
      * records.
      */
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> onItemClick(position)
             1 -> onItemClickChapterDownload(adapter, position)
             2 -> onItemClickChapterDownloadManage(position)
-            3 -> onItemClickSubmitFeedback(adapter!!, position)
+            3 -> onItemClickSubmitFeedback(adapter, position)
             4 -> onItemClickHistory(position)
             else -> onItemClickSubscribeRecord(position)
         }
@@ -183,7 +183,7 @@ internal class ItemClickDispatcher(
 
     private fun onItemClickSubscribeRecord(position: Int) {
         host as SubscribeRecordFragment
-        val item = host.getAdapter().data[position] as SubscribeRecord?
+        val item = host.mAdapter.data[position] as SubscribeRecord?
         if (item != null) {
             // Book types 3 and 6 get the comic warning instead of the detail page.
             if (item.bookType == 3 || item.bookType == 6) {

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.payment
 
 import android.view.MenuItem
-import androidx.appcompat.widget.h3_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as h3_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
 import io.reactivex.functions.Consumer

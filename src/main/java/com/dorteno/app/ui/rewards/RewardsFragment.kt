@@ -20,6 +20,7 @@ import com.dorteno.app.ui.activitycenter.ActivityCenterActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
+import com.dorteno.app.ui.rewards.OfferwallPlacementListener as OfferwallListener
 import app.binding.MissionListBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
@@ -49,6 +50,14 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
     lateinit var offerwallPlacement: TJPlacement
 
     var contentPending: Boolean = false
+
+    /** The offerwall state and placement under the names OfferwallPlacementListener reads. */
+    var contentAvailable: Boolean
+        get() = contentPending
+        set(value) {
+            contentPending = value
+        }
+    val mOfferwallPlacement: TJPlacement get() = offerwallPlacement
 
     var pendingAd: MissionDaily? = null
     var adStartTime = 0L

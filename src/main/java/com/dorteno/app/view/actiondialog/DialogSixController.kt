@@ -18,7 +18,7 @@ class DialogSixController : EpoxyController() {
      * With no listener set, clicks are dropped.
      */
     private fun onItemClicked(action: Int, item: Any? = null, extra: String? = null) {
-        epoxyOnItemClickListener?.onClick(action, item, extra)
+        epoxyOnItemClickListener?.onClick(action, item, extra, null)
     }
 
     override fun buildModels() {

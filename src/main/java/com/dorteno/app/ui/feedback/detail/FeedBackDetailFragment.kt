@@ -96,7 +96,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                                     binding.feedDetailRefresh.isRefreshing = false
                                     // A refresh rebuilds the whole thread, so its first feedback
                                     // entry becomes the header again.
-                                    adapter.setNewData(buildItems(items, true))
+                                    adapter.setList(buildItems(items, true))
                                 } else {
                                     // Only a batch added to an empty adapter may produce a header,
                                     // so there is at most one header at position 0.
@@ -104,7 +104,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                                     adapter.notifyDataSetChanged()
                                 }
                             }
-                            adapter.loadMoreComplete()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
                         EmptyState -> {
                             mStateHelper.showContent()
@@ -171,7 +171,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         }
 
         // The whole thread comes from one request, so there is no paging.
-        adapter.setEnableLoadMore(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         adapter.setOnItemChildClickListener { adapter, view, position ->
         }
     }

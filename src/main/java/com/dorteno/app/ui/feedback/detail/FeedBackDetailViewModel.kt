@@ -5,6 +5,9 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.result.ComponentResource
+import app.result.ComponentError
+import errors.errorCode
+import errors.errorMessage
 import app.result.EmptyState
 import app.result.SuccessState
 
@@ -14,7 +17,7 @@ class FeedBackDetailViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject = PublishSubject.create<ComponentResource>()
+    val stateSubject = PublishSubject.create<ComponentResource<*>>()
 
     /**
      * The first request starts here, before any view has subscribed.
@@ -43,7 +46,7 @@ class FeedBackDetailViewModel(
                     }
                 }
                 .onErrorReturn { error ->
-                    ComponentResource(error)
+                    ComponentResource(ComponentError(error.errorCode(error), error.errorMessage("desc")), null)
                 }
                 .doOnSuccess {
                     stateSubject.onNext(it)

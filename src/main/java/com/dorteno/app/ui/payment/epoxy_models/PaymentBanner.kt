@@ -78,8 +78,8 @@ class PaymentBanner(context: Context) : FrameLayout(context) {
     fun bindBanner() {
         Glide.with(binding.operationBanner)
             .load(act.image)
-            .f(R.drawable.banner_placeholder)
-            .K(CenterCropOptions.create())
+            .placeholder(R.drawable.banner_placeholder)
+            .apply(CenterCropOptions.create())
             .into(binding.operationBanner)
         // The listener is looked up at click time, so it can be set or replaced after binding.
         binding.operationBanner.setOnClickListener {

@@ -46,7 +46,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
             }
             else -> Glide.with(channelIcon)
                 .load(requirePaymentChannel().iconUrl)
-                .K(CenterCropOptions.create())
+                .apply(CenterCropOptions.create())
                 .into(channelIcon)
         }
 

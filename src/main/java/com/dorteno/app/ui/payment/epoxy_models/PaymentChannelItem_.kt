@@ -2,14 +2,14 @@ package com.dorteno.app.ui.payment.epoxy_models
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder
 import dmw.comicworld.app.R
 
-open class PaymentChannelItem_ : PaymentChannelItem(), m0_2 {
+open class PaymentChannelItem_ : PaymentChannelItem(), GeneratedModel<ViewBindingHolder> {
 
-  override fun a(position: Int, finalObject: Any?) {
-    val `boundObject` = finalObject as ViewBindingHolder
+  override fun handlePostBind(`boundObject`: ViewBindingHolder, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
@@ -21,8 +21,7 @@ open class PaymentChannelItem_ : PaymentChannelItem(), m0_2 {
     addWithDebugValidation(controller)
   }
 
-  override fun b(position: Int, finalObject: Any?) {
-    val `boundObject` = finalObject as ViewBindingHolder
+  override fun handlePreBind(holder: EpoxyViewHolder, `boundObject`: ViewBindingHolder, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import app.binding.GpSkuTipBinding
 import dmw.comicworld.app.R
 import group.deny.app.util.RichTextParser
-import ph.TextViewTouchHandler
+import group.deny.app.util.StringCallback
+import span.TextViewTouchHandler
 
 @SuppressLint("ViewConstructor")
 class PaymentFooter(context: Context) : FrameLayout(context) {
@@ -25,12 +26,12 @@ class PaymentFooter(context: Context) : FrameLayout(context) {
         // Parsing must run before buildText reads the parser.
         parser.parse()
         // Link clicks in the tip do nothing here.
-        parser.setOnLinkClickListener { }
-        binding.gpSkuTipHelp.apply {
-            text = RichTextParser.buildText(parser, this@PaymentFooter.context)
+        parser.listener = StringCallback { }
+        binding.helpTip.apply {
+            text = RichTextParser.toSpannable(parser, this@PaymentFooter.context)
             // Touches on the tip text are routed through this handler.
             val touchHandler = TextViewTouchHandler(this)
-            setOnTouchListener(com.google.android.material.textfield.g(touchHandler, 1))
+            setOnTouchListener { _, event -> touchHandler.onTouchEvent(event) }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dorteno.app.ui.payment.SkuWrapper
 import java.util.BitSet
@@ -17,7 +18,7 @@ class PaymentSkuItemModel : EpoxyModel<PaymentSkuItem>(), GeneratedModel<Payment
 
     var listener: ((SkuWrapper) -> Unit)? = null
 
-    override fun a(position: Int, view: PaymentSkuItem) {
+    override fun handlePostBind(view: PaymentSkuItem, position: Int) {
         // Throws if the model changed since it was added, then redraws from the view's current
         // product.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
@@ -33,7 +34,7 @@ class PaymentSkuItemModel : EpoxyModel<PaymentSkuItem>(), GeneratedModel<Payment
         }
     }
 
-    override fun b(position: Int, view: PaymentSkuItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: PaymentSkuItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

@@ -5,11 +5,10 @@ import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import dmw.comicworld.app.R
 import androidx.viewbinding.ViewBinding
 
-abstract class PaymentSkuListTitleItem : ViewBindingEpoxyModelWithHolder() {
+abstract class PaymentSkuListTitleItem : ViewBindingEpoxyModelWithHolder<SimpleTextBinding2>() {
 
-    override fun bind(binding: ViewBinding) {
-        // Throws ClassCastException unless the holder's binding is a SimpleTextBinding2.
-        binding as SimpleTextBinding2
+    override fun SimpleTextBinding2.bind() {
+        val binding = this
         binding.textView.text = binding.root.context.resources.getString(R.string.payment_sku_list_title)
     }
 }

@@ -63,10 +63,9 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
         }
 
         binding.toolbar.setNavigationOnClickListener( PaymentLogClickListener(this@PaymentLogFragment, 0))
-        mAdapter.bindToRecyclerView(binding.paymentList)
-        mAdapter.disableLoadMoreIfNotFullPage()
-        mAdapter.setEnableLoadMore(true)
-        mAdapter.setOnLoadMoreListener(PaymentLogRefreshListener(this@PaymentLogFragment), binding.paymentList)
+        mAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.setOnLoadMoreListener(PaymentLogRefreshListener(this@PaymentLogFragment))
         binding.paymentRefresh.setScollUpChild(binding.paymentList)
         binding.paymentRefresh.setOnRefreshListener(PaymentLogRefreshListener(this@PaymentLogFragment))
         val payLog = _mViewModel.getResult()
@@ -84,7 +83,7 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
                 SuccessState -> {
                     val payments = result.data
                     if (payments != null) {
-                        mAdapter.loadMoreComplete()
+                        mAdapter.loadMoreModule.loadMoreComplete()
                         // An empty page with no rows shown means an empty log. With rows already
                         // shown, it means the end was reached, so load-more stops.
                         if (payments.isEmpty()) {
@@ -92,7 +91,7 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
                                 mStateHelper.showEmpty()
                             } else {
                                 mStateHelper.showContent()
-                                mAdapter.loadMoreEnd()
+                                mAdapter.loadMoreModule.loadMoreEnd()
                             }
                         } else {
                             mStateHelper.showContent()
@@ -100,14 +99,14 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
                             // A refresh replaces all rows with the first page; otherwise the page
                             // is appended after the rows already shown.
                             if (binding.paymentRefresh.isRefreshing) {
-                                mAdapter.setNewData(payments)
+                                mAdapter.setList(payments)
                             } else {
                                 mAdapter.addData(payments)
                             }
                         }
                     } else {
                         // Null data also ends load-more.
-                        mAdapter.loadMoreEnd()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     }
                     // This is reset only after the branch above, because that branch reads it to
                     // decide between replacing and appending.
@@ -120,6 +119,7 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
                     )
                     mStateHelper.showError()
                 }
+                else -> {}
             }
         }.subscribe()
         disposables.add(payLog)

@@ -1,9 +1,9 @@
 package com.dorteno.app.ui.payment.log
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-class PaymentLogRefreshListener (private val fragment: PaymentLogFragment) : BaseQuickAdapter.RequestLoadMoreListener,
+class PaymentLogRefreshListener (private val fragment: PaymentLogFragment) : OnLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener{
 
     override fun onRefresh() {
@@ -15,7 +15,7 @@ class PaymentLogRefreshListener (private val fragment: PaymentLogFragment) : Bas
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         val data = fragment.mAdapter.data
         // The next offset is the row count so far; for example, 20 shown rows request offset 20.
         fragment._mViewModel.requestPaymentList(data.size)

@@ -25,7 +25,7 @@ class PaymentLogViewModel(
         resultSubject.onNext(ComponentResource(LoadingState, null))
         val disposable = repository.listPurchaseDetail(offset)
             .map<ComponentResource<List<PaymentItem>?>> { ComponentResource(SuccessState, it) }
-            .onErrorReturn(HomeDispatchFunction(20))
+            .onErrorReturn { HomeDispatchFunction(20).apply(it) as ComponentResource<List<PaymentItem>?> }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)

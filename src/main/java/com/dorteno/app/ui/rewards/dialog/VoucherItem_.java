@@ -161,4 +161,10 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel {
         super.id("voucherItem");
         return this;
     }
+
+    public final VoucherItem_ points(int points) {
+        onMutation();
+        this.points = points;
+        return this;
+    }
 }

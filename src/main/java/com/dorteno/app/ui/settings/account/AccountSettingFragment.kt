@@ -38,7 +38,7 @@ class AccountSettingFragment :
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "account_settings")
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(27))[AccountSettingViewModel::class.java]
     }
 
@@ -46,7 +46,7 @@ class AccountSettingFragment :
      * Lazy, so getString and childFragmentManager are first used from onViewCreated, when the
      * fragment is attached.
      */
-    private val authManager by lazy {
+    internal val authManager by lazy {
         AuthManager(
             childFragmentManager,
             AuthConfig(childFragmentManager).apply {
@@ -59,6 +59,10 @@ class AccountSettingFragment :
     private lateinit var loadingDialog: LoadingDialog
 
     private lateinit var user: UserInfo
+
+    // The user and the loading dialog under the names the row click listener reads.
+    internal val mUser: UserInfo get() = user
+    internal val mLoadingDialog: LoadingDialog get() = loadingDialog
     private var bindAccountCount = 0
     private var appleBound: Boolean = false
 
@@ -141,7 +145,7 @@ class AccountSettingFragment :
         binding.appleSwitch.isChecked = appleBound
     }
 
-    private fun showUnbindDialog(platfrom: String) {
+    internal fun showUnbindDialog(platfrom: String) {
         val unbindDialog = UnbindConfirmDialog()
         var hideCancelButton = true
         when {

@@ -40,7 +40,7 @@ class SettingClickListener(
                     } else {
                         fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
                         fragment.mLoadingDialog.show()
-                        fragment.authManager.value.authorize(AuthType.AUTH_TYPE_FACEBOOK)
+                        fragment.authManager.authorize(AuthType.AUTH_TYPE_FACEBOOK)
                     }
                 }
                 2 -> {
@@ -49,7 +49,7 @@ class SettingClickListener(
                     } else {
                         fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
                         fragment.mLoadingDialog.show()
-                        fragment.authManager.value.authorize(AuthType.AUTH_TYPE_GOOGLE)
+                        fragment.authManager.authorize(AuthType.AUTH_TYPE_GOOGLE)
                     }
                 }
                 3 -> {
@@ -58,7 +58,7 @@ class SettingClickListener(
                     } else {
                         fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
                         fragment.mLoadingDialog.show()
-                        fragment.authManager.value.authorize(AuthType.AUTH_TYPE_LINE)
+                        fragment.authManager.authorize(AuthType.AUTH_TYPE_LINE)
                     }
                 }
                 4 -> {

@@ -14,7 +14,7 @@ import dmw.comicworld.app.R
 class UnbindConfirmDialog : BaseBindingFragment<ConfirmDialogBinding>() {
 
     private var message = ""
-    var callback: MultiHelper? = null
+    var callback: ((View) -> Unit)? = null
     var useCustomConfirm = false
     var hideCancelButton = false
 
@@ -32,20 +32,20 @@ class UnbindConfirmDialog : BaseBindingFragment<ConfirmDialogBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cancel button only closes the dialog and never runs the callback.
-        binding.btnCancel.setOnClickListener { dismiss() }
-        binding.btnConfirm.setOnClickListener {
+        binding!!.btnCancel.setOnClickListener { dismiss() }
+        binding!!.btnConfirm.setOnClickListener {
             callback?.invoke(it)
             dismiss()
         }
-        binding.description.text = message
-        binding.btnConfirm.text = getString(
+        binding!!.description.text = message
+        binding!!.btnConfirm.text = getString(
             if (useCustomConfirm) {
                 R.string.confirm
             } else {
                 R.string.account_unbind_dialog_btn_confirm
             }
         )
-        binding.btnCancel.isVisible = !hideCancelButton
+        binding!!.btnCancel.isVisible = !hideCancelButton
     }
 
     override fun onStart() {

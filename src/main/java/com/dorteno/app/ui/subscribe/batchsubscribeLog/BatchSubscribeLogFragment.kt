@@ -12,7 +12,7 @@ import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.download.DownloadViewModelFactory
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import helper.StatusBarHelper
+import statusbar.StatusBarHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.result.ComponentError
 import app.result.LoadingState
@@ -99,12 +99,10 @@ class BatchSubscribeLogFragment : BaseFragment<RecordListBinding>() {
             )
         )
 
-        // Must come before disableLoadMoreIfNotFullPage, which needs the adapter bound to a
-        // RecyclerView.
-        mAdapter.bindToRecyclerView(binding.recordListView)
-        mAdapter.disableLoadMoreIfNotFullPage()
+        // Needs the adapter attached to the list above.
+        mAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         binding.recordRefresh.setOnRefreshListener(RefreshLoadMoreListener(this))
-        mAdapter.setOnLoadMoreListener(RefreshLoadMoreListener(this), binding.recordListView)
+        mAdapter.loadMoreModule.setOnLoadMoreListener(RefreshLoadMoreListener(this))
 
         mViewModel
             .subject
@@ -124,7 +122,7 @@ class BatchSubscribeLogFragment : BaseFragment<RecordListBinding>() {
                         var success = false
                         result.data?.let {
                             success = true
-                            mAdapter.loadMoreComplete()
+                            mAdapter.loadMoreModule.loadMoreComplete()
                             if (it.isEmpty()) {
                                 // An empty page with no rows yet means the empty state. After
                                 // earlier pages it means the end of the list.
@@ -132,21 +130,21 @@ class BatchSubscribeLogFragment : BaseFragment<RecordListBinding>() {
                                     mStateHelper.showEmpty()
                                 } else {
                                     mStateHelper.showContent()
-                                    mAdapter.loadMoreEnd()
+                                    mAdapter.loadMoreModule.loadMoreEnd()
                                 }
                             } else {
                                 mStateHelper.showContent()
                                 // A refresh reloads from offset 0, so its page replaces the list.
                                 // Otherwise the page is appended.
                                 if (binding.recordRefresh.isRefreshing) {
-                                    mAdapter.setNewData(it)
+                                    mAdapter.setList(it)
                                 } else {
                                     mAdapter.addData(it)
                                 }
                             }
                         }
                         if (!success) {
-                            mAdapter.loadMoreEnd()
+                            mAdapter.loadMoreModule.loadMoreEnd()
                         }
                         // Cleared on every success, whether or not data was present.
                         binding.recordRefresh.isRefreshing = false
@@ -163,6 +161,7 @@ class BatchSubscribeLogFragment : BaseFragment<RecordListBinding>() {
                             showError()
                         }
                     }
+                    else -> {}
                 }
             }
             .let {

@@ -32,7 +32,7 @@ class BatchSubscribeLogViewModel(
         val disposable = repository
             .listBatchSubscribeDetail(bookId, batchId, offset)
             .map { ComponentResource<List<BatchSubscribeRecord>>(SuccessState, it) }
-            .onErrorReturn(TaskResultHandler(1))
+            .onErrorReturn { TaskResultHandler(1).apply(it) as ComponentResource<List<BatchSubscribeRecord>> }
             .doOnSuccess { subject.onNext(it) }
             .subscribe()
         disposables.add(disposable)

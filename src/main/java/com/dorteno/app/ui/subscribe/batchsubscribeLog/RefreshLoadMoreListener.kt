@@ -1,10 +1,10 @@
 package com.dorteno.app.ui.subscribe.batchsubscribeLog
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 class RefreshLoadMoreListener(private val fragment: BatchSubscribeLogFragment) :
-    SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     override fun onRefresh() {
         fragment.mViewModel.run {
@@ -14,7 +14,7 @@ class RefreshLoadMoreListener(private val fragment: BatchSubscribeLogFragment) :
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         // The offset is the number of rows already shown, so 20 loaded rows request offset 20.
         val size = fragment.mAdapter.data.size
         fragment.mViewModel.listBatchSubscribeDetail(size)

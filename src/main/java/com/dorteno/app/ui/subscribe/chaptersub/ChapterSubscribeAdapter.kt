@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.subscribe.chaptersub
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import java.text.SimpleDateFormat
@@ -12,7 +13,11 @@ class ChapterSubscribeAdapter :
     BaseQuickAdapter<ChapterSubscribeRecord, BaseViewHolder>(
         R.layout.item_chapter_record,
         mutableListOf()
-    ) {
+    ), LoadMoreModule {
+    init {
+        addChildClickViewIds(R.id.item_chapter_record_detail)
+    }
+
     override fun convert(helper: BaseViewHolder, item: ChapterSubscribeRecord) {
 
         // ticket format
@@ -21,12 +26,12 @@ class ChapterSubscribeAdapter :
         // Only the non-zero amount is shown. Zero coins gives the vouchers text, zero vouchers
         // gives the coins text, and otherwise both appear.
         val ticketText = if (coins == 0) {
-            String.format(mContext.getString(R.string.my_unlocked_record_cost_vouchers), vouchers)
+            String.format(context.getString(R.string.my_unlocked_record_cost_vouchers), vouchers)
         } else if (vouchers == 0) {
-            String.format(mContext.getString(R.string.my_unlocked_record_cost_coins), coins)
+            String.format(context.getString(R.string.my_unlocked_record_cost_coins), coins)
         } else {
             String.format(
-                mContext.getString(R.string.my_unlocked_record_cost),
+                context.getString(R.string.my_unlocked_record_cost),
                 coins,
                 vouchers
             )
@@ -38,12 +43,11 @@ class ChapterSubscribeAdapter :
             .setText(
                 R.id.item_subscribe_unlocked_chapter_time,
                 SimpleDateFormat(
-                    mContext.getString(R.string.datetime_format_seconds),
+                    context.getString(R.string.datetime_format_seconds),
                     Locale.getDefault()
                 ).format(Date(item.time * 1000L))
             )
             .setText(R.id.item_chapter_record_count, ticketText)
-            .setGone(R.id.item_chapter_record_detail, item.hasBatchLog)
-            .addOnClickListener(R.id.item_chapter_record_detail)
+            .setGone(R.id.item_chapter_record_detail, !item.hasBatchLog)
     }
 }

@@ -76,15 +76,12 @@ class ChapterSubscribeFragment : BaseFragment<RecordListBinding>() {
                 )
             )
 
-        mAdapter.bindToRecyclerView(binding!!.recordListView)
-        // This needs the RecyclerView attached by bindToRecyclerView on the line above, so the two
-        // calls must stay in this order.
-        mAdapter.disableLoadMoreIfNotFullPage()
+        mAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
         binding!!.recordRefresh.setOnRefreshListener(ChapterSubscribeListener(this))
         binding!!.recordListView.addOnItemTouchListener(ChapterSubscribeTouchListener())
-        mAdapter.onItemChildClickListener = ChapterSubscribeListener(this)
-        mAdapter.setOnLoadMoreListener(ChapterSubscribeListener(this), binding!!.recordListView)
+        mAdapter.setOnItemChildClickListener(ChapterSubscribeListener(this))
+        mAdapter.loadMoreModule.setOnLoadMoreListener(ChapterSubscribeListener(this))
 
         // A BehaviorSubject replays its latest state, so the Loading state from init still arrives
         // here. A re-created view receives only the most recent state.
@@ -101,13 +98,13 @@ class ChapterSubscribeFragment : BaseFragment<RecordListBinding>() {
                     }
                     SuccessState -> {
                         (resource.data)?.let {
-                            mAdapter.loadMoreComplete()
+                            mAdapter.loadMoreModule.loadMoreComplete()
                             if (it.isNotEmpty()) {
                                 mStateHelper.showContent()
                                 // A refresh replaces the list, and any other page is appended. The
                                 // first load also appends, to an empty list.
                                 if (binding!!.recordRefresh.isRefreshing) {
-                                    mAdapter.setNewData(it)
+                                    mAdapter.setList(it)
                                 } else {
                                     mAdapter.addData(it)
                                 }
@@ -118,12 +115,12 @@ class ChapterSubscribeFragment : BaseFragment<RecordListBinding>() {
                                     mStateHelper.showEmpty()
                                 } else {
                                     mStateHelper.showContent()
-                                    mAdapter.loadMoreEnd()
+                                    mAdapter.loadMoreModule.loadMoreEnd()
                                 }
                             }
                         } ?: run {
                             // A success with no data also ends paging.
-                            mAdapter.loadMoreEnd()
+                            mAdapter.loadMoreModule.loadMoreEnd()
                         }
                         // Without this reset, the next page would be taken for a refresh and would
                         // replace the list.
@@ -138,6 +135,7 @@ class ChapterSubscribeFragment : BaseFragment<RecordListBinding>() {
                         )
                         mStateHelper.showError()
                     }
+                    else -> {}
                 }
             })
     }

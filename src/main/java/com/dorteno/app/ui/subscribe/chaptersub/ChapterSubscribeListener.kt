@@ -4,14 +4,16 @@ import android.content.Intent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import model.ChapterSubscribeRecord
 
 class ChapterSubscribeListener(
     private val fragment: ChapterSubscribeFragment
 ) : SwipeRefreshLayout.OnRefreshListener,
-    BaseQuickAdapter.OnItemChildClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener {
+    OnItemChildClickListener,
+    OnLoadMoreListener {
 
     override fun onRefresh() {
 
@@ -23,7 +25,7 @@ class ChapterSubscribeListener(
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val age = (fragment.mAdapter.data.get(position) as ChapterSubscribeRecord)
         // Only records with a batch log open the batch detail screen.
         if (age.hasBatchLog) {
@@ -36,7 +38,7 @@ class ChapterSubscribeListener(
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         // The offset is the number of rows already loaded. With 20 rows shown, the next request
         // starts at offset 20.
         val data: MutableList<ChapterSubscribeRecord> = fragment.mAdapter.data

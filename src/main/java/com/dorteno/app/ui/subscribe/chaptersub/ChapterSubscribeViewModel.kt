@@ -43,7 +43,7 @@ class ChapterSubscribeViewModel(
                     it
                 )
             }
-            .onErrorReturn(TaskResultHandler(2))
+            .onErrorReturn { TaskResultHandler(2).apply(it) as ComponentResource<List<ChapterSubscribeRecord>> }
             .doOnSuccess { resource: ComponentResource<List<ChapterSubscribeRecord>> ->
                 subject.onNext(
                     resource

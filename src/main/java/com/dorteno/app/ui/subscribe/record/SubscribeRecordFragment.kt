@@ -75,25 +75,22 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
       )
     }
 
-    mAdapter.bindToRecyclerView(binding.recordListView)
     // Load-more stays off while the first page does not fill the list.
-    mAdapter.disableLoadMoreIfNotFullPage()
+    mAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
-    ItemClickDispatcher(this, 5).apply {
-      binding.recordListView.addOnItemTouchListener(this)
-    }
+    mAdapter.setOnItemClickListener(ItemClickDispatcher(this, 5))
 
     // The same listener type serves child clicks, load-more and refresh, each as its own instance.
-    mAdapter.onItemChildClickListener = SubscribeRecordListener(this)
+    mAdapter.setOnItemChildClickListener(SubscribeRecordListener(this))
 
-    mAdapter.setOnLoadMoreListener(SubscribeRecordListener(this), binding.recordListView)
+    mAdapter.loadMoreModule.setOnLoadMoreListener(SubscribeRecordListener(this))
 
     binding.recordRefresh.setOnRefreshListener(SubscribeRecordListener(this))
 
     mViewModel
       .stateSubject
       .hide()
-      .b(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
           when (val state = it.state) {
@@ -109,13 +106,13 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
               // A missing list ends paging without touching the current items
               @Suppress("UNCHECKED_CAST")
               val list = it.data as List<SubscribeRecord>? ?: run {
-                mAdapter.loadMoreEnd()
+                mAdapter.loadMoreModule.loadMoreEnd()
                 binding.recordRefresh.setRefreshing(false)
                 return@subscribe
               }
 
               // A non-null page always ends the current load-more before deciding what to show.
-              mAdapter.loadMoreComplete()
+              mAdapter.loadMoreModule.loadMoreComplete()
               // An empty page shows the empty state when nothing is listed yet, otherwise it marks
               // the end of paging.
               if (list.isEmpty()) {
@@ -123,13 +120,13 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
                   mStateHelper.showEmpty()
                 } else {
                   mStateHelper.showContent()
-                  mAdapter.loadMoreEnd()
+                  mAdapter.loadMoreModule.loadMoreEnd()
                 }
               } else {
                 mStateHelper.showContent()
                 // A refresh replaces the old items, while a load-more page is appended after them.
                 if (binding.recordRefresh.isRefreshing) {
-                  mAdapter.setNewData(list)
+                  mAdapter.setList(list)
                 } else {
                   mAdapter.addData(list)
                 }
@@ -148,11 +145,12 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
               )
               mStateHelper.showError()
             }
+            else -> {}
           }
         },
-        Functions.e, Functions.EMPTY_ACTION
+        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
       )
-      .let(disposables::b)
+      .let(disposables::add)
   }
 
   override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecordListBinding {

@@ -4,24 +4,26 @@ import android.content.Intent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import model.SubscribeRecord
 
 class SubscribeRecordListener(
   val fragment: SubscribeRecordFragment
-) : BaseQuickAdapter.OnItemChildClickListener,
-  BaseQuickAdapter.RequestLoadMoreListener,
+) : OnItemChildClickListener,
+  OnLoadMoreListener,
   SwipeRefreshLayout.OnRefreshListener {
   override fun onRefresh() {
     fragment.mViewModel
       .run {
-        disposables.e()
+        disposables.clear()
         // A refresh always requests from 0 again.
         requestCostBook(0)
       }
   }
 
-  override fun onLoadMoreRequested() {
+  override fun onLoadMore() {
     // The number of items already loaded is passed on, e.g. 20 after one page of 20 records.
     fragment.mViewModel.requestCostBook(fragment.mAdapter.data.size)
   }

@@ -2,11 +2,12 @@ package com.dorteno.app.ui.subscribe.record
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.AccountDataRepository
-import com.elritix.domain.model.CostBook
+import com.dorteno.app.ui.settings.account.TaskResultHandler
+import model.SubscribeRecord as CostBook
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import app.result.ComponentResource
-import app.result.LoadingState3
+import app.result.LoadingState
 
 class SubscribeRecordViewModel(private val repository: AccountDataRepository) : ViewModel() {
 
@@ -25,15 +26,15 @@ class SubscribeRecordViewModel(private val repository: AccountDataRepository) : 
     override fun onCleared() {}
 
     fun requestCostBook(offset: Int) {
-        // LOADING is pushed before the request starts, so observers show loading until SUCCEED or
-        // FAILED arrives.
-        stateSubject.onNext(ComponentResource(LoadingState3.LOADING, null))
-        // onErrorReturn turns errors into a FAILED state, so stateSubject never receives onError
+        // Loading is pushed before the request starts, so observers show loading until a page or
+        // an error arrives.
+        stateSubject.onNext(ComponentResource(LoadingState, null))
+        // onErrorReturn turns errors into an error state, so stateSubject never receives onError
         // and keeps accepting later pages.
         val disposable = repository.listCostBooks(offset)
-            .map { costBooks -> ComponentResource(LoadingState3.SUCCEED, costBooks) }
-            .onErrorReturn { ComponentResource(LoadingState3.FAILED, null) }
-            .doOnSuccess { stateSubject.onNext(it) }
+            .map(RequestCostBookMapper::invoke)
+            .onErrorReturn { TaskResultHandler(0).apply(it) as ComponentResource<List<CostBook>> }
+            .doOnSuccess(RequestCostBookEmitter(this)::invoke)
             .subscribe()
         disposables.add(disposable)
     }
