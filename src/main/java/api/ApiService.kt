@@ -33,6 +33,8 @@ import com.elritix.data.network.model.FanRanksListModel
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChannelModel
 import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActAllListModel
+import com.elritix.data.network.model.WelfareSignModel
 import com.elritix.data.network.model.BalanceModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.StoreNavigationModel
@@ -222,7 +224,7 @@ interface ApiService {
     fun getSubRecommend(@Query("id") id: Int, @Query("type") type: Int): Single<SubRecommendModel>
 
     @GET("v1/store.channel_recommend")
-    fun getChannelRecommend(@Query("channel_id") channelId: String, @Query("type") type: Int): Single<ChannelModel>
+    fun getChannelRecommend(@Query("channel_id") channelId: String, @Query("type") type: Int): Single<SubRecommendModel>
 
     @GET("v1/store.channel_more")
     fun getChannelMoreRecommend(
@@ -230,7 +232,7 @@ interface ApiService {
         @Query("id") id: Int,
         @Query("page_count") pageCount: Int,
         @Query("channel_id") channelId: String
-    ): Single<ChannelModel>
+    ): Single<List<BookModel>>
 
     @GET("v1/store.more_recommend")
     fun getStoreMoreRecommend(
@@ -238,13 +240,13 @@ interface ApiService {
         @Query("recommend_id") recommendId: Int,
         @Query("page_count") pageCount: Int,
         @Query("channel_id") channelId: String
-    ): Single<StoreRecommendModel>
+    ): Single<List<BookModel>>
 
     @GET("v1/store.exclusive_recommend")
     fun getExclusiveRecommend(@Query("channel") channel: String, @Query("section_id") sectionId: Int): Single<StoreRecommendModel>
 
     @GET("v1/store.discount_list")
-    fun getDiscountList(@Query("status") status: Int, @Query("limit") limit: Int, @Query("page") page: Int): Single<DiscountInfoModel>
+    fun getDiscountList(@Query("status") status: Int, @Query("limit") limit: Int, @Query("page") page: Int): Single<StoreRecommendModel>
 
     @GET("v1/store.discover_channels")
     fun getDiscoverChannelList(@Query("channel_id") channelId: String): Single<DiscoverChannelListModel>
@@ -474,6 +476,9 @@ interface ApiService {
     @POST("v1/benefits.check_in")
     fun checkIn(@Field("section") section: Int, @Field("type") type: Int): Single<DialogRecommendModel>
 
+    @GET("v1/benefits.sign_list")
+    fun listSign(): Single<WelfareSignModel>
+
     @GET("v1/benefits.reuse_list")
     fun listBenefitsNewReuse(): Single<BenefitsModel>
 
@@ -487,6 +492,9 @@ interface ApiService {
 
     @GET("v1/act.operation")
     fun requestActOperation(@Query("pop_position") popPosition: Int): Single<ActOperationListModel>
+
+    @GET("v1/act.operation_all")
+    fun requestActOperationAll(@Query("next_id") nextId: String, @Query("limit") limit: Int): Single<ActAllListModel>
 
     @GET("v1/act.popup")
     fun popupActs(): Single<PaginationModel<ActOperationModel>>

@@ -14,6 +14,9 @@ class SubscribeDao(val database: AppDatabase_Impl) {
     val deleteStatement = AppSqlQuery(database, 17)
     val deleteByUserStatement = h_2(database, 31)
 
+    val db: AppDatabase_Impl
+        get() = database
+
     fun insertSubscription(subscription: ChapterSubscription) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()

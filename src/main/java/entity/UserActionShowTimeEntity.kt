@@ -8,4 +8,7 @@ data class UserActionShowTimeEntity(
     val id: Int,
     val showTime: Int,
     val floatDialogClose: Boolean,
-)
+) {
+    /** How often the pop showed; the table of this version keeps no count, so it reads 0. */
+    var showCount: Int = 0
+}

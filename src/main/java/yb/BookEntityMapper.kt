@@ -81,4 +81,7 @@ object BookEntityMapper {
         book.authorName, book.ageClass, 0, 0, 0, 0, "", "", 0, book.entireSubscribe, book.authorId,
         book.isOriginal == 1, book.copyright
     )
+
+    /** The app's book model of a stored book row. */
+    fun toModel(book: Book): AppBook = toBook(book)
 }

@@ -271,9 +271,24 @@ public final class NovelServer {
                 adsConfig.put("update_time", System.currentTimeMillis() / 1000);
                 adsConfig.put("ads", new ArrayList<Object>());
                 return adsConfig;
+            case "v1/act.operation_all":
+                // The store holds no events: one empty page, no next one.
+                Map<String, Object> acts = new LinkedHashMap<>();
+                acts.put("list", new ArrayList<Object>());
+                acts.put("next_id", "");
+                return acts;
             case "v1/act.popup":
                 // The store holds no events, so there is nothing to pop up.
                 return page(new ArrayList<>());
+            case "v1/popup.all":
+                // The store holds no user action pops: none for any page, valid for a day.
+                Map<String, Object> pops = new LinkedHashMap<>();
+                pops.put("timestamp", System.currentTimeMillis() / 1000 + 86400);
+                pops.put("pops", new LinkedHashMap<String, Object>());
+                return pops;
+            case "v1/popup.report":
+                // No pops are held for any pop_position.
+                return new LinkedHashMap<String, Object>();
             case "v1/system.check_update":
                 // The running version is the newest: version 0 is never newer.
                 Map<String, Object> version = new LinkedHashMap<>();
@@ -370,6 +385,19 @@ public final class NovelServer {
                 return subscription(book(intParam(p, "book_id")), user(token));
             case "v1/shelf.grade_book":
                 return gradeBooks(user(token));
+            case "v1/store.channel_recommend":
+                // A channel is a store section: its name over one section of its books.
+                Map<String, Object> section = storeMore(p.getOrDefault("channel_id", ""));
+                Map<String, Object> sub = new LinkedHashMap<>();
+                sub.put("title", section.get("name"));
+                sub.put("sections", new ArrayList<Object>(java.util.List.of(section)));
+                return sub;
+            case "v1/store.more_recommend":
+            case "v1/store.channel_more":
+                // The books of the section, page_count at most.
+                List<?> more = (List<?>) storeMore(p.getOrDefault("channel_id", "")).get("books");
+                int count = p.containsKey("page_count") ? intParam(p, "page_count") : more.size();
+                return new ArrayList<Object>(more.subList(0, Math.min(count, more.size())));
             case "v1/store.more":
                 return storeMore(p.getOrDefault("id", ""));
             case "v1/ranking.books":
@@ -393,6 +421,8 @@ public final class NovelServer {
                 benefits.put("new_user_list", new ArrayList<Object>());
                 benefits.put("other_list", new ArrayList<Object>());
                 return benefits;
+            case "v1/benefits.sign_list":
+                return signWeek(user(token));
             case "v1/benefits.check_in":
                 return checkIn(user(token));
             case "v1/feedback.list":
@@ -1040,6 +1070,35 @@ public final class NovelServer {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("total", books.size());
         out.put("books", books);
+        return out;
+    }
+
+    /**
+     * The check-in week around today: a day is "signed" when it falls in the run of check-ins that ended
+     * on the last one; the reward grows by 5 coins a day.
+     */
+    private static Map<String, Object> signWeek(Map<String, Object> u) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Object last = u.get("check_in_day");
+        java.time.LocalDate lastDay = last == null ? null : java.time.LocalDate.parse(last.toString());
+        int run = num(u.getOrDefault("check_in_days", 0));
+        List<Object> days = new ArrayList<>();
+        for (int i = -3; i <= 3; i++) {
+            java.time.LocalDate date = today.plusDays(i);
+            boolean signed = lastDay != null && !date.isAfter(lastDay) && date.isAfter(lastDay.minusDays(run));
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("date", date.toString());
+            day.put("status", signed ? "signed" : "unsigned");
+            day.put("reward_count", 10 + 5 * (i + 3));
+            day.put("reward_unit", "coins");
+            day.put("title", "Day " + (i + 4));
+            days.add(day);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("list", days);
+        out.put("today_premium", "25");
+        out.put("tomorrow_premium", "30");
+        out.put("today_date", today.toString());
         return out;
     }
 

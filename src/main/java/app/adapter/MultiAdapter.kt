@@ -23,6 +23,10 @@ open class MultiAdapter(
     @JvmField val kind: Int
 ) {
     constructor(db: MultiCallback) : this(db, 22)
+
+    /** The API client of a store's remote source. */
+    val apiClient: Any
+        get() = delegate
     constructor(context: Context, listener: BookPageGestureListener) : this(GestureHandler(context, listener), 4)
     /**
      * Only kind 21 swaps the client for a PreferenceApi service. Other kinds keep the client

@@ -19,5 +19,6 @@ data class PaymentChannel(
 ) {
     val channelName: String get() = name
     val channelType: String get() = channelCode
+    val channelId: String get() = channelCode
     val iconUrl: String get() = icon
 }

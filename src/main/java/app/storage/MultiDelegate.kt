@@ -60,6 +60,10 @@ class MultiDelegate : Provider<Any?>, AppsFlyerConversionListener, StringCallbac
 
     var target: Any? = null
 
+    /** The database holder of a store's local source. */
+    val holder: Any?
+        get() = target
+
     /**
      * kind decides which interface methods apply. Each method casts target to the type it expects,
      * so a mismatched pair throws ClassCastException.

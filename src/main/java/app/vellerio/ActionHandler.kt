@@ -4,6 +4,9 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import android.content.Context
 import android.os.Bundle
+import android.content.Intent
+import com.dorteno.app.ui.payment.dialog.PaymentDialogFragment
+import com.dorteno.app.ui.web.ExternalWebFragment
 import com.android.billingclient.api.QueryProductDetailsParams
 import org.json.JSONException
 import org.json.JSONObject
@@ -249,5 +252,47 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Insta
             eventJson.put("parameters", paramsJson)
             return eventJson.toString()
         }
+    }
+
+    // Kind 30: the web page's bridge to its ExternalWebFragment (JsBridge).
+
+    /** The page's meta values, kept with the fragment's extras. */
+    fun dispatchMetas(metas: Bundle) {
+        val fragment = target as ExternalWebFragment
+        for (key in metas.keySet()) {
+            metas.getString(key)?.let { fragment.extras[key] = it }
+        }
+    }
+
+    /**
+     * Opens the payment dialog for the page's product; [functionId] is kept under its sku so the
+     * purchase broadcast answers the page once. [iapName] is not used by this dialog.
+     */
+    fun launchPurchase(product: JSONObject, @Suppress("UNUSED_PARAMETER") iapName: Boolean, functionId: String) {
+        val fragment = target as ExternalWebFragment
+        val sku = product.optString("sku")
+        fragment.extras[sku] = functionId
+        PaymentDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("sku_id", sku)
+                putString("source", fragment.source)
+            }
+        }.show(fragment.childFragmentManager, "PaymentDialogFragment")
+    }
+
+    /** The page's own entries of the menu dialog. */
+    fun setInformation(menus: MutableList<Bundle>) {
+        (target as ExternalWebFragment).viewModel.menuItems.value = menus
+    }
+
+    /** Shares the page through the system's chooser: title as subject, description and link as text. */
+    fun startShare(title: String, @Suppress("UNUSED_PARAMETER") imgUrl: String?, desc: String?, url: String?) {
+        val fragment = target as ExternalWebFragment
+        val text = listOfNotNull(desc, url).filter { it.isNotEmpty() }.joinToString("\n")
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, text)
+        fragment.startActivity(Intent.createChooser(intent, title))
     }
 }

@@ -28,6 +28,12 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
         BookStatement(database, 4)
     }
 
+    // Deletes one book row by bookId.
+    val deleteStatement = androidx.work.impl.model.h_2(database, 29)
+
+    val db: AppDatabase_Impl
+        get() = database
+
     companion object {
         /**
          * Merges fetched books into the cache. Unknown books are inserted. Cached books are

@@ -64,6 +64,12 @@ class BookShelfDao(database: AppDatabase_Impl) {
     BookShelfQuery(database, 22)
   }
 
+  // Deletes one book of a user from the shelf; binds bookId, then userId.
+  val deleteStatement: BookShelfQuery = BookShelfQuery(__db, 27)
+
+  val db: AppDatabase_Impl
+    get() = __db
+
   /**
    * The statement runs between beginTransaction() and endTransaction(). setTransactionSuccessful()
    * is reached only when executeUpdateDelete() returns without throwing, and endTransaction() runs

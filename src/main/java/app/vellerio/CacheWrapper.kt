@@ -59,6 +59,10 @@ class CacheWrapper : StringCallback {
     var delegate: Any? = null
     var kind: Int = 0
 
+    /** The Room database a kind-8 wrapper built. */
+    val database: Any?
+        get() = delegate
+
     constructor(info: ContentInfo) {
         delegate = info
         this.kind = 1
@@ -397,6 +401,30 @@ class CacheWrapper : StringCallback {
     fun saveCatalog(bookId: Int, catalog: SimpleBookCatalogModel) {
         val cache = delegate as BookCache
         BookCache.openCatalogStore(bookId).encode(bookId.toString(), SimpleBookCatalogModelJsonAdapter(cache.serializer()).toJson(catalog))
+    }
+
+    /**
+     * The store's channels as last fetched, with the time they were saved (0 and null when none are
+     * kept). The channels are the same for every account, so one list is kept whatever [userId] asks.
+     */
+    fun getChannelList(@Suppress("UNUSED_PARAMETER") userId: Int): Pair<Long, List<com.elritix.data.network.model.ChannelModel>?> {
+        val json = getString("store_channel_list", "")
+        if (json.isBlank()) return Pair(0L, null)
+        val type = Types.newParameterizedType(List::class.java, com.elritix.data.network.model.ChannelModel::class.java)
+        val list = (delegate as BookCache).serializer().adapter<List<com.elritix.data.network.model.ChannelModel>>(type).fromJson(json)
+        return Pair(getLong("store_channel_list_time"), list)
+    }
+
+    /** Keeps the fetched channels and the time now, where getChannelList reads them. */
+    fun saveChannelList(list: List<com.elritix.data.network.model.ChannelModel>) {
+        val type = Types.newParameterizedType(List::class.java, com.elritix.data.network.model.ChannelModel::class.java)
+        putString("store_channel_list", (delegate as BookCache).serializer().adapter<List<com.elritix.data.network.model.ChannelModel>>(type).toJson(list))
+        setTime(System.currentTimeMillis(), "store_channel_list_time")
+    }
+
+    /** The store's layout type the store pages ask for when none is given; 0 until one is saved. */
+    fun getStoreLayoutType(): Int {
+        return com.facebook.appevents.m_2.k().d(0, "store_layout_type")
     }
 
     override fun onValue(url: String) {

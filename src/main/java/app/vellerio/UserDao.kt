@@ -178,4 +178,9 @@ class UserDao {
             database.endTransaction()
         }
     }
+
+    // The names the user repository's tasks call these by.
+    fun getUser(): UserInfo? = getCurrentUser()
+
+    fun update(user: UserInfo) = updateUser(user)
 }

@@ -13,6 +13,8 @@ import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import repository.AdsRepository
+import app.mapper.toTransformerAdRewardModel
+import app.mapper.toTransformerAdsConfigModelList
 
 class AdsDataRepository(
     val coreStore: CoreStore

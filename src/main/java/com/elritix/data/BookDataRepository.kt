@@ -207,6 +207,10 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .distinctBy { it.bookId }
             .map { HistoryOperation(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
 
+    /** The history changes still to send, each with the position its book was read to. */
+    fun localReadLog(): List<HistoryOperation> =
+        getHistoryOperations().map { it.copy(offset = coreStore.getBookExtension(it.bookId, false).chapterPosition) }
+
     fun getLasePageBookInfo(onePageBookId: Int) =
         coreStore.networkStore.getLastPageBookInfo(onePageBookId)
             .compose(SingleErrorTransformer())

@@ -3,6 +3,7 @@ package com.elritix.data
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RecommendModel
+import app.mapper.toEndPageBooks
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

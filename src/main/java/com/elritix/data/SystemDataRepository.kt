@@ -32,6 +32,9 @@ class SystemDataRepository(
         )
     }
 
+    /** Marks the VIP daily reward check as done for today, so the next start skips it. */
+    fun refreshTasks() = saveVipRewardsTime()
+
     fun setChannel(channel: String) {
         coreStore.cacheStore.run {
             // Blank channels are ignored entirely, and the first-update flag is cleared only when

@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.SingleErrorTransformer
+import app.model.VipDailyRewards
 import io.reactivex.Single
 
 /**
@@ -52,4 +53,9 @@ class VipDataRepository(coreStore: CoreStore) {
             }
             .compose(SingleErrorTransformer())
 
+    /** The VIP member's reward of the day. */
+    val vipDailyRewards: Single<VipDailyRewards>
+        get() = store.networkStore.api.getVipDailyRewards()
+            .map { VipDailyRewardsMapper(it) }
+            .compose(SingleErrorTransformer())
 }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room shared statement of the app's databases; the selector picks the SQL: 22 deletes a user's
- * ads_config rows; 30 to 33 clear a user's rows of the main database when that user logs in:
+ * ads_config rows; 29 deletes one book row; 30 to 33 clear a user's rows of the main database when that user logs in:
  * 30 library, 31 subscribe, 32 read_record, 33 read_position (not kept per user: cleared for any
  * user id but 0). A selector whose SQL is not held here fails when the statement is first run.
  */
@@ -23,6 +23,8 @@ public final class h_2 extends SharedSQLiteStatement {
             return "delete from ads_config where userId=?";
         }
         switch (selector) {
+            case 29:
+                return "delete from book where bookId=?";
             case 30:
                 return "delete from library where uid=?";
             case 31:

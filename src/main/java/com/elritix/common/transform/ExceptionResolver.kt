@@ -14,6 +14,10 @@ import app.model.MessageResult
 import retrofit2.HttpException
 
 object ExceptionResolver {
+    /** Resolves the errors of an API Single. */
+    @JvmField
+    val resolver = SingleErrorTransformer<Any?>()
+
     @JvmField
     val moshi: Lazy<Moshi> = lazy {
         Moshi.Builder().build()

@@ -3,6 +3,7 @@ package com.elritix.data.database
 import androidx.room.RoomDatabase
 import app.vellerio.BookDao
 import app.vellerio.BookShelfDao
+import dao.AdsConfigDao
 import dao.BookRecordDao
 import dao.BookmarkDao
 import dao.DownloadDao
@@ -47,4 +48,21 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getDownloadDao(): DownloadDao
 
     abstract fun extendBookShelfDao(): ExtendBookShelfDao
+
+    abstract fun getAdsConfigDao(): AdsConfigDao
+
+    // The shorter names the data repositories call the same DAOs by.
+    fun bookmarkDao(): BookmarkDao = getBookmarkDao()
+
+    fun bookDao(): BookDao = getBookDao()
+
+    fun userDao(): UserDao = getUserDao()
+
+    fun subscribeDao(): SubscribeDao = getSubscribeDao()
+
+    fun paymentOrderDao(): PurchaseDao = getPurchaseDao()
+
+    fun shelfDao(): BookShelfDao = getBookShelfDao()
+
+    fun bookShelfDao(): BookShelfDao = getBookShelfDao()
 }

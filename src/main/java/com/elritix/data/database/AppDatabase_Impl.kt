@@ -11,6 +11,7 @@ import androidx.work.impl.t_2
 import app.vellerio.BookDao
 import app.vellerio.BookShelfDao
 import app.vellerio.UserDao
+import dao.AdsConfigDao
 import dao.BookRecordDao
 import dao.BookmarkDao
 import dao.DownloadDao
@@ -80,6 +81,10 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     @JvmField
     var _extendBookShelfDao: ExtendBookShelfDao? = null
+
+    @Volatile
+    @JvmField
+    var _adsConfigDao: AdsConfigDao? = null
 
     /**
      * Keep these string names in step with the table names the DAOs use. extend_book and
@@ -307,6 +312,18 @@ class AppDatabase_Impl : AppDatabase() {
                 _userActionDao = UserActionDao(this)
             }
             return _userActionDao!!
+        }
+    }
+
+    override fun getAdsConfigDao(): AdsConfigDao {
+        if (_adsConfigDao != null) {
+            return _adsConfigDao!!
+        }
+        synchronized(this) {
+            if (_adsConfigDao == null) {
+                _adsConfigDao = AdsConfigDao(this)
+            }
+            return _adsConfigDao!!
         }
     }
 

@@ -889,4 +889,20 @@ class LocalProvider(val db: ActionHandler) {
         return androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1)) as x_2<UserInfo?>
     }
 
+    /** Deletes the bookmark [id] of [userId]. */
+    fun deleteBookmark(userId: Int, id: Int) {
+        (db.target as AppDatabase).openHelper.writableDatabase.execSQL(
+            "delete from bookmark where id=? and userId=?", arrayOf<Any>(id, userId)
+        )
+    }
+
+    /** Deletes the stored order [orderId] of [skuId] (without an order id, every order of the sku) once its purchase is settled. */
+    fun deletePaymentOrder(skuId: String, orderId: String? = null) {
+        val database = (db.target as AppDatabase).openHelper.writableDatabase
+        if (orderId == null) {
+            database.execSQL("delete from payment_order where skuId=?", arrayOf<Any>(skuId))
+        } else {
+            database.execSQL("delete from payment_order where skuId=? and id=?", arrayOf<Any>(skuId, orderId))
+        }
+    }
 }

@@ -2,9 +2,9 @@ package com.dorteno.app.ui.bookdetail
 
 import com.jakewharton.rxbinding2.view.RxView
 
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger as AppEventsLoggerImpl
 
-import analytics.FbEventLogger
+import com.facebook.appevents.AppEventsLogger as FbEventLogger
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -19,6 +19,7 @@ import app.binding.BookDetailBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.dorteno.app.ViewModelFactory as AppViewModelFactory
 import com.dorteno.app.BaseFragment
+import com.dorteno.app.ui.bookdetail.ViewModelFactory as BookDetailViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.gift.GiftActionListener
 import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
@@ -28,6 +29,7 @@ import dmw.comicworld.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.model.Book
+import commentmodel.Comment as ChapterList
 import navigation.ChapterDownloadNavigator
 import org.json.JSONException
 import org.json.JSONObject
@@ -103,6 +105,9 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
 
     override fun getScreenUrl(): String = "details"
 
+    /** The page opens others for a result (login, gifts, comments, downloads). */
+    override fun isBookDetailPage(): Boolean = true
+
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject = JSONObject().apply {
         put("\$title", "details")
@@ -158,7 +163,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
 
         // This local controller is fully configured before it is stored in the field.
         val controller = DetailController().also {
-            it.bookCommentMoreClick = {
+            it.setBookCommentMoreClick { _, _, _ ->
                 NestedBookCommentFragment.newInstance(bookId.toIntOrNull() ?: 0)
                     .show(childFragmentManager, NestedBookCommentFragment.TAG)
             }
@@ -168,8 +173,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
                 }
             })
         }
-        controller.setOnBookItemVisibleChangeListener { }
-        controller.setOnBookItemFullVisibleChangeListener { }
+        controller.setOnBookItemVisibleChangeListener { _, _ -> }
+        controller.setOnBookItemFullVisibleChangeListener { _, _, _ -> }
 
         // A non-blank rank_type takes precedence over recommend_id. The registry holds weak
         // references, so a collected entry leaves the top books unset.
@@ -304,7 +309,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         // The window is 1000 microseconds, which is 1 millisecond.
         disposables.add(
             detailViewModel.voteProofreadSubject.hide()
-                .f(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { controller.voteProofreadClick() }
                 .subscribe()
@@ -375,14 +380,14 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         val b = Bundle()
         b.putBoolean("is_report_chapter", false)
         f.arguments = b
-        f.callback = {
+        f.onSubmitReport = {
             detailViewModel.reportBook(Constants.REPORT_BOOK, it, bookId)
         }
 
         f.show(childFragmentManager, null)
     }
 
-    override fun onPageChanged(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Selecting a page plays the gift animation for that position and refreshes the top-three
         // reward list.
         com.bumptech.glide.c_2.z(binding.giftSuccessFrame, binding.giftSuccessImage, position, this)
@@ -409,7 +414,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
     /**
      * Each request code is acted on only with RESULT_OK. Other results and codes are ignored.
      */
-    override fun handleActivityResult(requestCode: Int, resultCode: Int) {
+    override fun onPageChanged(requestCode: Int, resultCode: Int) {
         when {
             requestCode == 665 && resultCode == Activity.RESULT_OK -> {
                 detailViewModel.loadBookDetail(bookId)
@@ -434,3 +439,9 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         }
     }
 }
+
+// The page's views under the names this fragment uses for them in book_detail_frag.
+private val BookDetailBinding.bookDetailList get() = bookList
+private val BookDetailBinding.bookDetailRead get() = readButton
+private val BookDetailBinding.clAddLibrary get() = addLibraryLayout
+private val BookDetailBinding.sendGift get() = sendGiftLayout

@@ -1,6 +1,13 @@
 package com.dorteno.app.ui.bookdetail
 
-import adapter.ZipFunction
+import android.content.Context
+import android.content.Intent
+import app.model.Book
+import com.dorteno.app.ui.reader.ReaderActivity
+import com.dorteno.app.ui.bookdetail.Function1Consumer
+import com.dorteno.app.ui.bookdetail.Function1Consumer as LambdaConsumer
+import io.reactivex.Single
+import io.reactivex.functions.Function4
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
@@ -34,23 +41,25 @@ class BookDetailViewModel(
     private val bookSource = AppComponents.createShelfRepository()
     private var rewardObserver: ConsumerSingleObserver<*>? = null
 
-    val bookState = FunctionInvoker.createStateSubject("create(...)")
-    val favoriteState = FunctionInvoker.createStateSubject("create(...)")
-    val commentState = FunctionInvoker.createStateSubject("create(...)")
-    val commentListState = FunctionInvoker.createStateSubject("create(...)")
-    val userState = FunctionInvoker.createStateSubject("create(...)")
-    val extensionState = FunctionInvoker.createStateSubject("create(...)")
+    val bookState = FunctionInvoker.createStateSubject<Book>("create(...)")
+    val favoriteState = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
+    val commentState = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
+    val commentListState = FunctionInvoker.createStateSubject<Any>("create(...)")
+    val userState = FunctionInvoker.createStateSubject<Any>("create(...)")
+    val extensionState = FunctionInvoker.createStateSubject<Any>("create(...)")
 
-    val bookSubject = FunctionInvoker.createEventSubject("create(...)")
-    val loadingSubject = FunctionInvoker.createEventSubject("create(...)")
-    val voteSubject = FunctionInvoker.createEventSubject("create(...)")
-    val reportSubject = FunctionInvoker.createEventSubject("create(...)")
-    val rewardSubject = FunctionInvoker.createStateSubject("create(...)")
-    val recommendSubject = FunctionInvoker.createEventSubject("create(...)")
-    val userSubject = FunctionInvoker.createStateSubject("create(...)")
-    val extensionSubject = FunctionInvoker.createEventSubject("create(...)")
-    val chapterSubject = FunctionInvoker.createEventSubject("create(...)")
-    val errorSubject = FunctionInvoker.createEventSubject("create(...)")
+    val bookSubject = FunctionInvoker.createEventSubject<ComponentResource<Any?>>("create(...)")
+    val loadingSubject = FunctionInvoker.createEventSubject<Boolean>("create(...)")
+    val voteSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    val reportSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    val rewardSubject = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
+    val recommendSubject = FunctionInvoker.createEventSubject<ComponentResource<Any?>>("create(...)")
+    val userSubject = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
+    val extensionSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    val chapterSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    val errorSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    /** Votes on comments that the page reports as proofread. */
+    val voteProofreadSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
 
     /**
      * The constructor id is loaded at once, so observers receive data without a separate call.
@@ -60,7 +69,7 @@ class BookDetailViewModel(
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun deleteComment(replyId: Int, commentId: Int) {
@@ -69,7 +78,7 @@ class BookDetailViewModel(
             Function1Consumer(11) { replyId to commentId },
             2
         )
-        disposables.b(
+        disposables.add(
             d_2(
                 h_2(deleted, com.facebook.appevents.k_2(9), null),
                 LambdaConsumer(22) {
@@ -81,7 +90,7 @@ class BookDetailViewModel(
     }
 
     fun observerComment() {
-        disposables.b(
+        disposables.add(
             d_2(
                 h_2(commentRepo.getComments(bookId), com.facebook.appevents.k_2(7), null),
                 Function1Consumer(0) {
@@ -92,15 +101,41 @@ class BookDetailViewModel(
         )
     }
 
+    fun observeComment() = observerComment()
+
+    /**
+     * Opens the reader at [chapterId] of this book (0: where the reader left off); the reader
+     * takes its ids as text extras.
+     */
+    fun readBook(context: Context, chapterId: Int = 0) {
+        context.startActivity(
+            Intent(context, ReaderActivity::class.java)
+                .putExtra("book_id", bookId.toString())
+                .putExtra("chapter_id", chapterId.toString())
+                .putExtra("source_page", "details")
+        )
+    }
+
+    /**
+     * Adds this book to the default library; favoriteState follows from the shelf. A failure
+     * (such as a full library) goes to chapterSubject, which the page answers with the
+     * library-full dialog.
+     */
+    fun addBook() {
+        disposables.add(
+            bookSource.addToDefaultLibrary(bookId).subscribe({}, { chapterSubject.onNext(it) })
+        )
+    }
+
     fun loadBookDetail(bookId: String?) {
         // A null id becomes 0. A non-numeric string throws NumberFormatException. For example,
         // "123" gives 123.
         this.bookId = bookId?.toInt() ?: 0
         // Keep this ahead of the disposables.b calls below. Moved after them, it would also act on
         // this load's own subscriptions.
-        disposables.e()
+        disposables.clear()
         // LOADING is emitted before any request is built, so the UI shows it first.
-        loadingSubject.onNext(ComponentResource(Status.LOADING, null))
+        loadingSubject.onNext(true)
         // On failure the book fetch publishes ERROR to bookSubject, but on success it publishes to
         // bookState. SUCCESS on bookSubject comes from the separate fetch further down.
         val getBook = d_2(
@@ -112,7 +147,7 @@ class BookDetailViewModel(
                 0
             ),
             Function1Consumer(2) {
-                bookState.onNext(ComponentResource(Status.SUCCESS, it))
+                bookState.onNext(it as Book)
             },
             1
         )
@@ -141,20 +176,20 @@ class BookDetailViewModel(
         // published by its own consumer above.
         val prepare = { _: Any?, _: Any?, _: Any?, _: Any? -> }
         // Runs the book, comment, reward and recommendation requests together.
-        disposables.b(
-            pd.w_2.k(
-                ZipFunction(Function4Wrapper(prepare), 7),
+        disposables.add(
+            Single.zip(
                 getBook,
                 getComment,
                 rewardTopThree,
-                getRecommendHot
-            ).e()
+                getRecommendHot,
+                Function4 { a: Any?, b: Any?, c: Any?, d: Any? -> prepare(a, b, c, d) }
+            ).subscribe()
         )
 
         val errorHandler = io.reactivex.internal.functions.c_2.d
         val completeAction = io.reactivex.internal.functions.c_2.c
 
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.q_2(
                 bookSource.getFavoriteBookShelf(this.bookId),
                 Function1Consumer(8) {
@@ -167,21 +202,18 @@ class BookDetailViewModel(
 
         // Vote events are forwarded into commentListState exactly as received, not wrapped in a
         // ComponentResource.
-        val voteClicks = io.reactivex.internal.operators.observable.j_2(voteSubject, 1)
-        disposables.b(
-            io.reactivex.internal.operators.observable.l_2(
-                voteClicks.f(400L, TimeUnit.MILLISECONDS),
+        val voteClicks = voteSubject.hide()
+        disposables.add(
+            voteClicks.throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext(
                 LambdaConsumer(23) {
-                    commentListState.onNext(it)
-                },
-                errorHandler,
-                completeAction
-            ).c()
+                    commentListState.onNext(it!!)
+                }
+            ).subscribe()
         )
 
         // The book is requested a second time through subscribeAsync. Only this request publishes
         // SUCCESS to bookSubject.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.completable.c_2(
                 d_2(
                     bookSource.subscribeAsync(this.bookId),
@@ -196,12 +228,12 @@ class BookDetailViewModel(
 
         // Each user value is published twice: raw to userState, then wrapped as SUCCESS to
         // userSubject.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.q_2(
                 io.reactivex.internal.operators.flowable.q_2(
                     userRepo.rxUser(),
                     LambdaConsumer(25) {
-                        userState.onNext(it)
+                        userState.onNext(it!!)
                     },
                     errorHandler,
                     completeAction
@@ -216,11 +248,11 @@ class BookDetailViewModel(
 
         // The isNewBook result goes to extensionSubject as received. extensionState is not written
         // here.
-        disposables.b(
+        disposables.add(
             d_2(
-                bookRepo.isNewBook(this.bookId),
+                bookRepo.isNewBook2(this.bookId),
                 LambdaConsumer(27) {
-                    extensionSubject.onNext(it)
+                    extensionSubject.onNext(it!!)
                 },
                 1
             ).e()
@@ -233,7 +265,7 @@ class BookDetailViewModel(
      */
     fun requestRewardTopThree() {
         rewardObserver?.let {
-            disposables.a(it)
+            disposables.delete(it)
         }
         val subscription = d_2(
             bookRepo.rewardTopThree(bookId),
@@ -245,6 +277,6 @@ class BookDetailViewModel(
         // The cast requires the subscription to be a ConsumerSingleObserver. Any other type throws
         // ClassCastException.
         rewardObserver = subscription as ConsumerSingleObserver<*>
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 }

@@ -2,6 +2,7 @@ package com.dorteno.app.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
@@ -27,5 +28,18 @@ class BookDetailViewModel2(
                 errorSubject.onNext(Unit)
             }
             .subscribe())
+    }
+
+    /**
+     * Sends the reader's score of the book; [done] learns on the main thread whether the server
+     * took it, and a failure also emits on errorSubject.
+     */
+    fun postScore(bookId: Int, score: Int, done: (Boolean) -> Unit) {
+        disposables.add(bookRepository.postBookScore(bookId, score)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ done(true) }, {
+                errorSubject.onNext(Unit)
+                done(false)
+            }))
     }
 }

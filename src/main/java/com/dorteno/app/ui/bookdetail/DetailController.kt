@@ -3,7 +3,7 @@ package com.dorteno.app.ui.bookdetail
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GroupModel
+import com.airbnb.epoxy.GroupModel_ as GroupModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.BookActionsModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.BookInfoModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.BookIntroModel
@@ -36,6 +36,8 @@ import app.model.RewardSummary
 import app.model.SameAuthorBooks
 import app.model.ScoreInfo
 import app.model.UserScoreInfo
+import app.model.CommentListData
+import app.result.ComponentResource
 
 class DetailController : EpoxyController() {
 
@@ -60,7 +62,7 @@ class DetailController : EpoxyController() {
      * Declared after userScoreInfo because its initializer reads that property.
      */
     private var bookDetailScoreInfo: BookDetailScoreInfo =
-        BookDetailScoreInfo(userScoreInfo = userScoreInfo, scoreNum = 0f, commentNum = 0)
+        BookDetailScoreInfo(scoreBean = userScoreInfo, bookScore = 0f, commentNum = 0)
     /**
      * Nullable on purpose: null means not loaded, which differs from an empty list.
      */
@@ -137,8 +139,8 @@ class DetailController : EpoxyController() {
         // or after this one without losing their values.
         bookDetailScoreInfo =
             BookDetailScoreInfo(
-                userScoreInfo = userScoreInfo,
-                scoreNum = book.score,
+                scoreBean = userScoreInfo,
+                bookScore = book.score,
                 commentNum = commentNum
             )
         requestModelBuild()
@@ -169,8 +171,8 @@ class DetailController : EpoxyController() {
         // Uses a score of 0 until a book is set; setBook replaces it with the real score.
         bookDetailScoreInfo =
             BookDetailScoreInfo(
-                userScoreInfo = scoreInfo,
-                scoreNum = book?.score ?: 0f,
+                scoreBean = scoreInfo,
+                bookScore = book?.score ?: 0f,
                 commentNum = commentNum
             )
         if (book == null) return
@@ -182,8 +184,8 @@ class DetailController : EpoxyController() {
         commentNum = totalNum
         bookDetailScoreInfo =
             BookDetailScoreInfo(
-                userScoreInfo = userScoreInfo,
-                scoreNum = book?.score ?: 0f,
+                scoreBean = userScoreInfo,
+                bookScore = book?.score ?: 0f,
                 commentNum = totalNum
             )
         // Comments are stored before the book arrives; a later setBook rebuilds the score info
@@ -220,6 +222,83 @@ class DetailController : EpoxyController() {
         showLoading = show
         requestModelBuild()
     }
+
+    // The members below serve the book page fragment: each takes what the view model's subject
+    // carries (a ComponentResource or the plain value) and hands the data to the setter above that
+    // holds that kind of data; other values leave the page as it is.
+
+    /** Rebuilds the list as it stands, e.g. after a user is blocked. */
+    fun updateAdapter() = requestModelBuild()
+
+    /** The like state of the comments changed: the list is rebuilt from them. */
+    fun setLikeState() = requestModelBuild()
+
+    /** Comments of the book: a list, or the page of a comment list with its total. */
+    fun setComments(result: Any?) {
+        when (val data = if (result is ComponentResource<*>) result.data else result) {
+            is CommentListData -> data.data.filterIsInstance<Comment>().let { setComments(it.toMutableList(), data.total) }
+            is List<*> -> data.filterIsInstance<Comment>().let { setComments(it.toMutableList(), it.size) }
+        }
+    }
+
+    /**
+     * A change of one comment: (position, comment) puts the comment back at its position, a liked
+     * one counting its like; a (position, ...) triple of a deleted comment removes its row.
+     */
+    fun setData(result: Any?, book: Book?) {
+        if (book != null && this.book == null) setBook(book)
+        when (val data = if (result is ComponentResource<*>) result.data else result) {
+            is Pair<*, *> -> {
+                val position = data.first as? Int ?: return
+                val comment = data.second as? Comment ?: return
+                val list = curComments ?: return
+                if (position in list.indices) {
+                    list[position] = comment
+                    requestModelBuild()
+                }
+            }
+            is Triple<*, *, *> -> (data.first as? Int)?.takeIf { it in curComments.orEmpty().indices }?.let(::removeCommentAt)
+        }
+    }
+
+    /** A vote on a comment, as (position, comment): the same as a comment change. */
+    fun setVote(result: Any?) = setData(result, null)
+
+    /** The reader voted a comment up: the list is rebuilt with its new like. */
+    fun voteProofreadClick() = requestModelBuild()
+
+    /** The reward summary feeds the top-fans row. */
+    fun setRewardInfo(result: Any?) {
+        ((if (result is ComponentResource<*>) result.data else result) as? RewardSummary)?.let(::setTopFans)
+    }
+
+    /** Books of the same author. */
+    fun setOtherBooks(result: Any?) {
+        ((if (result is ComponentResource<*>) result.data else result) as? SameAuthorBooks)?.let(::setSameAuthorBooks)
+    }
+
+    /** The recommendation of the page. */
+    fun setFavoriteData(result: Any?) {
+        ((if (result is ComponentResource<*>) result.data else result) as? Recommend)?.let(::setRecommend)
+    }
+
+    /** The extension of the book (free, update time, votes, rewards). */
+    fun setExtensionData(result: Any) {
+        ((if (result is ComponentResource<*>) result.data else result) as? BookExtension)?.let(::setBookExtension)
+    }
+
+    /** What the extension subject carries: a book extension is taken. */
+    fun setShareInfo(result: Any?) {
+        result?.let(::setExtensionData)
+    }
+
+    /** The reader's score information of the book. */
+    fun setScore(result: Any?) {
+        ((if (result is ComponentResource<*>) result.data else result) as? UserScoreInfo)?.let(::setUserScoreInfo)
+    }
+
+    /** A comment was deleted: the list is rebuilt from what is left. */
+    fun deleteMessage() = requestModelBuild()
 
     // create a new model every time a build is requested
     override fun buildModels() {
@@ -304,12 +383,12 @@ class DetailController : EpoxyController() {
                                     id("detailTagItem $tag $index")
                                     tag(tag)
                                     onClick { clickedTag ->
-                                        onItemClicked(9, clickedTag)
+                                        this@DetailController.onItemClicked(9, clickedTag)
                                     }
                                 })
                             }
                         }
-                        spanSizeOverride(defaultSpanSize)
+                        spanSizeOverride(this@DetailController.defaultSpanSize)
                     })
                 }
             }
@@ -362,21 +441,21 @@ class DetailController : EpoxyController() {
                                     )
                                 )
                                 onClick { clickedBook, clickedRecommend, sensorData ->
-                                    onItemClicked(1, Pair(clickedBook.id.toString(), clickedRecommend), null, sensorData)
+                                    this@DetailController.onItemClicked(1, Pair(clickedBook.id.toString(), clickedRecommend), null, sensorData)
                                 }
                                 onVisibleChange { visible, sensorData ->
-                                    onItemVisibleChangeListener(
+                                    this@DetailController.onItemVisibleChangeListener(
                                         visible!!,
                                         sensorData!!
                                     )
                                 }
                                 onFullVisibleChange { fullVisible, sensorData ->
-                                    onItemFullVisibleChangeListener(sensorData.recommendIndex.toString(), fullVisible!!)
+                                    this@DetailController.onItemFullVisibleChangeListener(sensorData.recommendIndex.toString(), fullVisible!!)
                                 }
                             })
                         }
                     }
-                    spanSizeOverride(defaultSpanSize)
+                    spanSizeOverride(this@DetailController.defaultSpanSize)
                 })
             }
 

@@ -3,15 +3,15 @@ package com.dorteno.app.ui.bookdetail
 import io.reactivex.functions.Consumer
 
 /**
- * Wraps a (Any?) -> Unit lambda as a Consumer of T?, so a null value is passed on to action
+ * Wraps a (Any?) -> Unit lambda as a Consumer of any value, so a null value is passed on to action
  * unchanged.
  */
-class Function1Consumer<T>(
+class Function1Consumer(
     val kind: Int,
     val action: (Any?) -> Unit
-) : Consumer<T?> {
+) : Consumer<Any?> {
     // Every kind forwards the value to the same action.
-    override fun accept(value: T?) {
+    override fun accept(value: Any?) {
         // Any kind, including negative values or ones above 28, reaches a branch that calls
         // action, so no value of kind can make accept throw or skip the call.
         when (kind) {

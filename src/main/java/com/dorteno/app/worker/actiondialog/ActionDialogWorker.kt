@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import com.dorteno.app.DortenoApplication
 import com.elritix.data.useraction.UserActionDialogDataRepository
 import group.deny.goodbook.injection.AppComponents
+import model.UserActionDialogData
 
 /**
  * Fetches the user action pops of every page for the current user and keeps them on the
@@ -20,7 +21,7 @@ class ActionDialogWorker(
     override fun doWork(): Result {
         val data = UserActionDialogDataRepository(AppComponents.workStore)
             .getUserActionDialogData()
-            .blockingGet()
+            .blockingGet() as UserActionDialogData
         data.userId = AppComponents.getUserId()
         (applicationContext as DortenoApplication).appComponent = data
         return Result.success()

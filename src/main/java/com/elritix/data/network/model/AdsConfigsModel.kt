@@ -7,5 +7,15 @@ import com.squareup.moshi.Json
  */
 data class AdsConfigsModel(
     @Json(name = "configs")
-    val configs: Map<String, AdConfigModel> = emptyMap()
+    val configs: Map<String, AdConfigModel> = emptyMap(),
+    @Json(name = "ads_item")
+    val adsItem: List<AdsItemModel> = emptyList()
+)
+
+/** A window in which the configs run, in seconds since the epoch (both bounds exclusive). */
+data class AdsItemModel(
+    @Json(name = "start_time")
+    val startTime: Long = 0,
+    @Json(name = "end_time")
+    val endTime: Long = 0
 )

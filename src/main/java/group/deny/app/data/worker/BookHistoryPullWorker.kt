@@ -10,6 +10,7 @@ import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.coroutineScope
 import yb.BookEntityMapper
 import app.model.MessageResult
+import com.elritix.data.BookDataRepository
 
 class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -70,3 +71,6 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
         }
     }
 }
+
+/** Pulls the cloud reading history into the local records: the ids of the books it holds. */
+private fun BookEntityMapper.createSingle(repository: BookDataRepository) = repository.pullCloudHistory(0, "", "")

@@ -20,10 +20,10 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
             if (AppComponents.isVipUser()) {
                 // blockingGet returns the error instead of throwing it, so a failed request leaves
                 // output null and the work fails.
-                vipRepository.userDailyRewards
+                vipRepository.vipDailyRewards
                     .doOnSuccess {
                         // Output is the name and amount separated by one space.
-                        output = workDataOf("OUTPUT_STR" to "${it.name} ${it.amount}")
+                        output = workDataOf("OUTPUT_STR" to "${it.premiumName} ${it.reward}")
                     }
                     .ignoreElement()
                     .blockingGet()

@@ -21,7 +21,7 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
     lateinit var comment: Comment
     var listener: FullVisibleChangeListener? = null
 
-    private val binding by lazy {
+    internal val binding by lazy {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_book_detail_comment, this, false)
         addView(view)

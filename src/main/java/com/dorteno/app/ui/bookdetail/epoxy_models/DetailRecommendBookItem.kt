@@ -33,7 +33,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
 
     fun logIdentity() {
         // Values are only evaluated; nothing is logged.
-        val root: ConstraintLayout = binding.root
+        val root: ConstraintLayout = binding.rootView
         System.identityHashCode(this)
         Objects.toString(root)
     }
@@ -77,9 +77,9 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
         // A missing cover becomes an empty string, so the load still reaches Glide rather than
         // skipping it.
         Glide.with(binding.coverImage).load(book.cover?.vert ?: "")
-                .f(R.drawable.default_cover)
-                .l(R.drawable.place_holder_cover)
-                .K(CenterCropOptions.create()).into(binding.coverImage)
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .apply(CenterCropOptions.create()).into(binding.coverImage)
 
         binding.nameText.text = book.title
         binding.bookAddText.text = book.addText
@@ -99,3 +99,6 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
         const val NO_VALUE = 0
     }
 }
+
+/** The line under the title that tells why the book is recommended. */
+private val BookAddItemBinding.bookAddText get() = addText

@@ -54,3 +54,6 @@ abstract class DetailTopTips(val isOrigin: Boolean) : ViewBindingEpoxyModelWithH
         tvContentTips.setOnTouchListener { _, event -> touchHandler.onTouchEvent(event) }
     }
 }
+
+/** The tips text view: the root of single_text is the text view itself. */
+private val SingleTextBinding.tvContentTips get() = textView

@@ -11,6 +11,7 @@ import com.dorteno.app.ui.bookdetail.topfans.BookDetailTopAdapter
 import app.binding.BookDetailItemTopBinding
 import dmw.comicworld.app.R
 import app.model.BookDetailViewPagerInfo
+import app.model.RecommendBook
 import util.findIndex
 
 @SuppressLint("ViewConstructor")
@@ -66,7 +67,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
         }
         with(binding.bookDetailTopPager) {
             adapter = bookDetailRecommendAdapter
-            bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.recommendBooks)
+            bookDetailRecommendAdapter.setList(bookDetailViewPagerInfo.recommendBooks)
             bookDetailViewPagerInfo.recommendBooks?.let {
                 // Jumps without animation to the page whose id matches bookId; a non-numeric
                 // bookId becomes null.
@@ -111,3 +112,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 }
+
+/** The id of the book whose page this is, and a pager book's id, as setupViewPager reads them. */
+private val BookDetailViewPagerInfo.bookId get() = currentBookId
+private val RecommendBook.id get() = bookId

@@ -68,7 +68,7 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, Object viewHolder, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object viewHolder, int position) {
         BookGridItem holder = (BookGridItem) viewHolder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

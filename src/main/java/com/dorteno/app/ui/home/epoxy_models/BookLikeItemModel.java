@@ -188,7 +188,7 @@ public final class BookLikeItemModel extends EpoxyModel
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         BookLikeItem view = (BookLikeItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

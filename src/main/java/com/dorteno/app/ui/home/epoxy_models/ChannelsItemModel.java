@@ -51,7 +51,7 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -60,7 +60,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -51,7 +51,7 @@ public final class TopTagsItemModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, Object viewHolder, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object viewHolder, int position) {
         TopTagsItem holder = (TopTagsItem) viewHolder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

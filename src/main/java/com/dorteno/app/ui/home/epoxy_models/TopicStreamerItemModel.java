@@ -130,7 +130,7 @@ public final class TopicStreamerItemModel extends EpoxyModel
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         TopicStreamerItem view = (TopicStreamerItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

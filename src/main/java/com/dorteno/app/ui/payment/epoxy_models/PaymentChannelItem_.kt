@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.payment.epoxy_models
 
+import app.model.PaymentChannel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -184,4 +185,14 @@ open class PaymentChannelItem_ : PaymentChannelItem(), GeneratedModel<ViewBindin
     result = 31 * result + (if (onlyOneChannel) 1 else 0)
     return result
   }
+
+  fun paymentChannel(paymentChannel: PaymentChannel?): PaymentChannelItem_ = apply { onMutation(); this.paymentChannel = paymentChannel }
+
+  fun orderType(orderType: Int): PaymentChannelItem_ = apply { onMutation(); this.orderType = orderType }
+
+  fun selected(selected: Boolean): PaymentChannelItem_ = apply { onMutation(); this.selected = selected }
+
+  fun onlyOneChannel(onlyOneChannel: Boolean): PaymentChannelItem_ = apply { onMutation(); this.onlyOneChannel = onlyOneChannel }
+
+  fun clickListener(clickListener: ((PaymentChannel) -> Unit)?): PaymentChannelItem_ = apply { onMutation(); this.clickListener = clickListener }
 }

@@ -178,4 +178,10 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements
         "onlyOneChannel=" + onlyOneChannel +
         "}" + super.toString();
   }
+
+  public final PaymentChannelTitleItem_ currentMode(boolean currentMode) {
+    onMutation();
+    setCurrentMode(currentMode);
+    return this;
+  }
 }

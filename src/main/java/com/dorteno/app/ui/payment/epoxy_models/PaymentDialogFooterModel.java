@@ -211,4 +211,10 @@ public final class PaymentDialogFooterModel extends EpoxyModel implements Genera
     super.hide();
     return this;
   }
+
+  public PaymentDialogFooterModel listener(Function0 listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
 }

@@ -240,4 +240,17 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     super.hide();
     return this;
   }
+
+  public PaymentFuelBagSkuItemModel product(SkuWrapper product) {
+    setFlags.set(0);
+    onMutation();
+    this.product = product;
+    return this;
+  }
+
+  public PaymentFuelBagSkuItemModel clickListener(PaymentDialogClickListener listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
 }

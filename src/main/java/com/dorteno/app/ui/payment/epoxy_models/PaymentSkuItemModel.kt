@@ -209,4 +209,12 @@ class PaymentSkuItemModel : EpoxyModel<PaymentSkuItem>(), GeneratedModel<Payment
     public override fun getViewType(): Int {
         return 0
     }
+
+    fun product(product: SkuWrapper): PaymentSkuItemModel = apply {
+        assignedAttributes.set(0)
+        onMutation()
+        this.product = product
+    }
+
+    fun listener(listener: ((SkuWrapper) -> Unit)?): PaymentSkuItemModel = apply { onMutation(); this.listener = listener }
 }

@@ -21,10 +21,10 @@ class CheckInSuccessDialogAdapter(layoutResId: Int, data: MutableList<Book>) :
     val bookTag = item.tag
     holder.setText(R.id.book_tag, bookTag).setGone(
       R.id.book_tag,
-      bookTag.isNotEmpty()
+      bookTag.isEmpty()
     )
     val score = item.score
-    holder.setGone(R.id.book_score, score > 0f).setText(
+    holder.setGone(R.id.book_score, score <= 0f).setText(
       R.id.book_score,
       "%.1f".format(score)
     ).setText(R.id.book_item_book_category, item.category)

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase
 import androidx.work.impl.model.c_2
 import androidx.work.impl.model.h_2
 import useraction.UserActionApi
-import com.google.android.gms.measurement.internal.u1_2
-import com.fentalix.app.ui.payment.dialog.CallbackAdapter
+import dao.UserActionShowTimeQuery as u1_2
+import com.elritix.data.RxCallbackAdapter as CallbackAdapter
 import com.elritix.common.network.ApiClient
 import com.elritix.common.transform.ExceptionResolver
 import com.elritix.data.useraction.database.AppDatabase
@@ -143,7 +143,7 @@ class UserActionDialogDataRepository(val store: c_2) {
         val mapper = CallbackAdapter(17) { entity: UserActionShowTimeEntity ->
             UserActionDialogPageShowTime().apply {
                 this.id = entity.id
-                this.showTime = entity.showTime
+                this.showTime = entity.showTime.toLong()
                 this.showCount = entity.showCount
             }
         }
