@@ -16,9 +16,9 @@ internal interface PreferenceApi {
     @FormUrlEncoded
     @POST("v1/preference.setting")
     fun savePreferenceSetting(
-        @Field("is_public") isPublic: Int,
-        @Field("system_notification") systemNotification: Int,
-        @Field("read_update_remind") readUpdateRemind: Int
+        @Field("is_public") isPublic: String?,
+        @Field("system_notification") systemNotification: String,
+        @Field("read_update_remind") readUpdateRemind: String?
     ): Single<PreferenceSettingsModel>
 
     @POST("v1/preference.reading_prefers")

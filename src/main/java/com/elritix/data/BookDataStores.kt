@@ -8,6 +8,7 @@ import app.vellerio.CacheWrapper
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.LocalProvider
+import com.elritix.data.entity.BookShelfEntity
 import dao.DownloadDao
 import io.reactivex.Flowable
 import model.HistoryOperation
@@ -27,6 +28,8 @@ fun AppDatabase.download(): DownloadDao = getDownloadDao()
 fun AppDatabase.downloadChapter(): DownloadDao = getDownloadDao()
 
 fun AppDatabase.historyOp(): HistoryOps = HistoryOps(getDownloadDao().database)
+
+fun AppDatabase.readBooks(): ReadBooks = ReadBooks(this)
 
 /** Keeps a text value under the key. */
 fun CacheWrapper.set(key: String, value: String) = putString(key, value)
@@ -122,6 +125,47 @@ class HistoryOps(private val database: AppDatabase_Impl) {
     /** Removes all of the user's rows. */
     fun deleteAll(userId: Int) {
         database.openHelper.writableDatabase.execSQL("delete from `history_op` where uid=?", arrayOf<Any>(userId))
+    }
+}
+
+/** The books a user has read, from the library rows joined to the stored books. */
+class ReadBooks(private val appDatabase: AppDatabase) {
+    /**
+     * The user's books with a chapter reached, last read first, at most [limit]; again each time the
+     * library or book table changes. A library row whose book is not stored is left out.
+     */
+    fun listBeReading(userId: Int, limit: Int): Flowable<List<BookShelfEntity>> {
+        val database = appDatabase.getDownloadDao().database
+        return RxRoom.createFlowable(database, arrayOf("library", "book"), Callable {
+            val statement = RoomSQLiteQuery.acquire("select * from library where uid=? and chapterId != 0 order by readTime desc limit ?", 2)
+            statement.bindLong(1, userId.toLong())
+            statement.bindLong(2, limit.toLong())
+            val cursor = query(database, statement, false, null)
+            try {
+                val rows = ArrayList<BookShelfEntity>(cursor.count)
+                while (cursor.moveToNext()) {
+                    val book = appDatabase.getBookDao().getBook(cursor.getInt(cursor.getColumnIndexOrThrow("bookId"))) ?: continue
+                    rows.add(
+                        BookShelfEntity(
+                            book, cursor.getInt(cursor.getColumnIndexOrThrow("chapterId")),
+                            cursor.getInt(cursor.getColumnIndexOrThrow("chapterPosition")),
+                            cursor.getInt(cursor.getColumnIndexOrThrow("indexPosition")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("chapterTitle")),
+                            cursor.getLong(cursor.getColumnIndexOrThrow("readTime")),
+                            cursor.getInt(cursor.getColumnIndexOrThrow("favorite")) == 1,
+                            cursor.getInt(cursor.getColumnIndexOrThrow("autoSubscribe")) == 1, userId,
+                            cursor.getInt(cursor.getColumnIndexOrThrow("isGive")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("badgeText")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("badgeColor"))
+                        )
+                    )
+                }
+                rows
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
     }
 }
 

@@ -6,7 +6,9 @@ import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
 import group.deny.ad.core.database.AdDataStore
 import java.util.concurrent.TimeUnit
-import pd.Single
+import io.reactivex.Single
+import app.model.SearchBook
+import app.domain.model.SearchFilter
 
 /**
  * Repository for book search requests.
