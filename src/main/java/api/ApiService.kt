@@ -15,6 +15,8 @@ import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.AdsConfigsModel
 import com.elritix.data.network.model.AdRewardModel
 import retrofit2.http.Body
+import retrofit2.http.Header
+import bookshelf.RequestBookShelfListModel
 import com.elritix.data.network.request.AuthEmailModel
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.model.AuthModel
@@ -191,7 +193,10 @@ interface ApiService {
     fun markUnlikeRecommendBook(@Field("book_id") bookId: Int, @Field("section") section: Int): Single<MessageModel>
 
     @GET("v1/shelf.cloud_all")
-    fun pullCloudBookShelfAll(@Query("page_size") pageSize: Int, @Query("section_id") sectionId: Int): Single<CloudShelfModel>
+    fun pullCloudBookShelfAll(@Query("page_size") pageSize: Int, @Query("section_id") sectionId: String): Single<List<CloudShelfModel>>
+
+    @POST("v1/shelf.cloud_save")
+    fun pushCloudBookShelfAll(@Body list: RequestBookShelfListModel, @Query("is_migration") isMigration: Int, @Header("token") token: String): Single<MessageModel>
 
     // store and recommendations
 

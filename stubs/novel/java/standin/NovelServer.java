@@ -143,6 +143,11 @@ public final class NovelServer {
             case "v1/user.lang":
                 user(token).put("lang", p.getOrDefault("lang", ""));
                 return message(200, "language saved");
+            case "v1/preference.setting":
+            case "v1/preference.reading_prefers":
+            case "v1/preference.save_reading_prefers":
+            case "v1/preference.save_prefers":
+                return preferences(user(token), p);
             case "v1/user.block":
                 return addTo(user(token), "blocked", intParam(p, "block_user_id"), "user blocked");
             case "v1/user.follow_author":
@@ -569,6 +574,18 @@ public final class NovelServer {
         out.put("last_chapter_id", last.get("id"));
         out.put("last_chapter_title", last.get("title"));
         return out;
+    }
+
+    /** The user's preference settings; a sent field replaces the stored one, e.g. is_public=0. */
+    private Map<String, Object> preferences(Map<String, Object> user, Map<String, String> p) {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        for (String key : new String[] {"is_public", "system_notification", "read_update_remind", "extra"}) {
+            if (p.containsKey(key)) {
+                user.put("pref_" + key, p.get(key));
+            }
+            settings.put(key, String.valueOf(user.getOrDefault("pref_" + key, "")));
+        }
+        return settings;
     }
 
     /** The values of a JSON array field, which params() holds as its text, e.g. "[1, 2]" or "[a, b]". */

@@ -15,16 +15,16 @@ private object BookLibraryMapper : (List<BookShelfEntity>) -> List<BookBundle> {
             BookBundle(
                 h.book.toBook(),
                 BookExtension2(
-                    bookId = h.book.id,
+                    bookId = h.book.bookId,
                     chapterId = h.chapterId,
                     chapterPosition = h.chapterPosition,
                     indexPosition = h.indexPosition,
                     chapterTitle = h.chapterTitle,
                     readTime = h.readTime,
-                    isShelf = h.favorite,
+                    favorite = h.favorite,
                     autoSubscribe = h.autoSubscribe,
                     userId = h.userId,
-                    hasWithdrawal = h.giveState == 1,
+                    isGive = h.giveState == 1,
                     badgeText = h.badgeText,
                     badgeColor = h.badgeColor
                 )

@@ -14,7 +14,7 @@ import app.vellerio.BookshelfQuery
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.mapper.buildShelfSyncRequest
+import app.mapper.toShelfSyncList as buildShelfSyncRequest
 import app.mapper.fetchBook
 
 class BookShelfDataRepository(val coreStore: CoreStore) {
@@ -90,7 +90,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         // Single.just evaluates its argument at once, so the folder books are read on the calling
         // thread before anyone subscribes. If the filter rejects the request, flatMapSingle
         // signals NoSuchElementException, which then reaches the error transformer.
-        return Single.just((dao.getFolderBooks(coreStore.getBalance())).buildShelfSyncRequest())
+        return Single.just((dao.getBookShelf(coreStore.getBalance())).buildShelfSyncRequest())
             .filter(RxCallbackAdapter(3, PushCloudBookShelfFilter))
             .flatMapSingle(
                 RxCallbackAdapter(4, PushCloudBookShelfUploader(this, hasMigration, token))

@@ -9,6 +9,24 @@ import com.elritix.data.network.model.UserCenterMotionMenuModel
 import com.elritix.data.network.request.BatchMessageModel
 import app.mapper.toUserBadge
 import app.model.Badge
+import app.model.UserInfo
+import app.model.GetUserShieldList
+import app.model.RxBookShieldList
+import app.model.UserAction
+import app.model.GetUserVIPDetailInfo
+import app.model.RefreshUserVIPDetailInfo
+import app.model.GetUserInfo
+import app.model.UploadAvatar
+import app.model.BindAccount
+import app.model.BindAccountsResponse
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import app.vellerio.UserQuery
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.LocalProvider
+import nb.UserInfo as StoredUser
+import yb.BookEntityMapper
 import domain.UserRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -36,55 +54,12 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     /** The reading section (language index) the user reads in, -1 when none is saved. */
     fun section(): Int = store.cacheStore.getSection()
 
-    fun getUserInfo(): Single<User> {
-        // Caching runs in doOnSuccess before resolveSingle, so it sees the raw network model;
-        // cache and database are written before any subscriber gets the mapped User.
-        return store.networkStore.api.getUserInfo()
-            .doOnSuccess { model ->
-                store.cacheStore.setNickname(model.nickname)
-                store.cacheStore.setUserId(model.userId)
-                // A null gold is stored as 0, the same default the mapped User uses below, so the
-                // database and the returned value agree.
-                store.databaseStore.saveUser(
-                    UserEntity(
-                        uid = model.userId,
-                        nickname = model.nickname,
-                        description = model.description,
-                        gold = model.gold ?: 0
-                    )
-                )
-            }
+    /** Fetches the user's profile and stores it on the local user row. */
+    fun getUserInfo(): Single<UserInfo> =
+        store.networkStore.api.getUserInfo()
+            .doOnSuccess(GetUserInfo.firPreprocess(this))
             .compose(SingleErrorTransformer())
-            .map {
-                with(it) {
-                    // Missing pioneerState and numericalScaleState become -1 rather than 0, so
-                    // callers can tell "not sent" apart from a real zero state.
-                    User(
-                        userId,
-                        nickname,
-                        description,
-                        gold ?: 0,
-                        exp,
-                        levelInfo.level,
-                        findColorInt(levelInfo.color),
-                        isSignIn,
-                        detailLevel.key.toLong(),
-                        messageInt,
-                        isAutoPay,
-                        isSubs,
-                        isVip,
-                        defaultAvatar,
-                        android,
-                        ip,
-                        registerTime,
-                        signText,
-                        octopusAuth,
-                        pioneerState ?: -1,
-                        numericalScaleState ?: -1
-                    )
-                }
-            }
-    }
+            .map(GetUserInfo.sec)
 
     fun updateNickname(nick: String): Completable {
         return store.networkStore.api.updateNickname(nick)
@@ -107,71 +82,24 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     }
 
     /**
-     * Emits again whenever the database source emits; selected is stored as an Int and only 1 maps
-     * to true.
+     * Every stored user row, latest login first, with the login type the login screen shows; emits
+     * again whenever the user table changes.
      */
-    fun listUserHistory(): Flowable<List<LocalUser>> =
-        store.databaseStore.listUserHistory()
-            .map {
-                it.map {
-                    LocalUser(
-                        userId = it.uid,
-                        nickname = it.nickname,
-                        description = it.description,
-                        gold = it.gold,
-                        signText = it.sign_text,
-                        danText = it.dan_text,
-                        bonus = it.bonus,
-                        isAutoPay = it.isAutopay,
-                        key = it.authKey,
-                        age = it.age,
-                        dayCoupons = it.coupon,
-                        month = it.month,
-                        monthlyAt = it.month_at,
-                        selected = it.selected == 1
-                    )
-                }
-            }
+    fun listUserHistory(): Flowable<List<StoredUser>> {
+        val userDao = (store.databaseStore.db.target as AppDatabase).getUserDao()
+        val query = RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)
+        @Suppress("UNCHECKED_CAST")
+        return RxRoom.createFlowable(userDao.database as AppDatabase_Impl, arrayOf("user"), UserQuery(userDao, query, 0)) as Flowable<List<StoredUser>>
+    }
 
     /**
-     * Unlike getUserInfo, the save runs after resolveSingle and is guarded by code 200, so a
-     * non-200 reply writes nothing and yields -1 instead of an id.
+     * The accounts bound to the user; each reply is also kept per user (BindAccount.firPreprocess).
      */
-    fun bindAccount(): Single<Int> {
-        return store.networkStore.api.bindAccount()
+    fun bindAccount(): Single<BindAccountsResponse> =
+        store.networkStore.api.bindAccount()
+            .doOnSuccess(BindAccount.firPreprocess(this))
             .compose(SingleErrorTransformer())
-            .doOnSuccess { responseModel ->
-                if (responseModel.code == 200) {
-                    // Nickname and description are saved empty and most numeric fields as
-                    // placeholders; a null monthAt is stored as 0.
-                    store.databaseStore
-                        .saveUser(
-                            UserEntity(
-                                responseModel.data.id,
-                                "",
-                                "",
-                                0,
-                                1,
-                                0,
-                                0,
-                                0,
-                                false,
-                                0,
-                                0,
-                                responseModel.data.authKey,
-                                responseModel.data.age,
-                                responseModel.data.coupon,
-                                responseModel.data.month,
-                                responseModel.data.monthAt ?: 0,
-                                0
-                            )
-                        )
-                }
-            }
-            .map { responseModel ->
-                if (responseModel.code == 200) responseModel.data.id else -1
-            }
-    }
+            .map(BindAccount.sec)
 
     fun newMessageList(page: Int, pageSize: Int): Single<List<Message>> {
         // The two trailing constants are sent unchanged on every page request.
@@ -374,106 +302,33 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     fun getUserShieldList(): Completable {
         return store.networkStore.api.getUserShieldList()
             .compose(SingleErrorTransformer())
-            .doOnSuccess { shieldList ->
-                val shieldEntityList = shieldList.list.map {
-                    // The server id becomes the shield category and content becomes its name.
-                    ShieldEntity(
-                        category = it.id,
-                        name = it.content
-                    )
-                }
-                store.databaseStore.saveUserShieldList(shieldEntityList)
-            }
+            .doOnSuccess(GetUserShieldList.firPreprocess(this))
             .ignoreElement()
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun rxBookShieldList(book: Int): Flowable<List<Int>> {
-        return RxStore.rxCollection("book_shield_list") {
-            store.databaseStore.getBookShieldList(book)
-        }
+        return RxStore.observeKey("book_shield_list", RxBookShieldList.sec(this, book)) as Flowable<List<Int>>
     }
 
-    fun rxUser(): Flowable<LocalUser> {
-        return store.databaseStore
-            .getUser()
-            .map {
-                // Only the first eight fields are passed, so the rest take LocalUser's defaults,
-                // unlike listUserHistory.
-                LocalUser(it.uid,
-                    it.nickname,
-                    it.description,
-                    it.gold,
-                    it.sign_text,
-                    it.dan_text,
-                    it.bonus,
-                    it.isAutopay
-                )
-            }
-    }
+    /** The logged-in user as the screens show it; emits again whenever the user table changes. */
+    fun rxUser(): Flowable<UserInfo> =
+        store.databaseStore.observeCurrentUser().map { BookEntityMapper.toUser(it!!) }
 
 
-    fun getUserVIPDetailInfo(): Flowable<UserVIPDetailInfo> {
-        // The collection under this key is produced by the same refresh used for explicit reloads.
-        return RxStore.rxCollection(KEY_USER_VIP_DETAIL_INFO) {
-            refreshUserVIPDetailInfo()
-        }
-    }
+    /** The VIP owner record cached for the current user; emits again after each refresh. */
+    @Suppress("UNCHECKED_CAST")
+    fun getUserVIPDetailInfo(): Flowable<UserAction> =
+        RxStore.observeKey(KEY_USER_VIP_DETAIL_INFO, GetUserVIPDetailInfo.sec(this)) as Flowable<UserAction>
 
-    fun refreshUserVIPDetailInfo(): Single<UserVIPDetailInfo> {
-        val coreStore = store
+    fun refreshUserVIPDetailInfo(): Single<UserAction> {
         // The key is built when refresh is called, not when the reply arrives, e.g. a balance of
         // 120 gives "vip_detail_info:user:120".
-        val cacheKey = CACHE_KEY + coreStore.getBalance()
-        return coreStore.networkStore.api.getUserVipOwner()
+        val cacheKey = CACHE_KEY + store.getBalance()
+        return store.networkStore.api.getUserVipOwner()
             .compose(SingleErrorTransformer())
-            .doOnSuccess { userOwnerModel ->
-                store.cacheStore.save(cacheKey, userOwnerModel)
-            }
-            .map { userOwnerModel ->
-
-                userOwnerModel.license.let {
-                    // A null button text becomes an empty string; the other license fields are
-                    // passed through unchanged.
-                    UserVIPDetailInfo(
-                        it.id, UserVIPInfo(
-                            it.isIsSubscriptionMilestone,
-                            UserVIPInfo.VipRenewDetail(
-                                it.isNextExpireIsGold,
-                                it.nextExpireTime,
-                                it.nextExpireTimeText
-                            ),
-                            it.isVip,
-                            UserVIPInfo.VipOpenStatus(
-                                it.openStatus.buttonText ?: "",
-                                it.openStatus.extra,
-                                it.openStatus.status
-                            ),
-                            it.text,
-                            UserVIPInfo.VipExpireTip(
-                                it.vipExpireTip.expireDay,
-                                it.vipExpireTip.goldPrice,
-                                it.vipExpireTip.title,
-                                it.vipExpireTip.subtitle,
-                                it.vipExpireTip.btnText, it.vipExpireTip.isShow
-                            ),
-                            userOwnerModel.money,
-                            UserDailyRewards(
-                                userOwnerModel.coupon.map {
-                                    // Here `it` is each coupon item, shadowing the license `it` of
-                                    // the enclosing let.
-                                    UserDailyRewards.DailyRewardsItem(
-                                        it.day,
-                                        it.type,
-                                        it.count,
-                                        it.isDraw
-                                    )
-                                },
-                                userOwnerModel.couponMonth
-                            )
-                        )
-                    )
-                }
-            }
+            .doOnSuccess(RefreshUserVIPDetailInfo.firPreprocess(this, cacheKey))
+            .map(RefreshUserVIPDetailInfo.sec)
     }
 
     fun postFeed(
@@ -506,6 +361,16 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
             .compose(SingleErrorTransformer())
     }
 
+    /** Fetches the balance and saves it on the stored user, so rxUser emits the new coins. */
+    fun requestBalance(): Completable =
+        store.networkStore.api.fetchBalance()
+            .doOnSuccess { store.databaseStore.saveBalance(it.coin, it.premium, it.bonus) }
+            .compose(SingleErrorTransformer())
+            .ignoreElement()
+
+    /** The user tab's balance refresh: the same request as requestBalance. */
+    fun getBalance(): Completable = requestBalance()
+
     fun getUserTicketBalance(): Single<Int> =
         store.networkStore.api.getUserTicketBalance().map { it.ticketBalance }
 
@@ -516,7 +381,7 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
         val body =
             MultipartBody.Part.createFormData("avatar", file.name, requestFile)
         return store.networkStore.api.uploadAvatar(body)
-            .doOnSuccess { model -> store.databaseStore.updateUserAvatar(model.picture) }
+            .doOnSuccess(UploadAvatar.firPreprocess(this))
             .compose(SingleErrorTransformer())
             .ignoreElement()
     }
@@ -530,4 +395,10 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
         const val KEY_USER_VIP_DETAIL_INFO = "user_detail_vip_info"
     }
 
+}
+
+/** Renames the current user's row; with no current user nothing is written. */
+private fun LocalProvider.updateUserNick(nick: String) {
+    val userDao = (db.target as AppDatabase).getUserDao()
+    userDao.getCurrentUser()?.let { userDao.updateUser(it.copy(nick = nick)) }
 }

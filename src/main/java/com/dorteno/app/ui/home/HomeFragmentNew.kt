@@ -15,6 +15,7 @@ import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.main.MainViewModel
+import com.dorteno.app.ui.exclusive.FragmentClickListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.comicworld.app.R
 import errors.ErrorMessages
@@ -138,7 +139,8 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
         homeController = HomeController("home").apply {
-            setOnEpoxyItemClickedListener { _, _, _, position ->
+            setOnEpoxyItemClickedListener { position, data, extra, itemData ->
+                FragmentClickListener(this@HomeFragmentNew, 1).onClick(position, data, extra, itemData)
                 mainViewModel.jumpDiscoverTab(position)
             }
             setOnBookItemVisibleChangeListener { visible, sensorData ->

@@ -95,6 +95,17 @@ class MainViewModel(
         return discoverSubject.hide()
     }
 
+    /**
+     * Asks MainFragment to show its discover tab (index 1 of its tabs), which holds the home page;
+     * [position] is the type of the clicked home item and changes nothing here.
+     */
+    fun jumpDiscoverTab(position: Int) {
+        loadingState.value = 1
+    }
+
+    /** Closing the home reward banner clears the stored VIP reward time, as the repository keeps it. */
+    fun clearRewards() = repo.clearVipRewardsTime()
+
     fun getRealFeaturedChannelPosition(): Int {
         // Uses 1 when no list has arrived yet or no channel is the featured one.
         return channelListSubject.value
