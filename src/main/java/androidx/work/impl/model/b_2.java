@@ -56,7 +56,7 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
             return "INSERT OR REPLACE INTO `read_position` (`chapterId`,`position`,`size`) VALUES (?,?,?)";
         }
         if (selector == 20) {
-            return "INSERT OR REPLACE INTO `subscribe` (`userId`,`chapterId`,`bookId`,`wholeBook`) VALUES (?,?,?,?)";
+            return "INSERT OR REPLACE INTO `subscribe` (`userId`,`chapterId`,`bookId`,`entire`) VALUES (?,?,?,?)";
         }
         // An id of 0 becomes NULL, so SQLite assigns the next rowid.
         return "INSERT OR REPLACE INTO `search_keyword_history` (`id`,`keyword`) VALUES (nullif(?, 0),?)";
