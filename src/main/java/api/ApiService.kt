@@ -1,6 +1,10 @@
 package api
 
 import com.elritix.data.network.model.BatchSubscribeInfoModel
+import com.elritix.data.network.model.PaymentOrderModel
+import com.elritix.data.network.model.ProductInfoModel
+import com.elritix.data.network.model.ProductsModel
+import retrofit2.http.QueryMap
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.WelfareReceiveModel
 import com.elritix.data.network.request.BatchMessageModel
@@ -159,7 +163,7 @@ interface ApiService {
     fun getChapterProofreadInfo(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<Map<String, Int>>
 
     @GET("v1/chapter.paragraph_comments")
-    fun getParagraphComments(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<ChapterCommentDataModel>
+    fun getParagraphComments(@Query("book_id") bookId: Int, @Query("chapter_id") chapterId: Int): Single<Map<String, Int>>
 
     @GET("v1/chapter.user_proofread")
     fun getUserProofreadChapters(@Query("book_id") bookId: Int): Single<UserProofreadModel>
@@ -223,7 +227,7 @@ interface ApiService {
     ): Single<EndPageBookModel>
 
     @GET("v1/store.new_type_recommend")
-    fun getNewTypeStoreRecommend(@Query("type") type: Int, @Query("mode") mode: Int): Single<StoreRecommendModel>
+    fun getNewTypeStoreRecommend(@Query("type") type: Int, @Query("mode") mode: Int): Single<List<StoreRecommendModel>>
 
     @GET("v1/store.sub_recommend")
     fun getSubRecommend(@Query("id") id: Int, @Query("type") type: Int): Single<SubRecommendModel>
@@ -248,7 +252,7 @@ interface ApiService {
     ): Single<List<BookModel>>
 
     @GET("v1/store.exclusive_recommend")
-    fun getExclusiveRecommend(@Query("channel") channel: String, @Query("section_id") sectionId: Int): Single<StoreRecommendModel>
+    fun getExclusiveRecommend(@Query("channel") channel: String, @Query("section_id") sectionId: Int): Single<SubRecommendModel>
 
     @GET("v1/store.discount_list")
     fun getDiscountList(@Query("status") status: Int, @Query("limit") limit: Int, @Query("page") page: Int): Single<StoreRecommendModel>
@@ -519,6 +523,27 @@ interface ApiService {
 
     @GET("v1/payment.channels")
     fun getPaymentChannels(): Single<PaymentChannelsModel>
+
+    @GET("v1/payment.products")
+    fun getProductList(@Query("channel_code") channel: String, @Query("source") source: String): Single<ProductsModel>
+
+    @GET("v1/payment.product_info")
+    fun getProductInfo(@QueryMap params: Map<String, String>): Single<ProductInfoModel>
+
+    /** Absent values (source, promotion and pay channel ids) are left out of the form. */
+    @FormUrlEncoded
+    @POST("v1/payment.create_order")
+    fun createOrder(
+        @Field("product_id") skuId: String,
+        @Field("channel_code") channel: String,
+        @Field("payment") payment: Int,
+        @Field("source") source: String?,
+        @Field("section") section: Int,
+        @Field("payment_type") paymentType: String,
+        @Field("country_code") countryCode: String,
+        @Field("promotion_channel_id") promotionChannelId: Int?,
+        @Field("pay_channel_id") payChannelId: Int?
+    ): Single<PaymentOrderModel>
 
     // system
 

@@ -69,4 +69,12 @@ data class BookInfo(
     var syncState: Int
         get() = checked
         set(value) { checked = value }
+    // What the shelf sync sends of a row: its place in the grid, its latest chapter and when it was
+    // put on the shelf.
+    val sortIndex: Int
+        get() = order.toInt()
+    val chapterId: Int
+        get() = lastChapterId
+    val updateTime: Long
+        get() = createTime
 }

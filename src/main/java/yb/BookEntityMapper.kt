@@ -84,4 +84,7 @@ object BookEntityMapper {
 
     /** The app's book model of a stored book row. */
     fun toModel(book: Book): AppBook = toBook(book)
+
+    /** The reader's bookmark from its stored row. */
+    fun toBookmark(entity: nb.BookmarkEntity): app.model.Bookmark = entity.toBookmark()
 }

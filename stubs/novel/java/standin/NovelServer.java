@@ -376,11 +376,8 @@ public final class NovelServer {
                 return downloadList(book(intParam(p, "book_id")), optionalUser(token));
             case "v1/chapter.paragraph_comments":
                 book(intParam(p, "book_id"));
-                // Comments are kept per book, none on a paragraph.
-                Map<String, Object> paragraphs = new LinkedHashMap<>();
-                paragraphs.put("chapter_comment_count", 0);
-                paragraphs.put("paragraph_comment_data", new LinkedHashMap<String, Object>());
-                return paragraphs;
+                // Comments are kept per book, none on a paragraph: no paragraph has a count.
+                return new LinkedHashMap<String, Object>();
             case "v1/chapter.user_proofread":
                 book(intParam(p, "book_id"));
                 Map<String, Object> proofread = new LinkedHashMap<>();

@@ -563,6 +563,13 @@ fun AssertionError.isGetsocknameError(): Boolean {
 fun ChapterDetailModel.toChapterDetail(): ChapterDetail =
         ChapterDetail(id, title, bookId, prevChapter?.toChapterDetail(), nextChapter?.toChapterDetail(), ChapterTextProcessor.process(content), wordCount, price, vip)
 
+/**
+ * A chapter as chapter.content sends it (a chapter the reader may not open comes back as an error
+ * instead): locked only when lockStatus is 1, with no message, unlock hint or balance.
+ */
+fun ChapterDetailModel.toChapterResponse(): ChapterResponse =
+        ChapterResponse(lockStatus == 1, bookId, "", toChapterDetail(), null, false, price, null, chapterId)
+
 fun isFeatureEnabled(): Boolean = FeatureState.enabled
 
 // Folders first, then books: loose books go to the top level, books in a folder join that folder

@@ -47,7 +47,11 @@ data class Book(
     val authorId: Int,
     val original: Boolean,
     val copyrightInfo: String,
-    val traceId: String = ""
+    val traceId: String = "",
+    /** The reader's cover page: labelType 1 shows chapterLabel under the title, else fallbackLabel; the server sends neither yet. */
+    val labelType: Int = 0,
+    val chapterLabel: String = "",
+    val fallbackLabel: String = ""
 ) {
     /** The names the home and channel items use for name, cover, intro, category and label. */
     val title: String get() = name
@@ -56,6 +60,8 @@ data class Book(
     val description: String get() = intro
     val categoryName: String get() = category
     val tag: String get() = label
+    /** The age class, as the reader's cover page names it. */
+    val ageRating: String get() = ageClass
 
     /** The score with one decimal for the list items; empty when the book has no score. */
     val scoreFormat: String

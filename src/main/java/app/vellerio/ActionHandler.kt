@@ -41,6 +41,10 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Insta
     constructor(client: InstallReferrerClient?, dataSource: InstallReferrerUtil.Callback?) : this(client, 13)
     constructor(db: MultiDelegate) : this(db, 27)
 
+    /** The database that kinds 23 and 29 open, under the name the shelf tasks read it by. */
+    val database: Any?
+        get() = target
+
     /**
      * kind 6 gives an ArrayList and 28 a Vector. Any other value, including the
      * work-map kinds, gets a LinkedHashMap.

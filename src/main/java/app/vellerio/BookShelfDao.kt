@@ -70,6 +70,28 @@ class BookShelfDao(database: AppDatabase_Impl) {
   val db: AppDatabase_Impl
     get() = __db
 
+  // The same database, statement and queries under the names the folder and reorder tasks use.
+  val database: AppDatabase_Impl
+    get() = __db
+
+  val updateFolderOrderStatement: BookShelfQuery
+    get() = __preparedStmtOfUpdateOrderFlow
+
+  fun getMaxOrder(userId: Int): Float = getOrModifyMaxOrder(userId)
+
+  fun insertBook(bookInfo: BookInfo) = insert(bookInfo)
+
+  fun updateVertByBook(order: Float, tId: String, userId: Int) = updateVert(order, tId, userId)
+
+  fun updateHorzByBook(orderFile: Float, tId: String, userId: Int) = updateHorz(orderFile, tId, userId)
+
+  fun updateCoverByBook(order: Float, tId: String, folderName: String, userId: Int) =
+    updateCoverV(order, tId, folderName, userId)
+
+  fun getBooksOrderedByFile(userId: Int): ArrayList<BookInfo> = getBookShelfByOrder(userId)
+
+  fun getBooksOrderedByUser(userId: Int): ArrayList<BookInfo> = getBookShelf(userId)
+
   /**
    * The statement runs between beginTransaction() and endTransaction(). setTransactionSuccessful()
    * is reached only when executeUpdateDelete() returns without throwing, and endTransaction() runs

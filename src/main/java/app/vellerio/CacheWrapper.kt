@@ -422,6 +422,23 @@ class CacheWrapper : StringCallback {
         setTime(System.currentTimeMillis(), "store_channel_list_time")
     }
 
+    /** Keeps a channel's exclusive recommends and the time now, where ExclusiveRecommendSource reads them. */
+    fun saveExclusiveRecommend(section: Int, channelId: String, userId: String, list: List<com.elritix.data.network.model.StoreRecommendModel>) {
+        putString("${getLanguage()}:exclusive_recommend_${section}_${channelId}_$userId", storeRecommendJson(list))
+        setTime(System.currentTimeMillis(), "${getLanguage()}:exclusive_recommend_time${section}_${channelId}_$userId")
+    }
+
+    /** Keeps the store's recommends of a layout type and the time now, where StoreRecommendEmitter reads them. */
+    fun saveStoreRecommendNew(type: Int, userId: String, list: List<com.elritix.data.network.model.StoreRecommendModel>) {
+        putString("${getLanguage()}:store_recommend_new_type${type}_$userId", storeRecommendJson(list))
+        setTime(System.currentTimeMillis(), "${getLanguage()}:store_recommend_new_type_time${type}_$userId")
+    }
+
+    private fun storeRecommendJson(list: List<com.elritix.data.network.model.StoreRecommendModel>): String {
+        val type = Types.newParameterizedType(List::class.java, com.elritix.data.network.model.StoreRecommendModel::class.java)
+        return (delegate as BookCache).serializer().adapter<List<com.elritix.data.network.model.StoreRecommendModel>>(type).toJson(list)
+    }
+
     /** The store's layout type the store pages ask for when none is given; 0 until one is saved. */
     fun getStoreLayoutType(): Int {
         return com.facebook.appevents.m_2.k().d(0, "store_layout_type")

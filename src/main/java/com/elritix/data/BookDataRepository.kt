@@ -10,8 +10,12 @@ import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import app.model.Book
+import app.model.ChapterItem
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import app.vellerio.CacheWrapper
+import com.elritix.data.network.model.ChapterDetailModel
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
 import model.HistoryOperation
@@ -118,6 +122,10 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     fun getBook(bookId: Int, isSync: Boolean): Single<Book> =
         Single.defer(BookLoadTask(this, bookId, 1, isSync) as Callable<SingleSource<Book>>)
             .subscribeOn(Schedulers.io())
+
+    /** The book's chapter list: the stored catalog unless [forceRefresh] or it is empty (see [BookLoadTask], kind 0). */
+    fun loadBookExtension(bookId: Int, forceRefresh: Boolean): Single<List<ChapterItem>> =
+        Single.defer(BookLoadTask(this, bookId, 0, forceRefresh) as Callable<SingleSource<List<ChapterItem>>>)
 
     /**
      * The extension is fetched with a blocking call inside map, so it runs after the book has
@@ -254,5 +262,20 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         coreStore.networkStore.api.pullCloudHistory(sort, abId, order)
             .compose(SingleErrorTransformer())
             .map { PullCloudHistoryMapper(this)(it) }
+
+    /**
+     * What [ChapterUnlockCallable] runs on a chapter the server sent: unless notCache, the chapter
+     * goes into the book's chapter store and the cached chapter ids are read again.
+     */
+    fun tryUnlockChapterHandleSuccess(notCache: Boolean, bookId: Int) = Consumer<ChapterDetailModel> { chapter ->
+        if (!notCache) {
+            coreStore.cacheStore.cacheChapterDetail(bookId, chapter)
+            RxStore.invalidate("cached_chapter_ids")
+        }
+    }
+
+    /** Keeps a chapter's paragraph comment counts, stamped now for the current user, where [ParagraphCommentsCallable] reads them. */
+    fun CacheWrapper.saveParagraphComments(bookId: Int, chapterId: Int, counts: Map<String, Int>) =
+        cacheParagraphs(bookId, chapterId, counts, System.currentTimeMillis(), coreStore.getBalance())
 
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import sa.Bookmark
+import app.model.Bookmark
 import yb.BookEntityMapper
 import com.elritix.data.database.AppDatabase
 import io.reactivex.Flowable

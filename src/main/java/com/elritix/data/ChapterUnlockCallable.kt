@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.ChapterCache
+import com.elritix.data.cache.CacheClient as ChapterCache
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import java.util.concurrent.Callable
 import io.reactivex.Single
@@ -20,27 +20,27 @@ class ChapterUnlockCallable(
     val showAd: Boolean,
 ) : Callable<Single<ChapterResponse>> {
     override fun call(): Single<ChapterResponse> {
-        val cache = repository.coreStore.cacheStore.chapterCache as ChapterCache
-        val mmkv: MMKV = ChapterCache.bookMmkv(bookId)
+        val cache = repository.coreStore.cacheStore.delegate as ChapterCache
+        val mmkv: MMKV = ChapterCache.openChapterStore(bookId)
         // Cached chapters are stored per book, keyed by the chapter id as a string.
         val json = mmkv.decodeString(chapterId.toString())
         val c = if (json == null) {
             null
         } else {
-            ChapterDetailModelJsonAdapter(cache.moshi()).fromJson(json)
+            ChapterDetailModelJsonAdapter(cache.serializer()).fromJson(json)
         }
         // Built up front but only attached on the network paths; the cached path never runs it.
         val handleSuccess = repository.tryUnlockChapterHandleSuccess(showAd, bookId)
         val store = repository.coreStore
         // && binds tighter than ||, so this is: no cached chapter, or force together with a cached
-        // copy that still has balanceRequired 1.
-        return if (c == null || force && c.balanceRequired == 1) {
+        // copy that is still locked (lockStatus 1).
+        return if (c == null || force && c.lockStatus == 1) {
             store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                 .doOnSuccess(handleSuccess)
                 .map { it.toChapterResponse() }
         } else {
             // A cached chapter without text also goes to the network.
-            if (c.text == null) {
+            if (c.content == null) {
                 store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                     .doOnSuccess(handleSuccess)
                     .map { it.toChapterResponse() }

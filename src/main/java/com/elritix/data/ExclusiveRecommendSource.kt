@@ -16,10 +16,10 @@ class ExclusiveRecommendSource(
   override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
     val repo = repository
     val channel = channelId
-    // Without a sectionId, the cached channel id is used as the section in the keys.
+    // Without a sectionId, the saved store layout type is used as the section in the keys.
     val sid = sectionId ?: run {
       val core = repo.coreStore
-      core.cacheStore.getChannelId()
+      core.cacheStore.getStoreLayoutType()
     }
     val core = repo.coreStore
     val cache = core.cacheStore
@@ -46,10 +46,10 @@ class ExclusiveRecommendSource(
     if (cached?.isNotEmpty() == true && !refresh) {
       emitter.onNext(cached)
     }
-    // A forced refresh measures age against cacheTtlMillis; otherwise refreshIntervalMillis is
+    // A forced refresh measures age against refreshTimeout (zero); otherwise cacheTimeout is
     // used. For example, data saved at time T with a 60,000 ms TTL stays fresh up to T + 60,000
     // inclusive.
-    val ttl = if (refresh) repo.cacheTtlMillis else repo.refreshIntervalMillis
+    val ttl = if (refresh) repo.refreshTimeout else repo.cacheTimeout
     // A blank entry gives cacheTime 0, and an empty list never counts as fresh, so both go to the
     // network.
     if (cacheTime.isValid() && cacheTime + ttl >= System.currentTimeMillis() && cached?.isNotEmpty() == true) {
@@ -58,7 +58,7 @@ class ExclusiveRecommendSource(
       val networkStore = repo.coreStore.networkStore
       val response = networkStore.api.getExclusiveRecommend(
         channel,
-        sectionId ?: repo.coreStore.cacheStore.getChannelId(),
+        sectionId ?: repo.coreStore.cacheStore.getStoreLayoutType(),
       )
       val resolved = response.compose(SingleErrorTransformer())
       val saved = io.reactivex.internal.operators.single.d_2(

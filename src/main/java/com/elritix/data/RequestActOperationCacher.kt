@@ -20,7 +20,7 @@ internal class RequestActOperationCacher(
         repository.coreStore.run {
             val now = System.currentTimeMillis()
             val balance = getBalance()
-            cacheStore.cacheActOperationList(now, balance, popPosition, model)
+            cacheStore.cacheColumns(now, balance, popPosition, model)
             RxStore.invalidate("act_operation:$popPosition")
         }
     }

@@ -48,14 +48,14 @@ internal class RequestActOperationLoader(
                 .doOnSuccess { RequestActOperationCacher(repository, popPosition).invoke(it) }
                 .subscribe()
         }
-        // Only activities whose window contains the current time are kept. f and g are seconds,
-        // and b passes through unchanged.
+        // Only activities whose window contains the current time are kept. startTime and endTime are
+        // seconds, and the total passes through unchanged.
         return ActOperationListModel(
-            model.second.a.filter {
-                it.f * 1000 < System.currentTimeMillis() &&
-                        it.g * 1000 > System.currentTimeMillis()
+            operations = model.second.operations.filter {
+                it.startTime * 1000 < System.currentTimeMillis() &&
+                        it.endTime * 1000 > System.currentTimeMillis()
             },
-            model.second.b
+            total = model.second.total
         ).toActOperationList()
     }
 }

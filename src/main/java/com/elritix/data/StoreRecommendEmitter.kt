@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.transform.SingleErrorTransformer
 import com.squareup.moshi.Types
-import com.elritix.data.cache.CacheManager
+import com.elritix.data.cache.CacheClient as CacheManager
 import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
@@ -23,12 +23,12 @@ class StoreRecommendEmitter(
             val type = typeOverride ?: coreStore.cacheStore.getStoreLayoutType()
             val prefStore = coreStore.cacheStore
             val userId = coreStore.getBalance().toString()
-            val prefix = prefStore.getKeyPrefix()
+            val prefix = prefStore.getLanguage()
             val json = prefStore.getString("$prefix:store_recommend_new_type${type}_$userId", "")
             val (time, cache) = if (json.isBlank()) {
                 Pair(0L, null)
             } else {
-                val moshi = (prefStore.cache as CacheManager).moshi()
+                val moshi = (prefStore.delegate as CacheManager).serializer()
                 val list = moshi.adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 ).fromJson(json)
@@ -59,7 +59,7 @@ class StoreRecommendEmitter(
                 coreStore.networkStore.api.getNewTypeStoreRecommend(type, mode)
                     .compose(SingleErrorTransformer())
                     .doOnSuccess {
-                        coreStore.cacheStore.saveStoreRecommendNew(type, it)
+                        coreStore.cacheStore.saveStoreRecommendNew(type, userId, it)
                         emitter.onNext(it)
                         emitter.onComplete()
                     }

@@ -22,8 +22,8 @@ class BookFolderTask(
             val now = System.currentTimeMillis() / 1000
             appDatabase.getBookShelfDao().insertBook(
                 BookInfo(
-                    id, 0, 0, 0L, 0, 0, null, 0, 0, null, null, null, null, null, "", "", 0.0f, maxOrder, 0, now,
-                    false, 0, null, 0, 16007166
+                    userId = id, bookId = 0, cover = null, folderName = "", orderFile = 0.0f, order = maxOrder,
+                    createTime = now
                 )
             )
         }

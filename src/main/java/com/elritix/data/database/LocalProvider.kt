@@ -3,6 +3,7 @@ package com.elritix.data.database
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 
+import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.data.network.model.UserVipOwnerModel
 
 import io.reactivex.Flowable as x_2
@@ -605,6 +606,12 @@ class LocalProvider(val db: ActionHandler) {
         userDao.getCurrentUser()?.let { userDao.updateUser(it.copy(coin = coin, premium = premium)) }
     }
 
+    /** Marks the current user's row as checked in (column checkedIn); with no current user nothing is stored. */
+    fun markCheckedIn() {
+        val userDao = (db.target as AppDatabase).getUserDao()
+        userDao.getCurrentUser()?.let { userDao.updateUser(it.copy(checkedIn = true)) }
+    }
+
     fun updateVipInfo(userVipOwner: UserVipOwnerModel) {
         val userDao = (db.target as AppDatabase).getUserDao()
         // With no current user, the VIP fields are dropped and nothing is stored.
@@ -893,6 +900,20 @@ class LocalProvider(val db: ActionHandler) {
     fun deleteBookmark(userId: Int, id: Int) {
         (db.target as AppDatabase).openHelper.writableDatabase.execSQL(
             "delete from bookmark where id=? and userId=?", arrayOf<Any>(id, userId)
+        )
+    }
+
+    /**
+     * Keeps the order just created for [skuId] until its purchase is settled; it replaces an older
+     * order of the same sku and channel. The purchase token is filled in once the store reports it.
+     */
+    fun savePaymentOrder(skuId: String, orderType: Int, order: PaymentOrderModel) {
+        (db.target as AppDatabase).openHelper.writableDatabase.execSQL(
+            "insert or replace into payment_order (skuId,id,coin,premium,price,createTime,status,statusDesc,expiryTime,channel,orderType,purchaseToken) values (?,?,?,?,?,?,?,?,?,?,?,'')",
+            arrayOf<Any>(
+                skuId, order.orderId, order.coin, order.premium, order.price, order.createTime, order.status,
+                order.statusDesc, order.expiryTime, order.channel, orderType
+            )
         )
     }
 

@@ -7,6 +7,7 @@ import com.elritix.data.network.model.ChannelModel
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.DedicatedDataModel
 import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.ProductsModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.ReadingReportModel
 import io.reactivex.Single
@@ -46,6 +47,9 @@ class NetworkClient(val apiClient: ApiClient) {
     /** A chapter's text; a paid one is bought on the way when buyAuto is set and the coins reach. */
     fun tryUnlockChapter(buyAuto: Boolean, type: String, hidePrev: Boolean, bookId: Int, chapterId: Int): Single<ChapterDetailModel> =
         api.getChapterContent(bookId, chapterId, if (buyAuto) 1 else 0, type, if (hidePrev) 1 else 0)
+
+    /** The products that the payment [channel] offers on the page named by [source]. */
+    fun getProductList(channel: String, source: String): Single<ProductsModel> = api.getProductList(channel, source)
 
     /** Reports a Google Play purchase with its transaction id; absent values go as empty text. */
     fun purchaseTransactionGP(

@@ -18,6 +18,8 @@ import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.UserDataRepository2
 import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.ShelfUpdateRunnable
 import com.elritix.domain.model.ChapterDetail
 import chapter.ChapterReady
 import content.ChapterContent
@@ -338,6 +340,13 @@ class BookReaderViewModel(
             .doOnComplete { bookshelfSubject.onNext(true) }
             .subscribe()
         disposables.add(disposable)
+    }
+
+    /** Takes the book off the current user's shelf, the way the library's removal does. */
+    fun removeFromLibrary() {
+        val store = bookshelfRepository.coreStore.databaseStore
+        val task = ShelfUpdateRunnable(setOf(bookId), store, bookshelfRepository.coreStore.getBalance())
+        disposables.add(Completable.fromAction { (store.db.target as AppDatabase).runInTransaction(task) }.subscribeOn(Schedulers.io()).subscribe())
     }
 
     fun autoSubscribeAction() {

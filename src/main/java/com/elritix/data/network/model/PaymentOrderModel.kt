@@ -1,10 +1,13 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
+ * Also the answer to creating an order.
  */
+@JsonClass(generateAdapter = true)
 data class PaymentOrderModel(
     @Json(name = "id")
     val id: String = "",
@@ -28,4 +31,7 @@ data class PaymentOrderModel(
     val channel: String = "",
     @Json(name = "paypal_url")
     val paypalUrl: String = ""
-)
+) {
+    /** The id of the order just created. */
+    val orderId: String get() = id
+}

@@ -9,5 +9,8 @@ data class SubRecommendModel(
     @Json(name = "title")
     val title: String = "",
     @Json(name = "sections")
-    val sections: List<StoreRecommendModel> = emptyList()
+    val sections: List<StoreRecommendModel> = emptyList(),
+    /** The sections as the exclusive recommend answer sends them. */
+    @Json(name = "data")
+    val data: List<StoreRecommendModel> = emptyList()
 )

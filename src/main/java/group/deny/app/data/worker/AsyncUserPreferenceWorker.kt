@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.facebook.appevents.cloudbridge.c_2
+import com.squareup.moshi.Types
 import com.facebook.appevents.m_2
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.preference.cache.CacheClient
 import com.elritix.data.preference.network.model.PrefersItemModel
 import group.deny.goodbook.injection.AppComponents
-import json.JsonAnnotations
+import com.squareup.moshi.internal.Util
 import kotlinx.coroutines.coroutineScope
-import model.PreferenceItem
+import mc.PreferenceItem
 import app.vellerio.CacheWrapper
 
 /**
@@ -30,51 +30,51 @@ class AsyncUserPreferenceWorker(
 
         // Reads the "prefers_list" JSON. A blank value or a null parse result yields an empty list
         // instead of failing the work.
-        val data: List<PrefersItemModel> = (preferenceRepository.store.extra as CacheWrapper).run {
+        val data: List<PrefersItemModel> = AppComponents.preferenceStore.local.run {
             val json = m_2.k().g("prefers_list", "") ?: ""
             if (json.isBlank()) emptyList()
-            else (client as CacheClient).moshi().adapter<List<PrefersItemModel>>(
-                c_2.y(List::class.java, PrefersItemModel::class.java), JsonAnnotations.NONE, null
+            else cacheClient.getSerializer().adapter<List<PrefersItemModel>>(
+                Types.newParameterizedType(List::class.java, PrefersItemModel::class.java), Util.NO_ANNOTATIONS, null
             ).fromJson(json)
                 ?: emptyList()
         }
         val user: List<PreferenceItem> = data.map {
             PreferenceItem(
-                id = it.id, score = it.score
+                type = it.tagValue, value = it.tagType
             )
         }
 
         // With nothing cached there is nothing to upload, so the work ends here without a network
         // call.
-        if (user.isEmpty()) return@coroutineScope Result.a()
+        if (user.isEmpty()) return@coroutineScope Result.success()
         // Uploads the preferences and clears the locally stored list once the upload succeeds.
         val throwable = io.reactivex.internal.operators.completable.c_2(
             io.reactivex.internal.operators.single.d_2(
                 preferenceRepository.saveUserPrefers(
-                    rankRepository.userId, user
+                    rankRepository.coreStore.userId, ArrayList(user)
                 ),
                 {
                     val saved = emptyList<PreferenceItem>()
-                    saved.map { PrefersItemModel(it.id, it.score) }
+                    saved.map { PrefersItemModel(it.type, it.value) }
                     // Serializes with the same List<PrefersItemModel> adapter type used for
                     // reading, so the next run can parse what is stored here.
-                    val cache = preferenceRepository.store.extra as CacheWrapper
-                    val models = saved.map { PrefersItemModel(it.id, it.score) }
+                    val cache = AppComponents.preferenceStore.local
+                    val models = saved.map { PrefersItemModel(it.type, it.value) }
                     cache.putString(
                         "prefers_list",
-                        (cache.client as CacheClient).moshi().adapter<List<PrefersItemModel>>(
-                            c_2.y(List::class.java, PrefersItemModel::class.java), JsonAnnotations.NONE, null
+                        cache.cacheClient.getSerializer().adapter<List<PrefersItemModel>>(
+                            Types.newParameterizedType(List::class.java, PrefersItemModel::class.java), Util.NO_ANNOTATIONS, null
                         ).toJson(models)
                     )
                 },
                 1
             ),
             2
-        ).b()
+        ).blockingGet()
         if (throwable != null) {
-            if (runAttemptCount >= 3) androidx.work.f.b
-            Result.a()
+            if (runAttemptCount >= 3) return@coroutineScope Result.failure(androidx.work.Data.EMPTY)
+            return@coroutineScope Result.retry()
         }
-        return@coroutineScope Result.a()
+        return@coroutineScope Result.success()
     }
 }

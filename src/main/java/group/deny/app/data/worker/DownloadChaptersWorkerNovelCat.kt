@@ -19,6 +19,9 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.dorteno.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.BookDataRepository
+import com.elritix.data.ChapterUnlockCallable
+import com.elritix.data.updateDownloadState
+import io.reactivex.Single
 import com.elritix.data.database.ShelfSortRunnable
 import com.elritix.data.database.AppDatabase
 import group.deny.goodbook.injection.AppComponents
@@ -71,7 +74,7 @@ class DownloadChaptersWorkerNovelCat(
         val shelfRepository = AppComponents.createShelfRepository()
         try {
             val coreStore = repository.coreStore
-            val bookEntity = coreStore.localProvider.findBook(bookId, coreStore.getBalance())
+            val bookEntity = coreStore.databaseStore.getDownloadInfo(bookId, coreStore.getBalance())
             val downloadInfo =
                 if (bookEntity != null) BookEntityMapper.toDownloadBookInfo(bookEntity) else null
             // A book with no local entity ends quietly with success, so WorkManager does not retry
@@ -79,8 +82,8 @@ class DownloadChaptersWorkerNovelCat(
             if (downloadInfo == null) return@coroutineScope Result.success()
             // A null result throws here and lands in the catch block.
             val allChapters = repository.loadBookExtension(bookId, false).blockingGet()!!
-            val startIndex = allChapters.indexOfFirst { it.chapterId == startId }
-            val endIndex = allChapters.indexOfFirst { it.chapterId == endId }
+            val startIndex = allChapters.indexOfFirst { it.id == startId }
+            val endIndex = allChapters.indexOfFirst { it.id == endId }
             // Clamp the requested range. A missing start id means the first chapter, a missing end
             // id means the last, and the end index gets +1 because subList excludes it. Example:
             // 10 chapters, start at index 2, end id not found gives subList(2, 10), which is 8
@@ -89,19 +92,19 @@ class DownloadChaptersWorkerNovelCat(
                 if (startIndex < 0) 0 else startIndex,
                 (if (endIndex < 0) allChapters.size - 1 else endIndex) + 1
             )
-            val bookSubscription = repository.getBookInfo(bookId).blockingGet()
-            val readLog = repository.getReadLog(bookId)
+            val bookSubscription = repository.getSubscriptionChapterIds(bookId).blockingGet()
+            val readLog = repository.getDownloadChapterIds(bookId)
             // Chapters already in the read log count as downloaded. They are saved along with the
             // new ones and skipped by the filter below.
             downloadedChapterIds += readLog
             val chapterIds = mutableListOf<Int>()
             val handleIds = startChapters.filter {
-                it.chapterId !in readLog
+                it.id !in readLog
             }
             val chapterCount = handleIds.size
             BookEntityMapper.updateBookState(repository, bookId, 2, 0)
             if (handleIds.isNotEmpty()) {
-                chapterIds += handleIds.map { it.chapterId }
+                chapterIds += handleIds.map { it.id }
                 // Reset here so a cancel or stop left from an earlier run does not end this one at
                 // once.
                 downloadState = DOWNLOAD_INIT
@@ -125,9 +128,9 @@ class DownloadChaptersWorkerNovelCat(
                 )
 
                 // A book downloaded while not on the shelf is added to the default library first.
-                val shelfBooks = shelfRepository.getFavoriteBookShelf(bookId).blockingGet()
-                if (shelfBooks.isEmpty()) {
-                    shelfRepository.addToDefaultLibrary(bookId).e()
+                val shelfBooks = shelfRepository.getFavoriteBookShelf(bookId).blockingFirst()
+                if (!shelfBooks) {
+                    shelfRepository.addToDefaultLibrary(bookId).subscribe()
                 }
 
                 var progress = 0f
@@ -139,7 +142,7 @@ class DownloadChaptersWorkerNovelCat(
                         // ends with failure.
                         DOWNLOAD_CANCEL -> {
                             notificationManager.cancel(bookId)
-                            repository.updateDownloadedChapters(bookId, downloadedChapterIds.toList())
+                            repository.saveDownloadChapters(bookId, downloadedChapterIds.toList())
                             BookEntityMapper.updateBookState(repository, bookId, 0, completedCount)
                             cancelReceiver?.let { receiver -> applicationContext.unregisterReceiver(receiver) }
                             return@coroutineScope Result.success()
@@ -215,7 +218,7 @@ class DownloadChaptersWorkerNovelCat(
                     // Any other error skips that chapter and moves to the next one.
                     if (downloadError != null && ApiError.fromThrowable(downloadError).code == -1) {
                         notificationManager.cancel(bookId)
-                        repository.updateDownloadedChapters(bookId, downloadedChapterIds.toList())
+                        repository.saveDownloadChapters(bookId, downloadedChapterIds.toList())
                         BookEntityMapper.updateBookState(repository, bookId, 1, completedCount)
                         cancelReceiver?.let { receiver -> applicationContext.unregisterReceiver(receiver) }
                         return@coroutineScope Result.retry()
@@ -229,12 +232,12 @@ class DownloadChaptersWorkerNovelCat(
                 )
             }
 
-            repository.updateDownloadedChapters(bookId, downloadedChapterIds.toList())
+            repository.saveDownloadChapters(bookId, downloadedChapterIds.toList())
             BookEntityMapper.updateBookState(repository, bookId, 0, completedCount)
             return@coroutineScope Result.success()
         } catch (ignored: Exception) {
             notificationManager.cancel(bookId)
-            repository.updateDownloadedChapters(bookId, downloadedChapterIds.toList())
+            repository.saveDownloadChapters(bookId, downloadedChapterIds.toList())
             BookEntityMapper.updateBookState(repository, bookId, 0, completedCount)
             cancelReceiver?.let { receiver -> applicationContext.unregisterReceiver(receiver) }
             return@coroutineScope Result.success()
@@ -401,14 +404,14 @@ class DownloadChaptersWorkerNovelCat(
      */
     private fun stopDownload(bookId: Int, repository: BookDataRepository) {
         notificationManager.cancel(bookId)
-        repository.updateDownloadedChapters(bookId, downloadedChapterIds.toList())
+        repository.saveDownloadChapters(bookId, downloadedChapterIds.toList())
         BookEntityMapper.updateBookState(repository, bookId, 0, completedCount)
         val coreStore = repository.coreStore
-        val localProvider = coreStore.localProvider
+        val localProvider = coreStore.databaseStore
         val balance = coreStore.getBalance()
-        val databaseHolder = localProvider.databaseHolder
+        val databaseHolder = localProvider.db
         val runnable = ShelfSortRunnable(localProvider, balance, 1)
-        (databaseHolder.database as AppDatabase).runInTransaction(runnable)
+        (databaseHolder.target as AppDatabase).runInTransaction(runnable)
         cancelReceiver?.let { receiver -> applicationContext.unregisterReceiver(receiver) }
     }
 
@@ -431,3 +434,14 @@ class DownloadChaptersWorkerNovelCat(
         var bookId = 0
     }
 }
+
+/** Sets the current user's download row of the book to state with count chapters downloaded. */
+private fun BookEntityMapper.updateBookState(repository: BookDataRepository, bookId: Int, state: Int, count: Int) =
+    repository.coreStore.databaseStore.updateDownloadState(repository.coreStore.getBalance(), bookId, state, count)
+
+/**
+ * Brings one chapter into the book's chapter store the way the reader opens it: a stored chapter
+ * is kept, any other is fetched (bought on the way only with buyAuto) and stored.
+ */
+private fun BookEntityMapper.downloadChapter(repository: BookDataRepository, bookId: Int, chapterId: Int, buyAuto: Boolean) =
+    Single.defer(ChapterUnlockCallable(repository, bookId, chapterId, false, buyAuto, false, "download", false))
