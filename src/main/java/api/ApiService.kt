@@ -60,7 +60,9 @@ import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.FeedDetailModel
 import com.elritix.data.network.model.GiftPackItemModel
-import com.elritix.data.network.model.MessageListModel
+import com.elritix.data.network.model.MessageDataModel
+import com.elritix.data.network.model.MonTicketModel
+import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.RankingBookListModel
@@ -76,7 +78,6 @@ import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UploadAvatarModel
 import com.elritix.data.network.model.UserBadgeModel
-import com.elritix.data.network.model.UserCenterMotionMenuModel
 import com.elritix.data.network.model.UserFeedModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserProofreadModel
@@ -94,12 +95,34 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.network.model.SearchFilterModel
+import com.elritix.data.network.model.SearchHotBookModel
+import com.elritix.data.search.network.model.request.SearchByBookNameModel
+import com.elritix.data.search.network.model.request.SearchModel
 
 /**
  * The novel server's main API: books and chapters, the user's account and library, the store and
  * its recommendations, rewards and reports. Each method is one endpoint, v1/<area>.<action>.
  */
 interface ApiService {
+
+    // search
+
+    @GET("v1/search.hot_books")
+    fun searchHotBooks(@Query("section") section: Int): Single<SearchHotBookModel>
+
+    @GET("v1/search.hot_words")
+    fun searchHotWords(@Query("section") section: Int): Single<List<String>>
+
+    @POST("v1/search.books")
+    fun searchBooks(@Body model: SearchModel): Single<PaginationModel<SearchBookModel>>
+
+    @POST("v1/search.filters")
+    fun searchFilters(@Body model: SearchModel): Single<SearchFilterModel>
+
+    @POST("v1/search.books_by_name")
+    fun searchBooksByName(@Body model: SearchByBookNameModel): Single<PaginationModel<SearchBookModel>>
 
     // books and chapters
 
@@ -127,6 +150,10 @@ interface ApiService {
         @Field("score") score: Int
     ): Single<MessageModel>
 
+    @FormUrlEncoded
+    @POST("v1/book.vote_like")
+    fun voteLike(@Field("book_id") bookId: Int): Single<MessageModel>
+
     @GET("v1/book.is_new")
     fun isNewBook(@Query("book_id") bookId: Int): Single<CheckNewBookModel>
 
@@ -138,6 +165,10 @@ interface ApiService {
 
     @GET("v1/book.reward_top_three")
     fun rewardTopThree(@Query("book_id") bookId: Int): Single<RewardTopThreeModel>
+
+    @FormUrlEncoded
+    @POST("v1/book.reward")
+    fun rewardGift(@Field("book_id") bookId: Int, @Field("prize_id") prizeId: Int): Single<MessageModel>
 
     @GET("v1/book.reward_list")
     fun bookRewardList(
@@ -350,6 +381,10 @@ interface ApiService {
     @POST("v1/auth.bind_sns")
     fun bindSnsAccount(@FieldMap params: Map<String, String>): Single<MessageModel>
 
+    @FormUrlEncoded
+    @POST("v1/auth.unbind_sns")
+    fun unbindSnsAccount(@Field("sns_platform") platform: String): Single<MessageModel>
+
     @GET("v1/user.info")
     fun getUserInfo(): Single<UserModel>
 
@@ -370,7 +405,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/user.adid")
-    fun reportADID(@Field("adid") adid: String): Single<UserModel>
+    fun reportADID(@Field("adid") adid: String): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.bind_app_id")
@@ -385,7 +420,7 @@ interface ApiService {
     fun getUserBadge(): Single<UserBadgeModel>
 
     @GET("v1/user.ticket_balance")
-    fun getUserTicketBalance(): Single<UserModel>
+    fun getUserTicketBalance(): Single<MonTicketModel>
 
     @GET("v1/user.vip_owner")
     fun getUserVipOwner(): Single<UserVipOwnerModel>
@@ -408,7 +443,7 @@ interface ApiService {
     fun followAuthor(@Field("author_id") authorId: Int, @Field("follow") follow: Int): Single<MessageModel>
 
     @GET("v1/user.center_motion_menu")
-    fun getUserCenterMotionMenu(): Single<UserCenterMotionMenuModel>
+    fun getUserCenterMotionMenu(): Single<List<MotionMenuModel>>
 
     @GET("v1/user.gift_packs")
     fun getGiftPackList(): Single<List<GiftPackItemModel>>
@@ -423,11 +458,11 @@ interface ApiService {
 
     @GET("v1/message.list")
     fun newMessageList(
-        @Query("page") page: Int,
-        @Query("page_size") pageSize: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
         @Query("type") type: Int,
         @Query("status") status: Int
-    ): Single<MessageListModel>
+    ): Single<MessageDataModel>
 
     @GET("v1/feedback.list")
     fun getUserFeedList(@Query("page") page: Int, @Query("limit") limit: Int): Single<List<UserFeedModel>>
@@ -439,8 +474,8 @@ interface ApiService {
     @POST("v1/feedback.post")
     fun postFeed(
         @Part("content") content: RequestBody,
-        @Part("book_id") bookId: RequestBody,
-        @Part("chapter_id") chapterId: RequestBody,
+        @Part("feedback_id") feedId: RequestBody,
+        @Part("type") type: RequestBody,
         @Part("system") system: RequestBody,
         @Part files: List<MultipartBody.Part>
     ): Single<MessageModel>
@@ -589,6 +624,16 @@ interface ApiService {
 
     @GET("v1/book.last_page_info")
     fun getLastPageBookInfo(@Query("book_id") bookId: Int): Single<LastPageBookInfoModel>
+
+    /** The user's reading time (seconds) of one day (yyyy-MM-dd), reported once per day's pending time. */
+    @FormUrlEncoded
+    @POST("v1/report.reading_time")
+    fun uploadReadingReport(
+        @Field("user_id") userId: Int,
+        @Field("date") date: String,
+        @Field("reading_time") readingTime: Int,
+        @Field("is_first") isFirst: Int
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/book.reading_time")

@@ -3,6 +3,7 @@ package api
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
+import com.elritix.data.preference.network.model.ReadingPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -23,6 +24,10 @@ internal interface PreferenceApi {
 
     @POST("v1/preference.reading_prefers")
     fun getUserReadingPrefers(@Body model: SectionsModel): Single<PreferenceSettingsModel>
+
+    /** The same request as getUserReadingPrefers, read as the list of classes it answers. */
+    @POST("v1/preference.reading_prefers")
+    fun getReadingPrefers(@Body model: SectionsModel): Single<ReadingPrefersModel>
 
     @POST("v1/preference.save_reading_prefers")
     fun saveUserReadingPrefers(@Body model: ReadPrefersModel): Single<PreferenceSettingsModel>

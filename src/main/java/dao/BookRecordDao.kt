@@ -36,11 +36,37 @@ class BookRecordDao(val database: AppDatabase_Impl) {
                 cursor.getInt(getColumnIndexOrThrow(cursor, "autoSubscribe")) != 0,
                 cursor.getLong(getColumnIndexOrThrow(cursor, "favTime")),
                 cursor.getInt(getColumnIndexOrThrow(cursor, "isGive")),
-                cursor.getInt(getColumnIndexOrThrow(cursor, "uid"))
+                cursor.getInt(getColumnIndexOrThrow(cursor, "uid")),
+                cursor.getString(getColumnIndexOrThrow(cursor, "badgeText")),
+                cursor.getString(getColumnIndexOrThrow(cursor, "badgeColor")),
+                cursor.getInt(getColumnIndexOrThrow(cursor, "firstChapterId"))
             )
         } finally {
             cursor.close()
             query.release()
+        }
+    }
+
+    /** Sets the readTime of one book's record of a user: binds the time, the book id and the user id. */
+    val updateTimeStatement = UpdateTimestampStatement(database)
+
+    /** The record of the book [bookId] of the user [userId], the way the shelf sync tasks ask for it. */
+    fun getReadRecord(userId: Int, bookId: Int): BookRecord? = getRecord(userId, bookId)
+
+    /** Stores the record, replacing the one of the same book and user. */
+    fun insertReadRecord(record: BookRecord) {
+        database.assertNotSuspendingTransaction()
+        database.runInTransaction {
+            database.openHelper.writableDatabase.execSQL(
+                "insert or replace into library (bookId, chapterId, chapterPosition, indexPosition, chapterTitle, " +
+                    "readTime, favorite, autoSubscribe, favTime, isGive, uid, badgeText, badgeColor, firstChapterId) " +
+                    "values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>(
+                    record.bookId, record.chapterId, record.chapterPosition, record.indexPosition, record.chapterTitle,
+                    record.readTime, if (record.favorite) 1 else 0, if (record.autoSubscribe) 1 else 0, record.favTime,
+                    record.isGive, record.uid, record.badgeText, record.badgeColor, record.firstChapterId
+                )
+            )
         }
     }
 }

@@ -8,5 +8,11 @@ data class DedicatedBook(
     val wordCount: Int,
     val category: String,
     val type: String,
-    val popularity: Float
-)
+    val popularity: Float,
+    val name: String = "",
+    /** The cover image's address. */
+    val cover: String = ""
+) {
+    /** The id as a number, as the reader opens the book by it. */
+    val bookId: Int get() = id.toIntOrNull() ?: 0
+}

@@ -8,7 +8,7 @@ package nb
 data class UserInfo(
     val uid: Int,
     val nick: String,
-    val avatar: String,
+    var avatar: String,
     val mobile: String,
     val email: String,
     val emailVerify: Int,

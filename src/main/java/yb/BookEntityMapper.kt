@@ -35,7 +35,7 @@ object BookEntityMapper {
     fun toUser(info: UserInfo): User = User(
         info.uid, info.nick, info.avatar, info.email, info.mobile, info.vipState, info.regTime,
         info.coin, info.lastLoginTime ?: 0, info.vipExpiredTime, info.premium, 0, 0, false,
-        info.checkedIn, info.userIdentity, 0, info.vipLevel, false
+        info.checkedIn, info.userIdentity, 0, info.vipLevel, false, info.emailVerify == 1
     )
 
     /**

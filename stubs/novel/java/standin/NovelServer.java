@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -143,9 +144,14 @@ public final class NovelServer {
             case "v1/user.lang":
                 user(token).put("lang", p.getOrDefault("lang", ""));
                 return message(200, "language saved");
-            case "v1/preference.setting":
             case "v1/preference.reading_prefers":
+                return readingPrefers(user(token));
             case "v1/preference.save_reading_prefers":
+                // The preferred class ids replace the user's earlier choice.
+                Map<String, Object> prefersUser = user(token);
+                prefersUser.put("reading_prefers", listParam(p, "class_ids"));
+                return preferences(prefersUser, p);
+            case "v1/preference.setting":
             case "v1/preference.save_prefers":
                 return preferences(user(token), p);
             case "v1/user.block":
@@ -156,6 +162,8 @@ public final class NovelServer {
                         : removeFrom(user(token), "following", intParam(p, "author_id"), "author unfollowed");
             case "v1/auth.bind_sns":
                 return addTo(user(token), "sns", p.getOrDefault("sns_platform", ""), "account bound");
+            case "v1/auth.unbind_sns":
+                return removeFrom(user(token), "sns", p.getOrDefault("sns_platform", ""), "account unbound");
             case "v1/auth.sync_login_data":
             case "v1/auth.sync_fm_book_data":
                 user(token);
@@ -216,6 +224,8 @@ public final class NovelServer {
                 return catalog(book(intParam(p, "book_id")), optionalUser(token));
             case "v1/chapter.content":
                 return chapter(intParam(p, "book_id"), intParam(p, "chapter_id"), "1".equals(p.get("buy_auto")), token);
+            case "v1/shelf.cloud_save":
+                return saveShelf(user(token), p.getOrDefault("list", "[]"));
             case "v1/shelf.cloud_all":
                 return page(shelfBooks(user(token)));
             case "v1/shelf.add":
@@ -223,13 +233,18 @@ public final class NovelServer {
             case "v1/shelf.delete":
                 return changeShelf(user(token), intParam(p, "book_id"), false);
             case "v1/search.books":
-                return page(search(p.getOrDefault("keyword", "")));
+                return page(searchBooks(p));
+            case "v1/search.filters":
+                return searchFilters();
+            case "v1/search.hot_words":
+                return hotWords();
             case "v1/search.books_by_name":
                 return page(search(p.getOrDefault("book_name", p.getOrDefault("bookName", ""))));
             case "v1/search.hot_books":
                 return page(hotBooks());
             case "v1/store.recommend":
-                return recommend(p.getOrDefault("app_page", "store"));
+                return recommend(p.getOrDefault("app_page", "store"),
+                        p.containsKey("next_page") ? intParam(p, "next_page") : 0);
             case "v1/comment.list":
                 return page(comments(intParam(p, "book_id")));
             case "v1/comment.post":
@@ -239,7 +254,7 @@ public final class NovelServer {
             case "v1/comment.delete":
                 return deleteComment(user(token), intParam(p, "comment_id"));
             case "v1/message.list":
-                return page(messages(user(token)));
+                return messageList(messages(user(token)), intParam(p, "offset"), intParam(p, "limit"));
             case "v1/auth.sns_login":
                 return snsLogin(p);
             case "v1/user.bind_account":
@@ -247,7 +262,13 @@ public final class NovelServer {
             case "v1/user.avatar":
                 return avatar(user(token));
             case "v1/user.ticket_balance":
-                return publicUser(user(token));
+                Map<String, Object> tickets = new LinkedHashMap<>();
+                tickets.put("count", num(user(token).getOrDefault("ticket", 0)));
+                return tickets;
+            case "v1/user.center_motion_menu":
+                user(token);
+                // The store holds no user centre menu entries.
+                return new ArrayList<Object>();
             case "v1/user.vip_owner":
                 return vipOwner(user(token));
             case "v1/user.vip_daily_rewards":
@@ -364,6 +385,8 @@ public final class NovelServer {
                 top.put("items", new ArrayList<Object>());
                 top.put("total", 0);
                 return top;
+            case "v1/book.reward":
+                return rewardGift(user(token), book(intParam(p, "book_id")), intParam(p, "prize_id"));
             case "v1/book.reward_list":
                 book(intParam(p, "book_id"));
                 return new ArrayList<Object>();
@@ -407,7 +430,7 @@ public final class NovelServer {
             case "v1/user.adid":
                 Map<String, Object> adUser = user(token);
                 adUser.put("adid", p.getOrDefault("adid", ""));
-                return publicUser(adUser);
+                return message(200, "adid saved");
             case "v1/user.badge":
                 user(token);
                 // No badge has been earned in the store.
@@ -450,7 +473,12 @@ public final class NovelServer {
                 // No book or event is on offer with a dedicated coupon.
                 return new LinkedHashMap<String, Object>();
             case "v1/book.last_page_info":
-                return lastPageInfo(book(intParam(p, "book_id")));
+                return lastPageInfo(book(intParam(p, "book_id")), optionalUser(token));
+            case "v1/book.vote_like":
+                book(intParam(p, "book_id"));
+                return addTo(user(token), "liked", intParam(p, "book_id"), "book liked");
+            case "v1/store.end_page_books":
+                return endPageBook(book(intParam(p, "book_id")), p.containsKey("page") ? intParam(p, "page") : 0);
             case "v1/payment.google_verify":
             case "v1/payment.google_transaction":
                 user(token);
@@ -639,6 +667,13 @@ public final class NovelServer {
             Map<String, Object> tab = new LinkedHashMap<>();
             tab.put("id", seen.size());
             tab.put("name", genre);
+            // The tab's one rank: its id is the rank_id that v1/ranking.books filters by.
+            Map<String, Object> select = new LinkedHashMap<>();
+            select.put("id", seen.size());
+            select.put("name", genre);
+            List<Object> selects = new ArrayList<>();
+            selects.add(select);
+            tab.put("selects", selects);
             tabs.add(tab);
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -730,6 +765,61 @@ public final class NovelServer {
         return found;
     }
 
+    /**
+     * The books whose name holds the keyword (every book for an empty keyword), narrowed to the
+     * category (class name) and book status when the request names them.
+     */
+    private List<Object> searchBooks(Map<String, String> p) {
+        String k = p.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
+        String category = p.get("category");
+        String status = p.get("status");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> b : list("books")) {
+            if (!k.isEmpty() && !((String) b.get("book_name")).toLowerCase(Locale.ROOT).contains(k)) continue;
+            if (category != null && !category.isEmpty() && !category.equals(String.valueOf(b.get("class_name")))) continue;
+            if (status != null && !status.isEmpty() && !status.equals(String.valueOf(b.get("book_status")))) continue;
+            found.add(bookJson(b));
+        }
+        return found;
+    }
+
+    /** The book statuses the store's books have (1 ongoing, 2 completed), and the orders a search can take. */
+    private Map<String, Object> searchFilters() {
+        List<Object> statuses = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (Map<String, Object> b : list("books")) {
+            int status = num(b.getOrDefault("book_status", 1));
+            if (seen.contains(status)) continue;
+            seen.add(status);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", status);
+            item.put("name", status == 2 ? "Completed" : "Ongoing");
+            statuses.add(item);
+        }
+        List<Object> sorts = new ArrayList<>();
+        String[][] orders = {{"1", "Most popular", "score"}, {"2", "Recently updated", "update"}};
+        for (String[] o : orders) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", Integer.parseInt(o[0]));
+            item.put("name", o[1]);
+            item.put("order", o[2]);
+            sorts.add(item);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("tags", new ArrayList<Object>());
+        out.put("statuses", statuses);
+        out.put("sorts", sorts);
+        return out;
+    }
+
+    /** The names of the hot books (best scored first), the words the search suggests. */
+    @SuppressWarnings("unchecked")
+    private List<Object> hotWords() {
+        List<Object> words = new ArrayList<>();
+        for (Object b : hotBooks()) words.add(((Map<String, Object>) b).get("book_name"));
+        return words;
+    }
+
     /** The books of a comma-separated id list, in that order; unknown ids are left out. */
     private List<Object> books(String ids) {
         List<Object> out = new ArrayList<>();
@@ -751,7 +841,8 @@ public final class NovelServer {
     }
 
     /** The books recommended on a page: its sections' books in order, named after its first section. */
-    private Map<String, Object> recommend(String appPage) throws Failure {
+    /** The books recommended on appPage, from the offset nextPage on (the home page's endless list pages by it). */
+    private Map<String, Object> recommend(String appPage, int nextPage) throws Failure {
         Map<String, Object> out = new LinkedHashMap<>();
         List<Object> books = new ArrayList<>();
         for (Map<String, Object> r : list("recommend")) {
@@ -762,7 +853,7 @@ public final class NovelServer {
                 if (!books.contains(b)) books.add(b);
             }
         }
-        out.put("books", books);
+        out.put("books", books.subList(Math.min(Math.max(nextPage, 0), books.size()), books.size()));
         return out;
     }
 
@@ -834,6 +925,46 @@ public final class NovelServer {
         for (Map<String, Object> m : list("messages")) {
             if (num(m.get("user_id")) == num(u.get("user_id"))) out.add(m);
         }
+        return out;
+    }
+
+    /**
+     * A page of the user's messages (limit of them from offset on) with the unread count of each
+     * message type; a message stays unread until is_read is set.
+     */
+    private static Map<String, Object> messageList(List<Object> all, int offset, int limit) {
+        Map<Integer, Integer> unread = new LinkedHashMap<>();
+        List<Object> messages = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> m = (Map<String, Object>) all.get(i);
+            int type = num(m.getOrDefault("type", 1));
+            boolean read = num(m.getOrDefault("is_read", 0)) == 1;
+            unread.merge(type, read ? 0 : 1, Integer::sum);
+            if (i < offset || messages.size() >= limit) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", m.get("id"));
+            item.put("title", m.get("title"));
+            item.put("content", m.get("content"));
+            item.put("type", type);
+            item.put("create_time", m.getOrDefault("time", 0));
+            item.put("status", read ? 1 : 0);
+            item.put("status_code", read ? "readed" : "unread");
+            item.put("event_id", String.valueOf(m.get("id")));
+            item.put("group_id", String.valueOf(type));
+            messages.add(item);
+        }
+        List<Object> types = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : unread.entrySet()) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("type", e.getKey());
+            t.put("unread_count", e.getValue());
+            t.put("has_new", e.getValue() > 0);
+            types.add(t);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("types", types);
+        out.put("messages", messages);
         return out;
     }
 
@@ -927,6 +1058,20 @@ public final class NovelServer {
         return out;
     }
 
+    /** Sends a gift of the store's gift list to a book with the user's coins; not enough coins sends none. */
+    private Map<String, Object> rewardGift(Map<String, Object> u, Map<String, Object> b, int prizeId) throws Failure {
+        Map<String, Object> gift = null;
+        for (Map<String, Object> g : list("gifts")) {
+            if (num(g.get("prize_id")) == prizeId) gift = g;
+        }
+        if (gift == null) throw new Failure(404, 404, "no gift " + prizeId);
+        int value = num(gift.get("value"));
+        int coin = num(u.getOrDefault("coin", 0));
+        if (coin < value) throw new Failure(402, NO_COIN, "not enough coins to send this gift");
+        u.put("coin", coin - value);
+        return message(200, "gift sent to " + b.get("book_name"));
+    }
+
     /** Buys the chosen locked chapters at once with the user's coins; not enough coins buys none. */
     private Map<String, Object> batchSubscribe(Map<String, Object> b, List<Object> chapterIds, Map<String, Object> u) throws Failure {
         Map<String, Object> info = batchInfo(b, chapterIds, u);
@@ -954,7 +1099,7 @@ public final class NovelServer {
     }
 
     /** The state of a book for its last page: its status, chapters and words. */
-    private static Map<String, Object> lastPageInfo(Map<String, Object> b) {
+    private Map<String, Object> lastPageInfo(Map<String, Object> b, Map<String, Object> u) {
         int words = 0;
         for (Map<String, Object> c : chaptersOf(b)) words += String.valueOf(c.get("content")).split("\\s+").length;
         Map<String, Object> out = new LinkedHashMap<>();
@@ -962,6 +1107,84 @@ public final class NovelServer {
         out.put("status", b.getOrDefault("book_status", 0));
         out.put("chapter_count", chaptersOf(b).size());
         out.put("word_count", words);
+        // A signed-in reader is offered to follow the author, and sees whether they do.
+        int authorId = authorId(b);
+        out.put("author_id", authorId);
+        out.put("show_follow", u == null ? 0 : 1);
+        out.put("follow_status", u != null && ((List<?>) u.getOrDefault("following", new ArrayList<>())).contains(authorId) ? 1 : 0);
+        return out;
+    }
+
+    /**
+     * Replaces the user's cloud shelf with the books of a bookshelf sync: the loose books and the
+     * books of each folder, in the order sent.
+     */
+    private Map<String, Object> saveShelf(Map<String, Object> u, String list) throws Failure {
+        List<Object> shelf = new ArrayList<>();
+        List<?> items;
+        try {
+            items = (List<?>) JSON.fromJson(list);
+        } catch (java.io.IOException e) {
+            throw new Failure(400, 400, "the bookshelf could not be read");
+        }
+        for (Object item : items) {
+            Map<?, ?> entry = (Map<?, ?>) item;
+            List<?> books = entry.containsKey("book_id") ? Collections.singletonList(entry) : (List<?>) entry.get("books");
+            if (books == null) continue;
+            for (Object b : books) {
+                int id = num(((Map<?, ?>) b).get("book_id"));
+                book(id);
+                if (!shelf.contains(id)) shelf.add(id);
+            }
+        }
+        u.put("shelf", shelf);
+        return message(200, "bookshelf saved");
+    }
+
+    /** An author's id: the place of the author's name among the store's authors, from 1. */
+    private int authorId(Map<String, Object> b) {
+        List<Object> authors = new ArrayList<>();
+        for (Map<String, Object> other : list("books")) {
+            if (!authors.contains(other.get("author_name"))) authors.add(other.get("author_name"));
+        }
+        return authors.indexOf(b.get("author_name")) + 1;
+    }
+
+    /**
+     * The page-th book that the end of book b recommends: the other books, best score first, each
+     * with its first chapter. chapter_count tells how many books the end page recommends, which
+     * the client pages through.
+     */
+    private Map<String, Object> endPageBook(Map<String, Object> b, int page) throws Failure {
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (Map<String, Object> other : list("books")) {
+            if (num(other.get("book_id")) != num(b.get("book_id"))) others.add(other);
+        }
+        others.sort((x, y) -> num(y.get("book_score")) - num(x.get("book_score")));
+        if (page < 0 || page >= others.size()) throw new Failure(404, 404, "no recommended book " + page);
+        Map<String, Object> r = others.get(page);
+        List<Map<String, Object>> chapters = chaptersOf(r);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", r.get("book_id"));
+        out.put("name", r.get("book_name"));
+        out.put("author", r.get("author_name"));
+        out.put("author_id", authorId(r));
+        out.put("category", r.get("class_name"));
+        out.put("status", r.getOrDefault("book_status", 0));
+        out.put("chapter_count", others.size());
+        out.put("intro", r.get("book_intro"));
+        out.put("rating", num(r.getOrDefault("book_score", 0)) / 2.0);
+        out.put("recommend_id", num(b.get("book_id")));
+        List<Object> preview = new ArrayList<>();
+        if (!chapters.isEmpty()) {
+            Map<String, Object> first = new LinkedHashMap<>();
+            first.put("id", chapters.get(0).get("id"));
+            first.put("title", chapters.get(0).get("title"));
+            first.put("content", chapters.get(0).get("content"));
+            preview.add(first);
+        }
+        out.put("chapters", preview);
+        out.put("continue_chapter_id", chapters.size() > 1 ? chapters.get(1).get("id") : 0);
         return out;
     }
 
@@ -1128,6 +1351,31 @@ public final class NovelServer {
         return out;
     }
 
+    /**
+     * The book classes of the store's books, numbered in the order they first appear, each marked
+     * preferred when the user chose it with v1/preference.save_reading_prefers.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> readingPrefers(Map<String, Object> u) {
+        List<Object> chosen = (List<Object>) u.getOrDefault("reading_prefers", new ArrayList<>());
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> b : list("books")) {
+            String name = String.valueOf(b.getOrDefault("class_name", ""));
+            if (!name.isEmpty() && !names.contains(name)) names.add(name);
+        }
+        List<Object> prefers = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("class_id", i + 1);
+            item.put("class_name", names.get(i));
+            item.put("preferred", chosen.contains(i + 1) ? 1 : 0);
+            prefers.add(item);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("prefers", prefers);
+        return out;
+    }
+
     /** The feedback sent with v1/feedback.post, newest first (the store keeps no sender). */
     private List<Object> feedbacks(Map<String, Object> u) {
         List<Object> out = new ArrayList<>();
@@ -1139,6 +1387,11 @@ public final class NovelServer {
             item.put("id", i + 1);
             item.put("content", r.getOrDefault("content", ""));
             item.put("status", 0);
+            // Shown as the asking user's; the store holds no replies, so none is unread.
+            item.put("nickname", u.getOrDefault("nick", ""));
+            item.put("avatar", u.getOrDefault("avatar", ""));
+            item.put("reply_count", 0);
+            item.put("read", true);
             out.add(item);
         }
         return out;
@@ -1160,6 +1413,7 @@ public final class NovelServer {
             item.put("chapter_count", chapters.size());
             item.put("last_chapter_id", last.get("id"));
             item.put("chapter_name", last.get("title"));
+            item.put("chapter_order", chapters.size());
             out.add(item);
         }
         return out;
@@ -1256,7 +1510,9 @@ public final class NovelServer {
                     for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
                         Object v = e.getValue();
                         if (v instanceof Double && (Double) v == Math.rint((Double) v)) v = ((Double) v).longValue();
-                        p.put(String.valueOf(e.getKey()), String.valueOf(v));
+                        // A list of objects (the bookshelf sync's folders and books) stays JSON text.
+                        boolean objects = v instanceof List && ((List<?>) v).stream().anyMatch(x -> x instanceof Map);
+                        p.put(String.valueOf(e.getKey()), objects ? JSON.toJson(v) : String.valueOf(v));
                     }
                 }
             } else {

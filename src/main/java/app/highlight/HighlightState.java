@@ -9,6 +9,7 @@ import com.google.android.material.internal.MarginOffset;
 import group.deny.highlight.shape.HighlightShape;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
@@ -44,6 +45,19 @@ public final class HighlightState {
     /** A ready-made tip view, shown below the highlighted view. */
     public HighlightState setTipsView(View view) {
         anchorView = view;
+        return this;
+    }
+
+    /** The placement rules of the tip (for example CORNER + OVAL), replacing the present ones. */
+    public HighlightState setConstraints(List<ShapeBase> constraints) {
+        shapes.clear();
+        shapes.addAll(constraints);
+        return this;
+    }
+
+    /** The tip's offsets from its place, in pixels. */
+    public HighlightState setMarginOffset(MarginOffset offset) {
+        padding = offset;
         return this;
     }
 }

@@ -19,6 +19,7 @@ import com.elritix.data.network.model.AdConfigModel
 import com.elritix.data.network.model.AdsConfigsModel
 import com.elritix.data.network.model.AuthorModel
 import com.elritix.data.network.model.BadgeItemModel
+import com.elritix.data.network.model.RedDotModel
 import com.elritix.data.network.model.BalanceModel
 import com.elritix.data.network.model.BenefitsCardModel
 import com.elritix.data.network.model.BenefitsListModel
@@ -108,6 +109,7 @@ import app.model.AdsMap
 import app.model.Author
 import app.model.Badge
 import app.model.BadgeItem
+import app.model.RedDot
 import app.model.BannerData
 import app.model.Benefits
 import app.model.BenefitsCard
@@ -191,7 +193,7 @@ import java.util.Date
 @Suppress("UNUSED_EXPRESSION", "UNCHECKED_CAST", "EXTENSION_SHADOWED_BY_MEMBER")
 fun BookRewardModel.toBookReward(): CommentItem= CommentItem(id,userId,createTime,nickname,avatar,message,amount,level,rank)
 
-fun BookSubscriptionModel.toBookSubscription(): BookIdsSubscription = BookIdsSubscription(bookIds,startTime,endTime,title,enabled,productId,price,currency,description)
+fun BookSubscriptionModel.toBookSubscription(): BookIdsSubscription = BookIdsSubscription(bookIds,startTime,endTime,title,enabled,productId,price,currency,description,chapterIds.toList(),wholeSubscribed)
 
 fun BookTopicModel.toBookTopic(): BookTopic = BookTopic(id,title,intro,cover,link,bookCount,tag,type,readCount,sort)
 
@@ -235,7 +237,7 @@ fun UserInfoModel.toListUserInfo():ListUserInfo = ListUserInfo(userId,nickname,a
 fun BookListInfoModel.toListBookInfo(): BookListInfo = BookListInfo(id,userId,title,intro,collectCount,bookCount)
 
 
-fun PaymentChannelModel.toPaymentChannel(): PaymentChannel = PaymentChannel(id,name,icon,type,description,sort,tag,discount,link,currency,status)
+fun PaymentChannelModel.toPaymentChannel(): PaymentChannel = PaymentChannel(id,name,icon,type,description,sort,tag,discount,link,currency,status,channelCode)
 
 /**
  * Channels and products keep their order from the model.
@@ -269,7 +271,7 @@ fun PurchaseProductModel.toPurchaseProduct(): PurchaseProduct {
      },currency,badgeText,isSelected,iconUrl,tag,giftText,discountText,limited,startTime,endTime,available,recommended,extra,premium,countdown,vipDays,subscriptionPeriod,priceValue,originalPrice,skuId,priceCurrencyCode,bonus,count,activityTitle,activityDesc,subscriptionType,trial,level,sort)
 }
 fun RankBookModel.toRankBook(): RankingBook {
-     return RankingBook(id,sectionId,name,wordCount,status,intro,tags,cover?.let { z_2.K(it) },authorName,category,subcategory,label,score,rankValue,readNum,updateTime,chapterCount,lastChapter,rank,badge)
+     return RankingBook(id,sectionId,name,wordCount,status,intro,tags,cover?.let { z_2.K(it) },authorName,category,subcategory,label,score,rankValue,readNum,updateTime,chapterCount,lastChapter,rank,badge,traceId)
 }
 
 fun RankingBookListModel.toRankingBookList(): RankingBookList {
@@ -277,7 +279,7 @@ fun RankingBookListModel.toRankingBookList(): RankingBookList {
 }
 fun RankingTabListModel.toRankingTabList(): RankingTabList {
       // Outside the inner lambda, it is the tab. Inside selects.map, it is each select.
-      return RankingTabList(tabs.map { RankingTab(it.id,it.name,it.selects.map { it.toRankingBook_() },it.type,it.icon,it.sort,it.description) })
+      return RankingTabList(tabs.map { RankingTab(it.id,it.name,it.selects.map { it.toRankingBook_() },it.type,it.icon,it.sort,it.description,it.iconActive) })
 }
 
 /** The same tab list under the name the ranking repository reads it by. */
@@ -332,7 +334,7 @@ fun StoreRecommendModel.toStoreRecommend(): StoreRecommend {
               rankTitles.map{it.toRankingTitle()},userPrefers.map{it.toUserPrefer()},
               // the same books again, grouped in rows of three
               books.map{it.toBook()}.chunked(3),
-              moreLink,bookLists.map{it.toRecommendBookList()}
+              moreLink,bookLists.map{it.toRecommendBookList()}, nextPage = nextPage
       )
 }
 fun TopicModel.toStoreTopic(): StoreTopic {
@@ -383,9 +385,14 @@ fun UserModel.toUser(): UserInfo {
  * Each badge slot maps on its own, and a missing one stays null.
  */
 fun UserBadgeModel.toUserBadge(): Badge = Badge(
-        levelBadge?.toBadgeItem(),vipBadge?.toBadgeItem(),fanBadge?.toBadgeItem(),authorBadge?.toBadgeItem(),eventBadge?.toBadgeItem(),rankBadge?.toBadgeItem(),medalBadge?.toBadgeItem())
+        earnRewards?.toRedDot(), activity?.toRedDot(), message?.toRedDot(), helpCenter?.toRedDot(),
+        notification?.toRedDot(), sign?.toRedDot())
 
-fun UserFeedModel.toUserFeed(): UserFeed =UserFeed(id,title,content,image,link,time,type,reply,images,status,read)
+fun RedDotModel.toRedDot(): RedDot = RedDot(visible, count)
+
+/** The new-reply tip shows while a replied feedback is unread. */
+fun UserFeedModel.toUserFeed(): UserFeed =
+        UserFeed(id, title, content, image, link, time, type, reply, images, status, read, nickname, avatar, replyCount, replyCount > 0 && !read)
 
 
 fun UserVIPInfoDetailModel.toUserVipInfoDetail(): UserVipInfoDetail {
@@ -633,7 +640,7 @@ fun Socket.toSource(): Source {
 }
 
 fun ActOperationModel.toActOperation(): ActOperation =
-        ActOperation(id, title, description, image, link, type, startTime, endTime, position, color, buttonText, icon, tag, sort, status, extra)
+        ActOperation(id, title, description, image, link, type, startTime, endTime, position, color, buttonText, icon, tag, sort, status, extra, popPosition, eventId, groupId)
 
 /** The server sends no update flag, so it stays 0: the version is offered only when newer. */
 fun AppVersionNewModel.toAppVersionNew(): AppVersionNewInfo =

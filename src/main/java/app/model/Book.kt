@@ -51,7 +51,16 @@ data class Book(
     /** The reader's cover page: labelType 1 shows chapterLabel under the title, else fallbackLabel; the server sends neither yet. */
     val labelType: Int = 0,
     val chapterLabel: String = "",
-    val fallbackLabel: String = ""
+    val fallbackLabel: String = "",
+    /** The detail page's publishing line, the top tips (type 1 with a count and text) and the author's page link; the server sends none yet. */
+    val publishTime: String = "",
+    val tipsType: Int = 0,
+    val tipsCount: Int = 0,
+    val tipsText: String = "",
+    val authorLink: String = "",
+    /** The catalog versions the chapter list page compares (stored and on the server); the server sends none yet. */
+    val localVersion: Int = 0,
+    val remoteVersion: Int = 0
 ) {
     /** The names the home and channel items use for name, cover, intro, category and label. */
     val title: String get() = name
@@ -62,6 +71,14 @@ data class Book(
     val tag: String get() = label
     /** The age class, as the reader's cover page names it. */
     val ageRating: String get() = ageClass
+
+    /** The names the detail page uses: the author, the stars (score out of 10 as 5 stars), the serial status (2 finished), and copyright type 1 for an original book. */
+    val author: String get() = authorName
+    val rating: Float get() = score / 2
+    val serialStatus: Int get() = status
+    val copyrightType: Int get() = if (original) 1 else 0
+    /** The line a recommended book shows under its title: the recommend reason. */
+    val addText: String get() = recommendReason
 
     /** The score with one decimal for the list items; empty when the book has no score. */
     val scoreFormat: String

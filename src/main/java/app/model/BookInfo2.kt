@@ -31,5 +31,15 @@ data class BookInfo2(
     val chapters: List<EndPageChapter>,
     val rating: Float,
     val summary: String,
-    val tags: List<String>
-)
+    val tags: List<String>,
+    /** The recommendation this book was offered under, which the end page's sensors report. */
+    val recommendId: Int = 0,
+    /** The chapter that reading this book goes on from, after the chapters shown here. */
+    val continueChapterId: Int = 0
+) {
+    /** The book's id, as the end page's models key it. */
+    val bookId: Int get() = id
+
+    /** True for the recommendation picked on the end page; read-now opens that one. */
+    var selected: Boolean = false
+}

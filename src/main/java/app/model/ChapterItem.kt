@@ -8,4 +8,7 @@ data class ChapterItem(
     val price: Int,
     /** 1 for a paid (VIP) chapter, 0 for a free one. */
     val vip: Int = 0
-)
+) {
+    /** Non-zero while the chapter must be unlocked: its paid (VIP) flag. */
+    val lockState: Int get() = vip
+}

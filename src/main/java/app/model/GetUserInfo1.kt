@@ -11,8 +11,9 @@ object GetUserInfo {
     fun firPreprocess(repository: UserDataRepository): (UserModel) -> Unit {
         return {
             // Stores the response as the local user record; arguments are positional in UserEntity
-            // order. Three slots get fixed 0, null, null, and the last flag is true only when
-            // userType is 2.
+            // (user table column) order. Columns the answer does not carry get 0, login type, token
+            // and login time 0, null, null (syncUserInfo keeps the stored ones), and the last flag
+            // is true only when userType is 2.
             repository.coreStore.databaseStore.syncUserInfo(
                 UserEntity(
                     it.id,
@@ -20,21 +21,21 @@ object GetUserInfo {
                     it.avatar,
                     it.mobile,
                     it.email,
+                    0,
+                    it.registerTime,
                     it.vipLevel,
+                    0,
                     it.vipExpireTime,
                     it.coin,
-                    it.registerTime,
-                    it.lastLoginTime,
                     it.premium,
-                    it.level,
-                    it.exp,
-                    it.isVip,
+                    0,
                     it.checkedIn,
+                    it.vipState == 1,
                     0,
                     null,
                     null,
-                    it.gender,
                     it.followCount,
+                    it.userType,
                     it.userType == 2
                 )
             )

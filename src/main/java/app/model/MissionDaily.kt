@@ -32,4 +32,6 @@ data class MissionDaily(
     val doneCount: Int get() = currentCount
     val totalCount: Int get() = targetCount
     val hasProgress: Boolean get() = targetCount > 1
+    /** How long a timed visit of [actionUrl] must last to count, in seconds (the progress target). */
+    val waitSeconds: Int get() = progressMax
 }

@@ -12,5 +12,7 @@ data class MotionMenu(
     val link: String,
     val sort: Int,
     val subtitle: String,
-    val text: String
+    val text: String,
+    /** "up" shows the entry above the bottom group of the user centre, "down" below it. */
+    val align: String = ""
 )

@@ -15,7 +15,10 @@ data class PaymentChannel(
     /** The channel's code ("googleplay", "huawei", "paypal", ...) that picks its billing client. */
     val channelCode: String = "",
     /** The extra discount text the channel row shows; blank for none. */
-    val extraDiscount: String = ""
+    val extraDiscount: String = "",
+    /** The payment type and country code sent with an order on this channel; blank for none. */
+    val paymentType: String = "",
+    val countryCode: String = ""
 ) {
     val channelName: String get() = name
     val channelType: String get() = channelCode

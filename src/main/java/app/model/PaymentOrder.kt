@@ -17,4 +17,7 @@ data class PaymentOrder(
      * Declared in the body, so equals, hashCode, toString ignore it and copy() resets it.
      */
     var note: String = ""
+
+    /** The store's purchase token of the order, once the store reported the purchase; empty until then. */
+    var purchaseToken: String = ""
 }

@@ -22,5 +22,6 @@ data class RankingBook(
     val chapterCount: Int,
     val lastChapter: Int,
     val rank: Int,
-    val badge: String
+    val badge: String,
+    val traceId: String = ""
 )

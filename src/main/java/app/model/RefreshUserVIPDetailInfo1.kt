@@ -2,7 +2,7 @@ package app.model
 
 import com.elritix.data.UserDataRepository
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient as BookCache
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import app.model.UserAction
@@ -21,7 +21,7 @@ object RefreshUserVIPDetailInfo {
             val cacheStore = repository.coreStore.cacheStore
             cacheStore.putString(
                 key,
-                UserVipOwnerModelJsonAdapter((cacheStore.cache as BookCache).getModelCache()).toJson(it)
+                UserVipOwnerModelJsonAdapter((cacheStore.delegate as BookCache).serializer()).toJson(it)
             )
             // Runs last, once both stores hold the new data.
             RxStore.invalidate("user_detail_vip_info")

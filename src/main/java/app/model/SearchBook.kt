@@ -17,5 +17,7 @@ data class SearchBook(
     val updateTime: Long,
     val cover: Image?,
     val score: Float,
-    val badge: String
+    val badge: String,
+    /** The recommendation trace of the book; search results carry none. */
+    val traceId: String = ""
 )

@@ -30,7 +30,9 @@ data class StoreRecommend(
     val id: Int = 0,
     val hint: String = "",
     val discountTime: Long = 0,
-    val limitTime: Long = 0
+    val limitTime: Long = 0,
+    /** The page after this one, for lists that page (the discount list). */
+    val nextPage: Int = 0
 ) {
     /** The names the home feed uses for books and topTags. */
     val items: List<Book> get() = books

@@ -12,8 +12,8 @@ object UploadAvatar {
             val avatar = it.data?.avatar
             // No avatar in the response, or no current user, means no database write.
             if (avatar != null) {
-                val dao = (databaseStore.databaseProvider.database as AppDatabase).userDao()
-                val user = dao.currentUser()
+                val dao = (databaseStore.db.target as AppDatabase).userDao()
+                val user = dao.getCurrentUser()
                 if (user != null) {
                     // Only the avatar is changed before the row is updated.
                     user.avatar = avatar

@@ -11,5 +11,12 @@ data class UserFeed(
     val reply: String,
     val images: List<String>,
     val status: Int,
-    val read: Boolean
+    val read: Boolean,
+    /** The sender's name and avatar, as the feedback list shows them. */
+    val nick: String = "",
+    val avatar: String = "",
+    /** How many replies the feedback has. */
+    val backNum: Int = 0,
+    /** Shows the new-reply tip: a reply the user has not read yet. */
+    val tipsVisible: Boolean = false
 )

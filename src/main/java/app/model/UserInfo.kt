@@ -22,7 +22,11 @@ data class UserInfo(
     val userType: Int,
     val badgeCount: Int,
     val vipLevel: Int,
-    val bound: Boolean
+    val bound: Boolean,
+    /** Whether the bound email address has been verified. */
+    val emailVerified: Boolean = false,
+    /** Bonus coins, which count with the coins for gifts; the user record keeps none yet. */
+    val bonus: Int = 0
 ) {
     /** The user id under the name the session store's getBalance reads (0 means no user). */
     val balance: Int
@@ -37,6 +41,10 @@ data class UserInfo(
         get() = voucher
     val coins: Int
         get() = coin
+
+    /** The bonus coins, under the name the download screen's balance reads. */
+    val bonusCoins: Int
+        get() = bonus
 
     /** 2 for an account bound to a sign-in (accountType 2, [bound]), else 1; the user tab greets others. */
     val status: Int

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import dmw.comicworld.app.R
 import group.deny.app.widgets.StatusLayout
 
@@ -71,9 +72,10 @@ class StatusLayoutController(var statusLayout: StatusLayout?) : LifecycleEventOb
 
     /**
      * Only fills the EMPTY_RECOMMEND view and does not switch to it. Each call adds another
-     * decoration and touch listener to the same list, so repeated calls stack them.
+     * decoration to the same list, so repeated calls stack them; taps on a book go to
+     * [recommendListener].
      */
-    fun showEmptyRecommendList(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: RecyclerView.OnItemTouchListener, itemDecoration: RecyclerView.ItemDecoration) {
+    fun showEmptyRecommendList(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, itemDecoration: RecyclerView.ItemDecoration) {
         statusLayout?.run {
             (findStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_desc) as TextView).text = desc
             (findStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend_title) as TextView).text = recommendTitle
@@ -87,7 +89,7 @@ class StatusLayoutController(var statusLayout: StatusLayout?) : LifecycleEventOb
             (findStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView)
                 .setImageResource(R.drawable.img_list_empty_state)
 
-            recommendList.addOnItemTouchListener(recommendListener)
+            adapter.setOnItemClickListener(recommendListener)
         }
     }
 

@@ -298,9 +298,10 @@ class MultiDelegate : Provider<Any?>, AppsFlyerConversionListener, StringCallbac
     }
 
     override fun onValue(url: String) {
-        // Kind 15 opens feedback and every other kind opens the privacy policy. The url argument
-        // is not read.
+        // Kind 15 opens feedback, kind 14 (the exit dialog's OK) finishes the activity and every
+        // other kind opens the privacy policy. The url argument is not read.
         when (kind) {
+            14 -> (target as android.app.Activity).finish()
             15 -> {
                 val context = (target as PaymentFooter).context
                 context.startActivity(Intent(context, FeedBackActivity::class.java))

@@ -6,21 +6,10 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import app.vellerio.ReadingReportDao;
-
-import com.google.android.gms.common.api.internal.o_2;
-import com.google.android.gms.common.internal.y_2;
-import com.google.firebase.b_2;
-
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 public abstract class AppUtils {
     public static String tag;
@@ -41,13 +30,6 @@ public abstract class AppUtils {
         if (obj == null) {
             throw new NullPointerException(message);
         }
-    }
-
-    public static o_2 createListenerHolder(Looper looper, Object obj, String str) {
-        y_2.j(obj, "Listener must not be null");
-        y_2.j(looper, "Looper must not be null");
-        y_2.j(str, "Listener type must not be null");
-        return new o_2(looper, obj, str);
     }
 
     /**
@@ -124,51 +106,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * Returns false if the target cannot be prepared. An entry name such as "../x" resolving
-     * outside file throws IOException before anything is created.
-     */
-    public static boolean unzipEntry(File file, ArrayList arrayList, ZipFile zipFile, ZipEntry zipEntry, String str) throws IOException {
-        File file2 = new File(file, str);
-        if (!isWithinDirectory(file, file2)) {
-            throw new IOException("Entry is outside of the target dir: " + str);
-        }
-        // Added before any write, so the list also holds paths whose extraction later fails.
-        arrayList.add(file2);
-        if (zipEntry.isDirectory()) {
-            // A directory entry succeeds if the path already is a directory or mkdirs creates it.
-            return file2.exists() ? file2.isDirectory() : file2.mkdirs();
-        }
-        if (!b_2.g(file2)) {
-            return false;
-        }
-        BufferedInputStream bufferedInputStream = null;
-        BufferedOutputStream bufferedOutputStream = null;
-        try {
-            bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
-            byte[] b = new byte[8192];
-            while (true) {
-                int readCount = bufferedInputStream.read(b);
-                if (readCount == -1) {
-                    break;
-                }
-                bufferedOutputStream.write(b, 0, readCount);
-            }
-        } catch (Throwable th) {
-            if (bufferedInputStream != null) {
-                bufferedInputStream.close();
-            }
-            if (bufferedOutputStream != null) {
-                bufferedOutputStream.close();
-            }
-            throw th;
-        }
-        bufferedInputStream.close();
-        bufferedOutputStream.close();
-        return true;
-    }
-
-    /**
      * Canonical paths resolve ".." and symlinks. The added separator keeps "/data/app2" from
      * matching base "/data/app". The base itself counts as inside.
      */
@@ -211,8 +148,6 @@ public abstract class AppUtils {
     public int getViewVerticalDragRange(View view) {
         return 0;
     }
-
-    public abstract void onEvent(ReadingReportDao onReadingReport);
 
     public abstract void onFailure(Throwable th);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.dorteno.app.ads.AdDelegateFragment
 import com.dorteno.app.ads.LoadingState
-import model.ActionDetail
+import vc.AdConfig
 
 abstract class BaseAdPageFragment<VB : androidx.viewbinding.ViewBinding> : BaseFragment<VB>() {
 
@@ -12,7 +12,7 @@ abstract class BaseAdPageFragment<VB : androidx.viewbinding.ViewBinding> : BaseF
 
     abstract fun getPages(): ArrayList<*>
 
-    open fun onConfigsLoaded(data: Map<String, ActionDetail>) {
+    open fun onConfigsLoaded(data: Map<String, AdConfig>) {
 
     }
 
@@ -26,6 +26,13 @@ abstract class BaseAdPageFragment<VB : androidx.viewbinding.ViewBinding> : BaseF
 
     open fun onAdRequested(position: Int, page: String) {
 
+    }
+
+    /** Shows the rewarded ad of [page]; only the lottery placement has one. */
+    fun showRewardedAd(page: String) {
+        if (page == "lottery") {
+            AdDelegateFragment.showLotteryRewardedAd(adsDelegateFragment)
+        }
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

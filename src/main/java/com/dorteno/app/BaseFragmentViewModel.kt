@@ -2,8 +2,10 @@ package com.dorteno.app
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.useraction.UserActionDialogDataRepository
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import model.ActionDetail
 
 /**
  * The user action pops of the screens: [requestData] fetches a page's actions and hands them to
@@ -17,9 +19,10 @@ class BaseFragmentViewModel(val repository: UserActionDialogDataRepository) : Vi
     private val disposables = CompositeDisposable()
 
     /** A failed fetch sends nothing, so the page shows no pop. */
+    @Suppress("UNCHECKED_CAST")
     fun requestData(page: String) {
         disposables.add(
-            repository.getUserActionDialogPageData(page)
+            (repository.getUserActionDialogPageData(page) as Single<Map<String, ActionDetail>>)
                 .subscribe(RequestDataSubscriber(this, page)) { }
         )
     }

@@ -8,6 +8,7 @@ import com.elritix.data.BookReportDataRepository
 import com.dorteno.app.ui.bookdetail.CommentEditViewModel
 import com.dorteno.app.ui.discover.DiscoverViewModel
 import com.dorteno.app.ui.feedback.submit.SubmitFeedBackViewModel
+import com.dorteno.app.ui.feedback.user.UserFeedBackViewModel
 import com.dorteno.app.ui.genre.GenreViewModel
 import com.dorteno.app.ui.history.HistoryViewModel
 import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
@@ -19,7 +20,8 @@ import com.dorteno.app.ui.payment.premium.PremiumViewModel
 import com.dorteno.app.ui.profile.ProfileViewModel
 import com.dorteno.app.ui.profile.nickname.NickViewModel
 import com.dorteno.app.ui.ranking.RankingNewViewModel
-import com.dorteno.app.ui.reader.RewardsViewModel
+import com.dorteno.app.ui.rewards.MissionViewModel
+import com.elritix.data.ProfileDataRepository
 import com.dorteno.app.ui.reading_preference.ReadingPreferenceViewModel
 import com.dorteno.app.ui.search.hint.SearchHintViewModel
 import com.dorteno.app.ui.search.result.SearchViewModel
@@ -68,13 +70,14 @@ class ViewModelFactory(val type: Int) : ViewModelProvider.Factory {
             17 -> NickViewModel(AppComponents.createUserRepository(), AppComponents.createWalletRepository())
             18 -> RankingNewViewModel(AppComponents.createRankRepository())
             22 -> ReadingPreferenceViewModel(PreferenceDataRepository(AppComponents.preferenceStore))
-            23 -> RewardsViewModel(AppComponents.createOrderRepository())
+            23 -> MissionViewModel(AppComponents.createOrderRepository(), AppComponents.createUserRepository(), ProfileDataRepository(AppComponents.store))
             24 -> SearchHintViewModel(AppComponents.createSearchRepository(), AppComponents.createReadingRepository())
             25 -> SearchViewModel(AppComponents.createSearchRepository(), AppComponents.createReadingRepository())
             26 -> SettingsViewModel(AppComponents.createSystemRepository(), AppComponents.createWalletRepository())
             27 -> AccountSettingViewModel(AppComponents.createUserRepository())
             28 -> BindEmailViewModel(AppComponents.createUserRepository(), AppComponents.createWalletRepository())
             29 -> ChangeEmailViewModel(AppComponents.createUserRepository(), AppComponents.createWalletRepository())
+            30 -> UserFeedBackViewModel(AppComponents.createUserRepository())
             else -> throw IllegalArgumentException("No such ViewModel.")
         }
         if (!modelClass.isAssignableFrom(model.javaClass)) {

@@ -20,9 +20,14 @@ import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
 import model.HistoryOperation
 import domain.ScoreInfo
+import domain.SubscribeIds
 import repository.BookRepository
 import yb.BookEntityMapper
 import java.util.ArrayList
+import com.elritix.common.network.model.MessageModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.Objects
 
 class BookDataRepository(val coreStore: CoreStore) : BookRepository {
@@ -38,6 +43,25 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .compose(SingleErrorTransformer())
             .doOnSuccess { coreStore.databaseStore.saveReadingTime(bookId, readingTime) }
             .map { ReportReadingTimeMapper(it) }
+
+    /**
+     * Sends the user's reading time of the day that starts at [dayStart] (seconds) that is still to
+     * be reported, and marks it reported once the server took it; with none pending nothing is sent.
+     */
+    fun uploadReadingReport(userId: Int, dayStart: Int, isFirst: Boolean): Single<MessageModel> {
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(dayStart * 1000L))
+        return Single.fromCallable { coreStore.databaseStore.pendingReadingTime(date, userId) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { seconds ->
+                if (seconds <= 0) {
+                    Single.just(MessageModel(200, ""))
+                } else {
+                    coreStore.networkStore.api.uploadReadingReport(userId, date, seconds, if (isFirst) 1 else 0)
+                        .compose(SingleErrorTransformer())
+                        .doOnSuccess { coreStore.databaseStore.clearPendingReadingTime(date, userId) }
+                }
+            }
+    }
 
     fun rewardTopThree(bookId: Int) =
         coreStore.networkStore.api.rewardTopThree(bookId)
@@ -96,6 +120,17 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     fun clearCaches(bookId: Int) {
         CacheClient.openCatalogStore(bookId).clearAll()
         CacheClient.openChapterStore(bookId).clearAll()
+    }
+
+    /**
+     * Clears the user's read record of the book (the chapter and position reached in its library
+     * row), so it leaves the reading history.
+     */
+    fun deleteReadRecord(bookId: Int) {
+        (coreStore.databaseStore.db.target as AppDatabase).openHelper.writableDatabase.execSQL(
+            "update library set chapterId=0, chapterTitle='',chapterPosition=0,indexPosition=0 where bookId = ? and uid=?",
+            arrayOf<Any>(bookId, coreStore.getBalance())
+        )
     }
 
     fun deleteCloudHistory(books: ArrayList<String>) =
@@ -250,9 +285,28 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             Single.just(SubscriptionChapterIdsMapper(BookSubscriptionModel()))
         }
 
+    /**
+     * The chapters of the book the user has unlocked, from the server: their ids and whether the
+     * whole book is. A signed-out user has none.
+     */
+    fun getSubscriptionIds(bookId: Int): Single<SubscribeIds> =
+        if (coreStore.getBalance() > 0) {
+            coreStore.networkStore.api.getSubscription(bookId, true)
+                .compose(SingleErrorTransformer())
+                .map { SubscribeIds(it.chapterIds, it.wholeSubscribed) }
+        } else {
+            Single.just(SubscribeIds(IntArray(0), false))
+        }
+
     fun isNewBook2(bookId: Int) =
         coreStore.networkStore.api.isNewBook(bookId)
             .map { IsNewBookChecker(it) }
+
+    /** Likes the book from its end page. */
+    fun voteLike(bookId: Int) =
+        coreStore.networkStore.api.voteLike(bookId)
+            .compose(SingleErrorTransformer())
+            .map { DedicatedPrizeMapper(it) }
 
     fun postBookScore(bookId: Int, score: Int) =
         coreStore.networkStore.api.postMyScore(bookId, 0, score)

@@ -96,6 +96,28 @@ fun LocalProvider.saveReadingTime(@Suppress("UNUSED_PARAMETER") bookId: Int, rea
     }
 }
 
+/** The seconds the user read on [date] (yyyy-MM-dd) that are still to be reported; 0 with none. */
+fun LocalProvider.pendingReadingTime(date: String, userId: Int): Int {
+    val database = (db.target as AppDatabase).getDownloadDao().database
+    val statement = RoomSQLiteQuery.acquire("select pendingTimeSeconds from reading_statistic where date=? and userId=?", 2)
+    statement.bindString(1, date)
+    statement.bindLong(2, userId.toLong())
+    val cursor = query(database, statement, false, null)
+    try {
+        return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+    } finally {
+        cursor.close()
+        statement.release()
+    }
+}
+
+/** Marks the user's reading time of [date] as reported. */
+fun LocalProvider.clearPendingReadingTime(date: String, userId: Int) {
+    (db.target as AppDatabase).openHelper.writableDatabase.execSQL(
+        "update `reading_statistic` set pendingTimeSeconds=0 where date=? and userId=?", arrayOf<Any>(date, userId)
+    )
+}
+
 /** The history_op table: the books a user read, one row per reading. */
 class HistoryOps(private val database: AppDatabase_Impl) {
     /** The user's rows, newest first. */

@@ -35,6 +35,8 @@ object GetEndPageBooksMapLambda : (EndPageBookModel) -> BookInfo2 {
         ret.chapters.map { EndPageChapter(it.id, it.title, it.content) },
         ret.rating,
         ret.summary,
-        ret.tags.split(",")
+        ret.tags.split(","),
+        ret.recommendId,
+        ret.continueChapterId
     )
 }

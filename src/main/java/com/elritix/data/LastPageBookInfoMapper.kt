@@ -4,7 +4,7 @@ import com.elritix.data.network.model.LastPageBookInfoModel
 import app.model.LastPageBookInfo
 
 /**
- * Copies four fields straight across in constructor order, with no conversion.
+ * Copies the fields straight across in constructor order, with no conversion.
  */
 internal val LastPageBookInfoMapper =
     { info: LastPageBookInfoModel ->
@@ -12,6 +12,9 @@ internal val LastPageBookInfoMapper =
             info.bookId,
             info.status,
             info.chapterCount,
-            info.wordCount
+            info.wordCount,
+            info.authorId,
+            info.showFollow,
+            info.followStatus
         )
     }

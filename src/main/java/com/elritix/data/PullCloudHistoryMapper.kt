@@ -5,18 +5,22 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.ShelfSyncTask
 import com.elritix.data.network.model.ReadLogItemModel
 import converters.toImageEntity
-import entities.CloudReadLog
+import model.CloudReadLog
 
 internal class PullCloudHistoryMapper(
     private val repository: BookDataRepository,
 ) : (PaginationModel<ReadLogItemModel>) -> Set<Int> {
     override fun invoke(list: PaginationModel<ReadLogItemModel>): Set<Int> {
         val store = repository.coreStore.databaseStore
-        // One CloudReadLog per fetched entry, in page order; a missing cover leaves bookCover
-        // null.
+        // One CloudReadLog per fetched entry, in page order: the last chapter read, its order and
+        // name, read at the entry's update time; a missing cover leaves bookCover null.
         val cloudReadLog = list.data.map {
             CloudReadLog(
                 bookId = it.bookId,
+                chapterId = it.lastChapterId,
+                chapterIndex = it.chapterOrder,
+                chapterTitle = it.chapterName,
+                readTime = it.updatedTime,
                 bookTitle = it.bookTitle,
                 bookStatus = it.bookStatus,
                 authorName = it.authorName,
@@ -34,7 +38,7 @@ internal class PullCloudHistoryMapper(
         val syncedIds = LinkedHashSet<Int>()
         // Task type 0 syncs the reading log; the task fills syncedIds
         (store.db.target as AppDatabase).runInTransaction(
-            ShelfSyncTask(store, cloudReadLog, userId, syncedIds, 0)
+            ShelfSyncTask(store, ArrayList(cloudReadLog), userId, syncedIds, 0)
         )
         return syncedIds
     }

@@ -4,30 +4,28 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.ShelfSyncTask
 import com.elritix.data.network.model.CloudShelfModel
 import converters.toImageEntity
-import entities.CloudShelfItem
+import model.CloudShelf
 
 internal class PullCloudShelfMapper(
     private val repository: BookDataRepository,
 ) : (List<CloudShelfModel>) -> Set<Int> {
     override fun invoke(list: List<CloudShelfModel>): Set<Int> {
         val store = repository.coreStore.databaseStore
-        // Both bookCover and bookCoverModel are kept; bookCoverModel is null when the entry has no
-        // cover.
+        // One CloudShelf per cloud entry, in list order: the book as the cloud has it, added at its
+        // creation time; the cloud sends no given flag, so status is 0. A missing cover stays null.
         val cloudShelf = list.map {
-            CloudShelfItem(
+            CloudShelf(
                 bookId = it.bookId,
-                bookTitle = it.bookTitle,
-                authorName = it.authorName,
-                categoryId = it.categoryId,
-                bookStatus = it.bookStatus,
-                bookCover = it.bookCover,
-                bookCoverModel = it.cover?.toImageEntity(),
+                name = it.bookTitle.ifEmpty { it.bookName },
                 chapterCount = it.chapterCount,
-                createdTime = it.createdTime,
-                updatedTime = it.updatedTime,
+                cover = it.cover?.toImageEntity(),
                 lastChapterId = it.lastChapterId,
-                chapterOrder = it.chapterOrder,
-                chapterName = it.chapterName
+                lastChapterTitle = it.lastChapterTitle.ifEmpty { it.chapterName },
+                updateTime = it.updatedTime,
+                order = it.createdTime,
+                status = 0,
+                tag = it.badgeText,
+                link = ""
             )
         }
         // The value from getBalance() is handed to the sync task as the user id.
@@ -36,7 +34,7 @@ internal class PullCloudShelfMapper(
         val syncedIds = LinkedHashSet<Int>()
         // Task type 1 syncs the shelf; the task fills syncedIds
         (store.db.target as AppDatabase).runInTransaction(
-            ShelfSyncTask(store, cloudShelf, userId, syncedIds, 1)
+            ShelfSyncTask(store, ArrayList(cloudShelf), userId, syncedIds, 1)
         )
         // The task fills this set inside the transaction, before runInTransaction returns.
         return syncedIds

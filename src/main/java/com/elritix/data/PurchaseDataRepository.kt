@@ -16,6 +16,10 @@ import io.reactivex.schedulers.Schedulers
 import app.model.PaymentOrder
 import billing.PurchaseInfo
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.Callable
+import io.reactivex.SingleSource
+import com.elritix.data.network.model.PaymentChannelModel
+import com.elritix.data.network.model.PurchaseProductModel
 
 class PurchaseDataRepository(val coreStore: CoreStore) {
 
@@ -39,7 +43,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         ),
         BackpressureStrategy.LATEST
     ).subscribeOn(Schedulers.io())
-        .map { it }
+        .map { it.channels }
 
     fun getProductList(
         channel: String,
@@ -108,34 +112,6 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
             .map { it.orderId }
     }
 
-    fun completeHuaWei(
-        packageName: String,
-        sku: String,
-        purchaseToken: String,
-        purchaseData: String?,
-        dataSignature: String?,
-        orderId: String?
-    ) =
-        Single.create(
-            HuaWeiPurchaseTask(
-                this,
-                packageName,
-                sku,
-                purchaseToken,
-                purchaseData,
-                dataSignature,
-                orderId
-            )
-        )
-            .doOnSuccess {
-                // The stored order is deleted only after the task succeeds, matched by sku and
-                // orderId; on failure the record is kept.
-                coreStore.databaseStore.deletePaymentOrder(sku, orderId)
-            }
-            .compose(SingleErrorTransformer())
-            .map { it }
-            .subscribeOn(Schedulers.io())
-
     fun completeGooglePlay(
         packageName: String,
         sku: String,
@@ -143,18 +119,18 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         purchaseData: String?,
         dataSignature: String?
     ) =
-        Single.create(
-            GooglePlayPurchaseTask(
+        Single.defer(
+            PurchaseTask(
                 this,
                 packageName,
                 sku,
                 purchaseToken,
                 purchaseData,
                 dataSignature
-            )
+            ) as Callable<SingleSource<PurchaseProductModel>>
         )
             .doOnSuccess {
-                // Unlike the HuaWei path, this deletes by sku alone, with no orderId.
+                // This deletes by sku alone, with no orderId.
                 coreStore.databaseStore.deletePaymentOrder(sku)
             }
             .compose(SingleErrorTransformer())
@@ -236,17 +212,17 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         // Mapping happens after the cursor is closed, working only on the copied entities.
         return entities.map { entity ->
             PaymentOrder(
-                entity.coin,
-                entity.premium,
-                entity.price,
-                entity.createTime,
-                entity.id,
-                entity.status,
-                entity.skuId,
-                entity.expiryTime,
-                entity.statusDesc,
-                entity.channel,
-                ""
+                coin = entity.coin,
+                premium = entity.premium,
+                price = entity.price,
+                createTime = entity.createTime,
+                id = entity.id,
+                status = entity.status,
+                skuId = entity.skuId,
+                expiryTime = entity.expiryTime,
+                statusDesc = entity.statusDesc,
+                channel = entity.channel,
+                paypalUrl = ""
             ).apply {
                 // The token is not a constructor argument (that slot gets an empty string), so it
                 // is set afterwards.

@@ -7,6 +7,7 @@ import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import util.isValid
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
+import app.vellerio.CacheWrapper
 
 internal class RankingTabSource(
     private val tabId: Int?,
@@ -17,7 +18,7 @@ internal class RankingTabSource(
         // A null tabId falls back to the section id, so the cache key is per section.
         val tabId = tabId ?: repository.coreStore.cacheStore.getSection()
         val cache = repository.coreStore.cacheStore
-        val uid = cache.getUserId()
+        val uid = repository.coreStore.getBalance()
         val key = "$uid:rank_tab:$tabId"
         val json = cache.getString(key, "")
         val (time, dataCache) = if (json.isBlank()) {
@@ -32,12 +33,12 @@ internal class RankingTabSource(
             Pair(cachedTime, model ?: RankingTabListModel())
         }
         // Emit the cached tabs first; only go to the network when the cache is stale or empty.
-        if (dataCache.data.isNotEmpty()) {
+        if (dataCache.tabs.isNotEmpty()) {
             emitter.onNext(dataCache)
         }
         // The cache is fresh while now is at most time + cacheDuration, and only if it has data.
         // Otherwise the network is queried even after emitting the cache.
-        if (time.isValid() && System.currentTimeMillis() <= time + repository.cacheDuration && dataCache.data.isNotEmpty()) {
+        if (time.isValid() && System.currentTimeMillis() <= time + repository.cacheDuration && dataCache.tabs.isNotEmpty()) {
             emitter.onComplete()
         } else {
             repository.coreStore.networkStore.api.listRankingTab(tabId)
@@ -45,14 +46,14 @@ internal class RankingTabSource(
                 .doOnSuccess {
                     // Saved before emitting, so the next subscriber finds this result in the
                     // cache.
-                    repository.coreStore.cacheStore.saveRankingTab(tabId, it)
+                    repository.coreStore.cacheStore.saveRankingTab(key, it)
                     emitter.onNext(it)
                     emitter.onComplete()
                 }
                 .doOnError {
                     // When the cache was already emitted, a network failure ends the stream
                     // quietly instead of erroring.
-                    if (dataCache.data.isNotEmpty()) {
+                    if (dataCache.tabs.isNotEmpty()) {
                         emitter.onComplete()
                     } else {
                         emitter.onError(it)
@@ -63,4 +64,10 @@ internal class RankingTabSource(
                 .subscribe()
         }
     }
+}
+
+/** Keeps the ranking tabs under [key] and stamps the time they were saved, where RankingTabSource reads them. */
+private fun CacheWrapper.saveRankingTab(key: String, model: RankingTabListModel) {
+    putString(key, RankingTabListModelJsonAdapter((delegate as CacheClient).serializer).toJson(model))
+    setTime(System.currentTimeMillis(), "${key.substringBefore(':')}:$key:time")
 }

@@ -58,6 +58,12 @@ class RecommendDataRepository(
         .compose(SingleErrorTransformer())
         .map { it.books }
 
+    /** The [page]-th book the end of book [bookId] recommends, with its first chapters. */
+    fun endPageBooks(bookId: Int, page: Int) = coreStore.networkStore.api
+        .getEndPageBooks("book_end", bookId, 0, 1, page)
+        .compose(SingleErrorTransformer())
+        .map { GetEndPageBooksMapLambda(it) }
+
     /**
      * The filter turns the Single into a Maybe. Empty data completes without adding books or
      * refreshing the library.

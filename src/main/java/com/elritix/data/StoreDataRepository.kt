@@ -5,6 +5,9 @@ import com.elritix.data.network.model.ChannelModel
 import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.Single
+import app.mapper.toBook
+import app.model.Book
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import util.isValid
@@ -98,6 +101,15 @@ class StoreDataRepository(
             .map {
                 StoreMoreRecommendMapper(it)
             }
+
+    /**
+     * The endless list of a store page ([appPage]: the store's home page, or a channel): its
+     * recommended books after the first [offset].
+     */
+    fun getMoreRecommends(offset: Int, appPage: String = "store"): Single<List<Book>> =
+        coreStore.networkStore.api.getRecommend(appPage, coreStore.cacheStore.getSection(), offset)
+            .compose(SingleErrorTransformer())
+            .map { model -> model.books.map { it.toBook() } }
 
     fun getDiscountList(status: Int, page: Int) =
         coreStore.networkStore.api.getDiscountList(status, 10, page)

@@ -19,6 +19,19 @@ import app.model.GetUserInfo
 import app.model.UploadAvatar
 import app.model.BindAccount
 import app.model.BindAccountsResponse
+import app.model.FeedDetail
+import app.model.GetFeedDetailList
+import app.model.GetGiftPackList
+import app.model.GetUserFeedList
+import app.model.GiftPackItem
+import app.model.MessageResult
+import app.model.MotionMenu
+import app.model.NewMessage
+import app.model.PostFeed
+import app.model.UserFeed
+import com.android.billingclient.api.z_2
+import model.NotificationListResult
+import model.NotificationTypeCount
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import app.vellerio.UserQuery
@@ -74,11 +87,11 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     }
 
     /**
-     * This reads only the cache, with no network call, so it returns whatever getUserInfo last
-     * stored.
+     * This reads only the session, with no network call, so it returns the id of the user row the
+     * session last loaded (0 when logged out).
      */
     fun getUserId(): Int {
-        return store.cacheStore.getUserId()
+        return store.userId
     }
 
     /**
@@ -101,198 +114,87 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
             .compose(SingleErrorTransformer())
             .map(BindAccount.sec)
 
-    fun newMessageList(page: Int, pageSize: Int): Single<List<Message>> {
-        // The two trailing constants are sent unchanged on every page request.
-        return store.networkStore.api.newMessageList(page, pageSize, 15, 1)
+    /**
+     * One page of notifications: [limit] messages from [offset] on, with the unread count of each
+     * message type. The two trailing constants are sent unchanged on every page request.
+     */
+    fun newMessageList(limit: Int, offset: Int): Single<NotificationListResult> {
+        return store.networkStore.api.newMessageList(offset, limit, 15, 1)
             .compose(SingleErrorTransformer())
             .map { dataModel ->
-                dataModel.messageList.map {
-                    // createTime arrives in seconds and is stored in milliseconds, e.g. 60 becomes
-                    // 60,000.
-                    Message(
-                        id = it.id,
-                        header = it.header,
-                        content = it.content,
-                        isRead = it.isRead,
-                        createTime = it.createTime.toLong() * 1000L,
-                        type = it.type,
-                        action = it.action,
-                        url = it.url.ifEmpty { "" },
-                        jump_chapterId = it.jumpChapterId
-                    )
-                }
+                NotificationListResult(
+                    dataModel.types.map { NotificationTypeCount(it.type, it.unreadCount) },
+                    dataModel.messages.map {
+                        // addTime stays in seconds, as the server sends it.
+                        NewMessage(
+                            id = it.id,
+                            title = it.title,
+                            content = it.content,
+                            statusCode = it.statusCode,
+                            platform = it.platform,
+                            addTime = it.createTime,
+                            type = it.type,
+                            status = it.status,
+                            eventId = it.eventId,
+                            groupId = it.groupId
+                        )
+                    }
+                )
             }
+    }
+
+    /**
+     * The server's code and message; the screen tells success by the code.
+     */
+    fun batchDeleteMessageList(arr: IntArray): Single<MessageResult> {
+        return store.networkStore.api.batchDeleteMessage(BatchMessageModel(arr))
+            .compose(SingleErrorTransformer())
+            .map { responseModel -> z_2.L(responseModel) }
     }
 
     /**
      * Success means a response code equal to HTTP_OK (200); any other code maps to false.
      */
-    fun batchDeleteMessageList(arr: IntArray): Single<Boolean> {
-        return store.networkStore.api.batchDeleteMessage(BatchMessageModel(arr))
-            .compose(SingleErrorTransformer())
-            .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
-    }
-
-    /**
-     * The user's age is written to the database only when the code is 200, and the same check
-     * becomes the Boolean result.
-     */
     fun reportADID(adid: String): Single<Boolean> {
         return store.networkStore.api.reportADID(adid)
-            .doOnSuccess { responseModel ->
-                if (responseModel.code == 200) {
-                    store.databaseStore.updateUserAge(responseModel.age)
-                }
-            }
             .compose(SingleErrorTransformer())
-            .map { responseModel -> responseModel.code == 200 }
+            .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
     }
 
     fun getGiftPackList(): Single<List<GiftPackItem>> {
         return store.networkStore.api.getGiftPackList()
             .compose(SingleErrorTransformer())
-            .map {
-                it.map { model ->
-                    GiftPackItem(
-                        model.id,
-                        model.content,
-                        model.display
-                    )
-                }
-            }
+            .map(GetGiftPackList.sec)
     }
 
-    fun getUserCenterMotionMenu(userChanged: Boolean): Flowable<List<UserCenterMotionMenu>> =
-        // The menu items are read on the io scheduler and only the latest emission is kept.
-        Flowable.create<List<UserCenterMotionMenuModel>>({ emitter ->
-            emitter.onNext(store.cacheStore.getUserCenterMotionMenu(userChanged))
-            // Exactly one list is emitted before completion, so each subscription reads the cache
-            // once.
-            emitter.onComplete()
-        }, BackpressureStrategy.LATEST)
-            .subscribeOn(Schedulers.io())
+    /**
+     * The user centre's menu; [userChanged] is kept for the callers, the menu is asked of the server
+     * each time.
+     */
+    fun getUserCenterMotionMenu(@Suppress("UNUSED_PARAMETER") userChanged: Boolean): Flowable<List<MotionMenu>> =
+        store.networkStore.api.getUserCenterMotionMenu()
+            .compose(SingleErrorTransformer())
             .map {
                 it.map {
-                    UserCenterMotionMenu(
-                        it.id,
-                        it.name,
-                        it.question,
-                        it.icon,
-                        it.sort,
-                        it.routeId,
-                        it.sharePic,
-                        it.shareCaption,
-                        it.shareDescription,
-                        it.writeState,
-                        it.statsRouteId,
-                        it.rewardType,
-                        it.rewardNum,
-                        it.rewardNumStr,
-                        it.rewardNumDesc,
-                        it.rewardDetail,
-                        it.signState,
-                        it.status,
-                        it.shareType
-                    )
+                    MotionMenu(it.id, it.title, it.type, it.icon, it.link, it.sort, it.subtitle, it.badge)
                 }
             }
+            .toFlowable()
 
 
     fun getUserBadge(): Single<Badge> = store.networkStore.api.getUserBadge()
         .map { it.toUserBadge() }
 
-    /**
-     * Page size is fixed at 15; UserSimple and Book fields the feed model does not carry are
-     * filled with 0 or null.
-     */
+    /** The user's feedback, 15 to a page. */
     fun getUserFeedList(page: Int): Single<List<UserFeed>> =
         store.networkStore.api.getUserFeedList(page, 15)
-            .map {
-                it.map { model ->
-                    UserFeed(
-                        id = model.id,
-                        user = UserSimple(
-                            model.user.id,
-                            model.user.name,
-                            model.user.picture,
-                            null,
-                            0,
-                            0,
-                            null,
-                            null,
-                            0,
-                            model.user.rechargeState,
-                            0
-                        ),
-                        book = Book(
-                            model.book.id,
-                            model.book.name,
-                            model.book.picture,
-                            0,
-                            model.book.stats.readerCountDesc,
-                            model.book.description,
-                            model.book.words,
-                            0,
-                            model.book.stats.recScore,
-                            null,
-                        ),
-                        paragraph = Paragraph(
-                            id = model.paragraph.id,
-                            content = model.paragraph.content,
-                        ),
-                        state = when (model.state) {
-                            // State 1 marks an update and 2 a creation; any other value leaves
-                            // state null.
-                            1 -> FollowSimple(update = true, create = false)
-                            2 -> FollowSimple(update = false, create = true)
-                            else -> null
-                        }
-                    )
-                }
-            }
+            .map(GetUserFeedList.sec)
             .compose(SingleErrorTransformer())
 
+    /** One feedback thread: each entry the user's feedback, the reply to it, or both. */
     fun getFeedDetailList(page: Int): Single<List<FeedDetail>> =
         store.networkStore.api.getFeedDetailList(page)
-            .map {
-                // The Boolean model.state is stored as 1 for true and 0 for false.
-                it.map { model ->
-                    FeedDetail(
-                        id = model.id,
-                        type = model.type,
-                        upload = UserProfile(
-                            nickname = model.uploadProfile.nickname,
-                            logo = model.uploadProfile.logo,
-                            id = model.uploadProfile.id,
-                            notice = model.uploadProfile.isNotice,
-                            onlive = model.uploadProfile.isOnlive,
-                            title = model.uploadProfile.title
-                        ),
-                        like = model.like,
-                        time = model.time,
-                        isLike = model.isLike,
-                        content = model.content,
-                        picture = model.picture,
-                        book = if (model.book.id == 0) {
-                            // A book id of 0 means no book is attached and maps to the shared
-                            // EmptyBook value rather than a FeedBook with blank fields.
-                            FeedBook.EmptyBook
-                        } else {
-                            FeedBook(
-                                id = model.book.id,
-                                name = model.book.name,
-                                picture = model.book.picture,
-                                edit = model.book.isEdit
-                            )
-                        },
-                        chapter = ListItemFeedChapter(
-                            id = model.chapter.id,
-                            name = model.chapter.name
-                        ),
-                        state = if (model.state) 1 else 0
-                    )
-                }
-            }
+            .map(GetFeedDetailList.sec)
             .compose(SingleErrorTransformer())
 
     /**
@@ -331,13 +233,17 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
             .map(RefreshUserVIPDetailInfo.sec)
     }
 
-    fun postFeed(
+    /**
+     * Posts a feedback, or a reply to the feedback [feedId] (0 for a new one), of the given [type]
+     * with the device's [system] version; the result carries the server's code and message.
+     */
+    fun postFeedback(
         content: String,
-        bookid: Int,
-        chapterid: Int,
+        feedId: Int,
+        type: Int,
         system: String,
-        imgs: ArrayList<ByteArray>
-    ): Single<Boolean> {
+        imgs: List<ByteArray>
+    ): Single<MessageResult> {
 
         // An empty image list sends no image parts; the text and ids are still posted.
         val multipartList = ArrayList<MultipartBody.Part>()
@@ -353,11 +259,16 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
                 )
             )
         }
-        // The content is sent as a separate text/plain part instead of a form field.
-        val requestBody = content.toRequestBody("text/plain".toMediaTypeOrNull())
+        // The content and the other values are sent as separate text/plain parts instead of form
+        // fields.
+        val textPlain = "text/plain".toMediaTypeOrNull()
+        val requestBody = content.toRequestBody(textPlain)
 
-        return store.networkStore.api.postFeed(requestBody, bookid, chapterid, system, multipartList)
-            .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
+        return store.networkStore.api.postFeed(
+            requestBody, feedId.toString().toRequestBody(textPlain), type.toString().toRequestBody(textPlain),
+            system.toRequestBody(textPlain), multipartList
+        )
+            .map(PostFeed.sec)
             .compose(SingleErrorTransformer())
     }
 
@@ -371,8 +282,9 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     /** The user tab's balance refresh: the same request as requestBalance. */
     fun getBalance(): Completable = requestBalance()
 
+    /** The user's monthly ticket count. */
     fun getUserTicketBalance(): Single<Int> =
-        store.networkStore.api.getUserTicketBalance().map { it.ticketBalance }
+        store.networkStore.api.getUserTicketBalance().map { it.count }
 
     fun uploadAvatar(file: File): Completable {
         // The file is streamed from disk as the part body and sent under the field "avatar" with

@@ -241,4 +241,227 @@ package com.elritix.data
             store.databaseStore.getBookShieldList(book)
         }
     }
+
+    // Members of the other version replaced in session 4 (messages, gift packs, user centre menu,
+    // feed lists, feed post):
+
+    fun newMessageList(page: Int, pageSize: Int): Single<List<Message>> {
+        // The two trailing constants are sent unchanged on every page request.
+        return store.networkStore.api.newMessageList(page, pageSize, 15, 1)
+            .compose(SingleErrorTransformer())
+            .map { dataModel ->
+                dataModel.messageList.map {
+                    // createTime arrives in seconds and is stored in milliseconds, e.g. 60 becomes
+                    // 60,000.
+                    Message(
+                        id = it.id,
+                        header = it.header,
+                        content = it.content,
+                        isRead = it.isRead,
+                        createTime = it.createTime.toLong() * 1000L,
+                        type = it.type,
+                        action = it.action,
+                        url = it.url.ifEmpty { "" },
+                        jump_chapterId = it.jumpChapterId
+                    )
+                }
+            }
+    }
+
+    /**
+     * Success means a response code equal to HTTP_OK (200); any other code maps to false.
+     */
+    fun batchDeleteMessageList(arr: IntArray): Single<Boolean> {
+        return store.networkStore.api.batchDeleteMessage(BatchMessageModel(arr))
+            .compose(SingleErrorTransformer())
+            .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
+    }
+
+    /**
+     * The user's age is written to the database only when the code is 200, and the same check
+     * becomes the Boolean result.
+     */
+    fun reportADID(adid: String): Single<Boolean> {
+        return store.networkStore.api.reportADID(adid)
+            .doOnSuccess { responseModel ->
+                if (responseModel.code == 200) {
+                    store.databaseStore.updateUserAge(responseModel.age)
+                }
+            }
+            .compose(SingleErrorTransformer())
+            .map { responseModel -> responseModel.code == 200 }
+    }
+
+    fun getGiftPackList(): Single<List<GiftPackItem>> {
+        return store.networkStore.api.getGiftPackList()
+            .compose(SingleErrorTransformer())
+            .map {
+                it.map { model ->
+                    GiftPackItem(
+                        model.id,
+                        model.content,
+                        model.display
+                    )
+                }
+            }
+    }
+
+    fun getUserCenterMotionMenu(userChanged: Boolean): Flowable<List<UserCenterMotionMenu>> =
+        // The menu items are read on the io scheduler and only the latest emission is kept.
+        Flowable.create<List<UserCenterMotionMenuModel>>({ emitter ->
+            emitter.onNext(store.cacheStore.getUserCenterMotionMenu(userChanged))
+            // Exactly one list is emitted before completion, so each subscription reads the cache
+            // once.
+            emitter.onComplete()
+        }, BackpressureStrategy.LATEST)
+            .subscribeOn(Schedulers.io())
+            .map {
+                it.map {
+                    UserCenterMotionMenu(
+                        it.id,
+                        it.name,
+                        it.question,
+                        it.icon,
+                        it.sort,
+                        it.routeId,
+                        it.sharePic,
+                        it.shareCaption,
+                        it.shareDescription,
+                        it.writeState,
+                        it.statsRouteId,
+                        it.rewardType,
+                        it.rewardNum,
+                        it.rewardNumStr,
+                        it.rewardNumDesc,
+                        it.rewardDetail,
+                        it.signState,
+                        it.status,
+                        it.shareType
+                    )
+                }
+            }
+
+    /**
+     * Page size is fixed at 15; UserSimple and Book fields the feed model does not carry are
+     * filled with 0 or null.
+     */
+    fun getUserFeedList(page: Int): Single<List<UserFeed>> =
+        store.networkStore.api.getUserFeedList(page, 15)
+            .map {
+                it.map { model ->
+                    UserFeed(
+                        id = model.id,
+                        user = UserSimple(
+                            model.user.id,
+                            model.user.name,
+                            model.user.picture,
+                            null,
+                            0,
+                            0,
+                            null,
+                            null,
+                            0,
+                            model.user.rechargeState,
+                            0
+                        ),
+                        book = Book(
+                            model.book.id,
+                            model.book.name,
+                            model.book.picture,
+                            0,
+                            model.book.stats.readerCountDesc,
+                            model.book.description,
+                            model.book.words,
+                            0,
+                            model.book.stats.recScore,
+                            null,
+                        ),
+                        paragraph = Paragraph(
+                            id = model.paragraph.id,
+                            content = model.paragraph.content,
+                        ),
+                        state = when (model.state) {
+                            // State 1 marks an update and 2 a creation; any other value leaves
+                            // state null.
+                            1 -> FollowSimple(update = true, create = false)
+                            2 -> FollowSimple(update = false, create = true)
+                            else -> null
+                        }
+                    )
+                }
+            }
+            .compose(SingleErrorTransformer())
+
+    fun getFeedDetailList(page: Int): Single<List<FeedDetail>> =
+        store.networkStore.api.getFeedDetailList(page)
+            .map {
+                // The Boolean model.state is stored as 1 for true and 0 for false.
+                it.map { model ->
+                    FeedDetail(
+                        id = model.id,
+                        type = model.type,
+                        upload = UserProfile(
+                            nickname = model.uploadProfile.nickname,
+                            logo = model.uploadProfile.logo,
+                            id = model.uploadProfile.id,
+                            notice = model.uploadProfile.isNotice,
+                            onlive = model.uploadProfile.isOnlive,
+                            title = model.uploadProfile.title
+                        ),
+                        like = model.like,
+                        time = model.time,
+                        isLike = model.isLike,
+                        content = model.content,
+                        picture = model.picture,
+                        book = if (model.book.id == 0) {
+                            // A book id of 0 means no book is attached and maps to the shared
+                            // EmptyBook value rather than a FeedBook with blank fields.
+                            FeedBook.EmptyBook
+                        } else {
+                            FeedBook(
+                                id = model.book.id,
+                                name = model.book.name,
+                                picture = model.book.picture,
+                                edit = model.book.isEdit
+                            )
+                        },
+                        chapter = ListItemFeedChapter(
+                            id = model.chapter.id,
+                            name = model.chapter.name
+                        ),
+                        state = if (model.state) 1 else 0
+                    )
+                }
+            }
+            .compose(SingleErrorTransformer())
+
+    fun postFeed(
+        content: String,
+        bookid: Int,
+        chapterid: Int,
+        system: String,
+        imgs: ArrayList<ByteArray>
+    ): Single<Boolean> {
+
+        // An empty image list sends no image parts; the text and ids are still posted.
+        val multipartList = ArrayList<MultipartBody.Part>()
+        imgs.forEach { img ->
+            val requestFile = img.toRequestBody("multipart/form-data".toMediaTypeOrNull())
+            // Every image goes under the same "feedback_image[]" field name; file names come from
+            // the current time, so images added in the same millisecond carry the same name.
+            multipartList.add(
+                MultipartBody.Part.createFormData(
+                    "feedback_image[]",
+                    "${System.currentTimeMillis()}.png",
+                    requestFile
+                )
+            )
+        }
+        // The content is sent as a separate text/plain part instead of a form field.
+        val requestBody = content.toRequestBody("text/plain".toMediaTypeOrNull())
+
+        return store.networkStore.api.postFeed(requestBody, bookid, chapterid, system, multipartList)
+            .map { responseModel -> responseModel.code == HttpURLConnection.HTTP_OK }
+            .compose(SingleErrorTransformer())
+    }
 */

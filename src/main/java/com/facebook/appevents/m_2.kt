@@ -1,6 +1,7 @@
 package com.facebook.appevents
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.work.Data
@@ -9,7 +10,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.dorteno.app.ui.rewards.RewardsActivity
 import work.WorkRequests
+import com.elritix.data.preference.PreferenceDataRepository
+import group.deny.goodbook.injection.AppComponents
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The app's key-value cache, the base of the data layer's cache clients: every instance reads and
@@ -85,8 +90,24 @@ open class m_2(context: Context) {
         @JvmStatic
         fun u() = enqueue("InitBookshelfWorker", null)
 
+        /** Sends the local bookshelf to the cloud shelf after it changed on the device. */
+        @JvmStatic
+        fun v() = enqueue("BookShelfPushWorker", null)
+
         /** Registers the push token with the server. */
         @JvmStatic
         fun x() = enqueue("PushRegisterWorker", null)
+
+        /** The intent that opens the rewards screen (check-in and missions). */
+        @JvmStatic
+        fun f(context: Context): Intent = Intent(context, RewardsActivity::class.java)
+
+        /** Saves the ids of the book classes the user prefers; nothing waits for the answer. */
+        @JvmStatic
+        fun y(prefers: IntArray) {
+            PreferenceDataRepository(AppComponents.preferenceStore).saveUserReadingPrefers(prefers)
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, {})
+        }
     }
 }

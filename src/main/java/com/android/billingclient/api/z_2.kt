@@ -2,6 +2,7 @@ package com.android.billingclient.api
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.os.bundleOf
 import app.model.CommentListData
 import app.model.MessageResult
 import com.elritix.common.network.model.ImageModel
@@ -35,5 +36,17 @@ object z_2 {
             Intent().setClassName(context, "com.dorteno.app.ui.download.manage.ChapterDownloadManageActivity")
                 .putExtra("book_id", bookId)
         )
+    }
+
+    /** A link tapped in a store list (a banner or navigation entry) on [position], for analytics. */
+    @JvmStatic
+    fun y(link: String, position: String) {
+        com.facebook.appevents.i_2.b.analytics.logEvent("link_click", bundleOf("position" to position, "url" to link))
+    }
+
+    /** A book tapped in a store list section of kind [extra] (e.g. "guess") on [position], for analytics. */
+    @JvmStatic
+    fun x(extra: String, position: String) {
+        com.facebook.appevents.i_2.b.analytics.logEvent("section_book_click", bundleOf("position" to position, "section" to extra))
     }
 }

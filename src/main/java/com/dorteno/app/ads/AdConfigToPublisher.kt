@@ -1,6 +1,6 @@
 package com.dorteno.app.ads
 
-import app.model.AdConfig
+import vc.AdConfig
 import io.reactivex.Flowable
 import org.reactivestreams.Publisher
 

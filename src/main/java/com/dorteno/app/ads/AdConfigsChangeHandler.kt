@@ -1,6 +1,6 @@
 package com.dorteno.app.ads
 
-import app.model.AdConfig
+import vc.AdConfig
 
 internal class AdConfigsChangeHandler(private val manager: AdManager) :
     (List<AdConfig>) -> Unit {

@@ -1,6 +1,6 @@
 package com.dorteno.app.ads
 
-import app.model.AdConfig
+import vc.AdConfig
 
 /**
  * Each call returns a new empty mutable map, so callers never share one.

@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import vc.AdConfig
 
 /**
  * Single shared instance (see companion). Reacts to lifecycle callbacks and keeps per-ad-unit
@@ -40,7 +41,7 @@ class AdManager : DefaultLifecycleObserver {
 
     private var cachedVersion: Int = 0
 
-    private val adConfigs by lazy { mutableMapOf<String, Any>() }
+    val adConfigs = lazy(AdConfigsFactory)
 
     val adConfigState = MutableLiveData<Any>()
 
@@ -111,13 +112,15 @@ class AdManager : DefaultLifecycleObserver {
 
     fun observeAdConfigsChange() {
         configSubscription?.let(disposables::remove)
-        // Configs are keyed by position. For duplicate positions, associateBy keeps the last one.
-        // Each map is published one second after it arrives.
+        // Configs are keyed by position (the page). For duplicate positions the last one stays.
+        // Each list is handed on one second after it arrives, on the main thread, where
+        // AdConfigsChangeHandler keeps the configs and ad units and loads the rewarded ads.
+        @Suppress("UNCHECKED_CAST")
         configSubscription = (adRepository.allConfigFlow
-            .map { configs -> configs.associateBy { it.position } }
-            .observeOn(AndroidSchedulers.mainThread())
+            .map { configs -> configs as List<AdConfig> }
             .delay(1, TimeUnit.SECONDS, Schedulers.computation())
-            .doOnNext { adConfigState.postValue(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { AdConfigsChangeHandler(this)(it) }
             .subscribe() as LambdaSubscriber<*>)
             .also(disposables::add)
     }

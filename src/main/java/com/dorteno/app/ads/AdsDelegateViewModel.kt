@@ -6,6 +6,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
+import app.model.AdRewardEvent
+import vc.AdConfig
 
 class AdsDelegateViewModel(
     val positions: ArrayList<*>,
@@ -13,7 +15,7 @@ class AdsDelegateViewModel(
 ) : ViewModel() {
 
     val configSubject = PublishSubject.create<Any>()
-    val adSubject = PublishSubject.create<Any>()
+    val adSubject = PublishSubject.create<AdRewardEvent>()
 
     val mDisposable by lazy { CompositeDisposable() }
 
@@ -24,7 +26,8 @@ class AdsDelegateViewModel(
         val disposable = adRepository.allConfigFlow
             .flatMap { configs -> Flowable.just(configs) }
             .map { configs ->
-                configs.filter { ad -> positions.isEmpty() || ad.position in positions }
+                @Suppress("UNCHECKED_CAST")
+                (configs as List<AdConfig>).filter { ad -> positions.isEmpty() || ad.position in positions }
             }
             .doOnNext { configSubject.onNext(it) }
             .subscribe()

@@ -8,6 +8,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
+import app.model.AdRewardEvent
 import com.facebook.appevents.i_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -91,7 +92,7 @@ class RewardedAdCallback(
                         fragment.getAdManager().adConfigs.value["lottery"]?.rewardId ?: 0
                     )
                         .doOnSuccess {
-                            viewModel.adSubject.onNext(it)
+                            viewModel.adSubject.onNext(it as AdRewardEvent)
                         }
                         .subscribe()
                 )

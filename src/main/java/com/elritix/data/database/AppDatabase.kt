@@ -65,4 +65,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun shelfDao(): BookShelfDao = getBookShelfDao()
 
     fun bookShelfDao(): BookShelfDao = getBookShelfDao()
+
+    /** The library records under the name the shelf sync tasks read and write them by. */
+    fun getChapterDao(): BookRecordDao = getBookRecordDao()
 }

@@ -1,12 +1,12 @@
 package com.elritix.data.database
 
 import dao.UpdateTimestampStatement
-import app.model.Book
-import model.ReadRecord
+import nb.Book
+import nb.BookRecord as ReadRecord
 
 /**
  * In mode 0, bookIds holds numbers put on the shelf of id. In any other mode it holds Book objects
- * passed to store.saveBook.
+ * put on the shelf of id with store.addBookToShelf.
  */
 class BookIdTask(
     @JvmField val bookIds: ArrayList<*>,
@@ -27,7 +27,7 @@ class BookIdTask(
                     if (chapterDao.getReadRecord(id, bookId) == null) {
                         // A new record starts from defaults, with only bookId, inShelf and
                         // shelfOrder set afterwards.
-                        val record = ReadRecord(0, 0, 0, 0, null, 0L, false, false, 0L, 0, 0, null, null, 0, 16383)
+                        val record = ReadRecord()
                         record.bookId = bookId
                         record.inShelf = true
                         record.shelfOrder = order.toLong()
@@ -66,8 +66,8 @@ class BookIdTask(
             else -> {
                 bookIds.forEachIndexed { _, item ->
                     val book = item as Book
-                    // resolveShelf is called again for every book.
-                    store.saveBook(book, id, store.resolveShelf(id))
+                    // The top folder's name is read again for every book.
+                    store.addBookToShelf(book, id, store.getTopFolderName(id))
                 }
             }
         }

@@ -896,6 +896,17 @@ class LocalProvider(val db: ActionHandler) {
         return androidx.room.RxRoom.createFlowable(userDao.database as AppDatabase_Impl, tables, UserQueryCallable(userDao, query, 1)) as x_2<UserInfo?>
     }
 
+    /**
+     * Records that [bookId] was put on the shelf of [userId], for the next cloud shelf sync; an [id]
+     * of 0 stores a new operation, numbered by the database.
+     */
+    fun addShelfOp(userId: Int, bookId: Int, id: Long) {
+        (db.target as AppDatabase).openHelper.writableDatabase.execSQL(
+            "insert or replace into shelf_op (id, bookId, uid) values (?, ?, ?)",
+            arrayOf<Any?>(id.takeIf { it > 0 }, bookId, userId)
+        )
+    }
+
     /** Deletes the bookmark [id] of [userId]. */
     fun deleteBookmark(userId: Int, id: Int) {
         (db.target as AppDatabase).openHelper.writableDatabase.execSQL(

@@ -1,9 +1,8 @@
 package com.elritix.data.database
 
-import app.model.Book
 import model.CloudReadLog
 import model.CloudShelf
-import model.ReadRecord
+import nb.BookRecord as ReadRecord
 
 /**
  * Merges cloud data into the local read records of user id. Mode 0 expects CloudReadLog items, and
@@ -31,8 +30,8 @@ class ShelfSyncTask(
                         val chapterIndex = maxOf(log.chapterIndex - 1, 0)
                         chapterDao.insertReadRecord(
                             ReadRecord(
-                                log.bookId, log.chapterId, 0, chapterIndex, log.chapterTitle, log.readTime,
-                                false, false, 0L, 0, id, null, null, 0, 15236
+                                bookId = log.bookId, chapterId = log.chapterId, indexPosition = chapterIndex,
+                                chapterTitle = log.chapterTitle, readTime = log.readTime, favorite = false, uid = id
                             )
                         )
                     } else {
@@ -61,8 +60,8 @@ class ShelfSyncTask(
                         val time = System.currentTimeMillis() / 1000 - index
                         chapterDao.insertReadRecord(
                             ReadRecord(
-                                shelf.bookId, 0, 0, 0, null, time, true, false, shelf.order, shelf.status,
-                                id, shelf.tag, shelf.link, 0, 8350
+                                bookId = shelf.bookId, readTime = time, favorite = true, favTime = shelf.order,
+                                isGive = shelf.status, uid = id, badgeText = shelf.tag, badgeColor = shelf.link
                             )
                         )
                     } else {
@@ -89,13 +88,15 @@ class ShelfSyncTask(
                         // chapter id. For example, stored time 100, cloud time 120 and different
                         // chapter ids give true.
                         val hasUpdate =
-                            updateTime > book.updateTime && shelf.lastChapterId != book.lastChapterId || book.hasUpdate
+                            updateTime > book.chapterUpdateTime && shelf.lastChapterId != book.lastChapterId || book.bookUpdateState
                         // Seconds, matching the other timestamps written here.
                         val now = System.currentTimeMillis() / 1000L
-                        bookDao.insertBook(
-                            Book.copy(
-                                book, shelf.name, shelf.cover, shelf.author, shelf.category, shelf.lastChapterId,
-                                shelf.lastChapterTitle, updateTime, now, 0L, hasUpdate, -18882087
+                        bookDao.saveBook(
+                            book.copy(
+                                name = shelf.name, chapterCount = shelf.chapterCount, cover = shelf.cover,
+                                lastChapterId = shelf.lastChapterId,
+                                lastChapterTitle = shelf.lastChapterTitle, chapterUpdateTime = updateTime,
+                                bookUpdateTime = now, bookUpdateState = hasUpdate
                             )
                         )
                     } else {

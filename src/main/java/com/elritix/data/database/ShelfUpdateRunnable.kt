@@ -1,8 +1,8 @@
 package com.elritix.data.database
 
 /**
- * The type of payload depends on kind: a List for 0, a String for 1, and a Set of Numbers for any
- * other value. A mismatch fails the cast when the runnable runs.
+ * Takes the books of payload (a Set of Numbers) off the user's shelf; kind is kept as the callers
+ * pass it (2). Another payload fails the cast when the runnable runs.
  */
 class ShelfUpdateRunnable(
     private val provider: LocalProvider,
@@ -17,21 +17,15 @@ class ShelfUpdateRunnable(
     constructor(bookIds: Set<*>, provider: LocalProvider, userId: Int) : this(provider, userId, bookIds, 2)
 
     override fun run() {
-        when (kind) {
-            0 -> {
-                invokeShelfMigration(provider, userId, payload as List<*>)
-            }
-            1 -> {
-                provider.db.value.getFolderBookDao().updateBookName(userId, payload as String)
-            }
-            else -> {
-                (payload as Set<Number>).forEach { bookId ->
-                    val id = bookId.toInt()
-                    // Each id gets a read position of 1 before its shelf order is updated.
-                    provider.saveReadPosition(userId, id, 1)
-                    provider.db.value.getFolderBookDao().updateShelfOrder(userId, id)
-                }
-            }
+        // Every caller builds the book-id form (kind 2); the other kinds' branches stand in
+        // ShelfUpdateRunnableLibraryParts.kt.
+        @Suppress("UNCHECKED_CAST")
+        (payload as Set<Number>).forEach { bookId ->
+            val id = bookId.toInt()
+            // Each id gets a read position of 1 before its shelf order is updated.
+            provider.saveReadPosition(userId, id, 1)
+            // The book's shelf row is deleted (the statement binds the book id, then the user id).
+            (provider.db.target as AppDatabase).getBookShelfDao().updateOrderValue(userId, id)
         }
     }
 }

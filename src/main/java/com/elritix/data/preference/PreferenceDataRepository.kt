@@ -13,6 +13,8 @@ import lc.PreferenceRepository
 import app.vellerio.PreferenceSettingsMapper
 import mc.PreferenceItem
 import mc.PreferenceSettings
+import mc.ReadingPreferenceEntry
+import io.reactivex.Single
 import app.util.codec.PreferenceStore
 
 /**
@@ -102,6 +104,12 @@ class PreferenceDataRepository(
     override fun getUserReadingPrefers(sections: Int) =
         store.remote.api.getUserReadingPrefers(SectionsModel(intArrayOf(sections)))
             .map { PreferenceSettingsMapper.toDomain(it) }
+            .compose(ExceptionResolver.singleTransformer())
+
+    /** The book classes the user can prefer, each marked preferred or not, for one section. */
+    fun getReadingPreferenceList(sections: Int): Single<List<ReadingPreferenceEntry>> =
+        store.remote.api.getReadingPrefers(SectionsModel(intArrayOf(sections)))
+            .map { ReadingPrefersMapper(it).entries }
             .compose(ExceptionResolver.singleTransformer())
 
     override fun saveUserReadingPrefers(prefers: IntArray) =

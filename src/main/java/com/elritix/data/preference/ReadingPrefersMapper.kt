@@ -2,8 +2,8 @@ package com.elritix.data.preference
 
 import com.elritix.data.preference.network.model.ReadingPrefersModel
 
-import domain.ReadingPreferenceEntry
-import domain.ReadingPreferenceList
+import mc.ReadingPreferenceEntry
+import mc.ReadingPreferenceList
 
 object ReadingPrefersMapper : (ReadingPrefersModel) -> ReadingPreferenceList {
     override operator fun invoke(it: ReadingPrefersModel): ReadingPreferenceList {

@@ -6,9 +6,17 @@ import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
 import group.deny.ad.core.database.AdDataStore
 import java.util.concurrent.TimeUnit
+import io.reactivex.Flowable
 import io.reactivex.Single
-import app.model.SearchBook
+import api.ApiService
+import app.model.CommentListData
+import app.model.SearchHotBookResult
+import app.domain.model.FilterItem
 import app.domain.model.SearchFilter
+import com.elritix.data.SearchDataRepositorySearchBook1
+import com.elritix.data.SearchDataRepositorySearchBookByName1
+import com.elritix.data.SearchDataRepositorySearchHotBook2
+import com.elritix.data.network.model.SearchFilterModel
 
 /**
  * Repository for book search requests.
@@ -20,15 +28,23 @@ class SearchDataRepository(private val store: AdDataStore) {
      */
     private val dayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
+    /** The API service the store's remote part holds. */
+    private val api: ApiService
+        get() = store.remote.delegate as ApiService
+
+    /** The search store itself: its local part keeps the search history. */
+    val source: AdDataStore
+        get() = store
+
     /**
      * Search hot book infos.
      *
      * @return Hot book info list
      */
-    fun searchHotBook(): Single<SearchHotBook> {
+    fun searchHotBook(): Single<SearchHotBookResult> {
         val section = store.local.section()
-        val hotBooks = store.remote.api.searchHotBooks(section)
-        return FunctionInvoker.transform(hotBooks, hotBooks).map { getMapper().transformHotBook(it) }
+        val hotBooks = api.searchHotBooks(section)
+        return FunctionInvoker.transform(hotBooks, hotBooks).map(SearchDataRepositorySearchHotBook2)
     }
 
     /**
@@ -36,7 +52,11 @@ class SearchDataRepository(private val store: AdDataStore) {
      *
      * @return Hot word list
      */
-    fun searchHotWordNew() = RxStore.observe("hot_words") { store.remote.hotWords() }
+    @Suppress("UNCHECKED_CAST")
+    fun searchHotWords(): Flowable<List<String>> = RxStore.observeKey("hot_words") {
+        val hotWords = api.searchHotWords(store.local.section())
+        FunctionInvoker.transform(hotWords, hotWords).blockingGet()
+    } as Flowable<List<String>>
 
     /**
      * Search books by options.
@@ -63,7 +83,7 @@ class SearchDataRepository(private val store: AdDataStore) {
         sortOrder: String?,
         minWords: Int?,
         maxWords: Int?,
-    ): Single<PaginationEntity<SearchBook>> {
+    ): Single<CommentListData> {
         var optSection = store.local.section()
         // With useSection true and no category IDs, the locally stored section is sent as text.
         // For example, section 3 with categoryIds "" gives "3". Otherwise categoryIds is passed
@@ -84,13 +104,13 @@ class SearchDataRepository(private val store: AdDataStore) {
         } else {
             intArrayOf(1, 2)
         }
-        val books = store.remote.api.searchBooks(
+        val books = api.searchBooks(
             SearchModel(
                 page, "", keyword, section, null, minWords, maxWords,
                 sortOrder, category, status, wordCount, optSection = sectionFilter
             )
         )
-        return FunctionInvoker.transform(books, books).map(searchBookMapper())
+        return FunctionInvoker.transform(books, books).map(SearchDataRepositorySearchBook1)
     }
 
     fun searchFilter(
@@ -107,12 +127,12 @@ class SearchDataRepository(private val store: AdDataStore) {
         }
         // This call always sends the fixed list "7,9,11,13,25" in the position searchBook uses for
         // the section string, whatever the local section is.
-        val filters = store.remote.api.searchFilters(
+        val filters = api.searchFilters(
             SearchModel(
                 page, "", keyword, "7,9,11,13,25", optSection = sectionFilter
             )
         )
-        return FunctionInvoker.transform(filters, filters).map(searchFilterMapper())
+        return FunctionInvoker.transform(filters, filters).map { it.toSearchFilter() }
     }
 
     fun searchFilterByOptions(
@@ -128,7 +148,7 @@ class SearchDataRepository(private val store: AdDataStore) {
         } else {
             intArrayOf(1, 2)
         }
-        val filters = store.remote.api.searchFilters(
+        val filters = api.searchFilters(
             SearchModel(
                 page, "", "",
                 if (useSection) {
@@ -139,18 +159,17 @@ class SearchDataRepository(private val store: AdDataStore) {
                     }
                 } else {
                     null
-                }, "", null, null, category, status, null,
-                null, optSection = sectionFilter
+                }, "", null, null, category = category, status = status, optSection = sectionFilter
             )
         )
-        return FunctionInvoker.transform(filters, filters).map(searchFilterOptionsMapper())
+        return FunctionInvoker.transform(filters, filters).map { it.toSearchFilter() }
     }
 
     fun searchBookByName(
         bookName: String
-    ): Single<List<BookReference>> {
+    ): Single<CommentListData> {
         val section = store.local.section()
-        val books = store.remote.api.searchBooksByName(
+        val books = api.searchBooksByName(
             SearchByBookNameModel(
                 0,
                 sectionId = section,
@@ -158,6 +177,10 @@ class SearchDataRepository(private val store: AdDataStore) {
             )
         )
         return FunctionInvoker.transform(books, books)
-            .map(searchBookByNameMapper())
+            .map(SearchDataRepositorySearchBookByName1)
     }
 }
+
+/** The statuses and sort orders of the server's filters; its tags are not offered as chips. */
+private fun SearchFilterModel.toSearchFilter(): SearchFilter =
+    SearchFilter(statuses.map { FilterItem(it.id, it.name) }, sorts.map { FilterItem(it.id, it.name) })

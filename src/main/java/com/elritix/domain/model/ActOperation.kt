@@ -16,7 +16,10 @@ data class ActOperation(
     val tag: String,
     val sort: Int,
     val status: Int,
-    val extra: String
+    val extra: String,
+    val popPosition: Int = 0,
+    val eventId: String = "",
+    val groupId: Int = 0
 ) {
     /** The link, as the list click handling names it. */
     val url: String get() = link

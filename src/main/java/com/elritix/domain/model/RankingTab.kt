@@ -7,5 +7,6 @@ data class RankingTab(
     val type: Int,
     val icon: String,
     val sort: Int,
-    val description: String
+    val description: String,
+    val iconActive: String = ""
 )

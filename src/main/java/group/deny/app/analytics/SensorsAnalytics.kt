@@ -66,6 +66,7 @@ object SensorsAnalytics {
         bookId: String,
         rankingId: String?,
         rankingScope: String?,
+        traceId: String? = null,
     ) {
         val properties = JSONObject().apply {
             put("index_in_group", indexInGroup)
@@ -83,6 +84,9 @@ object SensorsAnalytics {
             }
             if (rankingScope != null) {
                 put("ranking_scope", rankingScope)
+            }
+            if (traceId != null) {
+                put("trace_id", traceId)
             }
         }
         saInstance.track("item_click", properties)
@@ -133,6 +137,12 @@ object SensorsAnalytics {
             put("index_in_page", indexInPage)
         }
         saInstance.track("item_show", properties)
+    }
+
+    /** A like given to a book on its end page. */
+    @JvmStatic
+    fun logRecommendVote(bookId: String) {
+        saInstance.track("vote_like", JSONObject().apply { put("book_id", bookId) })
     }
 
     @JvmStatic

@@ -261,6 +261,7 @@ object AppComponents {
     fun createOrderRepository(): BenefitsDataRepository =
         BenefitsDataRepository(store)
 
+    @JvmStatic
     fun createHistoryRepository(): BookDataRepository =
         BookDataRepository(
             store

@@ -1,6 +1,7 @@
 package group.deny.platform_api.payment;
 
 import billing.ConsumeResult;
+import billing.PurchaseInfo;
 import billing.PurchaseResult;
 
 import java.util.List;
@@ -11,9 +12,9 @@ import java.util.List;
  */
 public interface PaymentListener {
 
-    void onProductsLoaded(List productList);
+    void onProductsLoaded(List<PurchaseInfo> productList);
 
-    void onPurchasesUpdated(List purchases, boolean success);
+    void onPurchasesUpdated(List<PurchaseInfo> purchases, boolean success);
 
     void onPaymentResult(ConsumeResult result);
 

@@ -24,8 +24,8 @@ class GooglePayClientTest {
     fun playAnswersReachTheListenerAndNothingCountsAsBoughtWithoutPlay() {
         val results = mutableListOf<PurchaseResult>()
         val listener = object : PaymentListener {
-            override fun onProductsLoaded(productList: List<*>) {}
-            override fun onPurchasesUpdated(purchases: List<*>, success: Boolean) {}
+            override fun onProductsLoaded(productList: List<PurchaseInfo>) {}
+            override fun onPurchasesUpdated(purchases: List<PurchaseInfo>, success: Boolean) {}
             override fun onPaymentResult(result: ConsumeResult) {}
             override fun onPaymentError(result: PurchaseResult) {
                 results += result

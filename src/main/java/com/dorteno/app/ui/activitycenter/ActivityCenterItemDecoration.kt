@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.EpoxyModelGroup as n0_2
 import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendBookModel2
-import com.dorteno.app.ui.genre.epoxy_models.GenreItemModel
+import com.dorteno.app.ui.genre.epoxy_models.GenreItem_ as GenreItemModel
 import com.dorteno.app.ui.home.epoxy_models.BookGridItemModel
 import com.dorteno.app.ui.home.epoxy_models.BookGridSmallItemModel
 import com.dorteno.app.ui.home.epoxy_models.BookLikeItemModel
@@ -20,7 +20,7 @@ import com.dorteno.app.ui.payment.epoxy_models.PaymentChannelTitleItem_
 import com.dorteno.app.ui.payment.epoxy_models.PaymentDialogFooterModel
 import com.dorteno.app.ui.payment.epoxy_models.PaymentSkuItemModel
 import com.dorteno.app.ui.payment.epoxy_models.PaymentSkuListTitleItem_
-import com.dorteno.app.ui.search.SearchBookByNameItem_
+import com.dorteno.app.ui.search.SearchBookByNameItem
 import com.google.android.gms.measurement.internal.x_2
 import app.vellerio.DensityUtils
 
@@ -270,7 +270,7 @@ class ActivityCenterItemDecoration(
                             // Two columns with 20 dp edges and a 7 + 7 = 14 dp gap; each cell
                             // gives up 27 dp. Models other than GenreItemModel get nothing written
                             // here.
-                            if (model.realPos % 2 == 0) {
+                            if (model.index % 2 == 0) {
                                 outRect.set(
                                     DensityUtils.dpToPx(20f).toInt(),
                                     DensityUtils.dpToPx(12f).toInt(),
@@ -925,7 +925,7 @@ class ActivityCenterItemDecoration(
         // gets offsets, even when it is a SearchBookByNameItem_, while later ones get 8 dp above.
         if (adapter is EpoxyControllerAdapter && position > 0) {
             when (adapter.getModelAtPosition(position)) {
-                is SearchBookByNameItem_ -> {
+                is SearchBookByNameItem -> {
                     outRect.top = DensityUtils.dpToPx(8f).toInt()
                 }
 

@@ -1,34 +1,32 @@
 package com.dorteno.app.ui.activitycenter
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import com.elritix.data.BenefitsDataRepository
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.operators.observable.l_2
-import io.reactivex.internal.operators.observable.p_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 internal class ActivityCenterViewModel(
     private val repo: BenefitsDataRepository,
-) : p1_2() {
-    private val disposables: a_2 = a_2()
+) : ViewModel() {
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val nextSubject: PublishSubject<String> = PublishSubject.create()
 
     private val resultSubject: BehaviorSubject<Any?> = BehaviorSubject.create()
 
+    /** Each page of activities (an ActAllResult), or the Throwable of a failed request. */
+    val results: Observable<Any?> get() = resultSubject.hide()
+
     init {
-        disposables.b(
-            l_2(
-                p_2(
-                    nextSubject,
-                    CallbackWrapper(2) { next -> repo.getActivities(next as String) },
-                    1,
-                ),
-                CallbackWrapper(3) { result -> resultSubject.onNext(result) },
-                io.reactivex.internal.functions.c_2.d,
-                io.reactivex.internal.functions.c_2.c,
-            ).c(),
+        disposables.add(
+            nextSubject
+                .concatMapSingle { next ->
+                    // A failed page is handed on as its Throwable, so the next request still runs.
+                    repo.requestActOperationAll(next).map<Any> { it }.onErrorReturn { it }
+                }
+                .subscribe(CallbackWrapper(3) { result -> result?.let { resultSubject.onNext(it) } }),
         )
         // Emits once at construction, so the first getActivities request runs without any call
         // from the UI.
@@ -36,12 +34,13 @@ internal class ActivityCenterViewModel(
     }
 
     /** Releases the subscriptions when the ViewModel is cleared. */
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 
     /**
-     * Each value is passed to repo.getActivities, and that result is forwarded to resultSubject.
+     * Each value is passed to repo.requestActOperationAll, and that result is forwarded to
+     * resultSubject.
      */
     fun pushNext(next: String) {
         nextSubject.onNext(next)

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.activitycenter
 
-import ud.g
-import ud.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * 把 [function] 包装成 Rx 回调（Consumer 或 Function），[type] 决定走哪个分支。
@@ -9,7 +9,7 @@ import ud.i_2
 internal class CallbackWrapper(
     private val type: Int,
     private val function: (Any?) -> Any?,
-) : i_2<Any?>, g<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
 
     override fun accept(p0: Any?) {
         // Both branches call function with the same argument, so type does not change the result.
@@ -19,7 +19,7 @@ internal class CallbackWrapper(
         }
     }
 
-    override fun apply(p0: Any?): Any? = when (type) {
+    override fun apply(p0: Any): Any? = when (type) {
         0 -> function(p0)
         else -> function(p0)
     }

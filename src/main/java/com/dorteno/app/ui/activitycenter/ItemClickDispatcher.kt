@@ -20,7 +20,7 @@ import com.dorteno.app.ui.history.HistoryFragment
 import com.dorteno.app.ui.history.HistorySelectAdapter
 import com.dorteno.app.ui.reader.ReaderActivity
 import com.dorteno.app.ui.subscribe.record.SubscribeRecordFragment
-import model.ActivityItem
+import app.model.ActAll as ActivityItem
 import app.model.ChapterDownloadItem
 import app.model.DownloadBookInfo
 import app.model.ReadLogItem
@@ -64,7 +64,7 @@ internal class ItemClickDispatcher(
             )
             return
         }
-        val handled = BannerRouter().navigate(host.requireContext(), item.url, "event_center")
+        val handled = BannerRouter().navigate(host.requireContext(), item.link, "event_center")
         // When the router does not handle the url, an activity is started for result with request
         // code 100.
         if (!handled) {
@@ -79,11 +79,11 @@ internal class ItemClickDispatcher(
         host as HistoryFragment
         // While the edit layout is visible, a tap toggles selection instead of opening the book.
         // selectedIds and selectedPositions are updated together, and the new count is emitted.
-        if (host.getBinding().editLayout.visibility == View.VISIBLE) {
-            val selectAdapter: HistorySelectAdapter = host.getAdapter()
+        if (host.binding.selectGroup.visibility == View.VISIBLE) {
+            val selectAdapter: HistorySelectAdapter = host.adapter
             val item = selectAdapter.getItem(position)
-            val selectedIds = selectAdapter.selectedIds
-            val selectedPositions = selectAdapter.selectedPositions
+            val selectedIds = selectAdapter.checkedIds
+            val selectedPositions = selectAdapter.pendingIds
             if (selectedIds.contains(item.bookId)) {
                 selectedIds.remove(item.bookId)
                 selectedPositions.remove(position)
@@ -91,10 +91,10 @@ internal class ItemClickDispatcher(
                 selectedIds.add(item.bookId)
                 selectedPositions.add(position)
             }
-            selectAdapter.selectionChanges.subject.onNext(selectedIds.size)
+            selectAdapter.selectionDelegate.subject.onNext(selectedIds.size)
             selectAdapter.notifyItemChanged(position)
         } else {
-            val history: ReadLogItem = host.getAdapter().data[position]
+            val history: ReadLogItem = host.adapter.data[position]
 
             val bookId = history.bookId
             // Book types 3 and 6 only get the comic warning toast and never open the reader.
@@ -133,11 +133,11 @@ internal class ItemClickDispatcher(
 
     private fun onItemClickChapterDownloadManage(position: Int) {
         host as ChapterDownloadManageFragment
-        if (host.getBinding().editLayout.visibility == View.VISIBLE) {
-            val selectAdapter: DownloadSelectAdapter = host.getAdapter()
+        if (host.binding.selectGroup.visibility == View.VISIBLE) {
+            val selectAdapter: DownloadSelectAdapter = host.mAdapter
             val item = selectAdapter.getItem(position)
             val selectedIds = selectAdapter.selectedIds
-            val selectedPositions = selectAdapter.selectedPositions
+            val selectedPositions = selectAdapter.selectedCache
             if (selectedIds.contains(item.bookId)) {
                 selectedIds.remove(item.bookId)
                 selectedPositions.remove(position)
@@ -145,15 +145,15 @@ internal class ItemClickDispatcher(
                 selectedIds.add(item.bookId)
                 selectedPositions.add(position)
             }
-            selectAdapter.selectionChanges.subject.onNext(selectedIds.size)
+            selectAdapter.selectionSubject.subject.onNext(selectedIds.size)
             selectAdapter.notifyItemChanged(position)
         } else {
-            val item = host.getAdapter().data[position] as DownloadBookInfo
+            val item = host.mAdapter.data[position] as DownloadBookInfo
             // Only items with status 0 open the reader; a tap on any other status does nothing.
             if (item.status == 0) {
                 ReaderActivity.start(
                     host.requireContext(),
-                    host.getAdapter().data[position].bookId,
+                    host.mAdapter.data[position].bookId,
                 )
             }
         }

@@ -7,8 +7,8 @@ import app.result.ComponentResource
 import app.result.SuccessState
 import group.deny.app.util.AppUtils
 
-class BlockUserErrorHandler(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
-    override fun invoke(it: ComponentResource) {
+class BlockUserErrorHandler(private val fragment: BookDetailFragment) : (ComponentResource<*>) -> Unit {
+    override fun invoke(it: ComponentResource<*>) {
         val state = it.state
         // On success the payload is a Triple whose third element is the MessageResult to show.
         val data = it.data as Triple<*, *, *>?
@@ -32,6 +32,7 @@ class BlockUserErrorHandler(private val fragment: BookDetailFragment) : (Compone
 
                 AppUtils.showToast(fragment.context, message)
             }
+            else -> Unit
         }
     }
 }

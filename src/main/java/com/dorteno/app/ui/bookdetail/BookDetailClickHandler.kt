@@ -16,12 +16,13 @@ import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import commentmodel.Comment
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.util.ToastUtil
+import group.deny.app.util.AppUtils as ToastUtil
+import dialogs.DialogFactory
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
 import app.model.RecommendBook
 import router.BannerRouter
-import util.AppUtils
+import app.nav.AppUtils
 
 /**
  * Handles item clicks and score retries for the book detail page. It uses requireContext and
@@ -29,13 +30,13 @@ import util.AppUtils
  */
 class BookDetailClickHandler(
     private val f: BookDetailFragment,
-) : EpoxyOnItemClickListener, RetryListener {
+) : EpoxyOnItemClickListener, CommentCallback {
     // Dispatches epoxy item clicks by their click type id.
     override fun onClick(id: Int, tag: Any?, sourcePage: String?, itemSensorData: ItemSensorData?) {
         when (id) {
             3 -> {
                 f.requireSignIn(665) {
-                    epoxyClickCallback7(f)
+                    BookDetailEpoxyItemClickLambda(f)()
                 }
             }
             // The tag must be an Int, or the cast throws. A 0 id or the book already shown is
@@ -74,7 +75,7 @@ class BookDetailClickHandler(
                     }
                     // The id must be numeric, because the same string is later parsed with toInt.
                     // The pager info is stored under it before the detail page opens.
-                    LibraryPresenter.put(
+                    WeakRefRegistry.register(
                         bookList.second,
                         BookDetailViewPagerInfo(key, bookList.first),
                     )
@@ -107,10 +108,10 @@ class BookDetailClickHandler(
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                         // This uses request code 665, the same as cases 3, 24 and 16.
                         f.launchForResult(665) {
-                            addLikeCallback(f, dataProvider, comment)
+                            AddLikeAction(f, dataProvider, comment)()
                         }
                     } else {
-                        ToastUtil.showToast(f.context, f.getString(R.string.no_network))
+                        ToastUtil.showToast(f.requireContext(), f.getString(R.string.no_network))
                     }
                     logEvent("comment_like", "detail")
                 }
@@ -125,7 +126,7 @@ class BookDetailClickHandler(
                 f.user?.let {
                     val intent = Intent(f.requireContext(), CommentActivity::class.java)
                     intent.putExtra("book_id", it.id.toString())
-                    f.startForResult(intent, 776)
+                    f.startActivityForResult(intent, 776)
                     logEvent("detail_comment_more")
                 }
             }
@@ -150,7 +151,7 @@ class BookDetailClickHandler(
             8 -> {
                 val intent = Intent(f.requireContext(), TopFansActivity::class.java)
                 intent.putExtra("book_id", f.bookId)
-                f.startForResult(intent, 777)
+                f.startActivityForResult(intent, 777)
                 logEvent("detail_topfuns_click")
             }
             10 -> {
@@ -181,23 +182,22 @@ class BookDetailClickHandler(
                 if (tag is Pair<*, *>) {
                     val dataProvider = tag.first as Int
                     val comment = tag.second as Comment
-                    AppUtils.newCommonDialog(
-                        52,
+                    DialogFactory.newCommonDialog(
                         f.getString(R.string.comment_delete_title),
                         f.getString(R.string.comment_delete_desc),
                         null,
                         f.getString(R.string.delete_cap),
                     ).apply {
                         this.callback = {
-                            deleteCommentCallback(f, dataProvider, comment)
+                            CommentDeleteAction(f, dataProvider, comment)()
                         }
                     }
-                        .s(f.childFragmentManager, "DetailDeleteCommentDialog")
+                        .show(f.childFragmentManager, "DetailDeleteCommentDialog")
                 }
             }
             24 -> {
                 f.requireSignIn(665) {
-                    epoxyClickCallback11(f)
+                    GiftDialogAction(f)()
                 }
             }
             25 -> {
@@ -219,7 +219,7 @@ class BookDetailClickHandler(
                     // comment.
                     val commentId = tag.id
                     f.launchForResult(665) {
-                        commentReportCallback(f, commentId)
+                        BookDetailCommentReportLambda(f, commentId)()
                     }
                 }
             }
@@ -239,9 +239,10 @@ class BookDetailClickHandler(
     }
 
     /**
+     * A comment (with its score) was sent from the comment dialog: the score is searched again.
      * Both arguments are ignored. A non-numeric bookId searches with 0.
      */
-    override fun onRetry(id: Int, sourcePage: Int) {
+    override fun onCommentSubmitted(id: Int, sourcePage: Int) {
         f.scoreViewModel.searchScore(f.bookId.toIntOrNull() ?: 0)
     }
 

@@ -15,10 +15,10 @@ class BookDetailCommentReportIssueLambda(
      */
     override fun invoke(issue: Int): Unit {
         val viewModel = fragment.reportBookViewModel
-        val request = viewModel.repository.reportComment(commentId, issue)
-        val mapped = e_2(request, RxCallbackAdapter(24, ReportCommentResponseMapper), 2)
+        val request = viewModel.repository.reportComment(fragment.bookId.toInt(), commentId)
+        val mapped = e_2(request, CommentReportResultMapper, 2)
         val recovered = h_2(mapped, k_2(13), null)
-        val disposable = d_2(recovered, RxCallbackAdapter(25, ReportCommentResultConsumer(viewModel)), 1).e()
+        val disposable = d_2(recovered, CommentReportResultForwarder(viewModel), 1).e()
         // The subscription is held by the view model, since this lambda keeps no state after the
         // call.
         viewModel.disposables.add(disposable)

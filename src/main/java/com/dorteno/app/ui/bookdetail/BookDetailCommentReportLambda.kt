@@ -9,7 +9,7 @@ class BookDetailCommentReportLambda(
     override fun invoke(): Unit {
         val dialog = CommentReportDialog()
         // The listener carries commentId, so the dialog needs no comment data of its own.
-        dialog.listener = BookDetailCommentReportIssueLambda(fragment, commentId)
+        dialog.onIssueSelected = BookDetailCommentReportIssueLambda(fragment, commentId)
         dialog.show(fragment.childFragmentManager, null)
     }
 }

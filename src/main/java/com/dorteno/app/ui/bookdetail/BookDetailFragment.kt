@@ -34,6 +34,8 @@ import navigation.ChapterDownloadNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import app.state.StatusLayoutController
+import app.result.ComponentResource
+import app.storage.MultiDelegate
 
 class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener, ScreenAutoTracker {
 
@@ -48,7 +50,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         )[BookDetailViewModel::class.java]
     }
 
-    private val scoreViewModel: BookDetailViewModel2 by lazy {
+    val scoreViewModel: BookDetailViewModel2 by lazy {
         ViewModelProvider(
             this,
             AppViewModelFactory(4)
@@ -80,6 +82,10 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
      */
     var user: Book? = null
     private var eventLogger: FbEventLogger? = null
+    /** The popup of a comment's more button while it shows; its actions dismiss it. */
+    var fbLogger: MultiDelegate? = null
+    /** The author's page; the book's own author link goes first (see BookDetailClickHandler). */
+    var authorLink = ""
     private var extra = ""
     val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
     val rankType by lazy { arguments?.getString("rank_type") ?: "" }
@@ -156,22 +162,16 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
                     true
                 }
                 else -> {
-                    false
+                    // The download and share items go to the page's menu listener.
+                    BookDetailMenuListener(this).onMenuItemClick(item)
                 }
             }
         }
 
         // This local controller is fully configured before it is stored in the field.
         val controller = DetailController().also {
-            it.setBookCommentMoreClick { _, _, _ ->
-                NestedBookCommentFragment.newInstance(bookId.toIntOrNull() ?: 0)
-                    .show(childFragmentManager, NestedBookCommentFragment.TAG)
-            }
-            it.setOnEpoxyItemClickedListener(object : OnEpoxyItemClickedListener {
-                override fun onChapterItemClick(chapter: Chapter) {
-                    detailViewModel.readBook(requireContext(), chapter.id)
-                }
-            })
+            it.setBookCommentMoreClick(CommentMoreClickListener(this))
+            it.setOnEpoxyItemClickedListener(BookDetailClickHandler(this))
         }
         controller.setOnBookItemVisibleChangeListener { _, _ -> }
         controller.setOnBookItemFullVisibleChangeListener { _, _, _ -> }
@@ -222,36 +222,33 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         )
         disposables.add(
             RxView.clicks(binding.sendGift)
-                .subscribe {
-                    GiftFragment.newInstance(bookId.toIntOrNull() ?: 0, record = true)
-                        .show(childFragmentManager, NestedGiftFragment.TAG)
-                }
+                .subscribe { EnsureListenerSendAction(this)(Unit) }
         )
         // Every subscription goes into disposables and switches to the main thread before touching
         // the controller or views.
         disposables.add(
             reportBookViewModel.blockUserSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { controller.updateAdapter() }
+                .subscribe {
+                    controller.updateAdapter()
+                    BlockUserErrorHandler(this)(it)
+                }
         )
         disposables.add(
             detailViewModel.chapterSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    val f = NestedLibraryFullDialog.newInstance(bookId.toInt(), true)
-                    f.show(childFragmentManager, NestedLibraryFullDialog.TAG)
+                    // The add failed (the library is full).
+                    LibraryFullHandler(this)(false)
                 }
                 .subscribe()
         )
-        // user is cached here so later comment-list emissions can pass it along. Comment lists
+        // user is cached (BookHandler) so later comment-list emissions can pass it along. Comment lists
         // that arrive before the book receive null.
         disposables.add(
             detailViewModel.bookState.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    user = it
-                    controller.setBook(it)
-                }
+                .subscribe { BookHandler(this)(it) }
         )
         disposables.add(
             detailViewModel.commentState.hide()
@@ -274,7 +271,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
             detailViewModel.loadingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (!it) {
+                    if (it == false) {
                         loadingDialog.dismiss()
                     }
                 }
@@ -282,7 +279,11 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         disposables.add(
             detailViewModel.favoriteState.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { controller.setOtherBooks(it) }
+                .subscribe {
+                    controller.setOtherBooks(it)
+                    // Whether the book is on the shelf: the add button shows it.
+                    (it.data as? Boolean)?.let(BookFavHandler(this))
+                }
         )
         disposables.add(
             reportBookViewModel.reportResultSubject.hide()
@@ -301,6 +302,22 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
                 .subscribe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         )
         disposables.add(
+            reportBookViewModel.chapterIssuesSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ReportResultHandler(this)(it) }
+        )
+        disposables.add(
+            reportBookViewModel.commentReportSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ReportCommentResultHandler(this)(it) }
+        )
+        // The answer to a like: the comment's row is drawn with its new count.
+        disposables.add(
+            detailViewModel.reportSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { controller.setVote(it) }
+        )
+        disposables.add(
             detailViewModel.voteSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { controller.setVote(it) }
@@ -317,7 +334,11 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         disposables.add(
             detailViewModel.extensionSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { controller.setShareInfo(it) }
+                .doOnNext {
+                    // The share request's states open the share dialog; other values are the
+                    // book's extension.
+                    if (it is ComponentResource<*>) ShareInfoHandler(this)(it) else controller.setShareInfo(it)
+                }
                 .subscribe()
         )
         disposables.add(
@@ -329,7 +350,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         disposables.add(
             detailViewModel.recommendSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { controller.deleteMessage() }
+                .doOnNext { controller.setFavoriteData(it) }
                 .subscribe()
         )
         disposables.add(
@@ -372,17 +393,15 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
     }
 
     /**
-     * Opens the report dialog for the whole book, not a chapter. The chosen value is passed to
-     * reportBook with REPORT_BOOK and the current bookId.
+     * Opens the report dialog for the whole book, not a chapter. The chosen value is reported for
+     * the current bookId (BookDetailReportDialogLambda).
      */
     fun showReportDialog() {
         val f = BookReportDialog()
         val b = Bundle()
         b.putBoolean("is_report_chapter", false)
         f.arguments = b
-        f.onSubmitReport = {
-            detailViewModel.reportBook(Constants.REPORT_BOOK, it, bookId)
-        }
+        f.onSubmitReport = BookDetailReportDialogLambda(this)
 
         f.show(childFragmentManager, null)
     }

@@ -7,6 +7,6 @@ class BookDetailMoreTipsLambda(
 ) : Function0<Unit> {
     override fun invoke(): Unit {
         // position and commentId are passed through unchanged to the detail view model.
-        fragment.detailViewModel.handleCommentTip(position, commentId)
+        fragment.detailViewModel.deleteComment(position, commentId)
     }
 }

@@ -11,14 +11,14 @@ class BookDetailReportDialogLambda(
     override fun invoke(type: String): Unit {
         // Reports go through the report view model, which also holds the subscription.
         val viewModel =
-                fragment.getReportBookViewModel()
+                fragment.reportBookViewModel
         // The book id is sent as an Int, together with the type string this lambda receives.
         val bookId = fragment.bookId.toInt()
-        val request = viewModel.repository.reportChapterIssues(bookId, type)
-        val mapped = e_2(request, RxCallbackAdapter(28, ReportChapterIssuesResponseMapper), 2)
+        val request = viewModel.repository.reportBook(bookId, type)
+        val mapped = e_2(request, ChapterIssuesResultMapper, 2)
         val recovered = h_2(mapped, k_2(15), null)
-        val disposable = d_2(recovered, RxCallbackAdapter(29, ReportChapterIssuesResultConsumer(viewModel)), 1).e()
+        val disposable = d_2(recovered, ChapterIssuesResultForwarder(viewModel), 1).e()
         // Handed to the view model's disposables, as in the other report calls.
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

@@ -16,14 +16,14 @@ class BookDetailShowBlockDialogLambda(
      * receives it.
      */
     override fun invoke(): Unit {
-        val viewModel = fragment.getReportBookViewModel()
+        val viewModel = fragment.reportBookViewModel
         val request = viewModel.repository.blockUser(blockUserId)
         // position and commentId are passed to the mapper so the result can be tied back to the
         // clicked comment.
-        val mapped = e_2(request, RxCallbackAdapter(26, BlockUserResponseMapper(position, commentId)), 2)
+        val mapped = e_2(request, BlockUserResultMapper(position, commentId), 2)
         val recovered = h_2(mapped, k_2(14), null)
-        val disposable = d_2(recovered, RxCallbackAdapter(27, BlockUserResultConsumer(viewModel)), 1).e()
+        val disposable = d_2(recovered, BlockUserResultForwarder(viewModel), 1).e()
         // The subscription goes to the view model's disposables, not this lambda.
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

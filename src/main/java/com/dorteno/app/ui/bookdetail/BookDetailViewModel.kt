@@ -3,6 +3,8 @@ package com.dorteno.app.ui.bookdetail
 import android.content.Context
 import android.content.Intent
 import app.model.Book
+import commentmodel.Comment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dorteno.app.ui.reader.ReaderActivity
 import com.dorteno.app.ui.bookdetail.Function1Consumer
 import com.dorteno.app.ui.bookdetail.Function1Consumer as LambdaConsumer
@@ -19,7 +21,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.h_2
-import requests.subscribeAsync
 import app.result.ComponentResource
 import result.Status
 import util.FunctionInvoker
@@ -30,29 +31,31 @@ import java.util.concurrent.TimeUnit
  * such as observerComment and requestRewardTopThree use the replaced value.
  */
 class BookDetailViewModel(
-    private var bookId: Int,
+    var bookId: Int,
     private val bookRepo: BookDataRepository,
     private val userRepo: UserDataRepository,
     private val recommendRepo: RecommendDataRepository,
     val commentRepo: CommentDataRepository,
     private val profileRepo: UserDataRepository2
 ) : ViewModel() {
+    /** The share info comes from the profile repository. */
+    val repository: UserDataRepository2 get() = profileRepo
     val disposables = CompositeDisposable()
     private val bookSource = AppComponents.createShelfRepository()
     private var rewardObserver: ConsumerSingleObserver<*>? = null
 
     val bookState = FunctionInvoker.createStateSubject<Book>("create(...)")
     val favoriteState = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
-    val commentState = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
+    val commentState = FunctionInvoker.createStateSubject<Any>("create(...)")
     val commentListState = FunctionInvoker.createStateSubject<Any>("create(...)")
     val userState = FunctionInvoker.createStateSubject<Any>("create(...)")
     val extensionState = FunctionInvoker.createStateSubject<Any>("create(...)")
 
-    val bookSubject = FunctionInvoker.createEventSubject<ComponentResource<Any?>>("create(...)")
-    val loadingSubject = FunctionInvoker.createEventSubject<Boolean>("create(...)")
+    val bookSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    val loadingSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
     val voteSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
     val reportSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
-    val rewardSubject = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
+    val rewardSubject = FunctionInvoker.createStateSubject<Any>("create(...)")
     val recommendSubject = FunctionInvoker.createEventSubject<ComponentResource<Any?>>("create(...)")
     val userSubject = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
     val extensionSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
@@ -60,6 +63,8 @@ class BookDetailViewModel(
     val errorSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
     /** Votes on comments that the page reports as proofread. */
     val voteProofreadSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
+    /** The share request's states (loading, the share info, an error) go where the extension goes. */
+    val shareState get() = extensionSubject
 
     /**
      * The constructor id is loaded at once, so observers receive data without a separate call.
@@ -75,7 +80,7 @@ class BookDetailViewModel(
     fun deleteComment(replyId: Int, commentId: Int) {
         val deleted = io.reactivex.internal.operators.single.e_2(
             commentRepo.deleteComment(commentId),
-            Function1Consumer(11) { replyId to commentId },
+            { result: Any? -> Triple(replyId, commentId, result) },
             2
         )
         disposables.add(
@@ -102,6 +107,21 @@ class BookDetailViewModel(
     }
 
     fun observeComment() = observerComment()
+
+    /**
+     * Likes the comment at [position], or takes the like back when it is liked already; the
+     * answer goes to reportSubject as (position, comment).
+     */
+    fun addVoteProofreadRecord(position: Int, comment: Comment) {
+        if (comment.isVoting) return
+        comment.isVoting = true
+        val pair = position to comment
+        disposables.add(
+            commentRepo.submitCommentLike(comment.id, !comment.isLiked())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ VoteCommentSuccessHandler(comment, this, pair)(it) }, { VoteCommentErrorHandler(comment, this, pair)(it) })
+        )
+    }
 
     /**
      * Opens the reader at [chapterId] of this book (0: where the reader left off); the reader
@@ -140,7 +160,7 @@ class BookDetailViewModel(
         // bookState. SUCCESS on bookSubject comes from the separate fetch further down.
         val getBook = d_2(
             d_2(
-                bookSource.subscribeAsync(this.bookId),
+                bookRepo.getBook(this.bookId, true),
                 Function1Consumer(1) {
                     bookSubject.onNext(ComponentResource(Status.ERROR, null))
                 },
@@ -211,12 +231,12 @@ class BookDetailViewModel(
             ).subscribe()
         )
 
-        // The book is requested a second time through subscribeAsync. Only this request publishes
+        // The book is requested a second time through getBook. Only this request publishes
         // SUCCESS to bookSubject.
         disposables.add(
             io.reactivex.internal.operators.completable.c_2(
                 d_2(
-                    bookSource.subscribeAsync(this.bookId),
+                    bookRepo.getBook(this.bookId, true),
                     Function1Consumer(7) {
                         bookSubject.onNext(ComponentResource(Status.SUCCESS, it))
                     },

@@ -5,6 +5,9 @@ import com.elritix.data.BookDataRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import app.model.UserScoreInfo
+import app.result.ComponentResource
+import app.result.SuccessState
 
 class BookDetailViewModel2(
     private val bookRepository: BookDataRepository
@@ -13,7 +16,8 @@ class BookDetailViewModel2(
     private val disposables = CompositeDisposable()
 
     /**
-     * Success pushes the raw response untyped; failure emits only Unit on errorSubject, so
+     * Success pushes the reader's score of the book (whether they scored it, their stars, how
+     * many scored it and how) as a success resource; failure emits only Unit on errorSubject, so
      * observers never see error details.
      */
     val resultSubject = PublishSubject.create<Any>()
@@ -22,7 +26,11 @@ class BookDetailViewModel2(
     fun searchScore(bookId: Int) {
         disposables.add(bookRepository.searchBookScore(bookId)
             .doOnSuccess { response ->
-                resultSubject.onNext(response)
+                val detail = response.detail
+                val count = detail.positiveCount + detail.neutralCount + detail.negativeCount
+                resultSubject.onNext(
+                    ComponentResource(SuccessState, UserScoreInfo(response.scored, response.score.toInt(), count, detail))
+                )
             }
             .doOnError {
                 errorSubject.onNext(Unit)

@@ -39,7 +39,8 @@ class BookReportDialog : DialogFragment() {
         arguments?.getBoolean("is_report_chapter", false) ?: false
     }
 
-    var onReportTypeSelected: ((String) -> Unit)? = null
+    /** A chapter report gets the type of the checked reason (reportTypeValues). */
+    var onReportTypeSelected: ((Int) -> Unit)? = null
     var onSubmitReport: ((String) -> Unit)? = null
 
     override fun onCreateView(
@@ -78,7 +79,7 @@ class BookReportDialog : DialogFragment() {
             // Chapter reports go to onReportTypeSelected and all others to onSubmitReport. If that
             // callback is unset, the dialog still closes without reporting.
             if (isReportChapter) {
-                onReportTypeSelected?.invoke(content)
+                reportTypeValues[reportType]?.let { onReportTypeSelected?.invoke(it) }
             } else {
                 onSubmitReport?.invoke(content)
             }

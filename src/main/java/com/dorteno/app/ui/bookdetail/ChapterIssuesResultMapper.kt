@@ -1,15 +1,15 @@
 package com.dorteno.app.ui.bookdetail
 
-import model.ErrorInfo
+import app.model.MessageResult
 import app.result.ComponentResource
 import app.result.SuccessState
 
-internal object ChapterIssuesResultMapper : Function1<ErrorInfo, ComponentResource<ErrorInfo>> {
+internal object ChapterIssuesResultMapper : Function1<MessageResult, ComponentResource<MessageResult>> {
 
     /**
-     * Stateless, so a single object serves every call. It wraps the ErrorInfo as a success.
+     * Stateless, so a single object serves every call. It wraps the MessageResult as a success.
      */
-    override fun invoke(it: ErrorInfo): ComponentResource<ErrorInfo> {
+    override fun invoke(it: MessageResult): ComponentResource<MessageResult> {
         return ComponentResource(SuccessState, it)
     }
 }

@@ -14,8 +14,8 @@ import group.deny.goodbook.injection.AppComponents
 class CommentActionClickListener(
     val authorId: Int,
     val fragment: BookDetailFragment,
-    val commentId: Int,
-    val replyId: Int
+    val position: Int,
+    val commentId: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val currentUserId = AppComponents.getUserId()
@@ -32,13 +32,13 @@ class CommentActionClickListener(
             bundle.putString("dia_negative", negative)
             bundle.putString("dia_positive", positive)
             dialog.arguments = bundle
-            dialog.onPositive = `BookDetailFragment$showMoreTips$1$1`(fragment, commentId, replyId)
+            dialog.onPositive = BookDetailMoreTipsLambda(fragment, position, commentId)
             val fm = fragment.childFragmentManager
             // The delete dialog is shown with an explicit tag, while the block dialog below goes
             // through NormalDialog.showIn.
             dialog.show(fm, "DetailDeleteCommentDialog")
         } else {
-            // The block callback takes the author id as text, while the comment and reply ids stay
+            // The block callback takes the author id as text, while the position and comment id stay
             // Int.
             val authorIdText = authorId.toString()
             val fragment = this.fragment
@@ -53,7 +53,7 @@ class CommentActionClickListener(
             bundle.putString("dia_negative", negative)
             bundle.putString("dia_positive", positive)
             dialog.arguments = bundle
-            dialog.onPositive = `BookDetailFragment$showBlockDialog$1`(fragment, commentId, replyId, authorIdText)
+            dialog.onPositive = BookDetailShowBlockDialogLambda(fragment, position, commentId, authorIdText)
             val fm = fragment.childFragmentManager
             NormalDialog.showIn(dialog, fm)
         }

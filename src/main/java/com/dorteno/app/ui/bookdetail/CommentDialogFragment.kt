@@ -25,7 +25,8 @@ import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import model.CommentPostResult
-import rxtext.AfterTextChangeObservable
+import com.jakewharton.rxbinding2.widget.RxTextView
+import androidx.core.os.bundleOf
 import app.binding.ChapterCommentBinding
 import java.util.concurrent.TimeUnit
 
@@ -103,8 +104,8 @@ class CommentDialogFragment : DialogFragment() {
         }
         // This runs on every start, so focus and the keyboard come back each time the dialog
         // becomes visible.
-        binding.commentEditInput.requestFocus()
-        AppUtils.setSoftInputVisible(binding.commentEditInput, true)
+        binding.input.requestFocus()
+        AppUtils.setSoftInputVisible(binding.input, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,27 +113,27 @@ class CommentDialogFragment : DialogFragment() {
 
         //评论段落时,无评分
         binding.scoreView.isVisible = chapterParagraphText.isEmpty()
-        binding.chaptersParagraphContent.isGone = chapterParagraphText.isEmpty()
-        binding.chaptersParagraphContent.text = chapterParagraphText
+        binding.content.isGone = chapterParagraphText.isEmpty()
+        binding.content.text = chapterParagraphText
 
-        RxView.clicks(binding.commentEditClose).subscribe {
+        RxView.clicks(binding.closeButton).subscribe {
             dismiss()
         }
 
         //************************************
         //               提交
         //************************************
-        RxView.clicks(binding.commentEditSubmit)
+        RxView.clicks(binding.submit)
                 .throttleFirst(400, TimeUnit.MICROSECONDS)
-                .map { binding.commentEditInput.text.toString().trim() }
+                .map { binding.input.text.toString().trim() }
                 .filter {
                     fun String.isIllegalInput(): Boolean {
                         return COMMENT_RULE_REGEX.matches(this)
                     }
                     when {
                         it.isIllegalInput() -> {
-                            AppUtils.showToast(context,
-                                    context?.getString(R.string.message_comment_error_rule))
+                            AppUtils.showToast(requireContext(),
+                                    getString(R.string.message_comment_error_rule))
                             return@filter false
                         }
                         else -> return@filter true
@@ -142,12 +143,12 @@ class CommentDialogFragment : DialogFragment() {
                     submitComment(it)
                 }
 
-        AfterTextChangeObservable(binding.commentEditInput, 0)
+        RxTextView.afterTextChangeEvents(binding.input)
                 .doOnNext {
-                    binding.count.text = (it.editable?.length ?: 0).toString()
+                    binding.count.text = (it.editable()?.length ?: 0).toString()
 
                     val color =
-                            if ((it.editable?.length ?: 0) > 0) {
+                            if ((it.editable()?.length ?: 0) > 0) {
                                 resources.getColor(R.color.colorAccent)
                             } else {
                                 resources.getColor(R.color.color_666666)
@@ -159,7 +160,7 @@ class CommentDialogFragment : DialogFragment() {
                 }
                 //超出500限制,截取前500
                 .filter {
-                    (it.editable?.length ?: 0) > 500
+                    (it.editable()?.length ?: 0) > 500
                 }
                 .subscribe {
                     // The doOnNext above already showed the over-limit length, so the counter is
@@ -167,7 +168,7 @@ class CommentDialogFragment : DialogFragment() {
                     binding.count.text = "500"
                     // For example, 520 characters drops the last 20. The deletion fires another
                     // change event at length 500, which passes through without further cutting.
-                    it.editable?.apply { delete(500, length) }
+                    it.editable()?.apply { delete(500, length) }
                 }
 
         //results
@@ -176,8 +177,8 @@ class CommentDialogFragment : DialogFragment() {
                         .hide()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
-                            binding.commentEditSubmit.isEnabled = true
-                            binding.commentEditInput.isEnabled = true
+                            binding.submit.isEnabled = true
+                            binding.input.isEnabled = true
                         }
                         .subscribe(::dispatchResult)
         )
@@ -200,11 +201,12 @@ class CommentDialogFragment : DialogFragment() {
                         .hide()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            if (it.state == SuccessState) {
+                            val data = it as? ComponentResource<*> ?: return@subscribe
+                            if (data.state == SuccessState) {
                                 // Only a successful result with a non-null rating replaces the
                                 // stored value; anything else keeps the previous one, starting
                                 // from 0.
-                                rating = (it.data as UserScoreInfo?)?.score?.rating ?: return@subscribe
+                                rating = (data.data as UserScoreInfo?)?.userScoreNum ?: return@subscribe
                             }
                         }
         )
@@ -239,11 +241,11 @@ class CommentDialogFragment : DialogFragment() {
         // With no stored rating on a type 1 comment, both non-blank text and a changed star count
         // are required. Otherwise either one is enough.
         if (rating == 0 && type == 1) {
-            binding.commentEditSubmit.isEnabled = (binding.commentEditInput.text?.trim()?.isNotEmpty() == true
+            binding.submit.isEnabled = (binding.input.text?.trim()?.isNotEmpty() == true
                     && binding.scoreView.binding.ratingBar.rating.toInt() != rating)
         } else {
-            binding.commentEditSubmit.isEnabled =
-                    (binding.commentEditInput.text?.trim()?.isNotEmpty() == true
+            binding.submit.isEnabled =
+                    (binding.input.text?.trim()?.isNotEmpty() == true
                             || binding.scoreView.binding.ratingBar.rating.toInt() != rating)
         }
     }
@@ -251,8 +253,8 @@ class CommentDialogFragment : DialogFragment() {
     private fun submitComment(inputText: String) {
         // Both controls stay disabled until submitState emits, which re-enables them before the
         // result is dispatched.
-        binding.commentEditSubmit.isEnabled = false
-        binding.commentEditInput.isEnabled = false
+        binding.submit.isEnabled = false
+        binding.input.isEnabled = false
 
         val ratingStatus = binding.scoreView.binding.ratingBar.rating.toInt()
         // If the star rating differs from the stored one, the score is sent first. The comment is
@@ -279,6 +281,29 @@ class CommentDialogFragment : DialogFragment() {
     }
 
     companion object {
+        /**
+         * A comment dialog of [type] (1 a book comment with its score, 5 a paragraph comment) on
+         * [bookId], and for a paragraph its chapter, the paragraph's index and text.
+         */
+        @JvmStatic
+        fun create(
+                type: Int,
+                bookId: Int,
+                chapterId: Int = 0,
+                chapterCode: Int = 0,
+                indexOfParagraph: Int = 0,
+                chapterParagraphText: String = ""
+        ): CommentDialogFragment = CommentDialogFragment().apply {
+            arguments = bundleOf(
+                    "type" to type,
+                    "book_id" to bookId,
+                    "chapter_id" to chapterId,
+                    "chapter_code" to chapterCode,
+                    "index_of_paragraph" to indexOfParagraph,
+                    "chapter_paragraph_text" to chapterParagraphText
+            )
+        }
+
         //纯数字、重复四次以上的片段、以五位以上数字开头或含连续三个以上空白的评论不允许提交
         val COMMENT_RULE_REGEX = Regex(
                 "(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)"

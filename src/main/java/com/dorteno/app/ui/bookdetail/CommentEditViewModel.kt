@@ -21,13 +21,13 @@ internal class CommentEditViewModel(
     }
 
     /**
-     * sendComment takes type as its third argument, and the last three arguments are always 0.
+     * sendComments takes type as its third argument, and the last three arguments are always 0.
      */
     fun submitComment(type: Int, bookId: Int, chapterId: Int, commentId: Int, text: String) {
         // SUCCESS carries the result; a failure publishes its error with null data, matching the
         // book fetch in BookDetailViewModel.
         disposables.add(
-            commentRepo.sendComment(bookId, chapterId, type, text, commentId, 0, 0, 0)
+            commentRepo.sendComments(bookId, chapterId, type, text, commentId, 0, 0, 0)
                 .doOnSuccess { submitState.onNext(ComponentResource(SuccessState, it)) }
                 .doOnError {
                     submitState.onNext(

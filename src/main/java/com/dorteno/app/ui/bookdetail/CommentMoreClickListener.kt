@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import commentmodel.Comment
 import app.storage.MultiDelegate
+import com.dorteno.app.ui.comment.MoreTipsHighlightAction
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 
@@ -18,8 +19,8 @@ class CommentMoreClickListener(private val fragment: BookDetailFragment) :
         val requireContext = fragment.requireContext()
         val inflate =
             LayoutInflater.from(requireContext).inflate(R.layout.book_comment_popup_more, null)
-        val delete = inflate.findViewById<TextView>(R.id.tooltips_delete)
-        val report = inflate.findViewById<TextView>(R.id.tooltips_report)
+        val delete = inflate.requireViewById<TextView>(R.id.tooltips_delete)
+        val report = inflate.requireViewById<TextView>(R.id.tooltips_report)
         val ownerId = AppComponents.getUserId()
         val userId = comment.userId
         // The current user's own comments can be deleted, other authors can be blocked
@@ -55,10 +56,7 @@ class CommentMoreClickListener(private val fragment: BookDetailFragment) :
         val bubble =
             MultiDelegate(fragment, 29).apply {
                 addHighlightBlock(
-                    ShowMoreTipsAction(
-                        clickedView = view,
-                        tips = inflate
-                    )
+                    MoreTipsHighlightAction(view, inflate)
                 )
                 disableHighlight()
                 enableBackPressBlock()

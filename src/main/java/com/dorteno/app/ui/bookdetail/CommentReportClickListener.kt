@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.bookdetail
 
 import android.view.View
-import com.dorteno.app.BaseFragment
+import com.dorteno.app.startAfterLogin
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class CommentReportClickListener(
@@ -12,7 +12,7 @@ class CommentReportClickListener(
         val fragment = this.fragment
         val commentIdVal = commentId
         // Request code 665 is separate from the 666 used by the download menu item.
-        BaseFragment.startAfterLogin(fragment, 665, null, `BookDetailFragment$showCommentReportDialog$1`(fragment, commentIdVal), 2)
+        fragment.startAfterLogin(665, action = BookDetailCommentReportLambda(fragment, commentIdVal))
         // Dismissal happens right after the call, not after the report finishes.
         val logger = this.fragment.fbLogger
         if (logger != null) {

@@ -10,8 +10,8 @@ import group.deny.app.util.AppUtils
  * Applies a comment-delete result: success removes the row at the triple's first value, and an
  * error shows a toast.
  */
-class DeleteMessageHandler(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
-    override fun invoke(result: ComponentResource) {
+class DeleteMessageHandler(private val fragment: BookDetailFragment) : (ComponentResource<*>) -> Unit {
+    override fun invoke(result: ComponentResource<*>) {
         val deleted = result.data as Triple<Int, *, *>?
         when (val state = result.state) {
             is SuccessState -> {
@@ -24,7 +24,7 @@ class DeleteMessageHandler(private val fragment: BookDetailFragment) : (Componen
             is ComponentError -> {
                 AppUtils.showToast(
                     fragment.context,
-                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.desc, state.code),
+                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.message, state.code),
                 )
             }
 

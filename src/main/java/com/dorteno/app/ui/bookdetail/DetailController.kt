@@ -204,16 +204,16 @@ class DetailController : EpoxyController() {
     }
 
     fun updateExtension(ticketNum: String) {
-        // Only bookMonthTicket changes; every other field is copied from the current extension.
+        // Only the last field changes; every other field is copied from the current extension.
         bookExtension =
             bookExtension.copy(
-                isFree = bookExtension.isFree,
-                updateTime = bookExtension.updateTime,
-                voteNum = bookExtension.voteNum,
-                fuzzyVoteNumber = bookExtension.fuzzyVoteNumber,
-                rewardCount = bookExtension.rewardCount,
-                fuzzyRewardNum = bookExtension.fuzzyRewardNum,
-                bookMonthTicket = ticketNum
+                isShowHotword = bookExtension.isShowHotword,
+                deadline = bookExtension.deadline,
+                hotwordCount = bookExtension.hotwordCount,
+                hotwordLabel = bookExtension.hotwordLabel,
+                smallTaskStatus = bookExtension.smallTaskStatus,
+                smallTaskLabel = bookExtension.smallTaskLabel,
+                pictureUrl = ticketNum
             )
         requestModelBuild()
     }

@@ -21,6 +21,10 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
 
     /** The message to show after a comment report. */
     val reportCommentResultSubject: PublishSubject<String> = PublishSubject.create()
+    /** The answer to a book report, as a resource (the report view model's own state). */
+    val chapterIssuesSubject: PublishSubject<ComponentResource<*>> = PublishSubject.create()
+    /** The answer to a comment report, as a resource. */
+    val commentReportSubject: PublishSubject<ComponentResource<*>> = PublishSubject.create()
 
     override fun onCleared() {
         disposables.dispose()

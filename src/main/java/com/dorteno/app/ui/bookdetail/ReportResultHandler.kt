@@ -10,19 +10,19 @@ import group.deny.app.util.AppUtils
 /**
  * Same flow as the comment-report handler, but success data is read as a MessageResult.
  */
-class ReportResultHandler(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
-    override fun invoke(result: ComponentResource) {
+class ReportResultHandler(private val fragment: BookDetailFragment) : (ComponentResource<*>) -> Unit {
+    override fun invoke(result: ComponentResource<*>) {
         when (val state = result.state) {
             is SuccessState -> {
-                // Missing data yields a null message, which still goes to the toast.
+                // Missing data yields an empty message, which still goes to the toast.
                 val result1 = result.data as MessageResult?
-                AppUtils.showToast(fragment.requireContext(), result1?.message)
+                AppUtils.showToast(fragment.requireContext(), result1?.message.orEmpty())
             }
 
             is ComponentError -> {
                 AppUtils.showToast(
                     fragment.context,
-                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.desc, state.code),
+                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.message, state.code),
                 )
             }
 

@@ -7,8 +7,8 @@ import app.result.ComponentResource
 import app.result.SuccessState
 import group.deny.app.util.AppUtils
 
-class VoteResultHandler(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
-    override fun invoke(result: ComponentResource) {
+class VoteResultHandler(private val fragment: BookDetailFragment) : (ComponentResource<*>) -> Unit {
+    override fun invoke(result: ComponentResource<*>) {
         // Data is expected as a pair of an index into totalComments and the updated comment.
         val vote = result.data as Pair<Int, Comment>?
         when (val state = result.state) {
@@ -28,7 +28,7 @@ class VoteResultHandler(private val fragment: BookDetailFragment) : (ComponentRe
             is ComponentError -> {
                 AppUtils.showToast(
                     fragment.context,
-                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.desc, state.code),
+                    ErrorMessages.getErrorMessageString(fragment.requireContext(), state.message, state.code),
                 )
             }
 

@@ -11,7 +11,7 @@ import com.dorteno.app.ui.search.SearchActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
- * The type picks the action: 0 goes through startAfterLogin, 1 opens the screen from m_2.f, 2
+ * The type picks the action: 0 opens the notifications through startAfterLogin, 1 opens the screen from m_2.f, 2
  * opens search, and any other value opens the language dialog.
  */
 class DiscoverClickListener(
@@ -21,7 +21,7 @@ class DiscoverClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                fragment.startAfterLogin(source = "home", action = ensureClick(fragment))
+                fragment.startAfterLogin(source = "home", action = FeaturedNotificationClick(fragment))
             }
             1 -> {
                 val intent = m_2.f(fragment.requireContext())

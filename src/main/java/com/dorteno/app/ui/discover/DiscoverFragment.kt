@@ -151,7 +151,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
             .doOnNext {
                 // A null notification badge leaves the red dot as it was.
                 it.notification?.let { notificationBadge ->
-                    if (notificationBadge.show) {
+                    if (notificationBadge.visible) {
                         // Counts of 99 and above show as "99+". For example 150 becomes "99+" and
                         // 42 stays "42".
                         if (notificationBadge.count >= 99) {
@@ -168,7 +168,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
                 }
                 it.sign?.let { signBadge ->
                     requireBinding().imgMainSignPoint.visibility =
-                            if (signBadge.show) View.VISIBLE else View.INVISIBLE
+                            if (signBadge.visible) View.VISIBLE else View.INVISIBLE
                 }
             }.subscribe().let(disposables::add)
 

@@ -24,7 +24,6 @@ import com.dorteno.app.BaseFragment
 import com.dorteno.app.QueuedDownloadAction
 import com.dorteno.app.ui.activitycenter.ItemClickDispatcher
 import com.dorteno.app.ui.dialog.NormalDialog
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
@@ -34,8 +33,8 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.model.ChapterDownloadItem
-import app.model.UnlockStatus
-import nav.PayNavigator
+import app.model.UserInfo as UnlockStatus
+import app.nav.AppUtils as PayNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import app.state.StatusLayoutController
@@ -156,8 +155,8 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
             .doOnNext {
                 userInfo = it
 
-                binding.coinBalance.setText(it.coins.toString())
-                binding.bonusBalance.setText(it.bonusCoins.toString())
+                binding.tvCoinValue.setText(it.coins.toString())
+                binding.tvGemsValue.setText(it.bonusCoins.toString())
 
                 // A new balance redraws the button for the chapter already selected. These checks
                 // run in the same order as in updateChapterUi.
@@ -192,7 +191,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
                 // downloadCount is stored before updateChapterUi runs, so the balance check there
                 // sees the new value.
                 downloadCount = it.downloadCount
-                binding.downloadCount.setText(it.downloadCount.toString())
+                binding.tvVoucherValue.setText(it.downloadCount.toString())
                 if (it.items.isNotEmpty()) {
                     mAdapter.setList(it.items)
                     // selectedPosition must be a valid index into the new chapter list, or this
@@ -304,8 +303,8 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
         val endChapterId = chapter.chapterId
         val count = chapter.chapterNum
         // -1 stands for all chapters of the book
-        val size = if (count == -1) viewModel.allChapters.size else count
-        val task = viewModel.downloadTask
+        val size = if (count == -1) viewModel.chapterIds.size else count
+        val task = viewModel.chapterInfo
 
         // 0 rejects the request, 1 and 2 pick the start or the pending notice
         val downloadState: Int
@@ -313,9 +312,9 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
         // status rejects the request. An empty pendingTasks gives 1 (start notice), otherwise 2
         // (pending notice).
         if (task == null) {
-            val book = viewModel.book
+            val book = viewModel.bookInfo
             if (book != null) {
-                downloadState = if (viewModel.pendingTasks.isEmpty()) 1 else 2
+                downloadState = if (viewModel.pendingIds.isEmpty()) 1 else 2
                 // The task bookkeeping runs on the io scheduler, fire-and-forget. It is kept in
                 // the view model's disposables, not the fragment's.
                 viewModel.disposables.add(
@@ -327,7 +326,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
                 downloadState = 0
             }
         } else if (task.status == 0) {
-            downloadState = if (viewModel.pendingTasks.isEmpty()) 1 else 2
+            downloadState = if (viewModel.pendingIds.isEmpty()) 1 else 2
             viewModel.disposables.add(
                 Completable.fromAction(QueuedDownloadAction(viewModel, size, 1))
                     .subscribeOn(Schedulers.io())
@@ -350,7 +349,7 @@ class ChapterDownloadFragment : BaseFragment<DownloadUnlockBinding>(), ScreenAut
                 "start_chapter_id" to mChapterId
             )
             val workManager = m_2.a
-            val workName = "DownloadChaptersWorkerNovelCat".format(i_2.j(mBookId, ":"))
+            val workName = "DownloadChaptersWorkerNovelCat".format("$mBookId:")
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()

@@ -3,12 +3,12 @@ package com.dorteno.app.ui.download
 import io.reactivex.functions.Action
 
 import androidx.lifecycle.ViewModel
-import com.dorteno.app.ui.library.LibraryViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.database.AppDatabase
-import com.elritix.data.database.ReorderTask
-import entity.BookCover
-import entity.DownloadBook
+import com.tencent.mmkv.MMKV
+import org.json.JSONObject
+import nb.BookCover
+import nb.DownloadBook
 import app.model.Book
 import app.model.DownloadBookInfo
 
@@ -51,24 +51,32 @@ class DownloadTask : Action {
                 val bookName = book.name
                 val currentTimeMillis = System.currentTimeMillis()
                 val bookId = viewModel.bookId
-                val subClassName = book.subClassName
+                val subClassName = book.subcategory
                 val cover = book.cover
                 val download = DownloadBookInfo(0, bookId, bookName, subClassName, cover, 1, 0, index, currentTimeMillis, position)
-                val dataSource = viewModel.bookRepository.dataSource
-                val localProvider = dataSource.localProvider
-                val userId = dataSource.userId()
+                val dataSource = viewModel.bookRepository.coreStore
+                val localProvider = dataSource.databaseStore
+                val userId = dataSource.getBalance()
                 // A null cover is stored as a null entity cover.
                 val bookCover = if (cover != null) BookCover(cover.vert, cover.horz) else null
                 val downloadEntity =
                     DownloadBook(userId, bookId, bookName, subClassName, bookCover, 1, 0, index, currentTimeMillis, position)
                 // Inserts the download record inside a database transaction
-                val dao = (localProvider.databaseHolder.database as AppDatabase).downloadDao()
+                val dao = (localProvider.db.target as AppDatabase).getDownloadDao()
                 val database = dao.database
                 // Room forbids this blocking transaction inside a suspending one.
                 database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
-                    (dao.insertionAdapter as androidx.work.impl.model.b_2).g(downloadEntity)
+                    database.openHelper.writableDatabase.execSQL(
+                        "insert or replace into download (userId, bookId, bookName, subClassName, vert, horz, downloadState, downloadedChapterNum, chapterId, updateTime, downloadingChapterNum) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                        arrayOf<Any?>(
+                            downloadEntity.userId, downloadEntity.bookId, downloadEntity.bookName, downloadEntity.subClassName,
+                            downloadEntity.cover?.vert, downloadEntity.cover?.horz, downloadEntity.downloadState,
+                            downloadEntity.downloadedChapterNum, downloadEntity.chapterId, downloadEntity.updateTime,
+                            downloadEntity.downloadingChapterNum
+                        )
+                    )
                     // Marked successful only if the insert did not throw. The endTransaction in
                     // finally then commits, or otherwise rolls back.
                     database.setTransactionSuccessful()
@@ -76,81 +84,17 @@ class DownloadTask : Action {
                     database.endTransaction()
                 }
             }
-            1 -> {
-                val viewModel = owner as LibraryViewModel
-                val folderName = payload as String
-                // A known folder name uses that folder's list, otherwise all books. The !! throws
-                // if that folder has no entry.
-                val list = if (viewModel.folderNames.contains(folderName)) viewModel.folderBooks[folderName]!! else viewModel.books
-                val items = list!!
-                val book = items[index].book
-                val books = items.map { it.book }
-                // New sort order for the moved book, derived from the books around the target position
-                var order: Float
-                if (books.isEmpty()) {
-                    order = 0f
-                } else {
-                    val moved = books[index]
-                    val target = books[position]
-                    // Dropping onto a type 1 target keeps the moved book's order unchanged.
-                    if (target.type != 1) {
-                        order = moved.sortOrder
-                        val targetOrder = target.sortOrder
-                        val isHigher = order > targetOrder
-                        // Always finds a match, at position at the latest, because the target
-                        // itself comes from books.
-                        for ((i, item) in books.withIndex()) {
-                            if (item.tid == target.tid && item.folderName == target.folderName) {
-                                val itemOrder = item.sortOrder
-                                val neighbourOrder: Float
-                                // Moving from a higher order takes the midpoint with the next
-                                // book, for example 4 and 2 give 3. For the last book it halves
-                                // that book's order, so 2 gives 1.
-                                if (isHigher) {
-                                    if (i == books.size - 1) {
-                                        order = books[books.size - 1].sortOrder / 2
-                                        break
-                                    }
-                                    neighbourOrder = books[i + 1].sortOrder
-                                } else {
-                                    // Moving from a lower order takes the midpoint with the
-                                    // previous book. For the first book it uses the target order
-                                    // plus one, so 10 gives 11.
-                                    if (i == 0) {
-                                        order = targetOrder + 1
-                                        break
-                                    }
-                                    neighbourOrder = books[i - 1].sortOrder
-                                }
-                                order = (neighbourOrder + itemOrder) / 2
-                                break
-                            }
-                        }
-                    } else {
-                        order = moved.sortOrder
-                    }
-                }
-                val tid = book.tid
-                // Any positive top value counts as pinned.
-                val top = book.top > 0
-                val repository = viewModel.repository
-                val bookFolderName = book.folderName
-                val dataSource = repository.dataSource
-                val localProvider = dataSource.localProvider
-                val userId = dataSource.userId()
-                val databaseHolder = localProvider.databaseHolder
-                val task = ReorderTask(top, localProvider, order, tid, userId, bookFolderName)
-                (databaseHolder.database as AppDatabase).runInTransaction(task)
-            }
             else -> {
                 val repository = owner as BookDataRepository
                 val data = payload as Map<*, *>
-                val store = repository.dataSource.store
                 val currentTimeMillis = System.currentTimeMillis()
-                val userId = repository.dataSource.userId()
-                // The else branch saves the map with the current time and user id. Index and
-                // position are passed unchanged.
-                store.save(index, position, data, currentTimeMillis, userId)
+                val userId = repository.coreStore.getBalance()
+                // The else branch saves the map with the current time and user id, under the book
+                // (index) and chapter (position) it belongs to.
+                MMKV.mmkvWithID("book:$index:chapter:proofread").encode(
+                    position.toString(),
+                    JSONObject().put("marks", JSONObject(data)).put("time", currentTimeMillis).put("user_id", userId).toString()
+                )
             }
         }
     }

@@ -5,6 +5,8 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.network.request.ChapterBatchModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -46,7 +48,8 @@ class DownloadViewModel(
     val resultSubject: PublishSubject<List<DownloadBookInfo>> = PublishSubject.create()
     val chapterIds = arrayListOf<Int>()
     val downloadedIds = arrayListOf<Int>()
-    val pendingIds = arrayListOf<Int>()
+    /** The user's download tasks that are not finished (status other than 0). */
+    val pendingIds = arrayListOf<DownloadBookInfo>()
 
     /**
      * prepare runs at construction, so loading starts as soon as the factory builds this
@@ -105,16 +108,14 @@ class DownloadViewModel(
     }
 
     fun getChapterIds(ads: Boolean, config: DownloadList? = null) =
-        chapterRepository.getBookBatchShelf(bookId, ads).map {
-            // Only the first book of the batch is read, and an empty list fails the Single.
-            // Chapters with a negative price are dropped.
-            it.books[0].chapters
-                .filter { chapter -> chapter.price >= 0 }
-                .map { chapter -> chapter.id }
-        }.doOnSuccess { DownloadViewModelGetChapterIds2(this, ads, config)(it) }
+        chapterRepository.loadBookExtension(bookId, ads).map {
+            // The book's catalog, fetched again when ads is set. Chapters with a negative price
+            // are dropped.
+            it.filter { chapter -> chapter.price >= 0 }
+        }.map { DownloadViewModelGetChapterIds1(it) }.doOnSuccess { DownloadViewModelGetChapterIds2(this, ads, config)(it) }
 
     fun getDownloadList() =
-        chapterRepository.listChapterDownload(bookId, chapterId)
+        chapterRepository.getListChapterDownload(bookId, chapterId)
             .doOnError { DownloadViewModelGetDownloadList1(this)(it) }
 
     /**
@@ -138,11 +139,37 @@ class DownloadViewModel(
         }
     }
 
+    /**
+     * Loads the book's subscription again, so the unlocked chapters are current; the result
+     * itself is not kept.
+     */
+    fun requestSubscriptionIds() {
+        disposables.add(
+            bookRepository.getSubscriptionChapterIds(bookId)
+                .subscribe({ DownloadViewModelRequestSubscriptionIdsDisposable1(it) }, { it.printStackTrace() })
+        )
+    }
+
+    /**
+     * Unlocks [count] chapters from [startChapterId] on (every later chapter when count is below
+     * 0). The outcome goes to stateSubject, a failure to bookInfoSubject.
+     */
+    fun subscribeChapters(count: Int, startChapterId: Int) {
+        val start = chapterIds.indexOf(startChapterId).coerceAtLeast(0)
+        val end = if (count < 0) chapterIds.size else minOf(chapterIds.size, start + count)
+        val ids = chapterIds.subList(start, end).toIntArray()
+        disposables.add(
+            bookRepository.coreStore.networkStore.api.batchSubscribeChapters(ChapterBatchModel(bookId, ids))
+                .compose(SingleErrorTransformer())
+                .subscribe({ stateSubject.onNext(it) }, { DownloadViewModelSubscribeChaptersDisposable2(this)(it) })
+        )
+    }
+
     fun prepare() {
         // zip emits only after all three Singles succeed. Any failure skips the result observer.
         disposables.add(
             Single.zip(
-                chapterRepository.getListChapterDownloadInfo(bookId, false)
+                chapterRepository.getBook(bookId, false)
                     .doOnSuccess { DownloadViewModelGetBook1(this)(it) },
                 getChapterIds(false),
                 getDownloadList(),

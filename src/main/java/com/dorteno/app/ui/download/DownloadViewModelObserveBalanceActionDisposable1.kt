@@ -9,6 +9,6 @@ internal class DownloadViewModelObserveBalanceActionDisposable1(private val view
         // Each balance event reloads the download list, then returns the wrapped user refresh as
         // the result.
         getDownloadList()
-        userRepository.refreshUser().ignoreElement().onErrorComplete()
+        userRepository.requestBalance().onErrorComplete()
     }
 }

@@ -10,7 +10,7 @@ internal class DownloadViewModelPreparePrepare1(private val viewModel: DownloadV
         if (viewModel.downloadedIds.isNotEmpty()) {
             viewModel.downloadedIds.clear()
         }
-        viewModel.downloadedIds.addAll(viewModel.bookRepository.downloadedChapterIds(viewModel.bookId))
+        viewModel.downloadedIds.addAll(viewModel.bookRepository.getDownloadChapterIds(viewModel.bookId))
         // Both lists must be nonempty, or this throws. The flag is true when the first download
         // item matches the first chapter id.
         return downList to (downList.items[0].chapterId == ids.first())

@@ -1,7 +1,9 @@
 package com.dorteno.app.ui.download
 
 import androidx.lifecycle.ViewModel
+import app.adapter.MultiAdapter
 import com.elritix.data.search.database.AppDataBase
+import group.deny.platform_google.MultiCallback
 import io.reactivex.functions.Action
 
 /**
@@ -27,10 +29,10 @@ class FlagNotifyTask(val owner: ViewModel, val kind: Int) : Action {
             else -> {
                 val viewModel = owner as com.dorteno.app.ui.search.hint.SearchHintViewModel
                 // Runs the search dao's shared statement inside a transaction
-                val dao = (viewModel.repository.localSource.databaseProvider.holder.database as AppDataBase).searchDao()
+                val dao = (((viewModel.repository.source.platform as MultiAdapter).delegate as MultiCallback).database as AppDataBase).searchDao()
                 val database = dao.database
                 database.assertNotSuspendingTransaction()
-                val statement = dao.clearStatement
+                val statement = dao.keywordStatement
                 // The statement is acquired outside the transaction. The outer finally always
                 // releases it, even if beginTransaction or the update throws.
                 val sqlStatement = statement.acquire()

@@ -227,7 +227,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                     SuccessState -> {
                         val bookPage = result.data
                         bookPage?.let {
-                            exclusiveController.addMoreBooks(it.books, it.currentPage)
+                            exclusiveController.addMoreBooks(it, getString(R.string.you_may_also_like))
                         }
                     }
                     EmptyState -> {

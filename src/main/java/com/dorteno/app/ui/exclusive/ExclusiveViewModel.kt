@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import app.model.RecommendPage
+import app.model.Book
+import com.dorteno.app.ui.home.HomeViewModelRequestMoreRecommendsRecommendRequest1
 import app.model.StoreRecommend
 import app.result.ComponentError
 import app.result.LoadingState
@@ -17,7 +18,8 @@ class ExclusiveViewModel(private val storeRepository: StoreDataRepository, priva
     private val disposables = CompositeDisposable()
 
     val homeDataSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<List<StoreRecommend>>> = io.reactivex.subjects.BehaviorSubject.create()
-    val moreRecommendSubject: io.reactivex.subjects.PublishSubject<ComponentResource<RecommendPage>> = io.reactivex.subjects.PublishSubject.create()
+    /** Each further page of recommended books (EmptyState when there are no more), as home's endless list. */
+    val moreRecommendSubject: io.reactivex.subjects.PublishSubject<ComponentResource<List<Book>>> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Channel data is loaded once at creation with isCache set to false.
@@ -40,6 +42,18 @@ class ExclusiveViewModel(private val storeRepository: StoreDataRepository, priva
                 ComponentResource<List<StoreRecommend>>(ComponentError(code, desc), null)
             }
             .doOnNext { result -> homeDataSubject.onNext(result) }
+            .subscribe()
+            .let(::addSubscribe)
+    }
+
+    /** The recommended books after the first [offset] (the books already shown). */
+    fun requestMoreRecommends(offset: Int) {
+        storeRepository.getMoreRecommends(offset)
+            .map(HomeViewModelRequestMoreRecommendsRecommendRequest1())
+            .onErrorReturn { e: Throwable ->
+                ComponentResource<List<Book>>(ComponentError(FunctionInvoker.errorCode(e, e), FunctionInvoker.errorDesc(e, "desc")), null)
+            }
+            .doOnSuccess { result -> moreRecommendSubject.onNext(result) }
             .subscribe()
             .let(::addSubscribe)
     }

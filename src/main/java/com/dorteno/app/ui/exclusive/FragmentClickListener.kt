@@ -2,6 +2,7 @@ package com.dorteno.app.ui.exclusive
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.z_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -14,8 +15,6 @@ import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.dorteno.app.ui.home.recommend.SubRecommendFragment
 import com.dorteno.app.ui.library.RecommendDialogViewModel
 import com.dorteno.app.ui.library.dialog.LibraryRecommendDialog
-import com.dorteno.app.ui.payment.SkuWrapper
-import com.dorteno.app.ui.payment.dialog.PaymentDialogFragment
 import com.dorteno.app.view.actiondialog.DialogType6
 import com.dorteno.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.elritix.domain.model.ActOperation
@@ -508,7 +507,7 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                             // channelId.value is cast to String, which throws if it holds anything
                             // else.
                             mapOf(
-                                "position" to fragment.channelId.value as String,
+                                "position" to fragment.channelId,
                                 "url" to data.url
                             )
                             i_2.a.logEvent(bundleOf("position" to "channel"), "banner_click")
@@ -690,9 +689,9 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                     }
                     12 -> {
                         if (data is Book) {
-                            (fragment.viewModel.value as RecommendDialogViewModel).addToLibrary(data.id)
+                            ViewModelProvider(fragment.requireActivity())[RecommendDialogViewModel::class.java].addToLibrary(data.id)
                             i_2.b("${data.id}")
-                            SensorsAnalytics.trackAddToLibrary("${data.id}", data.authorId.toString(), "0", true)
+                            SensorsAnalytics.trackAddToLibrary("${data.id}", data.authorId.toString(), true, "0")
                         }
                     }
                 }
@@ -700,81 +699,6 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                 // ignores.
                 SensorsAnalytics.trackPopupClick("${fragment.recommend.id}", "1", "init_bookshelf", "", "")
 
-            }
-            5 -> {
-                // pageType 5 requires a PaymentDialogFragment.
-                val fragment = fragment as PaymentDialogFragment
-                when (type) {
-                    13 -> {
-                        if (data is SkuWrapper) {
-                            val product = data.product
-                            // A SkuWrapper without a product is ignored, so no order is created.
-                            if (product != null) {
-                                // The order is created first. pendingProduct is then set, and only
-                                // after that is reportPendingProduct called.
-                                fragment.createOrder(product.id, data.sku, fragment.currPlatform)
-                                fragment.pendingProduct = product
-                                fragment.reportPendingProduct()
-                            }
-                        }
-                    }
-                    14 -> {
-                        if (data is ActOperation) {
-                            val b = BannerRouter().navigate(
-                                fragment.requireContext(),
-                                data.url,
-                            )
-                            // Both the i_2 event and the tracker call run only when the router
-                            // handled the link. Otherwise the d_2.z intent is started and nothing
-                            // is logged.
-                            if (b) {
-                                i_2.a.logEvent(
-                                    bundleOf(
-                                        "position" to "23",
-                                        "event_id" to "${data.id}"
-                                    ),
-                                    "event_banner_click"
-                                )
-                                // The numeric fields are turned into strings through templates to
-                                // fit the tracker's parameters.
-                                SensorsAnalytics.trackBannerClick(
-                                    "${data.id}", "${data.popPosition}",
-                                    data.eventId,
-                                    "${data.groupId}"
-                                )
-                            }
-                            if (!b) {
-                                fragment.startActivity(
-                                    d_2.z(fragment.requireContext())
-                                )
-                            }
-                        }
-                    }
-                    15 -> {
-                        if (data is String) {
-                            // data is a sku id. Only the first subscription with a matching skuId
-                            // is purchased, and an unknown id does nothing.
-                            fragment.subscriptions.find {
-                                it.skuId == data
-                            }?.let {
-                                fragment.viewModel.purchase(it.productId, it.skuId, true)
-                            }
-                        }
-                    }
-                    27 -> {
-                        // Starts the pay screen for any data, with the dialog's own source and
-                        // "payment_dialog" as the page.
-                        fragment.startActivity(
-                            Navigator.createPayIntent(
-                                fragment.requireContext(),
-                                false,
-                                fragment.source,
-                                "payment_dialog",
-                                2
-                            )
-                        )
-                    }
-                }
             }
             else -> {
                 // Every pageType not listed above is treated as DialogType6, and any other
@@ -798,15 +722,15 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                                 "popup"
                             )
                             // The dialog is closed only after the book detail has been started.
-                            fragment.close(false, false)
+                            fragment.dismissAllowingStateLoss()
                         }
                     }
                     12 -> {
                         if (data is Book) {
-                            (fragment.actionViewModel.value as ActionTypeSixViewModel).addToLibrary(data.id)
+                            ViewModelProvider(fragment)[ActionTypeSixViewModel::class.java].addToLibrary(data.id)
                             i_2.b("${data.id}")
 
-                            SensorsAnalytics.trackAddToLibrary("${data.id}", data.authorId.toString(), "0", true)
+                            SensorsAnalytics.trackAddToLibrary("${data.id}", data.authorId.toString(), true, "0")
                         }
                     }
                 }
@@ -814,8 +738,8 @@ class FragmentClickListener(val fragment: Fragment, val pageType: Int) :
                 // action detail's page, source and extra.
                 SensorsAnalytics.trackPopupClick(
                     fragment.mActionDetail.id.toString(), "1",
-                    fragment.mActionDetail.pageName,
-                    fragment.mActionDetail.sourceName, fragment.mActionDetail.extra
+                    fragment.mActionDetail.page,
+                    fragment.mActionDetail.itemType, fragment.mActionDetail.itemSource
                 )
             }
         }

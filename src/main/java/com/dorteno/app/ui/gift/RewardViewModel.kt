@@ -92,8 +92,8 @@ class RewardViewModel(
      */
     fun reward(rewardId: Int, count: Int) {
         disposables.add(
-            CompletableErrorTransformer.transform(
-                bookRepo.store.remote.api.rewardGift(bookId, rewardId).ignoreElement()
+            CompletableErrorTransformer.resolveCompletable(
+                bookRepo.coreStore.networkStore.api.rewardGift(bookId, rewardId).ignoreElement()
             )
                 .doOnComplete(CacheClearTask(bookRepo, 0))
                 .doOnComplete(PairEmitTask(this, rewardId, count))

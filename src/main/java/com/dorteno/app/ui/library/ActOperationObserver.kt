@@ -16,9 +16,9 @@ internal class ActOperationObserver(
         // The banner is added at most once. Select mode, an existing header or no operations skip
         // it.
         if (!fragment.isSelectMode && fragment.selectAdapter.headerLayoutCount == 0 && p1.total > 0 && p1.operations.isNotEmpty()) {
-            fragment.libraryItemDecoration.isEnabled = true
+            fragment.libraryItemDecoration.hasHeader = true
             fragment.selectAdapter.addHeaderView(fragment.headerBannerView)
-            val banner = fragment.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+            val banner = fragment.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
             banner.imageOptions.apply {
                 placeholderRes = R.drawable.banner_placeholder
                 errorRes = R.drawable.banner_placeholder
@@ -26,6 +26,7 @@ internal class ActOperationObserver(
             banner.setData(p1.operations.map {
                 LibraryBannerItem(it, 0)
             })
+            banner.setOnItemClickListener(LibraryActionHandler(fragment))
             // A single operation needs no page indicator.
             if (p1.total < 2){
                 banner.indicator.visibility = View.GONE

@@ -12,20 +12,20 @@ import com.elritix.domain.model.ActOperation
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import router.BannerRouter
-import ph.d_2
+import elritix.io.component.widget.BannerView
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 /**
- * owner must be a LibraryFragment for c and onMenuItemClick, and a RecommendDialogViewModel for f.
+ * owner must be a LibraryFragment for onItemClick (the banner) and onMenuItemClick, and a RecommendDialogViewModel for f.
  */
 class LibraryActionHandler(
     val owner: Any,
-) : d_2, Toolbar.OnMenuItemClickListener, SingleOnSubscribe<Any> {
+) : BannerView.OnItemClickListener, Toolbar.OnMenuItemClickListener, SingleOnSubscribe<Any> {
 
-    override fun c(value: Any?) {
+    override fun onItemClick(banner: BannerView, view: View, item: BannerView.BannerItem, position: Int) {
         val fragment = owner as LibraryFragment
-        val op = value as ActOperation
+        val op = (item as LibraryBannerItem).operation
         // Banner-click events are logged only when the router handled the url. Otherwise the
         // fallback intent opens, tagged with source page "library".
         val handled = BannerRouter().route(fragment.requireContext(), op.url, "library")

@@ -1,7 +1,6 @@
 package com.dorteno.app.ui.library
 
 import androidx.lifecycle.ViewModel
-import com.applovin.impl.s8_2
 import com.dorteno.app.ui.payment.PaymentViewModel
 import com.dorteno.app.ui.payment.dialog.PaymentDialogViewModel
 import com.elritix.data.database.AppDatabase
@@ -25,12 +24,15 @@ class LibraryActionTask(
                 val databaseStore = coreStore.databaseStore
                 // The balance is read here, when the task runs, not when the task is created.
                 val balance = coreStore.getBalance()
-                val provider = databaseStore.databaseProvider
-                (provider.database as AppDatabase).o(s8_2(databaseStore, first, second, balance, 1))
+                // The folder first is renamed second on every shelf row of the user.
+                (databaseStore.db.target as AppDatabase).openHelper.writableDatabase.execSQL(
+                    "update book_shelf set folderName=? where folderName=? and userId=?",
+                    arrayOf<Any>(second, first, balance)
+                )
             }
-            // first and second go to saveSkuChannel in the order they were given.
-            1 -> (viewModel as PaymentViewModel).paymentRepository.store.localSource.saveSkuChannel(first, second)
-            else -> (viewModel as PaymentDialogViewModel).productRepository.store.localSource.saveSkuChannel(first, second)
+            // first and second go to deletePurchase in the order they were given.
+            1 -> (viewModel as PaymentViewModel).paymentRepository.coreStore.databaseStore.deletePurchase(first, second)
+            else -> (viewModel as PaymentDialogViewModel).productRepository.coreStore.databaseStore.deletePurchase(first, second)
         }
     }
 }

@@ -82,6 +82,7 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
 
     var libraryInfo: BookDetailViewPagerInfo? = null
 
+    @set:JvmName("setSelectModeValue")
     var isSelectMode = false
 
     /**

@@ -81,7 +81,7 @@ class LibraryItemLongClickListener(
 
             else -> {
                 (fragment as HistoryFragment).run {
-                    if (!binding.editBar.isVisible) {
+                    if (!binding.selectGroup.isVisible) {
                         val data = adapter.data
                         if (data.size > position) {
                         }

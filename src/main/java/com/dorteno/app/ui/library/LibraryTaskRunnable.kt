@@ -24,21 +24,19 @@ class LibraryTaskRunnable(
                 val viewModel = owner as LibraryViewModel
                 val bookids = bookIds as Set<Number>
 
-                val store = viewModel.shelfRepository.store
-                val shelfDao = store.dao
-                val userId = store.currentUserId()
-                (shelfDao.databaseHolder.database as AppDatabase).o(ShelfUpdateRunnable(bookids, shelfDao, userId))
+                val store = viewModel.shelfRepository.coreStore
+                val provider = store.databaseStore
+                val userId = store.getBalance()
+                (provider.db.target as AppDatabase).runInTransaction(ShelfUpdateRunnable(bookids, provider, userId))
 
                 bookids.forEach { each ->
                     val bookId = each.toInt()
-                    // With add set, each book's content, chapter list and stored record are also
-                    // deleted.
+                    // With add set, each book's content and chapter list and its download records
+                    // are also deleted.
                     if (add) {
                         val bookRepository = viewModel.bookRepository
-                        bookRepository.deleteBookContent(bookId)
-                        bookRepository.updateChapterList(bookId, emptyList())
-                        val bookStore = bookRepository.store
-                        bookStore.dao.deleteBook(bookId, bookStore.currentUserId())
+                        bookRepository.clearCaches(bookId)
+                        bookRepository.deleteDownload(bookId)
                     }
                 }
 
@@ -83,11 +81,8 @@ class LibraryTaskRunnable(
                     bookRepository.deleteReadRecord(bookId)
 
                     if (add) {
-                        bookRepository.deleteBookContent(bookId)
-                        bookRepository.deleteReadRecord(bookId)
-                        bookRepository.updateChapterList(bookId, emptyList())
-                        val store = bookRepository.store
-                        store.dao.deleteBook(bookId, store.currentUserId())
+                        bookRepository.clearCaches(bookId)
+                        bookRepository.deleteDownload(bookId)
                     }
                 }
 

@@ -116,6 +116,17 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
+    /**
+     * Renames the folder [oldName] to [newName] on the shelf; menuActionSubject reports the end of
+     * the rename.
+     */
+    fun updateFolderBook(oldName: String, newName: String) {
+        val disposable = Completable.fromAction(LibraryActionTask(this, oldName, newName, 0))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ menuActionSubject.onNext(true) }, { menuActionSubject.onNext(false) })
+        disposables.add(disposable)
+    }
+
     fun observeClickMenuItemAction() {
         val unit = TimeUnit.MILLISECONDS
         val clicks = menuClicks
@@ -130,7 +141,7 @@ class LibraryViewModel(
         val actOperation = benefitsRepository.requestActOperation(18)
         val onNext = RequestActOperationSubscriber(this)
         val onError = RequestActOperationErrorSubscriber(this)
-        val disposable = actOperation.subscribe(onNext::invoke, onError::invoke)
+        val disposable = actOperation.subscribe({ onNext(it as ActData) }, onError::invoke)
         disposables.add(disposable)
     }
 

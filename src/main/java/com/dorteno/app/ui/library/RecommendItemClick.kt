@@ -6,7 +6,7 @@ import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
 import app.model.RecommendBook
-import nav.AppUtils
+import app.nav.AppUtils
 
 /**
  * Click handler for one book in a recommendation row. index is the book's position in that row and
@@ -32,14 +32,15 @@ internal class RecommendItemClick(
           },
       )
     WeakRefRegistry.register(
-      key = recommend.id.toString(),
-      data = owner.libraryInfo,
+      id = recommend.id.toString(),
+      value = owner.libraryInfo,
     )
     AppUtils.startBookDetail(
       recommendId = recommend.id,
+      mode = 0,
       context = owner.requireContext(),
-      bookId = book.id.toString(),
-      position = "library",
+      object_id = book.id.toString(),
+      from = "library",
     )
     // The same index fills both position arguments.
     SensorsAnalytics.trackItemClickBasic(

@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     /**
      * Each restored purchase is pushed as one CompleteOrder. An empty list pushes nothing.
      */
-    override fun onProductsLoaded(restoreSkus: List<*>) {
+    override fun onProductsLoaded(restoreSkus: List<PurchaseInfo>) {
         restoreSkus.forEach {
             it as PurchaseInfo
             restoreBillViewModel.finishSubject.onNext(
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onPaymentResult(consumeResult: ConsumeResult) {
     }
 
-    override fun onPurchasesUpdated(restoreSubsSkus: List<*>, verified: Boolean) {
+    override fun onPurchasesUpdated(restoreSubsSkus: List<PurchaseInfo>, verified: Boolean) {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -610,6 +610,20 @@ class MainActivity : BaseActivity(), PaymentListener {
         // finish the activity.
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, null)
+    }
+
+    /**
+     * The back key on the main screen: a page opened over the tabs is closed first. The screen has
+     * no drawer, so the call for the drawer ([shouldHandleDrawer]) consumes nothing. False when
+     * nothing was closed.
+     */
+    fun handleBackPress(shouldHandleDrawer: Boolean = false): Boolean {
+        if (shouldHandleDrawer) return false
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+            return true
+        }
+        return false
     }
 
     companion object {

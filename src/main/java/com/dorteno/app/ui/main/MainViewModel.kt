@@ -2,6 +2,7 @@ package com.dorteno.app.ui.main
 
 import androidx.lifecycle.ViewModel
 import app.model.AppVersionNewInfo
+import app.model.Badge
 import app.result.ComponentResource
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
@@ -28,7 +29,7 @@ class MainViewModel(
     var refreshing: Boolean = false
     val badgeSubject = BehaviorSubject.create<ComponentResource<AppVersionNewInfo>>()
     private val disposable = CompositeDisposable()
-    val loadSubject = BehaviorSubject.create<Any>()
+    val loadSubject = BehaviorSubject.create<Badge>()
     val featuredSubject = PublishSubject.create<Any>()
 
     val userBadgeSubject = PublishSubject.create<Any>()

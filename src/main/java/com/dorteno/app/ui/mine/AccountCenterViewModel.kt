@@ -7,10 +7,10 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.UserDataRepository2
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.observable.m0_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -20,6 +20,7 @@ import app.result.SuccessState
 import app.result.ComponentError
 import errors.errorCode
 import errors.errorMessage
+import app.model.UserInfo
 
 class AccountCenterViewModel(
     val repository: UserDataRepository,
@@ -30,7 +31,7 @@ class AccountCenterViewModel(
 
     val disposables = CompositeDisposable()
 
-    val userInfoSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+    val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
     val balanceSubject: PublishSubject<Any> = PublishSubject.create()
     val actOperationSubject: BehaviorSubject<ComponentResource<Any>> = BehaviorSubject.create()
     val systemWarnSubject: BehaviorSubject<ComponentResource<Any>> = BehaviorSubject.create()
@@ -54,7 +55,7 @@ class AccountCenterViewModel(
         disposables.add(
             q_2(
                 repository.rxUser(),
-                ActionAdapter<Any, Unit>(0) {
+                ActionAdapter<UserInfo, Unit>(0) {
                     userInfoSubject.onNext(it)
                 },
                 io.reactivex.internal.functions.c_2.d,
@@ -62,21 +63,14 @@ class AccountCenterViewModel(
             ).subscribe()
         )
 
-        // Each emission on balanceSubject leads to a repository.getBalance() call, and the output
-        // is throttled over a 300 ms window.
-        val balanceUpdates = m0_2(
-            balanceSubject,
-            ActionAdapter<Any, Any>(3) {
+        // Each emission on balanceSubject leads to a repository.getBalance() call; the requests
+        // are throttled over a 300 ms window.
+        val balanceUpdates = balanceSubject
+            .throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .flatMapCompletable(ActionAdapter<Any, Completable>(3) {
                 repository.getBalance()
-            },
-            1
-        ).throttle(300L, TimeUnit.MILLISECONDS)
-        disposables.add(
-            io.reactivex.internal.operators.observable.q_2(
-                balanceUpdates,
-                ActionAdapter<Any, Boolean>(4) { true }
-            ).subscribe()
-        )
+            })
+        disposables.add(balanceUpdates.subscribe())
 
         // Runs during construction, so the benefits request starts as soon as the view model
         // exists.
@@ -102,12 +96,13 @@ class AccountCenterViewModel(
     fun requestActOperation() {
         // Errors go to an empty handler, so a failed request emits nothing on actOperationSubject.
         // RequestMax asks for an unbounded number of items.
-        val subscription = benefitsRepository.finishBenefits(19)
+        val subscription = benefitsRepository.requestActOperation(19)
             .subscribe(
                 ActionAdapter<Any, Unit>(8) {
                     actOperationSubject.onNext(ComponentResource(SuccessState, it))
                 },
                 ActionAdapter<Throwable, Unit>(9) {},
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
         disposables.add(subscription)
@@ -118,11 +113,11 @@ class AccountCenterViewModel(
         // The warning is fetched only when "show_mine_guide" is set and the stored close time for
         // the current user is not today. Otherwise no request is made and systemWarnSubject gets
         // no emission.
-        if (system.store.preferences.getBoolean("show_mine_guide", false)) {
-            val store = system.store
-            val preferences = store.preferences
+        if (system.coreStore.cacheStore.getBoolean("show_mine_guide", false)) {
+            val store = system.coreStore
+            val preferences = store.cacheStore
             // The close time is kept per user, e.g. "system_warn_close_time:42".
-            if (!AppUtils.isToday(preferences.read("system_warn_close_time:${store.userId()}"))) {
+            if (!AppUtils.isToday(preferences.getLong("system_warn_close_time:${store.userId}"))) {
                 val warn = io.reactivex.internal.operators.single.d_2(
                     system.requestSystemWarn(),
                     ActionAdapter<Any, Unit>(6) {

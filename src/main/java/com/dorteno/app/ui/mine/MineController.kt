@@ -13,6 +13,8 @@ import com.dorteno.app.ui.mine.epoxy_models.mineBannerItem
 import com.dorteno.app.ui.mine.epoxy_models.mineBottomGroupItem
 import com.dorteno.app.ui.mine.epoxy_models.mineTopGroupItem
 import com.dorteno.app.ui.mine.epoxy_models.myMotionGridMenu
+import com.elritix.domain.model.ActOperation
+import listener.FullVisibleChangeListener
 
 /**
  * Builds the account screen rows from whichever state has arrived; each data setter triggers a
@@ -83,7 +85,7 @@ class MineController : EpoxyController() {
      * Clicks arriving before a listener is set are dropped.
      */
     private fun onItemClicked(id: Int, data: Any? = null, content: String? = null) {
-        epoxyOnItemClickListener?.onClick(id, data, content)
+        epoxyOnItemClickListener?.onClick(id, data, content, null)
     }
 
     private fun onBannerVisibleChangeListener(
@@ -112,18 +114,18 @@ class MineController : EpoxyController() {
 
         mineAccountInfo {
             id("mineAccountInfo")
-            accountInfo(user)
-            onWithdrawButtonClicked {
+            userInfo_User = user
+            clSignInListener = {
                 onItemClicked(
                     32
                 )
             }
-            onIncomeButtonClicked {
+            rechargeListener = {
                 onItemClicked(
                     33
                 )
             }
-            onBonusButtonClicked {
+            walletListener = {
                 onItemClicked(
                     34
                 )
@@ -135,17 +137,18 @@ class MineController : EpoxyController() {
             mineBannerItem {
                 id("mineBannerItem")
                 act(data)
-                listener {
+                listener = { it: Any? ->
                     onItemClicked(35, it)
                 }
                 // Reports banner visibility with a fixed type and the operation's numeric fields
                 // converted to strings.
-                visibilityChangeListener { operation, _, visible ->
+                visibilityChangeListener = FullVisibleChangeListener { operation, _, visible ->
+                    operation as ActOperation
                     onBannerVisibleChangeListener(
                         "2",
                         operation.id.toString(),
                         operation.popPosition.toString(),
-                        visible!!,
+                        visible as Boolean,
                         operation.eventId,
                         operation.groupId.toString(),
                     )
@@ -156,10 +159,10 @@ class MineController : EpoxyController() {
 
         mineTopGroupItem {
             id("mineTopGroupItem")
-            badge(badge)
-            onMyCommentButtonClicked { onItemClicked(36) }
-            onSettingButtonClicked { onItemClicked(37) }
-            onAboutButtonClicked { onItemClicked(38) }
+            badge_UserBadge = badge
+            notifyListener_Function0 = { onItemClicked(36) }
+            checkInListener_Function0 = { onItemClicked(37) }
+            actListener_Function0 = { onItemClicked(38) }
             spanSizeOverride(defaultSpanSize)
         }
 
@@ -172,7 +175,7 @@ class MineController : EpoxyController() {
                         it as MutableList<MotionMenu>
                     )
                     // Both grids report clicks under id 43, told apart only by the type passed.
-                    listener { type ->
+                    listener = { type ->
                         onItemClicked(43, type)
                     }
                     spanSizeOverride(defaultSpanSize)
@@ -182,11 +185,11 @@ class MineController : EpoxyController() {
 
         mineBottomGroupItem {
             id("mineBottomGroupItem")
-            badge(badge)
-            onHelpCenterButtonClicked { onItemClicked(39) }
-            onFaqButtonClicked { onItemClicked(40) }
-            onContactButtonClicked { onItemClicked(41) }
-            onCheckUpdateButtonClicked { onItemClicked(42) }
+            badge_UserBadge = badge
+            ratingListener = { onItemClicked(39) }
+            helpListener = { onItemClicked(40) }
+            settingListener = { onItemClicked(41) }
+            shareListener = { onItemClicked(42) }
             spanSizeOverride(defaultSpanSize)
         }
 
@@ -199,7 +202,7 @@ class MineController : EpoxyController() {
                     motionMenus(
                         it as MutableList<MotionMenu>
                     )
-                    listener { type ->
+                    listener = { type ->
                         onItemClicked(43, type)
                     }
                     spanSizeOverride(defaultSpanSize)

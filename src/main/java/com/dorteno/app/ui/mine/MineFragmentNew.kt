@@ -25,7 +25,11 @@ import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.internal.functions.Functions
-import model.User
+import app.model.UserInfo
+import app.model.ActData
+import app.model.ShareInfo
+import app.model.Badge
+import app.model.MotionMenu
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.LoadingState3
@@ -102,7 +106,7 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
         OneShotPreDrawListener.add(root, MineFragmentRefresher(root as CoordinatorLayout, this))
         // Each resume emits on refreshSubject, so account data reloads whenever the tab comes
         // back.
-        mViewModel.refreshSubject.onNext(1)
+        mViewModel.balanceSubject.onNext(1)
         mViewModel.requestSystemWarn()
     }
 
@@ -141,13 +145,13 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
         )
         disposables.add(
             mMainViewModel.loadSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
-                controller.setBadge(it)
+                controller.setBadge(it as Badge)
             }, Functions.ERROR_CONSUMER)
         )
         disposables.add(
             mViewModel.actOperationSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    controller.setBanner(it)
+                    controller.setBanner(it.data as ActData)
                 }, Functions.ERROR_CONSUMER)
         )
         disposables.add(
@@ -160,15 +164,15 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
 
                         is SuccessState -> {
                             mLoadingDialog.dismiss()
-                            val info = resource.data
+                            val info = resource.data as ShareInfo?
                             // A success with no data only hides the dialog, and no share sheet
                             // opens.
                             if (info != null) {
                                 val fragment = ShareDialogFragment().apply {
                                     arguments = bundleOf(
                                         "title" to info.title,
-                                        "des" to info.des,
-                                        "img_url" to info.imgUrl,
+                                        "des" to info.desc,
+                                        "img_url" to info.imageUrl,
                                         "link" to info.link
                                     )
                                 }
@@ -190,13 +194,13 @@ class MineFragmentNew : BaseFragment<MineFragNewBinding>(), ScreenAutoTracker {
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
-                controller.setMotionMenu(it)
+            mViewModel.motionMenuSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
+                controller.setMotionMenu(it as List<MotionMenu>)
             }, Functions.ERROR_CONSUMER)
         )
     }
 
-    private fun setUpUser(user: User) {
+    private fun setUpUser(user: UserInfo) {
         // The user is applied only when the logged-in id is positive. Otherwise the controller
         // keeps whatever user it already had.
         if (AppComponents.getUserId() > 0) {

@@ -19,6 +19,8 @@ import app.result.ComponentError
 import errors.errorCode
 import errors.errorMessage
 import router.BannerRouter
+import app.model.ShareInfo
+import com.elritix.data.network.model.ShareInfoModel
 
 class MineItemClickListener(val fragment: MineFragmentNew) :
     EpoxyOnItemClickListener {
@@ -29,15 +31,15 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
     override fun onClick(viewType: Int, data: Any?, position: String?, itemSensorData: ItemSensorData?) {
         when (viewType) {
             32 -> {
-                fragment.startAfterLoginCheck(source = TAB_ID) {}
+                fragment.startAfterLoginCheck(source = TAB_ID, action = ProfileClickAction(fragment))
             }
 
             33 -> {
-                fragment.startAfterLogin(source = TAB_ID) {}
+                fragment.startAfterLogin(source = TAB_ID, action = PayClickAction(fragment))
             }
 
             34 -> {
-                fragment.startAfterLogin(source = TAB_ID) {}
+                fragment.startAfterLogin(source = TAB_ID, action = WalletClickAction(fragment))
             }
 
             35 -> {
@@ -74,7 +76,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
             }
 
             36 -> {
-                fragment.startAfterLogin(source = TAB_ID) {}
+                fragment.startAfterLogin(source = TAB_ID, action = NotificationClickAction(fragment))
             }
 
             37 -> {
@@ -84,7 +86,7 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
             }
 
             38 -> {
-                fragment.startAfterLogin(source = TAB_ID) {}
+                fragment.startAfterLogin(source = TAB_ID, action = ActivityCenterClickAction(fragment))
             }
 
             39 -> {
@@ -116,9 +118,11 @@ class MineItemClickListener(val fragment: MineFragmentNew) :
                 // first, then SUCCESS or ERROR.
                 viewModel.shareEventSubject.onNext(ComponentResource(LoadingState3, null))
                 val shareInfo = io.reactivex.internal.operators.single.d_2(
-                    viewModel.profileRepo.shareInfo(2, 0),
-                    ActionAdapter<Any, Unit>(1) {
-                        viewModel.shareEventSubject.onNext(ComponentResource(SuccessState, it))
+                    viewModel.profileRepo.getShareInfo(2, 0),
+                    ActionAdapter<ShareInfoModel, Unit>(1) {
+                        viewModel.shareEventSubject.onNext(
+                            ComponentResource(SuccessState, ShareInfo(it.title, it.desc, it.cover, it.url))
+                        )
                     },
                     1
                 )

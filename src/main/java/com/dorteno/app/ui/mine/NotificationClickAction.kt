@@ -4,7 +4,7 @@ import android.content.Intent
 import com.facebook.appevents.i_2
 import com.dorteno.app.ui.message.NotificationActivity
 
-private class NotificationClickAction(private val fragment: MineFragmentNew) : () -> Unit {
+internal class NotificationClickAction(private val fragment: MineFragmentNew) : () -> Unit {
     override fun invoke() {
         val ctx = fragment.requireContext()
         val intent = Intent(ctx, NotificationActivity::class.java)

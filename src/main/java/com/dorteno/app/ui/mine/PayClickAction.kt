@@ -8,7 +8,7 @@ import app.nav.AppUtils as PayIntents
  * Opens the pay screen with its defaults and entrance "mine", then logs "view_pay" with position
  * "mine" to both trackers.
  */
-private class PayClickAction(private val fragment: MineFragmentNew) :
+internal class PayClickAction(private val fragment: MineFragmentNew) :
     () -> Unit {
     override fun invoke() {
         val ctx = fragment.requireContext()

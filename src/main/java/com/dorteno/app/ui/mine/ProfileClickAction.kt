@@ -7,7 +7,7 @@ import com.dorteno.app.ui.profile.ProfileActivity
 /**
  * Opens the profile screen, then logs "mine_profile_click" to both the i_2.a and i_2.b trackers.
  */
-private class ProfileClickAction(private val fragment: MineFragmentNew) : () -> Unit {
+internal class ProfileClickAction(private val fragment: MineFragmentNew) : () -> Unit {
     override fun invoke() {
         val ctx = fragment.requireContext()
         val intent = Intent(ctx, ProfileActivity::class.java)

@@ -9,7 +9,7 @@ import com.dorteno.app.ui.wallet.WalletActivity
  * Opens the wallet screen, then logs "view_pay" with position "mine" to both trackers, the same
  * event the pay action sends.
  */
-private class WalletClickAction(private val fragment: MineFragmentNew) :
+internal class WalletClickAction(private val fragment: MineFragmentNew) :
     () -> Unit {
     override fun invoke() {
         val ctx = fragment.requireContext()

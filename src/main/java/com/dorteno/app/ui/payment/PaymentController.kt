@@ -89,12 +89,12 @@ class PaymentController : EpoxyController() {
                         // the list.
                         channels.forEach { item ->
                             add(
-                                PaymentChannelItem_().withId("paymentChannelItem ${item.code}")
-                                    .selected(currentSelectedChannel == item.code)
+                                PaymentChannelItem_().id("paymentChannelItem ${item.channelCode}")
+                                    .selected(this@PaymentController.currentSelectedChannel == item.channelName)
                                     .onlyOneChannel(channels.size == 1)
                                     .paymentChannel(item)
                                     .clickListener {
-                                        onItemClicked(15, it)
+                                        this@PaymentController.onItemClicked(15, it.channelName)
                                     }
                             )
                         }
@@ -147,7 +147,7 @@ class PaymentController : EpoxyController() {
      * Does nothing when no click listener has been set.
      */
     fun onItemClicked(op: Int, data: Any? = null, params: String? = null) {
-        epoxyOnItemClickListener?.onClick(op, data, params)
+        epoxyOnItemClickListener?.onClick(op, data, params, null)
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.dorteno.app.ui.payment
 
-import com.facebook.appevents.AppEventsLoggerImpl
-
 import app.dialog.CornerAlertDialogBuilder
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +21,7 @@ import app.binding.ProductListBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.internal.e_2
-import com.dorteno.app.AppConfig
+import com.dorteno.app.BuildConfig as AppConfig
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
@@ -43,17 +41,17 @@ import group.deny.platform_google.payment.GooglePayClient
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.model.OrderResponse
+import model.CompleteOrderResult as OrderResponse
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.Product
-import navigation.WebPayNavigator
+import router.BannerRouter as WebPayNavigator
 import org.json.JSONObject
 import app.billing.PurchaseManager as PaymentClient
 import app.billing.PurchaseManager
 import app.result.ComponentResource
-import result.EmptyState
-import result.ErrorState
+import app.result.EmptyState
+import app.result.ComponentError as ErrorState
 import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
@@ -83,9 +81,9 @@ class PaymentFragment :
      * consume report.
      */
     private val source: String by lazy { arguments?.getString("source") ?: "0" }
-    private val sourcePage: String by lazy { arguments?.getString("source_page") ?: "" }
+    internal val sourcePage: String by lazy { arguments?.getString("source_page") ?: "" }
 
-    private lateinit var currPlatform: String
+    internal lateinit var currPlatform: String
     internal var pendingRefresh = false
     private lateinit var controller: PaymentController
 
@@ -100,7 +98,7 @@ class PaymentFragment :
         }
     }
 
-    private val products = mutableListOf<PaymentChannel>()
+    internal val products = mutableListOf<PaymentChannel>()
     private val totalProductList: MutableList<Product> by lazy { mutableListOf() }
     internal var currentPurchase: Product? = null
     internal var currentProduct: PaymentChannel? = null
@@ -127,7 +125,7 @@ class PaymentFragment :
         )[PaymentViewModel::class.java]
     }
 
-    private val loadingDialog: LoadingDialog by lazy {
+    internal val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
 
@@ -135,7 +133,7 @@ class PaymentFragment :
 
     internal var showEmptyRestoreTip = false
 
-    private val purchaseRecords = LinkedHashMap<String, SkuItem>()
+    internal val purchaseRecords = LinkedHashMap<String, SkuItem?>()
 
     private var restoreCount = 0
 
@@ -144,7 +142,7 @@ class PaymentFragment :
     private val restoredPurchases = ArrayList<PurchaseInfo>()
 
     /** The restore ends once every platform has returned its data. */
-    override fun onRestoreResult(restoreSkus: List<PurchaseInfo>) {
+    override fun onProductsLoaded(restoreSkus: List<PurchaseInfo>) {
         // restoreCount counts callbacks, one per platform, so the restore is finished only when
         // the last platform reports. The earlier lists wait in restoreRecords. Example: with two
         // platforms, the first call stores its list and the second call publishes both.
@@ -174,9 +172,9 @@ class PaymentFragment :
         }
     }
 
-    override fun onRestoreSubsResult(restoreSubsSkus: List<PurchaseInfo>, autoToSubs: Boolean) {}
+    override fun onPurchasesUpdated(restoreSubsSkus: List<PurchaseInfo>, autoToSubs: Boolean) {}
 
-    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
+    override fun onPaymentError(purchaseResult: PurchaseResult) {
         when (purchaseResult.status) {
             ActionStatus.SUCCESS -> {
                 purchaseResult.purchaseInfo?.let {
@@ -185,7 +183,7 @@ class PaymentFragment :
             }
             ActionStatus.PENDING -> {
             }
-            ActionStatus.USER_CANCELED -> {
+            ActionStatus.USER_CANCEL -> {
                 if (isAdded) {
                     Toast.makeText(requireContext(), "User canceled", Toast.LENGTH_SHORT).show()
                     val skuId = purchaseResult.skuId
@@ -206,7 +204,7 @@ class PaymentFragment :
                     currentPurchase = null
                 }
             }
-            ActionStatus.ALREADY_OWNED -> {
+            ActionStatus.PRODUCT_OWNED -> {
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT).show()
                 // The product is already owned, so purchases are queried again so it can be
                 // completed.
@@ -222,7 +220,7 @@ class PaymentFragment :
         }
     }
 
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun onPaymentResult(consumeResult: ConsumeResult) {
         if (!isAdded) return
         if (consumeResult.status == ActionStatus.SUCCESS) {
             // Only a successful consume of a SKU cached in purchaseRecords is reported, together
@@ -230,8 +228,8 @@ class PaymentFragment :
             val cacheProduct = purchaseRecords[consumeResult.skuId]
             cacheProduct?.let {
                 i_2.D(
-                    it.priceAmount,
-                    it.currencyCode,
+                    it.microsPrice,
+                    it.currency,
                     source,
                 )
             }
@@ -263,7 +261,7 @@ class PaymentFragment :
             PaymentController().apply {
                 setOnEpoxyItemClickedListener(PaymentItemClickListener(this@PaymentFragment))
                 setOnBannerItemVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
-                    (i_2.a.target as AppEventsLoggerImpl).logEvent(bundleOf("position" to "23", "event_id" to bannerId),
+                    i_2.a.logEvent(bundleOf("position" to "23", "event_id" to bannerId),
                         "event_banner_show",)
                     saViewModel.startOrCancelBannerShowTimer(
                         bannerType,
@@ -279,18 +277,18 @@ class PaymentFragment :
         // An item counts as partially visible once 75 percent of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
-        binding.paymentList.itemAnimator = null
-        binding.paymentList.layoutManager = LinearLayoutManager(requireContext())
-        binding.paymentList.adapter = controller.adapter
-        binding.paymentList.addItemDecoration(ActivityCenterItemDecoration(14))
+        binding.productList.itemAnimator = null
+        binding.productList.layoutManager = LinearLayoutManager(requireContext())
+        binding.productList.adapter = controller.adapter
+        binding.productList.addItemDecoration(ActivityCenterItemDecoration(14))
 
         mStateHelper =
-            StatusLayoutController(binding.statusLayout).apply {
+            StatusLayoutController(binding.productPageState).apply {
                 bindLifecycle(viewLifecycleOwner)
-                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+                showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             }
 
-        mStateHelper.setRetry(getString(R.string.page_retry), PaymentFragmentClickListener(this, 0))
+        mStateHelper.showErrorWithRetry(getString(R.string.page_retry), PaymentFragmentClickListener(this, 0))
 
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             payResultReceiver,
@@ -306,7 +304,7 @@ class PaymentFragment :
         // This starts with the first platform until a channel list or a selection replaces it.
         currPlatform = platforms[0]
 
-        autoDispose {
+        disposables.add(
             viewModel.selectedChannel.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
@@ -324,7 +322,7 @@ class PaymentFragment :
                             controller.updateCurrentChannel(selected.second)
                             // currentProduct becomes null if the selected channel is not in the
                             // last channel list received.
-                            currentProduct = products.firstOrNull { it.channel == selected.second }
+                            currentProduct = products.firstOrNull { it.channelName == selected.second }
                             val item = binding.toolbar.menu.getItem(0)
                             // The first billing menu item is shown only for the two in-app billing
                             // platforms.
@@ -333,16 +331,16 @@ class PaymentFragment :
                     }
                 }
                 .subscribe()
-        }
+        )
 
-        autoDispose {
+        disposables.add(
             viewModel.paymentChannels.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { list ->
                     if (list.isNotEmpty()) {
                         // An empty channel list is ignored, so the previous platform and products
                         // stay in place.
-                        currPlatform = list[0].platform
+                        currPlatform = list[0].channelCode
                         products.clear()
                         products.addAll(list)
                         val item = binding.toolbar.menu.getItem(0)
@@ -350,27 +348,27 @@ class PaymentFragment :
                     }
                 }
                 .subscribe()
-        }
+        )
 
-        viewDisposable.add(
+        disposables.add(
             viewModel.productList.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handleProductList(it) }
                 .subscribe(),
         )
-        viewDisposable.add(
+        disposables.add(
             viewModel.paymentOrder.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handlePaymentOrder(it) }
                 .subscribe(),
         )
-        viewDisposable.add(
+        disposables.add(
             viewModel.orderResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handleOrderResult(it) }
                 .subscribe(),
         )
-        viewDisposable.add(
+        disposables.add(
             viewModel.purchaseComplete.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { orders ->
@@ -389,9 +387,9 @@ class PaymentFragment :
                                 CompleteOrder(
                                     packageName,
                                     order.skuId,
-                                    order.signature,
-                                    order.orderId,
                                     order.purchaseToken,
+                                    order.id,
+                                    order.channel,
                                 ),
                             )
                         }
@@ -399,14 +397,14 @@ class PaymentFragment :
                 }
                 .subscribe(),
         )
-        viewDisposable.add(
+        disposables.add(
             viewModel.actOperation.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { controller.setActBanner(it) },
         )
     }
 
-    private fun handleProductList(resource: ComponentResource<List<ProductItem>>) {
+    private fun handleProductList(resource: ComponentResource<List<SkuWrapper>>) {
         val state = resource.state
         if (state == LoadingState) {
             mStateHelper.showLoading()
@@ -423,7 +421,7 @@ class PaymentFragment :
             }
         } else if (state is ErrorState) {
             val message = ErrorMessages.format(requireContext(), state.desc, state.code)
-            mStateHelper.setErrorMessage(message)
+            mStateHelper.setErrorDesc(message)
             mStateHelper.showError()
         } else if (state == EmptyState) {
             mStateHelper.showEmpty()
@@ -442,12 +440,12 @@ class PaymentFragment :
                 // Only huawei and googleplay have in-app billing clients. Every other channel is
                 // paid through its payUrl in a web page.
                 if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                    WebPayNavigator().open(requireContext(), order.payUrl, source = source)
+                    WebPayNavigator().open(requireContext(), order.paypalUrl, source = source)
                     return
                 }
                 // If no client is registered for currPlatform, nothing is launched and the dialog
                 // is already dismissed.
-                paymentClients[currPlatform]?.launchPurchase(this, order.skuId)
+                paymentClients[currPlatform]?.let { PurchaseManager.purchaseConsumable(it, this, order.skuId, order.id) }
             }
         } else if (state is ErrorState) {
             loadingDialog.dismiss()
@@ -464,7 +462,7 @@ class PaymentFragment :
         } else if (state == SuccessState) {
             val result = resource.data
             if (result != null) {
-                val client = paymentClients[result.platform]
+                val client = paymentClients[result.channel]
                 if (client != null) {
                     if (result.code != 200) {
                         AppUtils.showToast(requireContext(), result.message)
@@ -507,7 +505,7 @@ class PaymentFragment :
             }
             val lastOrder = viewModel.lastCompleteOrder
             if (lastOrder != null) {
-                onPurchaseFinished(lastOrder.skuId, code.toString(), true)
+                onPurchaseFinished(lastOrder.sku, code.toString(), true)
             }
         }
     }
@@ -517,11 +515,11 @@ class PaymentFragment :
         (
             paymentClients["huawei"] ?: paymentClients["google_huawei"]
         )?.let {
-            (it as GooglePayClient).billingHelper
+            (it as GooglePayClient).billingClient
         }
         if (pendingRefresh) {
             // The refresh is requested at most once per flag set, then the flag is cleared.
-            viewModel.channelQuery.refresher.refresh()
+            viewModel.requestPaymentChannels()
             pendingRefresh = false
         }
     }
@@ -570,9 +568,9 @@ class PaymentFragment :
             // Price is divided by 100, so 499 is reported as 4.99. A non-numeric productCode or
             // payMedium is reported as 0.
             SensorsAnalytics.trackCompletePurchase(
-                curr.productCode.toIntOrNull() ?: 0,
+                curr.duration.toIntOrNull() ?: 0,
                 curr.price.div(100f),
-                curr.payMedium.toIntOrNull() ?: 0,
+                curr.trialDuration.toIntOrNull() ?: 0,
                 curr.id,
                 success,
                 true,
@@ -602,7 +600,7 @@ class PaymentFragment :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.let {
-            (it as GooglePayClient).billingHelper
+            (it as GooglePayClient).billingClient
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.elritix.domain.model.ActOperation
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.util.ToastUtil
+import group.deny.app.util.AppUtils
 import app.model.PaymentChannel
 import router.BannerRouter
 
@@ -19,7 +19,7 @@ class PaymentItemClickListener(
      * Dispatches on clickType: 14 is a banner, 13 a product and 15 a channel name. Other types,
      * and data of the wrong class, are ignored.
      */
-    override fun onClick(clickType: Int, data: Any?, model: String, sensorData: ItemSensorData?) {
+    override fun onClick(clickType: Int, data: Any?, model: String?, sensorData: ItemSensorData?) {
         when (clickType) {
             14 -> {
                 if (data != null && data is ActOperation) {
@@ -59,7 +59,7 @@ class PaymentItemClickListener(
                     // With no productId no order is created and only a toast is shown.
                     // currentPurchase and the start-purchase event below are still recorded.
                     if (productId == null) {
-                        ToastUtil.show(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.text_create_order_failed)
                         )
@@ -69,7 +69,7 @@ class PaymentItemClickListener(
                         // Keyed by productId, so a later click on the same product replaces the
                         // earlier SkuItem.
                         fragment.purchaseRecords[productId] = data.sku
-                        val selectedChannel = fragment.selectedChannel
+                        val selectedChannel = fragment.currentProduct
                         // With no selected channel, empty strings are sent for paymentType and
                         // countryCode.
                         fragment.viewModel.createOrder(

@@ -321,7 +321,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                 .subscribe(ProfileFragmentAction(this, 0))
         )
         disposables.add(
-            viewModel.nickSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            viewModel.loginSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProfileFragmentAction(this, 1))
         )
         disposables.add(

@@ -36,6 +36,9 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
 
     val loginStateSubject = BehaviorSubject.create<Boolean>()
 
+    /** Signals the end of the device-id login that follows a logout, failed or not. */
+    val loginSubject = PublishSubject.create<Any>()
+
     init {
         // The empty subscribe() is needed. Values reach the subjects only through doOnNext.
         disposables.add(

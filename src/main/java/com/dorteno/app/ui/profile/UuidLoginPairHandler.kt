@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.profile
 
+import app.model.UserInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -16,8 +17,8 @@ internal class UuidLoginPairHandler(private val fragment: ProfileFragment) :
         val disposables = viewModel.authRepository.loginWithUUID(id, 0, uuid).subscribeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(
-            ProfileConsumer(13, LoginWithUuidSuccessHandler(viewModel)),
-            ProfileConsumer(14, LoginWithUuidErrorHandler(viewModel))
+            ProfileConsumer(13) { LoginWithUuidUserHandler(viewModel)(it as UserInfo) },
+            ProfileConsumer(14) { LoginWithUuidErrorHandler(viewModel)(it as Throwable) }
         )
         // The subscription belongs to the view model's disposables, not the fragment's.
         viewModel.disposables.add(disposables)

@@ -36,8 +36,8 @@ import group.deny.highlight.Highlight
 import app.highlight.HighlightState
 import app.highlight.ShapeStyle
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.RankBook
 import app.model.RankTitle
+import app.model.RankingBook
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.ComponentResource
@@ -47,8 +47,10 @@ import app.result.LoadingState2
 import app.result.SuccessState
 import app.state.StatusLayoutController
 import app.storage.MultiDelegate
-import app.vellerio.dp
+import app.vellerio.DensityUtils.dp
 import java.util.concurrent.TimeUnit
+import listener.FullVisibleChangeListener
+import listener.ItemClickListener
 
 class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
 
@@ -72,7 +74,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
     val mViewModel: RankingNewViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(18))[RankingNewViewModel::class.java]
     }
-    private val mainViewModel: MainViewModel by lazy {
+    val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory(12))[MainViewModel::class.java]
     }
     private val saViewModel: SensorsAnalyticsViewModel by lazy {
@@ -83,7 +85,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
      * Holds each tab's rank options, keyed by tab index. Lookups use safe calls because an index
      * may have no entry, and the request then falls back to rankId 0.
      */
-    private val mPopLists by lazy { SparseArray<List<RankingSelect>>() }
+    val mPopLists by lazy { SparseArray<List<RankingSelect>>() }
 
     /**
      * selectedTabIndex indexes both mRankingTabAdapter.data and mPopLists. selectedRankIndex
@@ -146,12 +148,12 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         super.onPause()
         // Detach here pairs with attach in onResume, so impressions are tracked only while the
         // fragment is resumed.
-        epoxyVisibilityTracker.detach(binding!!.rankingFragmentList)
+        epoxyVisibilityTracker.detach(binding!!.list)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(binding!!.rankingFragmentList)
+        epoxyVisibilityTracker.attach(binding!!.list)
         // The runnable is posted after the next pre-draw, so it runs once the view tree has been
         // laid out.
         binding!!.root.doOnPreDraw { it.post(runnable) }
@@ -161,18 +163,18 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         super.onViewCreated(view, savedInstanceState)
         // The top panel shows only for source 1. TAB_MAIN (0) and any other source hide it.
         if (mSource == 1) {
-            binding!!.topPanel.visibility = View.VISIBLE
+            binding!!.appBar.visibility = View.VISIBLE
         } else {
-            binding!!.topPanel.visibility = View.GONE
+            binding!!.appBar.visibility = View.GONE
         }
         binding!!.toolbar.title = getString(R.string.ranking_title)
         mController = RankingNewController().apply {
             // Click kinds: 1 opens a book, 29 opens the rank picker anchored on the clicked view,
             // 26 opens a tag list, and 30 reloads the first page.
-            setEpoxyOnItemClickListener { kind, param1, param2, extra ->
+            epoxyOnItemClickListener = ItemClickListener { kind, param1, param2, extra ->
                 when (kind) {
                     1 -> {
-                        val book = param1 as RankBook
+                        val book = param1 as RankingBook
                         BookDetailActivity.start(
                             requireContext(),
                             book.id.toString(),
@@ -180,18 +182,18 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                         )
                         // The same extra value, or 0 when null, is sent as both index arguments.
                         SensorsAnalytics.trackItemClick(
-                            extra ?: 0,
-                            extra ?: 0,
+                            extra as Int? ?: 0,
+                            extra as Int? ?: 0,
                             null,
                             "ranking",
-                            mRankingTabAdapter.data[selectedTabIndex].rankTypeId.toString(),
+                            mRankingTabAdapter.data[selectedTabIndex].id.toString(),
                             book.id.toString(),
                             mPopLists[selectedTabIndex]?.get(
                                 selectedRankIndex
-                            )?.rankId.toString(),
+                            )?.id.toString(),
                             mPopLists[selectedTabIndex]?.get(
                                 selectedRankIndex
-                            )?.dataType.toString(),
+                            )?.type.toString(),
                             book.traceId
                         )
                     }
@@ -238,12 +240,12 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                                                     dp(10f).toInt()
                                                 )
                                             }
-                                            item.text = select.rankTitle
+                                            item.text = select.name
                                             // Highlighting compares titles against the adapter's
                                             // tab data, not this list, so every item sharing the
                                             // selected title turns accent-coloured.
                                             item.setTextColor(
-                                                if (select.rankTitle == mRankingTabAdapter.data[selectedTabIndex].rankingSelectList[selectedRankIndex].rankTitle) ContextCompat.getColor(
+                                                if (select.name == mRankingTabAdapter.data[selectedTabIndex].selects[selectedRankIndex].name) ContextCompat.getColor(
                                                     requireContext(),
                                                     R.color.colorAccent
                                                 ) else ContextCompat.getColor(
@@ -269,7 +271,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                                     )
                                     hs
                                 }
-                                (target as Highlight).dismissCallback = { mController.setRightSelect() }
+                                (target as Highlight).onDismiss = { mController.setRightSelect() }
                                 fragment.mPopWindow = this
                                 fragment.mPopWindow.refreshHighlight()
                             }
@@ -289,17 +291,19 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
             }
             // Starts or cancels the exposure timer for each book; the position in the group is
             // reported as both group index and page index.
-            setBookItemVisibleChangeListener { book, isVisible, positionInGroup ->
+            bookItemVisibleChangeListener = FullVisibleChangeListener { book, isVisible, positionInGroup ->
+                book as RankingBook
+                positionInGroup as Int
                 saViewModel.startOrCancelBookShowTimer(
-                    isVisible,
+                    isVisible as Boolean,
                     "ranking",
                     ItemSensorData(
                         bookId = book.id.toString(),
                         indexInGroup = positionInGroup,
                         indexInPage = positionInGroup,
-                        rankingType = mRankingTabAdapter.data[selectedTabIndex].rankTypeId.toString(),
-                        rankId = mPopLists[selectedTabIndex]?.get(selectedRankIndex)?.rankId.toString(),
-                        rankingScope = mPopLists[selectedTabIndex]?.get(selectedRankIndex)?.dataType.toString(),
+                        rankingType = mRankingTabAdapter.data[selectedTabIndex].id.toString(),
+                        rankId = mPopLists[selectedTabIndex]?.get(selectedRankIndex)?.id.toString(),
+                        rankingScope = mPopLists[selectedTabIndex]?.get(selectedRankIndex)?.type.toString(),
                         traceId = book.traceId
                     )
                 )
@@ -339,7 +343,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
 
         // epoxy
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        binding!!.rankingFragmentList.apply {
+        binding!!.list.apply {
             // With no item animator, model rebuilds do not animate rows.
             itemAnimator = null
             mController.adapter.apply {
@@ -378,7 +382,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         // one millisecond.
         mainViewModel.observeDiscover().throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread()).doOnNext {
-                if (it == 1) binding!!.rankingFragmentList.scrollToPosition(0)
+                if (it == 1) binding!!.list.scrollToPosition(0)
             }.subscribe().let { disposables.add(it) }
     }
 
@@ -390,7 +394,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
             SuccessState -> {
                 val data = resource.data
                 data?.let {
-                    mRankingTabAdapter.setNewData(data)
+                    mRankingTabAdapter.setNewData(data.toMutableList())
                     selectedTabIndex = 0
                     selectedRankIndex = 0
                     // With no usable "type" argument, the selection stays at tab 0, rank 0.
@@ -400,17 +404,17 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                         // match at tab 0, rank 2 followed by an id-0 rank at tab 1, index 0
                         // selects tab 1, rank 0.
                         it.forEachIndexed { index, rankingTab ->
-                            rankingTab.rankingSelectList.forEachIndexed { i, rank ->
-                                if (rank.rankId == 0 || rank.rankId == mRankId) {
+                            rankingTab.selects.forEachIndexed { i, rank ->
+                                if (rank.id == 0 || rank.id == mRankId) {
                                     selectedTabIndex = index
                                     selectedRankIndex = i
                                 }
                             }
                         }
-                        mRankingTabAdapter.selectedIndex = selectedTabIndex
+                        mRankingTabAdapter.selectedPosition = selectedTabIndex
                     }
                     if (it.isNotEmpty()) {
-                        val rankList = it[selectedTabIndex].rankingSelectList
+                        val rankList = it[selectedTabIndex].selects
                         // An entry is stored only when absent, so a rank list already cached for
                         // this index is kept even when a reload brings new data.
                         if (mPopLists[selectedTabIndex] == null) {
@@ -421,8 +425,8 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                         }
                         mController.setRightTitleView(
                             RankTitle(
-                                it[selectedTabIndex].rankTypeTitle,
-                                if (rankList.isEmpty() || rankList.size <= 1) "" else rankList[selectedRankIndex].rankTitle
+                                it[selectedTabIndex].name,
+                                if (rankList.isEmpty() || rankList.size <= 1) "" else rankList[selectedRankIndex].name
                             )
                         )
                     }
@@ -449,16 +453,17 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                 // A full error view appears only when the book list has no items; otherwise a
                 // toast leaves the content visible.
                 if (mController.adapter.itemCount == 0) {
-                    mStateHelper.showError(errorMessage)
-                    mStateHelper.showErrorBtn()
+                    mStateHelper.setErrorDesc(errorMessage)
+                    mStateHelper.showError()
                 } else {
                     AppUtils.showToast(requireContext(), errorMessage)
                 }
             }
+            else -> {}
         }
     }
 
-    private fun setBookListData(resource: ComponentResource<List<RankBook>>) {
+    private fun setBookListData(resource: ComponentResource<List<RankingBook>>) {
         // The load-more flag is cleared for every state, including loading, before the state is
         // handled.
         loadMoreListener.setIsLoadMore(false)
@@ -474,13 +479,13 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                     val result = resource.data
                     result?.let {
                         mController.resetLoadMoreState() // reset
-                        mController.setShowEmpty(false)
+                        mController.showEmpty = false
                         mController.setData(
                             mPopLists[selectedTabIndex]?.get(
                                 selectedRankIndex
-                            )?.rankId ?: 0, result
+                            )?.id ?: 0, result
                         )
-                        binding!!.rankingFragmentList.scrollToPosition(0)
+                        binding!!.list.scrollToPosition(0)
                         mBookStateHelper.showContent()
                     }
                 } else {
@@ -490,7 +495,7 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                         mController.setData(
                             mPopLists[selectedTabIndex]?.get(
                                 selectedRankIndex
-                            )?.rankId ?: 0, result
+                            )?.id ?: 0, result
                         )
                     } ?: kotlin.run {
                         loadMoreListener.setHasMoreData(false)
@@ -507,10 +512,10 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
             LoadingState2 -> {
                 binding!!.refreshLayout.isRefreshing = false
                 mController.resetLoadMoreState() // reset
-                mController.setShowEmpty(true)
+                mController.showEmpty = true
                 mController.setData(mPopLists[selectedTabIndex]?.get(
                     selectedRankIndex
-                )?.rankId ?: 0, emptyList())
+                )?.id ?: 0, emptyList())
                 mBookStateHelper.showContent()
             }
             is ComponentError -> {
@@ -523,12 +528,13 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
                     val errorMessage =
                         ErrorMessages.getMessage(context, error.desc, error.code)
                     AppUtils.showToast(requireContext(), errorMessage)
-                    mBookStateHelper.showErrorBtn()
+                    mBookStateHelper.showError()
                 } else {
                     mController.showLoadMoreFailed()
                 }
                 loadMoreListener.setHasMoreData(false)
             }
+            else -> {}
         }
     }
 
@@ -542,10 +548,10 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         if (mRankingTabAdapter.data.isNotEmpty()) {
             // rankTypeId falls back to 1 and rankId falls back to 0.
             mViewModel.requestRankingList(
-                mRankingTabAdapter.data[selectedTabIndex]?.rankTypeId ?: 1,
+                mRankingTabAdapter.data[selectedTabIndex]?.id ?: 1,
                 mPopLists[selectedTabIndex]?.get(
                     selectedRankIndex
-                )?.rankId ?: 0, type
+                )?.id ?: 0, type
             )
         }
     }

@@ -5,6 +5,7 @@ import com.elritix.data.RankDataRepository
 import com.elritix.domain.model.RankingTab
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.RankingBook
@@ -87,5 +88,35 @@ class RankingNewViewModel(
             .subscribe()
         // Held so onCleared disposes it.
         disposables.add(disposable)
+    }
+
+    /**
+     * Loads [page] of the books of rank [rankId] in the ranking type [rankTypeId], for the section
+     * the tabs were loaded for. Page 1 starts the list again and shows loading first.
+     */
+    fun requestRankingList(rankTypeId: Int, rankId: Int, page: Int) {
+        this.page = page
+        if (page == 1) {
+            loadedRankings.clear()
+            rankingSubject.onNext(ComponentResource(LoadingState, null))
+        }
+        val disposable = repository
+            .listRankingBook(rankId.toString(), rankTypeId, sectionId ?: AppComponents.getStoreVersion(), rankTypeId, page)
+            .map(RequestRankingListSubscribe1(this))
+            .onErrorReturn {
+                ComponentResource(
+                    ComponentError(
+                        code = FunctionInvoker.errorCode(it, it),
+                        message = FunctionInvoker.errorDesc(it, "desc")
+                    ), null
+                )
+            }
+            .subscribe(RequestRankingListSubscribe3(this, PAGE_SIZE), Functions.ERROR_CONSUMER)
+        disposables.add(disposable)
+    }
+
+    companion object {
+        /** Books a full page holds; a shorter page is the last one. */
+        const val PAGE_SIZE = 20
     }
 }

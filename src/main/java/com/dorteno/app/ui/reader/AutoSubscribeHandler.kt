@@ -1,7 +1,8 @@
 package com.dorteno.app.ui.reader
 
 import com.elritix.data.database.AppDatabase
-import entity.BookExtraEntity
+import app.vellerio.BookShelfQuery
+import nb.BookRecord
 import kotlin.Unit
 
 /**
@@ -15,16 +16,16 @@ class AutoSubscribeHandler internal constructor(
         viewModel.isAutoBuyEnabled = isAuto
         val bookId = viewModel.bookId
         val autoSubscribe = if (isAuto) 1 else 0
-        val dataSource = viewModel.bookRepository.dataSource
-        val databaseSource = dataSource.databaseSource
-        val userId = dataSource.currentUserId()
-        val dao = (databaseSource.holder.database as AppDatabase).bookExtraDao()
+        val dataSource = viewModel.bookRepository.coreStore
+        val databaseSource = dataSource.databaseStore
+        val userId = dataSource.getBalance()
+        val dao = (databaseSource.db.target as AppDatabase).getBookRecordDao()
         // Updates the row if one exists for this user and book. Otherwise it inserts a new row.
-        if (dao.findBookExtra(userId, bookId) != null) {
+        if (dao.getRecord(userId, bookId) != null) {
             // Update the stored flag of the existing record in one transaction
             val database = dao.database
             database.assertNotSuspendingTransaction()
-            val sharedStatement = dao.updateAutoSubscribeStatement
+            val sharedStatement = BookShelfQuery(database, 9)
             val statement = sharedStatement.acquire()
             // The bind indices must match the statement's placeholders: flag, then book id, then
             // user id.
@@ -45,7 +46,7 @@ class AutoSubscribeHandler internal constructor(
                 sharedStatement.release(statement)
             }
         } else {
-            dao.insertBookExtra(BookExtraEntity(bookId, autoSubscribe = autoSubscribe != 0, userId = userId))
+            dao.insertReadRecord(BookRecord(bookId, autoSubscribe = autoSubscribe != 0, uid = userId))
         }
     }
 }

@@ -22,25 +22,25 @@ class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : Con
      */
     override fun apply(item: Any): Any {
         return when (kind) {
-            0 -> function.invoke(item) as ComponentResource
-            1 -> function.invoke(item) as ComponentResource
-            2 -> function.invoke(item) as ComponentResource
-            3 -> function.invoke(item) as ComponentResource
-            4 -> function.invoke(item) as ComponentResource
+            0 -> function.invoke(item) as ComponentResource<*>
+            1 -> function.invoke(item) as ComponentResource<*>
+            2 -> function.invoke(item) as ComponentResource<*>
+            3 -> function.invoke(item) as ComponentResource<*>
+            4 -> function.invoke(item) as ComponentResource<*>
             5 -> function.invoke(item) as Boolean
-            6 -> function.invoke(item) as ComponentResource
+            6 -> function.invoke(item) as ComponentResource<*>
             7 -> function.invoke(item) as Boolean
-            8 -> function.invoke(item) as ComponentResource
+            8 -> function.invoke(item) as ComponentResource<*>
             9 -> function.invoke(item) as ChapterAction
-            10 -> function.invoke(item) as ComponentResource
-            11 -> function.invoke(item) as ComponentResource
-            12 -> function.invoke(item) as ComponentResource
-            13 -> function.invoke(item) as ComponentResource
-            14 -> function.invoke(item) as ComponentResource
-            15 -> function.invoke(item) as ComponentResource
-            16 -> function.invoke(item) as ComponentResource
-            17 -> function.invoke(item) as ComponentResource
-            else -> function.invoke(item) as ComponentResource
+            10 -> function.invoke(item) as ComponentResource<*>
+            11 -> function.invoke(item) as ComponentResource<*>
+            12 -> function.invoke(item) as ComponentResource<*>
+            13 -> function.invoke(item) as ComponentResource<*>
+            14 -> function.invoke(item) as ComponentResource<*>
+            15 -> function.invoke(item) as ComponentResource<*>
+            16 -> function.invoke(item) as ComponentResource<*>
+            17 -> function.invoke(item) as ComponentResource<*>
+            else -> function.invoke(item) as ComponentResource<*>
         }
     }
 

@@ -24,6 +24,18 @@ class ReaderActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_FEED_TYPE = 0
+
+        /**
+         * Opens the reader on [bookId] (at [chapterId] when above 0); [feed_type] names the page
+         * that opened it, sent as the source page.
+         */
+        @JvmStatic
+        fun start(context: android.content.Context, bookId: Int, chapterId: Int = 0, feed_type: String? = null) {
+            val intent = Intent(context, ReaderActivity::class.java).putExtra("book_id", bookId.toString())
+            if (chapterId > 0) intent.putExtra("chapter_id", chapterId.toString())
+            if (feed_type != null) intent.putExtra("source_page", feed_type)
+            context.startActivity(intent)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -131,9 +131,11 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     var forceSync = false
     var ready = false
     var pendingFirstLoad = true
+    @set:JvmName("setChapterLoadingValue")
     var isChapterLoading = false
     var isDownloading = false
     var downloadAll = false
+    @set:JvmName("setPendingUnlockValue")
     var pendingUnlock = false
     var autoUnlock = false
     var autoSubscribe = false

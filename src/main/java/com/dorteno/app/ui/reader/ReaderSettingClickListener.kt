@@ -3,6 +3,7 @@ package com.dorteno.app.ui.reader
 import android.view.View
 import androidx.core.view.GravityCompat
 import com.facebook.appevents.i_2
+import com.dorteno.app.ui.reader.dialog.comment.CommentsListDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
 import group.deny.app.analytics.SensorsAnalytics
@@ -101,7 +102,7 @@ class ReaderSettingClickListener(
             4 -> {
                 settingView.menuEventListener?.let {
                     val fragment = (it as ReaderCallbacks).fragment
-                    i_2.m(
+                    CommentsListDialog.newInstance(
                         2,
                         fragment.bookId(),
                         fragment.readerViewModel().currentChapter().id,

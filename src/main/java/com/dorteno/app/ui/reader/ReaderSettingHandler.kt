@@ -95,24 +95,24 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
                     view.fontBigIcon.setImageResource(R.drawable.ic_reader_font_big)
                     view.fontSmallIcon.setImageResource(R.drawable.ic_reader_font_small)
                 }
-                view.themedView1.isSelected = themeId == "night_theme"
-                view.themedView2.isSelected = themeId == "night_theme"
-                view.themedView3.isSelected = themeId == "night_theme"
-                view.themedView4.isSelected = themeId == "night_theme"
-                view.themedView5.isSelected = themeId == "night_theme"
-                view.themedView6.isSelected = themeId == "night_theme"
-                view.themedView7.isSelected = themeId == "night_theme"
-                view.themedView8.isSelected = themeId == "night_theme"
-                view.themedView9.isSelected = themeId == "night_theme"
-                view.themedView10.isSelected = themeId == "night_theme"
-                view.themedView11.isSelected = themeId == "night_theme"
-                view.themedView12.isSelected = themeId == "night_theme"
-                view.themedView13.isSelected = themeId == "night_theme"
-                view.themedView14.isSelected = themeId == "night_theme"
-                view.themedView15.isSelected = themeId == "night_theme"
-                view.themedView16.isSelected = themeId == "night_theme"
+                view.brightnessSystemText.isSelected = themeId == "night_theme"
+                view.brightnessLabel.isSelected = themeId == "night_theme"
+                view.themeLabel.isSelected = themeId == "night_theme"
+                view.fontLabel.isSelected = themeId == "night_theme"
+                view.fontStyleText.isSelected = themeId == "night_theme"
+                view.lineLabel.isSelected = themeId == "night_theme"
+                view.animationLabel.isSelected = themeId == "night_theme"
+                view.fontSystemText.isSelected = themeId == "night_theme"
+                view.fontLatoText.isSelected = themeId == "night_theme"
+                view.fontLibreText.isSelected = themeId == "night_theme"
+                view.catalogText.isSelected = themeId == "night_theme"
+                view.modeText.isSelected = themeId == "night_theme"
+                view.settingsText.isSelected = themeId == "night_theme"
+                view.commentsText.isSelected = themeId == "night_theme"
+                view.autoUnlockText.isSelected = themeId == "night_theme"
+                view.paragraphCommentsText.isSelected = themeId == "night_theme"
                 // Runs last, after the icons and selected states are set.
-                ReaderSettingView.applyTheme(view, themeId)
+                view.setFontProgress(themeId)
             }
             1 -> {
                 val view = target as ReaderSettingView
@@ -131,7 +131,7 @@ class ReaderSettingHandler(val target: Any, val kind: Int) : OnCheckedChangeList
                     1 -> 10
                     else -> 6
                 }
-                fragment.readerState.config.setLineSpaceExtra(Dimensions.dpToPx(height))
+                fragment.readerState.config.lineSpaceExtra = Dimensions.dpToPx(height).toInt()
                 fragment.readerState.config.dispatchChanges()
                 val editor = g.mPreferences2.edit()
                 editor.putInt("line_index", lineIndex)

@@ -7,8 +7,7 @@ import android.widget.SeekBar;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.app.reader.BookPageView2;
-import group.deny.app.reader.PageChangeListener;
-import group.deny.app.reader.PageLoader;
+import group.deny.app.reader.ChapterItem;
 
 /**
  * Mode 0 drives the page progress bar; any other mode drives screen brightness.
@@ -34,32 +33,23 @@ public final class ReaderSettingSeekBarListener implements SeekBar.OnSeekBarChan
         switch (this.mode) {
             case 0:
                 // The label is 1-based on both sides. Progress 0 with a max of 9 shows "1/10".
-                this.settingView.progressText.setText((i + 1) + "/" + (this.settingView.progressSeekBar.getMax() + 1));
+                this.settingView.getProgressText().setText((i + 1) + "/" + (this.settingView.getProgressSeekBar().getMax() + 1));
                 // Only user drags move the page. Programmatic progress changes update just the
                 // label.
                 if (value) {
-                    ReaderPageSeekCallback menuEventListener = this.settingView.menuEventListener;
+                    MenuEventListener menuEventListener = this.settingView.menuEventListener();
                     if (menuEventListener != null) {
-                        this.settingView.progressSeekBar.getMax();
-                        BookPageView2 pageView = ReaderFragment.getBinding(((ReaderCallbacks) menuEventListener).fragment).readerPageView;
-                        PageLoader pageLoader = pageView.pageLoader;
-                        // With no loader there is nothing to jump within, so the move is skipped.
-                        if (pageLoader != null) {
-                            pageLoader.jumpToPage(i);
-                            PageChangeListener pageListener = pageView.pageListener;
-                            PageLoader currentLoader = pageView.pageLoader;
+                        this.settingView.getProgressSeekBar().getMax();
+                        BookPageView2 pageView = ReaderFragment.getBinding(((ReaderCallbacks) menuEventListener).getFragment()).readerPageView;
+                        ChapterItem chapter = pageView.getCurrentChapter();
+                        // With no chapter shown there is nothing to jump within, so the move is
+                        // skipped.
+                        if (chapter != null) {
+                            chapter.setPageIndex(i);
                             // The listener receives index, count and chapter as read after the
-                            // jump but before refreshPages runs.
-                            int pageIndex = currentLoader.pageIndex;
-                            int pageCount = currentLoader.pages.size();
-                            PageLoader chapterLoader = pageView.pageLoader;
-                            int chapterId = chapterLoader.chapterId;
-                            chapterLoader.refreshPages();
-                            ((ReaderCallbacks) pageListener).onPageChanged(pageIndex, pageCount, chapterId);
-                            // Pages are laid out again with the current size, paints and spacing.
-                            // invalidate then schedules a redraw.
-                            pageView.pageLoader.layoutPages(pageView.pageWidth, pageView.pageHeight, pageView.contentPaint, pageView.titlePaint, pageView.lineSpacing, pageView.paragraphSpacing);
-                            pageView.invalidate();
+                            // jump; the page is then drawn again.
+                            ((ReaderCallbacks) menuEventListener).onPageProgress(chapter.getPageIndex(), chapter.getPages().size(), chapter.getChapterIndex());
+                            pageView.refreshPage();
                         }
                     }
                 }
@@ -68,12 +58,12 @@ public final class ReaderSettingSeekBarListener implements SeekBar.OnSeekBarChan
                 // Brightness changes only on user input, never on programmatic progress updates.
                 if (value) {
                     ReaderSettingView readerSettingView = this.settingView;
-                    ReaderBrightnessCallback brightnessCallback = readerSettingView.settingChangeListener;
+                    SettingChangeListener brightnessCallback = readerSettingView.settingChangeListener();
                     if (brightnessCallback != null) {
                         // Reads progress from brightnessSeekBar rather than from the bar passed
                         // in.
-                        int progress = readerSettingView.brightnessSeekBar.getProgress();
-                        Window window = ((ReaderCallbacks) brightnessCallback).fragment.requireActivity().getWindow();
+                        int progress = readerSettingView.getBrightnessSeekBar().getProgress();
+                        Window window = ((ReaderCallbacks) brightnessCallback).getFragment().requireActivity().getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         // A negative progress falls back to the system brightness.
                         if (progress < 0) {

@@ -150,7 +150,7 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
     }
 
     // Colors the font size bar to match the selected reader theme
-    private fun setFontProgress(theme: String) {
+    internal fun setFontProgress(theme: String) {
         val theme1Background = ColorDrawable(Color.parseColor("#F1E8D7"))
         val theme2Background = ColorDrawable(Color.parseColor("#F3D89C"))
         val theme3Background = ColorDrawable(Color.parseColor("#F0D0DE"))
@@ -336,6 +336,9 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         modeText.text = if (!isNight) context.getString(R.string.reader_setting_night)
         else context.getString(R.string.reader_setting_day)
     }
+
+    /** The listener the page progress bar reports to ([ReaderSettingSeekBarListener]). */
+    fun menuEventListener(): MenuEventListener? = menuEventListener
 
     /** The listener the font segments report to ([ReaderSettingRef]). */
     fun settingChangeListener(): SettingChangeListener? = settingChangeListener

@@ -12,7 +12,7 @@ class ReportChapterAction(
     // below.
     BookReportDialog().apply {
       arguments = Bundle().apply { putBoolean("is_report_chapter", true) }
-      onSubmitReport = ReportChapterHandler(fragment)
+      onReportTypeSelected = ReportChapterHandler(fragment)
     }.show(moreDialog.parentFragmentManager, null)
     
     fragment.dismissMore()

@@ -17,7 +17,7 @@ internal class RewardsAddMapper(private val viewModel: RewardsViewModel):
      * of ending the stream.
      */
     override fun invoke(it: IntArray): SingleSource<ComponentResource<MessageResult>> = viewModel.repository
-            .getBookBatchShelf(it.toList())
+            .requestBenefits(it.toList())
             .map(RewardsResultMapper)
             .onErrorReturn { error ->
                 ComponentResource(ComponentError(error.toApiError().code, error.toApiError().desc), null)

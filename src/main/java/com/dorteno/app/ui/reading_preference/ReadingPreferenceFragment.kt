@@ -12,12 +12,12 @@ import com.dorteno.app.ViewModelFactory
 import app.binding.PreferListBinding
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import preference.ReadingPreferenceEntry
-import result.Empty
-import result.Failure
-import result.Loading
-import result.Success
-import sd.c_2
+import mc.ReadingPreferenceEntry
+import app.result.ComponentError
+import app.result.EmptyState
+import app.result.LoadingState3
+import app.result.SuccessState
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.StatusLayoutController
 
 class ReadingPreferenceFragment : BaseFragment<PreferListBinding>() {
@@ -48,7 +48,7 @@ class ReadingPreferenceFragment : BaseFragment<PreferListBinding>() {
         if (data.isNotEmpty()) {
             val activityValues = ArrayList<Int>()
             for (entry in data) {
-                if (entry.selected == 1) {
+                if (entry.preferred == 1) {
                     activityValues.add(entry.id)
                 }
             }
@@ -93,18 +93,18 @@ class ReadingPreferenceFragment : BaseFragment<PreferListBinding>() {
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.tv_fav -> {
+                R.id.iv_preferred -> {
                     val item = adapter.getItem(position) as ReadingPreferenceEntry
                     // This toggles between 1 and 0; any value other than 1 becomes 1. setData then
                     // redraws just that row.
-                    val updateTitle = if (item.selected == 1) {
+                    val updateTitle = if (item.preferred == 1) {
                         "0"
                     } else {
                         "1"
                     }
                     item.apply {
-                        selected = updateTitle.toInt()
-                        adapter.setData(position, this)
+                        preferred = updateTitle.toInt()
+                        this@ReadingPreferenceFragment.adapter.setData(position, this)
                     }
                 }
             }
@@ -112,26 +112,27 @@ class ReadingPreferenceFragment : BaseFragment<PreferListBinding>() {
 
         // Each result switches the status layout. Success replaces all adapter data, so unsaved
         // toggles are lost.
-        val readingPrefers = _viewModel.prefersSubject.hide().observeOn(c_2.a())
+        val readingPrefers = _viewModel.prefersSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 when (val state = result.state) {
-                    Loading -> {
+                    LoadingState3 -> {
                         mStateHelper.showLoading()
                     }
-                    Success -> {
+                    SuccessState -> {
                         mStateHelper.showContent()
-                        adapter.setNewData(result.data as MutableList<ReadingPreferenceEntry>?)
+                        adapter.setList(result.data)
                     }
-                    Empty -> {
+                    EmptyState -> {
                         mStateHelper.showEmpty()
                     }
-                    is Failure -> {
+                    is ComponentError -> {
                         // The message is built from the failure's desc and code before the error
                         // view is shown.
                         val errorMessage = ErrorMessages.message(requireContext(), state.desc, state.code)
                         mStateHelper.showError()
                         mStateHelper.setErrorDesc(errorMessage)
                     }
+                    else -> {}
                 }
             }
             .subscribe()

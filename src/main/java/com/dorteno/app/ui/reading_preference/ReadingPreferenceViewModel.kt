@@ -14,15 +14,19 @@ import io.reactivex.subjects.PublishSubject
 import mc.ReadingPreferenceEntry
 
 import app.result.ComponentResource
+import app.result.ComponentError
 import app.result.LoadingState3
+import app.result.SuccessState
+import errors.errorCode
+import errors.errorMessage
 
 class ReadingPreferenceViewModel(private val repo: PreferenceDataRepository) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val userInfo = AppComponents.createRankRepository()
+    private val userInfo = AppComponents.createUserRepository()
 
     val prefersSubject: PublishSubject<ComponentResource<List<ReadingPreferenceEntry>>> =
-        FunctionInvoker.createSubject("create(...)")
+        FunctionInvoker.createEventSubject("create(...)")
 
     /**
      * Preferences are requested as soon as the view model is created. The click listener calls the
@@ -33,12 +37,12 @@ class ReadingPreferenceViewModel(private val repo: PreferenceDataRepository) : V
     }
 
     fun getUserReadingPreferences() {
-        // Every call emits LOADING first. SUCCESS then carries the list, and ERROR carries null.
-        prefersSubject.onNext(ComponentResource(LoadingState3.LOADING, null))
+        // Every call emits loading first. Success then carries the list, and an error carries null.
+        prefersSubject.onNext(ComponentResource(LoadingState3, null))
         // The user id is read at call time, so a reload uses the current user.
-        val readingPrefers = repo.getUserReadingPrefers(userInfo.getUserId())
-            .doOnSuccess { prefersSubject.onNext(ComponentResource(LoadingState3.SUCCESS, it)) }
-            .doOnError { prefersSubject.onNext(ComponentResource(LoadingState3.ERROR, null)) }
+        val readingPrefers = repo.getReadingPreferenceList(userInfo.getUserId())
+            .doOnSuccess { prefersSubject.onNext(ComponentResource(SuccessState, it)) }
+            .doOnError { prefersSubject.onNext(ComponentResource(ComponentError(it.errorCode(it), it.errorMessage("desc")), null)) }
             .subscribe()
         // Each call adds another subscription to the same composite.
         disposables.add(readingPrefers)

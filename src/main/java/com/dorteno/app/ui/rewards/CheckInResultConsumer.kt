@@ -1,6 +1,9 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.dorteno.app.ui.rewards
 
 import app.result.ComponentResource
+import com.elritix.domain.model.DialogRecommend
 
 /**
  * Forwards every check-in result, success or error alike, to claimSubject unchanged.
@@ -9,7 +12,7 @@ internal class CheckInResultConsumer(private val viewModel: MissionViewModel) :
     (ComponentResource<*>) -> Unit {
     override fun invoke(value: ComponentResource<*>) {
         with(viewModel) {
-            claimSubject.onNext(value)
+            claimSubject.onNext(value as ComponentResource<DialogRecommend>)
         }
     }
 }

@@ -15,9 +15,9 @@ internal class FinishClaimAction(private val viewModel: MissionViewModel) :
         return with(viewModel) {
             // Errors from claimReward, or thrown inside the flow, become an error resource with
             // null data.
-            missionRepository.claimReward(item.id)
+            missionRepository.finishReuseBenefits(item.id)
                 .map(FinishClaimItemMapper(item))
-                .flatMap(FinishClaimFlow(item, viewModel))
+                .flatMap<Any?> { FinishClaimFlow(item, viewModel)(it) }
                 .onErrorReturn { e ->
                     ComponentResource(
                         ComponentError(FunctionInvoker.requireErrorCode(e, "it", e), FunctionInvoker.errorDesc(e, "desc")),

@@ -19,7 +19,7 @@ internal class FinishClaimFlow(private val item: MissionDaily, private val viewM
             if (item.canClaim) {
                 // doOnError must stay before onErrorResumeNext, or the error would be replaced
                 // before shareSubject hears of it.
-                missionRepository.claimMissionReward(id)
+                missionRepository.requestBenefits(id)
                     .map(FinishClaimSuccessMapper(item))
                     .doOnSuccess(FinishClaimSuccessHandler(viewModel))
                     .doOnError(FinishClaimErrorHandler(viewModel))
@@ -27,7 +27,7 @@ internal class FinishClaimFlow(private val item: MissionDaily, private val viewM
             } else {
                 // No shareSubject report or page refresh on this branch; errors become error
                 // resources.
-                missionRepository.claimBenefitReward(id)
+                missionRepository.requestReuseBenefits(id)
                     .map(FinishMissionItemMapper(item))
                     .onErrorReturn { e ->
                         ComponentResource(

@@ -14,7 +14,7 @@ internal class FinishMissionAction(private val viewModel: MissionViewModel) :
     override fun invoke(item: MissionDaily): SingleSource<*> {
         return with(viewModel) {
             // Any failure becomes an error resource with null data, so the single never errors.
-            missionRepository.finishMission(item.id)
+            missionRepository.finishBenefits(item.id)
                 .map(FinishMissionItemResultMapper(item))
                 .onErrorReturn { e ->
                     ComponentResource(

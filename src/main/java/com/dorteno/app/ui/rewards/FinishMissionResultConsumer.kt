@@ -1,6 +1,9 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.dorteno.app.ui.rewards
 
 import app.result.ComponentResource
+import app.model.MissionDaily
 
 /**
  * Sends finish-mission results to shareSubject, the same subject the claim handlers use.
@@ -9,7 +12,7 @@ internal class FinishMissionResultConsumer(private val viewModel: MissionViewMod
     (ComponentResource<*>) -> Unit {
     override fun invoke(value: ComponentResource<*>) {
         with(viewModel) {
-            shareSubject.onNext(value)
+            shareSubject.onNext(value as ComponentResource<MissionDaily>)
         }
     }
 }

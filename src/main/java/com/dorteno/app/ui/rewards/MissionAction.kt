@@ -17,12 +17,12 @@ internal class MissionAction(private val viewModel: MissionViewModel) :
             // Unlike FinishClaimFlow, this branch makes no shareSubject report and no page
             // refresh.
             if (benefitItem.canClaim) {
-                missionRepository.claimMissionReward(id)
+                missionRepository.requestBenefits(id)
                     .map(BenefitItemResultMapper(benefitItem))
                     .onErrorResumeNext(BenefitErrorMapper)
             } else {
                 // Both branches end in an error resource rather than an error.
-                missionRepository.claimBenefitReward(id)
+                missionRepository.requestReuseBenefits(id)
                     .map(BenefitItemSuccessMapper(benefitItem))
                     .onErrorReturn { e ->
                         ComponentResource(

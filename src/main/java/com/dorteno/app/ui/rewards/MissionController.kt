@@ -12,16 +12,15 @@ import com.dorteno.app.ui.rewards.epoxy.missionCheckInItemModel
 import com.dorteno.app.ui.rewards.epoxy.missionGroupModel
 import com.dorteno.app.ui.rewards.epoxy.missionRuleItemModel
 
-import app.model.AdConfig
+import vc.AdConfig
 import app.model.MissionDaily
-import app.model.WelfareSignList
+import app.model.CheckInInfo as WelfareSignList
 
 import dmw.comicworld.app.R
 
 import group.deny.goodbook.injection.AppComponents
 
-import app.vellerio.RewardsSignListener
-import app.vellerio.findIndex
+import app.vellerio.ActionHandler as RewardsSignListener
 
 /**
  * Builds check-in, ad, one-time missions, daily missions and rules, in that order. Each section
@@ -128,7 +127,7 @@ class MissionController : EpoxyController() {
             requestModelBuild()
         }
         dailyList?.let { list ->
-            var index = list.findIndex { it.id == taskId }
+            var index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 val old = list[index]
                 val new = old.copy(
@@ -155,7 +154,7 @@ class MissionController : EpoxyController() {
             requestModelBuild()
         }
         dailyList?.let { list ->
-            var index = list.findIndex { it.id == taskId }
+            var index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 val old = list[index]
                 // A repeatable mission with runs left returns to "hang_in_the_air"; for example,
@@ -193,7 +192,7 @@ class MissionController : EpoxyController() {
 
     override fun buildModels() {
         sign?.let { sign ->
-            this.mCurrentPosition = sign.welfareList.findIndex { it.date == sign.todayDate }
+            this.mCurrentPosition = sign.welfareList.indexOfFirst { it.date == sign.todayDate }
             missionCheckInItemModel {
                 id("missionCheckIn")
                 sign(sign)
@@ -205,12 +204,12 @@ class MissionController : EpoxyController() {
                         val userId = AppComponents.getUserId()
                         // signListener must be a RewardsSignListener whose fragment is a
                         // RewardsFragment; otherwise the cast throws.
-                        val fragment = (listener as RewardsSignListener).fragment as RewardsFragment
+                        val fragment = (listener as RewardsSignListener).target as RewardsFragment
                         // Logged-in users check in right away, others are sent to login first.
                         if (userId > 0) {
-                            fragment.mDialog.setMessage(fragment.getString(R.string.mission_checking_in))
-                            fragment.mDialog.show()
-                            fragment.viewModel.checkInAction.onNext(1)
+                            fragment.loadingDialog.setMessage(fragment.getString(R.string.mission_checking_in))
+                            fragment.loadingDialog.show()
+                            fragment.viewModel.checkIn()
                         } else {
                             val intent = com.bumptech.glide.d_2.z(fragment.requireContext())
                             intent.putExtra("source_page", "lottery")
@@ -222,7 +221,7 @@ class MissionController : EpoxyController() {
                 checkRuleListener {
                     val listener = signListener
                     if (listener != null) {
-                        val fragment = (listener as RewardsSignListener).fragment as RewardsFragment
+                        val fragment = (listener as RewardsSignListener).target as RewardsFragment
                         val dialog = NormalRulesDialog()
                         val bundle = Bundle()
                         bundle.putString("rule_title", null)

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.dorteno.app.ui.rewards
 
 import app.result.ComponentResource
@@ -9,7 +11,7 @@ internal class MissionPageConsumer(private val viewModel: MissionViewModel) :
     (ComponentResource<*>) -> Unit {
     override fun invoke(value: ComponentResource<*>) {
         with(viewModel) {
-            checkInSubject.onNext(value)
+            checkInSubject.onNext(value as ComponentResource<MissionPage>)
         }
     }
 }

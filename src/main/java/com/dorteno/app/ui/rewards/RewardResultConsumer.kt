@@ -1,6 +1,9 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.dorteno.app.ui.rewards
 
 import app.result.ComponentResource
+import app.model.MissionDaily
 
 /**
  * Forwards each reward result, success or error, to rewardSubject.
@@ -9,7 +12,7 @@ internal class RewardResultConsumer(private val viewModel: MissionViewModel) :
     (ComponentResource<*>) -> Unit {
     override fun invoke(value: ComponentResource<*>) {
         with(viewModel) {
-            rewardSubject.onNext(value)
+            rewardSubject.onNext(value as ComponentResource<MissionDaily>)
         }
     }
 }

@@ -25,16 +25,17 @@ import app.binding.MissionListBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
 import errors.ErrorMessages
-import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
-import io.reactivex.disposables.CompositeDisposable
-import app.model.AdConfig
+import vc.AdConfig
 import app.model.BenefitsResult
 import app.model.MissionDaily
 import org.json.JSONObject
 import app.result.ComponentError
-import resource.LoadingStatus
+import app.result.LoadingState as LoadingStatus
+import app.mapper.toMissionDaily
+import app.vellerio.ActionHandler
 import app.result.SuccessState
 import router.BannerRouter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +47,6 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
     var vouchers = 0
     var pendingReward = 0
     lateinit var controller: MissionController
-    val disposables = CompositeDisposable()
     lateinit var offerwallPlacement: TJPlacement
 
     var contentPending: Boolean = false
@@ -78,13 +78,12 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
         ViewModelProvider(
             this,
             ViewModelFactory(23)
-        ).get(RewardsViewModel::class.java)
+        ).get(MissionViewModel::class.java)
     }
 
-    private val viewModel: RewardsViewModel by viewModelLazy
+    internal val viewModel: MissionViewModel by viewModelLazy
 
-    override val pages: ArrayList<String>
-        get() = arrayListOf(PAGE_NAME)
+    override fun getPages(): ArrayList<String> = arrayListOf(PAGE_NAME)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MissionListBinding {
         return MissionListBinding.bind(
@@ -96,9 +95,9 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
         )
     }
 
-    override fun onConfigsLoaded(configs: Map<String, Any>) {
+    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
         super.onConfigsLoaded(configs)
-        (configs[PAGE_NAME] as AdConfig?)?.let { controller.setAd(it) }
+        configs[PAGE_NAME]?.let { controller.setAd(it) }
     }
 
     override fun onLotteryPageShown() {
@@ -136,7 +135,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
         // reloads the page as that user.
         if (resultCode == Activity.RESULT_OK && requestCode == 111) {
             stateHelper.showLoading()
-            viewModel.loadMissionPage()
+            viewModel.requestMissionPage()
         }
     }
 
@@ -177,7 +176,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             // adStartTime is reset below.
             if (adStartTime == 0L) {
                 stateHelper.showLoading()
-                viewModel.loadMissionPage()
+                viewModel.requestMissionPage()
             }
         }
         // Reset on every resume so that a later resume cannot reuse a stale start time.
@@ -191,10 +190,10 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
 
         stateHelper = StatusLayoutController(binding!!.status).apply {
             bindLifecycle(viewLifecycleOwner)
-            setErrorWithRetry(getString(R.string.error_hint_text_common),
+            showErrorWithRetry(getString(R.string.error_hint_text_common),
                 View.OnClickListener {
                     stateHelper.showLoading()
-                    viewModel.loadMissionPage()
+                    viewModel.requestMissionPage()
                 }
             )
         }
@@ -211,12 +210,11 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             requireActivity().finish()
         })
         binding!!.refresh.setOnRefreshListener {
-            viewModel.loadMissionPage()
+            viewModel.requestMissionPage()
         }
-        controller.setOnSignListener {
-            loadingDialog.show()
-            viewModel.checkIn()
-        }
+        // The controller checks in through this fragment (its loading dialog and view model), or
+        // sends a signed-out user to log in first.
+        controller.setOnSignListener(ActionHandler(this, 0))
         controller.setOnDailyListener { missionDaily ->
             if (AppComponents.getUserId() > 0) {
                 val action = missionDaily.actionCode
@@ -265,7 +263,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                                 // An empty URL with action code 7 fetches share info instead of
                                 // routing anywhere.
                                 if (missionDaily.actionCode == 7) {
-                                    viewModel.loadShareInfo()
+                                    viewModel.getShareInfo()
                                     i_2.Q("")
                                 }
                             }
@@ -316,7 +314,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                 }
             }
             .subscribe()
-        val checkInResult = viewModel.checkInResultSubject.hide()
+        val checkInResult = viewModel.claimSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadingDialog.dismiss()
@@ -325,24 +323,24 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                     result.data?.let { recommend ->
                         val dialog = CheckInSuccessDialogFragment()
                         val title = getString(R.string.welfare_check_in_success_title)
-                        dialog.voucherCount = vouchers
-                        dialog.recommend = recommend
+                        dialog.position = vouchers
+                        dialog.dialogRecommend = recommend
                         dialog.title = title
                         dialog.show(parentFragmentManager, null)
                     }
                     // The page is reloaded after a successful check-in so missions and vouchers
                     // reflect it.
-                    viewModel.loadMissionPage()
+                    viewModel.requestMissionPage()
                     controller.markChecked()
                     AppUtils.showToast(requireContext(), getString(R.string.welfare_check_in_success_text))
-                    controller.checkedDays
+                    controller.getCheckedDays()
                     i_2.a.logEventSafely("fb_mobile_level_achieved")
                     i_2.b.analytics.logEvent("level_up", null)
-                    val days = controller.checkedDays
+                    val days = controller.getCheckedDays()
                     val properties = JSONObject()
                     properties.put("days", days)
                     properties.put("vouchers", vouchers)
-                    AnalyticsHelper.sensors().track("check_in", properties)
+                    SensorsAnalytics.saInstance.track("check_in", properties)
                 } else if (state is ComponentError) {
                     AppUtils.showToast(
                         requireContext(),
@@ -351,7 +349,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                 }
             }
             .subscribe()
-        val missionResult = viewModel.missionResultSubject.hide()
+        val missionResult = viewModel.rewardSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadingDialog.dismiss()
@@ -368,13 +366,13 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                 }
             }
             .subscribe()
-        val user = viewModel.userSubject.hide()
+        val user = viewModel.toastSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { userInfo ->
-                controller.updateCheckStatus(userInfo.checkInStatus)
+                controller.updateCheckStatus(userInfo.checkedIn)
             }
             .subscribe()
-        val finishMission = viewModel.finishMissionResultSubject.hide()
+        val finishMission = viewModel.shareSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 val state = result.state
@@ -391,7 +389,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                 }
             }
             .subscribe()
-        val shareInfo = viewModel.shareInfoSubject.hide()
+        val shareInfo = viewModel.uiStateSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 val state = result.state
@@ -400,7 +398,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                 } else if (state is SuccessState) {
                     loadingDialogLazy.value.dismiss()
                     result.data?.let { info ->
-                        AppUtils.share(requireContext(), info.url, info.title, info.description, info.imageUrl)
+                        AppUtils.shareText(requireContext(), info.title, info.desc, info.link, null)
                         m_2.j()
                     }
                 } else if (state is ComponentError) {
@@ -412,11 +410,11 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                 }
             }
             .subscribe()
-        val animTimer = viewModel.animTimerSubject.hide()
+        val animTimer = viewModel.pointsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
-        val reusedMissionResult = viewModel.reusedMissionResultSubject.hide()
+        val reusedMissionResult = viewModel.refreshSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { benefits ->
                 setMissions(benefits)
@@ -448,14 +446,13 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
             // Daily items are flagged in place, so the same objects later decide which subject
             // onResume reports to.
             addAll(benefits.daily.map {
-                it.daily = true
-                it
+                it.toMissionDaily().apply { daily = true }
             })
             // Advanced missions with an ad id are left out of the list.
-            addAll(benefits.advanced.filter { it.adId.isEmpty() })
+            addAll(benefits.advanced.map { it.toMissionDaily() }.filter { it.adId.isEmpty() })
             controller.setDailyList(this)
         }
-        controller.setOnceList(benefits.once)
+        controller.setOnceList(benefits.once.map { it.toMissionDaily() })
     }
 
     companion object {

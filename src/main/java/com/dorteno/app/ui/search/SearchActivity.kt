@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     private fun searchBook(key: String) {
         // The list shows the new key with no items while the new request is pending.
         controller.setCurData(key, listOf())
-        mViewModel.bookNameSubject.onNext(key)
+        mViewModel.searchBookNameSubject.onNext(key)
     }
 
     private fun performSearch(keyword: CharSequence) {

@@ -6,23 +6,23 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.binding.SearchBookItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.ModelCollector
+import dmw.comicworld.app.R
 import com.dorteno.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import app.model.Book
+import app.model.SearchBook
 import java.util.regex.Pattern
 
 abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBookItemBinding>() {
     @EpoxyAttribute
-    lateinit var book: Book
+    lateinit var book: SearchBook
 
     @EpoxyAttribute
     lateinit var bookName: String
 
     @EpoxyAttribute
-    var clickAction: ((Book) -> Unit)? = null
+    var clickAction: ((SearchBook) -> Unit)? = null
 
     override fun SearchBookItemBinding.bind() {
-        // Qualified with the model label because inside this binding receiver, bookName is the
-        // text view, not the query string.
         val keyWords = this@SearchBookByNameItem.bookName.trim()
         val name = book.name
         val builder = SpannableStringBuilder(name)
@@ -49,10 +49,25 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBook
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        // This bookName is the binding's view, which gets the span-coloured title.
-        this.bookName.text = builder
+        // The binding's name view gets the span-coloured title.
+        searchItemBookName.text = builder
         root.setOnClickListener {
             clickAction?.invoke(book)
         }
     }
+}
+
+/** Epoxy's generated model for SearchBookByNameItem. */
+class SearchBookByNameItem_ : SearchBookByNameItem() {
+    override fun getDefaultLayout(): Int = R.layout.search_book_item
+
+    fun book(book: SearchBook) = apply { this.book = book }
+
+    fun bookName(bookName: String) = apply { this.bookName = bookName }
+
+    fun clickAction(clickAction: ((SearchBook) -> Unit)?) = apply { this.clickAction = clickAction }
+}
+
+fun ModelCollector.searchBookByNameItem(modelInitializer: SearchBookByNameItem_.() -> Unit) {
+    add(SearchBookByNameItem_().apply(modelInitializer))
 }

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.UserInfo
+import nb.UserInfo as StoredUser
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,7 +23,7 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
      */
     val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
     val balanceSubject: PublishSubject<Int> = PublishSubject.create()
-    val historySubject: BehaviorSubject<List<UserInfo>> = BehaviorSubject.create()
+    val historySubject: BehaviorSubject<List<StoredUser>> = BehaviorSubject.create()
 
     init {
         disposables.add(

@@ -51,6 +51,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
 
     private val bookIds = ArrayList<Int>()
 
+    @set:JvmName("setPageValue")
     var page: String = ""
     var callback: View.OnClickListener? = null
 

@@ -39,5 +39,11 @@ data class ActOperationModel(
     @Json(name = "status")
     val status: Int = 0,
     @Json(name = "extra")
-    val extra: String = ""
+    val extra: String = "",
+    @Json(name = "pop_position")
+    val popPosition: Int = 0,
+    @Json(name = "event_id")
+    val eventId: String = "",
+    @Json(name = "group_id")
+    val groupId: Int = 0
 )

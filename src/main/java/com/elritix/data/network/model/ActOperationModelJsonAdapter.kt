@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 public class ActOperationModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ActOperationModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "description", "image", "link", "type", "start_time", "end_time", "position", "color", "button_text", "icon", "tag", "sort", "status", "extra")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "description", "image", "link", "type", "start_time", "end_time", "position", "color", "button_text", "icon", "tag", "sort", "status", "extra", "pop_position", "event_id", "group_id")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "id")
@@ -49,6 +49,9 @@ public class ActOperationModelJsonAdapter(
         var sort: Int? = 0
         var status: Int? = 0
         var extra: String? = null
+        var popPosition: Int? = 0
+        var eventId: String? = null
+        var groupId: Int? = 0
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -133,6 +136,21 @@ public class ActOperationModelJsonAdapter(
                             Util.unexpectedNull("extra", "extra", reader)
                     mask0 = mask0 and 0x8000.inv()
                 }
+                16 -> {
+                    popPosition = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("popPosition", "pop_position", reader)
+                    mask0 = mask0 and 0x10000.inv()
+                }
+                17 -> {
+                    eventId = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("eventId", "event_id", reader)
+                    mask0 = mask0 and 0x20000.inv()
+                }
+                18 -> {
+                    groupId = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("groupId", "group_id", reader)
+                    mask0 = mask0 and 0x40000.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -141,7 +159,7 @@ public class ActOperationModelJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == -65536) {
+        if (mask0 == -524288) {
             // All parameters present, call the constructor directly.
             return ActOperationModel(
                 id = id!!,
@@ -159,12 +177,16 @@ public class ActOperationModelJsonAdapter(
                 tag = tag as String,
                 sort = sort!!,
                 status = status!!,
-                extra = extra as String
+                extra = extra as String,
+                popPosition = popPosition!!,
+                eventId = eventId as String,
+                groupId = groupId!!
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<ActOperationModel> = this.constructorRef ?:
             ActOperationModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
+                    Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
                 this.constructorRef = it
             }
@@ -185,6 +207,9 @@ public class ActOperationModelJsonAdapter(
                 sort,
                 status,
                 extra,
+                popPosition,
+                eventId,
+                groupId,
                 mask0,
                 null
             )
@@ -228,6 +253,12 @@ public class ActOperationModelJsonAdapter(
         intAdapter.toJson(writer, value_.status)
         writer.name("extra")
         stringAdapter.toJson(writer, value_.extra)
+        writer.name("pop_position")
+        intAdapter.toJson(writer, value_.popPosition)
+        writer.name("event_id")
+        stringAdapter.toJson(writer, value_.eventId)
+        writer.name("group_id")
+        intAdapter.toJson(writer, value_.groupId)
         writer.endObject()
     }
 }

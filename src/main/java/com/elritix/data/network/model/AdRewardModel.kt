@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * The reward of a watched ad as the server sends it. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class AdRewardModel(
     @Json(name = "count")
     val count: Int = 0,

@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * One ad slot inside AdsConfigModel; enabled 1 turns it on. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class AdsConfigItemModel(
     @Json(name = "ad_id")
     val adId: String = "",

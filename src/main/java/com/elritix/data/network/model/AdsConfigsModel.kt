@@ -1,10 +1,13 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class AdsConfigsModel(
     @Json(name = "configs")
     val configs: Map<String, AdConfigModel> = emptyMap(),
@@ -13,6 +16,7 @@ data class AdsConfigsModel(
 )
 
 /** A window in which the configs run, in seconds since the epoch (both bounds exclusive). */
+@JsonClass(generateAdapter = true)
 data class AdsItemModel(
     @Json(name = "start_time")
     val startTime: Long = 0,

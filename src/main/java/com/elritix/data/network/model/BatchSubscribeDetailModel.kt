@@ -1,6 +1,15 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
+import com.squareup.moshi.Json
+
 /**
- * An answer of the server whose fields no caller reads; only its arrival counts.
+ * One chapter of a batch unlock as the server sends it. Every key may be absent and then takes
+ * the default here.
  */
-class BatchSubscribeDetailModel
+@JsonClass(generateAdapter = true)
+data class BatchSubscribeDetailModel(
+    @Json(name = "chapter_title")
+    val chapterTitle: String = ""
+)

@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * One chapter inside ChapterDownloadListModel. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class ChapterDownloadModel(
     @Json(name = "chapter_num")
     val chapterNum: Int = 0,

@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * Whether a book counts as new, with its hot-word and small-task labels, as the server sends it. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class CheckNewBookModel(
     @Json(name = "is_new_book")
     val isNewBook: Boolean = false,

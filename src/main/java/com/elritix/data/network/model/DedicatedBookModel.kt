@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * The book of a dedicated offer. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class DedicatedBookModel(
     @Json(name = "id")
     val id: String = "",

@@ -1,5 +1,7 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.elritix.common.network.model.ImageModel
 import com.squareup.moshi.Json
 
@@ -7,6 +9,7 @@ import com.squareup.moshi.Json
  * A book recommended on the end page, with its first chapters, as the server sends it. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class EndPageBookModel(
     @Json(name = "id")
     val id: Int = 0,
@@ -57,5 +60,9 @@ data class EndPageBookModel(
     @Json(name = "summary")
     val summary: String = "",
     @Json(name = "tags")
-    val tags: String = ""
+    val tags: String = "",
+    @Json(name = "recommend_id")
+    val recommendId: Int = 0,
+    @Json(name = "continue_chapter_id")
+    val continueChapterId: Int = 0
 )

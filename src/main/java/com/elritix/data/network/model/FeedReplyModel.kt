@@ -1,11 +1,13 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The reply inside FeedDetailModel. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class FeedReplyModel(
     @Json(name = "content")
     val content: String = "",

@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * One genre inside a NewGenreGroupModel. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class NewGenreItemModel(
     @Json(name = "id")
     val id: Int = 0,

@@ -1,10 +1,13 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class PaymentChannelModel(
     @Json(name = "id")
     val id: Int = 0,
@@ -27,5 +30,7 @@ data class PaymentChannelModel(
     @Json(name = "currency")
     val currency: String = "",
     @Json(name = "status")
-    val status: Int = 0
+    val status: Int = 0,
+    @Json(name = "channel_code")
+    val channelCode: String = ""
 )

@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.elritix.common.network.model.ImageModel
 import com.squareup.moshi.Json
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class RankBookModel(
     @Json(name = "id")
     val id: Int = 0,
@@ -46,5 +49,7 @@ data class RankBookModel(
     @Json(name = "rank")
     val rank: Int = 0,
     @Json(name = "badge")
-    val badge: String = ""
+    val badge: String = "",
+    @Json(name = "trace_id")
+    val traceId: String = ""
 )

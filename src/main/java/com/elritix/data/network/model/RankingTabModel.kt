@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * One ranking tab with its selects, inside RankingTabListModel. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class RankingTabModel(
     @Json(name = "id")
     val id: Int = 0,
@@ -20,5 +23,7 @@ data class RankingTabModel(
     @Json(name = "sort")
     val sort: Int = 0,
     @Json(name = "description")
-    val description: String = ""
+    val description: String = "",
+    @Json(name = "icon_active")
+    val iconActive: String = ""
 )

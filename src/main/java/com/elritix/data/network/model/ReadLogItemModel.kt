@@ -1,5 +1,7 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.elritix.common.network.model.ImageModel
 import com.squareup.moshi.Json
 
@@ -7,6 +9,7 @@ import com.squareup.moshi.Json
  * One book of the cloud reading history as the server sends it. Every key may be absent and then
  * takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class ReadLogItemModel(
     @Json(name = "book_id")
     val bookId: Int = 0,

@@ -1,11 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.elritix.common.network.model.ImageModel
 import com.squareup.moshi.Json
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class RecommendBookListModel(
     @Json(name = "id")
     val id: Int = 0,

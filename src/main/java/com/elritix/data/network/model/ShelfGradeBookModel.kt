@@ -14,6 +14,7 @@ data class ShelfGradeBookModel(
     val books: List<GradeBookModel> = emptyList()
 ) {
     /** One recommended book. */
+    @JsonClass(generateAdapter = true)
     data class GradeBookModel(
         @Json(name = "book_id")
         val bookId: Int = 0,

@@ -1,10 +1,13 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class StoreRecommendModel(
     @Json(name = "name")
     val name: String = "",
@@ -57,5 +60,7 @@ data class StoreRecommendModel(
     @Json(name = "more_link")
     val moreLink: String = "",
     @Json(name = "book_lists")
-    val bookLists: List<RecommendBookListModel> = emptyList()
+    val bookLists: List<RecommendBookListModel> = emptyList(),
+    @Json(name = "next_page")
+    val nextPage: Int = 0
 )

@@ -1,23 +1,25 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
 import com.squareup.moshi.Json
 
 /**
- * As the server sends it. Every key may be absent and then takes the default here.
+ * The user centre's red dots as the server sends them. Every key may be absent and then takes the
+ * default here.
  */
+@JsonClass(generateAdapter = true)
 data class UserBadgeModel(
-    @Json(name = "level_badge")
-    val levelBadge: BadgeItemModel? = null,
-    @Json(name = "vip_badge")
-    val vipBadge: BadgeItemModel? = null,
-    @Json(name = "fan_badge")
-    val fanBadge: BadgeItemModel? = null,
-    @Json(name = "author_badge")
-    val authorBadge: BadgeItemModel? = null,
-    @Json(name = "event_badge")
-    val eventBadge: BadgeItemModel? = null,
-    @Json(name = "rank_badge")
-    val rankBadge: BadgeItemModel? = null,
-    @Json(name = "medal_badge")
-    val medalBadge: BadgeItemModel? = null
+    @Json(name = "earn_rewards")
+    val earnRewards: RedDotModel? = null,
+    @Json(name = "activity")
+    val activity: RedDotModel? = null,
+    @Json(name = "message")
+    val message: RedDotModel? = null,
+    @Json(name = "help_center")
+    val helpCenter: RedDotModel? = null,
+    @Json(name = "notification")
+    val notification: RedDotModel? = null,
+    @Json(name = "sign")
+    val sign: RedDotModel? = null
 )

@@ -1,10 +1,12 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class UserFeedModel(
     @Json(name = "id")
     val id: Int = 0,
@@ -27,5 +29,11 @@ data class UserFeedModel(
     @Json(name = "status")
     val status: Int = 0,
     @Json(name = "read")
-    val read: Boolean = false
+    val read: Boolean = false,
+    @Json(name = "nickname")
+    val nickname: String = "",
+    @Json(name = "avatar")
+    val avatar: String = "",
+    @Json(name = "reply_count")
+    val replyCount: Int = 0
 )

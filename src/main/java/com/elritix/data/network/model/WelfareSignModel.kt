@@ -16,6 +16,7 @@ data class WelfareSignModel(
 )
 
 /** One day: a date, b status ("signed" once checked in), c reward count, d reward unit, e icon, f title, g extra. */
+@JsonClass(generateAdapter = true)
 data class WelfareSignDayModel(
     val a: String = "",
     val b: String = "",

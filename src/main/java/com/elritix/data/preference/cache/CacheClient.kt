@@ -8,6 +8,7 @@ class CacheClient(context: DortenoApplication) : m_2(context) {
     /**
      * Built once on first use, then shared by every adapter created from this client.
      */
+    @get:JvmName("serializerValue")
     private val serializer by lazy {
         Moshi.Builder()
             .build()

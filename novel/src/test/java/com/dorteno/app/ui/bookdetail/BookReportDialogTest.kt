@@ -33,7 +33,7 @@ class BookReportDialogTest {
     fun aReportNeedsATypeAndGoesToTheBookOrTheChapterCallback() {
         val book = open(chapter = false)
         var bookReport: String? = null
-        var chapterReport: String? = null
+        var chapterReport: Int? = null
         book.onSubmitReport = { bookReport = it }
         book.onReportTypeSelected = { chapterReport = it }
         assertFalse(book.mBinding.reportButton.isEnabled)
@@ -53,7 +53,7 @@ class BookReportDialogTest {
         chapter.onReportTypeSelected = { chapterReport = it }
         chapter.mBinding.root.requireViewById<RadioButton>(R.id.book_report_type5).isChecked = true
         chapter.mBinding.reportButton.performClick()
-        assertEquals("Other", chapterReport)
+        assertEquals(100, chapterReport)
         assertEquals("Violent or bloody content", bookReport)
     }
 }

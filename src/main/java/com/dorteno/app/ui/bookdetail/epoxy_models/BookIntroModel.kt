@@ -25,6 +25,9 @@ class BookIntroModel : EpoxyModel<DetailBookIntroItem>(), GeneratedModel<DetailB
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // Views built in code take a view type of their class, not of a layout.
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup) = DetailBookIntroItem(parent.context).apply {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

@@ -94,7 +94,7 @@ class DetailCopyRightItem(context: Context) : FrameLayout(context, null, 0) {
                     "-- --"
                 }
 
-        binding.reportView.setOnClickListener {
+        binding.detailBottomReportView.setOnClickListener {
             listenerReport?.invoke()
         }
 
@@ -118,7 +118,7 @@ class DetailCopyRightItem(context: Context) : FrameLayout(context, null, 0) {
             prefix.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        binding.originDes.text = spannable
+        binding.tvOriginDes.text = spannable
 
     }
 

@@ -29,27 +29,27 @@ class DetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0) {
 
         // Every bind sets these visibilities explicitly, so nothing from an earlier bind carries
         // over.
-        binding.tvSerialStatus.isVisible = true
+        binding.serialStatus.isVisible = true
         binding.line1.isVisible = true
-        binding.tvSerialStatus2.isVisible = false
+        binding.serialStatus2.isVisible = false
         // A serialStatus of 2 shows the finished label in fixed orange. Any other value shows the
         // publishing label in the accent color.
         if (book.serialStatus == 2) {
-            binding.tvSerialStatus.text = context.getString(R.string.book_finished_briefness)
-            binding.tvSerialStatus.setTextColor(Color.parseColor("#FFAA00"))
+            binding.serialStatus.text = context.getString(R.string.book_finished_briefness)
+            binding.serialStatus.setTextColor(Color.parseColor("#FFAA00"))
         } else {
-            binding.tvSerialStatus.text = context.getString(R.string.book_publishing_briefness)
-            binding.tvSerialStatus.setTextColor(resources.getColor(R.color.colorAccent))
+            binding.serialStatus.text = context.getString(R.string.book_publishing_briefness)
+            binding.serialStatus.setTextColor(resources.getColor(R.color.colorAccent))
         }
 
         // An empty ageClass hides both the age icon and its divider line2.
         if (book.ageClass.isNotEmpty()) {
-            binding.bookDetailAgeClass.isVisible = true
+            binding.ageClass.isVisible = true
             binding.line2.isVisible = true
-            binding.bookDetailAgeClass.setImageResource(c0_2.h(book.ageClass))
+            binding.ageClass.setImageResource(c0_2.h(book.ageClass))
         } else {
             binding.line2.isVisible = false
-            binding.bookDetailAgeClass.isVisible = false
+            binding.ageClass.isVisible = false
         }
     }
 }

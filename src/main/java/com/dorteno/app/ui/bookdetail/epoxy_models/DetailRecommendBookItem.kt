@@ -86,7 +86,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
         // The add text is hidden when empty, so the view leaves no blank line.
         binding.bookAddText.isVisible = book.addText.isNotEmpty()
 
-        binding.root.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 7))
+        binding.root.setOnClickListener { listener?.invoke(book, recommend, sensorData) }
     }
 
     lateinit var sensorData: ItemSensorData

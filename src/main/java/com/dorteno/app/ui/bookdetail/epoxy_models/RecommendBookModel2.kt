@@ -51,6 +51,9 @@ class RecommendBookModel2 : EpoxyModel<DetailRecommendBookItem>(), GeneratedMode
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // Views built in code take a view type of their class, not of a layout.
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup) = DetailRecommendBookItem(parent.context).apply {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

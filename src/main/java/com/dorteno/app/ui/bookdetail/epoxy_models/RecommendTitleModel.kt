@@ -21,6 +21,9 @@ class RecommendTitleModel : EpoxyModel<DetailTitleItem>(), GeneratedModel<Detail
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // Views built in code take a view type of their class, not of a layout.
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup) = DetailTitleItem(parent.context).apply {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

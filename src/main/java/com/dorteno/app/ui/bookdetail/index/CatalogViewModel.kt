@@ -31,7 +31,6 @@ class CatalogViewModel(
     val errorSubject = PublishSubject.create<ComponentResource<Any>>()
 
     init {
-        AppComponents.prepare()
         disposables.add(
             userRepo.rxUser()
                 .doOnNext { userSubject.onNext(it) }
@@ -44,8 +43,8 @@ class CatalogViewModel(
 
         disposables.add(
             bookRepository.getCachedChapterIds(bookId)
-                .doOnNext { cachedIdsSubject.onNext(it) }
-                .onErrorReturnItem(emptySet())
+                .doOnNext { ids -> cachedIdsSubject.onNext((ids as List<*>).map { it.toString() }.toSet()) }
+                .onErrorReturnItem(emptySet<String>())
                 .subscribe()
         )
     }
@@ -58,7 +57,7 @@ class CatalogViewModel(
      * Each call adds new subscriptions. Earlier ones stay alive until onCleared.
      */
     fun loadBook(refresh: Boolean) {
-        val bookDisposable = bookRepository.loadBook(bookId, refresh)
+        val bookDisposable = bookRepository.getBook(bookId, refresh)
             .doOnSuccess { book ->
                 bookSubject.onNext(book)
                 // The catalog is re-fetched when versions differ or a refresh was asked for. For

@@ -1,18 +1,16 @@
 package com.dorteno.app.ui.download.manage
 
-import androidx.room.RoomDatabase
-import androidx.room.SharedSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+import app.adapter.MultiAdapter
 import com.dorteno.app.ui.library.LibraryViewModel
-import com.dorteno.app.ui.reader.BatchSubscribeViewModel
 import com.dorteno.app.ui.reader.end.EndViewModel
 import com.dorteno.app.ui.search.hint.SearchHintViewModel
 import com.dorteno.app.ui.search.result.SearchViewModel
 import com.elritix.data.database.AppDatabase
-import com.elritix.data.database.StoreTask
+import com.elritix.data.database.ShelfUpdateRunnable
 import com.elritix.data.search.database.AppDataBase
-import com.elritix.data.search.database.AppDataBase_Impl
-import app.adapter.SearchLocalSource
-import group.deny.platform_google.DatabaseProvider
+import group.deny.platform_google.MultiCallback
+import app.model.BookInfo2
 import app.result.EmptyState
 import app.result.ComponentResource
 import app.result.SuccessState
@@ -35,38 +33,32 @@ class DownloadManageAction(private val kind: Int, private val target: Any, priva
                     // leaves later ids untouched. An empty set does nothing.
                     bookIds.forEach { bookId ->
                         repository.saveDownloadChapters(bookId, listOf())
-                        repository.local.run {
-                            databaseStore.deleteBookRecord(bookId, currentUserId())
+                        repository.coreStore.run {
+                            databaseStore.deleteDownload(getBalance(), bookId)
                         }
-                        repository.deleteDownloadChapters(bookId)
+                        repository.deleteDownload(bookId)
                     }
                 }
             }
             1 -> run {
                 (target as LibraryViewModel).run {
                     val folderName = argument as String
-                    val local = shelfRepository.local
+                    val local = shelfRepository.coreStore
                     val store = local.databaseStore
-                    val userId = local.currentUserId()
-                    val holder = store.holder
+                    val userId = local.getBalance()
                     // kind 1: argument is the folder name, and the task is bound to the current
                     // user id read from the same local source.
-                    val task = StoreTask(store, userId, folderName, 1)
-                    (holder.database as AppDatabase).o(task)
-                }
-            }
-            2 -> run {
-                (target as BatchSubscribeViewModel).run {
-                    // kind 2 only forwards the IntArray to subscribers of subListSubject.
-                    subListSubject.onNext(argument as IntArray)
+                    val task = ShelfUpdateRunnable(store, userId, folderName, 1)
+                    (store.db.target as AppDatabase).runInTransaction(task)
                 }
             }
             3 -> run {
                 (target as EndViewModel).run {
-                    val list = argument as ArrayList<*>
+                    @Suppress("UNCHECKED_CAST")
+                    val list = argument as ArrayList<BookInfo2>
                     // kind 3: an empty list is published as EmptyState with null data, so a
                     // SuccessState always carries at least one item.
-                    _bookErrorSubject.onNext(if (list.isEmpty()) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, list))
+                    bookErrorSubject.onNext(if (list.isEmpty()) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, list))
                 }
             }
             4 -> run {
@@ -74,26 +66,25 @@ class DownloadManageAction(private val kind: Int, private val target: Any, priva
                     // kind 4: deletes history rows matching the keyword exactly as given. Unlike
                     // the insert below, it is not trimmed.
                     val keyword = argument as String
-                    val local = repository.dataSource.local as SearchLocalSource
-                    val dao = ((local.provider as DatabaseProvider).database as AppDataBase).searchHistoryDao()
-                    val database: RoomDatabase = dao.database as AppDataBase_Impl
-                    database.b()
-                    val statement = dao.deleteStatement as SharedSQLiteStatement
-                    val sqlStatement = statement.a()
+                    val dao = (((repository.source.platform as MultiAdapter).delegate as MultiCallback).database as AppDataBase).searchDao()
+                    val database = dao.database
+                    database.assertNotSuspendingTransaction()
+                    val statement = dao.bookStatement
+                    val sqlStatement = statement.acquire()
                     sqlStatement.bindString(1, keyword)
-                    // The outer finally hands the shared statement back through d() even if c() or
-                    // the update throws. The inner finally makes k() follow c() whether or not p()
-                    // was reached.
+                    // The outer finally hands the shared statement back even if the transaction or
+                    // the update throws. The inner finally ends the transaction whether or not it
+                    // was marked successful.
                     try {
-                        database.c()
+                        database.beginTransaction()
                         try {
                             sqlStatement.executeUpdateDelete()
-                            database.p()
+                            database.setTransactionSuccessful()
                         } finally {
-                            database.k()
+                            database.endTransaction()
                         }
                     } finally {
-                        statement.d(sqlStatement)
+                        statement.release(sqlStatement)
                     }
                 }
             }
@@ -103,19 +94,20 @@ class DownloadManageAction(private val kind: Int, private val target: Any, priva
                     // Default kind stores the trimmed keyword, so "  abc " and "abc" are saved the
                     // same.
                     val trim = (argument as String).trim()
-                    val local = repository.dataSource.local as SearchLocalSource
-                    val dao = ((local.provider as DatabaseProvider).database as AppDataBase).searchHistoryDao()
+                    val dao = (((repository.source.platform as MultiAdapter).delegate as MultiCallback).database as AppDataBase).searchDao()
                     val history = SearchHistory()
                     history.keyword = trim
-                    val database: RoomDatabase = dao.database as AppDataBase_Impl
-                    database.b()
-                    database.c()
-                    // p() runs only when the insert returns normally. k() always follows c().
+                    val database = dao.database
+                    database.assertNotSuspendingTransaction()
+                    database.beginTransaction()
+                    // The transaction is marked successful only when the insert returns normally;
+                    // it always ends.
                     try {
-                        (dao.insertionAdapter as androidx.work.impl.model.b_2).g(history)
-                        database.p()
+                        @Suppress("UNCHECKED_CAST")
+                        (dao.insertionAdapter as EntityInsertionAdapter<SearchHistory>).insert(history)
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.k()
+                        database.endTransaction()
                     }
                 }
             }

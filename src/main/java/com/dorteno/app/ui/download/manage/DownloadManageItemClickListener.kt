@@ -52,13 +52,13 @@ class DownloadManageItemClickListener(val type: Int, val holder: Any, val fragme
 
                 // The pager info registered under searchId lists every book of the recommend and
                 // marks which one was tapped. A null cover is stored as an empty string.
-                WeakRefRegistry.put(
+                WeakRefRegistry.register(
                     fragment.searchId,
                     BookDetailViewPagerInfo(
                         (fragment.mEmptyAdapter.data[position] as Book).id.toString(),
                         holder.books.map {
                             RecommendBook(
-                                it.image?.vert ?: "", it.id
+                                it.cover?.vert ?: "", it.id
                             )
                         })
                 )

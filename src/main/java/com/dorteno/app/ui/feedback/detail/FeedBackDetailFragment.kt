@@ -118,6 +118,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                                 mStateHelper.showError()
                             }
                         }
+                        else -> {}
                     }
                 }
         )

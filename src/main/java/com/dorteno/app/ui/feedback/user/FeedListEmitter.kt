@@ -4,9 +4,9 @@ import app.result.ComponentResource
 
 internal class FeedListEmitter(
     private val viewModel: UserFeedBackViewModel
-) : (ComponentResource) -> Unit {
+) : (ComponentResource<*>) -> Unit {
 
-    override fun invoke(cr: ComponentResource) {
+    override fun invoke(cr: ComponentResource<*>) {
         viewModel.feedListSubject.onNext(cr)
     }
 }

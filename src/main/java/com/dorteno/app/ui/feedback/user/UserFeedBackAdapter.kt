@@ -7,34 +7,44 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import model.FeedBackItem
+import app.model.UserFeed as FeedBackItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import image.CenterCropOptions
-import options.OptionKey
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 
 class UserFeedBackAdapter :
-    BaseQuickAdapter<FeedBackItem, BaseViewHolder>(R.layout.item_user_feed_back) {
+    BaseQuickAdapter<FeedBackItem, BaseViewHolder>(R.layout.item_user_feed_back), LoadMoreModule {
+
+    init {
+        addChildClickViewIds(
+            R.id.user_feed_img_one,
+            R.id.user_feed_img_two,
+            R.id.user_feed_img_three,
+            R.id.user_feed_img_four
+        )
+    }
 
     override fun convert(helper: BaseViewHolder, item: FeedBackItem) {
         helper.setText(R.id.user_feed_nick, item.nick)
             .setText(
                 R.id.user_feed_time,
                 SimpleDateFormat(
-                    mContext.getString(R.string.datetime_format_seconds),
+                    context.getString(R.string.datetime_format_seconds),
                     Locale.getDefault()
                 ).format(Date(item.time * 1000L))
             )
             .setText(R.id.user_feed_content, item.content)
             .setText(R.id.user_feed_back_num, item.backNum.toString())
         val typeString =
-            mContext.resources.getStringArray(R.array.use_feed_items)
+            context.resources.getStringArray(R.array.use_feed_items)
                 .run {
                     val index = item.type
                     val countOfArray = size
@@ -50,13 +60,9 @@ class UserFeedBackAdapter :
             .setVisible(R.id.user_feed_img_two, false)
             .setVisible(R.id.user_feed_img_three, false)
             .setVisible(R.id.user_feed_img_four, false)
-            .setGone(R.id.user_feed_tips, item.tipsVisible)
-            .addOnClickListener(R.id.user_feed_img_one)
-            .addOnClickListener(R.id.user_feed_img_two)
-            .addOnClickListener(R.id.user_feed_img_three)
-            .addOnClickListener(R.id.user_feed_img_four)
+            .setGone(R.id.user_feed_tips, !item.tipsVisible)
 
-        val ss = SpannableString(mContext.getString(R.string.tips_new_feed_back))
+        val ss = SpannableString(context.getString(R.string.tips_new_feed_back))
         ss.setSpan(
             ForegroundColorSpan(Color.parseColor("#CE0000")),
             2,
@@ -65,19 +71,19 @@ class UserFeedBackAdapter :
         )
         helper.setText(R.id.user_feed_tips, ss)
 
-        Glide.with(mContext)
+        Glide.with(context)
             .load(item.avatar)
             .apply(
                 RequestOptions.placeholderOf(R.drawable.img_user)
-                    .f(R.drawable.img_user)
-                    .g()
-                    .set(OptionKey.ALLOW_HARDWARE_CONFIG, true)
+                    .error(R.drawable.img_user)
+                    .centerCrop()
+                    .set(Downsampler.ALLOW_HARDWARE_CONFIG, true)
             )
             .into(helper.getView<ImageView>(R.id.user_feed_avatar))
 
         val images = item.images
         if (!images.isNullOrEmpty()) {
-            helper.setGone(R.id.img_group, true)
+            helper.setGone(R.id.img_group, false)
             images.forEachIndexed { index, url ->
                 when (index) {
                     0 -> {
@@ -95,7 +101,7 @@ class UserFeedBackAdapter :
                 }
             }
         } else {
-            helper.setGone(R.id.img_group, false)
+            helper.setGone(R.id.img_group, true)
         }
     }
 
@@ -104,12 +110,12 @@ class UserFeedBackAdapter :
             view.visibility = View.VISIBLE
             Glide.with(view)
                 .load(url)
-                .K(CenterCropOptions.create())
+                .apply(CenterCropOptions.create())
                 .into(view)
         }
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return getItem(position).id.toLong()
     }
 }

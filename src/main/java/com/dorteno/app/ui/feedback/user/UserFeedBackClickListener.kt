@@ -21,7 +21,7 @@ class UserFeedBackClickListener(private val fragment: UserFeedBackFragment, priv
             }
             else -> {
                 fragment.mStateHelper.showLoading()
-                fragment.mViewModel.requestFeedList(0)
+                fragment.mViewModel.requestFeedListList(0)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.UserFeedBinding
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
-import model.FeedBackItem
+import app.model.UserFeed as FeedBackItem
 import app.result.ComponentError
 import app.result.EmptyState
 import app.result.SuccessState
@@ -27,11 +27,11 @@ class UserFeedBackFragment :
     ScreenAutoTracker {
 
     val mViewModel: UserFeedBackViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory { UserFeedBackViewModel() })
+        ViewModelProvider(this, ViewModelFactory(30))
             .get(UserFeedBackViewModel::class.java)
     }
 
-    private val adapter: UserFeedBackAdapter =
+    val adapter: UserFeedBackAdapter =
         UserFeedBackAdapter()
 
     lateinit var mStateHelper: StatusLayoutController
@@ -51,28 +51,29 @@ class UserFeedBackFragment :
                                 ?.run {
                                     if (binding.userFeedRefresh.isRefreshing) {
                                         binding.userFeedRefresh.isRefreshing = false
-                                        adapter.setNewData(this)
+                                        adapter.setList(this)
                                     } else {
                                         adapter.addData(this)
                                         adapter.notifyDataSetChanged()
                                     }
                                 }
-                            adapter.loadMoreComplete()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
                         EmptyState -> {
                             if (adapter.data.isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
                                 mStateHelper.showContent()
-                                adapter.loadMoreEnd()
+                                adapter.loadMoreModule.loadMoreEnd()
                             }
                         }
                         is ComponentError -> {
                             if (adapter.data.size == 0) {
                                 mStateHelper.showError()
                             }
-                            adapter.loadMoreFail()
+                            adapter.loadMoreModule.loadMoreFail()
                         }
+                        else -> {}
                     }
                 })
         )
@@ -81,28 +82,28 @@ class UserFeedBackFragment :
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         binding.toolbar.setNavigationOnClickListener(UserFeedBackClickListener(this, 0))
 
-        binding.feedList.layoutManager = LinearLayoutManager(requireContext())
-        binding.feedList.adapter = adapter
+        binding.userFeedList.layoutManager = LinearLayoutManager(requireContext())
+        binding.userFeedList.adapter = adapter
         binding.feedHeaderText.setOnClickListener(UserFeedBackClickListener(this, 1))
         binding.userFeedRefresh.refreshes()
-            .doOnNext { mViewModel.requestFeedList(0) }
+            .doOnNext { mViewModel.requestFeedListList(0) }
             .subscribe()
 
-        binding.userFeedRefresh.setScollUpChild(binding.feedList)
+        binding.userFeedRefresh.setScollUpChild(binding.userFeedList)
 
-        mStateHelper = StatusLayoutController(binding.statusLayout).apply {
+        mStateHelper = StatusLayoutController(binding.userFeedStatus).apply {
             bindLifecycle(viewLifecycleOwner)
-            emptyWithImage(
+            showEmptyWithImage(
                 R.drawable.img_list_empty_state,
                 getString(R.string.there_is_nothing)
             )
-            errorWithRetryDelegate(
+            showErrorWithRetryDelegate(
                 getString(R.string.something_went_wrong),
                 UserFeedBackClickListener(this@UserFeedBackFragment, 2)
             )
         }
 
-        adapter.setOnLoadMoreListener(UserFeedBackItemListener(this), binding.feedList)
+        adapter.loadMoreModule.setOnLoadMoreListener(UserFeedBackItemListener(this))
         adapter.setOnItemClickListener(UserFeedBackItemListener(this))
         adapter.setOnItemChildClickListener(UserFeedBackItemListener(this))
     }
@@ -128,7 +129,7 @@ class UserFeedBackFragment :
         when (requestCode) {
             100 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    mViewModel.requestFeedList(0)
+                    mViewModel.requestFeedListList(0)
                     binding.userFeedRefresh.isRefreshing = true
                 }
             }

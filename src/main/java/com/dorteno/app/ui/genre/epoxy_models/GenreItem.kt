@@ -31,12 +31,12 @@ class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
     var realPos = 0
 
     fun bind() {
-        Glide.with(binding.genreImage).load(genre.image).error(R.drawable.place_holder_cover)
+        Glide.with(binding.genreImg).load(genre.image).error(R.drawable.place_holder_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .apply(CenterCropOptions.create()).into(binding.genreImage)
+            .apply(CenterCropOptions.create()).into(binding.genreImg)
 
         // A second, separate load of the same image feeds genreBg rather than genreImage.
-        val request = Glide.with(this).load(genre.image).k(90, 120)
+        val request = Glide.with(this).load(genre.image).override(90, 120)
         val transition = b_2()
         transition.a = c_2(25)
         val options = request.apply(transition)
@@ -45,7 +45,7 @@ class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
         val applicationContext = context.applicationContext
         val transformation = d_2()
         transformation.c = applicationContext.applicationContext
-        options.y(transformation, true).into(binding.genreBg)
+        options.transform(transformation).into(binding.bgGenreItem)
         binding.genreTitle.text = genre.name
         // listener is read at click time, so setting it after bind still works; null makes clicks
         // do nothing.

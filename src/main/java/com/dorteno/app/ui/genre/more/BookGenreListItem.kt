@@ -17,7 +17,7 @@ import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.widgets.LineLimitFlowLayout
 import app.binding.BookItemBinding
 import dmw.comicworld.app.R
-import app.model.Book
+import app.model.SearchBook
 import image.CenterCropOptions
 
 /**
@@ -27,7 +27,7 @@ import image.CenterCropOptions
 class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
 
     @set:CallbackProp
-    var listener: ((Book) -> Unit)? = null
+    var listener: ((SearchBook) -> Unit)? = null
 
     @set:CallbackProp
     var flItemClick:((String)-> Unit)? = null
@@ -36,7 +36,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
     @set:ModelProp
-    lateinit var book: Book
+    lateinit var book: SearchBook
 
     @set:ModelProp
     lateinit var sensorData: ItemSensorData

@@ -5,21 +5,22 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.ItemSensorData;
 
 import java.util.BitSet;
 
+import app.model.SearchBook;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import model.SearchBook;
 
 /**
  * Model for com.dorteno.app.ui.genre.more.BookGenreListItem.
  */
-public final class BookGenreListItemModel extends EpoxyModel
-        implements GeneratedModel {
+public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem>
+        implements GeneratedModel<BookGenreListItem> {
 
     /**
      * Bit 1 marks book as set and bit 2 marks sensorData as set; addTo rejects the model if either
@@ -37,10 +38,9 @@ public final class BookGenreListItemModel extends EpoxyModel
      * final values.
      */
     @Override
-    public void a(int position, Object holder) {
-        BookGenreListItem item = (BookGenreListItem) holder;
+    public void handlePostBind(BookGenreListItem item, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.afterPropsSet();
+        item.bindBook();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class BookGenreListItemModel extends EpoxyModel
      * was bound.
      */
     @Override
-    public void b(int position, Object holder) {
+    public void handlePreBind(EpoxyViewHolder holder, BookGenreListItem item, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
@@ -81,8 +81,7 @@ public final class BookGenreListItemModel extends EpoxyModel
     }
 
     @Override
-    public void bind(Object holder) {
-        BookGenreListItem item = (BookGenreListItem) holder;
+    public void bind(BookGenreListItem item) {
         item.setVisibleChangeListener(visibleChangeListener);
         item.setFlItemClick(flItemClickListener);
         item.book = book;
@@ -95,8 +94,7 @@ public final class BookGenreListItemModel extends EpoxyModel
      * previous model. Swapping one non-null listener for another leaves the old one on the view.
      */
     @Override
-    public void bind(Object holder, EpoxyModel previousModel) {
-        BookGenreListItem item = (BookGenreListItem) holder;
+    public void bind(BookGenreListItem item, EpoxyModel<?> previousModel) {
         // If the previous model was another type, there is nothing to diff against, so every
         // attribute is pushed.
         if (!(previousModel instanceof BookGenreListItemModel)) {
@@ -133,8 +131,7 @@ public final class BookGenreListItemModel extends EpoxyModel
      * until the next bind.
      */
     @Override
-    public void unbind(Object holder) {
-        BookGenreListItem item = (BookGenreListItem) holder;
+    public void unbind(BookGenreListItem item) {
         super.unbind(item);
         item.setListener(null);
         item.setFlItemClick(null);
@@ -146,54 +143,89 @@ public final class BookGenreListItemModel extends EpoxyModel
         return this;
     }
 
+    /** Required: the book the row shows. */
+    public BookGenreListItemModel book(SearchBook book) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    /** Required: what the row reports when it is seen. */
+    public BookGenreListItemModel sensorData(ItemSensorData sensorData) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    public BookGenreListItemModel listener(Function1<? super SearchBook, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookGenreListItemModel flItemClick(Function1<? super String, Unit> flItemClick) {
+        onMutation();
+        this.flItemClickListener = flItemClick;
+        return this;
+    }
+
+    public BookGenreListItemModel visibleChangeListener(
+            Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
     @Override
     public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public EpoxyModel layout(int layoutRes) {
+    public BookGenreListItemModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
     @Override
-    public EpoxyModel id(Number... _epoxyIdHashCodeValues) {
+    public BookGenreListItemModel id(Number... _epoxyIdHashCodeValues) {
         super.id(_epoxyIdHashCodeValues);
         return this;
     }
 
     @Override
-    public EpoxyModel id(CharSequence key) {
+    public BookGenreListItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
+    public BookGenreListItemModel id(CharSequence key, CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public EpoxyModel id(CharSequence key, long id) {
+    public BookGenreListItemModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public BookGenreListItemModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public EpoxyModel id(long id1, long id2) {
+    public BookGenreListItemModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public BookGenreListItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -202,7 +234,7 @@ public final class BookGenreListItemModel extends EpoxyModel
      * Fields are cleared before super.reset, and the required bits with them.
      */
     @Override
-    public EpoxyModel reset() {
+    public BookGenreListItemModel reset() {
         assignedAttributes.clear();
         book = null;
         sensorData = null;
@@ -214,19 +246,19 @@ public final class BookGenreListItemModel extends EpoxyModel
     }
 
     @Override
-    public EpoxyModel show() {
+    public BookGenreListItemModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public EpoxyModel show(boolean show) {
+    public BookGenreListItemModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public EpoxyModel hide() {
+    public BookGenreListItemModel hide() {
         super.hide();
         return this;
     }
@@ -289,7 +321,7 @@ public final class BookGenreListItemModel extends EpoxyModel
         // realPos_Int is the literal text 0, not a field of this model.
         return "BookGenreListItemModel_{" +
                 "realPos_Int=0" +
-                ", book_SearchBook=" + book +
+                ", book_Book=" + book +
                 ", sensorData_ItemSensorData=" + sensorData +
                 "}" + super.toString();
     }
@@ -298,16 +330,14 @@ public final class BookGenreListItemModel extends EpoxyModel
      * logBindingRoot runs on the view before the base class handles the visibility change.
      */
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        BookGenreListItem item = (BookGenreListItem) obj;
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookGenreListItem item) {
         item.logBindingRoot();
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object obj) {
-        BookGenreListItem item = (BookGenreListItem) obj;
-        item.handleVisibilityEvent(visibilityState);
+    public void onVisibilityStateChanged(int visibilityState, BookGenreListItem item) {
+        item.onEvent(visibilityState);
         super.onVisibilityStateChanged(visibilityState, item);
     }
 

@@ -6,12 +6,12 @@ import com.dorteno.app.ui.home.epoxy_models.loadMore
 import com.dorteno.app.ui.home.epoxy_models.loadMoreEnded
 import com.dorteno.app.ui.home.epoxy_models.loadMoreFailed
 import listener.ItemClickListener
-import app.model.Book
+import app.model.SearchBook
 
 /**
  * Built from totalBooks, the controller's own copy, so callers' lists are never held.
  */
-class GenreMoreController : TypedEpoxyController<List<Book>>() {
+class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
 
     companion object {
         const val TAG = "DiscountController"
@@ -25,7 +25,7 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
         bookItemVisibleChangeListener?.invoke(isVisible, sensorData)
     }
 
-    private val totalBooks: MutableList<Book> = mutableListOf()
+    private val totalBooks: MutableList<SearchBook> = mutableListOf()
     /**
      * Setting this directly does not rebuild; showLoadMore() sets it and rebuilds.
      */
@@ -41,7 +41,7 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
     /**
      * This replaces the list but keeps the footer flags as they were.
      */
-    fun setBooks(books: List<Book>) {
+    fun setBooks(books: List<SearchBook>) {
         totalBooks.clear()
         totalBooks.addAll(books)
         setData(totalBooks)
@@ -50,7 +50,7 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
     /**
      * After appending, every footer is cleared, so none shows until one is requested again.
      */
-    fun addBooks(books: List<Book>) {
+    fun addBooks(books: List<SearchBook>) {
         totalBooks.addAll(books)
         resetLoadMoreState()
         setData(totalBooks)
@@ -91,18 +91,18 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
     }
 
 
-    override fun buildModels(data: List<Book>) {
+    override fun buildModels(data: List<SearchBook>) {
         data.forEachIndexed { index, book ->
             bookGenreListItem {
                 // The id comes from the book id, so rows stay stable across rebuilds; two books
                 // with the same id give two models with one id.
-                id("bookGenreListItem ${book.id}")
+                id("bookGenreListItem ${book.bookId}")
                 book(book)
                 // The index counts across all loaded pages, so the first book of the second page
                 // of 20 gets 20.
                 sensorData(
                     ItemSensorData(
-                        bookId = book.id.toString(),
+                        bookId = book.bookId.toString(),
                         indexInGroup = 0,
                         indexInPage = index,
                         recommendIndex = index,
@@ -112,7 +112,7 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
                 )
                 // Only the book id is passed; the other three arguments are always null.
                 listener { book ->
-                    bookItemClickedListener?.invoke(book.id.toString(), null, null, null)
+                    bookItemClickedListener?.invoke(book.bookId.toString(), null, null, null)
                 }
                 flItemClick {
                     mFlItemClick?.invoke(it)

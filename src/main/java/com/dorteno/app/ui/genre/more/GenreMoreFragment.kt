@@ -27,12 +27,12 @@ import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import group.deny.app.widgets.StatusLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.model.SearchBook
 import app.model.CommentListData
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
 import app.result.LoadingState
-import result.NoMoreState
 import app.result.SuccessState
 import app.domain.model.SearchFilter
 import app.state.StatusLayoutController
@@ -64,10 +64,10 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val mFilterLayout: FilterLayout by lazy {
         FilterLayout(requireContext()).apply filterLayout@{
             setOnSubmitListener { isFirstPager, currentItem, lower, upper ->
-                if (isFirstPager.not()) return@setOnSubmitListener
+                if ((isFirstPager as Boolean).not()) return@setOnSubmitListener
 
-                mViewModel.lowerFilter = lower
-                mViewModel.upperFilter = upper
+                mViewModel.lowerFilter = lower as Pair<Int, String>?
+                mViewModel.upperFilter = upper as Pair<Int, String>?
                 controller.showLoadMore()
                 mViewModel.requestGenreList()
                 // Clear the old chips before adding new ones, so submitting again does not stack
@@ -103,7 +103,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         }
     }
 
-    override fun getPageName(): String {
+    fun getPageName(): String {
         // The group id doubles as the page name; it is empty when the argument was missing.
         return _groupId
     }
@@ -172,21 +172,21 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val loadMoreListener: GenreMoreLoadMoreListener by lazy {
         GenreMoreLoadMoreListener(
             this,
-            binding!!.genreListList.layoutManager ?: LinearLayoutManager(requireContext())
+            binding!!.genreList.layoutManager ?: LinearLayoutManager(requireContext())
         )
     }
 
     val controller: GenreMoreController by lazy {
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
-                BookDetailActivity.start(requireContext(), bookId, "genres")
+                BookDetailActivity.start(requireContext(), bookId as String, "genres")
                 i_2.a.logEventSafely("genres_book_click")
                 i_2.b.analytics.logEvent("genres_book_click", null)
             }
             setOnBookItemVisibleChangeListener { visible, sensorData ->
                 saViewModel.startOrCancelBookShowTimer(visible, "genres", sensorData)
             }
-            setMFlItemClick {
+            mFlItemClick = {
                 TagBookListActivity.start(requireContext(), it)
             }
         }
@@ -209,9 +209,9 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         // A book counts as seen once 75% of its row is visible.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        epoxyVisibilityTracker.attach(binding!!.genreListList)
+        epoxyVisibilityTracker.attach(binding!!.genreList)
 
-        binding!!.genreListList.apply {
+        binding!!.genreList.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
@@ -262,10 +262,10 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         }
                         SuccessState -> {
                             binding!!.refreshLayout.isRefreshing = false
-                            (data as CommentListData?)?.books?.let { books ->
+                            ((data as CommentListData?)?.data as List<SearchBook>?)?.let { books ->
                                 controller.setBooks(books)
                                 // A full reload replaces the list, so jump back to the top.
-                                binding!!.genreListList.scrollToPosition(0)
+                                binding!!.genreList.scrollToPosition(0)
                                 mStateHelper.showContent()
                             }
                         }
@@ -283,6 +283,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                                 AppUtils.showToast(requireContext(), error)
                             }
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
@@ -295,14 +296,14 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     loadMoreListener.setIsLoadMore(false)
 
                     when (state) {
-                        NoMoreState -> {
+                        EmptyState -> {
                             mStateHelper.showContent()
                             // Stop the scroll listener from asking for more pages.
                             loadMoreListener.setHasMoreData(false)
                             controller.showLoadMoreEnded()
                         }
                         SuccessState -> {
-                            (data as CommentListData?)?.books?.let {
+                            ((data as CommentListData?)?.data as List<SearchBook>?)?.let {
                                 controller.addBooks(it)
                             }
                         }
@@ -314,6 +315,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             AppUtils.showToast(requireContext(), error)
                             controller.showLoadMoreFailed()
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
@@ -335,6 +337,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             }
                         }
                         is ComponentError -> {}
+                        else -> {}
                     }
                 }
                 .subscribe()

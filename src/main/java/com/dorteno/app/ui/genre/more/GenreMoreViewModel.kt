@@ -4,16 +4,14 @@ import androidx.lifecycle.ViewModel
 
 import com.facebook.appevents.k_2
 
-import com.dorteno.app.ui.genre.Function1Adapter
-
+import app.domain.model.SearchFilter
+import app.model.CommentListData
 import app.result.ComponentResource
-import app.result.LoadingState3
+import app.result.LoadingState
 
 import util.FunctionInvoker
 
 import group.deny.goodbook.injection.AppComponents
-
-import io.reactivex.internal.operators.single.h_2
 
 import searching.SearchBookRequest
 
@@ -21,9 +19,9 @@ import searching.SearchBookRequest
  * groupId is fixed for the instance, and both the genre-list and filter requests use it.
  */
 class GenreMoreViewModel(val groupId: String) : ViewModel() {
-    val stateSubject = FunctionInvoker.createSubject("create(...)")
-    val listSubject = FunctionInvoker.createSubject("create(...)")
-    val searchSubject = FunctionInvoker.createSubject("create(...)")
+    val stateSubject = FunctionInvoker.createSubject<ComponentResource<CommentListData>>("create(...)")
+    val listSubject = FunctionInvoker.createSubject<ComponentResource<CommentListData>>("create(...)")
+    val searchSubject = FunctionInvoker.createSubject<ComponentResource<SearchFilter>>("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val repository = AppComponents.createSearchRepository()
     /**
@@ -43,14 +41,13 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
     init {
         requestGenreList()
         // Search filter request
-        val single = SearchBookRequest.searchFilterBooks(this.repository, 0, null, this.groupId, 232)
-        val mapFunction = Function1Adapter(7, SearchBookMapper)
-        val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
+        val single = SearchBookRequest.searchFilterBooks(this.repository, 0, null, this.groupId)
+        val mapped = single.map(RequestSearchFilterSearchBookMapper)
         val errorValue = k_2(26)
-        val withFallback = h_2(mapped, errorValue, null)
-        val consumer = Function1Adapter(8, SearchBookErrorHandler(this))
+        val withFallback = mapped.onErrorReturn { errorValue.apply(it) as ComponentResource<SearchFilter> }
+        val consumer = RequestSearchFilterSearchBookConsumer(this)
         // The subscription is added to disposables so that onCleared can dispose it.
-        this.disposables.add(io.reactivex.internal.operators.single.d_2(withFallback, consumer, 1).e())
+        this.disposables.add(withFallback.subscribe(consumer))
     }
 
     override fun onCleared() {
@@ -63,13 +60,24 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         this.page = 0
         // LOADING is emitted before the request starts, so observers see it even if the request
         // then fails.
-        this.stateSubject.onNext(ComponentResource(LoadingState3.LOADING, null))
+        this.stateSubject.onNext(ComponentResource(LoadingState, null))
         val single = SearchBookRequest.searchGenreBooks(this.repository, this.page, this.groupId, null, this.lowerFilter?.first, this.upperFilter?.first)
-        val mapFunction = Function1Adapter(9, GenreListMapper)
-        val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
+        val mapped = single.map(RequestGenreListSearchBookMapper)
         val errorValue = k_2(27)
-        val withFallback = h_2(mapped, errorValue, null)
-        val consumer = Function1Adapter(10, GenreListErrorHandler(this))
-        this.disposables.add(io.reactivex.internal.operators.single.d_2(withFallback, consumer, 1).e())
+        val withFallback = mapped.onErrorReturn { errorValue.apply(it) as ComponentResource<CommentListData> }
+        val consumer = RequestGenreListSearchBookConsumer(this)
+        this.disposables.add(withFallback.subscribe(consumer))
+    }
+
+    /**
+     * The next page after [page], with the same genre and filters; its result goes to listSubject.
+     */
+    fun requestMoreResult() {
+        val single = SearchBookRequest.searchBooks(this.repository, this.page, this.groupId, null, this.lowerFilter?.first, this.upperFilter?.first)
+        val mapped = single.map(RequestMoreResultSearchBookMapper)
+        val errorValue = k_2(28)
+        val withFallback = mapped.onErrorReturn { errorValue.apply(it) as ComponentResource<CommentListData> }
+        val consumer = RequestMoreResultSearchBookConsumer(this)
+        this.disposables.add(withFallback.subscribe(consumer))
     }
 }

@@ -11,38 +11,23 @@ import com.dorteno.app.ui.home.tag.TagListItem
 import com.dorteno.app.ui.language.dialog.LanguageSelectAdapter
 import com.dorteno.app.ui.language.dialog.LanguageSelectViewHolder
 import com.dorteno.app.ui.ranking.epoxy_models.BookRankingNewItem
-import com.dorteno.app.ui.reader.ChapterActionViewModel
-import com.dorteno.app.ui.reader.ReaderFragment
-import com.dorteno.app.ui.reader.TooltipTextBinder
 import com.dorteno.app.ui.rewards.epoxy.MissionCheckInItem
 import com.dorteno.app.ui.search.hint.SearchHintFragment
 import com.dorteno.app.ui.search.hint.SearchHintViewModel
 import com.dorteno.app.ui.search.result.SearchResultItem
-import com.dorteno.app.widgets.LimitChronometer
-import com.dorteno.app.widgets.swipedismiss.SwipeDismissBuilder
-import com.linecorp.linesdk.widget.LoginButton
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.binding.ReaderBinding
 import app.model.CheckInDay
 import app.model.DialogRecommendBanner
-import app.model.PromptInfo
-import app.model.ReadingReport
 
 import dmw.comicworld.app.R
-
-import popup.TooltipBuilder
-
-import per.goweii.anylayer.Align
-import per.goweii.anylayer.DialogLayer
 
 import checkin.CheckInSuccessDialogFragment
 
 import router.BannerRouter
 
-import delegate.ClickDelegate
-
-import scheduling.IoScheduler
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Click listener shared by several views; [kind] selects the action, [owner] and [extra]
@@ -78,7 +63,7 @@ class MultiClickListener(val kind: Int, val owner: Any, val extra: Any) : View.O
             }
             2 -> {
                 val item = owner as BookMoreListItem
-                val listener = item.listener
+                val listener = item.mFlItemClick
                 val bookId = extra as String
                 if (listener != null) {
                     listener.invoke(bookId)
@@ -104,45 +89,11 @@ class MultiClickListener(val kind: Int, val owner: Any, val extra: Any) : View.O
             }
             5 -> {
                 val item = owner as BookRankingNewItem
-                val listener = item.listener
+                val listener = item.mFlItemClick
                 val bookId = extra as String
                 if (listener != null) {
                     listener.invoke(bookId)
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-            6 -> {
-                // Shows the limit tooltip below the chronometer
-                val fragment = owner as ReaderFragment
-                val bookFreeInfo = extra as PromptInfo
-                val message = bookFreeInfo.message
-                // The binding must be non-null, so this click only works while the fragment view
-                // exists; otherwise a NullPointerException is thrown.
-                val readerBinding = fragment.binding!! as ReaderBinding
-                val anchor: LimitChronometer = readerBinding.limitChronometer
-                val tooltip = TooltipBuilder(anchor.context)
-                tooltip.pendingState = null
-                tooltip.holder().target = anchor
-                // The tooltip is placed outside the chronometer, directly below it, with the right
-                // edges aligned.
-                tooltip.config().direction = Align.Direction.VERTICAL
-                tooltip.config().horizontal = Align.Horizontal.ALIGN_RIGHT
-                tooltip.config().vertical = Align.Vertical.BELOW
-                tooltip.config().inside = false
-                tooltip.config().contentLayoutId = R.layout.layout_reader_popup_limit_tooltip
-                tooltip.config().animStyle = DialogLayer.AnimStyle.ALPHA
-                tooltip.addBinder(TooltipTextBinder(message))
-                tooltip.show()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-            7 -> {
-                val fragment = owner as ReaderFragment
-                val report = extra as ReadingReport
-                val viewModel = fragment.chapterActionViewModel.value as ChapterActionViewModel
-                // The report's ids are copied into an IntArray before being emitted to the view
-                // model's subject.
-                val ids = (report.ids as Collection<Int>).toIntArray()
-                viewModel.idsSubject.onNext(ids)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             8 -> {
@@ -163,33 +114,19 @@ class MultiClickListener(val kind: Int, val owner: Any, val extra: Any) : View.O
             9 -> {
                 val fragment = owner as SearchHintFragment
                 val keyword = extra as String
-                val viewModel = fragment.viewModel.value as SearchHintViewModel
+                val viewModel = fragment.mViewModel
                 val action = DownloadManageAction(4, viewModel, keyword)
-                io.reactivex.internal.operators.completable.c_2(action, 1).h(IoScheduler.scheduler).e()
+                Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             10 -> {
                 val item = owner as SearchResultItem
-                val clickListener = item.clickListener
+                val clickListener = item.flItemClick
                 val name = extra as String
                 if (clickListener != null) {
                     clickListener.invoke(name)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-            11 -> {
-                val listener = owner as MultiClickListener
-                val builder = extra as SwipeDismissBuilder
-                // The wrapped listener runs first. Then any running animation on the content view
-                // is cancelled before the follow-up work is posted to that view.
-                listener.onClick(view)
-                builder.contentView().animate().cancel()
-                builder.contentView().post { builder.controller().dismiss() }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-            12 -> {
-                // Kind 12 hands the click entirely to LoginButton and tracks nothing here.
-                LoginButton.f(owner as LoginButton, extra as View.OnClickListener, view)
             }
             13 -> {
                 val dialog = owner as CheckInSuccessDialogFragment
@@ -198,19 +135,12 @@ class MultiClickListener(val kind: Int, val owner: Any, val extra: Any) : View.O
                 val context: Context = dialog.requireContext()
                 // If the router cannot open the banner link, the fallback call runs with the
                 // dialog's context. The dialog is closed in both cases.
-                if (!bannerRouter.open(context, banner.link, "lottery")) {
+                if (!bannerRouter.open(context, banner.url, "lottery")) {
                     val loginContext: Context = dialog.requireContext()
                     com.bumptech.glide.d_2.B(loginContext)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-            else -> {
-                // The delegated listener runs before dispatch(1), and this branch does no click
-                // tracking.
-                val clickDelegate = owner as ClickDelegate
-                (extra as View.OnClickListener).onClick(view)
-                clickDelegate.dispatch(1)
             }
         }
     }

@@ -9,7 +9,7 @@ internal class CommitRewardAction(private val fragment: RewardFragment) : (Unit)
     // is sent; otherwise the pay screen opens.
     if (fragment.pendingIndex >= fragment.rewardItems[fragment.selectedIndex].value) {
       fragment.mViewModel.reward(
-        fragment.rewardItems[fragment.selectedIndex].prizeId,
+        fragment.rewardItems[fragment.selectedIndex].prize_id,
         fragment.rewardItems[fragment.selectedIndex].img
       )
       // This blocks repeat sends until DisposableAction handles the reply.

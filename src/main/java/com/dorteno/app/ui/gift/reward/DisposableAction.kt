@@ -9,9 +9,9 @@ import org.json.JSONObject
 
 internal class DisposableAction(
   private val fragment: RewardFragment
-) : (ComponentResource) -> Unit {
+) : (ComponentResource<*>) -> Unit {
 
-  override fun invoke(p1: ComponentResource) {
+  override fun invoke(p1: ComponentResource<*>) {
     // When selectedIndex is 0 the commit button stays disabled after a reply.
     if (fragment.selectedIndex != 0) {
       fragment.binding!!.commitButton.isEnabled = true

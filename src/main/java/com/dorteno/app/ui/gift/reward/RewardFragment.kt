@@ -4,59 +4,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.RewardDialogBinding
+import app.binding.RewardDialogBinding3
 import com.jakewharton.rxbinding3.view.clicks
 import com.dorteno.app.BaseFragment
-import com.dorteno.app.ui.gift.RewardListAdapter
-import com.dorteno.app.ui.gift.RewardViewModel
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * pendingIndex 0 means the free list and bomb reward, any other value the paid gift list; set both
- * indexes before the view is created.
+ * One page of the gift dialog: the gifts a reader can send to the book [giftType] (its id) with
+ * coins, from [source]. pendingIndex holds the reader's coins (with bonus) once the user arrives.
  */
-class RewardFragment(val giftType: Int, private val source: String) : BaseFragment<RewardDialogBinding>() {
+class RewardFragment(val giftType: Int, val source: String) : BaseFragment<RewardDialogBinding3>() {
     var pendingIndex = 0
     var selectedIndex = 0
 
-    val mAdapter by lazy { RewardListAdapter() }
-    private val free by lazy { pendingIndex == 0 }
-    /**
-     * Lazy, so pendingIndex and giftType are read once on first access; changing pendingIndex
-     * later does not rebuild the list.
-     */
-    val rewardItems by lazy {
-        if (pendingIndex == 0) {
-            when (giftType) {
-                GiftType.FEMALE -> RewardItem.getFemaleItems()
-                else -> RewardItem.getMaleItems()
-            }
-        } else {
-            arrayListOf(
-                RewardItem(rewardRes = RewardRes(R.drawable.ic_g1), price = 35),
-                RewardItem(rewardRes = RewardRes(R.drawable.ic_g2), price = 100),
-                RewardItem(rewardRes = RewardRes(R.drawable.ic_g3), price = 3500),
-            )
-        }
-    }
+    val mAdapter by lazy { RewardListAdapterFactory() }
 
-    private val money by lazy {
-        if (pendingIndex == 0) {
-            when (giftType) {
-                GiftType.FEMALE -> "$0.15"
-                else -> "$0.05"
-            }
-        } else {
-            RewardItem.clothGift
-        }
-    }
+    /** The coin name the gifts show beside their value. */
+    val money by lazy { MoneyLabel(this)() }
 
-    val mViewModel by lazy { ViewModelProvider(this).get(RewardViewModel::class.java) }
+    /** The gifts; selectedIndex indexes into them. */
+    val rewardItems by lazy { RewardItemsProvider(this)() }
+
+    val mViewModel by lazy { RewardViewModelProvider(this)() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,82 +39,51 @@ class RewardFragment(val giftType: Int, private val source: String) : BaseFragme
         mAdapter.selectedPosition = selectedIndex
         mAdapter.addData(rewardItems)
 
-        (binding as RewardDialogBinding).rewardList.layoutManager = GridLayoutManager(requireContext(), 3)
-        (binding as RewardDialogBinding).rewardList.adapter = mAdapter
+        binding.rewardList.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.rewardList.adapter = mAdapter
         mAdapter.setOnItemChildClickListener { _, _, position ->
+            // Selection is stored on both the fragment and the adapter. The whole list is then
+            // redrawn so the previous highlight clears.
             selectedIndex = position
-            mAdapter.selectedPosition = selectedIndex
-            // Full refresh so the previously highlighted cell is redrawn unselected as well.
+            mAdapter.selectedPosition = position
             mAdapter.notifyDataSetChanged()
+            val item = rewardItems[position]
+            // When the coins cover the item's value, the button offers to send; below it, the
+            // button offers coins and a toast shows. The button stays enabled either way.
+            binding.commitButton.apply {
+                if (pendingIndex >= item.value) {
+                    text = requireContext().getString(R.string.send_gift_dia)
+                } else {
+                    text = requireContext().getString(R.string.get_coins_dia)
+                    AppUtils.showToast(requireContext(), getString(R.string.insufficient_balance))
+                }
+                setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                isEnabled = true
+            }
         }
         disposables.add(
-            ((binding as RewardDialogBinding).dialogRewardCommit).clicks()
-                .subscribe { commitReward() }
+            binding.commitButton.clicks()
+                .subscribe { CommitRewardAction(this)(Unit) }
         )
 
-        val disposable = mViewModel
-            .rewardResult
-            .hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // A free reward only shows a toast; a paid one opens the gift info dialog for the
-                // chosen index.
-                if (pendingIndex == 0) {
-                    AppUtils.showGiftSuccessToast(requireContext(), true)
-                } else {
-                    GiftInfoDialog.from(
-                        source,
-                        parentFragmentManager,
-                        GiftType.FEMALE,
-                        selectedIndex
-                    )
-                }
-                (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-            }
-            .subscribe()
-        disposables.add(disposable)
+        disposables.add(
+            mViewModel
+                .rewardResult
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { DisposableAction(this)(it) }
+        )
 
-        val user = mViewModel
-            .userInfoSubject
-            .hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // Every branch re-enables commit, so a user info update unlocks the button that
-                // commitReward disabled.
-                when (pendingIndex) {
-                    0 -> (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = true
-                    1 -> (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = true
-                    else -> (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = true
-                }
-            }
-            .subscribe()
-        disposables.add(user)
+        disposables.add(
+            mViewModel
+                .userInfoSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { UserAction(this)(it) }
+        )
     }
 
-    /**
-     * The button stays disabled after sending, so repeat taps cannot send again until
-     * userInfoSubject emits.
-     */
-    private fun commitReward() {
-        (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = false
-        // 0 sends a bomb reward; 1 and any other value send a gift reward with 2.
-        when (pendingIndex) {
-            0 -> {
-                (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = false
-                mViewModel.sendBombReward(giftType, selectedIndex)
-            }
-            1 -> {
-                (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = false
-                mViewModel.sendGiftReward(giftType, 2, selectedIndex)
-            }
-            else -> {
-                (binding as RewardDialogBinding).dialogRewardCommit.isEnabled = false
-                mViewModel.sendGiftReward(giftType, 2, selectedIndex)
-            }
-        }
-    }
-
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
-        return RewardDialogBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding3 {
+        return RewardDialogBinding3.bind(inflater.inflate(R.layout.reward_dialog3, container, false))
     }
 }

@@ -11,28 +11,28 @@ internal class RewardItemsProvider(private val fragment: RewardFragment) : () ->
     // and what balance it needs.
     return arrayListOf(
       RewardItem(
-        162, 100, R.drawable.ic_send_gift2, "",
-        fragment.money
+        prize_id = 162, value = 100, img = R.drawable.ic_send_gift2, desc = "",
+        coin_name = fragment.money
       ),
       RewardItem(
-        163, 200, R.drawable.ic_send_gift3, "",
-        fragment.money
+        prize_id = 163, value = 200, img = R.drawable.ic_send_gift3, desc = "",
+        coin_name = fragment.money
       ),
       RewardItem(
-        164, 500, R.drawable.ic_send_gift4, "",
-        fragment.money
+        prize_id = 164, value = 500, img = R.drawable.ic_send_gift4, desc = "",
+        coin_name = fragment.money
       ),
       RewardItem(
-        165, 1000, R.drawable.ic_send_gift7, "",
-        fragment.money
+        prize_id = 165, value = 1000, img = R.drawable.ic_send_gift7, desc = "",
+        coin_name = fragment.money
       ),
       RewardItem(
-        166, 2000, R.drawable.ic_send_gift5, "",
-        fragment.money
+        prize_id = 166, value = 2000, img = R.drawable.ic_send_gift5, desc = "",
+        coin_name = fragment.money
       ),
       RewardItem(
-        193, 5000, R.drawable.ic_send_gift6, "",
-        fragment.money
+        prize_id = 193, value = 5000, img = R.drawable.ic_send_gift6, desc = "",
+        coin_name = fragment.money
       )
     )
   }

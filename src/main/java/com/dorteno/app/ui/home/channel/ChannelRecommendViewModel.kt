@@ -1,5 +1,7 @@
 package com.dorteno.app.ui.home.channel
 
+import com.dorteno.app.ui.home.HomeDispatchFunction
+
 import androidx.lifecycle.ViewModel
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -32,6 +34,17 @@ class ChannelRecommendViewModel(
                 .map { ComponentResource(SuccessState, it) as ComponentResource<SubRecommend?> }
                 .onErrorReturn { ComponentResource(EmptyState, null) }
                 .doOnSuccess(recommendSubject::onNext)
+                .subscribe()
+        )
+    }
+
+    /** The channel's recommended books after the first [offset] (the books already shown). */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+            repository.getMoreRecommends(offset, channelId)
+                .map { MoreRecommendsMapper(it) }
+                .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(5).apply(it) as ComponentResource<List<Book>?>) }
+                .doOnSuccess { MoreRecommendsSubscriber(this)(it) }
                 .subscribe()
         )
     }

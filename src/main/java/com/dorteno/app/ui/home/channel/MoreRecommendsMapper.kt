@@ -6,7 +6,7 @@ import app.result.ComponentResource
 import app.result.EmptyState
 import app.result.SuccessState
 
-private object MoreRecommendsMapper : Function1<List<Book>, ComponentResource<List<Book>?>> {
+internal object MoreRecommendsMapper : Function1<List<Book>, ComponentResource<List<Book>?>> {
     /**
      * An empty list maps to the empty state with no data, so success never carries zero books.
      */

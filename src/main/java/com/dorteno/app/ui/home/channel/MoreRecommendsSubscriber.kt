@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import app.model.Book
 import app.result.ComponentResource
 
-private class MoreRecommendsSubscriber(private val viewModel: ChannelRecommendViewModel) :
+internal class MoreRecommendsSubscriber(private val viewModel: ChannelRecommendViewModel) :
     Function1<ComponentResource<List<Book>?>, Unit> {
     /**
      * Passes every result to the subject unchanged, including the empty state.

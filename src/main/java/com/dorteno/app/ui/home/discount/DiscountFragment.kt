@@ -16,7 +16,7 @@ import com.dorteno.app.ui.bookdetail.ViewModelFactory
 import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import app.binding.ListWithRefreshBinding
 import dmw.comicworld.app.R
-import errors.asErrorMessage
+import errors.ErrorMessages
 import group.deny.app.util.AppUtils
 import group.deny.app.widgets.StatusLayout
 import app.result.ComponentError
@@ -31,7 +31,7 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
      */
     private val mID by lazy { arguments?.getInt("discount_id", 0) ?: 0 }
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(mID, 9))[DiscountViewModel::class.java]
     }
 
@@ -55,10 +55,10 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
         )
     }
 
-    private val controller by lazy {
+    val controller by lazy {
         DiscountController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
-                BookDetailActivity.start(requireContext(), bookId)
+                BookDetailActivity.start(requireContext(), bookId.toString())
             }
         }
     }
@@ -69,8 +69,8 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        epoxyVisibilityTracker.k = 75
-        epoxyVisibilityTracker.a(binding.recyclerView)
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.attach(binding.recyclerView)
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -82,11 +82,11 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
         }
 
         mStateHelper = StatusLayoutController(binding.statusLayout).apply {
-            setLifecycleOwner(viewLifecycleOwner)
-            emptyPreviewImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            errorPreview(getString(R.string.something_went_wrong)) {
+            bindLifecycle(viewLifecycleOwner)
+            showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            showErrorWithRetryDelegate(getString(R.string.something_went_wrong)) {
                 mViewModel.requestDiscountList()
-                binding.statusLayout.setStatus(StatusLayout.State.LOADING, false)
+                binding.statusLayout.setState(StatusLayout.State.LOADING, false)
             }
         }
 
@@ -123,17 +123,18 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
                     }
                     is ComponentError -> {
                         binding.refreshLayout.isRefreshing = false
-                        val message = requireContext().asErrorMessage(state.message, state.code)
+                        val message = ErrorMessages.getMessage(requireContext(), state.message, state.code)
                         // If books are already shown, the error appears as a message and the list
                         // stays visible. Only an empty list switches to the error preview with
                         // retry.
                         if (controller.hasBooks()) {
                             AppUtils.showMessage(requireContext(), message)
                         } else {
-                            mStateHelper.showError(message)
-                            mStateHelper.showErrorPreview()
+                            mStateHelper.setErrorDesc(message)
+                            mStateHelper.showError()
                         }
                     }
+                    else -> {}
                 }
             }
             .subscribe()
@@ -166,13 +167,13 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
                     }
                     is ComponentError -> {
                         binding.refreshLayout.isRefreshing = false
-                        val message = requireContext().asErrorMessage(state.message, state.code)
+                        val message = ErrorMessages.getMessage(requireContext(), state.message, state.code)
                         AppUtils.showMessage(requireContext(), message)
                         // hasMoreData stays unchanged on failure, so scrolling again can retry the
                         // same page.
                         controller.showLoadMoreFailed()
                     }
-                    LoadingState -> {}
+                    else -> {}
                 }
             }
             .subscribe()

@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.home.discount;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorteno.app.ui.gift.giftwall.Function1Callback;
 import com.dorteno.app.ui.home.HomeDispatchFunction;
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.d_2;
 import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.h_2;
@@ -19,7 +19,7 @@ public final class DiscountLoadMoreListener extends LoadMoreRecyclerViewScrollLi
 
     public final DiscountFragment discountFragment;
 
-    public DiscountLoadMoreListener(DiscountFragment fragment, m1_2 layoutManager) {
+    public DiscountLoadMoreListener(DiscountFragment fragment, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         discountFragment = fragment;
     }
@@ -31,21 +31,21 @@ public final class DiscountLoadMoreListener extends LoadMoreRecyclerViewScrollLi
         setIsLoadMore(true);
         DiscountFragment fragment = discountFragment;
         fragment.getController().showLoadMore();
-        DiscountViewModel viewModel = (DiscountViewModel) fragment.viewModelLazy.getValue();
+        DiscountViewModel viewModel = fragment.getMViewModel();
         // The page is read as it stands; this method does not advance it.
         int page = viewModel.getPage();
         // Request the next page and hand the result to the view model.
-        e_2 request = viewModel.repository.requestDiscountList(viewModel.discountType, page);
-        DiscountViewModel$requestMoreDiscountList$subscribe$1 mapResult = DiscountViewModel$requestMoreDiscountList$subscribe$1.INSTANCE;
+        io.reactivex.Single<?> request = viewModel.repository.getDiscountList(viewModel.discountType, page);
+        DiscountViewModelRequestMoreDiscountListSubscribe1 mapResult = DiscountViewModelRequestMoreDiscountListSubscribe1.INSTANCE;
         Function1Callback mapCallback = new Function1Callback(21, mapResult);
         e_2 mapped = new e_2(request, mapCallback, 2);
         HomeDispatchFunction errorFunction = new HomeDispatchFunction(7);
         h_2 recovered = new h_2(mapped, errorFunction, null);
-        DiscountViewModel$requestMoreDiscountList$subscribe$3 onResult = new DiscountViewModel$requestMoreDiscountList$subscribe$3(viewModel);
+        DiscountViewModelRequestMoreDiscountListSubscribe3 onResult = new DiscountViewModelRequestMoreDiscountListSubscribe3(viewModel);
         Function1Callback resultCallback = new Function1Callback(22, onResult);
-        b_2 disposable = new d_2(recovered, resultCallback, 1).e();
+        Disposable disposable = new d_2(recovered, resultCallback, 1).e();
         // The subscription is handed to the view model's disposables, and no reference to it is
         // kept here.
-        viewModel.disposables.b(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

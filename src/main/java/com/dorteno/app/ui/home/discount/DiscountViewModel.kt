@@ -1,6 +1,9 @@
 package com.dorteno.app.ui.home.discount
 
 import androidx.lifecycle.ViewModel
+import app.model.StoreRecommend
+import app.result.ComponentResource
+import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -10,14 +13,17 @@ import io.reactivex.subjects.PublishSubject
  * is built.
  */
 class DiscountViewModel(
-    private val type: Int,
-    private val repository: StoreDataRepository
+    @JvmField val discountType: Int,
+    @JvmField val repository: StoreDataRepository
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
 
-    val discountListSubject: PublishSubject<DiscountList> = PublishSubject.create()
+    /** The first page: a success with the page's recommendation, or the error. */
+    val discountListSubject: PublishSubject<ComponentResource<StoreRecommend>> = PublishSubject.create()
 
-    val loadingSubject: PublishSubject<LoadingState> = PublishSubject.create()
+    /** Each further page, as the load-more listener requests it. */
+    val loadingSubject: PublishSubject<ComponentResource<StoreRecommend>> = PublishSubject.create()
     var page: Int = 0
 
     init {
@@ -28,39 +34,14 @@ class DiscountViewModel(
         disposables.clear()
     }
 
+    /** Requests the list from its first page; the answer sets the next page. */
     fun requestDiscountList() {
-        val subscribe = repository.getDiscountList(type, page)
-            .map { it.discountListMapper() }
-            .onErrorReturn {
-                // A failed request becomes an empty list with finish 0, so subscribers never
-                // receive an error.
-                DiscountList(
-                    finish = 0,
-                    list = emptyList()
-                )
-            }
-            .doOnSuccess {
-                loadingSubject.onNext(LoadingState.Success.Content)
-                // Finish codes are passed on one lower (1→0, 2→1, others→2). Only a 0 result
-                // advances page.
-                when (it.finish) {
-                    0 -> {
-                        discountListSubject.onNext(it)
-                        page += 1
-                    }
-                    1 -> {
-                        discountListSubject.onNext(it.copy(finish = 0))
-                    }
-                    2 -> {
-                        discountListSubject.onNext(it.copy(finish = 1))
-                    }
-                    else -> {
-                        discountListSubject.onNext(it.copy(finish = 2))
-                    }
-                }
-            }
+        page = 0
+        val subscribe = repository.getDiscountList(discountType, page)
+            .map { DiscountViewModelRequestDiscountListSubscribe1(it) }
+            .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(6).apply(it) as ComponentResource<StoreRecommend>) }
+            .doOnSuccess { DiscountViewModelRequestDiscountListSubscribe3(this)(it) }
             .subscribe()
         disposables.add(subscribe)
     }
-
 }

@@ -30,11 +30,11 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
     public Function2 listener = null;
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         // Validation comes before the refresh, so a mutation made while binding is reported before
         // the view refreshes its channels.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((ChannelsWithTitleItem) obj).refreshChannels();
+        ((ChannelsWithTitleItem) obj).refresh();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -214,7 +214,7 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
         // Listener and touch listener are removed so the recycled view carries nothing from this
         // model.
         channelsWithTitleItem.setListener(null);
-        channelsWithTitleItem.removeItemTouchListener();
+        channelsWithTitleItem.removeTouchListener();
     }
 
     @Override

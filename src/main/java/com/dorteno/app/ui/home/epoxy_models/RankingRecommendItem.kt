@@ -54,7 +54,7 @@ class RankingRecommendItem(context: Context, attrs: AttributeSet?) : NestedScrol
 
         recyclerView.clipToPadding = true
 
-        GravitySnapHelper(8388611, 4, true).attachToRecyclerView(recyclerView)
+        GravitySnapHelper(8388611, true).attachToRecyclerView(recyclerView)
     }
 
     fun removeTouchListener() {

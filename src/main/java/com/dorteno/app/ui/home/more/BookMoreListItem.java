@@ -65,6 +65,10 @@ public class BookMoreListItem extends FrameLayout {
         this.visibleChangeListener = listener;
     }
 
+    public Function1<? super String, Unit> getMFlItemClick() {
+        return mFlItemClick;
+    }
+
     public void setMFlItemClick(Function1<? super String, Unit> listener) {
         this.mFlItemClick = listener;
     }

@@ -126,13 +126,16 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                     .listener { book, sensorData ->
                       BookDetailActivity.startBookDetail(requireContext(), book.id.toString())
                       // A missing recommend id is reported as "".
-                      SensorsAnalytics.bookClick(
+                      // The user goes with every event (the SDK's login id).
+                      SensorsAnalytics.trackItemClick(
                         sensorData.indexInGroup,
                         sensorData.indexInPage,
                         sensorData.recommendId ?: "",
                         getScreenUrl(),
+                        null,
                         book.id.toString(),
-                        AppComponents.getUserId().toString(),
+                        null,
+                        null,
                         sensorData.traceId
                       )
                     }
@@ -158,6 +161,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
             )
             mStateHelper.showError()
           }
+          else -> {}
         }
       }.subscribe()
     // Kept with the fragment's disposables so the subscription is disposed along with them.

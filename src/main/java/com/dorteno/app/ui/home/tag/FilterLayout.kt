@@ -1,8 +1,11 @@
 package com.dorteno.app.ui.home.tag
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.forEach
@@ -13,7 +16,6 @@ import app.binding.FilterBinding2
 import app.binding.FilterSearchItemBinding
 import listener.ItemClickListener
 import app.domain.model.FilterItem
-import app.domain.model.FilterSortItem
 import app.domain.model.SearchFilter
 
 class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
@@ -32,17 +34,17 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
     private val mBinding: FilterBinding2
         get() = binding!!
 
-    private var submitListener: ItemClickListener? = null
+    var submitListener: ItemClickListener? = null
 
     /**
      * Staged choices from chip taps. They become statusSelection/sortSelection only on submit, and
      * a background tap throws them away. Null means the leading all/default chip is picked.
      */
-    private var statusResult: Pair<Int, String>? = null
-    private var sortResult: Pair<Int, String>? = null
+    var statusResult: Pair<Int, String>? = null
+    var sortResult: Pair<Int, String>? = null
 
-    private var statusSelection: Pair<Int, String>? = null
-    private var sortSelection: Pair<Int, String>? = null
+    var statusSelection: Pair<Int, String>? = null
+    var sortSelection: Pair<Int, String>? = null
 
     companion object {
         const val DEFAULT_INT = 0
@@ -50,6 +52,12 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
         // Filter group types passed to resetChildSelection
         private const val FILTER_TYPE_STATUS = 2
         private const val FILTER_TYPE_SORT = 3
+
+        /** A chip tap: one of the status chips, else one of the sort chips. */
+        @JvmStatic
+        fun onButtonClick(layout: FilterLayout, view: View) {
+            if (view.parent === layout.mBinding.statusFlow) layout.onStatusClick(view) else layout.onSortClick(view)
+        }
     }
 
     init {
@@ -58,25 +66,22 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
 
         binding = FilterBinding2.bind(filterView)
 
-        mBinding.filterStatus.setItemClickListener { view ->
+        mBinding.statusFlow.setItemClickListener { _, view, _ ->
             onStatusClick(view)
         }
 
-        mBinding.filterSort.setItemClickListener { view ->
+        mBinding.sortFlow.setItemClickListener { _, view, _ ->
             onSortClick(view)
         }
 
-        // Submit commits the staged choices, reports them and hides the panel. With only the
-        // default chip picked, the status id goes out as "" and the sort id as null.
+        // Submit commits the staged choices, reports them and hides the panel: whether they differ
+        // from the last submitted ones, then the status and sort choices (id and label, null for
+        // the all/default chip).
         mBinding.submitButton.setOnClickListener {
+            val changed = statusResult != statusSelection || sortResult != sortSelection
             statusSelection = statusResult
             sortSelection = sortResult
-            submitListener?.invoke(
-                statusResult?.first?.toString() ?: "",
-                statusResult?.second,
-                sortResult?.first?.toString(),
-                sortResult?.second
-            )
+            submitListener?.invoke(changed, null, statusResult, sortResult)
             visibility = GONE
         }
 
@@ -97,7 +102,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
             resetChildSelection(FILTER_TYPE_SORT, clearSelection = false)
             null
         } else {
-            mBinding.filterSort.forEach {
+            mBinding.sortFlow.forEach {
                 (it as TextView).isSelected = false
             }
             item.isSelected = true
@@ -119,7 +124,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
             resetChildSelection(FILTER_TYPE_STATUS, clearSelection = false)
             null
         } else {
-            mBinding.filterStatus.forEach {
+            mBinding.statusFlow.forEach {
                 (it as TextView).isSelected = false
             }
             item.isSelected = true
@@ -136,13 +141,13 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
     private fun onResetClick(it: View) {
         statusResult = null
         sortResult = null
-        mBinding.filterStatus.forEachIndexed { index, view ->
+        mBinding.statusFlow.forEachIndexed { index, view ->
             val textView = view as TextView
             view.isSelected = statusSelection?.let {
                 textView.text == it.second
             } ?: (index == 0)
         }
-        mBinding.filterSort.forEachIndexed { index, view ->
+        mBinding.sortFlow.forEachIndexed { index, view ->
             val textView = view as TextView
             view.isSelected = sortSelection?.let {
                 textView.text == it.second
@@ -163,14 +168,14 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
                 if (clearSelection) {
                     statusSelection = null
                 }
-                mBinding.filterStatus
+                mBinding.statusFlow
             }
 
             FILTER_TYPE_SORT -> {
                 if (clearSelection) {
                     sortSelection = null
                 }
-                mBinding.filterSort
+                mBinding.sortFlow
             }
 
             else -> null
@@ -187,7 +192,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
         statusSelection = null
         sortSelection = null
 
-        mBinding.filterStatus.removeAllViews()
+        mBinding.statusFlow.removeAllViews()
         // Index 0 is always the prepended all chip, selected at start, which is what reset falls
         // back to.
         val statusItems = filterData.statusItems.toMutableList().apply {
@@ -203,13 +208,13 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
                 if (index == 0) {
                     isSelected = true
                 }
-                mBinding.filterStatus.addView(this)
+                mBinding.statusFlow.addView(this)
             }
         }
 
-        mBinding.filterSort.removeAllViews()
+        mBinding.sortFlow.removeAllViews()
         val sortItems = filterData.sortItems.toMutableList().apply {
-            add(0, FilterSortItem(DEFAULT_INT, mFilterDefault, mFilterDefault))
+            add(0, FilterItem(DEFAULT_INT, mFilterDefault))
         }
         sortItems.forEachIndexed { index, item ->
             val flowItemBinding = FilterSearchItemBinding.inflate(
@@ -221,9 +226,22 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
                 if (index == 0) {
                     isSelected = true
                 }
-                mBinding.filterSort.addView(this)
+                mBinding.sortFlow.addView(this)
             }
         }
+    }
+
+    /** Shows the panel over the content of the screen it was made for, adding it there the first time. */
+    fun show() {
+        if (parent == null) {
+            var owner = context
+            while (owner !is Activity && owner is ContextWrapper) {
+                owner = owner.baseContext
+            }
+            (owner as Activity).requireViewById<ViewGroup>(android.R.id.content)
+                .addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        visibility = VISIBLE
     }
 
     fun setOnSubmitListener(listener: ItemClickListener) {

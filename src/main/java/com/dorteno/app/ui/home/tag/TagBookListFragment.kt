@@ -29,6 +29,8 @@ import group.deny.app.widgets.StatusLayout
 import errors.ErrorMessages
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.model.Book
+import app.model.CommentListData
 
 class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
@@ -41,7 +43,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
     private val exposureTimerViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(0x0a))[SensorsAnalyticsViewModel::class.java]
     }
-    private val viewModel: TagSearchViewModel by lazy {
+    val viewModel: TagSearchViewModel by lazy {
         ViewModelProvider(
             this,
             ExclusiveViewModelFactory(keyword, 0x04)
@@ -65,9 +67,11 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
     val filterLayout: FilterLayout by lazy {
         FilterLayout(requireContext()).apply {
             setOnSubmitListener { apply, tab, filter, sort ->
-                if (!apply) return@setOnSubmitListener
-                viewModel.selectedFilter = filter
-                viewModel.selectedSort = sort
+                if (apply != true) return@setOnSubmitListener
+                @Suppress("UNCHECKED_CAST")
+                viewModel.selectedFilter = filter as Pair<Int, String>?
+                @Suppress("UNCHECKED_CAST")
+                viewModel.selectedSort = sort as Pair<Int, String>?
 
                 // Clears the old chips first so repeated submits rebuild them instead of stacking
                 // duplicates.
@@ -131,7 +135,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
     lateinit var loadMoreListener: TagLoadMoreScrollListener
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): TagListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TagListBinding {
         return TagListBinding.bind(inflater.inflate(R.layout.fragment_tag_book_list_layout, container, false))
     }
 
@@ -145,13 +149,14 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
         // 初始化 EpoxyController
         controller = TagListController().apply {
-            setOnBookItemClickedListener { bookId, _, _, _ ->
+            setOnBookItemClickedListener { item, _, _, _ ->
+                val bookId = item.toString()
                 HashMap<String, String>().put("book_id", bookId)
                 i_2.a.logEventSafely("tag_book_click")
                 i_2.b.analytics.logEvent("tag_book_click", null)
                 BookDetailActivity.startBookDetail(requireContext(), bookId, "tag_books")
             }
-            setMFlItemClick {
+            mFlItemClick = {
                 com.bumptech.glide.c_2.C(requireContext(), it)
             }
         }
@@ -179,12 +184,9 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         }
 
         binding!!.searchFilter.setOnClickListener {
-            // Cancelling the loading layer disposes the pending filter request, so a late result
-            // does not open the layout.
-            it.addLoadingLayer(isCancelable = true).doOnCancel {
-                viewModel.filterSingle?.dispose()
-            }
-            filterLayout.show(requireContext(), it, viewModel.searchFilter)
+            // The chips come with the first answer (resultSubject); the panel shows what it has.
+            viewModel.searchFilter?.let(filterLayout::setData)
+            filterLayout.show()
         }
 
         // This stream carries the first-page results, which replace the list rather than appending
@@ -236,7 +238,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                             }
                         }
                         LoadingState3 -> {
-                            binding!!.statusLayout.b(StatusLayout.State.LOADING, false)
+                            binding!!.statusLayout.setState(StatusLayout.State.LOADING, false)
                         }
                         LoadingState2 -> {
                             stateHelper.showEmpty()
@@ -319,3 +321,6 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         )
     }
 }
+
+// The books of a page of the tag list.
+private val CommentListData.books: List<Book> get() = data.filterIsInstance<Book>()

@@ -17,16 +17,16 @@ class TagClickListener(
                 // changed is computed before the pending values are committed, because comparing
                 // afterwards would always give false.
                 val changed = null != null
-                        || filterLayout.selectedFilter != filterLayout.pendingFilter
-                        || filterLayout.selectedSort != filterLayout.pendingSort
-                filterLayout.selectedFilter = filterLayout.pendingFilter
-                filterLayout.selectedSort = filterLayout.pendingSort
+                        || filterLayout.statusSelection != filterLayout.statusResult
+                        || filterLayout.sortSelection != filterLayout.sortResult
+                filterLayout.statusSelection = filterLayout.statusResult
+                filterLayout.sortSelection = filterLayout.sortResult
                 // Pending values are cleared once they are committed, and the panel fills them
                 // again when it is reopened.
-                filterLayout.pendingFilter = null
-                filterLayout.pendingSort = null
-                filterLayout.filterListener?.invoke(
-                    changed, null, filterLayout.selectedFilter, filterLayout.selectedSort)
+                filterLayout.statusResult = null
+                filterLayout.sortResult = null
+                filterLayout.submitListener?.invoke(
+                    changed, null, filterLayout.statusSelection, filterLayout.sortSelection)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> FilterLayout.onButtonClick(layout as FilterLayout, v)

@@ -5,7 +5,7 @@ import com.dorteno.app.ui.home.epoxy_models.LoadMoreEndedModel_
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreFailedModel_
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreModel_
 import listener.ItemClickListener
-import app.domain.model.Book2
+import app.model.Book as Book2
 
 class TagListController : TypedEpoxyController<List<Book2>>() {
 

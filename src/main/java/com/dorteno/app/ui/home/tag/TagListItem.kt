@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dorteno.app.ui.genre.more.MultiClickListener
 import app.binding.SearchBookItemBinding
 import dmw.comicworld.app.R
-import app.domain.model.Book2
+import app.model.Book as Book2
 import image.CenterCropOptions
 import java.util.Objects
 
@@ -76,27 +76,27 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
 
     // ── 绑定书籍数据 ─────────────────────────────────────────────
     fun bindBook() {
-        binding.nameText.text  = book.name
-        binding.introText.text = book.intro
+        binding.searchItemBookName.text  = book.name
+        binding.searchItemBookIntro.text = book.intro
 
         // A score of 0 or below hides the label. The text is still set, e.g. 8.47 shows as "8.5"
         // with the default locale's decimal mark.
-        binding.bookScore.visibility = if (book.score > 0) View.VISIBLE else View.GONE
-        binding.bookScore.text       = "%.1f".format(book.score)
+        binding.searchItemCollect.visibility = if (book.score > 0) View.VISIBLE else View.GONE
+        binding.searchItemCollect.text       = "%.1f".format(book.score)
 
         // Only status 2 gets the completed label and its background; any other status gets empty
         // text on a transparent background.
-        binding.stateText.text       = if (book.status == 2)
+        binding.searchItemBookState.text       = if (book.status == 2)
             context.resources.getString(R.string.ranking_compelete) else ""
-        binding.stateText.setBackgroundResource(
+        binding.searchItemBookState.setBackgroundResource(
             if (book.status == 2) R.drawable.bg_btn_solid_4d000_6 else android.R.color.transparent)
 
-        Glide.with(binding.coverImage)
+        Glide.with(binding.searchItemBookCover)
             .load(book.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
             .apply(CenterCropOptions.create())
-            .into(binding.coverImage)
+            .into(binding.searchItemBookCover)
 
         // Mode 2 makes TagClickListener pass this item's book to listener.
         setOnClickListener(TagClickListener(this, 2))

@@ -1,15 +1,17 @@
 package com.dorteno.app.ui.home.tag
 
-import androidx.recyclerview.widget.m1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
-import request.SearchBookRequest
+import searching.SearchBookRequest
+import app.model.CommentListData
+import app.result.ComponentResource
 
 /**
  * 列表滚动到底部时加载下一页数据（分页）。
  */
 class TagLoadMoreScrollListener(
-    private val fragment: TagBookListFragment, layoutManager: m1_2
+    private val fragment: TagBookListFragment, layoutManager: RecyclerView.LayoutManager
 ) : LoadMoreRecyclerViewScrollListener(layoutManager) {
 
     override fun fetchMoreData() {
@@ -17,20 +19,20 @@ class TagLoadMoreScrollListener(
         fragment.loadMoreListener.setIsLoadMore(true)
         fragment.controller.showLoadMore()
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Uses the pageNumber stored by the previous success, so pages advance only after a
         // response has been handled.
         val searchMoreBook = SearchBookRequest.searchBooks(
-            viewModel.repository,
+            viewModel.searchRepository,
             viewModel.pageNumber,
             null,
             viewModel.tag,
             viewModel.selectedFilter?.first,
             viewModel.selectedSort?.first
         )
-            .map(TagRxFunctionAdapter(7, TagSearchViewModelRequestMoreDataSearchMoreBook1))
-            .onErrorReturn(HomeDispatchFunction(12))
-            .doOnSuccess(TagRxFunctionAdapter(8, TagSearchViewModelRequestMoreDataSearchMoreBook3(viewModel)))
+            .map { TagSearchViewModelRequestMoreDataSearchMoreBook1(it) }
+            .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(12).apply(it) as ComponentResource<CommentListData>) }
+            .doOnSuccess { TagSearchViewModelRequestMoreDataSearchMoreBook3(viewModel)(it) }
         // The subscription goes into the view model's disposables so it is disposed together with
         // them.
         viewModel.disposables.add(searchMoreBook.subscribe())

@@ -1,21 +1,33 @@
 package com.dorteno.app.ui.home.tag
 
 import androidx.lifecycle.ViewModel
+import app.domain.model.SearchFilter
+import app.model.CommentListData
 import app.result.ComponentResource
-import app.result.LoadingState
+import app.result.LoadingState3
+import com.dorteno.app.ui.home.HomeDispatchFunction
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
+import searching.SearchBookRequest
 
+/**
+ * The books of one tag, page by page, narrowed by the status and sort chips the user picked, and
+ * the chips the tag's books can be narrowed by.
+ */
 class TagSearchViewModel(val searchRepository: SearchDataRepository, val tag: String) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val stateSubject: PublishSubject<ComponentResource<SearchResultModel>> = PublishSubject.create()
+    /** The first page: its books, LoadingState2 when the tag has none, EmptyState at the end, or the error. */
+    val stateSubject: PublishSubject<ComponentResource<CommentListData>> = PublishSubject.create()
 
-    val filterSubject: PublishSubject<Map<String, List<Pair<Int, String>>>> = PublishSubject.create()
+    /** Each further page, as the load-more listener requests it. */
+    val filterSubject: PublishSubject<ComponentResource<CommentListData>> = PublishSubject.create()
 
-    val resultSubject: PublishSubject<SearchResultModel> = PublishSubject.create()
+    /** The status and sort chips of the tag's books. */
+    val resultSubject: PublishSubject<ComponentResource<SearchFilter>> = PublishSubject.create()
 
     var pageNumber = 0
 
@@ -23,45 +35,44 @@ class TagSearchViewModel(val searchRepository: SearchDataRepository, val tag: St
 
     var selectedFilter: Pair<Int, String>? = null
 
+    /** The chips last loaded, for the filter panel. */
+    var searchFilter: SearchFilter? = null
+
+    /** The chips' request while it runs. */
+    var filterSingle: Disposable? = null
+
     init {
         requestSearchResult()
         requestSearchFilter()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     private fun requestSearchFilter() {
-        // A failed request, including an empty outer item list, publishes an empty filter map
-        // instead of an error.
-        val searchBook = searchRepository.searchGetFilters(pageNumber, tag, null)
-            .map { s -> s.items[0].items }
-            .onErrorReturn { emptyMap() }
-            .doOnSuccess { filterSubject.onNext(it) }
-        disposables.add(searchBook.subscribe())
+        val searchBook = SearchBookRequest.searchFilterBooks(searchRepository, 0, null, tag)
+            .doOnSuccess { searchFilter = it }
+            .map { TagSearchViewModelRequestSearchFilterSearchBook1(it) }
+            .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(10).apply(it) as ComponentResource<SearchFilter>) }
+            .doOnSuccess { TagSearchViewModelRequestSearchFilterSearchBook3(this)(it) }
+            .subscribe()
+        filterSingle = searchBook
+        disposables.add(searchBook)
     }
 
+    /** Requests page pageNumber (0 after a reload or a new filter). */
     fun requestSearchResult() {
-
-        // Only the first page reports the loading state
+        // Only the first page reports the loading state.
         if (pageNumber == 0) {
-            // Later pages change no state on this subject until their result arrives.
-            stateSubject.onNext(ComponentResource(LoadingState.Loading, null))
+            stateSubject.onNext(ComponentResource(LoadingState3, null))
         }
-
-        val page = pageNumber
-        val sortId = selectedSort?.first
-        val filterId = selectedFilter?.first
-        val keyword = tag
-
-        // onErrorReturn turns a failure into an Error state carrying the message, so stateSubject
-        // only ever receives onNext.
-        val searchBook = searchRepository.searchGetBooksResult(page, null, keyword, sortId, filterId)
-            .map { ComponentResource(LoadingState.Success, it) }
-            .onErrorReturn { ComponentResource(LoadingState.Error(it.message), null) }
-            .doOnSuccess { stateSubject.onNext(it) }
+        val searchBook = SearchBookRequest.searchBooks(
+            searchRepository, pageNumber, null, tag, selectedFilter?.first, selectedSort?.first
+        )
+            .map { TagSearchViewModelRequestSearchResultSearchBook1(it) }
+            .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(11).apply(it) as ComponentResource<CommentListData>) }
+            .doOnSuccess { TagSearchViewModelRequestSearchResultSearchBook3(this)(it) }
         disposables.add(searchBook.subscribe())
     }
-
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LanguageSelectBinding
-import app.language.LanguageSelectViewModel
+import viewmodel.DefaultViewModel as LanguageSelectViewModel
 import com.dorteno.app.BaseBindingFragment
 import com.dorteno.app.ui.main.MainActivity
 import com.dorteno.app.ui.settings.email.resetpwd.ResetPwdViewModelFactory
@@ -57,7 +57,7 @@ class LanguageSelectDialog : BaseBindingFragment<LanguageSelectBinding>() {
                 // disposable goes to the activity-scoped view model, not to this dialog.
                 if (AppComponents.isUserLoggedIn()) {
                     val disposable = settingRepository
-                        .languageUpdate(AppComponents.getAppLanguageTag())
+                        .setUserLang(AppComponents.getAppLanguageTag())
                         .subscribe()
                     disposables.add(disposable)
                 }

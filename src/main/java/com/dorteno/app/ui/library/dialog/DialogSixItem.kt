@@ -4,8 +4,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import listener.FullVisibleChangeListener
-import callback.ItemClickListener
+import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dorteno.app.ui.home.ItemSensorData
@@ -28,9 +27,10 @@ class DialogSixItem(context: Context) :
         )
     }
 
-    var listener: ItemClickListener? = null
+    /** Told of a tap on the add-to-library button or on the card, with the view tapped. */
+    var listener: ((View, Book, Recommend?, ItemSensorData) -> Unit)? = null
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
-    var fullVisibleChangeListener: FullVisibleChangeListener? = null
+    var fullVisibleChangeListener: ((Boolean?, String?, String?) -> Unit)? = null
 
     /**
      * book and sensorData must be set before bindData runs; reading an unset lateinit property
@@ -52,10 +52,10 @@ class DialogSixItem(context: Context) :
         // again for it.
         binding.addLibraryButton.setEnabled(!inLib)
         binding.addLibraryButton.setOnClickListener {
-            listener?.onAddLibClick(book, recommend)
+            listener?.invoke(it, book, recommend, sensorData)
         }
         binding.root.setOnClickListener {
-            listener?.onItemClick(book, recommend)
+            listener?.invoke(it, book, recommend, sensorData)
         }
         Glide.with(binding.cover)
             .load(book.cover?.vert ?: "")

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dorteno.app.ui.home.ItemSensorData
 import java.util.BitSet
@@ -28,10 +29,10 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     var fullVisibleChangeListener: ((Boolean?, String?, String?) -> Unit)? = null
 
     // Called after binding
-    override fun a(position: Int, view: DialogSixItem) {
+    override fun handlePostBind(view: DialogSixItem, position: Int) {
         // Throws if a setter ran after the model was added, since that changes its hash.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.afterPropsSet()
+        view.bindData()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -50,7 +51,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     }
 
     // Called before binding
-    override fun b(position: Int, view: DialogSixItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: DialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -79,7 +80,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
         // book and title were verified in addTo, so these !! hold for any added model.
         view.book = book!!
         view.inLib = inLib
-        view.sensorData = sensorData
+        view.sensorData = sensorData!!
         view.listener = clickListener
         view.title = title!!
         view.recommend = recommend
@@ -314,7 +315,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
             view.inLib = inLib
         }
         if (sensorData != previouslyBoundModel.sensorData) {
-            view.sensorData = sensorData
+            view.sensorData = sensorData!!
         }
         if ((clickListener == null) != (previouslyBoundModel.clickListener == null)) {
             view.listener = clickListener

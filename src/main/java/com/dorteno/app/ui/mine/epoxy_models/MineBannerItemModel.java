@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.model.ActData;
+import app.model.ActOperationList;
 
 import listener.FullVisibleChangeListener;
 
@@ -25,7 +25,7 @@ public final class MineBannerItemModel extends EpoxyModel implements GeneratedMo
      * No default: addTo rejects the model unless bit 0 of assignedAttributes marks act as
      * assigned.
      */
-    public ActData act_ActOperationList;
+    public ActOperationList act_ActOperationList;
     // Bit 0 marks that the required act value has been set.
     public final BitSet assignedAttributes = new BitSet(3);
     public FullVisibleChangeListener visibilityChangeListener = null;
@@ -70,6 +70,13 @@ public final class MineBannerItemModel extends EpoxyModel implements GeneratedMo
         // MATCH_PARENT width (-1), WRAP_CONTENT height (-2).
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
+    }
+
+    /** Sets the required act and marks it as set for addTo. */
+    public final MineBannerItemModel act(ActOperationList act) {
+        this.assignedAttributes.set(0);
+        this.act_ActOperationList = act;
+        return this;
     }
 
     public final MineBannerItemModel withDefaultId() {

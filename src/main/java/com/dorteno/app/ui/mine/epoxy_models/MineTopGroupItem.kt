@@ -53,13 +53,13 @@ class MineTopGroupItem(
         }
 
         // Listeners are reattached on every bind, tagged 0, 1 and 2.
-        binding.earnRewardsLayout.setOnClickListener(
+        binding.earnRewards.setOnClickListener(
             MineTopGroupItemClickListener(
                 this,
                 0,
             ),
         )
-        binding.messageLayout.setOnClickListener(MineTopGroupItemClickListener(this, 1))
+        binding.message.setOnClickListener(MineTopGroupItemClickListener(this, 1))
         binding.activity.setOnClickListener(
             MineTopGroupItemClickListener(
                 this,

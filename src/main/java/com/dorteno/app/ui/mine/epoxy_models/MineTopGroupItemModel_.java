@@ -224,10 +224,10 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
   public final void handlePostBind(Object object, int position) {
     MineTopGroupItem view = (MineTopGroupItem) object;
     // This check throws if the model's state changed after it was added to the controller. It runs
-    // before afterPropsSet.
+    // before bindBadge.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Lets the view react once all props have been applied.
-    view.afterPropsSet();
+    view.bindBadge();
   }
 
   @Override

@@ -47,6 +47,13 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
         return v
     }
 
+    /** Sets the required menus and marks them as set for addTo. */
+    public fun motionMenus(motionMenus: List<MotionMenu>): MyMotionGridMenuModel {
+        assignedFlags.set(0)
+        this.motionMenus = motionMenus
+        return this
+    }
+
     public fun withId(key: String): MyMotionGridMenuModel {
         super.id(key)
         return this

@@ -15,11 +15,11 @@ class PaymentDialogClickListener(private val owner: Any, private val kind: Int)
         when (kind) {
             0 -> PaymentDialogController.onSingleSkuClick(owner as PaymentDialogController, view)
             else -> {
-                val viewModel = (owner as PaymentDialogFragment).getViewModel()
+                val viewModel = (owner as PaymentDialogFragment).viewModel
                 // Drop the pending request before starting a new one
                 val pending = viewModel.requestDisposable
                 if (pending != null) {
-                    viewModel.disposables.a(pending as Disposable)
+                    viewModel.disposables.add(pending as Disposable)
                 }
                 viewModel.requestPaymentChannels()
                 // Tracking is recorded only after the new channel request has been started.

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.domain.model.PurchaseProduct
 import dmw.comicworld.app.R
-import listeners.OnBannerVisibleChangeListener
+import listener.OnBannerVisibleChangeListener
 
 class PaymentDialogController : EpoxyController() {
 
@@ -35,7 +35,7 @@ class PaymentDialogController : EpoxyController() {
     private var act: ActData? = null
 
     fun onItemClicked(position: Int, data: Any? = null, dialog: String? = null) {
-        epoxyOnItemClickListener?.onClick(position, data, dialog)
+        epoxyOnItemClickListener?.onClick(position, data, dialog, null)
     }
 
     /**
@@ -62,26 +62,26 @@ class PaymentDialogController : EpoxyController() {
                 paddingDp(0)
                 // The spacing decoration is given the same channel list that the loop below
                 // renders.
-                itemDecoration(PaymentChannelSpacingDecoration(it, 1))
+                itemDecoration(PaymentChannelSpacingDecoration(it))
                 for (channel in it) {
                     paymentChannelItem {
                         id("paymentChannelItem ${channel.channelId}")
                         paymentChannel(channel)
                         // A lone fuel-bag sku marks every channel item with order type 4, matching
                         // the fuel-bag branch further down.
-                        val firstProduct = skus.firstOrNull()
-                        if (skus.size == 1
+                        val firstProduct = this@PaymentDialogController.skus.firstOrNull()
+                        if (this@PaymentDialogController.skus.size == 1
                             && firstProduct?.product?.orderType == PurchaseProduct.ProductType.FUELBAG
                         ) {
                             this.orderType(4)
                         }
 
-                        selected(currentSelectedChannel == channel.channelId)
+                        selected(this@PaymentDialogController.currentSelectedChannel == channel.channelName)
                         onlyOneChannel(it.size == 1)
                         // Click codes sent to the listener: 15 for a channel, 13 for a sku, 27 for
                         // the footer.
                         clickListener { selectedChannel ->
-                            onItemClicked(15, selectedChannel, null)
+                            this@PaymentDialogController.onItemClicked(15, selectedChannel, null)
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class PaymentDialogController : EpoxyController() {
                     id("paymentSkuItem ${it.product.id} $currentSelectedChannel")
                     product(it)
                     listener { sku ->
-                        epoxyOnItemClickListener?.onClick(13, sku, null)
+                        epoxyOnItemClickListener?.onClick(13, sku, null, null)
                     }
                 }
             }

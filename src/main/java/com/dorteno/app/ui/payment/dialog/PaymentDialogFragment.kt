@@ -43,7 +43,9 @@ import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePayClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import dialog.LoadingDialog
-import app.model.ChannelInfo
+import app.model.PaymentChannel as ChannelInfo
+import router.BannerRouter
+import io.reactivex.disposables.CompositeDisposable
 import model.CompleteOrderResult
 import app.model.PaymentOrder
 import app.model.Product
@@ -51,7 +53,7 @@ import navigation.Navigator
 import org.json.JSONObject
 import app.billing.PurchaseManager as PaymentClient
 import app.result.ComponentError
-import resource.EmptyState
+import app.result.EmptyState
 import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
@@ -60,6 +62,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), PaymentListener {
 
     private var refreshPending = false
+    private val compositeDisposable = CompositeDisposable()
     private var pendingProduct: Product? = null
     private lateinit var mStateHelper: StatusLayoutController
     private lateinit var controller: PaymentDialogController
@@ -176,7 +179,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
      * The factory captures the argument values at first access; later argument changes are not
      * seen.
      */
-    private val viewModel: PaymentDialogViewModel by lazy {
+    internal val viewModel: PaymentDialogViewModel by lazy {
         ViewModelProvider(
             this,
             PaymentDialogViewModelFactory(
@@ -193,7 +196,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         )[PaymentDialogViewModel::class.java]
     }
 
-    override fun onProductsLoaded(restoreSkus: List<SkuItem>) {
+    override fun onProductsLoaded(restoreSkus: List<PurchaseInfo>) {
     }
 
     override fun onPurchasesUpdated(restoreSubsSkus: List<PurchaseInfo>, firstPurchase: Boolean) {
@@ -220,7 +223,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
             ActionStatus.IDLE -> {
                 // nothing to do
             }
-            ActionStatus.USER_CANCELED -> {
+            ActionStatus.USER_CANCEL -> {
                 // requireContext would throw once the fragment is detached.
                 if (isAdded.not()) {
                     return
@@ -235,7 +238,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                 }
                 pendingProduct = null
             }
-            ActionStatus.ERROR_RESTORED -> {
+            ActionStatus.PRODUCT_OWNED -> {
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT).show()
                 viewModel.restoreBills()
             }
@@ -286,7 +289,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
             // Any platform name containing "huawei" (for example "google_huawei") reports as
             // "huawei"; every other platform reports as "googleplay".
             val platform = if (!currPlatform.contains("huawei")) "googleplay" else "huawei"
-            val productType = if (PaymentProductIds.ids.contains(product.skuId)) "4" else "1"
+            val productType = if (PaymentProductIds.cardProductIds.contains(product.skuId)) "4" else "1"
             SensorsAnalytics.trackCompletePurchase(
                 product.productId.toIntOrNull() ?: 0,
                 product.price / 100f,
@@ -336,7 +339,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         val pc = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
         (pc as? GooglePayClient)?.run {
-            setActivityCallback(requestCode, resultCode, data)
+            billingClient
         }
     }
 
@@ -345,6 +348,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         LocalBroadcastManager
             .getInstance(requireContext())
             .unregisterReceiver(h5RefreshReceiver)
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
@@ -353,7 +357,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         val pc = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
         (pc as? GooglePayClient)?.run {
-            getInstance(true)
+            billingClient
         }
         // Sizing and gravity are set here because the dialog window exists by onResume: full
         // screen width, content height, at the bottom.
@@ -367,7 +371,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         // Applies a refresh broadcast received while the fragment was not resumed, then clears the
         // flag so it runs once.
         if (refreshPending) {
-            viewModel.accountManager.repository.refresh()
+            viewModel.refreshAccount()
             dismiss()
             refreshPending = false
         }
@@ -387,21 +391,21 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
         }
 
         controller = PaymentDialogController().apply {
-            setOnEpoxyItemClickedListener { item ->
+            setOnEpoxyItemClickedListener { _, item, _, _ ->
                 if (item is SkuWrapper) {
                     startPayment(item.sku, item.product)
                 }
             }
-            epoxyVisibilityTracker.k = 75
+            epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         }
 
-        binding.productList.apply {
+        binding!!.productList.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             addItemDecoration(ActivityCenterItemDecoration(15))
         }
-        mStateHelper = StatusLayoutController(binding.productPageState).apply {
+        mStateHelper = StatusLayoutController(binding!!.productPageState).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
@@ -439,7 +443,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         currPlatform = data.first
                         controller.updateCurrentChannel(data.second)
                         selectedSubscription = subscriptions.firstOrNull { ch ->
-                            ch.channel == data.second
+                            ch.channelName == data.second
                         }
                     }
                 }
@@ -452,7 +456,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                 .subscribe {
                     // An empty list keeps the previous platform and subscriptions.
                     if (it.isNotEmpty()) {
-                        currPlatform = it[0].platform
+                        currPlatform = it[0].channelCode
                         subscriptions.clear()
                         subscriptions.addAll(it)
                     }
@@ -475,7 +479,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         if (skuId.isNotBlank()) {
                             val selected = data.firstOrNull { wrapper -> wrapper.product.skuId == skuId }
                             if (selected == null) {
-                                AppUtils.toast(requireContext(), getString(R.string.payment_sku_not_support))
+                                AppUtils.showToast(requireContext(), getString(R.string.payment_sku_not_support))
                                 return@subscribe
                             }
                             if (paymentChannel.isNotBlank()) {
@@ -498,7 +502,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                             // Without a preset channel, an automatic purchase only happens when
                             // exactly one subscription exists.
                             if (subscriptions.size == 1) {
-                                when (subscriptions[0].platform) {
+                                when (subscriptions[0].channelCode) {
                                     "paypal", "huawei", "googleplay" -> {
                                         startPayment(data[0].sku, selected.product)
                                         return@subscribe
@@ -515,16 +519,16 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         // subscription of another platform and no paymentType.
                         showProductList(data)
                     } else if (skuId.isNotBlank()) {
-                        AppUtils.toast(requireContext(), getString(R.string.payment_sku_not_support))
+                        AppUtils.showToast(requireContext(), getString(R.string.payment_sku_not_support))
                     }
                 } else if (status == EmptyState) {
                     if (skuId.isNotBlank()) {
-                        AppUtils.toast(requireContext(), getString(R.string.payment_sku_not_support))
+                        AppUtils.showToast(requireContext(), getString(R.string.payment_sku_not_support))
                     }
                     mStateHelper.showEmpty()
                 } else if (status is ComponentError) {
                     val message = ErrorMessages.resolve(requireContext(), status.message, status.code)
-                    mStateHelper.setErrorMessage(message)
+                    mStateHelper.setErrorDesc(message)
                     mStateHelper.showError()
                 }
             }
@@ -545,20 +549,20 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         // Only huawei and googleplay pay through a native client; every other
                         // platform opens the order url.
                         if (currPlatform == "huawei" || currPlatform == "googleplay") {
-                            paymentClients[currPlatform]?.pay(this@PaymentDialogFragment, order.skuId, order.orderId)
+                            paymentClients[currPlatform]?.let { PurchaseManager.purchaseConsumable(it, this@PaymentDialogFragment, order.skuId, order.id) }
                         } else {
-                            Navigator().open(requireContext(), order.url, source = source)
+                            BannerRouter().open(requireContext(), order.paypalUrl, source = source)
                         }
                         // The purchase loading view is visible only after startPayment, so a
                         // direct purchase closes the dialog once the order is handed off.
-                        if (binding.flLoadingPurchase.visibility == View.VISIBLE) {
+                        if (binding!!.flLoadingPurchase.visibility == View.VISIBLE) {
                             dismiss()
                         }
                     }
                 } else if (status is ComponentError) {
                     _loadingDialog.dismiss()
                     val message = ErrorMessages.resolve(requireContext(), status.message, status.code)
-                    AppUtils.toast(requireContext(), message)
+                    AppUtils.showToast(requireContext(), message)
                 }
             }
         compositeDisposable.add(paymentOrder)
@@ -579,17 +583,17 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                     // A non-200 code only adds a toast; the result is still set to OK, the account
                     // refreshed, the success broadcast sent and the token consumed.
                     if (code != 200) {
-                        AppUtils.toast(requireContext(), message)
+                        AppUtils.showToast(requireContext(), message)
                     }
                     requireActivity().setResult(Activity.RESULT_OK)
-                    AppComponents.createAccountRepository().refresh()
+                    viewModel.refreshAccount()
                     LocalBroadcastManager
                         .getInstance(requireContext().applicationContext)
                         .sendBroadcast(
                             Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS")
                                 .putExtra("sku", orderResult.skuId)
                         )
-                    client.consume(orderResult.purchaseToken, orderResult.skuId)
+                    client.consumePurchase(orderResult.purchaseToken, orderResult.skuId)
                     // Only a 200 code reports a successful finish and the conversion event, using
                     // the SkuItem stored by createOrder for this sku; a null entry skips the
                     // event.
@@ -597,7 +601,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         finishPurchase(orderResult.skuId, null, true)
                         val sku = pendingOrders[orderResult.skuId]
                         if (sku != null) {
-                            i_2.D(sku.price, sku.currency, source)
+                            i_2.D(sku.microsPrice, sku.currency, source)
                         }
                     }
                     // Each completion result, success or error, lowers the count once, so the
@@ -608,7 +612,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                         LocalBroadcastManager
                             .getInstance(requireContext())
                             .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
-                        AppUtils.toast(requireContext(), message)
+                        AppUtils.showToast(requireContext(), message)
                         dismiss()
                     }
                 } else if (status is ComponentError) {
@@ -617,9 +621,9 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                     // message.
                     if (code != 9130 && code != 9131) {
                         val message = ErrorMessages.resolve(requireContext(), status.message, code)
-                        AppUtils.toast(requireContext(), message)
+                        AppUtils.showToast(requireContext(), message)
                     } else {
-                        AppUtils.toast(requireContext(), getString(R.string.google_dialog_text_error_pending))
+                        AppUtils.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
                     }
                     if (pendingOrderCount.decrementAndGet() == 0) {
                         _loadingDialog.dismiss()
@@ -627,7 +631,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                     // The error state carries no sku, so the order the view model is completing
                     // supplies it, and the error code is reported in the orderId slot.
                     viewModel.currentCompleteOrder?.let { order ->
-                        finishPurchase(order.skuId, code.toString(), false)
+                        finishPurchase(order.sku, code.toString(), false)
                     }
                 }
             }
@@ -649,7 +653,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
                                 requireContext().packageName,
                                 order.skuId,
                                 order.purchaseToken,
-                                order.orderId,
+                                order.id,
                                 order.channel,
                             )
                         )
@@ -675,7 +679,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
             val action = intent?.action.orEmpty()
             if ("elritix.intent.action.ACTION_H5_REFRESH" == action) {
                 if (isResumed) {
-                    viewModel.accountManager.repository.refresh()
+                    viewModel.refreshAccount()
                     dismiss()
                 } else {
                     refreshPending = true
@@ -698,7 +702,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
      */
     fun createOrder(sku: String?, sa: SkuItem?, channel: String) {
         if (sku == null) {
-            AppUtils.toast(requireContext(), getString(R.string.text_create_order_failed))
+            AppUtils.showToast(requireContext(), getString(R.string.text_create_order_failed))
             return
         }
         _loadingDialog.run {
@@ -712,7 +716,7 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
             sku,
             channel,
             selectedSubscription?.paymentType ?: "",
-            selectedSubscription?.extra ?: "",
+            selectedSubscription?.countryCode ?: "",
         )
     }
 
@@ -721,9 +725,9 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
      * analytics.
      */
     fun startPayment(sa: SkuItem?, product: Product?) {
-        binding.productPageState.visibility = View.GONE
+        binding!!.productPageState.visibility = View.GONE
         // This visibility later tells the order handler to dismiss the dialog after paying.
-        binding.flLoadingPurchase.visibility = View.VISIBLE
+        binding!!.flLoadingPurchase.visibility = View.VISIBLE
         createOrder(skuId, sa, currPlatform)
         // Set before reporting, because reportPendingProduct reads it.
         pendingProduct = product

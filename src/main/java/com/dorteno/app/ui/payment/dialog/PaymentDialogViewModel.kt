@@ -2,20 +2,32 @@ package com.dorteno.app.ui.payment.dialog
 
 import androidx.lifecycle.ViewModel
 import app.billing.PurchaseManager
-import channels.loadPaymentChannels
+import app.mapper.BillingHelper as ChannelLoader
+import app.model.PaymentChannel
+import app.model.PaymentOrder
+import billing.PurchaseInfo
+import billing.SkuItem
+import com.dorteno.app.ui.library.LibraryActionTask
 import com.dorteno.app.ui.payment.CompleteOrder
+import com.dorteno.app.ui.payment.SkuWrapper
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.injection.AppComponents
+import group.deny.platform_google.payment.GooglePayClient
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import resource.Resource
-import resource.Status
-import scheduler.AppSchedulers
-import threading.MainThread
+import app.result.ComponentError
+import app.result.ComponentResource as Resource
+import model.CompleteOrderResult
+import result.Status
+import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThread
+import util.FunctionInvoker
 
 /**
  * Holds the payment dialog state. BehaviorSubjects replay their latest value to new observers,
@@ -33,13 +45,12 @@ class PaymentDialogViewModel(
     private val currencyCode: String
 ) : ViewModel() {
     /**
-     * Assigned only when completeOrderAction emits. Reading it before that throws
-     * UninitializedPropertyAccessException.
+     * The order being finished; assigned when one is handed to [completeOrder].
      */
-    lateinit var completeOrder: CompleteOrder
+    var currentCompleteOrder: CompleteOrder? = null
 
     @JvmField
-    var productListDisposable: Disposable? = null
+    var requestDisposable: Disposable? = null
 
     @JvmField
     var channelsSubscription: Disposable? = null
@@ -47,67 +58,67 @@ class PaymentDialogViewModel(
     @JvmField
     var channelList: ArrayList<PaymentChannel>? = null
 
-    private val disposables = CompositeDisposable()
-    private val productRepository = PurchaseDataRepository(AppComponents.store)
-    private val accountManager: UserDataRepository = AppComponents.createAccountRepository()
+    internal val disposables = CompositeDisposable()
+    val productRepository = PurchaseDataRepository(AppComponents.store)
+    private val accountManager: UserDataRepository = AppComponents.createUserRepository()
 
-    init {
-        AppComponents.createIdRepository()
-    }
-
-    val paymentState = BehaviorSubject.create<Resource<List<PaymentChannel>>>()
-    val completeOrderState = BehaviorSubject.create<Resource<CompleteOrder>>()
-    val purchaseAction = PublishSubject.create<Pair<AppProduct, PaymentChannel>>()
+    /** The channels offered. */
+    val channelSubject = BehaviorSubject.create<List<PaymentChannel>>()
+    /** Orders to finish with the server, and the server's answers. */
     val completeOrderAction = PublishSubject.create<CompleteOrder>()
-    val productList = BehaviorSubject.create<Triple<String, String, Resource<List<AppProduct>>>>()
-    val purchaseState = PublishSubject.create<Resource<OrderInfo>>()
-    val purchaseResult = PublishSubject.create<Resource<Unit>>()
-    val state = PublishSubject.create<Resource<Unit>>()
+    val completeOrderResultSubject = PublishSubject.create<Resource<CompleteOrderResult>>()
+    /** Purchases the store reported, and the stored orders that carry a purchase token. */
+    val purchaseActions = PublishSubject.create<List<PurchaseInfo>>()
+    val completeOrderStateSubject = PublishSubject.create<List<PaymentOrder>>()
+    val productListSubject = BehaviorSubject.create<Resource<List<SkuWrapper>>>()
+    val paymentStateSubject = PublishSubject.create<Resource<PaymentOrder>>()
+    /** Loading while a channel's products load; then the selected channel (platform, name). */
+    val stateSubject = PublishSubject.create<Resource<Pair<String, String>>>()
 
     /**
      * Kept below the subject declarations: Kotlin runs initializers in order, and
-     * requestPaymentChannels emits into paymentState straight away.
+     * requestPaymentChannels emits into the subjects straight away.
      */
     init {
         requestPaymentChannels()
-        // Each purchase emits LOADING and then creates the order on the background scheduler. Its
-        // result arrives on purchaseState.
-        purchaseAction
-            .observeOn(AppSchedulers.BACKGROUND)
-            .doOnNext { state.onNext(Resource(Status.LOADING, null)) }
-            .doOnNext { (product, channel) ->
-                createOrder(product.productId, channel.path, paymentType, currencyCode)
-            }
+        // Each purchase the store reports gets its token written onto the stored order of its
+        // sku; the stored orders that carry one are then handed on to be finished.
+        purchaseActions
+            .observeOn(AppSchedulers.io())
+            .doOnNext { productRepository.updatePendingTransactions(it) }
+            .doOnNext { completeOrderStateSubject.onNext(productRepository.getPendingOrders()) }
             .subscribe()
             .let(disposables::add)
         completeOrderAction
-            .map { order ->
-                completeOrder = order
-                Resource(Status.SUCCESS, order)
+            .doOnNext { currentCompleteOrder = it }
+            .flatMapSingle { order ->
+                productRepository.completeGooglePlay(order.packageName, order.sku, order.purchaseToken, order.orderId, null)
+                    .map { Resource(Status.SUCCESS, CompleteOrderResult(order.channel, 200, "", order.purchaseToken, order.sku)) }
+                    .onErrorReturn { errorResource(it) }
             }
-            .doOnNext { completeOrderState.onNext(it) }
+            .doOnNext { completeOrderResultSubject.onNext(it) }
             .subscribe()
             .let(disposables::add)
     }
 
+    private fun errorResource(error: Throwable) =
+        Resource(ComponentError(FunctionInvoker.errorCode(error, error), FunctionInvoker.errorDesc(error, "desc")), null)
+
+    /** Finishes [order] with the server; the answer arrives on [completeOrderResultSubject]. */
+    fun completeOrder(order: CompleteOrder) {
+        completeOrderAction.onNext(order)
+    }
+
     /**
-     * Failures become an ERROR resource with no data, so purchaseState never receives a terminal
-     * error.
+     * Failures become an ERROR resource with no data, so paymentStateSubject never receives a
+     * terminal error.
      */
     fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String) {
-        productRepository.createOrder(
-            skuId = productId,
-            channelPath = channel,
-            quantity = 1,
-            sourceId = sourceId,
-            rechargeSource = paymentType,
-            currencyCode = countryCode,
-            couponCode = null,
-            amount = null
-        )
-            .map { Resource(Status.SUCCESS, it) }
-            .onErrorReturn { Resource(Status.ERROR, null) }
-            .doOnSuccess { purchaseState.onNext(it) }
+        paymentStateSubject.onNext(Resource(Status.LOADING, null))
+        productRepository.createOrder(productId, channel, 1, sourceId, paymentType, countryCode, null, null)
+            .map { orderId -> Resource(Status.SUCCESS, PaymentOrder(orderId, productId, 0, 0, 0.0, 0L, 0, "", 0L, channel, "")) }
+            .onErrorReturn { errorResource(it) }
+            .doOnSuccess { paymentStateSubject.onNext(it) }
             .subscribe()
             .let(disposables::add)
     }
@@ -118,102 +129,107 @@ class PaymentDialogViewModel(
         disposables.clear()
     }
 
+    /** Loads the account again, so a finished purchase shows in its balance. */
+    fun refreshAccount() {
+        accountManager.getUserInfo().subscribe({ }, { }).let(disposables::add)
+    }
+
+    /** Loads the channels and products again. */
+    fun refresh() {
+        requestPaymentChannels()
+    }
+
     fun directPayFetchProducts(channelCode: String) {
         // An unknown channel code returns without emitting any state.
         val purchaseManager = paymentClients[channelCode] ?: return
-        purchaseManager.purchaseUpdates()
-            .doOnNext { purchase ->
-                purchaseManager.consume(purchase)
-                state.onNext(Resource(Status.SUCCESS, Unit))
+        purchaseManager.queryPurchases()
+            .doOnNext { purchases ->
+                purchaseActions.onNext(purchases)
+                stateSubject.onNext(Resource(Status.SUCCESS, Pair(channelCode, channelCode)))
             }
-            .subscribe()
+            .subscribe({ }, { })
             .let(disposables::add)
     }
 
     fun fetchProductsByChannel(channelCode: String, channelName: String, showLoading: Boolean) {
         if (showLoading) {
-            state.onNext(Resource(Status.LOADING, null))
+            stateSubject.onNext(Resource(Status.LOADING, null))
         }
-        // Products are queried again on every purchase update from the billing client.
-        if (channelCode == "googleplay" || channelCode == "huawei") {
-            // Store channels load their products through the billing client
-            paymentClients[channelCode]
-                ?.let { purchaseManager ->
-                    purchaseManager.purchaseUpdates()
-                        .doOnNext {
-                            productList.onNext(
-                                Triple(channelCode, channelName, Resource(Status.SUCCESS, purchaseManager.queryProducts()))
-                            )
-                        }
-                        .subscribe()
-                        .let(disposables::add)
-                }
+        val purchaseManager = paymentClients[channelCode]
+        val products = productRepository.getProductList(
+            channelCode,
+            if (skuId.isNotBlank()) "app" else "dialog"
+        ).map { it.products }
+        val request: Single<List<SkuWrapper>> = if (purchaseManager != null && (channelCode == "googleplay" || channelCode == "huawei")) {
+            // Store channels add their billing client's product details.
+            products.flatMap { list ->
+                @Suppress("UNCHECKED_CAST")
+                (PurchaseManager.querySkuDetails(purchaseManager, ArrayList(list.map { it.id })) as Observable<List<SkuItem>>)
+                    .first(emptyList())
+                    .map { skus ->
+                        val sku = skus.associateBy { it.id }
+                        list.map { SkuWrapper(sku[it.id], it) }
+                    }
+            }
         } else if (skuId.isBlank()) {
             // Keeps products whose id starts with any platform prefix. With ["gp."], "gp.coins100"
             // is kept and "hw.coins100" is dropped. An empty platforms list yields no products.
-            val disposable = productRepository.getProductList(
-                channelPath = channelCode,
-                source = if (skuId.isNotBlank()) "app" else "dialog"
-            )
-                .map { products ->
-                    products.filter { product -> platforms.any { product.productId.startsWith(it) } }
-                }
-                .map { Resource(Status.SUCCESS, it) }
-                .doOnError {
-                    // An ERROR triple lets the UI leave the loading state for this channel.
-                    productList.onNext(Triple(channelCode, channelName, Resource(Status.ERROR, null)))
-                }
-                .doOnSuccess { productList.onNext(Triple(channelCode, channelName, it)) }
-                .subscribe()
-            productListDisposable = disposable
-            disposables.add(disposable)
+            products.map { list ->
+                list.filter { product -> platforms.any { product.productId.startsWith(it) } }
+                    .map { SkuWrapper(null, it) }
+            }
         } else {
-            // A single product is wrapped in a list so observers get the same shape as the list
-            // branch.
-            productRepository.getProductInfo(
-                productId = skuId,
-                channelPath = channelCode
-            )
-                .map { listOf(it) }
-                .map { Resource(Status.SUCCESS, it) }
-                .doOnError {
-                    productList.onNext(Triple(channelCode, channelName, Resource(Status.ERROR, null)))
-                }
-                .doOnSuccess { productList.onNext(Triple(channelCode, channelName, it)) }
-                .subscribe()
-                .let(disposables::add)
+            // The preset sku alone, in a list so observers get the same shape as the list branch.
+            products.map { list -> list.filter { it.skuId == skuId }.map { SkuWrapper(null, it) } }
         }
+        val disposable = request
+            .map { Resource(Status.SUCCESS, it) }
+            .onErrorReturn { errorResource(it) }
+            .observeOn(MainThread.mainThread())
+            .subscribe({
+                productListSubject.onNext(it)
+                stateSubject.onNext(Resource(Status.SUCCESS, Pair(channelCode, channelName)))
+            }, { })
+        requestDisposable = disposable
+        disposables.add(disposable)
     }
 
     fun startPurchase(skuId: String, channel: String) {
         // This is not added to disposables, so onCleared does not cancel it.
-        Completable.fromAction { accountManager.reportPurchase(skuId, channel) }
-            .observeOn(AppSchedulers.BACKGROUND)
+        Completable.fromAction(LibraryActionTask(this, skuId, channel, 2))
+            .subscribeOn(AppSchedulers.io())
             .subscribe()
     }
 
     fun requestPaymentChannels() {
-        paymentState.onNext(Resource(Status.LOADING, null))
+        productListSubject.onNext(Resource(Status.LOADING, null))
         // CompositeDisposable.remove also disposes the previous load, so a retry cannot deliver
         // two results.
         channelsSubscription?.let(disposables::remove)
-        val disposable = loadPaymentChannels(productRepository)
-            .observeOn(MainThread.scheduler())
-            .doOnNext { channels ->
+        val disposable = ChannelLoader.requestChannels(productRepository, "dialog")
+            .observeOn(MainThread.mainThread())
+            .subscribe({ channels ->
                 channelList = ArrayList(channels)
-                paymentState.onNext(Resource(Status.SUCCESS, channels))
-            }
-            .doOnError { paymentState.onNext(Resource(Status.ERROR, null)) }
-            .subscribe()
+                channelSubject.onNext(channels)
+                // The preset channel, else the first one, is selected.
+                val selected = channels.firstOrNull { it.channelCode == paymentChannel } ?: channels.firstOrNull()
+                if (selected != null) {
+                    fetchProductsByChannel(selected.channelCode, selected.channelName, false)
+                } else {
+                    productListSubject.onNext(Resource(app.result.EmptyState, null))
+                }
+            }, { productListSubject.onNext(errorResource(it)) })
         channelsSubscription = disposable
         disposables.add(disposable)
     }
 
     fun restoreBills() {
-        // Pending purchases from every client are consumed.
+        // Each connected client asks its store for the purchases it holds; they come back
+        // through the dialog's payment listener.
         for ((_, client) in paymentClients) {
             client.purchaseUpdates()
-                .doOnNext { client.consume(it) }
+                .take(1)
+                .doOnNext { (client as GooglePayClient).billingClient.queryPurchases(true) }
                 .subscribe()
                 .let(disposables::add)
         }

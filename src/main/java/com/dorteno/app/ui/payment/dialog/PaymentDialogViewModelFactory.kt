@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Every created view model receives these values unchanged.
  */
 class PaymentDialogViewModelFactory(
-    private val paymentClients: Map<String, Any>, val userId: String?,
+    private val paymentClients: Map<String, app.billing.PurchaseManager>, val userId: String?,
     private val platforms: List<String>, val skuId: String, val paymentChannel: String,
     val paymentType: String, val quantity: Int, val price: String,
     val currencyCode: String) : ViewModelProvider.Factory {

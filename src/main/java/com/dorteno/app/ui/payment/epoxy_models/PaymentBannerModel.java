@@ -55,6 +55,28 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
     }
   }
 
+  public PaymentBannerModel act(ActOperation act) {
+    if (act == null) {
+      throw new IllegalArgumentException("act cannot be null");
+    }
+    setFlags.set(0);
+    onMutation();
+    this.act = act;
+    return this;
+  }
+
+  public PaymentBannerModel listener(Function0<kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public PaymentBannerModel visibleChangedListener(Function1<? super Boolean, kotlin.Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
+
   public PaymentBannerModel paymentBanner() {
     // This id is fixed, so two banners built this way in one controller build would share an id.
     id("paymentBanner");
@@ -178,7 +200,7 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
   @Override
   public void onVisibilityStateChanged(int visibilityState, Object object) {
     PaymentBanner view = (PaymentBanner) object;
-    view.dispatchVisibility(visibilityState);
+    view.onVisibilityStateChanged(visibilityState);
     super.onVisibilityStateChanged(visibilityState, view);
   }
 

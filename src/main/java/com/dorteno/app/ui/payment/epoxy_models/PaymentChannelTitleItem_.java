@@ -1,20 +1,18 @@
 package com.dorteno.app.ui.payment.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.a0_2;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.comicworld.app.R;
 
 /**
  * Subclass of PaymentChannelTitleItem that inflates payment_item_channel_title through a
- * ViewBindingHolder. Its only compared prop is onlyOneChannel.
+ * ViewBindingHolder. Its only compared prop is currentMode.
  */
-public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements GeneratedModel {
+public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements GeneratedModel<ViewBindingHolder> {
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -64,62 +62,44 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements
   }
 
   @Override
-  public final void handlePostBind(Object object, int position) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     // This only validates that the model is unchanged since it was added. No after-bind hook on
     // the view runs here.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final EpoxyModel reset() {
-    // onlyOneChannel returns to false before super.reset, so a reused model starts from the
+    // currentMode returns to false before super.reset, so a reused model starts from the
     // default.
-    onlyOneChannel = false;
+    setCurrentMode(false);
     super.reset();
     return this;
   }
 
   @Override
-  public final void unbind(EpoxyHolder object) {
-    // Both unbind overloads cast to ViewBindingHolder. Any other holder type throws
-    // ClassCastException.
-    super.unbind((ViewBindingHolder) object);
+  public final void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public final void unbind(Object object) {
-    super.unbind((ViewBindingHolder) object);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder view) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) view);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object view) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) view);
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder view) {
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, EpoxyHolder view) {
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) view);
+      int visibleHeight, int visibleWidth, ViewBindingHolder view) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object view) {
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) view);
-  }
-
-  @Override
-  public final EpoxyModel spanSizeOverride(a0_2 spanSizeOverride) {
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -161,21 +141,21 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements
     if (!(o instanceof PaymentChannelTitleItem_)) return false;
     if (!super.equals(o)) return false;
     PaymentChannelTitleItem_ that = (PaymentChannelTitleItem_) o;
-    // equals and hashCode both depend on onlyOneChannel, so flipping it makes Epoxy treat the
+    // equals and hashCode both depend on currentMode, so flipping it makes Epoxy treat the
     // model as changed and rebind it.
-    return onlyOneChannel == that.onlyOneChannel;
+    return getCurrentMode() == that.getCurrentMode();
   }
 
   @Override
   public final int hashCode() {
     // 28629151 == 31^5
-    return super.hashCode() * 28629151 + (onlyOneChannel ? 1 : 0);
+    return super.hashCode() * 28629151 + (getCurrentMode() ? 1 : 0);
   }
 
   @Override
   public final String toString() {
     return "PaymentChannelTitleItem_{" +
-        "onlyOneChannel=" + onlyOneChannel +
+        "currentMode=" + getCurrentMode() +
         "}" + super.toString();
   }
 

@@ -1,11 +1,9 @@
 package com.dorteno.app.ui.payment.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.a0_2;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.comicworld.app.R;
@@ -14,7 +12,7 @@ import dmw.comicworld.app.R;
  * Subclass of PaymentSkuListTitleItem with no props of its own. Its equality and hash come only
  * from the base model state.
  */
-public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements GeneratedModel {
+public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements GeneratedModel<ViewBindingHolder> {
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -64,14 +62,14 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
   }
 
   @Override
-  public final void handlePostBind(Object object, int position) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     // This only validates that the model is unchanged since it was added. No after-bind hook on
     // the view runs here.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -83,41 +81,23 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
   }
 
   @Override
-  public final void unbind(EpoxyHolder object) {
-    // Both unbind overloads cast to ViewBindingHolder. Any other holder type throws
-    // ClassCastException.
-    super.unbind((ViewBindingHolder) object);
+  public final void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public final void unbind(Object object) {
-    super.unbind((ViewBindingHolder) object);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder view) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) view);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object view) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) view);
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder view) {
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, EpoxyHolder view) {
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) view);
+      int visibleHeight, int visibleWidth, ViewBindingHolder view) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object view) {
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) view);
-  }
-
-  @Override
-  public final EpoxyModel spanSizeOverride(a0_2 spanSizeOverride) {
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import model.PaymentItem
+import app.mapper.toPaymentItem
 import app.result.ComponentResource
 import app.result.LoadingState
 import app.result.SuccessState
@@ -24,7 +25,7 @@ class PaymentLogViewModel(
     fun requestPaymentList(offset : Int) {
         resultSubject.onNext(ComponentResource(LoadingState, null))
         val disposable = repository.listPurchaseDetail(offset)
-            .map<ComponentResource<List<PaymentItem>?>> { ComponentResource(SuccessState, it) }
+            .map<ComponentResource<List<PaymentItem>?>> { ComponentResource(SuccessState, it.map { model -> model.toPaymentItem() }) }
             .onErrorReturn { HomeDispatchFunction(20).apply(it) as ComponentResource<List<PaymentItem>?> }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()

@@ -24,7 +24,7 @@ import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
-import sd.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Premium list screen with pull-to-refresh, offset paging, and loading, empty and error states.
@@ -68,7 +68,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
         viewModel.subject
             .hide()
-            .observeOn(c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // This handler uses stateHelper, which is only assigned at the end of
                 // onViewCreated.
@@ -84,23 +84,23 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         } else {
                             stateHelper.showContent()
                         }
-                        binding!!.refreshLayout.isRefreshing = false
-                        adapter.loadMoreComplete()
-                        adapter.setEnableLoadMore(false)
+                        binding!!.premiumListRefresh.isRefreshing = false
+                        adapter.loadMoreModule.loadMoreComplete()
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     }
                     SuccessState -> {
                         val data = it.data as List<PremiumItem>?
                         if (data != null) {
                             // A pending load-more appends the page. Otherwise the page replaces
                             // the list, as on refresh or first load.
-                            if (adapter.isLoading) {
+                            if (adapter.loadMoreModule.isLoading) {
                                 adapter.addData(data)
                             } else {
-                                adapter.setNewData(data)
+                                adapter.setList(data)
                             }
                         }
-                        binding!!.refreshLayout.isRefreshing = false
-                        adapter.loadMoreComplete()
+                        binding!!.premiumListRefresh.isRefreshing = false
+                        adapter.loadMoreModule.loadMoreComplete()
                         stateHelper.showContent()
                     }
                     is ComponentError -> {
@@ -108,15 +108,16 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         // With no rows the error fills the screen. With rows shown, only a toast
                         // appears and the list stays.
                         if (adapter.data.size == 0) {
-                            stateHelper.setErrorMessage(message)
+                            stateHelper.setErrorDesc(message)
                             stateHelper.showError()
                         } else {
                             AppUtils.showToast(context, message)
                         }
                         // Marks the pending load-more as failed so the adapter can offer it again.
-                        adapter.loadMoreFail()
-                        binding!!.refreshLayout.isRefreshing = false
+                        adapter.loadMoreModule.loadMoreFail()
+                        binding!!.premiumListRefresh.isRefreshing = false
                     }
+                    else -> {}
                 }
             }
             .also { disposables.add(it) }
@@ -130,27 +131,25 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         }
         // Starting from an empty list means the first successful page replaces rather than
         // appends.
-        adapter.setNewData(mutableListOf())
+        adapter.setList(mutableListOf())
         binding!!.apply {
-            refreshLayout.setScollUpChild(recyclerView)
-            refreshLayout.setOnRefreshListener(
+            premiumListRefresh.setScollUpChild(premiumListView)
+            premiumListRefresh.setOnRefreshListener(
                 PremiumListListener(this@PremiumListFragment)
             )
-            recyclerView.adapter = adapter
-            recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            recyclerView.addItemDecoration(ActivityCenterItemDecoration(16))
+            premiumListView.adapter = adapter
+            premiumListView.layoutManager = LinearLayoutManager(requireContext())
+            premiumListView.addItemDecoration(ActivityCenterItemDecoration(16))
             adapter.apply {
-                bindToRecyclerView(recyclerView)
                 // Paging stays off while the rows do not fill the screen.
-                disableLoadMoreIfNotFullPage()
-                setOnLoadMoreListener(
-                    PremiumListListener(this@PremiumListFragment),
-                    recyclerView
+                loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+                loadMoreModule.setOnLoadMoreListener(
+                    PremiumListListener(this@PremiumListFragment)
                 )
-                onItemChildClickListener = PremiumListListener(this@PremiumListFragment)
+                setOnItemChildClickListener(PremiumListListener(this@PremiumListFragment))
             }
         }
-        stateHelper = StatusLayoutController(binding!!.statusLayout).apply {
+        stateHelper = StatusLayoutController(binding!!.premiumListStatus).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(
                 R.drawable.img_list_empty_state,

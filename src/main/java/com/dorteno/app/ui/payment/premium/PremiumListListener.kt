@@ -4,6 +4,8 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.model.PremiumItem
 import router.BannerRouter
 
@@ -11,8 +13,8 @@ import router.BannerRouter
  * A single listener serves pull-to-refresh, load-more and item-child clicks for the list.
  */
 class PremiumListListener(private val fragment: PremiumListFragment) :
-    BaseQuickAdapter.RequestLoadMoreListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    OnLoadMoreListener,
+    OnItemChildClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
@@ -22,7 +24,7 @@ class PremiumListListener(private val fragment: PremiumListFragment) :
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         // The next page starts at the count already loaded. For example, 20 rows loaded gives
         // offset 20.
         fragment.viewModel.requestPremiumList(fragment.adapter.data.size)

@@ -1,15 +1,14 @@
 package com.dorteno.app.ui.payment.premium
 
 import androidx.lifecycle.ViewModel
-import com.dorteno.app.ui.home.HomeDispatchFunction
-import com.dorteno.app.ui.library.dialog.CallbackConsumer
+import app.mapper.toPremium
+import app.result.ComponentError
+import app.result.ComponentResource
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
 import io.reactivex.subjects.BehaviorSubject
+import util.FunctionInvoker
 
 /**
  * Loads page 0 of the premium log as soon as the view model is created.
@@ -21,15 +20,16 @@ class PremiumViewModel(
 
     val disposables = CompositeDisposable()
 
-    val premiumList = BehaviorSubject.create<Any>()
+    /** Each page of the log (an empty one as EmptyState), or the error of a failed request. */
+    val subject = BehaviorSubject.create<ComponentResource<Any>>()
 
     init {
-        disposables.e()
+        disposables.clear()
         requestPremiumList(0)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -37,10 +37,12 @@ class PremiumViewModel(
      * onCleared also handles.
      */
     fun requestPremiumList(page: Int) {
-        val mapped = e_2(repository.listPremiumLog(page), CallbackConsumer(7, PremiumRequestSubscribe), 2)
-        val fallback = h_2(mapped, HomeDispatchFunction(21), null)
-        disposables.b(
-            d_2(fallback, CallbackConsumer(8, PremiumRequestErrorHandler(this)), 1).e()
+        disposables.add(
+            repository.listPremiumLog(page)
+                .map { models -> ToPremiumResult(models.map { it.toPremium() }) }
+                .onErrorReturn { ComponentResource(ComponentError(FunctionInvoker.errorCode(it, it), FunctionInvoker.errorDesc(it, "desc")), null) }
+                .doOnSuccess { subject.onNext(it) }
+                .subscribe()
         )
     }
 }

@@ -44,7 +44,7 @@ class RankingTabAdapter :
         }
         // The selected row gets the accent text colour and the rounded background. Other rows get
         // grey text on the flat colour.
-        helper.setText(R.id.ranking_item_tab_tv, item.rankTypeTitle)
+        helper.setText(R.id.ranking_item_tab_tv, item.name)
             .setTextColor(
                 R.id.ranking_item_tab_tv,
                 if (selectedPosition == helper.bindingAdapterPosition) ContextCompat.getColor(
@@ -54,9 +54,9 @@ class RankingTabAdapter :
             ).itemView.setBackgroundResource(
                 if (selectedPosition == helper.bindingAdapterPosition) R.drawable.bg_solid_fff_left30 else R.color.color_F7F7FB
             )
-        // The selected row loads iconUrlActive and the other rows load iconUrl.
+        // The selected row loads iconActive and the other rows load icon.
         Glide.with(context)
-            .load(if (selectedPosition == helper.bindingAdapterPosition) item.iconUrlActive else item.iconUrl)
+            .load(if (selectedPosition == helper.bindingAdapterPosition) item.iconActive else item.icon)
             .error(if (selectedPosition == helper.bindingAdapterPosition) R.color.color_F7F7FB else R.color.white)
             .placeholder(
                 if (selectedPosition == helper.bindingAdapterPosition) R.color.color_F7F7FB else R.color.white

@@ -45,17 +45,17 @@ class BookRankingNewItem @JvmOverloads constructor(
     private val recycledViews = ArrayDeque<View>()
 
     fun bindBook() {
-        Glide.with(binding.cover).load(book.image?.vert)
+        Glide.with(binding.cover).load(book.cover?.vert)
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .apply(CenterCropOptions.create()).into(binding.cover)
-        binding.title.text = book.title
-        binding.sort.text = book.sort
+        binding.title.text = book.name
+        binding.sort.text = book.category
 
         // Uses one decimal in the default locale, e.g. 8.46 shows as "8.5". The label is hidden
         // when the score is zero or below.
-        binding.rankingItemBookScore.text = String.format("%.1f",book.score)
-        binding.rankingItemBookScore.isVisible = book.score > 0.0
+        binding.score.text = String.format("%.1f",book.score)
+        binding.score.isVisible = book.score > 0.0
         binding.rank.text = (position + 1).toString()
 
         when(position)
@@ -69,9 +69,9 @@ class BookRankingNewItem @JvmOverloads constructor(
         }
 
         if (book.tags.isNotBlank()) { // 显示标签，且最多3个
-            binding.rankingItemBookFl.visibility = View.VISIBLE
+            binding.flowLayout.visibility = View.VISIBLE
             val tabList = book.tags.split(",")
-            binding.rankingItemBookFl.run {
+            binding.flowLayout.run {
                 // Keep the current tag views for reuse before clearing the layout
                 recycledViews.addAll(this.children)
                 removeAllViews()
@@ -91,7 +91,7 @@ class BookRankingNewItem @JvmOverloads constructor(
                 }
             }
         } else {
-            binding.rankingItemBookFl.visibility = View.GONE
+            binding.flowLayout.visibility = View.GONE
         }
 
         // Each bind replaces this listener, so a click reports the book and position from the

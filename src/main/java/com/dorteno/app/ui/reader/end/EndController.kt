@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader.end
 
-import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.GroupModel_
 import com.dorteno.app.ui.activitycenter.ActivityCenterItemDecoration
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -9,8 +9,8 @@ import com.dorteno.app.ui.home.model_helpers.carouselNoSnapBuilder
 import com.dorteno.app.ui.reader.end.epoxy_model.EndBookCouponItem_
 import com.dorteno.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import com.dorteno.app.ui.reader.end.epoxy_model.EndBookRecommendItem_
-import com.dorteno.app.ui.reader.end.epoxy_model.EndBookRecommendTopItemModel_
-import com.dorteno.app.ui.reader.end.epoxy_model.EndBookStatusItemModel_
+import com.dorteno.app.ui.reader.end.epoxy_model.EndBookRecommendTopItemModel as EndBookRecommendTopItemModel_
+import com.dorteno.app.ui.reader.end.epoxy_model.EndBookStatusItemModel as EndBookStatusItemModel_
 import com.dorteno.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import dmw.comicworld.app.R
 import listener.FullVisibleChangeListener
@@ -19,7 +19,7 @@ import app.model.BookInfo2
 import app.model.DedicatedData
 import app.model.LastPageBookInfo
 
-class EndController : t_2() {
+class EndController : EpoxyController() {
 
     private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     private var bookItemFullVisibleChangeListener: FullVisibleChangeListener? = null
@@ -83,7 +83,7 @@ class EndController : t_2() {
 
     fun updateFollow(follow: Int) {
         // Only the follow field changes; if no info has arrived yet, it stays null.
-        this.lastPageBookInfo = this.lastPageBookInfo?.copy(follow = follow)
+        this.lastPageBookInfo = this.lastPageBookInfo?.copy(followStatus = follow)
         requestModelBuild()
     }
 
@@ -133,9 +133,9 @@ class EndController : t_2() {
                     .id("endBookTitleItem")
                     .addTo(this)
 
-                val group = n0_2()
-                group.f("nestedScrollableGroup endBook")
-                group.h(R.layout.nested_scroll_host_group)
+                val group = GroupModel_()
+                group.id("nestedScrollableGroup endBook")
+                group.layout(R.layout.nested_scroll_host_group)
                 group.carouselNoSnapBuilder {
                     id("carouselNoSnap")
                     paddingDp(0)
@@ -159,7 +159,7 @@ class EndController : t_2() {
                                     )
                                 )
                                 .listener { data ->
-                                    onItemClick(
+                                    this@EndController.onItemClick(
                                         1,
                                         item,
                                         index.toString(),
@@ -167,13 +167,13 @@ class EndController : t_2() {
                                     )
                                 }
                                 .visibleChangeListener { visibility, data ->
-                                    onItemVisibleChangeListener(
+                                    this@EndController.onItemVisibleChangeListener(
                                         visibility!!,
                                         data!!
                                     )
                                 }
                                 .fullVisibleChangeListener { visible, data ->
-                                    onItemFullVisibleChangeListener(
+                                    this@EndController.onItemFullVisibleChangeListener(
                                         data.recommendId.toString(),
                                         visible!!,
                                         data.recommendIndex ?: 0

@@ -9,17 +9,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BookEndListBinding
 import app.result.ComponentError
+import app.result.ComponentResource
+import app.model.UserScoreInfo
 import app.result.LoadingState2
-import app.result.LoadingState3
+import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
-import com.dorteno.app.ui.bookdetail.BookIdViewModelFactory
+import com.dorteno.app.ui.bookdetail.ViewModelFactory as BookIdViewModelFactory
 import com.dorteno.app.ui.gift.GiftActionListener
-import com.dorteno.app.ui.home.ExposureTimerViewModel
+import com.dorteno.app.ui.home.SensorsAnalyticsViewModel as ExposureTimerViewModel
 import app.bridge.AppBridge
 import com.dorteno.app.ui.reader.dialog.end.RateDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -31,6 +33,7 @@ import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import listener.FullVisibleChangeListener
 import org.json.JSONObject
 
 /**
@@ -39,7 +42,7 @@ import org.json.JSONObject
  */
 class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, ScreenAutoTracker {
 
-    private lateinit var mStateHelper: StatusLayoutController
+    lateinit var mStateHelper: StatusLayoutController
 
     private lateinit var modelBuildListener: EndViewPostListener
 
@@ -63,9 +66,10 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
     private val saViewModel: ExposureTimerViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(10))[ExposureTimerViewModel::class.java]
     }
+    @get:JvmName("controllerValue")
     private val controller by lazy { EndController() }
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private val runnable by lazy { EndFragmentSafeRefresh(this) }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val delayedTask by lazy { EndFragmentSafeRefresh(this) }
 
     private val mLoadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext()).apply { setLoadingText(getString(R.string.loading_message)) }
@@ -75,6 +79,13 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
      * Screen name and $title both use "reader_end", matching the source value sent with reader
      * launches.
      */
+    fun getViewModel(): EndViewModel = mViewModel
+
+    fun getController(): EndController = controller
+
+    /** Opens the gift and vote dialog of this book on its gift page. */
+    fun openRewardDialog() = OpenGiftVoteAtPosition0(this)()
+
     override fun getScreenUrl(): String = "reader_end"
 
     override fun getTrackProperties(): JSONObject? {
@@ -85,7 +96,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
      * Gift callbacks dereference binding, so they are only valid while this fragment's view
      * exists.
      */
-    override fun onGiftSentWithImage(imageRes: Int) {
+    override fun onPageSelected(imageRes: Int) {
         com.bumptech.glide.c_2.z(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, imageRes, this)
     }
 
@@ -115,7 +126,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
 
         // Must be assigned before the subscriptions below, because the book stream calls
         // showContent on it.
-        mStateHelper = StatusLayoutController(binding!!.bookEndStatus).apply {
+        mStateHelper = StatusLayoutController(binding!!.bookEndListStatus).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retrying requests the same book again, so a failed load can recover without leaving
@@ -128,7 +139,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
             adapter = controller.adapter
         }
 
-        epoxyVisibilityTracker.setPartialImpressionThresholdPercentage(75)
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
         // Registered before any models are built, so it sees the first build.
         modelBuildListener = EndViewPostListener(this)
@@ -139,13 +150,13 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
             mViewModel.bookInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { book ->
                     binding!!.toolbar.setTitle(book.name)
                     mStateHelper.showContent()
-                    controller.book = book
+                    controller.setBook(book)
                     // Loading the score here drives the rate prompt handled by the resultSubject
                     // subscription.
                     mScoreViewModel.searchScore(mBookId)
                 }.subscribe(),
-            mViewModel.visibilitySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { controller.lastPageBookInfo = it }.subscribe(),
-            mViewModel.readingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { controller.dedicatedData = it }.subscribe(),
+            mViewModel.visibilitySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { controller.setLastPageBookInfo(it) }.subscribe(),
+            mViewModel.readingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { controller.setDedicatedData(it) }.subscribe(),
             mViewModel.bookErrorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state ->
@@ -156,11 +167,11 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             if (data != null) {
                                 // Only the first recommendation starts out selected.
                                 data.mapIndexed { index, bookInfo2 -> bookInfo2.selected = index == 0 }
-                                controller.recommend = data
+                                controller.setRecommend(data)
                                 // The first recommendation becomes the end-page book that the
                                 // read-now button opens.
                                 val bookInfo2 = data[0]
-                                controller.endPageBook = bookInfo2
+                                controller.setEndPageBook(bookInfo2)
                                 saViewModel.startOrCancelRecommendShowTimer("10001", "reader_end", 0, true)
                             }
                         }
@@ -174,11 +185,12 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                                 ErrorMessages.format(requireContext(), result.message, result.code)
                             )
                         }
+                        else -> {}
                     }
                 }),
             mViewModel.couponSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
                     when (val result = state.state) {
-                        is LoadingState3 -> mLoadingDialog.show()
+                        LoadingState -> mLoadingDialog.show()
                         is SuccessState -> {
                             // The loading dialog is dismissed on both success and error, so it
                             // never stays up after the request ends.
@@ -187,14 +199,13 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             if (data != null) {
                                 AppUtils.shareText(
                                     requireContext(),
-                                    data.uri,
-                                    data.link,
                                     data.title,
-                                    data.content
+                                    data.desc,
+                                    data.link,
+                                    null
                                 )
                                 com.facebook.appevents.m_2.j()
                                 mBookId.toString()
-                                SensorsAnalytics.activityRef
                             }
                         }
                         is ComponentError -> {
@@ -204,6 +215,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                                 ErrorMessages.format(requireContext(), result.message, result.code)
                             )
                         }
+                        else -> {}
                     }
                 }.subscribe(),
             mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
@@ -215,6 +227,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                         SuccessState -> {
                             AppUtils.showToast(requireContext(), resources.getString(R.string.like_success))
                         }
+                        else -> {}
                     }
                 }.subscribe(),
             mViewModel.giftShareSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
@@ -224,34 +237,37 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                             requireContext(),
                             ErrorMessages.format(requireContext(), result.message, result.code)
                         )
+                        else -> {}
                     }
                 }.subscribe(),
-            mScoreViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
+            mScoreViewModel.resultSubject.hide().ofType(ComponentResource::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
                     when (state.state) {
                         SuccessState -> {
-                            val data = state.data!!
+                            val data = state.data as UserScoreInfo
                             // The rate dialog is offered only for books the user has not rated
                             // yet. It goes on the parent fragment manager.
-                            if (!data.rated) {
+                            if (!data.isShowScoreFlag) {
                                 val bookId = mBookId
                                 RateDialog().apply {
                                     arguments = Bundle().apply { putInt("book_id", bookId) }
-                                }.s(parentFragmentManager, null)
+                                }.show(parentFragmentManager, null)
                             }
                         }
+                        else -> {}
                     }
                 }.subscribe()
         )
 
-        controller.onEpoxyItemClickedListener = EndItemClickListener(this)
+        controller.setOnEpoxyItemClickedListener(EndItemClickListener(this))
         // Book exposure is reported under "reader_end", while full visibility of recommendations
         // is reported with the "home" label.
-        controller.onBookItemVisibleChangeListener = { visible, recommend ->
+        controller.setOnBookItemVisibleChangeListener { visible, recommend ->
             saViewModel.startOrCancelBookShowTimer(visible, "reader_end", recommend)
         }
-        controller.onBookItemFullVisibleChangeListener = { recommendId, visible, position ->
-            saViewModel.startOrCancelRecommendShowTimer(recommendId, "home", position, visible)
-        }
+        // The controller hands on (recommend id, full visibility, position).
+        controller.setOnBookItemFullVisibleChangeListener(FullVisibleChangeListener { recommendId, visible, position ->
+            saViewModel.startOrCancelRecommendShowTimer(recommendId as String, "home", position as Int, visible as Boolean)
+        })
 
         disposables2.addAll(
             RxView.clicks(binding!!.readNow).doOnNext {
@@ -301,7 +317,7 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
         val recyclerView = binding!!.bookEndList
         epoxyVisibilityTracker.attach(recyclerView)
 
-        val rootView = binding!!.root
+        val rootView = binding!!.rootView
         OneShotPreDrawListener.add(rootView, EndFragmentDelayedRefresh(rootView, this))
     }
 

@@ -3,8 +3,8 @@ package com.dorteno.app.ui.reader.end;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Runs refresh() and then load(true) on the fragment's view model, with no check that the fragment
- * is still attached or visible.
+ * Clears the fragment's item visibility states and checks them again, so the shown items report
+ * their impressions; with no check that the fragment is still attached or visible.
  */
 public final class EndFragmentDelayedRefresh implements Runnable {
 
@@ -17,7 +17,7 @@ public final class EndFragmentDelayedRefresh implements Runnable {
     @Override
     public final void run() {
         EndFragment endFragment = this.fragment;
-        endFragment.getViewModel().refresh();
-        endFragment.getViewModel().load(true);
+        endFragment.getEpoxyVisibilityTracker().clearVisibilityStates();
+        endFragment.getEpoxyVisibilityTracker().requestVisibilityCheck();
     }
 }

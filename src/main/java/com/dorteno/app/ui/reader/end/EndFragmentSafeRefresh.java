@@ -17,8 +17,8 @@ public final class EndFragmentSafeRefresh implements Runnable {
         EndFragment endFragment = this.fragment;
         // Only refresh while the fragment is still attached and shown
         if (!endFragment.isDetached() && endFragment.isVisible()) {
-            endFragment.getViewModel().refresh();
-            endFragment.getViewModel().load(true);
+            endFragment.getEpoxyVisibilityTracker().clearVisibilityStates();
+            endFragment.getEpoxyVisibilityTracker().requestVisibilityCheck();
         }
     }
 }

@@ -3,20 +3,22 @@ package com.dorteno.app.ui.reader.end
 import app.bridge.AppBridge
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
-import com.dorteno.app.startAfterLoginCheck
+import com.dorteno.app.startAfterLogin as startAfterLoginCheck
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import group.deny.app.analytics.SensorsAnalytics
 import com.dorteno.app.ui.reader.FunctionConsumer
 import app.model.DedicatedData
-import model.LastPageBook
+import app.model.ShareInfo
+import group.deny.goodbook.injection.AppComponents
+import app.model.LastPageBookInfo as LastPageBook
 import app.result.ComponentResource
 import app.result.LoadingState
 
 class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickListener {
     override fun onClick(action: Int, item: Any?, id: String?, sensordata: ItemSensorData?) {
         if (action == 1) {
-            val recommend = owner.getController().getRecommend()
+            val recommend = owner.getController().recommend
             if (recommend != null) {
                 // A null id selects position 0; otherwise the id must be a numeric index within
                 // the list.
@@ -25,13 +27,12 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 recommend.mapIndexed { index, book -> book.selected = index == position }
                 owner.getController().setEndPageBook(recommend[position])
                 owner.getController().setRecommend(recommend)
-                SensorsAnalytics.trackItemClickWithDefaults(
+                SensorsAnalytics.trackItemClickBasic(
                     sensordata?.indexInGroup ?: 0,
                     sensordata?.indexInPage ?: 0,
                     sensordata?.recommendId,
                     "home",
-                    recommend[position].bookId.toString(),
-                    null
+                    recommend[position].bookId.toString()
                 )
             }
             return
@@ -49,7 +50,7 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
             val viewModel = owner.getViewModel()
             // Loading is published before the share request so observers can show progress.
             viewModel.couponSubject.onNext(ComponentResource(LoadingState, null))
-            val shareSource = viewModel.bookRepository.shareInfo(1, viewModel.bookId)
+            val shareSource = viewModel.injectedData.getShareInfo(viewModel.bookId, 1).map { ShareInfo(it.title, it.desc, it.cover, it.url) }
             val withSuccess = shareSource.doOnSuccess(FunctionConsumer(18, EndViewModelShareInfo(viewModel) as (Any?) -> Unit))
             val disposable = withSuccess.doOnError(FunctionConsumer(19, EndViewModelShareInfoError(viewModel) as (Any?) -> Unit)).subscribe()
             viewModel.disposables.add(disposable)
@@ -62,7 +63,7 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 // Toggles follow: any status other than 1 becomes 1, and 1 becomes 0.
                 val follow = if (item.followStatus != 1) 1 else 0
                 val viewModel = owner.getViewModel()
-                val disposable = viewModel.bookRepository.follow(item.bookId, follow).subscribe()
+                val disposable = viewModel.injectedData.followAuthor(item.authorId, follow).subscribe()
                 viewModel.disposables.add(disposable)
                 // The controller shows the locally toggled status, not a result from the follow
                 // request.
@@ -76,12 +77,12 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 // claimed.
                 if (item.isOwned) {
                     val context = owner.requireContext()
-                    AppBridge.openReader(context, item.book.bookId, source = "reader_end", position = "1")
+                    AppBridge.openReader(context, item.book.bookId, sourcePage = "reader_end", sourcePosition = "1")
                     return
                 }
                 val viewModel = owner.getViewModel()
                 val coupon = item.coupon
-                val prizeSource = viewModel.couponRepository.receiveDedicatedCoupon(coupon.id, coupon.type)
+                val prizeSource = viewModel.bookRepository.getDedicatedCouponPrize(coupon.id, AppComponents.getUserId())
                 val withSuccess = prizeSource.doOnSuccess(FunctionConsumer(20, EndViewModelDedicatedPrize(viewModel) as (Any?) -> Unit))
                 // The claim outcome reaches giftShareSubject through the prize success and error
                 // handlers.

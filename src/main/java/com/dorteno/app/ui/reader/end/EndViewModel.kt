@@ -5,30 +5,45 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
+import app.model.Book
 import app.model.BookInfo2
 import app.model.DedicatedData
+import app.model.LastPageBookInfo
+import app.model.ShareInfo
+import app.result.ComponentResource
+import com.dorteno.app.ui.download.manage.DownloadManageAction
 
 class EndViewModel(
-    private val bookId: Int,
-    private val bookRepo: BookDataRepository,
-    private val recommendRepository: RecommendDataRepository
+    val bookId: Int,
+    val bookRepository: BookDataRepository,
+    val recommendRepository: RecommendDataRepository
 ) : ViewModel() {
 
-    private val injectedData = AppComponents.createSettingRepository()
+    /** The share info and the author follow go through this repository. */
+    val injectedData = AppComponents.createSettingRepository()
     /**
      * Holds every subscription made in loadData so they share one lifetime.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    private val bookInfoSubject = io.reactivex.subjects.BehaviorSubject.create<BookInfo2>()
-    private val bookErrorSubject = io.reactivex.subjects.BehaviorSubject.create<Throwable?>()
-    private val fixEndPageBookSubject = io.reactivex.subjects.PublishSubject.create<BookInfo2>()
-    private val endPageBookSubject = io.reactivex.subjects.PublishSubject.create<Int>()
-    private val recommendSubject = io.reactivex.subjects.PublishSubject.create<List<BookInfo2>>()
-    private val giftShareSubject = io.reactivex.subjects.PublishSubject.create<Any?>()
-    private val couponSubject = io.reactivex.subjects.PublishSubject.create<DedicatedData>()
-    private val readingSubject = io.reactivex.subjects.PublishSubject.create<Int?>()
-    private val visibilitySubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    /** The finished book. */
+    val bookInfoSubject = io.reactivex.subjects.BehaviorSubject.create<Book>()
+    /** The recommended books once all arrived, or the error that stopped them. */
+    val bookErrorSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<BookInfo2>>>()
+    /** Each recommended book as it arrives; it completes after the last one. */
+    val fixEndPageBookSubject = io.reactivex.subjects.PublishSubject.create<BookInfo2>()
+    /** The index of the next recommended book to fetch. */
+    val endPageBookSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    /** The outcome of a like. */
+    val recommendSubject = io.reactivex.subjects.PublishSubject.create<ComponentResource<Boolean>>()
+    /** The outcome of a coupon claim. */
+    val giftShareSubject = io.reactivex.subjects.PublishSubject.create<ComponentResource<Boolean>>()
+    /** The share info: loading, loaded or failed. */
+    val couponSubject = io.reactivex.subjects.PublishSubject.create<ComponentResource<ShareInfo>>()
+    /** The dedicated coupon on offer. */
+    val readingSubject = io.reactivex.subjects.PublishSubject.create<DedicatedData>()
+    /** The book's last-page state (finished, author follow). */
+    val visibilitySubject = io.reactivex.subjects.PublishSubject.create<LastPageBookInfo>()
 
     /**
      * loadData runs during construction, so every property it touches must be declared above this
@@ -39,36 +54,25 @@ class EndViewModel(
     }
 
     fun loadData() {
-        val disposable = bookRepo.loadBook(bookId, false)
-            .subscribe(
-                { book ->
-                    bookInfoSubject.onNext(book)
-                },
-                {
-                }
-            )
-        disposables.add(disposable)
+        getBook(bookId)
 
         disposables.add(
-            bookRepo.getLastPageBookInfo(bookId)
-                .doOnSuccess { endPageBookSubject.onNext(it) }
+            bookRepository.getLasePageBookInfo(bookId)
+                .doOnSuccess { EndViewModelLastPageBook(this)(it) }
                 .subscribe()
         )
 
         disposables.add(
-            bookRepo.getDedicatedCouponInfo(bookId)
-                .doOnSuccess { couponSubject.onNext(it) }
+            bookRepository.getDedicatedCouponInfo(bookId)
+                .doOnSuccess { EndViewModelDedicatedData(this)(it) }
                 .subscribe()
         )
 
-        // Each value on endPageBookSubject, including the seed 0 and the last-page result, starts
-        // its own recommendation fetch whose result goes to recommendSubject.
+        // Each value on endPageBookSubject, starting with the seed 0, fetches that recommended
+        // book; its success handler asks for the next index until the last one.
         disposables.add(
             endPageBookSubject
-                .flatMapSingle {
-                    recommendRepository.getBooksByAlgorithm(bookId, it)
-                        .doOnSuccess { books -> recommendSubject.onNext(books) }
-                }
+                .flatMapSingle { EndViewModelFetchEndPageBook(this)(it) }
                 .subscribe()
         )
 
@@ -76,13 +80,33 @@ class EndViewModel(
         val list = ArrayList<BookInfo2>()
         disposables.add(
             fixEndPageBookSubject
-                .doOnNext { list.add(it) }
-                .doOnComplete { recommendSubject.onNext(list) }
+                .doOnNext { EndViewModelFixEndPageBook(list)(it) }
+                .doOnComplete(DownloadManageAction(3, this, list))
                 .subscribe()
         )
 
         // This is emitted after the subscription above is added, so the seed 0 reaches the
         // recommendation fetch.
         endPageBookSubject.onNext(0)
+    }
+
+    /** Loads the book; it goes to bookInfoSubject, and a failure is only printed. */
+    fun getBook(bookId: Int) {
+        disposables.add(
+            bookRepository.getBook(bookId, false)
+                .subscribe({ EndViewModelFetchBookDisposable1(this)(it) }, { EndViewModelFetchBookDisposable2()(it) })
+        )
+    }
+
+    /** Likes the book; the outcome goes to recommendSubject. */
+    fun voteLike() {
+        disposables.add(
+            bookRepository.voteLike(bookId)
+                .subscribe({ EndViewModelVoteLikeSubscribe(this)(it) }, { EndViewModelVoteLikeError(this)(it) })
+        )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

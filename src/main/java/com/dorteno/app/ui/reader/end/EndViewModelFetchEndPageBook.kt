@@ -2,7 +2,7 @@ package com.dorteno.app.ui.reader.end
 
 import com.dorteno.app.ui.reader.FunctionConsumer
 import io.reactivex.Single
-import model.EndPageBook
+import app.model.BookInfo2 as EndPageBook
 
 /**
  * Maps a page offset to a request whose error and success handlers feed the view model.

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader.end
 
 import kotlin.math.min
-import model.EndPageBook
+import app.model.BookInfo2 as EndPageBook
 
 internal class EndViewModelFetchEndPageBookSuccess(
     private val viewModel: EndViewModel,

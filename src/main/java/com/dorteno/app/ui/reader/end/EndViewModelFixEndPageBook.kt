@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader.end
 
-import model.EndPageBook
+import app.model.BookInfo2 as EndPageBook
 
 /**
  * Appends each emitted end-page book to the given list in arrival order.

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.reader.end
 
-import model.LastPageBook
+import app.model.LastPageBookInfo as LastPageBook
 
 /**
  * Pushes the last-page book onto visibilitySubject for its observers.

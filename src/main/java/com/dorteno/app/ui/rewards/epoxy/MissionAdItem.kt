@@ -8,7 +8,7 @@ import com.dorteno.app.ads.LoadingState
 import com.dorteno.app.ui.activitycenter.OnAdClickedListener
 import app.binding.MissionAdBinding
 import dmw.comicworld.app.R
-import app.model.AdConfig
+import vc.AdConfig
 
 class MissionAdItem(
   context: Context
@@ -66,11 +66,11 @@ class MissionAdItem(
   lateinit var ad: AdConfig
   
   fun setStatusVisibility(status: Int) {
-    binding.missionAdButtonComplete.isGone = status != 1
-    binding.missionAdLoading.isGone = status != 0
-    binding.missionAdTiming.isGone = status != 2
-    binding.missionAdFinish.isGone = status != 3
-    binding.missionAdReload.isGone = status != 4
+    binding.completeButton.isGone = status != 1
+    binding.loadingLayout.isGone = status != 0
+    binding.timingChronometer.isGone = status != 2
+    binding.finishButton.isGone = status != 3
+    binding.reloadButton.isGone = status != 4
   }
   
   fun bindAd() {
@@ -81,24 +81,24 @@ class MissionAdItem(
     setStatusVisibility(status)
     if (status == 2) {
       // When the countdown ends, isAdTiming is false, so the load state picks the new status.
-      binding.missionAdTiming.onTimerFinishListener = {
+      binding.timingChronometer.onTimerFinishListener = {
         adClickedListener
         setStatusVisibility(adStatus)
       }
-      binding.missionAdTiming.timePatterIsMinAndSecond = true
-      binding.missionAdTiming.timePattern = "%1\$02d:%2\$02d"
+      binding.timingChronometer.timePatterIsMinAndSecond = true
+      binding.timingChronometer.timePattern = "%1\$02d:%2\$02d"
       // With a 30 s duration started 12 s ago, 18 000 ms remain.
       val remainingTime = ad.durationSeconds * 1000L - (System.currentTimeMillis() - ad.startTime)
       // elapseTime is the absolute end time in epoch seconds.
-      binding.missionAdTiming.elapseTime =
+      binding.timingChronometer.elapseTime =
           (System.currentTimeMillis() + remainingTime) / 1000L
-      binding.missionAdTiming.start()
+      binding.timingChronometer.start()
     }
-    binding.missionAdButtonComplete.setOnClickListener {
-      adClickedListener
+    binding.completeButton.setOnClickListener {
+      adClickedListener?.onAdClicked()
     }
-    binding.missionAdReload.setOnClickListener {
-      adClickedListener
+    binding.reloadButton.setOnClickListener {
+      adClickedListener?.onAdClicked()
     }
   }
   

@@ -12,7 +12,7 @@ import com.dorteno.app.ui.activitycenter.OnAdClickedListener;
 
 import java.util.BitSet;
 
-import app.model.AdConfig;
+import vc.AdConfig;
 
 /**
  * A row built in code rather than from a layout. Ad and adState must be set before addTo, while
@@ -79,6 +79,32 @@ public final class MissionAdItemModel extends EpoxyModel implements GeneratedMod
 
     public MissionAdItemModel() {
         this.adClickedListener = null;
+    }
+
+    public final MissionAdItemModel ad(AdConfig ad) {
+        if (ad == null) {
+            throw new IllegalArgumentException("ad cannot be null");
+        }
+        this.setRequiredFields.set(0);
+        onMutation();
+        this.ad = ad;
+        return this;
+    }
+
+    public final MissionAdItemModel adState(LoadingState adState) {
+        if (adState == null) {
+            throw new IllegalArgumentException("adState cannot be null");
+        }
+        this.setRequiredFields.set(1);
+        onMutation();
+        this.adState = adState;
+        return this;
+    }
+
+    public final MissionAdItemModel adClickedListener(OnAdClickedListener adClickedListener) {
+        onMutation();
+        this.adClickedListener = adClickedListener;
+        return this;
     }
 
     /**

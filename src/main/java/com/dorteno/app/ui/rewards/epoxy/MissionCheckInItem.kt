@@ -92,6 +92,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
 
     private var toDayView: View? = null
     lateinit var sign: CheckInInfo
+    @JvmField
     var toDayPosition: Int = 0
     var checkInListener: ((CheckInDay) -> Unit)? = null
     var checkRuleListener: (() -> Unit)? = null

@@ -13,7 +13,9 @@ import java.util.BitSet;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import app.model.CheckInDay;
 import app.model.CheckInInfo;
+import kotlin.Unit;
 
 /**
  * A check-in row built in code. Only sign is required; both listeners are optional and matched by
@@ -66,6 +68,34 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
     public MissionCheckInItemModel() {
         this.checkInListener = null;
         this.checkRuleListener = null;
+    }
+
+    public final MissionCheckInItemModel sign(CheckInInfo sign) {
+        if (sign == null) {
+            throw new IllegalArgumentException("sign cannot be null");
+        }
+        this.setRequiredFields.set(1);
+        onMutation();
+        this.sign = sign;
+        return this;
+    }
+
+    public final MissionCheckInItemModel todayPosition(int todayPosition) {
+        onMutation();
+        this.todayPosition = todayPosition;
+        return this;
+    }
+
+    public final MissionCheckInItemModel checkInListener(Function1<? super CheckInDay, Unit> checkInListener) {
+        onMutation();
+        this.checkInListener = checkInListener;
+        return this;
+    }
+
+    public final MissionCheckInItemModel checkRuleListener(Function0<Unit> checkRuleListener) {
+        onMutation();
+        this.checkRuleListener = checkRuleListener;
+        return this;
     }
 
     /**

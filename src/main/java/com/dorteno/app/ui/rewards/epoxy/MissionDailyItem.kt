@@ -24,7 +24,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindDaily() {
         binding.dailyName.text = daily.name
         // For example, amount 10, unit "coins", done 2 of 5 gives "+10 coins (2/5)".
-        binding.missionDailyDesc.text = if (daily.hasProgress) {
+        binding.dailyDesc.text = if (daily.hasProgress) {
             "+${daily.rewardAmount} ${daily.rewardUnit} (${daily.doneCount}/${daily.totalCount})"
         } else {
             "+${daily.rewardAmount} ${daily.rewardUnit}"
@@ -36,7 +36,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
         // Code 1008 is checked before status and overrides it. It leaves progress and button-text
         // visibility as the last bind left them.
         if (daily.code == 1008) {
-            binding.missionDailyDesc.visibility = GONE
+            binding.dailyDesc.visibility = GONE
             binding.dailyButtonText.setBackgroundResource(
                 R.drawable.button_mission_daily_complete
             )

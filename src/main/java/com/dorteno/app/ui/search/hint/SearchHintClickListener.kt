@@ -2,7 +2,7 @@ package com.dorteno.app.ui.search.hint
 
 import org.greenrobot.eventbus.EventBus
 import android.view.View
-import app.domain.model.Book2
+import app.model.SearchBook
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendBook
 import app.nav.AppUtils
@@ -44,14 +44,14 @@ class SearchHintClickListener(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-        // The position indexes the adapter data, whose items must all be Book2.
-        val item = fragment.mAdapter.data[position] as Book2
+        // The position indexes the adapter data, whose items must all be SearchBook.
+        val item = fragment.mAdapter.data[position] as SearchBook
         val extra = HashMap<String, Any>()
         extra["position"] = fragment.searchKeyword
-        extra["book_id"] = item.id.toString()
+        extra["book_id"] = item.bookId.toString()
         val covers = fragment.mAdapter.data.map {
-            val book = it as Book2
-            RecommendBook(book.cover?.vert ?: "", book.id)
+            val book = it as SearchBook
+            RecommendBook(book.cover?.vert ?: "", book.bookId)
         }
         // Even-indexed covers first, then the odd-indexed ones.
         val ordered = ArrayList<RecommendBook>()
@@ -66,24 +66,24 @@ class SearchHintClickListener(
                 oddIndex++
             }
         }
-        val filter = BookDetailViewPagerInfo(item.id.toString(), ordered)
+        val filter = BookDetailViewPagerInfo(item.bookId.toString(), ordered)
         // The pager info is keyed by searchKeyword, the same value passed to startBookDetail.
         WeakRefRegistry.register(fragment.searchKeyword, filter)
         AppUtils.startBookDetail(
             fragment.searchKeyword.toInt(),
             mode = 16,
             context = fragment.requireContext(),
-            object_id = item.id.toString(),
+            object_id = item.bookId.toString(),
             from = "search_explore"
         )
         // The same adapter position is reported as both position and sub-position.
-        SensorsAnalytics.trackItemClickWithDefaults(
-            object_id = item.id.toString(),
-            position = position,
-            item_sub_position = position,
-            recommend_id = item.recommendId,
-            from = "search_explore",
-            extra = fragment.searchKeyword
+        // The recommendation list's id (searchKeyword) is the click's recommend id.
+        SensorsAnalytics.trackItemClickBasic(
+            position,
+            position,
+            fragment.searchKeyword,
+            "search_explore",
+            item.bookId.toString()
         )
     }
 }

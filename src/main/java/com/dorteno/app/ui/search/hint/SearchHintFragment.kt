@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.binding.FilterSearchItemBinding
 import app.binding.HistoryItemBinding
 import app.binding.SearchBinding2
 import dmw.comicworld.app.R
@@ -15,7 +16,6 @@ import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.model.Book
 import org.json.JSONObject
 
 class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
@@ -27,12 +27,13 @@ class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
     override fun getTrackProperties(): JSONObject =
         JSONObject().put("\$title", "search_explore")
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(24))[SearchHintViewModel::class.java]
     }
 
     lateinit var mAdapter: SearchRecommendAdapter
-    val recommendItems = arrayListOf<Book>()
+    /** The trending keywords, in the order the hot keyword row shows them. */
+    val recommendItems = arrayListOf<String>()
     var searchKeyword = ""
 
     private val saViewModel by lazy {
@@ -76,6 +77,18 @@ class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
                         }
                     }
                 },
+            mViewModel.hotSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { list ->
+                    recommendItems.clear(); recommendItems.addAll(list)
+                    binding.hotContainer.removeAllViews()
+                    list.forEach { keyword ->
+                        FilterSearchItemBinding.inflate(layoutInflater).rootView.apply {
+                            text = keyword
+                            binding.hotContainer.addView(this)
+                        }
+                    }
+                },
             mViewModel.recommendSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { section ->
@@ -88,7 +101,7 @@ class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
                     // The section id, as a string, becomes the recommendId for exposure tracking.
                     searchKeyword = section.id.toString()
 
-                    mAdapter.setNewData(searches)
+                    mAdapter.setNewData(searches.toMutableList())
 
                     // The recommendations form a single group, so each book's index serves as both
                     // its group position and its page position.
@@ -97,7 +110,7 @@ class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
                             true,
                             "search_explore",
                             ItemSensorData(
-                                bookId = book.id.toString(),
+                                bookId = book.bookId.toString(),
                                 indexInGroup = index,
                                 indexInPage = index,
                                 recommendId = searchKeyword,

@@ -3,11 +3,14 @@ package com.dorteno.app.ui.search.hint
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import app.data.LocalDataSource
+import app.adapter.MultiAdapter
 import app.domain.model.RecommendSection
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.search.database.AppDataBase
+import com.dorteno.app.ui.download.manage.DownloadManageAction
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import group.deny.platform_google.MultiCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -30,8 +33,8 @@ class SearchHintViewModel(
     init {
         // The cast chain assumes these concrete types. Any other local source throws
         // ClassCastException when the model is built.
-        val dao = (((mRepository.source.local as LocalDataSource).callback as MultiCallback).database as AppDataBase)
-            .searchKeywordDao()
+        val dao = (((mRepository.source.platform as MultiAdapter).delegate as MultiCallback).database as AppDataBase)
+            .searchDao()
         // The five most recent keywords, newest first.
         val query = RoomSQLiteQuery.acquire(
             "select keyword from `search_keyword_history` order by id desc limit ?",
@@ -40,7 +43,7 @@ class SearchHintViewModel(
         // This fills the single LIMIT placeholder, so at most five keywords come back.
         query.bindLong(1, 5)
         val callable = Callable {
-            val cursor = dao.db.query(query)
+            val cursor = dao.database.query(query)
             try {
                 val keywords = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -53,7 +56,7 @@ class SearchHintViewModel(
         }
         // Room re-runs the query whenever search_keyword_history changes, so new searches appear
         // without re-subscribing.
-        var disposable = RxRoom.createFlowable(dao.db, arrayOf("search_keyword_history"), callable)
+        var disposable = RxRoom.createFlowable(dao.database, arrayOf("search_keyword_history"), callable)
             .toObservable()
             .subscribe({
                 // PublishSubject keeps no value, so observers that subscribe after this emission
@@ -69,15 +72,44 @@ class SearchHintViewModel(
         disposable = mRepository.searchHotBook()
             .toObservable()
             .subscribe({
+                // The hot books answer carries no list id or title.
                 recommendSubject.onNext(
                     RecommendSection(
-                        it.id,
-                        it.title,
-                        it.books
+                        0,
+                        "",
+                        it.data
                     )
                 )
             }, Throwable::printStackTrace, Functions.EMPTY_ACTION)
         disposables.add(disposable)
+    }
+
+    /** The search store's repository, for the history actions. */
+    val repository: SearchDataRepository
+        get() = mRepository
+
+    /** Deletes [keyword] from the search history, off the main thread. */
+    fun removeHistory(keyword: String) {
+        disposables.add(
+            Completable.fromAction(DownloadManageAction(4, this, keyword))
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, Throwable::printStackTrace)
+        )
+    }
+
+    /** Deletes the whole search history, off the main thread. */
+    fun removeAllHistory() {
+        val dao = (((mRepository.source.platform as MultiAdapter).delegate as MultiCallback).database as AppDataBase)
+            .searchDao()
+        disposables.add(
+            Completable.fromAction {
+                val statement = dao.keywordStatement.acquire()
+                dao.database.runInTransaction { statement.executeUpdateDelete() }
+                dao.keywordStatement.release(statement)
+            }
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, Throwable::printStackTrace)
+        )
     }
 
     override fun onCleared() {

@@ -2,16 +2,16 @@ package com.dorteno.app.ui.search.hint
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.domain.model.Book2
+import app.model.SearchBook
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dmw.comicworld.app.R
 import image.CenterCropOptions
 
-class SearchRecommendAdapter : BaseQuickAdapter<Book2, BaseViewHolder>(R.layout.item_search_recommend) {
-    override fun convert(helper: BaseViewHolder, item: Book2) {
-        val title = item.title
+class SearchRecommendAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.item_search_recommend) {
+    override fun convert(helper: BaseViewHolder, item: SearchBook) {
+        val title = item.name
         val cover = item.cover?.vert ?: ""
         helper.setText(R.id.title, title)
         Glide.with(context)

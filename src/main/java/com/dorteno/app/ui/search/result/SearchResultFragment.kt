@@ -30,10 +30,11 @@ import errors.ErrorMessages
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import app.model.Book
+import app.model.SearchBook
 import org.json.JSONObject
 import app.result.ComponentError
 import app.result.EmptyState
-import resource.EndState
+import app.result.LoadingState2 as EndState
 import app.result.LoadingState
 import app.result.SuccessState
 import app.state.StatusLayoutController
@@ -42,9 +43,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     private var keyword: String = ""
 
-    private lateinit var controller: SearchResultController
+    lateinit var controller: SearchResultController
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(25)).get(SearchViewModel::class.java)
     }
 
@@ -56,7 +57,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     private lateinit var loadMoreListener: SearchResultScrollListener
 
-    private var searchId: String = ""
+    var searchId: String = ""
 
     private val recommendBooks by lazy { ArrayList<Book>() }
 
@@ -111,9 +112,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             TagBookListActivity.start(requireContext(), it)
         }
 
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         with(binding.searchResultList) {
-            epoxyVisibilityTracker.a(this)
+            epoxyVisibilityTracker.attach(this)
             // With no item animator, replaced lists and appended pages are drawn without change
             // animations.
             itemAnimator = null
@@ -161,7 +162,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                     val data = it.data
                     when (val state = it.state) {
                         SuccessState -> {
-                            data?.list?.let {
+                            (data?.data as List<SearchBook>?)?.let {
                                 if (it.isEmpty()) {
                                     // On an empty result the filter bar stays visible only while
                                     // filter chips exist, so the user can still clear the filters
@@ -239,6 +240,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                                 saViewModel.startOrCancelRecommendShowTimer(searchId, "search", 0, true)
                             }
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
@@ -271,7 +273,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                     loadMoreListener.setIsLoadMore(false)
                     when (val state = it.state) {
                         SuccessState -> {
-                            it.data?.list?.let {
+                            (it.data?.data as List<SearchBook>?)?.let {
                                 // An empty page while paging is treated as the end of the data,
                                 // the same as EmptyState.
                                 if (it.isEmpty()) {
@@ -303,6 +305,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                         EndState -> {
                             controller.showLoadMoreEnded()
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
@@ -328,7 +331,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                             DownloadManageItemClickListener(1, it, this@SearchResultFragment),
                             ActivityCenterItemDecoration(20)
                         )
-                        mEmptyAdapter.setNewData(it.books)
+                        mEmptyAdapter.setNewData(it.books.toMutableList())
                     }
                 }
             disposables.add(recommend)
@@ -447,7 +450,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         }
     }
 
-    private val mEmptyAdapter by lazy { SearchEmptyRecommendAdapter() }
+    val mEmptyAdapter by lazy { SearchEmptyRecommendAdapter() }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SearchResultBinding {
         return SearchResultBinding.inflate(inflater, parent, false)

@@ -11,14 +11,16 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.domain.model.Book2;
+import app.model.SearchBook;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a SearchResultItem built in code. setProps records which props were set, and
  * only book (bit 1) is required.
  */
 public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> implements GeneratedModel<SearchResultItem> {
-    public Book2 book;
+    public SearchBook book;
     public Function1 itemClickListener;
     public Function2 listener;
     /**
@@ -73,7 +75,7 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
         if ((function1 == null) != (searchResultItemModel.itemClickListener == null)) {
             searchResultItem2.setFlItemClick(function1);
         }
-        Book2 book2 = this.book;
+        SearchBook book2 = this.book;
         // book is rebound only when equals says it changed. Two nulls count as equal.
         if (book2 == null ? searchResultItemModel.book != null : !book2.equals(searchResultItemModel.book)) {
             searchResultItem2.book = this.book;
@@ -103,11 +105,11 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
         searchResultItem2.setVisibleChangeListener(null);
         // Clearing every callback keeps a recycled view from holding the previous item's
         // listeners. base is emptied as well.
-        searchResultItem2.base.clear();
+        searchResultItem2.getBase().clear();
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(int i, SearchResultItem searchResultItem) {
+    public final void handlePostBind(SearchResultItem searchResultItem, int i) {
         SearchResultItem searchResultItem2 = searchResultItem;
         // Throws if the model's state changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
@@ -115,7 +117,7 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, SearchResultItem searchResultItem) {
+    public final void handlePreBind(EpoxyViewHolder holder, SearchResultItem searchResultItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -135,8 +137,28 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel hide() {
+    public final SearchResultItemModel hide() {
         super.hide();
+        return this;
+    }
+
+    /** Required: the book the row shows. */
+    public final SearchResultItemModel book(SearchBook book) {
+        this.setProps.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final SearchResultItemModel itemClickListener(kotlin.jvm.functions.Function1<? super String, Unit> itemClickListener) {
+        onMutation();
+        this.itemClickListener = itemClickListener;
+        return this;
+    }
+
+    public final SearchResultItemModel listener(kotlin.jvm.functions.Function2<? super SearchBook, ? super View, Unit> listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 
@@ -146,48 +168,48 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final SearchResultItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public final SearchResultItemModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(CharSequence charSequence, long j) {
+    public final SearchResultItemModel id(CharSequence charSequence, long j) {
         super.id(charSequence, j);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(long j, long j2) {
+    public final SearchResultItemModel id(long j, long j2) {
         super.id(j, j2);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(Number[] numberArr) {
+    public final SearchResultItemModel id(Number[] numberArr) {
         super.id(numberArr);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(long j) {
+    public final SearchResultItemModel id(long j) {
         super.id(j);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel layout(int i) {
+    public final SearchResultItemModel layout(int i) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public final SearchResultItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -199,19 +221,19 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel show() {
+    public final SearchResultItemModel show() {
         super.show();
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel show(boolean z) {
+    public final SearchResultItemModel show(boolean z) {
         super.show(z);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel<SearchResultItem> reset() {
+    public final SearchResultItemModel reset() {
         // The set-props bits are cleared along with the values, so a reset model needs book again
         // before addTo.
         this.setProps.clear();
@@ -234,7 +256,7 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
             return false;
         }
         SearchResultItemModel searchResultItemModel = (SearchResultItemModel) obj;
-        Book2 book2 = this.book;
+        SearchBook book2 = this.book;
         if (book2 == null ? searchResultItemModel.book != null : !book2.equals(searchResultItemModel.book)) {
             return false;
         }
@@ -249,7 +271,7 @@ public final class SearchResultItemModel extends EpoxyModel<SearchResultItem> im
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
         int hashCode = super.hashCode();
-        Book2 book2 = this.book;
+        SearchBook book2 = this.book;
         // Matches equals: book contributes its hash, and each listener contributes 1 if present
         // and 0 if absent.
         return ((((((hashCode * 887503681) + (book2 != null ? book2.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.itemClickListener == null ? 0 : 1)) * 31;

@@ -1,15 +1,16 @@
 package com.dorteno.app.ui.search.result
 
-import androidx.recyclerview.widget.m1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.result.ComponentResource
-import resource.ErrorState
+import app.result.ComponentError
+import util.FunctionInvoker
 import app.result.SuccessState
 
 /**
  * Loads the next page using the view model's current keyword, page and filters.
  */
-class SearchResultScrollListener(private val fragment: SearchResultFragment, layoutManager: m1_2) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+class SearchResultScrollListener(private val fragment: SearchResultFragment, layoutManager: RecyclerView.LayoutManager) : LoadMoreRecyclerViewScrollListener(layoutManager) {
 
     override fun fetchMoreData() {
         setIsLoadMore(true)
@@ -29,8 +30,9 @@ class SearchResultScrollListener(private val fragment: SearchResultFragment, lay
                         fragment.mViewModel.lastFilter?.second,
                         fragment.mViewModel.wordFilter?.first,
                         fragment.mViewModel.sizeFilter?.first
-                ).map { ComponentResource(SuccessState, it) }
-                        .onErrorReturn { ComponentResource(ErrorState(it.message), null) }
+                ).doOnSuccess { fragment.mViewModel.page = it.nextPage ?: 0 }
+                        .map { ComponentResource(SuccessState, it) }
+                        .onErrorReturn { ComponentResource(ComponentError(FunctionInvoker.errorCode(it, it), FunctionInvoker.errorDesc(it, "desc")), null) }
                         .doOnSuccess { fragment.mViewModel.resultSubject.onNext(it) }
                         .subscribe())
     }

@@ -8,21 +8,35 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import app.domain.model.SearchFilter
+import app.model.SearchBook
+import app.model.CommentListData
+import app.model.Recommend
+import app.result.ComponentError
 import app.result.ComponentResource
-import resource.ErrorState
 import app.result.LoadingState
 import app.result.SuccessState
+import util.FunctionInvoker
 import java.util.concurrent.TimeUnit
 
 class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val stateSubject = PublishSubject.create<ComponentResource>()
-    val hintSubject = PublishSubject.create<ComponentResource>()
-    val resultSubject = PublishSubject.create<ComponentResource>()
-    val errorSubject = PublishSubject.create<Any>()
-    val keywordSubject = BehaviorSubject.create<String>()
+    /** The first page of each search. */
+    val stateSubject = PublishSubject.create<ComponentResource<CommentListData>>()
+
+    /** The books whose names match the typed text, with that text. */
+    val hintSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
+
+    /** The later pages of a search. */
+    val resultSubject = PublishSubject.create<ComponentResource<CommentListData>>()
+
+    /** The filter options of the searched keyword. */
+    val errorSubject = PublishSubject.create<ComponentResource<SearchFilter>>()
+
+    /** The books recommended when a search finds nothing. */
+    val keywordSubject = BehaviorSubject.create<Recommend>()
     val searchBookNameSubject = PublishSubject.create<String>()
 
     var searchObserver: ConsumerSingleObserver<String>? = null
@@ -43,16 +57,22 @@ class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepos
     var sizeFilter: Pair<Int, String>? = null
 
     init {
-        recommendRepository.getRecommendWithCache("search_hint", null, null)
-                .doOnNext { hintSubject.onNext(ComponentResource(SuccessState, it)) }
-                .subscribe()
+        disposables.add(
+            recommendRepository.getRecommendWithCache("search_hint", null, null)
+                .doOnNext { keywordSubject.onNext(it) }
+                .subscribe({}, {}))
 
-        // Typed text is trimmed and debounced, so keywordSubject gets a value only after input
-        // pauses for 1000 ms.
+        // Typed text is trimmed and debounced, so the books named like it are looked up only after
+        // input pauses for 1000 ms; a failed lookup shows no books.
         disposables.add(
                 searchBookNameSubject.map { it.trim() }
                         .debounce(1000, TimeUnit.MILLISECONDS)
-                        .doOnNext { keywordSubject.onNext(it) }
+                        .switchMapSingle { name ->
+                            searchRepository.searchBookByName(name)
+                                .map { name to (it.data as List<SearchBook>) }
+                                .onErrorReturn { name to emptyList<SearchBook>() }
+                        }
+                        .doOnNext { hintSubject.onNext(it) }
                         .subscribe())
     }
 
@@ -65,8 +85,8 @@ class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepos
         // Loading is emitted before the request, so the view can show progress.
         stateSubject.onNext(ComponentResource(LoadingState, null))
         // The keyword is stored only when the request succeeds, so paging keeps using the last
-        // keyword that returned results. Errors become ErrorState, so the chain never ends with an
-        // error.
+        // keyword that returned results. Errors become ComponentError, so the chain never ends with
+        // an error.
         disposables.add(
             searchRepository.searchBook(
                 keyword,
@@ -80,11 +100,21 @@ class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepos
                 wordFilter?.first,
                 sizeFilter?.first
             )
-                .doOnSuccess { this.keyword = keyword }
+                .doOnSuccess {
+                    this.keyword = keyword
+                    // The page the next scroll asks for.
+                    page = it.nextPage ?: 0
+                }
                 .map { ComponentResource(SuccessState, it) }
-                .onErrorReturn { ComponentResource(ErrorState(it.message), null) }
+                .onErrorReturn { ComponentResource(ComponentError(FunctionInvoker.errorCode(it, it), FunctionInvoker.errorDesc(it, "desc")), null) }
                 .doOnSuccess { stateSubject.onNext(it) }
                 .subscribe())
+        // The filter options of this keyword, for the filter panel.
+        disposables.add(
+            searchRepository.searchFilter(0, keyword)
+                .map { ComponentResource(SuccessState, it) }
+                .onErrorReturn { ComponentResource(ComponentError(FunctionInvoker.errorCode(it, it), FunctionInvoker.errorDesc(it, "desc")), null) }
+                .subscribe(errorSubject::onNext))
         i_2.O()
     }
 }

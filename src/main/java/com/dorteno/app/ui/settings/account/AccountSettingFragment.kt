@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -16,12 +15,13 @@ import group.deny.app.util.AppUtils
 import group.deny.snsauth.AuthConfig
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import app.model.BindAccount
+import app.model.BoundAccount as BindAccount
 import app.model.UserInfo
 import org.json.JSONException
 import org.json.JSONObject
 import app.result.ComponentError
-import app.result.LoadingState
+import app.result.LoadingState3
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.result.SuccessState
 import dialog.LoadingDialog
 
@@ -90,7 +90,7 @@ class AccountSettingFragment :
         }
         accounts?.forEach {
             val name = it.platform
-            val value = it.nickname
+            val value = it.account
             when (name) {
                 "facebook" -> {
                     binding.facebookName.text = "(%s)".format(value)
@@ -203,12 +203,12 @@ class AccountSettingFragment :
             binding.linkToGoogle.visibility = View.GONE
         }
         loadingDialog = LoadingDialog(requireContext())
-        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.toolbar.setNavigationOnClickListener(SettingClickListener(this, -1))
         binding.bindEmail.setOnClickListener {
             // user is set only after userInfoSubject first emits. Until then the link-email screen
             // cannot be opened.
             if (::user.isInitialized) {
-                findNavController().navigate(AccountSettingFragmentDirections.linkEmail(user))
+                SettingClickListener(this, 0).onClick(it)
             } else {
                 AppUtils.showToast(requireContext(), "Please try again later")
             }
@@ -243,22 +243,21 @@ class AccountSettingFragment :
             if (binding.appleSwitch.isChecked) {
                 showUnbindDialog("apple")
                 binding.appleSwitch.isChecked = true
-            } else {
-                findNavController().navigate(AccountSettingFragmentDirections.bindApple())
             }
+            // An unbound Apple account can't be linked here: the row shows only while it is bound.
         }
 
         val bindAccountList = viewModel.bindAccountListSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { setUpBindAccounts(it) }
 
         val bindResult = viewModel.bindResultSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when {
-                    it.state == LoadingState -> {
+                    it.state == LoadingState3 -> {
                         loadingDialog.setMessage(getString(R.string.account_linking))
                         loadingDialog.show()
                     }
@@ -269,7 +268,7 @@ class AccountSettingFragment :
                         loadingDialog.dismiss()
                         AppUtils.showToast(requireContext(), "Bind account successful")
                         // 触发绑定成功
-                        setUpBindAccounts(it.data)
+                        setUpBindAccounts(it.data as List<BindAccount>?)
                     }
 
                     it.state is ComponentError -> {
@@ -287,12 +286,12 @@ class AccountSettingFragment :
             .subscribe()
         val unbindResult = viewModel.unbindResultSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 when (result.state) {
                     // Unbinding shows no progress dialog, so there is nothing to do while it
                     // loads.
-                    LoadingState -> {
+                    LoadingState3 -> {
                     }
 
                     SuccessState -> {
@@ -311,13 +310,14 @@ class AccountSettingFragment :
                             )
                         AppUtils.showToast(requireContext(), errorMsg)
                     }
+                    else -> {}
                 }
             }
             .subscribe()
 
         val userInfo = viewModel.userInfoSubject
             .hide()
-            .observeOn(sd.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { setUpUser(it) }
 
         // Collected so all four subscriptions can be disposed together with the fragment's
@@ -341,15 +341,15 @@ class AccountSettingFragment :
             onSuccess = { value, authType ->
                 when (authType) {
                     AuthType.AUTH_TYPE_GOOGLE -> {
-                        viewModel.bindPlatform(value["token"] ?: "", "google")
+                        viewModel.doBindAccount(value["token"] ?: "", "google")
                     }
 
                     AuthType.AUTH_TYPE_FACEBOOK -> {
-                        viewModel.bindPlatform(value["token"] ?: "", "facebook")
+                        viewModel.doBindAccount(value["token"] ?: "", "facebook")
                     }
 
                     AuthType.AUTH_TYPE_LINE -> {
-                        viewModel.bindPlatform(value["token"] ?: "", "line")
+                        viewModel.doBindAccount(value["token"] ?: "", "line")
                     }
 
                     else -> {}

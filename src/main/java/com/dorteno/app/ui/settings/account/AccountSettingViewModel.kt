@@ -1,15 +1,15 @@
 package com.dorteno.app.ui.settings.account
 
 import androidx.lifecycle.ViewModel
-import app.model.BindAccount
+import app.model.BoundAccount as BindAccount
 import app.model.UserInfo
 import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.LoadingState3
 import app.result.SuccessState
-import com.elritix.common.transform.getErrorCode
-import com.elritix.common.transform.getErrorMessage
-import com.elritix.common.transform.resolveCompletable
+import com.elritix.common.transform.CompletableErrorTransformer
+import errors.errorCode
+import errors.errorMessage
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -49,14 +49,43 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         disposables.clear()
     }
 
-    private var bindAccounts: List<BindAccount>? = listOf<BindAccount>()
+    var bindAccounts: List<BindAccount>? = listOf<BindAccount>()
+        private set
+
+    /**
+     * Unbinds the platform's account. Loading goes out first; an error follows on
+     * unbindResultSubject, a success refreshes the list, which then reports on the same subject.
+     */
+    fun unbindPlatform(platform: String) {
+        unbindResultSubject.onNext(ComponentResource(LoadingState3, null))
+        disposables.add(
+            repository.coreStore.networkStore.api.unbindSnsAccount(platform).ignoreElement()
+                .compose { CompletableErrorTransformer.resolveCompletable(it) }
+                .doOnError {
+                    unbindResultSubject.onNext(
+                        ComponentResource(
+                            ComponentError(
+                                it.errorCode(it),
+                                it.errorMessage("desc")
+                            ),
+                            null
+                        )
+                    )
+                }
+                .doOnComplete {
+                    // false sends the result through unbindResultSubject.
+                    refreshBindAccounts(false)
+                }
+                .subscribe()
+        )
+    }
 
     fun doBindAccount(token: String, platform: String) {
         // Loading goes out before the request, so an error or the refreshed list always follows it
         // on the same subject.
         bindResultSubject.onNext(ComponentResource(LoadingState3, null))
         disposables.add(
-            repository.coreStore.networkClient.api.bindSnsAccount(mutableMapOf<String, String>().apply {
+            repository.coreStore.networkStore.api.bindSnsAccount(mutableMapOf<String, String>().apply {
                 put("sns_platform", platform)
                 // Google sign-in hands over an auth code, the other platforms an access token
                 if (platform == "google") {
@@ -65,13 +94,13 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
                     put("access_token", token)
                 }
             }).ignoreElement()
-                .resolveCompletable()
+                .compose { CompletableErrorTransformer.resolveCompletable(it) }
                 .doOnError {
                     bindResultSubject.onNext(
                         ComponentResource(
                             ComponentError(
-                                it.getErrorCode(),
-                                it.getErrorMessage("desc")
+                                it.errorCode(it),
+                                it.errorMessage("desc")
                             ),
                             null
                         )
@@ -97,8 +126,8 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
                 .onErrorReturn {
                     ComponentResource(
                         ComponentError(
-                            it.getErrorCode(),
-                            it.getErrorMessage("desc")
+                            it.errorCode(it),
+                            it.errorMessage("desc")
                         ),
                         null
                     )

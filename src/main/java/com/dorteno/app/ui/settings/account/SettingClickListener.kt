@@ -21,7 +21,7 @@ class SettingClickListener(
                     val user = fragment.mUser
                     // A bound flag without an address still goes to the bind flow, with type
                     // "bind".
-                    if (user.isEmailBound && user.email.isNotEmpty()) {
+                    if (user.emailVerified && user.email.isNotEmpty()) {
                         val context = fragment.requireContext()
                         context.startActivity(Intent(context, ChangeEmailActivity::class.java))
                     } else {

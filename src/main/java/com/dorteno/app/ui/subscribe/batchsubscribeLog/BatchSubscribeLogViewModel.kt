@@ -5,6 +5,7 @@ import com.dorteno.app.ui.settings.account.TaskResultHandler
 import com.elritix.data.AccountDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import app.mapper.toBatchSubscribeRecord
 import app.model.BatchSubscribeRecord
 import app.result.ComponentResource
 import app.result.LoadingState
@@ -30,8 +31,8 @@ class BatchSubscribeLogViewModel(
     fun listBatchSubscribeDetail(offset: Int) {
         subject.onNext(ComponentResource(LoadingState, null))
         val disposable = repository
-            .listBatchSubscribeDetail(bookId, batchId, offset)
-            .map { ComponentResource<List<BatchSubscribeRecord>>(SuccessState, it) }
+            .listBatchSubscribeDetail(last = offset, bookId = bookId, batchId = batchId)
+            .map { ComponentResource<List<BatchSubscribeRecord>>(SuccessState, it.map { model -> model.toBatchSubscribeRecord() }) }
             .onErrorReturn { TaskResultHandler(1).apply(it) as ComponentResource<List<BatchSubscribeRecord>> }
             .doOnSuccess { subject.onNext(it) }
             .subscribe()

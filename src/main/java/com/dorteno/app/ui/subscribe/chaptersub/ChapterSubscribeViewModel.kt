@@ -5,6 +5,7 @@ import com.dorteno.app.ui.settings.account.TaskResultHandler
 import com.elritix.data.AccountDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import app.mapper.toChapterSubscribeRecord
 import model.ChapterSubscribeRecord
 import app.result.ComponentResource
 import app.result.LoadingState3
@@ -36,11 +37,11 @@ class ChapterSubscribeViewModel(
         )
         // onErrorReturn turns failures into a normal resource. The subject only receives onNext
         // and stays usable for retries.
-        disposables.add(repository.listCostBookDetail(bookId, offset)
+        disposables.add(repository.listCostBookDetail(last = offset, bookId = bookId)
             .map {
                 ComponentResource(
                     SuccessState,
-                    it
+                    it.map { model -> model.toChapterSubscribeRecord() }
                 )
             }
             .onErrorReturn { TaskResultHandler(2).apply(it) as ComponentResource<List<ChapterSubscribeRecord>> }

@@ -3,6 +3,7 @@ package com.dorteno.app.ui.subscribe.record
 import androidx.lifecycle.ViewModel
 import com.elritix.data.AccountDataRepository
 import com.dorteno.app.ui.settings.account.TaskResultHandler
+import app.mapper.toSubscribeRecord
 import model.SubscribeRecord as CostBook
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -32,6 +33,7 @@ class SubscribeRecordViewModel(private val repository: AccountDataRepository) : 
         // onErrorReturn turns errors into an error state, so stateSubject never receives onError
         // and keeps accepting later pages.
         val disposable = repository.listCostBooks(offset)
+            .map { list -> list.map { it.toSubscribeRecord() } }
             .map(RequestCostBookMapper::invoke)
             .onErrorReturn { TaskResultHandler(0).apply(it) as ComponentResource<List<CostBook>> }
             .doOnSuccess(RequestCostBookEmitter(this)::invoke)

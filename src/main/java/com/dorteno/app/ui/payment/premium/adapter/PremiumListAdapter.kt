@@ -1,25 +1,21 @@
 package com.dorteno.app.ui.payment.premium.adapter
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.MultipleItemRvAdapter
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.model.PremiumItem
 import n4.PremiumItemProvider
 
-class PremiumListAdapter : MultipleItemRvAdapter<PremiumItem, BaseViewHolder>(emptyList()) {
+class PremiumListAdapter : BaseProviderMultiAdapter<PremiumItem>(), LoadMoreModule {
 
-    override fun registerItemProvider() {
-        mProviderDelegate.registerProvider(PremiumItemProvider(1))
-        mProviderDelegate.registerProvider(PremiumItemProvider(0))
+    init {
+        addItemProvider(PremiumItemProvider(1))
+        addItemProvider(PremiumItemProvider(0))
     }
 
     /**
      * Only an empty label gives view type 1; any label text gives view type 2.
      */
-    override fun getViewType(t: PremiumItem): Int {
-        return if (t.label.isNotEmpty()) 2 else 1
-    }
-
-    init {
-        finishInitialize()
+    override fun getItemType(data: List<PremiumItem>, position: Int): Int {
+        return if (data[position].tag.isNotEmpty()) 2 else 1
     }
 }

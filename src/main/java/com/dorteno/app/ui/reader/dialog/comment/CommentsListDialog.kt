@@ -88,6 +88,15 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
     companion object {
         // Rejects digit-only text, repeated words, long digit runs and runs of whitespace
         val SPAM_REGEX = Regex("(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
+
+        /** The comments of [type] for the book, chapter and paragraph given, as its arguments. */
+        fun newInstance(type: Int, bookId: Int, chapterId: Int, chapterCode: Int, indexOfParagraph: Int) =
+            CommentsListDialog().apply {
+                arguments = androidx.core.os.bundleOf(
+                    "type" to type, "book_id" to bookId, "chapter_id" to chapterId,
+                    "chapter_code" to chapterCode, "index_of_paragraph" to indexOfParagraph
+                )
+            }
     }
 
     override fun createBinding(

@@ -23,7 +23,11 @@ public final class RequestCommentModel {
     @Override
     public final int hashCode() {
         // Built from the same five fields that equals compares, so equal models hash alike.
-        return Integer.hashCode(this.indexOfParagraph) + android.support.v4.media.session.a_2.b(this.chapterId, android.support.v4.media.session.a_2.b(this.listType, android.support.v4.media.session.a_2.b(this.type, Integer.hashCode(this.bookId) * 31, 31), 31), 31);
+        int result = Integer.hashCode(this.bookId) * 31;
+        result = (result + Integer.hashCode(this.type)) * 31;
+        result = (result + Integer.hashCode(this.listType)) * 31;
+        result = (result + Integer.hashCode(this.chapterId)) * 31;
+        return result + Integer.hashCode(this.indexOfParagraph);
     }
 
     @Override
@@ -37,7 +41,9 @@ public final class RequestCommentModel {
         sb2.append(", chapterId=");
         sb2.append(this.chapterId);
         sb2.append(", indexOfParagraph=");
-        return android.support.v4.media.session.a_2.r(sb2, this.indexOfParagraph, ")");
+        sb2.append(this.indexOfParagraph);
+        sb2.append(")");
+        return sb2.toString();
     }
 
     @Override

@@ -51,16 +51,16 @@ class RateDialog : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.bookScore.apply {
+        mBinding.scoreView.apply {
             this.bookId = this@RateDialog.bookId
             viewModel = scoreViewModel
             // Submit is only enabled while a score is shown and picked
             setOnScoreChangeListener { _, _ ->
                 mBinding.submit.isEnabled = visibility ==
-                        View.VISIBLE && (mBinding.bookScore.scoreBinding.ratingBar.rating.toInt() > 0)
+                        View.VISIBLE && (mBinding.scoreView.scoreBinding.ratingBar.rating.toInt() > 0)
             }
         }
-        mBinding.close.setOnClickListener {
+        mBinding.cancel.setOnClickListener {
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -68,7 +68,7 @@ class RateDialog : DialogFragment() {
         mBinding.submit.setOnClickListener {
             // The score is submitted before dismiss(), while the binding and view model are still
             // reachable.
-            mBinding.bookScore.submitScore()
+            mBinding.scoreView.submitScore()
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

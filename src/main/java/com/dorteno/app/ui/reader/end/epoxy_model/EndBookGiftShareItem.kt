@@ -11,10 +11,10 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookAct
     @EpoxyAttribute lateinit var listener: (Int) -> Unit
 
     override fun EndBookActionsBinding.bind() {
-        // listener receives 0 for gift, 1 for vote and 2 for share, and callers must map these
-        // codes.
-        endBookSendGift.setOnClickListener { listener(0) }
-        endBookVote.setOnClickListener { listener(1) }
-        endBookShare.setOnClickListener { listener(2) }
+        // GiftShareClickListener maps the three buttons to the click types 18, 19 and 20 that the
+        // end page's item click listener handles.
+        endBookSendGift.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 0))
+        endBookVote.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 1))
+        endBookShare.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 2))
     }
 }

@@ -1,69 +1,58 @@
 package com.dorteno.app.ui.reader.end.epoxy_model;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.comicworld.app.R;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Model for the end-of-book gift share row. Its only state beyond the base model is the listener,
  * which also decides equality.
  */
-public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements GeneratedModel {
+public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements GeneratedModel<ViewBindingHolder> {
 
     /**
      * Runs during binding and fails if the model was changed after being added. The holder is not
      * used.
      */
     @Override
-    public final void a(int i, Object obj) {
-        ViewBindingHolder holder = (ViewBindingHolder) obj;
+    public final void handlePostBind(ViewBindingHolder holder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
-        // Records the model's state when it is added, so the checks in a and b can catch later
+        // Records the model's state when it is added, so the checks in handlePreBind and handlePostBind can catch later
         // mutation.
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        ViewBindingHolder holder = (ViewBindingHolder) obj;
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final EpoxyModel hide() {
+    public final EndBookGiftShareItem_ hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final EpoxyModel layout(int i) {
+    public final EndBookGiftShareItem_ layout(int i) {
         super.layout(i);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final EpoxyModel reset() {
+    public final EndBookGiftShareItem_ reset() {
         // Drops the listener before the base reset, so a reused model holds no callback.
         this.listener = null;
         super.reset();
@@ -71,81 +60,82 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final EpoxyModel id(long j, long j2) {
+    public final EndBookGiftShareItem_ id(long j, long j2) {
         super.id(j, j2);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final EndBookGiftShareItem_ id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(Number... numberArr) {
+    public final EndBookGiftShareItem_ id(Number... numberArr) {
         super.id(numberArr);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence, long j) {
+    public final EndBookGiftShareItem_ id(CharSequence charSequence, long j) {
         super.id(charSequence, j);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder obj) {
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder obj) {
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override
     public final int getDefaultLayout() {
-        return R.layout.end_book_gift_vote_layout;
+        return R.layout.end_book_actions;
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
+    public final void unbind(ViewBindingHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final EpoxyModel show(boolean z) {
+    public final EndBookGiftShareItem_ show(boolean z) {
         super.show(z);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public final EndBookGiftShareItem_ id(CharSequence charSequence, CharSequence... charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public final EndBookGiftShareItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final EpoxyModel show() {
+    public final EndBookGiftShareItem_ show() {
         super.show();
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long j) {
+    public final EndBookGiftShareItem_ id(long j) {
         super.id(j);
+        return this;
+    }
+
+    public final EndBookGiftShareItem_ listener(Function1<Integer, Unit> listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 

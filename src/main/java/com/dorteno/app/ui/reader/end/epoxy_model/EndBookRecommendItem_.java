@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.reader.end.epoxy_model;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -14,54 +14,42 @@ import app.model.BookInfo2;
  * Model for a recommended book row at the end of a book. Equality depends on the base model and
  * book.
  */
-public class EndBookRecommendItem_ extends EndBookRecommendItem implements GeneratedModel {
+public class EndBookRecommendItem_ extends EndBookRecommendItem implements GeneratedModel<ViewBindingHolder> {
 
     /**
      * Binding-time check that the model was not mutated after being added. The holder is unused.
      */
     @Override
-    public final void a(int i, Object obj) {
-        ViewBindingHolder holder = (ViewBindingHolder) obj;
+    public final void handlePostBind(ViewBindingHolder holder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
-        // Records the model's state when it is added, so a and b can detect mutation afterwards.
+        // Records the model's state when it is added, so handlePreBind and handlePostBind can detect mutation afterwards.
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        ViewBindingHolder holder = (ViewBindingHolder) obj;
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final EpoxyModel hide() {
+    public final EndBookRecommendItem_ hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final EpoxyModel layout(int i) {
+    public final EndBookRecommendItem_ layout(int i) {
         super.layout(i);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final EpoxyModel reset() {
+    public final EndBookRecommendItem_ reset() {
         // Clears book before the base reset, so a reused model does not show the previous book.
         this.book = null;
         super.reset();
@@ -69,81 +57,82 @@ public class EndBookRecommendItem_ extends EndBookRecommendItem implements Gener
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final EpoxyModel id(long j, long j2) {
+    public final EndBookRecommendItem_ id(long j, long j2) {
         super.id(j, j2);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final EndBookRecommendItem_ id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(Number... numberArr) {
+    public final EndBookRecommendItem_ id(Number... numberArr) {
         super.id(numberArr);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence, long j) {
+    public final EndBookRecommendItem_ id(CharSequence charSequence, long j) {
         super.id(charSequence, j);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder obj) {
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder obj) {
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override
     public final int getDefaultLayout() {
-        return R.layout.end_book_recommend_layout;
+        return R.layout.recommend_book;
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
+    public final void unbind(ViewBindingHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final EpoxyModel show(boolean z) {
+    public final EndBookRecommendItem_ show(boolean z) {
         super.show(z);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public final EndBookRecommendItem_ id(CharSequence charSequence, CharSequence... charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public final EndBookRecommendItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final EpoxyModel show() {
+    public final EndBookRecommendItem_ show() {
         super.show();
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long j) {
+    public final EndBookRecommendItem_ id(long j) {
         super.id(j);
+        return this;
+    }
+
+    public final EndBookRecommendItem_ book(BookInfo2 book) {
+        onMutation();
+        this.book = book;
         return this;
     }
 

@@ -3,14 +3,15 @@ package com.dorteno.app.ui.reader.end.epoxy_model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.ItemSensorData;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +21,7 @@ import app.model.BookInfo2;
  * Model for one EndBookRecommendTopItem. The view is built in code, so layout resources are
  * rejected and the item always spans the whole row.
  */
-public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
+public final class EndBookRecommendTopItemModel extends EpoxyModel<EndBookRecommendTopItem> implements GeneratedModel<EndBookRecommendTopItem> {
 
     /**
      * Holds one bit per property. addTo requires bit 1 (endPageBook) and bit 2 (sensorData) to be
@@ -34,38 +35,35 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
 
     public ItemSensorData sensorData;
 
-    public Function1 listener = null;
+    public Function1<ItemSensorData, Unit> listener = null;
 
-    public Function2 visibleChangeListener = null;
+    public Function2<Boolean, ItemSensorData, Unit> visibleChangeListener = null;
 
-    public Function2 fullVisibleChangeListener = null;
+    public Function2<Boolean, ItemSensorData, Unit> fullVisibleChangeListener = null;
 
     @java.lang.Override
-    public void a(int position, Object o) {
-        EndBookRecommendTopItem view = (EndBookRecommendTopItem) o;
+    public void handlePostBind(EndBookRecommendTopItem view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.updateView();
     }
 
     @java.lang.Override
-    public void bind(Object o) {
-        EndBookRecommendTopItem object = (EndBookRecommendTopItem) o;
+    public void bind(EndBookRecommendTopItem object) {
         object.endPageBook = endPageBook;
         object.setVisibleChangeListener(visibleChangeListener);
         object.setFullVisibleChangeListener(fullVisibleChangeListener);
-        object.selectIndex = selectIndex;
+        object.setHighlighted(selectIndex);
         object.sensorData = sensorData;
         object.setListener(listener);
     }
 
     @java.lang.Override
-    public void bind(Object o, b0_2 previousModel) {
-        EndBookRecommendTopItem object = (EndBookRecommendTopItem) o;
+    public void bind(EndBookRecommendTopItem object, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof EndBookRecommendTopItemModel)) {
             object.endPageBook = endPageBook;
             object.setVisibleChangeListener(visibleChangeListener);
             object.setFullVisibleChangeListener(fullVisibleChangeListener);
-            object.selectIndex = selectIndex;
+            object.setHighlighted(selectIndex);
             object.sensorData = sensorData;
             object.setListener(listener);
             return;
@@ -83,7 +81,7 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
             object.setFullVisibleChangeListener(fullVisibleChangeListener);
         }
         if ((selectIndex != that.selectIndex)) {
-            object.selectIndex = selectIndex;
+            object.setHighlighted(selectIndex);
         }
         if ((sensorData != null ? !sensorData.equals(that.sensorData) : that.sensorData != null)) {
             object.sensorData = sensorData;
@@ -94,8 +92,7 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public void unbind(Object o) {
-        EndBookRecommendTopItem object = (EndBookRecommendTopItem) o;
+    public void unbind(EndBookRecommendTopItem object) {
         // Listeners are cleared so a recycled view keeps no callbacks from this model.
         // endPageBook, selectIndex and sensorData stay on the view until the next bind.
         super.unbind(object);
@@ -105,7 +102,7 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public void addTo(t_2 controller) {
+    public void addTo(EpoxyController controller) {
         // The required-field checks run after registration with the controller. If both fields are
         // missing, the endPageBook message is the one thrown.
         super.addTo(controller);
@@ -118,6 +115,51 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
                 throw new IllegalStateException("A value is required for sensorData");
             }
         }
+    }
+
+    public EndBookRecommendTopItemModel selectIndex(boolean selectIndex) {
+        assignedFields.set(0);
+        onMutation();
+        this.selectIndex = selectIndex;
+        return this;
+    }
+
+    public EndBookRecommendTopItemModel endPageBook(BookInfo2 endPageBook) {
+        if (endPageBook == null) {
+            throw new IllegalArgumentException("endPageBook cannot be null");
+        }
+        assignedFields.set(1);
+        onMutation();
+        this.endPageBook = endPageBook;
+        return this;
+    }
+
+    public EndBookRecommendTopItemModel sensorData(ItemSensorData sensorData) {
+        if (sensorData == null) {
+            throw new IllegalArgumentException("sensorData cannot be null");
+        }
+        assignedFields.set(2);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    public EndBookRecommendTopItemModel listener(Function1<ItemSensorData, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public EndBookRecommendTopItemModel visibleChangeListener(Function2<Boolean, ItemSensorData, Unit> visibleChangeListener) {
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public EndBookRecommendTopItemModel fullVisibleChangeListener(Function2<Boolean, ItemSensorData, Unit> fullVisibleChangeListener) {
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
+        return this;
     }
 
     public EndBookRecommendTopItemModel withId(String id) {
@@ -138,35 +180,34 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
 
     // Forwards visibility-state changes to the item's listeners.
     @java.lang.Override
-    public void onVisibilityStateChanged(int visibilityState, Object o) {
-        EndBookRecommendTopItem view = (EndBookRecommendTopItem) o;
+    public void onVisibilityStateChanged(int visibilityState, EndBookRecommendTopItem view) {
         // States 3 and 4 pass false and true to the full-visibility listener. States 5 and 6 pass
         // true and false to the visible listener. Null listeners are skipped, and any other state
         // reaches only super.
         switch (visibilityState) {
             case 3: {
-                Function2 fullListener = view.fullVisibleChangeListener;
+                Function2<Boolean, ItemSensorData, Unit> fullListener = view.getFullVisibleChangeListener();
                 if (null != fullListener) {
                     fullListener.invoke(false, view.getSensorData());
                 }
                 break;
             }
             case 4: {
-                Function2 fullListener = view.fullVisibleChangeListener;
+                Function2<Boolean, ItemSensorData, Unit> fullListener = view.getFullVisibleChangeListener();
                 if (null != fullListener) {
                     fullListener.invoke(true, view.getSensorData());
                 }
                 break;
             }
             case 5: {
-                Function2 visibleListener = view.visibleChangeListener;
+                Function2<Boolean, ItemSensorData, Unit> visibleListener = view.getVisibleChangeListener();
                 if (null != visibleListener) {
                     visibleListener.invoke(true, view.getSensorData());
                 }
                 break;
             }
             case 6: {
-                Function2 visibleListener = view.visibleChangeListener;
+                Function2<Boolean, ItemSensorData, Unit> visibleListener = view.getVisibleChangeListener();
                 if (null != visibleListener) {
                     visibleListener.invoke(false, view.getSensorData());
                 }
@@ -180,16 +221,14 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object o) {
-        EndBookRecommendTopItem view = (EndBookRecommendTopItem) o;
-        final String name = view.getEndPageBook().name;
-        final int order = view.getEndPageBook().order;
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EndBookRecommendTopItem view) {
+        final String name = view.getEndPageBook().getName();
         System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
     @java.lang.Override
-    public void b(int position, Object o) {
+    public void handlePreBind(EpoxyViewHolder holder, EndBookRecommendTopItem view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -209,7 +248,7 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public b0_2 reset() {
+    public EndBookRecommendTopItemModel reset() {
         // Clearing assignedFields makes addTo throw again until endPageBook and sensorData are
         // reassigned.
         assignedFields.clear();
@@ -224,67 +263,67 @@ public final class EndBookRecommendTopItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public b0_2 hide() {
+    public EndBookRecommendTopItemModel hide() {
         super.hide();
         return this;
     }
 
     @java.lang.Override
-    public b0_2 show() {
+    public EndBookRecommendTopItemModel show() {
         super.show();
         return this;
     }
 
     @java.lang.Override
-    public b0_2 show(boolean show) {
+    public EndBookRecommendTopItemModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(long id) {
+    public EndBookRecommendTopItemModel id(long id) {
         super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(long id1, long id2) {
+    public EndBookRecommendTopItemModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.CharSequence key) {
+    public EndBookRecommendTopItemModel id(java.lang.CharSequence key) {
         super.id(key);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.CharSequence key, long id) {
+    public EndBookRecommendTopItemModel id(java.lang.CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.CharSequence key, java.lang.CharSequence[] otherKeys) {
+    public EndBookRecommendTopItemModel id(java.lang.CharSequence key, java.lang.CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.Number[] ids) {
+    public EndBookRecommendTopItemModel id(java.lang.Number... ids) {
         super.id(ids);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 layout(int layoutRes) {
+    public EndBookRecommendTopItemModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
     @java.lang.Override
-    public b0_2 spanSizeOverride(
-        a0_2 spanSizeOverride) {
+    public EndBookRecommendTopItemModel spanSizeOverride(
+        EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }

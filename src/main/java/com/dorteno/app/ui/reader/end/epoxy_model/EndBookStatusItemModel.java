@@ -3,23 +3,24 @@ package com.dorteno.app.ui.reader.end.epoxy_model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import model.Book;
+import app.model.Book;
 import app.model.LastPageBookInfo;
 
 /**
  * Model for one EndBookStatusItem. The view is built in code, fills the parent's width and spans
  * the whole row.
  */
-public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
+public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> implements GeneratedModel<EndBookStatusItem> {
 
     /**
      * Holds one bit per property. addTo requires bit 0 (lastPageBookInfo) and bit 1 (book).
@@ -30,27 +31,24 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
 
     public Book book;
 
-    public Function0 listener = null;
+    public Function0<Unit> listener = null;
 
     @java.lang.Override
-    public void a(int position, Object o) {
-        EndBookStatusItem view = (EndBookStatusItem) o;
+    public void handlePostBind(EndBookStatusItem view, int position) {
         // Throws if the model was changed during binding, then calls bindStatus on the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindStatus();
     }
 
     @java.lang.Override
-    public void bind(Object o) {
-        EndBookStatusItem object = (EndBookStatusItem) o;
+    public void bind(EndBookStatusItem object) {
         object.book = book;
         object.setListener(listener);
         object.lastPageBookInfo = lastPageBookInfo;
     }
 
     @java.lang.Override
-    public void bind(Object o, b0_2 previousModel) {
-        EndBookStatusItem object = (EndBookStatusItem) o;
+    public void bind(EndBookStatusItem object, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof EndBookStatusItemModel)) {
             object.book = book;
             object.setListener(listener);
@@ -72,8 +70,7 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public void unbind(Object o) {
-        EndBookStatusItem object = (EndBookStatusItem) o;
+    public void unbind(EndBookStatusItem object) {
         super.unbind(object);
         // Only the listener is cleared. book and lastPageBookInfo stay on the view until the next
         // bind.
@@ -81,7 +78,7 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public void addTo(t_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         {
@@ -94,6 +91,32 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
                 throw new IllegalStateException("A value is required for lastPageBookInfo");
             }
         }
+    }
+
+    public EndBookStatusItemModel lastPageBookInfo(LastPageBookInfo lastPageBookInfo) {
+        if (lastPageBookInfo == null) {
+            throw new IllegalArgumentException("lastPageBookInfo cannot be null");
+        }
+        assignedFields.set(0);
+        onMutation();
+        this.lastPageBookInfo = lastPageBookInfo;
+        return this;
+    }
+
+    public EndBookStatusItemModel book(Book book) {
+        if (book == null) {
+            throw new IllegalArgumentException("book cannot be null");
+        }
+        assignedFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public EndBookStatusItemModel listener(Function0<Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 
     public EndBookStatusItemModel withDefaultId() {
@@ -115,21 +138,21 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
 
     @java.lang.Override
     public void onVisibilityStateChanged(int visibilityState,
-            Object view) {
-        super.onVisibilityStateChanged(visibilityState, (EndBookStatusItem) view);
+            EndBookStatusItem view) {
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
             int visibleHeight, int visibleWidth,
-            Object view) {
+            EndBookStatusItem view) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
-            visibleWidth, (EndBookStatusItem) view);
+            visibleWidth, view);
     }
 
     @java.lang.Override
-    public void b(int position,
-            Object view) {
+    public void handlePreBind(EpoxyViewHolder holder,
+            EndBookStatusItem view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -149,7 +172,7 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public b0_2 reset() {
+    public EndBookStatusItemModel reset() {
         // Clearing assignedFields makes addTo throw until book and lastPageBookInfo are marked as
         // set again.
         assignedFields.clear();
@@ -161,67 +184,67 @@ public final class EndBookStatusItemModel extends b0_2 implements m0_2 {
     }
 
     @java.lang.Override
-    public b0_2 hide() {
+    public EndBookStatusItemModel hide() {
         super.hide();
         return this;
     }
 
     @java.lang.Override
-    public b0_2 show() {
+    public EndBookStatusItemModel show() {
         super.show();
         return this;
     }
 
     @java.lang.Override
-    public b0_2 show(boolean show) {
+    public EndBookStatusItemModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(long id) {
+    public EndBookStatusItemModel id(long id) {
         super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(long id1, long id2) {
+    public EndBookStatusItemModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.CharSequence key) {
+    public EndBookStatusItemModel id(java.lang.CharSequence key) {
         super.id(key);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.CharSequence key, long id) {
+    public EndBookStatusItemModel id(java.lang.CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.CharSequence key, java.lang.CharSequence[] otherKeys) {
+    public EndBookStatusItemModel id(java.lang.CharSequence key, java.lang.CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 id(java.lang.Number[] ids) {
+    public EndBookStatusItemModel id(java.lang.Number... ids) {
         super.id(ids);
         return this;
     }
 
     @java.lang.Override
-    public b0_2 layout(int layoutRes) {
+    public EndBookStatusItemModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
     @java.lang.Override
-    public b0_2 spanSizeOverride(
-        a0_2 spanSizeOverride) {
+    public EndBookStatusItemModel spanSizeOverride(
+        EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }

@@ -1,8 +1,8 @@
 package com.dorteno.app.ui.reader.end.epoxy_model;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dorteno.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -11,97 +11,80 @@ import dmw.comicworld.app.R;
 /**
  * Model for the end-of-book title row. It carries no state beyond the base model.
  */
-public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedModel {
+public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedModel<ViewBindingHolder> {
 
     /**
      * Binding-time check that the model did not change after being added. The holder is unused.
      */
     @Override
-    public final void a(int i, Object obj) {
-        ViewBindingHolder holder = (ViewBindingHolder) obj;
+    public final void handlePostBind(ViewBindingHolder holder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
-        // Records the model's state when it is added, so the checks in a and b can detect later
+        // Records the model's state when it is added, so the checks in handlePreBind and handlePostBind can detect later
         // mutation.
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        ViewBindingHolder holder = (ViewBindingHolder) obj;
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final EpoxyModel hide() {
+    public final EndBookTitleItem_ hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final EpoxyModel layout(int i) {
+    public final EndBookTitleItem_ layout(int i) {
         super.layout(i);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final EpoxyModel reset() {
+    public final EndBookTitleItem_ reset() {
         // Only the base state is reset, since there are no own fields.
         super.reset();
         return this;
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final EpoxyModel id(long j, long j2) {
+    public final EndBookTitleItem_ id(long j, long j2) {
         super.id(j, j2);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final EndBookTitleItem_ id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(Number... numberArr) {
+    public final EndBookTitleItem_ id(Number... numberArr) {
         super.id(numberArr);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence, long j) {
+    public final EndBookTitleItem_ id(CharSequence charSequence, long j) {
         super.id(charSequence, j);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder obj) {
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder obj) {
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override
@@ -110,36 +93,36 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
+    public final void unbind(ViewBindingHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final EpoxyModel show(boolean z) {
+    public final EndBookTitleItem_ show(boolean z) {
         super.show(z);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public final EndBookTitleItem_ id(CharSequence charSequence, CharSequence... charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public final EndBookTitleItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final EpoxyModel show() {
+    public final EndBookTitleItem_ show() {
         super.show();
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long j) {
+    public final EndBookTitleItem_ id(long j) {
         super.id(j);
         return this;
     }

@@ -220,6 +220,14 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             }
     }
 
+    /**
+     * The toolbar's back: the activity returns a later page to the email page, and closes the
+     * screen from the email page.
+     */
+    private fun previousPager() {
+        requireActivity().onBackPressed()
+    }
+
     private fun onVerifyCodeResult() {
         mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
         mVerifyCodeRoot.btnContinue.isClickable = true
@@ -253,12 +261,12 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         requireActivity().finish()
     }
 
-    private fun onErrorResult(it: MessageResult) {
+    private fun onErrorResult(it: Pair<Int, String>) {
         // The current state picks which page's spinner and button are reset, so an error never
         // unlocks a page that is not showing. In any other state the error is dropped without a
         // toast.
         when (mViewModel.stateLiveData.value) {
-            EmailState.EMAIL -> {
+            EmailState.INPUT_EMAIL -> {
                 mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 mInputEmailRoot.sendCodeButton.isClickable = true

@@ -22,7 +22,7 @@ class EmailStateObserver(val fragment: BindEmailOrForgotPwdFragment) : Observer<
      */
     override fun onChanged(state: EmailState?) {
         when (state) {
-            EmailState.InputEmail -> {
+            EmailState.INPUT_EMAIL -> {
                 // 从验证邮箱或设置页面返回输入框时显示处理
                 if (fragment.getInputEmailRoot().root.visibility == View.GONE) {
                     val enterLayout = fragment.getInputEmailRoot().root
@@ -52,7 +52,7 @@ class EmailStateObserver(val fragment: BindEmailOrForgotPwdFragment) : Observer<
                 // 发送验证码点击事件监听
                 fragment.getInputEmailRoot().sendCodeButton.setOnClickListener(BindEmailClickListener(fragment, 5))
             }
-            EmailState.VerifyCode -> {
+            EmailState.VERIFY_CODE -> {
                 // 从验证邮箱和输入页面进入都需要显示必要信息
                 val verifyLayout = fragment.getVerifyCodeRoot().root
                 fragment.slideInFromRight(verifyLayout)
@@ -74,7 +74,7 @@ class EmailStateObserver(val fragment: BindEmailOrForgotPwdFragment) : Observer<
                 fragment.getVerifyCodeRoot().verifyCodeDes.text = fragment.getString(R.string.email_verify_code_des, c_2.t(fragment.savedEmail))
                 fragment.getVerifyCodeRoot().btnContinue.setOnClickListener(BindEmailClickListener(fragment, 0))
             }
-            EmailState.SetPwd -> {
+            EmailState.SET_PWD -> {
                 // 从验证邮箱和密码页面返回都需要显示必要信息
                 val setPwdLayout = fragment.getSetPwdRoot().root
                 fragment.slideInFromRight(setPwdLayout)

@@ -2,15 +2,15 @@ package com.dorteno.app.ui.settings.email.bindemail
 
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils
-import pd.a0_2
-import ud.g
-import ud.i_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to the Rx consumer and function interfaces;
 // any other id holds the fragment and reports a successful binding.
 class Function1Bridge(val invokeClass: Any, val id: Int) :
-    g<Any?>,
-    i_2<Any, a0_2<*>> {
+    Consumer<Any?>,
+    Function<Any, SingleSource<*>> {
     /**
      * Ids 0–15 must wrap a (Any?) -> Unit. Any other id must wrap the fragment, or the cast throws
      * ClassCastException.
@@ -42,11 +42,11 @@ class Function1Bridge(val invokeClass: Any, val id: Int) :
     }
 
     /**
-     * Ignores id. invokeClass must be a one-argument function whose result is an a0_2, or a cast
-     * fails.
+     * Ignores id. invokeClass must be a one-argument function whose result is a SingleSource, or a
+     * cast fails.
      */
-    override fun apply(p0: Any): a0_2<*> {
-        return (invokeClass as (Any) -> Any?).invoke(p0) as a0_2<*>
+    override fun apply(p0: Any): SingleSource<*> {
+        return (invokeClass as (Any) -> Any?).invoke(p0) as SingleSource<*>
     }
 
 }

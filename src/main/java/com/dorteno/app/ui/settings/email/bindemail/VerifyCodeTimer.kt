@@ -14,13 +14,13 @@ import kotlin.math.min
  * the first constructor takes id, so it must be 0 or 1 to match the concrete fragment's cast.
  */
 class VerifyCodeTimer : CountDownTimer {
-    val fragment: BaseFragment
+    val fragment: BaseFragment<*>
     val id: Int
 
     /**
      * Counts 60 s down, ticking every second.
      */
-    constructor(fragment: EmailBaseFragment, id: Int) : super(60 * 1000L, 1000) {
+    constructor(fragment: EmailBaseFragment<*>, id: Int) : super(60 * 1000L, 1000) {
         this.fragment = fragment
         this.id = id
     }
@@ -118,8 +118,8 @@ class VerifyCodeTimer : CountDownTimer {
             else -> {
                 (fragment as SplashFragment).apply {
                     // After the countdown ends, events is signalled once.
-                    timer.cancel()
-                    parentFragmentManager.S()
+                    cancel()
+                    parentFragmentManager.popBackStack()
                     viewModel.events.onNext(Any())
                 }
             }

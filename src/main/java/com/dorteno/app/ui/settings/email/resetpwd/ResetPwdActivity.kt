@@ -19,10 +19,10 @@ class ResetPwdActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Leave only from the first step; any later step goes back to email input.
-        if (mViewModel.state.value == EmailState.INPUT_EMAIL) {
+        if (mViewModel.emailState.value == EmailState.INPUT_EMAIL) {
             super.onBackPressed()
         } else {
-            mViewModel.state.value = EmailState.INPUT_EMAIL
+            mViewModel.emailState.value = EmailState.INPUT_EMAIL
         }
     }
 

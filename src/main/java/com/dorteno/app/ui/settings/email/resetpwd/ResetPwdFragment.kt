@@ -6,10 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.c0_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dorteno.app.ui.settings.email.EmailBaseFragment
 import com.dorteno.app.ui.settings.email.EmailState
 import com.dorteno.app.ui.settings.email.bindemail.VerifyCodeTimer
+import com.dorteno.app.ui.settings.email.bindemail.completeButton
+import com.dorteno.app.ui.settings.email.bindemail.editEmail
+import com.dorteno.app.ui.settings.email.bindemail.emailLoadingProgress
+import com.dorteno.app.ui.settings.email.bindemail.hintTextMessage
 import dmw.comicworld.app.R
 import app.binding.AccountVerifyBinding
 import app.binding.BindEmailBinding
@@ -58,7 +62,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         mVerifyCodeRoot.btnResend.setOnClickListener {
             // A resend passes the part before "@", not the full address, along with the
             // "reset_pass" type.
-            mViewModel.sendCode(emailAccount, verifyCode, rt)
+            mViewModel.sendBindEmailCode(email, rt)
         }
 
         // Only the email step is shown at first. The state observer then switches steps, and it
@@ -66,7 +70,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         mInputEmailRoot.root.visibility = View.VISIBLE
         mVerifyCodeRoot.root.visibility = View.GONE
         mSetPwdRoot.root.visibility = View.GONE
-        mViewModel.state.observe(viewLifecycleOwner) {
+        mViewModel.emailState.observe(viewLifecycleOwner) {
             when (it) {
                 EmailState.VERIFY_CODE -> {
                     mInputEmailRoot.root.visibility = View.GONE
@@ -82,7 +86,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             }
         }
 
-        mViewModel.emailSubject.hide()
+        mViewModel.userInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 email = it.email
@@ -93,7 +97,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             }.subscribe().addTo(disposables)
 
 
-        c0_2.B(mInputEmailRoot.editEmail).doOnNext {
+        mInputEmailRoot.editEmail.textChanges().doOnNext {
             mInputEmailRoot.clearText.visibility =
                 if (it.isNotEmpty()) View.VISIBLE else View.GONE
             mInputEmailRoot.sendCodeButton.isEnabled = it.isNotEmpty()
@@ -108,13 +112,13 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 // Only the first successful send switches to the code step and starts the
                 // countdown. Later sends, such as a resend, leave the state and timer as they are.
-                if (mViewModel.state.value != EmailState.VERIFY_CODE) {
-                    mViewModel.state.value = EmailState.VERIFY_CODE
+                if (mViewModel.emailState.value != EmailState.VERIFY_CODE) {
+                    mViewModel.emailState.value = EmailState.VERIFY_CODE
                     resendTimer.start()
                 }
             }.subscribe().addTo(disposables)
 
-        c0_2.B(mVerifyCodeRoot.editEmailCode)
+        mVerifyCodeRoot.editEmailCode.textChanges()
             .doOnNext {
                 // A code counts as complete at exactly five characters. Any shorter input restores
                 // the default tint, undoing the accent tint set for error 9055.
@@ -128,17 +132,17 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
                 }
             }.subscribe().addTo(disposables)
 
-        mViewModel.verifyResultSubject.hide()
+        mViewModel.verifyCodeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
                 mVerifyCodeRoot.btnContinue.isClickable = true
                 // A successful verification moves to the password step, and the state observer
                 // then hides the code step.
-                mViewModel.state.value = EmailState.SET_PWD
+                mViewModel.emailState.value = EmailState.SET_PWD
             }.subscribe().addTo(disposables)
 
-        mViewModel.setPwdSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        mViewModel.emailPassSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.completeButton.isClickable = true
@@ -148,7 +152,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             requireActivity().finish()
         }.subscribe().addTo(disposables)
 
-        c0_2.B(mSetPwdRoot.editPwd).doOnNext {
+        mSetPwdRoot.editPwd.textChanges().doOnNext {
             mSetPwdRoot.completeButton.isEnabled = it.isNotEmpty()
         }.subscribe().addTo(disposables)
 
@@ -156,7 +160,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             .doOnNext {
                 // The error is routed by the current step, so only that step's spinner and button
                 // are restored for a retry.
-                when (mViewModel.state.value) {
+                when (mViewModel.emailState.value) {
                     EmailState.VERIFY_CODE -> {
                         mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
                         mVerifyCodeRoot.btnContinue.isClickable = true

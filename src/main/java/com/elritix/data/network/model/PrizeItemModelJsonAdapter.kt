@@ -1,0 +1,109 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Maps PrizeItemModel to a JSON object by the keys its properties name. A missing key keeps the
+ * property's default; an explicit null for a non-null property throws.
+ */
+public class PrizeItemModelJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<PrizeItemModel>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "count", "image", "type")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "name")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+        "count")
+
+    @Volatile
+    private var constructorRef: Constructor<PrizeItemModel>? = null
+
+    override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter(").append("PrizeItemModel").append(')') }
+
+    override fun fromJson(reader: JsonReader): PrizeItemModel {
+        var name: String? = null
+        var count: Int? = 0
+        var image: String? = null
+        var type: Int? = 0
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    name = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("name", "name", reader)
+                    mask0 = mask0 and 0x1.inv()
+                }
+                1 -> {
+                    count = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("count", "count", reader)
+                    mask0 = mask0 and 0x2.inv()
+                }
+                2 -> {
+                    image = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("image", "image", reader)
+                    mask0 = mask0 and 0x4.inv()
+                }
+                3 -> {
+                    type = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("type", "type", reader)
+                    mask0 = mask0 and 0x8.inv()
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == -16) {
+            // All parameters present, call the constructor directly.
+            return PrizeItemModel(
+                name = name as String,
+                count = count as Int,
+                image = image as String,
+                type = type as Int
+            )
+        } else {
+            // Reflectively invoke the synthetic defaults constructor.
+            val localConstructor: Constructor<PrizeItemModel> = this.constructorRef ?:
+            PrizeItemModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
+                this.constructorRef = it
+            }
+            return localConstructor.newInstance(
+                name,
+                count,
+                image,
+                type,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: PrizeItemModel?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.name("count")
+        intAdapter.toJson(writer, value_.count)
+        writer.name("image")
+        stringAdapter.toJson(writer, value_.image)
+        writer.name("type")
+        intAdapter.toJson(writer, value_.type)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,119 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Maps StoreNavigationModel to a JSON object by the keys its properties name. A missing key keeps the
+ * property's default; an explicit null for a non-null property throws.
+ */
+public class StoreNavigationModelJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<StoreNavigationModel>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "icon", "link", "color")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+        "id")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "title")
+
+    @Volatile
+    private var constructorRef: Constructor<StoreNavigationModel>? = null
+
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("StoreNavigationModel").append(')') }
+
+    override fun fromJson(reader: JsonReader): StoreNavigationModel {
+        var id: Int? = 0
+        var title: String? = null
+        var icon: String? = null
+        var link: String? = null
+        var color: String? = null
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    id = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("id", "id", reader)
+                    mask0 = mask0 and 0x1.inv()
+                }
+                1 -> {
+                    title = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("title", "title", reader)
+                    mask0 = mask0 and 0x2.inv()
+                }
+                2 -> {
+                    icon = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("icon", "icon", reader)
+                    mask0 = mask0 and 0x4.inv()
+                }
+                3 -> {
+                    link = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("link", "link", reader)
+                    mask0 = mask0 and 0x8.inv()
+                }
+                4 -> {
+                    color = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("color", "color", reader)
+                    mask0 = mask0 and 0x10.inv()
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == -32) {
+            // All parameters present, call the constructor directly.
+            return StoreNavigationModel(
+                id = id as Int,
+                title = title as String,
+                icon = icon as String,
+                link = link as String,
+                color = color as String
+            )
+        } else {
+            // Reflectively invoke the synthetic defaults constructor.
+            val localConstructor: Constructor<StoreNavigationModel> = this.constructorRef ?:
+            StoreNavigationModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
+                this.constructorRef = it
+            }
+            return localConstructor.newInstance(
+                id,
+                title,
+                icon,
+                link,
+                color,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: StoreNavigationModel?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value_.id)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("icon")
+        stringAdapter.toJson(writer, value_.icon)
+        writer.name("link")
+        stringAdapter.toJson(writer, value_.link)
+        writer.name("color")
+        stringAdapter.toJson(writer, value_.color)
+        writer.endObject()
+    }
+}
