@@ -9,7 +9,8 @@ import java.util.concurrent.TimeUnit
 
 class HeaderInterceptor : Interceptor {
 
-    var authToken: String? = null
+    // Empty until a user is stored: the guest login itself goes out without a token.
+    var authToken: String? = ""
     var serverTimeOffset = 0L
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -31,7 +32,6 @@ class HeaderInterceptor : Interceptor {
                         header("X-App-Fc", c_2.d)
                         header("X-App-MediaSource", c_2.e)
                         header("X-App-BuildChannel", c_2.f)
-                        // authToken must be set before any request goes out; null throws here.
                         header("Authorization", authToken!!)
                         header("Device-Uuid", c_2.DEVICE_ID)
                         header("Accept-Language", c_2.LANG)

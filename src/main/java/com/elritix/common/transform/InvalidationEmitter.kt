@@ -4,8 +4,6 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Function
-import java.io.Serializable
-import kotlin.jvm.internal.Lambda
 
 /**
  * The key constructor serves as the source and the callable constructor as the mapping function.
@@ -17,11 +15,12 @@ class InvalidationEmitter : FlowableOnSubscribe<Any>, Function<Any, Any> {
     }
 
     constructor(callable: () -> Any?) {
-        this.payload = callable as Lambda<*>
+        // Any function: the callers pass lambdas and named function classes alike.
+        this.payload = callable
     }
 
     @JvmField
-    val payload: Serializable
+    val payload: Any
 
     // Emits the notifier once on subscribe and again each time the key is invalidated.
     override fun subscribe(e: FlowableEmitter<Any>) {
