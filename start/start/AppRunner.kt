@@ -8,6 +8,7 @@ package start
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
@@ -18,4 +19,15 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    // Robolectric leaves kotlin.* classes to the JVM's loader; the app's own classes in those
+    // packages (scrambled names, e.g. kotlin.reflect.v_2, which draws text) use Android classes,
+    // so they are loaded in the sandbox like the rest of the app.
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        with(InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))) {
+            object : InstrumentationConfiguration(classNameTranslations, interceptedMethods, instrumentedPackages, instrumentedClasses,
+                classesToNotAcquire, packagesToNotAcquire, classesToNotInstrument, packagesToNotInstrument, classesToNotInstrumentRegex) {
+                override fun shouldAcquire(name: String) = name.matches(Regex("kotlin\\..*\\.[a-z]_2")) || super.shouldAcquire(name)
+            }
+        }
 }

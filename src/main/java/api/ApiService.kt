@@ -468,7 +468,7 @@ interface ApiService {
     fun getUserFeedList(@Query("page") page: Int, @Query("limit") limit: Int): Single<List<UserFeedModel>>
 
     @GET("v1/feedback.detail")
-    fun getFeedDetailList(@Query("page") page: Int): Single<List<FeedDetailModel>>
+    fun getFeedDetailList(@Query("feedback_id") page: Int): Single<List<FeedDetailModel>>
 
     @Multipart
     @POST("v1/feedback.post")
@@ -611,7 +611,7 @@ interface ApiService {
         @Query("buy_auto") buyAuto: Int,
         @Query("type") type: String,
         @Query("hide_prev") hidePrev: Int
-    ): Single<ChapterDetailModel>
+    ): Single<com.elritix.data.network.model.ChapterDetailNewModel>
 
     @GET("v1/book.sync")
     fun syncBookIds(@Query("book_ids") bookIds: String): Single<List<BookModel>>

@@ -24,10 +24,10 @@ object BookEntityMapper {
     fun toUserEntity(model: AuthModel, loginType: Int): UserInfo {
         val user = model.user
         return UserInfo(
-            user.id, user.nickname, user.avatar, user.mobile, user.email, 0, user.registerTime,
+            user.id, user.nickname, user.avatar, user.mobile, user.email, user.emailVerify, user.registerTime,
             user.vipLevel, 0, user.vipExpireTime, user.coin, user.premium, 0, user.checkedIn,
             user.vipState == 1, loginType, model.token, System.currentTimeMillis() / 1000,
-            user.followCount, user.userType, false
+            user.followCount, user.userType, user.userType == 2
         )
     }
 
@@ -35,7 +35,7 @@ object BookEntityMapper {
     fun toUser(info: UserInfo): User = User(
         info.uid, info.nick, info.avatar, info.email, info.mobile, info.vipState, info.regTime,
         info.coin, info.lastLoginTime ?: 0, info.vipExpiredTime, info.premium, 0, 0, false,
-        info.checkedIn, info.userIdentity, 0, info.vipLevel, false, info.emailVerify == 1
+        info.checkedIn, info.userIdentity, 0, info.vipLevel, info.userShortStory, info.emailVerify == 1
     )
 
     /**

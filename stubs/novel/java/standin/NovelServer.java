@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -46,6 +47,8 @@ public final class NovelServer {
     private final HttpServer http;
     private final Map<String, Object> store;
     private final Map<String, Map<String, Object>> sessions = new HashMap<>();
+    /** The pictures sent with feedback, by their path on this server (feedback/<id>-<n>.jpg). */
+    private final Map<String, byte[]> pictures = new HashMap<>();
 
     private NovelServer(Map<String, Object> store) throws IOException {
         this.store = store;
@@ -82,6 +85,20 @@ public final class NovelServer {
         http.stop(0);
     }
 
+    /** The reports and events the app sent to [endpoint] (e.g. v1/event.push_token), oldest first; for tests. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> received(String endpoint) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : list("received")) if (endpoint.equals(r.get("endpoint"))) out.add(r);
+        return out;
+    }
+
+    /** The stored user of [email]: its fields as the app's calls have left them (history, shelf, ...); for tests. */
+    public synchronized Map<String, Object> account(String email) {
+        for (Map<String, Object> u : list("users")) if (email.equalsIgnoreCase(String.valueOf(u.get("email")))) return new LinkedHashMap<>(u);
+        return null;
+    }
+
     /** The data file: the system property novel.stub.data, else stubs/novel/data/store.json above the working folder. */
     static File dataFile() {
         String path = System.getProperty("novel.stub.data");
@@ -106,6 +123,19 @@ public final class NovelServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] picture;
+        synchronized (this) {
+            picture = pictures.get(ex.getRequestURI().getPath().replaceFirst("^/+", ""));
+        }
+        if (picture != null) {
+            // a picture sent with a feedback
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         int status = 200;
         Object answer;
         try {
@@ -182,13 +212,16 @@ public final class NovelServer {
             case "v1/book.detail":
                 return bookJson(book(intParam(p, "book_id")));
             case "v1/account.purchase_detail":
-            case "v1/account.cost_books":
+                // The user's paid top-ups (those of the store; nothing is paid here), newest first.
+                return slice(records(user(token), "purchases"), p);
             case "v1/account.premium_log":
+                return slice(records(user(token), "premium_log"), p);
+            case "v1/account.cost_books":
+                return slice(costBooks(user(token)), p);
             case "v1/account.cost_book_detail":
+                return slice(costDetail(user(token), intParam(p, "book_id"), -1), p);
             case "v1/account.batch_subscribe_detail":
-                user(token);
-                // The store keeps no purchase records: every account list is empty.
-                return new ArrayList<Object>();
+                return slice(costDetail(user(token), intParam(p, "book_id"), intParam(p, "batch_id")), p);
             case "v1/ads.configs":
             case "v1/ads.user_configs":
                 // Ads report no fill: no ad placement is configured.
@@ -200,12 +233,18 @@ public final class NovelServer {
             case "v1/ranking.tabs":
                 return rankingTabs();
             case "v1/history.cloud_save":
-                for (Object b : listParam(p, "books")) addTo(user(token), "history", b, "saved");
+                // Each entry is book_chapter_offset (e.g. 1_102_450); it replaces the book's earlier entry.
+                for (Object b : listParam(p, "books")) {
+                    removeHistory(user(token), historyBook(b));
+                    addTo(user(token), "history", String.valueOf(b), "saved");
+                    ((Map<String, Object>) user(token).computeIfAbsent("history_time", k -> new LinkedHashMap<String, Object>()))
+                            .put(String.valueOf(historyBook(b)), System.currentTimeMillis() / 1000);
+                }
                 return message(200, "history saved");
             case "v1/history.cloud_list":
                 return page(cloudHistory(user(token)));
             case "v1/history.cloud_delete":
-                for (Object b : listParam(p, "books")) removeFrom(user(token), "history", b, "deleted");
+                for (Object b : listParam(p, "books")) removeHistory(user(token), historyBook(b));
                 return message(200, "history deleted");
             case "v1/message.batch_delete":
                 return deleteMessages(user(token), listParam(p, "ids"));
@@ -227,13 +266,13 @@ public final class NovelServer {
             case "v1/shelf.cloud_save":
                 return saveShelf(user(token), p.getOrDefault("list", "[]"));
             case "v1/shelf.cloud_all":
-                return page(shelfBooks(user(token)));
+                return shelfBooks(user(token));
             case "v1/shelf.add":
                 return changeShelf(user(token), intParam(p, "book_id"), true);
             case "v1/shelf.delete":
                 return changeShelf(user(token), intParam(p, "book_id"), false);
             case "v1/search.books":
-                return page(searchBooks(p));
+                return searchPage(searchBooks(p), p.containsKey("page") ? intParam(p, "page") : 0);
             case "v1/search.filters":
                 return searchFilters();
             case "v1/search.hot_words":
@@ -248,7 +287,14 @@ public final class NovelServer {
             case "v1/comment.list":
                 return page(comments(intParam(p, "book_id")));
             case "v1/comment.post":
-                return postComment(user(token), intParam(p, "book_id"), p.getOrDefault("content", ""));
+                Map<String, Object> posted = postComment(user(token), intParam(p, "book_id"), p.getOrDefault("content", ""));
+                // The reader's comment dialogs send the chapter as reply_id and the paragraph (1-based) as comment_id.
+                if (optInt(p, "reply_id") > 0) posted.put("chapter_id", optInt(p, "reply_id"));
+                if (optInt(p, "comment_id") > 0) posted.put("paragraph", optInt(p, "comment_id"));
+                return posted;
+            case "v1/comment.new_list":
+                // The reader's comment lists ask with the chapter as pid and the paragraph as reply_id.
+                return page(commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id")));
             case "v1/comment.like":
                 return likeComment(intParam(p, "comment_id"), "give".equals(p.get("action")));
             case "v1/comment.delete":
@@ -267,8 +313,10 @@ public final class NovelServer {
                 return tickets;
             case "v1/user.center_motion_menu":
                 user(token);
-                // The store holds no user centre menu entries.
-                return new ArrayList<Object>();
+                // The user centre's menu entries of the store, in their sort order.
+                List<Map<String, Object>> menus = new ArrayList<>(list("motion_menus"));
+                menus.sort((a, b) -> num(a.get("sort")) - num(b.get("sort")));
+                return menus;
             case "v1/user.vip_owner":
                 return vipOwner(user(token));
             case "v1/user.vip_daily_rewards":
@@ -287,10 +335,16 @@ public final class NovelServer {
             case "v1/chapter.batch_subscribe":
                 return batchSubscribe(book(intParam(p, "book_id")), listParam(p, "chapter_ids"), user(token));
             case "v1/payment.channels":
-                // Payments are refused as unpaid: no payment channel is offered.
+                // The store's channels; a payment on any of them stays unpaid.
                 Map<String, Object> channels = new LinkedHashMap<>();
-                channels.put("channels", new ArrayList<Object>());
+                channels.put("channels", list("payment_channels"));
                 return channels;
+            case "v1/payment.products":
+                return products(p.getOrDefault("channel_code", ""));
+            case "v1/payment.web_pay":
+                throw new Failure(402, 402, "the payment of order " + p.getOrDefault("order_id", "") + " was not completed");
+            case "v1/payment.create_order":
+                return createOrder(user(token), p.getOrDefault("product_id", ""), p.getOrDefault("channel_code", ""));
             case "v1/ads.config":
                 // Ads report no fill: no ad placement is configured.
                 Map<String, Object> adsConfig = new LinkedHashMap<>();
@@ -298,11 +352,7 @@ public final class NovelServer {
                 adsConfig.put("ads", new ArrayList<Object>());
                 return adsConfig;
             case "v1/act.operation_all":
-                // The store holds no events: one empty page, no next one.
-                Map<String, Object> acts = new LinkedHashMap<>();
-                acts.put("list", new ArrayList<Object>());
-                acts.put("next_id", "");
-                return acts;
+                return events(p.getOrDefault("next_id", ""), p.containsKey("limit") ? intParam(p, "limit") : 10);
             case "v1/act.popup":
                 // The store holds no events, so there is nothing to pop up.
                 return page(new ArrayList<>());
@@ -348,15 +398,23 @@ public final class NovelServer {
             case "v1/auth.send_email_code":
                 return sendEmailCode(p.getOrDefault("email", ""));
             case "v1/auth.check_email_code":
-            case "v1/auth.check_change_email_code":
                 checkEmailCode(p.getOrDefault("email", ""), p.getOrDefault("email_code", ""));
                 return message(200, "code confirmed");
+            case "v1/auth.check_change_email_code":
+                // the code sent to the new address confirms it as the signed-in user's email
+                Map<String, Object> changing = user(token);
+                checkEmailCode(p.getOrDefault("email", ""), p.getOrDefault("email_code", ""));
+                changing.put("email", p.get("email"));
+                changing.put("email_verify", 1);
+                return message(200, "email changed");
             case "v1/auth.set_email_code":
                 Map<String, Object> binding = user(token);
                 checkEmailCode(p.getOrDefault("email", ""), p.getOrDefault("email_code", ""));
                 binding.put("email", p.get("email"));
                 return message(200, "email bound");
             case "v1/auth.change_pass":
+                // linking an email: the code confirms the address for the signed-in user, who gets the password
+                if ("bind".equals(p.get("type"))) return bindEmail(user(token), p.getOrDefault("email", ""), p.getOrDefault("pass", ""), p.getOrDefault("email_code", ""));
                 return changePassword(p.getOrDefault("email", ""), p.getOrDefault("pass", ""), p.getOrDefault("email_code", ""));
             case "v1/book.free_info":
                 book(intParam(p, "book_id"));
@@ -396,11 +454,10 @@ public final class NovelServer {
                 log.put("book_id", book(intParam(p, "book_id")).get("book_id"));
                 return log;
             case "v1/chapter.download_list":
-                return downloadList(book(intParam(p, "book_id")), optionalUser(token));
+                return downloadList(book(intParam(p, "book_id")), optionalUser(token), p.containsKey("chapter_id") ? intParam(p, "chapter_id") : 0);
             case "v1/chapter.paragraph_comments":
                 book(intParam(p, "book_id"));
-                // Comments are kept per book, none on a paragraph: no paragraph has a count.
-                return new LinkedHashMap<String, Object>();
+                return paragraphCounts(intParam(p, "book_id"), intParam(p, "chapter_id"));
             case "v1/chapter.user_proofread":
                 book(intParam(p, "book_id"));
                 Map<String, Object> proofread = new LinkedHashMap<>();
@@ -415,7 +472,7 @@ public final class NovelServer {
                 Map<String, Object> section = storeMore(p.getOrDefault("channel_id", ""));
                 Map<String, Object> sub = new LinkedHashMap<>();
                 sub.put("title", section.get("name"));
-                sub.put("sections", new ArrayList<Object>(java.util.List.of(section)));
+                sub.put("sections", new ArrayList<Object>(java.util.List.of(homeSection(storeSection(p.getOrDefault("channel_id", ""))))));
                 return sub;
             case "v1/store.more_recommend":
             case "v1/store.channel_more":
@@ -425,6 +482,21 @@ public final class NovelServer {
                 return new ArrayList<Object>(more.subList(0, Math.min(count, more.size())));
             case "v1/store.more":
                 return storeMore(p.getOrDefault("id", ""));
+            case "v1/store.genre":
+                return genreGroups();
+            case "v1/store.new_type_recommend":
+                return homeSections();
+            case "v1/store.sub_recommend":
+                // A section's own page (its "More" link): its title over the section.
+                Map<String, Object> subPage = new LinkedHashMap<>();
+                subPage.put("title", storeSection(p.getOrDefault("id", "")).get("name"));
+                subPage.put("sections", new ArrayList<Object>(List.of(homeSection(storeSection(p.getOrDefault("id", ""))))));
+                return subPage;
+            case "v1/store.exclusive_recommend":
+                // A discover channel is a store section (v1/store.discover_channels): its page holds that section.
+                Map<String, Object> exclusive = new LinkedHashMap<>();
+                exclusive.put("data", new ArrayList<Object>(List.of(homeSection(storeSection(p.getOrDefault("channel", ""))))));
+                return exclusive;
             case "v1/ranking.books":
                 return rankingBooks(p.getOrDefault("rank_id", ""));
             case "v1/user.adid":
@@ -432,34 +504,35 @@ public final class NovelServer {
                 adUser.put("adid", p.getOrDefault("adid", ""));
                 return message(200, "adid saved");
             case "v1/user.badge":
-                user(token);
-                // No badge has been earned in the store.
-                return new LinkedHashMap<String, Object>();
+                return badge(user(token));
             case "v1/system.warn":
                 // No system warning is up.
                 return new LinkedHashMap<String, Object>();
             case "v1/benefits.reuse_list":
-                user(token);
-                // The store holds no tasks or rewards.
-                Map<String, Object> benefits = new LinkedHashMap<>();
-                benefits.put("daily_list", new ArrayList<Object>());
-                benefits.put("new_user_list", new ArrayList<Object>());
-                benefits.put("other_list", new ArrayList<Object>());
-                return benefits;
+                return benefits(user(token));
             case "v1/benefits.sign_list":
                 return signWeek(user(token));
             case "v1/benefits.check_in":
                 return checkIn(user(token));
             case "v1/feedback.list":
-                return feedbacks(user(token));
+                return feedbacks(user(token), intParam(p, "page"), intParam(p, "limit"));
             case "v1/feedback.detail":
-                user(token);
-                return new ArrayList<Object>();
+                return feedbackThread(user(token), intParam(p, "feedback_id"));
+            case "v1/feedback.post":
+                return postFeedback(user(token), p);
             case "v1/store.discount_list":
-                // No discount is running.
-                return new LinkedHashMap<String, Object>();
+                return discountZone(intParam(p, "status"), p.containsKey("page") ? intParam(p, "page") : 0, p.containsKey("limit") ? intParam(p, "limit") : 10);
             case "v1/store.discover_channels":
                 return discoverChannels();
+            case "v1/offline_package.top_resource":
+                // The H5 offline check: the store's offline packages (it holds none), on while there are any.
+                List<Object> packages = (List<Object>) store.getOrDefault("offline_packages", new ArrayList<Object>());
+                Map<String, Object> offline = new LinkedHashMap<>();
+                offline.put("enable", packages.isEmpty() ? 0 : 1);
+                offline.put("items", packages);
+                Map<String, Object> offlineAnswer = message(200, "ok");
+                offlineAnswer.put("data", offline);
+                return offlineAnswer;
             case "v1/h5.configs":
                 // No H5 promotion page is configured: the list is empty and the feature off.
                 Map<String, Object> h5 = new LinkedHashMap<>();
@@ -487,7 +560,7 @@ public final class NovelServer {
             default:
                 // reports and events are kept in the store as they came
                 if (endpoint.startsWith("v1/report.") || endpoint.startsWith("v1/event.")
-                        || endpoint.equals("v1/feedback.post") || endpoint.equals("v1/user.bind_app_id")) return record(endpoint, p);
+                        || endpoint.equals("v1/user.bind_app_id")) return record(endpoint, p);
                 throw new Failure(404, 404, "no such endpoint: " + endpoint);
         }
     }
@@ -578,6 +651,10 @@ public final class NovelServer {
         out.remove("password");
         out.remove("shelf");
         out.remove("unlocked");
+        // an address the account signed up with counts as confirmed
+        if (u.get("email") != null) out.putIfAbsent("email_verify", 1);
+        // an account signed up with an email is a registered one (user type 2); a guest's has no type
+        if (u.get("email") != null) out.put("user_type", 2);
         return out;
     }
 
@@ -698,10 +775,16 @@ public final class NovelServer {
             item.put("chapter_title", c.get("title"));
             item.put("price", c.get("price"));
             item.put("unlocked", num(c.get("price")) == 0 || (user != null && unlocked(user).contains(num(c.get("id")))));
+            // the keys the app's catalog model reads (SimpleChapterModel)
+            item.put("id", c.get("id"));
+            item.put("title", c.get("title"));
+            item.put("index", items.size());
+            item.put("vip", num(c.get("price")) > 0 ? 1 : 0);
             items.add(item);
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("book_id", b.get("book_id"));
+        out.put("chapter_count", items.size());
         out.put("chapters", items);
         return out;
     }
@@ -715,28 +798,62 @@ public final class NovelServer {
         for (Map<String, Object> c : chaptersOf(book(bookId))) {
             if (num(c.get("id")) == chapterId) chapter = c;
         }
+        // Chapter 0 (a book not read yet) is its first chapter.
+        if (chapterId == 0 && !chaptersOf(book(bookId)).isEmpty()) chapterId = num((chapter = chaptersOf(book(bookId)).get(0)).get("id"));
         if (chapter == null) throw new Failure(404, CHAPTER_NONEXISTS, "no chapter " + chapterId);
         int price = num(chapter.get("price"));
+        Map<String, Object> u = price > 0 ? user(token) : optionalUser(token);
+        boolean locked = false;
         if (price > 0) {
-            Map<String, Object> u = user(token);
             List<Object> unlocked = unlocked(u);
             if (!unlocked.contains(chapterId)) {
                 int coin = num(u.get("coin"));
-                if (!buy || coin < price) throw new Failure(402, NO_COIN, "not enough coins to read this chapter");
-                u.put("coin", coin - price);
-                unlocked.add(chapterId);
+                // Not bought and not bought now (no buy_auto, or too few coins): it stays locked.
+                locked = !buy || coin < price;
+                if (!locked) {
+                    u.put("coin", coin - price);
+                    unlocked.add(chapterId);
+                    logCost(u, bookId, chapter, 0);
+                }
             }
         }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("id", chapterId);
-        out.put("title", chapter.get("title"));
-        out.put("vip", price > 0 ? 1 : 0);
+        List<Map<String, Object>> all = chaptersOf(book(bookId));
+        int index = all.indexOf(chapter);
+        Map<String, Object> out = chapterLink(chapter);
         out.put("book_id", bookId);
         out.put("chapter_id", chapterId);
         out.put("price", price);
         out.put("word_count", String.valueOf(chapter.get("content")).split("\\s+").length);
-        out.put("content", chapter.get("content"));
-        return out;
+        out.put("content", locked ? "" : chapter.get("content"));
+        out.put("lock_status", locked ? 1 : 0);
+        if (index > 0) out.put("prev_chapter", chapterLink(all.get(index - 1)));
+        if (index < all.size() - 1) out.put("next_chapter", chapterLink(all.get(index + 1)));
+        // The answer: lock state 1 (readable) or 0, the chapter, and for a locked one its price offer.
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("lock_state", locked ? 0 : 1);
+        answer.put("book_id", bookId);
+        answer.put("chapter_id", chapterId);
+        answer.put("price", price);
+        answer.put("message", !locked ? "" : num(u.get("coin")) < price ? "not enough coins to read this chapter" : "unlock this chapter to read on");
+        answer.put("detail", out);
+        if (u != null) answer.put("balance", balance(u));
+        if (locked) {
+            Map<String, Object> hint = new LinkedHashMap<>();
+            hint.put("price", price);
+            hint.put("original_price", price);
+            hint.put("type", 1);
+            answer.put("unlock_hint", hint);
+        }
+        return answer;
+    }
+
+    /** A chapter as a catalog neighbour names it: id, title, and vip 1 when it costs coins. */
+    private static Map<String, Object> chapterLink(Map<String, Object> c) {
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("id", c.get("id"));
+        link.put("title", c.get("title"));
+        link.put("vip", num(c.get("price")) > 0 ? 1 : 0);
+        return link;
     }
 
     // bookshelf
@@ -767,7 +884,7 @@ public final class NovelServer {
 
     /**
      * The books whose name holds the keyword (every book for an empty keyword), narrowed to the
-     * category (class name) and book status when the request names them.
+     * category (class name, or genre id as v1/store.genre numbers it) and book status when the request names them.
      */
     private List<Object> searchBooks(Map<String, String> p) {
         String k = p.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
@@ -776,8 +893,13 @@ public final class NovelServer {
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> b : list("books")) {
             if (!k.isEmpty() && !((String) b.get("book_name")).toLowerCase(Locale.ROOT).contains(k)) continue;
-            if (category != null && !category.isEmpty() && !category.equals(String.valueOf(b.get("class_name")))) continue;
+            if (category != null && !category.isEmpty() && !category.equals(String.valueOf(b.get("class_name")))
+                    && !category.equals(String.valueOf(genres().indexOf(b.get("class_name")) + 1))) continue;
             if (status != null && !status.isEmpty() && !status.equals(String.valueOf(b.get("book_status")))) continue;
+            // category_ids that are not section numbers name a tag (the tag book list): books of that tag or genre.
+            String tag = p.getOrDefault("category_ids", "");
+            if (!tag.matches("[0-9, ]*|null") && !Arrays.asList(String.valueOf(b.get("book_tags")).split(",")).contains(tag)
+                    && !tag.equals(b.get("class_name"))) continue;
             found.add(bookJson(b));
         }
         return found;
@@ -863,6 +985,30 @@ public final class NovelServer {
             if (num(c.get("book_id")) == bookId) out.add(c);
         }
         return out;
+    }
+
+    /** The comments of a book; only a chapter's (chapter > 0) or, within it, a paragraph's (paragraph > 0). */
+    @SuppressWarnings("unchecked")
+    private List<Object> commentsOn(int bookId, int chapter, int paragraph) {
+        List<Object> out = new ArrayList<>();
+        for (Object c : comments(bookId)) {
+            Map<String, Object> m = (Map<String, Object>) c;
+            if (chapter > 0 && num(m.getOrDefault("chapter_id", 0)) != chapter) continue;
+            if (paragraph > 0 && num(m.getOrDefault("paragraph", 0)) != paragraph) continue;
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** How many comments each paragraph of a chapter has, by paragraph number (1-based) as text. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> paragraphCounts(int bookId, int chapter) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        for (Object c : commentsOn(bookId, chapter, 0)) {
+            int paragraph = num(((Map<String, Object>) c).getOrDefault("paragraph", 0));
+            if (paragraph > 0) counts.merge(String.valueOf(paragraph), 1, (a, b) -> num(a) + num(b));
+        }
+        return counts;
     }
 
     private Map<String, Object> postComment(Map<String, Object> u, int bookId, String content) throws Failure {
@@ -1079,9 +1225,14 @@ public final class NovelServer {
         int coin = num(u.getOrDefault("coin", 0));
         if (coin < price) throw new Failure(402, NO_COIN, "not enough coins to unlock these chapters");
         u.put("coin", coin - price);
+        int batch = num(u.getOrDefault("batches", 0)) + 1;
+        u.put("batches", batch);
         for (Map<String, Object> c : chaptersOf(b)) {
             int id = num(c.get("id"));
-            if (chapterIds.contains(id) && !unlocked(u).contains(id)) unlocked(u).add(id);
+            if (chapterIds.contains(id) && !unlocked(u).contains(id)) {
+                unlocked(u).add(id);
+                logCost(u, num(b.get("book_id")), c, batch);
+            }
         }
         return message(200, info.get("chapter_count") + " chapters unlocked");
     }
@@ -1195,7 +1346,8 @@ public final class NovelServer {
     @SuppressWarnings("unchecked")
     private Map<String, Object> sendEmailCode(String email) throws Failure {
         if (!email.contains("@")) throw new Failure(400, 1007, "an email address is required");
-        String code = String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1_000_000));
+        // five digits: the app's code field takes exactly five
+        String code = String.format(Locale.ROOT, "%05d", new java.util.Random().nextInt(100_000));
         ((Map<String, Object>) store.computeIfAbsent("email_codes", k -> new LinkedHashMap<String, Object>())).put(email, code);
         System.out.println("[NovelServer] email code for " + email + ": " + code);
         return message(200, "a code was sent to " + email);
@@ -1206,6 +1358,19 @@ public final class NovelServer {
     private void checkEmailCode(String email, String code) throws Failure {
         Object sent = ((Map<String, Object>) store.getOrDefault("email_codes", new LinkedHashMap<>())).get(email);
         if (code.isEmpty() || !code.equals(sent)) throw new Failure(400, 1006, "the code is wrong or has expired");
+    }
+
+    /** Links a confirmed address and a password to the signed-in account [u]; answers its sign-in. */
+    private Map<String, Object> bindEmail(Map<String, Object> u, String email, String password, String code) throws Failure {
+        checkEmailCode(email, code);
+        if (password.isEmpty()) throw new Failure(400, 1001, "a password is required");
+        for (Map<String, Object> other : list("users")) {
+            if (other != u && email.equalsIgnoreCase(String.valueOf(other.get("email")))) throw new Failure(400, 1008, "the address belongs to another account");
+        }
+        u.put("email", email);
+        u.put("email_verify", 1);
+        u.put("password", password);
+        return login(email, password);
     }
 
     /** Sets a new password for the account of the address once its code is confirmed, and signs it in. */
@@ -1232,13 +1397,42 @@ public final class NovelServer {
     }
 
     /** The book's chapters for download, each with its price and whether the user may read it. */
-    private Map<String, Object> downloadList(Map<String, Object> b, Map<String, Object> u) {
-        Map<String, Object> catalog = catalog(b, u);
+    /**
+     * The download offers of a book from chapter chapterId on (0 or an unknown id: the first chapter):
+     * the next 1, 10, 50 or 100 chapters while fewer than are left, then all of them (chapter_num -1).
+     * Each names its last chapter, and counts and prices the chapters in it the user has not unlocked.
+     */
+    private Map<String, Object> downloadList(Map<String, Object> b, Map<String, Object> u, int chapterId) {
+        List<Map<String, Object>> chapters = chaptersOf(b);
+        int start = 0;
+        for (int i = 0; i < chapters.size(); i++) if (num(chapters.get(i).get("id")) == chapterId) start = i;
+        List<Map<String, Object>> left = chapters.subList(start, chapters.size());
+        List<Object> offers = new ArrayList<>();
+        for (int size : new int[] {1, 10, 50, 100, -1}) {
+            if (left.isEmpty() || (size > 0 && size >= left.size())) continue;
+            List<Map<String, Object>> range = size > 0 ? left.subList(0, size) : left;
+            int locked = 0, price = 0;
+            for (Map<String, Object> c : range) {
+                if (num(c.get("price")) > 0 && (u == null || !unlocked(u).contains(num(c.get("id"))))) {
+                    locked++;
+                    price += num(c.get("price"));
+                }
+            }
+            Map<String, Object> offer = new LinkedHashMap<>();
+            offer.put("chapter_num", size);
+            offer.put("chapter_title", left.get(0).get("title"));
+            offer.put("chapter_id", range.get(range.size() - 1).get("id"));
+            offer.put("count", locked);
+            offer.put("discount", 1);
+            offer.put("origin_price", price);
+            offer.put("real_price", price);
+            offers.add(offer);
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("book_id", b.get("book_id"));
-        out.put("chapter_count", chaptersOf(b).size());
+        out.put("chapter_count", chapters.size());
         out.put("download_count", 0);
-        out.put("chapters", catalog.get("chapters"));
+        out.put("chapters", offers);
         return out;
     }
 
@@ -1278,6 +1472,77 @@ public final class NovelServer {
         return out;
     }
 
+    /** The genres (class names) of the stored books, numbered in the order they first appear (as the ranking tabs). */
+    private List<Object> genres() {
+        List<Object> genres = new ArrayList<>();
+        for (Map<String, Object> b : list("books")) {
+            if (!genres.contains(b.get("class_name"))) genres.add(b.get("class_name"));
+        }
+        return genres;
+    }
+
+    /** The genre page: the store's genre groups, each with its genres (id, name) that some book has. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> genreGroups() {
+        List<Object> genres = genres();
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> g : list("genre_groups")) {
+            List<Object> items = new ArrayList<>();
+            for (Object name : (List<Object>) g.get("classes")) {
+                if (!genres.contains(name)) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", genres.indexOf(name) + 1);
+                item.put("name", name);
+                item.put("image_url", "");
+                items.add(item);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("title", g.get("title"));
+            group.put("items", items);
+            groups.add(group);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("groups", groups);
+        return out;
+    }
+
+    /** The home page: a banner section (type 109) of the stored banners, then each store section. */
+    private List<Object> homeSections() throws Failure {
+        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> banners = list("banners");
+        if (banners != null && !banners.isEmpty()) {
+            Map<String, Object> bannerSection = new LinkedHashMap<>();
+            bannerSection.put("type", "109");
+            bannerSection.put("banners", banners);
+            out.add(bannerSection);
+        }
+        for (Map<String, Object> r : list("recommend")) {
+            if ("store".equals(r.get("app_page"))) out.add(homeSection(r));
+        }
+        return out;
+    }
+
+    /** A store section as the home page sends it: its name, books, layout type and a "More" link to its own page. */
+    private Map<String, Object> homeSection(Map<String, Object> r) throws Failure {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("name", r.get("name"));
+        s.put("title", r.get("name"));
+        s.put("type", String.valueOf(r.getOrDefault("type", "101")));
+        List<Object> books = new ArrayList<>();
+        for (Object id : (List<?>) r.get("books")) books.add(bookJson(book(num(id))));
+        s.put("books", books);
+        s.put("more_text", "More");
+        s.put("more_link", "dorteno://novels.example/recommend/" + r.get("section_id"));
+        return s;
+    }
+
+    private Map<String, Object> storeSection(String id) throws Failure {
+        for (Map<String, Object> r : list("recommend")) {
+            if ("store".equals(r.get("app_page")) && id.equals(String.valueOf(r.get("section_id")))) return r;
+        }
+        throw new Failure(404, 404, "no store section " + id);
+    }
+
     /** All books of one store section (its section id). */
     private Map<String, Object> storeMore(String id) throws Failure {
         for (Map<String, Object> r : list("recommend")) {
@@ -1302,11 +1567,28 @@ public final class NovelServer {
         for (Object o : hotBooks()) {
             @SuppressWarnings("unchecked") Map<String, Object> b = (Map<String, Object>) o;
             int tab = genres.indexOf(b.get("class_name")) + 1;
-            if (rankId.isEmpty() || rankId.equals(String.valueOf(tab))) books.add(b);
+            if (rankId.isEmpty() || rankId.equals(String.valueOf(tab))) books.add(rankBook(b, books.size() + 1));
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("total", books.size());
         out.put("books", books);
+        return out;
+    }
+
+    /** A book as a ranking row sends it (RankBookModel's keys), at place [rank]. */
+    private static Map<String, Object> rankBook(Map<String, Object> b, int rank) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", b.get("book_id"));
+        out.put("section_id", b.get("section_id"));
+        out.put("name", b.get("book_name"));
+        out.put("intro", b.get("book_intro"));
+        out.put("author_name", b.get("author_name"));
+        out.put("category", b.get("class_name"));
+        out.put("status", b.get("book_status"));
+        out.put("score", b.get("book_score"));
+        out.put("chapter_count", b.get("book_chapters"));
+        out.put("last_chapter", b.get("last_chapter_id"));
+        out.put("rank", rank);
         return out;
     }
 
@@ -1376,24 +1658,134 @@ public final class NovelServer {
         return out;
     }
 
-    /** The feedback sent with v1/feedback.post, newest first (the store keeps no sender). */
-    private List<Object> feedbacks(Map<String, Object> u) {
+    /**
+     * The user's feedback (the first message of each thread), newest first: limit of them from the
+     * offset page on. reply_count counts the thread's answered messages; read is false while one of
+     * those answers has not been opened (v1/feedback.detail).
+     */
+    private List<Object> feedbacks(Map<String, Object> u, int offset, int limit) {
         List<Object> out = new ArrayList<>();
-        List<Map<String, Object>> received = list("received");
-        for (int i = received.size() - 1; i >= 0; i--) {
-            Map<String, Object> r = received.get(i);
-            if (!"v1/feedback.post".equals(r.get("endpoint"))) continue;
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", i + 1);
-            item.put("content", r.getOrDefault("content", ""));
-            item.put("status", 0);
-            // Shown as the asking user's; the store holds no replies, so none is unread.
-            item.put("nickname", u.getOrDefault("nick", ""));
-            item.put("avatar", u.getOrDefault("avatar", ""));
-            item.put("reply_count", 0);
-            item.put("read", true);
+        List<Map<String, Object>> all = list("feedbacks");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Map<String, Object> f = all.get(i);
+            if (num(f.get("user_id")) != num(u.get("user_id")) || num(f.get("parent_id")) != 0) continue;
+            int replies = 0;
+            boolean read = true;
+            for (Map<String, Object> t : thread(num(f.get("id")))) {
+                if (t.get("reply") == null) continue;
+                replies++;
+                read &= Boolean.TRUE.equals(t.get("read"));
+            }
+            Map<String, Object> item = feedJson(f, u);
+            item.put("reply_count", replies);
+            item.put("read", read);
             out.add(item);
         }
+        return new ArrayList<>(out.subList(Math.min(offset, out.size()), Math.min(offset + limit, out.size())));
+    }
+
+    /** A feedback as the app reads it (UserFeedModel), shown as the asking user's. */
+    private static Map<String, Object> feedJson(Map<String, Object> f, Map<String, Object> u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", f.get("id"));
+        item.put("content", f.get("content"));
+        item.put("type", f.get("type"));
+        item.put("time", f.get("time"));
+        item.put("images", f.get("images"));
+        item.put("status", 0);
+        item.put("nickname", u.getOrDefault("nick", ""));
+        item.put("avatar", u.getOrDefault("avatar", ""));
+        return item;
+    }
+
+    /** Feedback [id] and the user's later messages in its thread (sent with its feedback_id), oldest first. */
+    private List<Map<String, Object>> thread(int id) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : list("feedbacks")) {
+            if (num(f.get("id")) == id || num(f.get("parent_id")) == id) out.add(f);
+        }
+        return out;
+    }
+
+    /** The thread of one of the user's feedbacks: each message with the answer to it, if any; opening it reads the answers. */
+    private List<Object> feedbackThread(Map<String, Object> u, int id) throws Failure {
+        List<Map<String, Object>> thread = thread(id);
+        if (thread.isEmpty() || num(thread.get(0).get("user_id")) != num(u.get("user_id")) || num(thread.get(0).get("parent_id")) != 0) {
+            throw new Failure(404, 404, "no feedback " + id);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : thread) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("feed", feedJson(f, u));
+            if (f.get("reply") != null) entry.put("reply", f.get("reply"));
+            f.put("read", true);
+            out.add(entry);
+        }
+        return out;
+    }
+
+    /**
+     * New feedback, or with a feedback_id a further message in that thread: its text, type, the
+     * sender's system and the pictures sent with it (kept here, served at their address).
+     */
+    private Map<String, Object> postFeedback(Map<String, Object> u, Map<String, String> p) throws Failure {
+        String content = p.getOrDefault("content", "").trim();
+        if (content.isEmpty()) throw new Failure(400, 400, "please describe the problem");
+        int parent = p.containsKey("feedback_id") ? intParam(p, "feedback_id") : 0;
+        if (parent != 0) feedbackThread(u, parent);
+        List<Map<String, Object>> all = list("feedbacks");
+        int id = 1;
+        for (Map<String, Object> f : all) id = Math.max(id, num(f.get("id")) + 1);
+        List<Object> images = new ArrayList<>();
+        for (int n = 0; p.containsKey("feedback_image[]#" + n); n++) {
+            String path = "feedback/" + id + "-" + n + ".jpg";
+            pictures.put(path, p.get("feedback_image[]#" + n).getBytes(StandardCharsets.ISO_8859_1));
+            images.add(url() + path);
+        }
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", id);
+        f.put("user_id", u.get("user_id"));
+        f.put("parent_id", parent);
+        f.put("type", p.containsKey("type") ? intParam(p, "type") : 1);
+        f.put("content", content);
+        f.put("system", p.getOrDefault("system", ""));
+        f.put("time", System.currentTimeMillis() / 1000);
+        f.put("images", images);
+        f.put("read", true);
+        all.add(f);
+        return message(200, "thanks for your feedback");
+    }
+
+    /**
+     * The red dots of the user centre: unread messages (also the discover header's), a check-in not
+     * made today (rewards, and the discover check-in), answers to the user's feedback not read yet
+     * (help centre); the store holds no events, so the activity dot is off.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> badge(Map<String, Object> u) {
+        int unread = 0;
+        for (Object m : messages(u)) {
+            if (num(((Map<String, Object>) m).getOrDefault("is_read", 0)) == 0) unread++;
+        }
+        boolean unsigned = !java.time.LocalDate.now().toString().equals(u.get("check_in_day"));
+        int answers = 0;
+        for (Map<String, Object> f : list("feedbacks")) {
+            if (num(f.get("user_id")) == num(u.get("user_id")) && f.get("reply") != null && !Boolean.TRUE.equals(f.get("read"))) answers++;
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("message", dot(unread > 0, unread));
+        out.put("notification", dot(unread > 0, unread));
+        out.put("earn_rewards", dot(unsigned, 0));
+        out.put("sign", dot(unsigned, 0));
+        out.put("help_center", dot(answers > 0, answers));
+        out.put("activity", dot(false, 0));
+        return out;
+    }
+
+    private static Map<String, Object> dot(boolean visible, int count) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("visible", visible);
+        out.put("count", count);
         return out;
     }
 
@@ -1401,10 +1793,16 @@ public final class NovelServer {
     @SuppressWarnings("unchecked")
     private List<Object> cloudHistory(Map<String, Object> u) throws Failure {
         List<Object> out = new ArrayList<>();
-        for (Object id : (List<Object>) u.getOrDefault("history", new ArrayList<>())) {
-            Map<String, Object> b = book(num(id));
+        for (Object entry : (List<Object>) u.getOrDefault("history", new ArrayList<>())) {
+            Map<String, Object> b = book(historyBook(entry));
             List<Map<String, Object>> chapters = chaptersOf(b);
-            Map<String, Object> last = chapters.get(chapters.size() - 1);
+            // the chapter read to, else the book's last one
+            String[] parts = String.valueOf(entry).split("_");
+            int read = chapters.size() - 1;
+            for (int i = 0; i < chapters.size() && parts.length > 1; i++) {
+                if (String.valueOf(chapters.get(i).get("id")).equals(parts[1])) read = i;
+            }
+            Map<String, Object> last = chapters.get(read);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("book_id", b.get("book_id"));
             item.put("book_title", b.get("book_name"));
@@ -1413,10 +1811,22 @@ public final class NovelServer {
             item.put("chapter_count", chapters.size());
             item.put("last_chapter_id", last.get("id"));
             item.put("chapter_name", last.get("title"));
-            item.put("chapter_order", chapters.size());
+            item.put("chapter_order", read + 1);
+            item.put("updated_time", ((Map<String, Object>) u.getOrDefault("history_time", new LinkedHashMap<>()))
+                    .getOrDefault(String.valueOf(b.get("book_id")), 0));
             out.add(item);
         }
         return out;
+    }
+
+    /** The book of a history entry: book_chapter_offset, or the book id alone. */
+    private static int historyBook(Object entry) {
+        return Integer.parseInt(String.valueOf(entry).split("_")[0].trim());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void removeHistory(Map<String, Object> u, int bookId) {
+        ((List<Object>) u.computeIfAbsent("history", k -> new ArrayList<>())).removeIf(e -> historyBook(e) == bookId);
     }
 
     /** The discover tabs: one per store section of the recommendations. */
@@ -1446,6 +1856,191 @@ public final class NovelServer {
             out.add(channel);
         }
         return out;
+    }
+
+    // wallet: top-ups (unpaid), purchase, voucher and unlock records
+
+    /** A page of [rows]: from the offset last, at most limit rows (all when absent). */
+    private static List<Object> slice(List<Object> rows, Map<String, String> p) throws Failure {
+        int from = p.containsKey("last") ? Math.max(intParam(p, "last"), 0) : 0;
+        int limit = p.containsKey("limit") ? intParam(p, "limit") : rows.size();
+        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + Math.max(limit, 0), rows.size())));
+    }
+
+    /** The user's records under [key], newest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> records(Map<String, Object> u, String key) {
+        List<Object> out = new ArrayList<>((List<Object>) u.getOrDefault(key, new ArrayList<>()));
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** Records a chapter the user unlocked: its price in coins, now, and the batch it came in (0 alone). */
+    @SuppressWarnings("unchecked")
+    private static void logCost(Map<String, Object> u, int bookId, Map<String, Object> chapter, int batch) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("book_id", bookId);
+        entry.put("batch_id", batch);
+        entry.put("chapter_id", chapter.get("id"));
+        entry.put("chapter_title", chapter.get("title"));
+        entry.put("coin", chapter.get("price"));
+        entry.put("premium", 0);
+        entry.put("cost_time", System.currentTimeMillis() / 1000);
+        ((List<Object>) u.computeIfAbsent("cost_log", k -> new ArrayList<>())).add(entry);
+    }
+
+    /** One row per book the user unlocked chapters of, latest unlock first: the chapters and what they cost. */
+    @SuppressWarnings("unchecked")
+    private List<Object> costBooks(Map<String, Object> u) throws Failure {
+        Map<Integer, Map<String, Object>> books = new LinkedHashMap<>();
+        for (Object o : records(u, "cost_log")) {
+            Map<String, Object> e = (Map<String, Object>) o;
+            int bookId = num(e.get("book_id"));
+            Map<String, Object> row = books.get(bookId);
+            if (row == null) {
+                Map<String, Object> b = book(bookId);
+                row = new LinkedHashMap<>();
+                row.put("book_id", bookId);
+                row.put("book_name", b.get("book_name"));
+                row.put("book_cover", b.getOrDefault("book_cover", ""));
+                row.put("book_type", 0);
+                row.put("whole", 0);
+                row.put("chapter_count", 0);
+                row.put("coin", 0);
+                row.put("premium", 0);
+                row.put("unlock_time", e.get("cost_time"));
+                books.put(bookId, row);
+            }
+            row.put("chapter_count", num(row.get("chapter_count")) + 1);
+            row.put("coin", num(row.get("coin")) + num(e.get("coin")));
+            row.put("premium", num(row.get("premium")) + num(e.get("premium")));
+        }
+        return new ArrayList<>(books.values());
+    }
+
+    /** The user's unlocks of [bookId], newest first; of one batch only when [batch] is not -1. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> costDetail(Map<String, Object> u, int bookId, int batch) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : records(u, "cost_log")) {
+            Map<String, Object> e = (Map<String, Object>) o;
+            if (num(e.get("book_id")) == bookId && (batch == -1 || num(e.get("batch_id")) == batch)) out.add(e);
+        }
+        return out;
+    }
+
+    /** The store's products on [channel]: each product names the channels that sell it. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> products(String channel) {
+        List<Object> products = new ArrayList<>();
+        for (Map<String, Object> product : list("products")) {
+            if (((List<Object>) product.get("channels")).contains(channel)) {
+                Map<String, Object> item = new LinkedHashMap<>(product);
+                item.remove("channels");
+                products.add(item);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("products", products);
+        return out;
+    }
+
+    /**
+     * A new order of a product on a channel that sells it, kept with the user as unpaid (status 0):
+     * nothing is paid here, so it never grants its coins.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> createOrder(Map<String, Object> u, String productId, String channel) throws Failure {
+        Map<String, Object> product = null;
+        for (Map<String, Object> item : list("products")) {
+            if (productId.equals(item.get("product_id")) || productId.equals(item.get("sku_id"))) product = item;
+        }
+        if (product == null || !((List<Object>) product.get("channels")).contains(channel)) {
+            throw new Failure(400, 400, "this product is not sold on " + (channel.isEmpty() ? "this channel" : channel));
+        }
+        List<Object> orders = (List<Object>) u.computeIfAbsent("orders", k -> new ArrayList<>());
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", "order-" + u.get("user_id") + "-" + (orders.size() + 1));
+        order.put("sku_id", product.get("sku_id"));
+        order.put("coin", product.get("coin"));
+        order.put("premium", product.get("premium"));
+        order.put("price", num(product.get("price")) / 100.0);
+        order.put("create_time", System.currentTimeMillis() / 1000);
+        order.put("status", 0);
+        order.put("status_desc", "unpaid");
+        order.put("expiry_time", System.currentTimeMillis() / 1000 + 1800);
+        order.put("channel", channel);
+        // A web channel pays on a page of the server, which answers every order as not paid.
+        order.put("paypal_url", "googleplay".equals(channel) ? "" : url() + "v1/payment.web_pay?order_id=" + order.get("id"));
+        orders.add(order);
+        return order;
+    }
+
+    /** The store's events from the one after [nextId] (from the first when blank), [limit] at a time. */
+    private Map<String, Object> events(String nextId, int limit) {
+        List<Map<String, Object>> all = list("events");
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (String.valueOf(all.get(i).get("id")).equals(nextId)) from = i + 1;
+        }
+        int to = Math.min(from + Math.max(limit, 1), all.size());
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("list", new ArrayList<Object>(all.subList(Math.min(from, to), to)));
+        out.put("next_id", to < all.size() ? String.valueOf(all.get(to - 1).get("id")) : "");
+        return out;
+    }
+
+    /**
+     * The store's reward tasks in their lists, each with the user's state: 0 under way, 1 finished
+     * (v1/benefits.finish) and its reward to claim, 2 claimed (v1/benefits.receive).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> benefits(Map<String, Object> u) {
+        List<Object> done = (List<Object>) u.getOrDefault("benefits_done", new ArrayList<>());
+        List<Object> received = (List<Object>) u.getOrDefault("benefits_received", new ArrayList<>());
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> group : ((Map<String, Object>) store.get("benefits")).entrySet()) {
+            List<Object> tasks = new ArrayList<>();
+            for (Object o : (List<Object>) group.getValue()) {
+                Map<String, Object> task = new LinkedHashMap<>((Map<String, Object>) o);
+                int id = num(task.get("id"));
+                int status = received.contains(id) ? 2 : done.contains(id) ? 1 : 0;
+                task.put("status", status);
+                task.put("progress", status > 0 ? task.get("target") : 0);
+                tasks.add(task);
+            }
+            out.put(group.getKey(), tasks);
+        }
+        return out;
+    }
+
+    /** Page [page] (from 0) of ten of the found books; next_page is the page after, or -1 past the end. */
+    private static Map<String, Object> searchPage(List<Object> found, int page) {
+        int from = Math.min(Math.max(page, 0) * 10, found.size());
+        List<Object> data = new ArrayList<>(found.subList(from, Math.min(from + 10, found.size())));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", data);
+        out.put("total", found.size());
+        out.put("next_page", data.isEmpty() ? -1 : page + 1);
+        return out;
+    }
+
+    /** One page of a discount zone of the store (its id as the link names it): its name and books, the next page or -1. */
+    private Map<String, Object> discountZone(int id, int page, int limit) throws Failure {
+        for (Map<String, Object> zone : list("discounts")) {
+            if (num(zone.get("id")) != id) continue;
+            List<?> ids = (List<?>) zone.get("books");
+            int from = Math.min(Math.max(page, 0) * Math.max(limit, 1), ids.size());
+            int to = Math.min(from + Math.max(limit, 1), ids.size());
+            List<Object> books = new ArrayList<>();
+            for (Object bookId : ids.subList(from, to)) books.add(bookJson(book(num(bookId))));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("name", zone.get("name"));
+            out.put("books", books);
+            out.put("next_page", to < ids.size() ? page + 1 : -1);
+            return out;
+        }
+        throw new Failure(404, 404, "no discount zone " + id);
     }
 
     private static Map<String, Object> page(List<Object> data) {
@@ -1487,6 +2082,12 @@ public final class NovelServer {
         return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
     }
 
+    /** A number parameter that may be absent or empty (0 then). */
+    private static int optInt(Map<String, String> p, String key) {
+        String v = p.get(key);
+        return v == null || !v.matches("-?[0-9]+") ? 0 : Integer.parseInt(v);
+    }
+
     private static int intParam(Map<String, String> p, String key) throws Failure {
         try {
             return Integer.parseInt(p.get(key));
@@ -1504,7 +2105,9 @@ public final class NovelServer {
         if (body.length > 0) {
             String text = new String(body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (type.contains("json")) {
+            if (type.startsWith("multipart/")) {
+                multipart(body, type.replaceFirst(".*boundary=", ""), p);
+            } else if (type.contains("json")) {
                 Object json = JSON.fromJson(text);
                 if (json instanceof Map) {
                     for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
@@ -1520,6 +2123,24 @@ public final class NovelServer {
             }
         }
         return p;
+    }
+
+    /** The parts of a multipart body: a text part under its name, a file's bytes (as ISO-8859-1 text) under name#n. */
+    private static void multipart(byte[] body, String boundary, Map<String, String> into) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        int files = 0;
+        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find()) continue;
+            // the value ends before the line break that leads to the next boundary
+            String value = part.substring(head + 4, part.length() - 2);
+            if (part.substring(0, head).contains("filename=")) {
+                into.put(name.group(1) + "#" + files++, value);
+            } else {
+                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void decodeForm(String raw, Map<String, String> into) {

@@ -5,7 +5,8 @@ import com.elritix.domain.model.ChapterDetail
 import com.elritix.domain.model.ChapterUnlockHint
 
 data class ChapterResponse(
-    val locked: Boolean,
+    /** True when the chapter can be read (the server's lock state 1, or a cached text). */
+    val available: Boolean,
     val bookId: Int,
     val message: String,
     val detail: ChapterDetail,

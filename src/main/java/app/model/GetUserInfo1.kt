@@ -21,7 +21,7 @@ object GetUserInfo {
                     it.avatar,
                     it.mobile,
                     it.email,
-                    0,
+                    it.emailVerify,
                     it.registerTime,
                     it.vipLevel,
                     0,

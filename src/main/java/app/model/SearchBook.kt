@@ -20,4 +20,7 @@ data class SearchBook(
     val badge: String,
     /** The recommendation trace of the book; search results carry none. */
     val traceId: String = ""
-)
+) {
+    /** The name the tag book list's rows use for bookId. */
+    val id: Int get() = bookId
+}

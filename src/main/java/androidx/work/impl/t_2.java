@@ -125,6 +125,15 @@ public final class t_2 extends RoomOpenHelper.Delegate {
      */
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
+        // As Room's generated onOpen does: the database keeps the opened connection (mDatabase), which
+        // isOpen() reads; without it the tracker never refreshes and observed queries see no writes.
+        try {
+            java.lang.reflect.Field opened = RoomDatabase.class.getDeclaredField("mDatabase");
+            opened.setAccessible(true);
+            opened.set(database, db);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         database.getInvalidationTracker().internalInit$room_runtime_release(db);
     }
 }

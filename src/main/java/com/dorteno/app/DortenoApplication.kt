@@ -180,6 +180,8 @@ class DortenoApplication : Application() {
         option.lineSpaceExtra = Dimens.dp(6)
         OptionLoader.currentOption = option
 
+        // The data layer's chapter, catalog and comment caches are MMKV stores.
+        com.tencent.mmkv.MMKV.initialize(this)
         // Runs before the first use of AppComponents.store and of the lazy systemRepository below.
         AppComponents.initialize(this)
 
@@ -317,6 +319,8 @@ class DortenoApplication : Application() {
         H5OfflineConfig.context = this
         H5OfflineConfig.cachePath = this.cacheDir.absolutePath + "/h5_offline"
         H5OfflineConfig.baseUrl = "https://rest.example/"
+        // the base URL setting (the stand-in) serves the offline packages too
+        System.getProperty("novel.api.url")?.let { H5OfflineConfig.baseUrl = it }
         H5OfflineConfig.domainWhiteList.addAll(domainWhiteList)
         H5OfflineConfig.ua = ua
         H5OfflineConfig.deviceId = deviceId

@@ -9,6 +9,21 @@ import group.deny.goodbook.injection.AppComponents
  * Runs [action] when a user is logged in. Otherwise the login screen opens instead, told which
  * page asked ([source]), with [requestCode] for its result, and [action] does not run.
  */
+/**
+ * As [startAfterLogin], for what needs an account of the user's own: a visitor (see
+ * AppComponents.isVisitor) is sent to the login screen too.
+ */
+fun Fragment.startAfterLoginCheck(requestCode: Int = 0, source: String? = null, action: () -> Unit) {
+    if (AppComponents.isVisitor()) {
+        startActivityForResult(
+            Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", source),
+            requestCode
+        )
+    } else {
+        startAfterLogin(requestCode, source, action)
+    }
+}
+
 fun Fragment.startAfterLogin(requestCode: Int = 0, source: String? = null, action: () -> Unit) {
     if (AppComponents.isUserLoggedIn()) {
         action()

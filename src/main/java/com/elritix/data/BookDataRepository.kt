@@ -318,12 +318,12 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .map { PullCloudHistoryMapper(this)(it) }
 
     /**
-     * What [ChapterUnlockCallable] runs on a chapter the server sent: unless notCache, the chapter
-     * goes into the book's chapter store and the cached chapter ids are read again.
+     * What [ChapterUnlockCallable] runs on a chapter the server sent: unless notCache, a readable
+     * chapter (lock state 1) goes into the book's chapter store and the cached chapter ids are read again.
      */
-    fun tryUnlockChapterHandleSuccess(notCache: Boolean, bookId: Int) = Consumer<ChapterDetailModel> { chapter ->
-        if (!notCache) {
-            coreStore.cacheStore.cacheChapterDetail(bookId, chapter)
+    fun tryUnlockChapterHandleSuccess(notCache: Boolean, bookId: Int) = Consumer<com.elritix.data.network.model.ChapterDetailNewModel> { response ->
+        if (!notCache && response.lockState == 1) {
+            coreStore.cacheStore.cacheChapterDetail(bookId, response.detail)
             RxStore.invalidate("cached_chapter_ids")
         }
     }

@@ -6,7 +6,6 @@ import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import java.util.concurrent.Callable
 import io.reactivex.Single
 import app.mapper.toChapterDetail
-import app.mapper.toChapterResponse
 import app.model.ChapterResponse
 
 class ChapterUnlockCallable(
@@ -37,13 +36,13 @@ class ChapterUnlockCallable(
         return if (c == null || force && c.lockStatus == 1) {
             store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                 .doOnSuccess(handleSuccess)
-                .map { it.toChapterResponse() }
+                .map(UnlockChapterMapOne)
         } else {
             // A cached chapter without text also goes to the network.
             if (c.content == null) {
                 store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                     .doOnSuccess(handleSuccess)
-                    .map { it.toChapterResponse() }
+                    .map(UnlockChapterMapOne)
             } else {
                 // Cached text is returned as a successful response with no network call.
                 Single.just(

@@ -33,6 +33,8 @@ class CoreStore(context: DortenoApplication, apiClient: ApiClient) {
     val databaseStore = LocalProvider(ActionHandler(context, 23))
     val networkStore = NetworkClient(apiClient)
     var isVip = false
+    /** How the stored user signed in (its row's lastLoginType): 0 for the device-id (visitor) login. */
+    var loginType = 0
     val disposables = CompositeDisposable()
 
     init {

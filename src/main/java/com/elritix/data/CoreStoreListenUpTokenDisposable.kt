@@ -10,6 +10,7 @@ internal class CoreStoreListenUpTokenDisposable(private val store: CoreStore) : 
         store.networkStore.setToken(info.token ?: "")
         store.userInfo = BookEntityMapper.toUser(info)
         store.userId = info.id
+        store.loginType = info.loginType
         if (info.type == 9) {
             info.expireTime.compareTo(System.currentTimeMillis() / 1000)
         }

@@ -20,6 +20,7 @@ import java.util.concurrent.Callable
 import io.reactivex.SingleSource
 import com.elritix.data.network.model.PaymentChannelModel
 import com.elritix.data.network.model.PurchaseProductModel
+import app.mapper.toPaymentOrder
 
 class PurchaseDataRepository(val coreStore: CoreStore) {
 
@@ -88,7 +89,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         countryCode: String,
         promotionChannelId: Int?,
         payChannelId: Int?
-    ): Single<String> {
+    ): Single<PaymentOrder> {
         // The section id is read when createOrder is called, not when the Single is subscribed.
         val sectionId = coreStore.cacheStore.getSection()
         return coreStore.networkStore.api
@@ -109,7 +110,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 coreStore.databaseStore.savePaymentOrder(skuId, payment, it)
             }
             .compose(SingleErrorTransformer())
-            .map { it.orderId }
+            .map { it.toPaymentOrder() }
     }
 
     fun completeGooglePlay(

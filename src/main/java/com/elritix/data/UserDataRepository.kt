@@ -176,7 +176,7 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
             .compose(SingleErrorTransformer())
             .map {
                 it.map {
-                    MotionMenu(it.id, it.title, it.type, it.icon, it.link, it.sort, it.subtitle, it.badge)
+                    MotionMenu(it.id, it.title, it.type, it.icon, it.link, it.sort, it.subtitle, it.badge, it.align)
                 }
             }
             .toFlowable()

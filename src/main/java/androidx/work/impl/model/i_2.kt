@@ -25,8 +25,9 @@ import java.util.LinkedHashMap
 
 /**
  * The Play Billing side of the Google payment client: every call goes to Play through [client],
- * and every answer reaches the [PaymentListener]. Until [setConnected] marks the connection
- * made, calls wait in [pendingCalls].
+ * and every answer reaches the [PaymentListener]. Until Play has answered the connection
+ * ([setConnected]), calls wait in [pendingCalls]; then they go to it, which refuses them when it
+ * could not be reached.
  */
 class i_2(val client: BillingClient) : GoogleBillingClient, ConsumeResponseListener {
     var paymentListener: Any? = null
@@ -39,19 +40,19 @@ class i_2(val client: BillingClient) : GoogleBillingClient, ConsumeResponseListe
     val purchaseSkus = LinkedHashMap<String, String>()
 
     private var connected = false
+    private var answered = false
     private val pendingCalls = ArrayList<Runnable>()
 
     override fun setConnected(connected: Boolean) {
         this.connected = connected
-        if (connected) {
-            val calls = ArrayList(pendingCalls)
-            pendingCalls.clear()
-            calls.forEach { it.run() }
-        }
+        answered = true
+        val calls = ArrayList(pendingCalls)
+        pendingCalls.clear()
+        calls.forEach { it.run() }
     }
 
     private fun whenConnected(call: Runnable) {
-        if (connected) call.run() else pendingCalls.add(call)
+        if (answered) call.run() else pendingCalls.add(call)
     }
 
     override fun querySubscriptions() {

@@ -45,7 +45,7 @@ class NetworkClient(val apiClient: ApiClient) {
     fun getLastPageBookInfo(bookId: Int): Single<LastPageBookInfoModel> = api.getLastPageBookInfo(bookId)
 
     /** A chapter's text; a paid one is bought on the way when buyAuto is set and the coins reach. */
-    fun tryUnlockChapter(buyAuto: Boolean, type: String, hidePrev: Boolean, bookId: Int, chapterId: Int): Single<ChapterDetailModel> =
+    fun tryUnlockChapter(buyAuto: Boolean, type: String, hidePrev: Boolean, bookId: Int, chapterId: Int): Single<com.elritix.data.network.model.ChapterDetailNewModel> =
         api.getChapterContent(bookId, chapterId, if (buyAuto) 1 else 0, type, if (hidePrev) 1 else 0)
 
     /** The products that the payment [channel] offers on the page named by [source]. */

@@ -148,7 +148,7 @@ class BookPageGestureListener(
                     val fragment = (adapter as ReaderCallbacks).fragment
                     fragment.pendingChapterId = chapterIndex
                     fragment.setPendingUnlock(true)
-                    fragment.viewModel.requestUnlock(chapterIndex, 1)
+                    fragment.viewModel.unlockChapter()
                     return true
                 }
 

@@ -346,9 +346,12 @@ class BookPageView2(
     }
 
 
-    /** A style change (font, margins, theme) redraws the background and lays the pages out again. */
+    /**
+     * The option's change bits in order: 8 the theme (a new background, ReaderSettingHandler), 2 the style
+     * (font, sizes, margins: the pages are laid out again), 4 the language (words split again).
+     */
     override fun onChanged(layoutChanged: Boolean, styleChanged: Boolean, langChanged: Boolean) {
-        onConfigChanged(styleChanged, layoutChanged || styleChanged, langChanged)
+        onConfigChanged(layoutChanged, styleChanged, langChanged)
     }
 
     fun onConfigChanged(themeChanged: Boolean, layoutChanged: Boolean, resplit: Boolean) {
@@ -487,6 +490,8 @@ class BookPageView2(
     }
 
     fun refreshPage() {
+        // Before the first size change there is no page bitmap yet; onSizeChanged draws the page.
+        if (bitmap == null) return
         if (currentChapter != null && currentChapter!!.isLaidOut) {
             currentChapter!!.drawPage(
                 bookmarkDrawable, commentBg!!, pageBackground!!, bitmap!!, layout, bookmarked

@@ -199,6 +199,9 @@ object AppComponents {
             .subscribe(H5ConfigManager.flagSubject)
     }
 
+    /** A visitor: signed in only by the device-id login that a first start makes (login type 0). */
+    fun isVisitor(): Boolean = isUserLoggedIn() && store.loginType == 0
+
     fun isUserLoggedIn(): Boolean {
         // A value of zero or below counts as not logged in. getUserId returns this same value.
         return store.getBalance() > 0

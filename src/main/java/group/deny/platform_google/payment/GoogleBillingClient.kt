@@ -17,8 +17,8 @@ interface GoogleBillingClient : PurchasesUpdatedListener {
     fun setPaymentListener(paymentListener: PaymentListener?)
 
     /**
-     * Marks the connection to Play as made (true) or lost (false); calls made before a
-     * connection reach Play only once it is made.
+     * Marks the connection to Play as made (true) or refused or lost (false); calls made before
+     * Play answered the connection reach it only then.
      */
     fun setConnected(connected: Boolean)
 

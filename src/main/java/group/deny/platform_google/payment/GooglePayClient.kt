@@ -48,8 +48,9 @@ class GooglePayClient(
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {
+        // Play answered: the calls waiting for it go to it (refused when it could not be reached).
+        billingClient.setConnected(result.responseCode == BillingClient.BillingResponseCode.OK)
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-            billingClient.setConnected(true)
             connection.onNext(true)
         }
     }

@@ -12,7 +12,8 @@ import io.reactivex.ObservableOnSubscribe
 
 /**
  * Asks Play for the details of [requests] once the client is connected and emits them as one
- * list of [SkuItem]; a refusal from Play ends the stream with an error.
+ * list of [SkuItem]; a refusal from Play ends the stream without details, so the screens show the
+ * server's prices.
  */
 class ProductsOnSubscribe(
     private val requests: List<SkuQuery>,
@@ -30,7 +31,7 @@ class ProductsOnSubscribe(
         billingClient.runConnected {
             billingClient.client.queryProductDetailsAsync(params) { result, details ->
                 if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                    emitter.tryOnError(IllegalStateException("Play billing answered ${result.responseCode}"))
+                    emitter.onComplete()
                     return@queryProductDetailsAsync
                 }
                 // The details are kept, so a purchase of one of them starts its flow at once.

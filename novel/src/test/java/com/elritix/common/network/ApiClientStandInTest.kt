@@ -53,10 +53,10 @@ class ApiClientStandInTest {
         val api = client.create(ApiService::class.java)
 
         val chapter = api.getChapterContent(1, 101, 0, "read", 0).blockingGet()
-        assertEquals("The Unlit Lamp", chapter.title)
-        assertTrue(chapter.content!!.startsWith("The lamp at the end of Ash Street"))
+        assertEquals("The Unlit Lamp", chapter.detail.title)
+        assertTrue(chapter.detail.content!!.startsWith("The lamp at the end of Ash Street"))
 
-        val paid = SingleErrorTransformer<ChapterDetailModel>().resolveSingle(api.getChapterContent(1, 103, 1, "read", 0)).test()
+        val paid = SingleErrorTransformer<com.elritix.data.network.model.ChapterDetailNewModel>().resolveSingle(api.getChapterContent(1, 103, 1, "read", 0)).test()
         assertTrue(paid.await(10, TimeUnit.SECONDS))
         paid.assertError { it is ResolvedErrorException && it.code == ResolvedErrorException.ERROR_LOGIN_REQUIRE }
     }

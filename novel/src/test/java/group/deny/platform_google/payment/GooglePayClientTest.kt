@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
+import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +59,26 @@ class GooglePayClientTest {
             ),
             results
         )
+    }
+
+    @Test
+    fun withoutPlayAProductQueryEndsWithoutDetailsAndAPurchaseFails() {
+        val results = mutableListOf<PurchaseResult>()
+        val listener = object : PaymentListener {
+            override fun onProductsLoaded(productList: List<PurchaseInfo>) {}
+            override fun onPurchasesUpdated(purchases: List<PurchaseInfo>, success: Boolean) {}
+            override fun onPaymentResult(result: ConsumeResult) {}
+            override fun onPaymentError(result: PurchaseResult) {
+                results += result
+            }
+        }
+        val client = PurchaseManager.create(RuntimeEnvironment.getApplication(), listener, listOf("googleplay")).getValue("googleplay")
+        val details = PurchaseManager.querySkuDetails(client, arrayListOf("coins_100")).test()
+        details.assertNoValues().assertNotComplete()
+        // Play answers the connection: it is not on this device, so the waiting query ends empty.
+        (client as GooglePayClient).onCreate(Fragment())
+        details.assertNoValues().assertComplete()
+        PurchaseManager.purchaseConsumable(client, Fragment(), "coins_100", "order-1")
+        assertEquals(listOf(PurchaseResult(ActionStatus.UNKNOWN_ERROR, "coins_100", errorCode = "gp_-1")), results)
     }
 }

@@ -56,7 +56,8 @@ class BookDetailViewModel(
     val voteSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
     val reportSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
     val rewardSubject = FunctionInvoker.createStateSubject<Any>("create(...)")
-    val recommendSubject = FunctionInvoker.createEventSubject<ComponentResource<Any?>>("create(...)")
+    /** Kept for the page: the recommendations may come back before the page subscribes. */
+    val recommendSubject = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
     val userSubject = FunctionInvoker.createStateSubject<ComponentResource<Any?>>("create(...)")
     val extensionSubject = FunctionInvoker.createEventSubject<Any>("create(...)")
     val chapterSubject = FunctionInvoker.createEventSubject<Any>("create(...)")

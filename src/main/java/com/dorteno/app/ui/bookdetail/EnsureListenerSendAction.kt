@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import com.dorteno.app.startAfterLogin as startAfterLoginCheck
+import com.dorteno.app.startAfterLoginCheck
 
 class EnsureListenerSendAction(private val fragment: BookDetailFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {

@@ -28,7 +28,7 @@ class FeedBackActivity : BaseActivity() {
         mBinding.feedbackAction.setOnClickListener(FeedBackClickListener(this, 1))
 
         val index = 8
-        val url = "https://h5.example/v1/h5/common/helpCenter.html"
+        val url = "https://h5host.example/v1/h5/common/helpCenter.html"
 
         // Loads the help center page into an embedded web fragment.
         val fragment: ExternalWebFragment = ExternalWebFragment.newInstance(url, index, null, false, true)

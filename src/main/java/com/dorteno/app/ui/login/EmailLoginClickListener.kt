@@ -34,12 +34,13 @@ class EmailLoginClickListener(val fragment: LoginEmailFragment, val kind: Int) :
                     return SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
                 (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = android.view.View.VISIBLE
-                // Success goes to emailLoginResult. A failure becomes a MessageResult with the
+                // Any answer is a signed-in user (the repository's flag tells only whether the account is
+                // new), so success goes to emailLoginResult as true. A failure becomes a MessageResult with the
                 // ApiError code and description on loginError. The subscription joins the model's
                 // disposables.
                 val viewModel = fragment.viewModel
 
-                (io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.single.d_2(io.reactivex.internal.operators.single.d_2((viewModel.repository as AuthDataRepository).emailLogin(email, password), FunctionConsumer(8, { it: Any -> viewModel.emailLoginResult.onNext(it as Boolean) }), 1), FunctionConsumer(9, { it: Any -> viewModel.loginError.onNext(MessageResult(ApiError.resolve(it as Throwable).code, ApiError.resolve(it).desc)) }), 0), 2), 3).e()).also { viewModel.disposables.add(it) }
+                (io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.completable.c_2(io.reactivex.internal.operators.single.d_2(io.reactivex.internal.operators.single.d_2((viewModel.repository as AuthDataRepository).emailLogin(email, password), FunctionConsumer(8, { _: Any -> viewModel.emailLoginResult.onNext(true) }), 1), FunctionConsumer(9, { it: Any -> viewModel.loginError.onNext(MessageResult(ApiError.resolve(it as Throwable).code, ApiError.resolve(it).desc)) }), 0), 2), 3).e()).also { viewModel.disposables.add(it) }
 
             }
             1 -> {

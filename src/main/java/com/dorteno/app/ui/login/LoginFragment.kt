@@ -123,7 +123,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
             }
             parentFragmentManager.commit {
                 addToBackStack(LoginEmailFragment::class.java.simpleName)
-                add(R.id.fragment_container, loginEmailFragment)
+                add(android.R.id.content, loginEmailFragment)
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
 import com.dorteno.app.startAfterLogin
-import com.dorteno.app.startAfterLogin as startAfterLoginCheck
+import com.dorteno.app.startAfterLoginCheck
 import com.dorteno.app.ui.help.FeedBackActivity
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener

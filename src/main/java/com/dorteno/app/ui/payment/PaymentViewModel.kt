@@ -108,12 +108,7 @@ class PaymentViewModel(
     fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String) {
         paymentOrder.onNext(ComponentResource(ResourceStatus.LOADING, null))
         val disposable = paymentRepository.createOrder(productId, channel, 1, userId, paymentType, countryCode, null, null)
-            .map { orderId ->
-                ComponentResource(
-                    ResourceStatus.SUCCESS,
-                    PaymentOrder(orderId, productId, 0, 0, 0.0, 0L, 0, "", 0L, channel, "")
-                )
-            }
+            .map { order -> ComponentResource(ResourceStatus.SUCCESS, order) }
             .onErrorReturn {
                 ComponentResource(ComponentError(FunctionInvoker.errorCode(it, it), FunctionInvoker.errorDesc(it, "desc")), null)
             }

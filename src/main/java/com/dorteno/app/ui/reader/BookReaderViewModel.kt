@@ -21,7 +21,9 @@ import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.ShelfUpdateRunnable
 import com.elritix.domain.model.ChapterDetail
+import chapter.ChapterNeedAction
 import chapter.ChapterReady
+import app.model.ChapterResponse
 import content.ChapterContent
 import group.deny.app.reader.ContentItem
 import subscription.SubscribeState
@@ -273,11 +275,17 @@ class BookReaderViewModel(
         }
     }
 
-    /** Hands loaded [content] to the page view as the chapter at [direction] (-1 previous, 0 current, 1 next). */
+    /**
+     * Hands loaded [content] to the page view as the chapter at [direction] (-1 previous, 0 current, 1 next);
+     * a chapter the server keeps locked goes as one needing the user's action (9006: buy it), with its unlock offer.
+     */
     private fun showChapter(content: ChapterContent, position: Int, direction: Int) {
         val detail = content.detail
-        RequestChapterConsumer(this, detail.id, position, direction)
-            .invoke(ChapterReady(bookId.toString(), detail.id.toString(), detail.price, false, detail))
+        val response = content.response
+        RequestChapterConsumer(this, detail.id, position, direction).invoke(
+            if (response == null || response.available) ChapterReady(bookId.toString(), detail.id.toString(), detail.price, false, detail)
+            else ChapterNeedAction(bookId.toString(), detail.id.toString(), 9006, response.message, detail, response.unlockHint, response.balance)
+        )
     }
 
     /**
@@ -421,10 +429,11 @@ class BookReaderViewModel(
         // fetchedChapterIds.
         val chapter = Single.defer(
             ChapterUnlockCallable(bookRepository, bookId, chapterId, !isCached, unlock, false, "read", false)
-        ).subscribeOn(Schedulers.io()).map { response -> response.detail }
-        val transformed = SingleErrorTransformer<ChapterDetail>().resolveSingle(chapter)
-        return transformed.map { detail: ChapterDetail ->
-            ChapterContent(detail).also { chapterCache.put(chapterId.toString(), it) }
+        ).subscribeOn(Schedulers.io())
+        val transformed = SingleErrorTransformer<ChapterResponse>().resolveSingle(chapter)
+        // A chapter still locked is not kept, so the next request (a purchase) reaches the server.
+        return transformed.map { response: ChapterResponse ->
+            ChapterContent(response.detail, response).also { if (response.available) chapterCache.put(chapterId.toString(), it) }
         }
     }
 
@@ -582,11 +591,12 @@ class BookReaderViewModel(
         val shieldListLoaded = shieldListSaved.map { true }.onErrorReturnItem(true)
         // The combined results are ignored. The chapter id read here is the chapterId field at the
         // moment all three sources have finished.
+        // Chapter 0 (none asked for) reads where the reader left off.
         val ready = Single.zip(
             bookLoaded,
             subscribeIdsLoaded,
             shieldListLoaded,
-            Function3 { _: Any, _: Boolean, _: Boolean -> chapterId }
+            Function3 { loaded: Pair<Book, app.model.BookExtension2>, _: Boolean, _: Boolean -> if (chapterId > 0) chapterId else loaded.second.chapterId }
         )
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
@@ -630,11 +640,27 @@ class BookReaderViewModel(
         observeShieldList()
     }
 
-    /** Opens [chapterId] buying it when it is locked; [offset] is handed on like [requestChapter]'s. */
+    /**
+     * Loads [chapterId] ahead as the page view's neighbour at [offset] (1: the next chapter), after the
+     * reader turned into a new chapter, so the next turn needs no wait. It buys nothing: a chapter still
+     * locked is left until the reader turns to it (then it is asked for and shown with its offer), and the
+     * chapter being read stays the current one.
+     */
     fun requestUnlock(chapterId: Int, offset: Int) {
-        val chapter = requestChapter(chapterId, 0, offset, true)
+        val reading = currentChapter
+        val chapter = getChapter(chapterId, false).doOnSuccess { content: ChapterContent ->
+            if (content.response?.available != false) {
+                showChapter(content, 0, offset)
+                reading?.let { mCurrentChapter = it; this.chapterId = it.id }
+            }
+        }
         val disposable = chapter.doOnError { error: Throwable -> errorSubject.onNext(error) }.subscribe()
         disposables.add(disposable)
+    }
+
+    /** The unlock button of a locked chapter's page: asks for the current chapter again, buying it. */
+    fun unlockChapter() {
+        getCurrentChapter(mCurrentChapter.id, 0L, true)
     }
 
     /** Reading progress inside the chapter: [segment] of [total]. */

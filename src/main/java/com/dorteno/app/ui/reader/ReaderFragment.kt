@@ -275,6 +275,16 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
             batteryReceiver,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply { addAction(Intent.ACTION_TIME_TICK) }
         )
+        // The settings panel starts from the choices saved last time; its listeners apply them.
+        with(binding.readerSettingView) {
+            setNightTheme(readerState.config.theme.isNight())
+            setTheme(readerState.config.theme.themeId)
+            setTextSize(readerPreferences.getInt("primary_font_size", readerState.config.primaryFontSize))
+            setTextFont(viewModel.textFontType())
+            setLineIndex(com.facebook.appevents.g.mPreferences2.getInt("line_index", 3))
+            setAnimation(com.facebook.appevents.g.mPreferences2.getInt("flip_animation", 0))
+            setBrightness(true)
+        }
     }
 
     override fun onResume() {
@@ -326,8 +336,10 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
     /** On leaving: prompt only while the book is not in the library and the prompt was not shown. */
     fun shouldPromptAddToLibrary(): Boolean = ready && !addToLibraryAsked && binding.readerAddToLibrary.isVisible
 
+    /** Loading ended (a chapter of any direction shown, or failed) also ends a chapter load the menu waits on. */
     fun setLoading(loading: Boolean) {
         binding.readerLoadingIndicator.isVisible = loading
+        if (!loading) isChapterLoading = false
     }
 
     fun setChapterLoading(loading: Boolean) {

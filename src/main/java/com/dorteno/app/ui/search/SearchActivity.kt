@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.Subscribe
 import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
@@ -209,6 +211,9 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             } else {
                 hideResults()
                 AppUtils.setSoftInputVisible(binding.searchView, false)
+                // Losing focus saves a non-blank keyword to the search history, off the main thread.
+                val word = binding.searchView.text.toString().trim()
+                if (word.isNotEmpty()) Completable.fromAction { mViewModel.saveKeyword(word) }.subscribeOn(Schedulers.io()).subscribe()
             }
         }
 

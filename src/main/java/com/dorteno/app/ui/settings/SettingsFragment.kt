@@ -91,17 +91,19 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         binding.accountSettings.visibility = if (AppComponents.getUserId() > 0) View.VISIBLE else View.GONE
         binding.accountDivider.visibility = if (AppComponents.getUserId() > 0) View.VISIBLE else View.GONE
         binding.settingsBottomtext.text = getString(R.string.about_copyright, "1.5.0", "79a4c56766")
+        // The screen is an activity of its own, with no navigation host: back, terms and privacy go
+        // through SettingsClickListener (0, 3, 4).
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            SettingsClickListener(this, 0).onClick(it)
         }
         binding.topDivider.setOnClickListener {
             lifecycleScope.launch { toastAdId() }
         }
         binding.aboutTerms.setOnClickListener {
-            findNavController().navigate(R.id.nav_webview, bundleOf("url" to "https://help.example/indexRes/index/130/index.html"))
+            SettingsClickListener(this, 3).onClick(it)
         }
         binding.aboutPrivacy.setOnClickListener {
-            findNavController().navigate(R.id.nav_webview, bundleOf("url" to "https://help.example/indexRes/index/22/index.html"))
+            SettingsClickListener(this, 4).onClick(it)
         }
         // throttleFirst keeps the first tap and drops further taps within 400 ms.
         binding.settingsCheckUpdate.clicks()

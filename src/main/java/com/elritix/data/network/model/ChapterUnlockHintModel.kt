@@ -1,10 +1,12 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * As the server sends it. Every key may be absent and then takes the default here.
  */
+@JsonClass(generateAdapter = true)
 data class ChapterUnlockHintModel(
     @Json(name = "discount")
     val discount: Int = 0,

@@ -24,5 +24,7 @@ data class MotionMenuModel(
     @Json(name = "subtitle")
     val subtitle: String = "",
     @Json(name = "badge")
-    val badge: String = ""
+    val badge: String = "",
+    @Json(name = "align")
+    val align: String = ""
 )

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 public class MotionMenuModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MotionMenuModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "type", "icon", "link", "sort", "subtitle", "badge")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "type", "icon", "link", "sort", "subtitle", "badge", "align")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "id")
@@ -38,6 +38,7 @@ public class MotionMenuModelJsonAdapter(
         var sort: Int? = 0
         var subtitle: String? = null
         var badge: String? = null
+        var align: String? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -82,6 +83,11 @@ public class MotionMenuModelJsonAdapter(
                             Util.unexpectedNull("badge", "badge", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
+                8 -> {
+                    align = stringAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("align", "align", reader)
+                    mask0 = mask0 and 0x100.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -90,7 +96,7 @@ public class MotionMenuModelJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == -256) {
+        if (mask0 == -512) {
             // All parameters present, call the constructor directly.
             return MotionMenuModel(
                 id = id as Int,
@@ -100,12 +106,13 @@ public class MotionMenuModelJsonAdapter(
                 link = link as String,
                 sort = sort as Int,
                 subtitle = subtitle as String,
-                badge = badge as String
+                badge = badge as String,
+                align = align as String
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<MotionMenuModel> = this.constructorRef ?:
-            MotionMenuModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
+            MotionMenuModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(
@@ -117,6 +124,7 @@ public class MotionMenuModelJsonAdapter(
                 sort,
                 subtitle,
                 badge,
+                align,
                 mask0,
                 null
             )
@@ -144,6 +152,8 @@ public class MotionMenuModelJsonAdapter(
         stringAdapter.toJson(writer, value_.subtitle)
         writer.name("badge")
         stringAdapter.toJson(writer, value_.badge)
+        writer.name("align")
+        stringAdapter.toJson(writer, value_.align)
         writer.endObject()
     }
 }

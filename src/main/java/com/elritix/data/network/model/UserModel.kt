@@ -54,7 +54,10 @@ data class UserModel(
     @Json(name = "user_type")
     val userType: Int = 0,
     @Json(name = "is_new_user")
-    val isNewUser: Boolean = false
+    val isNewUser: Boolean = false,
+    /** 1 once the account's email address is confirmed (the account settings show it then). */
+    @Json(name = "email_verify")
+    val emailVerify: Int = 0
 ) {
     /** The same flag under the shorter name some sign-in routes read. */
     val isNew: Boolean

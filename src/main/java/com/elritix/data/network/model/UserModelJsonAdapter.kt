@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 public class UserModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<UserModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("user_id", "nick", "avatar", "email", "mobile", "gender", "coin", "premium", "voucher", "level", "exp", "vip_state", "is_vip", "vip_level", "vip_expiry_time", "reg_time", "last_login_time", "check_in", "badge_count", "follow_count", "account_type", "user_type", "is_new_user")
+    private val options: JsonReader.Options = JsonReader.Options.of("user_id", "nick", "avatar", "email", "mobile", "gender", "coin", "premium", "voucher", "level", "exp", "vip_state", "is_vip", "vip_level", "vip_expiry_time", "reg_time", "last_login_time", "check_in", "badge_count", "follow_count", "account_type", "user_type", "is_new_user", "email_verify")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "id")
@@ -59,6 +59,7 @@ public class UserModelJsonAdapter(
         var accountType: Int? = 0
         var userType: Int? = 0
         var isNewUser: Boolean? = false
+        var emailVerify: Int? = 0
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -178,6 +179,11 @@ public class UserModelJsonAdapter(
                             Util.unexpectedNull("isNewUser", "is_new_user", reader)
                     mask0 = mask0 and 0x400000.inv()
                 }
+                23 -> {
+                    emailVerify = intAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("emailVerify", "email_verify", reader)
+                    mask0 = mask0 and 0x800000.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -186,38 +192,38 @@ public class UserModelJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == -8388608) {
+        if (mask0 == -16777216) {
             // All parameters present, call the constructor directly.
             return UserModel(
-                id = id!!,
+                id = id as Int,
                 nickname = nickname as String,
                 avatar = avatar as String,
                 email = email as String,
                 mobile = mobile as String,
-                gender = gender!!,
-                coin = coin!!,
-                premium = premium!!,
-                voucher = voucher!!,
-                level = level!!,
-                exp = exp!!,
-                vipState = vipState!!,
-                isVip = isVip!!,
-                vipLevel = vipLevel!!,
-                vipExpireTime = vipExpireTime!!,
-                registerTime = registerTime!!,
-                lastLoginTime = lastLoginTime!!,
-                checkedIn = checkedIn!!,
-                badgeCount = badgeCount!!,
-                followCount = followCount!!,
-                accountType = accountType!!,
-                userType = userType!!,
-                isNewUser = isNewUser!!
+                gender = gender as Int,
+                coin = coin as Int,
+                premium = premium as Int,
+                voucher = voucher as Int,
+                level = level as Int,
+                exp = exp as Int,
+                vipState = vipState as Int,
+                isVip = isVip as Int,
+                vipLevel = vipLevel as Int,
+                vipExpireTime = vipExpireTime as Long,
+                registerTime = registerTime as Long,
+                lastLoginTime = lastLoginTime as Long,
+                checkedIn = checkedIn as Boolean,
+                badgeCount = badgeCount as Int,
+                followCount = followCount as Int,
+                accountType = accountType as Int,
+                userType = userType as Int,
+                isNewUser = isNewUser as Boolean,
+                emailVerify = emailVerify as Int
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<UserModel> = this.constructorRef ?:
-            UserModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
+            UserModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(
@@ -244,6 +250,7 @@ public class UserModelJsonAdapter(
                 accountType,
                 userType,
                 isNewUser,
+                emailVerify,
                 mask0,
                 null
             )
@@ -301,6 +308,8 @@ public class UserModelJsonAdapter(
         intAdapter.toJson(writer, value_.userType)
         writer.name("is_new_user")
         booleanAdapter.toJson(writer, value_.isNewUser)
+        writer.name("email_verify")
+        intAdapter.toJson(writer, value_.emailVerify)
         writer.endObject()
     }
 }

@@ -60,7 +60,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
                     repository.deleteAllDownloads()
                 }
                 .filter { it.isNotEmpty() }
-                .flatMapSingle { repository.getBookBatchShelf(it.toIntArray(), false) }
+                .flatMapSingleElement { repository.getBookBatchShelf(it.toIntArray(), false) }
                 .ignoreElement()
                 .blockingGet()
             // blockingGet on the Completable yields null on completion and the error otherwise,

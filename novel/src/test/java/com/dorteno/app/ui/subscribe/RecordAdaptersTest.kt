@@ -10,9 +10,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorteno.app.ui.payment.log.PaymentOrderAdapter
 import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeAdapter
+import com.dorteno.app.ui.subscribe.record.SubscribeRecordAdapter
 import dmw.comicworld.app.R
 import model.ChapterSubscribeRecord
 import model.PaymentItem
+import model.SubscribeRecord
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The unlock and payment logs show only the amounts paid, and the batch log button only for batches. */
+/** The unlock and payment logs show only the amounts paid, and the detail buttons only where there is a detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecordAdaptersTest {
@@ -64,5 +66,19 @@ class RecordAdaptersTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.item_payment_coin)!!.visibility })
         assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.payment_vouchers)!!.visibility })
         assertEquals(String.format("US$%.2f", 4.99f), rows[0].text(R.id.item_payment_cny))
+    }
+
+    @Test
+    fun unlockRecordsOfAWholeBookHaveNoChapterDetail() {
+        val rows = bindAll(
+            SubscribeRecordAdapter(),
+            listOf(
+                SubscribeRecord(1, "Whole", null, 0, true, 0, 500, 0, 1_700_000_000L),
+                SubscribeRecord(2, "Chapters", null, 0, false, 3, 0, 40, 1_700_000_000L)
+            )
+        )
+        assertEquals(listOf("Whole book", "Chapter 3"), rows.map { it.text(R.id.item_subscribe_unlocked_chapter) })
+        assertEquals(listOf("500 coins", "40 vouchers"), rows.map { it.text(R.id.item_subscribe_record_count) })
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.item_subscribe_record_detail)!!.visibility })
     }
 }

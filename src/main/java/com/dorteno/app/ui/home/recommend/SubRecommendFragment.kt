@@ -92,9 +92,9 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         epoxyVisibilityTracker.attach(binding!!.recyclerView)
 
-        // The grid has six columns, and the controller's lookup sets each model's width. For
-        // example, a span size of 2 puts three items in a row.
-        val manager = GridLayoutManager(requireContext(), 6).apply {
+        // The grid has twelve spans, as HomeController's span sizes count them (12 a full row, 4 a
+        // third of it), and the controller's lookup sets each model's width.
+        val manager = GridLayoutManager(requireContext(), 12).apply {
             spanSizeLookup = channelController.spanSizeLookup
         }
         binding!!.recyclerView.apply {

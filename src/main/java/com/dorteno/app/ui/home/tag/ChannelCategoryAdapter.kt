@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.home.tag
 
 import android.view.ViewGroup
-import app.model.Book
+import app.model.SearchBook as Book
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder

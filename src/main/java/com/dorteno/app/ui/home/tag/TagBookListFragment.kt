@@ -29,7 +29,7 @@ import group.deny.app.widgets.StatusLayout
 import errors.ErrorMessages
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.model.Book
+import app.model.SearchBook as Book
 import app.model.CommentListData
 
 class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {

@@ -5,7 +5,7 @@ import com.dorteno.app.ui.home.epoxy_models.LoadMoreEndedModel_
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreFailedModel_
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreModel_
 import listener.ItemClickListener
-import app.model.Book as Book2
+import app.model.SearchBook as Book2
 
 class TagListController : TypedEpoxyController<List<Book2>>() {
 

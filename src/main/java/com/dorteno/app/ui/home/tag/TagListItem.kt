@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dorteno.app.ui.genre.more.MultiClickListener
 import app.binding.SearchBookItemBinding
 import dmw.comicworld.app.R
-import app.model.Book as Book2
+import app.model.SearchBook as Book2
 import image.CenterCropOptions
 import java.util.Objects
 

@@ -71,7 +71,7 @@ class MineAccountInfoItem(
             ),
         )
         binding.wallGroup.referencedIds.forEach {
-            setOnClickListener(
+            binding.root.findViewById<android.view.View>(it)?.setOnClickListener(
                 MineAccountInfoItemClickListener(
                     this,
                     2,

@@ -721,14 +721,13 @@ class PaymentDialogFragment : BaseBindingFragment<ProductPageBinding>(), Payment
     }
 
     /**
-     * Always orders the sku from the arguments on the current platform; the product only drives
-     * analytics.
+     * Orders the chosen product (without one, the sku from the arguments) on the current platform.
      */
     fun startPayment(sa: SkuItem?, product: Product?) {
         binding!!.productPageState.visibility = View.GONE
         // This visibility later tells the order handler to dismiss the dialog after paying.
         binding!!.flLoadingPurchase.visibility = View.VISIBLE
-        createOrder(skuId, sa, currPlatform)
+        createOrder(product?.skuId ?: skuId, sa, currPlatform)
         // Set before reporting, because reportPendingProduct reads it.
         pendingProduct = product
         reportPendingProduct()

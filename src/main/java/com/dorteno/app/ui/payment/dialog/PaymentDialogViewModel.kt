@@ -116,7 +116,7 @@ class PaymentDialogViewModel(
     fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String) {
         paymentStateSubject.onNext(Resource(Status.LOADING, null))
         productRepository.createOrder(productId, channel, 1, sourceId, paymentType, countryCode, null, null)
-            .map { orderId -> Resource(Status.SUCCESS, PaymentOrder(orderId, productId, 0, 0, 0.0, 0L, 0, "", 0L, channel, "")) }
+            .map { order -> Resource(Status.SUCCESS, order) }
             .onErrorReturn { errorResource(it) }
             .doOnSuccess { paymentStateSubject.onNext(it) }
             .subscribe()

@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.search.result
 
 import androidx.lifecycle.ViewModel
+import com.dorteno.app.ui.download.manage.DownloadManageAction
 import com.facebook.appevents.i_2
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
@@ -79,6 +80,9 @@ class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepos
     override fun onCleared() {
         disposables.dispose()
     }
+
+    /** Saves [keyword] (trimmed) to the search history; runs on the caller's thread. */
+    fun saveKeyword(keyword: String) = DownloadManageAction(2, this, keyword).run()
 
     fun search(keyword: String) {
         page = 0

@@ -24,7 +24,7 @@ class EmailStateObserver(val fragment: BindEmailOrForgotPwdFragment) : Observer<
         when (state) {
             EmailState.INPUT_EMAIL -> {
                 // 从验证邮箱或设置页面返回输入框时显示处理
-                if (fragment.getInputEmailRoot().root.visibility == View.GONE) {
+                if (fragment.getInputEmailRoot().root.visibility != View.VISIBLE) {
                     val enterLayout = fragment.getInputEmailRoot().root
                     fragment.slideInFromLeft(enterLayout)
                     // The input page can be reached back from either later page. The verify page

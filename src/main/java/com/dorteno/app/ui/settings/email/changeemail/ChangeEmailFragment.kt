@@ -106,6 +106,8 @@ class ChangeEmailFragment : EmailBaseFragment<InputMailBinding>() {
                 }
             }
         })
+        // Each step's buttons (send the code, continue) are set by the state observer.
+        mViewModel.emailState.observe(viewLifecycleOwner, ChangeEmailStateObserver(this))
         // The work happens in doOnNext; subscribe() only starts the stream, and disposables holds
         // the subscription.
         disposables.add(mViewModel.userInfoSubject.hide()

@@ -16,7 +16,7 @@ class ChangeEmailStateObserver(val fragment: ChangeEmailFragment) :
             EmailState.INPUT_EMAIL -> {
                 // Slide only when the input panel is hidden, so a repeated INPUT_EMAIL does not
                 // replay the transition.
-                if (fragment.inputEmailRoot.root.visibility == View.GONE) {
+                if (fragment.inputEmailRoot.root.visibility != View.VISIBLE) {
                     fragment.slideInFromLeft(fragment.inputEmailRoot.root)
                     fragment.slideOutToRight(fragment.verifyCodeRoot.root)
                 }

@@ -1,0 +1,69 @@
+package com.dorteno.app.ui.message
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.dorteno.app.NovelTests
+import com.dorteno.app.NovelTests.settle
+import com.dorteno.app.NovelTests.texts
+import com.dorteno.app.ui.dialog.NormalDialog
+import dmw.comicworld.app.R
+import group.deny.goodbook.injection.AppComponents
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import standin.NovelServer
+import start.AppRunner
+
+/** The message list as the user tab opens it (type 2): the reader's messages, then both deleted through edit mode. */
+@RunWith(AppRunner::class)
+class NotificationActivityTest {
+    companion object {
+        private lateinit var server: NovelServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() { server = NovelTests.startServer() }
+
+        @JvmStatic @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun messagesShowAndTheSelectedAreDeleted() {
+        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", 2)
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        val screen = { texts(fragment.requireView()) }
+
+        assertTrue(screen().toString(), settle { screen().containsAll(listOf("Welcome", "New chapter")) })
+        // both are unread system messages: the system row's count
+        assertEquals("2", activity.requireViewById<TextView>(R.id.tv_system_unread).text.toString())
+
+        // Edit, tick both rows, Delete, confirm
+        val toolbar = activity.requireViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.notification_edit, 0)
+        val list = activity.requireViewById<RecyclerView>(R.id.message_list)
+        settle { list.childCount == 2 && list.getChildAt(0).requireViewById<View>(R.id.fl_shadow_mask).visibility == View.VISIBLE }
+        for (i in 0 until 2) {
+            list.getChildAt(i).requireViewById<View>(R.id.fl_shadow_mask).performClick()
+            settle { fragment.controller.selectedItems.size == i + 1 }
+        }
+        toolbar.menu.performIdentifierAction(R.id.notification_delete, 0)
+        settle { fragment.childFragmentManager.fragments.any { it is NormalDialog } }
+        val dialog = fragment.childFragmentManager.fragments.first { it is NormalDialog } as NormalDialog
+        dialog.requireView().requireViewById<View>(R.id.positive).performClick()
+
+        assertTrue(settle { "Welcome" !in screen() && "New chapter" !in screen() })
+        // the stand-in no longer holds them
+        assertEquals(0, AppComponents.createUserRepository().newMessageList(20, 0).blockingGet().messages.size)
+    }
+
+}
