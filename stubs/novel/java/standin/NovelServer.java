@@ -1462,7 +1462,7 @@ public final class NovelServer {
                 item.put("type", r.get("section_id"));
                 item.put("name", b.get("book_name"));
                 item.put("intro", b.get("book_intro"));
-                item.put("label", b.get("class_name"));
+                item.put("label", r.get("label"));
                 item.put("tag", r.get("name"));
                 books.add(item);
             }
@@ -2030,7 +2030,7 @@ public final class NovelServer {
         for (Map<String, Object> zone : list("discounts")) {
             if (num(zone.get("id")) != id) continue;
             List<?> ids = (List<?>) zone.get("books");
-            int from = Math.min(Math.max(page, 0) * Math.max(limit, 1), ids.size());
+            int from = page < 0 ? ids.size() : Math.min(page * Math.max(limit, 1), ids.size());
             int to = Math.min(from + Math.max(limit, 1), ids.size());
             List<Object> books = new ArrayList<>();
             for (Object bookId : ids.subList(from, to)) books.add(bookJson(book(num(bookId))));

@@ -131,6 +131,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             "update library set chapterId=0, chapterTitle='',chapterPosition=0,indexPosition=0 where bookId = ? and uid=?",
             arrayOf<Any>(bookId, coreStore.getBalance())
         )
+        (coreStore.databaseStore.db.target as AppDatabase).invalidationTracker.notifyObserversByTableNames("library")
     }
 
     fun deleteCloudHistory(books: ArrayList<String>) =

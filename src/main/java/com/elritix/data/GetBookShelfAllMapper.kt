@@ -18,7 +18,7 @@ internal object GetBookShelfAllMapper : Function<List<BookShelfItem>, List<Exten
                 book.sectionId, book.bookStatus, book.bookUpdate, book.bookChapters, book.lastChapterId,
                 book.lastChapterTitle, book.isGive, book.cover?.let { Image(it.vert.orEmpty(), it.horz.orEmpty()) },
                 book.bookName, book.subClassName, book.bookId.toString(), if (book.bookId > 0) book.bookId else 0,
-                book.badgeColor, 0, book.badgeText, book.folderName, book.orderFile, book.order, book.top,
+                book.badgeText, 0, book.badgeColor, book.folderName, book.orderFile, book.order, book.top,
                 book.createTime, book.updateState, book.subClassName, book.checked != 0, book.totalPv,
                 book.sourceTotalPv
             ),

@@ -635,7 +635,7 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
 
             // 推荐位之间的间隔
             HomeSpaceItemModel().apply {
-                id()
+                id("homeSpaceItem $position")
                 spanSizeOverride(defaultSpanSize)
             }.also {
                 add(it)
@@ -651,14 +651,14 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
             // ended footer is never shown.
             if (showLoadMoreFailed) {
                 LoadMoreFailedModel().apply {
-                    id()
+                    id("loadMoreFailed")
                     spanSizeOverride(defaultSpanSize)
                 }.also {
                     add(it)
                 }
             } else if (showLoadMore) {
                 LoadMoreModel().apply {
-                    id()
+                    id("loadMore")
                     spanSizeOverride(defaultSpanSize)
                 }.also {
                     add(it)
@@ -712,21 +712,21 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
             // footer is added.
             if (showLoadMoreEnded) {
                 LoadMoreEndedModel().apply {
-                    id()
+                    id("loadMoreEnded")
                     spanSizeOverride(defaultSpanSize)
                 }.also {
                     add(it)
                 }
             } else if (showLoadMoreFailed) {
                 LoadMoreFailedModel().apply {
-                    id()
+                    id("loadMoreFailed")
                     spanSizeOverride(defaultSpanSize)
                 }.also {
                     add(it)
                 }
             } else if (showLoadMore) {
                 LoadMoreModel().apply {
-                    id()
+                    id("loadMore")
                     spanSizeOverride(defaultSpanSize)
                 }.also {
                     add(it)

@@ -8,12 +8,14 @@ class ProfileActionRunnable(
 ) : Action {
 
     /**
-     * Every type emits onto refreshSubject. The type only tells the call sites apart.
+     * 0 an avatar uploaded (loginStateSubject: the upload dialog closes and the new avatar shows),
+     * 1 a nickname saved (historyUserSubject: ProfileSuccessState), else logged out (refreshSubject:
+     * the device-id login follows).
      */
     override fun run() {
         when (type) {
-            0 -> viewModel.refreshSubject.onNext(Any())
-            1 -> viewModel.refreshSubject.onNext(Any())
+            0 -> viewModel.loginStateSubject.onNext(true)
+            1 -> viewModel.historyUserSubject.onNext(ProfileSuccessState)
             else -> viewModel.refreshSubject.onNext(Any())
         }
     }

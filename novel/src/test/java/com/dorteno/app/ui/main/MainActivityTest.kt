@@ -26,8 +26,8 @@ class MainActivityTest {
     }
 
     @Test
-    fun agreeingOpensTheTabsWithTheStoresSections() {
+    fun agreeingOpensTheTabsWithTheStoresChannelsAndBooks() {
         val main = NovelTests.openMain().get()
-        assertTrue(settle { "Popular this week" in texts(main.window.decorView) })
+        assertTrue(settle { texts(main.window.decorView).containsAll(listOf("Popular this week", "The Lantern Road")) })
     }
 }

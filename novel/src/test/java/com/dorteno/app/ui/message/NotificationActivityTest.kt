@@ -19,10 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.NovelServer
 import start.AppRunner
 
-/** The message list as the user tab opens it (type 2): the reader's messages, then both deleted through edit mode. */
+/** The message list as the user tab opens it (type 2): the reader's messages, one read through its link, then both deleted through edit mode. */
 @RunWith(AppRunner::class)
 class NotificationActivityTest {
     companion object {
@@ -47,10 +48,18 @@ class NotificationActivityTest {
         // both are unread system messages: the system row's count
         assertEquals("2", activity.requireViewById<TextView>(R.id.tv_system_unread).text.toString())
 
+        // the link in a new message opens its page and marks the message read
+        val list = activity.requireViewById<RecyclerView>(R.id.message_list)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.first { "New chapter" in texts(it) } }
+        assertEquals(View.VISIBLE, row().requireViewById<View>(R.id.item_message_hint).visibility)
+        val desc = row().requireViewById<TextView>(R.id.item_message_desc)
+        (desc.text as android.text.Spanned).getSpans(0, desc.text.length, android.text.style.ClickableSpan::class.java).single().onClick(desc)
+        assertEquals(com.dorteno.app.ui.web.ExternalWebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(settle { row().requireViewById<View>(R.id.item_message_hint).visibility == View.GONE })
+
         // Edit, tick both rows, Delete, confirm
         val toolbar = activity.requireViewById<Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.notification_edit, 0)
-        val list = activity.requireViewById<RecyclerView>(R.id.message_list)
         settle { list.childCount == 2 && list.getChildAt(0).requireViewById<View>(R.id.fl_shadow_mask).visibility == View.VISIBLE }
         for (i in 0 until 2) {
             list.getChildAt(i).requireViewById<View>(R.id.fl_shadow_mask).performClick()

@@ -60,6 +60,7 @@ class ProfileTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         assertTrue(settle { stored().optString("avatar").endsWith("/1001.png") })
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.user_info_page_upload_complete) })
 
         // The nickname: the edit item opens the field, an empty name is refused, a new one is sent.
         val toolbar = profile.findViewById<Toolbar>(R.id.toolbar)!!
@@ -72,5 +73,8 @@ class ProfileTest {
         nickname.setText("Night Owl")
         toolbar.menu.performIdentifierAction(R.id.profile_edit, 0)
         assertTrue(settle { stored().getString("nick") == "Night Owl" })
+        // Saved, the screen says so and closes; the user stays signed in.
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.nickname_updated) })
+        assertEquals(1001, AppComponents.getUserId())
     }
 }

@@ -7,11 +7,13 @@ import com.dorteno.app.ui.reader.dialog.comment.CommentsListDialog
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.NovelServer
 import start.AppRunner
 
@@ -59,8 +61,18 @@ class ParagraphCommentsTest {
         val root = dialog.requireView()
         assertTrue(NovelTests.texts(root).containsAll(listOf("Comments (1)", "Forty years, and then one match.")))
 
-        root.findViewById<EditText>(R.id.et_comment)!!.setText("A lamp lit for nobody, and still lit.")
-        root.findViewById<View>(R.id.btn_submit)!!.performClick()
+        // Blank text can't be sent; digits alone are refused with the rule's message, and nothing is posted.
+        val edit = root.findViewById<EditText>(R.id.et_comment)!!
+        val submit = root.findViewById<View>(R.id.btn_submit)!!
+        edit.setText("   ")
+        assertFalse(submit.isEnabled)
+        edit.setText("2468")
+        submit.performClick()
+        assertEquals("Your comment contains content that is not allowed", ShadowToast.getTextOfLatestToast())
+        assertTrue(edit.isEnabled)
+
+        edit.setText("A lamp lit for nobody, and still lit.")
+        submit.performClick()
         assertTrue(NovelTests.settle { chapter.clickIndexes[1] == 2 })
         assertTrue(NovelTests.settle { "Comments (2)" in NovelTests.texts(root) })
     }

@@ -5,6 +5,7 @@ import com.dorteno.app.ui.home.epoxy_models.loadMore
 import com.dorteno.app.ui.home.epoxy_models.loadMoreEnded
 import com.dorteno.app.ui.home.epoxy_models.loadMoreFailed
 import com.dorteno.app.ui.home.more.bookMoreListItem
+import com.dorteno.app.ui.home.ItemSensorData
 import listener.ItemClickListener
 import app.model.Book
 
@@ -73,6 +74,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
                 // diffing.
                 id("bookMoreListItem ${it.id}")
                 book(it)
+                sensorData(ItemSensorData(it.id.toString(), data.indexOf(it), data.indexOf(it)))
                 listener { book, _ ->
                     bookItemClickedListener?.invoke(book.id.toString(), null, null, null)
                 }
@@ -80,14 +82,14 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
         }
         when {
             showLoadMoreEnded -> loadMoreEnded {
-                id()
+                id("loadMoreEnded")
             }
             showLoadMoreFailed -> loadMoreFailed {
-                id()
+                id("loadMoreFailed")
             }
             showLoadMore -> {
                 loadMore {
-                    id()
+                    id("loadMore")
                 }
 
             }

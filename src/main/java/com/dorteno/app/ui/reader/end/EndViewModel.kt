@@ -43,7 +43,7 @@ class EndViewModel(
     /** The dedicated coupon on offer. */
     val readingSubject = io.reactivex.subjects.PublishSubject.create<DedicatedData>()
     /** The book's last-page state (finished, author follow). */
-    val visibilitySubject = io.reactivex.subjects.PublishSubject.create<LastPageBookInfo>()
+    val visibilitySubject = io.reactivex.subjects.BehaviorSubject.create<LastPageBookInfo>()
 
     /**
      * loadData runs during construction, so every property it touches must be declared above this

@@ -3,6 +3,10 @@ package com.dorteno.app.ui.settings.email.resetpwd
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.dorteno.app.ui.settings.email.bindemail.completeButton
+import com.dorteno.app.ui.settings.email.bindemail.emailLoadingProgress
+import com.dorteno.app.ui.settings.email.bindemail.pwdContainer
+import com.dorteno.app.ui.settings.email.bindemail.pwdEdit
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils

@@ -38,6 +38,8 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     val resendTimer = VerifyCodeTimer(this)
     var emailAccount = ""
     val rt = "reset_pass"
+    val resetPassTag get() = rt
+    val viewModel get() = mViewModel
 
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): AccountVerifyBinding = AccountVerifyBinding.bind(
         inflater.inflate(R.layout.fragment_reset_pwd, root, false))
@@ -57,6 +59,11 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             requireActivity().finish()
         }
 
+        mInputEmailRoot.sendCodeButton.setOnClickListener(ResetPwdClickListener(this, 4))
+        mInputEmailRoot.clearText.setOnClickListener(ResetPwdClickListener(this, 3))
+        mVerifyCodeRoot.btnContinue.setOnClickListener(ResetPwdClickListener(this, 0))
+        mSetPwdRoot.completeButton.setOnClickListener(ResetPwdClickListener(this, 1))
+        mSetPwdRoot.pwdSwitch.setOnClickListener(ResetPwdClickListener(this, 5))
         mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
         mVerifyCodeRoot.btnResend.setOnClickListener {

@@ -65,6 +65,23 @@ class ResetPwdViewModel(
     disposables.add(disposable)
   }
 
+  fun sendEmailCode(email: String, type: String) = sendBindEmailCode(email, type)
+
+  fun verifyEmailCode(email: String, type: String, code: String) {
+    disposables.add(emailService.checkEmailCodeNoLogin(email, type, code)
+      .subscribe({ VerifyEmailCodeDisposable1(this)(it) }, { VerifyEmailCodeDisposable2(this)(it) }))
+  }
+
+  fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+    disposables.add(emailService.checkEmailCodeFromChangeEmail(email, code)
+      .subscribe({ VerifyEmailCodeFromChangEmailDisposable1(this)(it) }, { VerifyEmailCodeFromChangEmailDisposable2(this)(it) }))
+  }
+
+  fun setEmailPass(email: String, code: String, pass: String, type: String) {
+    disposables.add(emailService.changePass(email, code, pass, type)
+      .subscribe({ SetEmailPassDisposable1(this)(it) }, { SetEmailPassDisposable2(this)(it) }))
+  }
+
   /**
    * Lets the screen move between EmailState steps after the initial INPUT_EMAIL.
    */
