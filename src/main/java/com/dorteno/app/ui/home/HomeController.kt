@@ -647,9 +647,16 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
 
         // 如果书籍为空，加载组件在上面
         if (chapterBooks.isEmpty()) {
-            // With no appended books, the failure footer wins over the loading footer, and the
-            // ended footer is never shown.
-            if (showLoadMoreFailed) {
+            // With no appended books, the ended footer wins, then the failure footer, then the
+            // loading footer.
+            if (showLoadMoreEnded) {
+                LoadMoreEndedModel().apply {
+                    id("loadMoreEnded")
+                    spanSizeOverride(defaultSpanSize)
+                }.also {
+                    add(it)
+                }
+            } else if (showLoadMoreFailed) {
                 LoadMoreFailedModel().apply {
                     id("loadMoreFailed")
                     spanSizeOverride(defaultSpanSize)

@@ -1,6 +1,11 @@
 package com.dorteno.app.ui.history
 
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import com.dorteno.app.NovelTests
+import dmw.comicworld.app.R
+import org.robolectric.Shadows.shadowOf
 import androidx.work.WorkInfo.State
 import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
@@ -41,11 +46,18 @@ class HistoryActivityTest {
         io { AppComponents.createHistoryRepository().saveCloudHistory(arrayListOf("2_202_10")).blockingGet() }
         // the app started on its main screen (which stores the books it shows)
         NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, com.dorteno.app.ui.library.LibraryFragment::class.java) != null }
-        // the screen pulls the cloud history; on the next visit it lists the books
-        Robolectric.buildActivity(HistoryActivity::class.java).setup()
-        assertEquals(State.SUCCEEDED, ran("BookHistoryPullWorker")?.state)
+        // the screen pulls the cloud history and lists the books
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        assertEquals(State.SUCCEEDED, ran("BookHistoryPullWorker")?.state)
         val root = history.window.decorView
         assertTrue(settle { "Letters to Harbor Street" in texts(root) })
+        // Edit, select all, Delete, confirm: the book leaves the list
+        history.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_edit, 0)
+        history.findViewById<View>(R.id.select_all_group)!!.performClick()
+        history.findViewById<View>(R.id.history_delete)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = history.supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog
+        dialog.requireView().findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+        assertTrue(settle { "Letters to Harbor Street" !in texts(root) })
     }
 }

@@ -57,5 +57,8 @@ class RecommendPagesTest {
 
         val channel = link(ChannelRecommendActivity::class.java, "dorteno://novels.example/channel/1", "The Clockmaker's Alibi")
         assertTrue(texts(channel.window.decorView).containsAll(listOf("Popular this week", "The Lantern Road")))
+        // scrolled to its end: the channel recommends no more books, so the end footer shows
+        val list = NovelTests.fragment(channel, ChannelRecommendFragment::class.java)!!.binding.recyclerView
+        assertTrue(settle { list.scrollToPosition(list.adapter!!.itemCount - 1); "No more books" in texts(list) })
     }
 }

@@ -1,7 +1,11 @@
 package com.dorteno.app.ui.library
 
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.work.WorkInfo.State
 import com.dorteno.app.NovelTests
+import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
 import dmw.comicworld.app.R
@@ -14,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import group.deny.app.util.AppUtils
 import standin.NovelServer
 import start.AppRunner
 
@@ -47,5 +53,28 @@ class LibraryFragmentTest {
         val recommended = library.selectAdapter.data.indexOfFirst { it.bookInfo.type == -1 }
         val badge = library.binding.shelfList.findViewHolderForAdapterPosition(recommended + library.selectAdapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.recommend_badge)!!
         assertEquals(android.graphics.Color.parseColor("#F5A623"), badge.backgroundTintList!!.defaultColor)
+
+        // long press on book 1, delete, confirm: it leaves the shelf
+        val row = library.selectAdapter.data.indexOfFirst { it.bookInfo.bookId == 1 }
+        library.binding.shelfList.findViewHolderForAdapterPosition(row + library.selectAdapter.headerLayoutCount)!!.itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = library.childFragmentManager.findFragmentByTag("LibraryBookInfoDialog") as DialogFragment
+        info.requireView().findViewById<View>(R.id.action_book_delete)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        library.deleteDialog.value.requireView().findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+        assertTrue(settle { "The Lantern Road" !in texts(root) })
+    }
+
+    @Test
+    fun theCloudShelfShowsAfterSignIn() {
+        NovelTests.testWorkManager()
+        // the reader's cloud shelf holds book 1; signing in on the main screen pulls it onto the device
+        val start = NovelTests.openMain().get()
+        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        AppUtils.sendLoginBroadcast(start)
+        assertEquals(State.SUCCEEDED, ran("BookshelfPullWorker")?.state)
+        val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
+        val library = NovelTests.fragment(main, LibraryFragment::class.java)!!
+        assertTrue(settle { library.selectAdapter.data.any { it.bookInfo.bookId == 1 && it.bookInfo.type != -1 } && "The Lantern Road" in texts(main.window.decorView) })
     }
 }
