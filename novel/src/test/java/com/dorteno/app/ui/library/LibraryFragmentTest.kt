@@ -66,6 +66,26 @@ class LibraryFragmentTest {
     }
 
     @Test
+    fun sortingByTimeUpdatedPutsTheNewerBookFirst() {
+        NovelTests.testWorkManager()
+        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        // book 3 (updated later) put on the shelf before book 1: the default order shows book 1 first
+        io { AppComponents.createShelfRepository().run { addToDefaultLibrary(3).blockingAwait(); addToDefaultLibrary(1).blockingAwait() }; 1 }
+        val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
+        val library = NovelTests.fragment(main, LibraryFragment::class.java)!!
+        val shelf = { library.selectAdapter.data.filter { it.bookInfo.type > 0 }.map { it.bookInfo.bookId } }
+        assertTrue(settle { shelf() == listOf(1, 3) })
+        // More, Sort, "Recently updated"
+        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (library.childFragmentManager.findFragmentByTag("LibraryMoreDialog") as DialogFragment).requireView().findViewById<View>(R.id.lib_sort)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sort = library.childFragmentManager.findFragmentByTag("LibrarySortDialog") as DialogFragment
+        sort.requireView().findViewById<View>(R.id.dialog_library_more_time_updated)!!.performClick()
+        assertTrue(settle { shelf() == listOf(3, 1) })
+    }
+
+    @Test
     fun theCloudShelfShowsAfterSignIn() {
         NovelTests.testWorkManager()
         // the reader's cloud shelf holds book 1; signing in on the main screen pulls it onto the device
