@@ -285,7 +285,7 @@ public final class NovelServer {
                 return recommend(p.getOrDefault("app_page", "store"),
                         p.containsKey("next_page") ? intParam(p, "next_page") : 0);
             case "v1/comment.list":
-                return page(comments(intParam(p, "book_id")));
+                return page(unblocked(optionalUser(token), comments(intParam(p, "book_id"))));
             case "v1/comment.post":
                 Map<String, Object> posted = postComment(user(token), intParam(p, "book_id"), p.getOrDefault("content", ""));
                 // The reader's comment dialogs send the chapter as reply_id and the paragraph (1-based) as comment_id.
@@ -294,11 +294,17 @@ public final class NovelServer {
                 return posted;
             case "v1/comment.new_list":
                 // The reader's comment lists ask with the chapter as pid and the paragraph as reply_id.
-                return page(commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id")));
+                return page(unblocked(optionalUser(token), commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id"))));
             case "v1/comment.like":
                 return likeComment(intParam(p, "comment_id"), "give".equals(p.get("action")));
             case "v1/comment.delete":
                 return deleteComment(user(token), intParam(p, "comment_id"));
+            case "v1/report.comment":
+                comment(intParam(p, "comment_id"));
+                // kept like every report; the app reads this answer's "message" (ComplaintChapterModel)
+                Map<String, Object> reported = record(endpoint, p);
+                reported.put("message", "thanks, we will look at this comment");
+                return reported;
             case "v1/message.list":
                 return messageList(messages(user(token)), intParam(p, "offset"), intParam(p, "limit"));
             case "v1/auth.sns_login":
@@ -655,6 +661,8 @@ public final class NovelServer {
         if (u.get("email") != null) out.putIfAbsent("email_verify", 1);
         // an account signed up with an email is a registered one (user type 2); a guest's has no type
         if (u.get("email") != null) out.put("user_type", 2);
+        // a member (vip_expire_time ahead) is a VIP user (user type 1)
+        if (vipOwner(u).get("status").equals(1)) out.put("user_type", 1);
         return out;
     }
 
@@ -987,6 +995,17 @@ public final class NovelServer {
         return out;
     }
 
+    /** [comments] without those whose writers the asker [u] (null: no one signed in) blocked (v1/user.block). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> unblocked(Map<String, Object> u, List<Object> comments) {
+        List<Object> blocked = u == null ? new ArrayList<>() : (List<Object>) u.getOrDefault("blocked", new ArrayList<>());
+        List<Object> out = new ArrayList<>();
+        for (Object c : comments) {
+            if (!blocked.contains(num(((Map<String, Object>) c).get("user_id")))) out.add(c);
+        }
+        return out;
+    }
+
     /** The comments of a book; only a chapter's (chapter > 0) or, within it, a paragraph's (paragraph > 0). */
     @SuppressWarnings("unchecked")
     private List<Object> commentsOn(int bookId, int chapter, int paragraph) {
@@ -1188,11 +1207,18 @@ public final class NovelServer {
         return out;
     }
 
-    /** The VIP daily reward, received once a day by a member. */
+    /** The VIP daily reward: a member's first ask of the day adds 10 vouchers (premium); title = the day's amount, 0 for a non-member. */
     private static Map<String, Object> vipDailyReward(Map<String, Object> u) {
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("title", "VIP daily reward");
-        out.put("received", java.time.LocalDate.now().toString().equals(u.get("vip_reward_day")));
+        boolean vip = vipOwner(u).get("status").equals(1);
+        String today = java.time.LocalDate.now().toString();
+        out.put("received", today.equals(u.get("vip_reward_day")));
+        if (vip && !today.equals(u.get("vip_reward_day"))) {
+            u.put("premium", num(u.getOrDefault("premium", 0)) + 10);
+            u.put("vip_reward_day", today);
+        }
+        out.put("title", vip ? "10" : "0");
+        out.put("subtitle", "Vouchers");
         return out;
     }
 

@@ -43,7 +43,8 @@ class Highlight(root: ViewGroup) {
 
     fun show() = impl.show()
 
-    fun refresh() = impl.refresh()
+    /** Shows the guide (the popups built through MultiDelegate end with this, never [show]); measures it again while it shows. */
+    fun refresh() = if (impl.isShowing) impl.refresh() else impl.show()
 
     fun dismiss() = impl.dismiss()
 }

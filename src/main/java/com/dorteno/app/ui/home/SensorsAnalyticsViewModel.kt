@@ -42,11 +42,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
             // restarting the second.
             if (timerMap[bannerId] != null) return
             timerMap[bannerId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                .doOnNext {
-                    shownBannerIds.add(bannerId)
-                    // Dropping the entry once fired means a later hide finds nothing to cancel.
-                    bannerShowTimers.remove(bannerId)
-                }
+                // Dropping the entry once fired means a later hide finds nothing to cancel.
+                .doOnNext(SensorsAnalyticsViewModelStartBannerShowTimerTimer1(bannerType, bannerId, bannerPosition, eventId, groupId, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {
@@ -65,10 +62,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (show) {
             if (timerMap[id] != null) return
             timerMap[id] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                .doOnNext {
-                    shownBookIds.add(id)
-                    bookShowTimers.remove(id)
-                }
+                .doOnNext(SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(sensorData, page, this, id)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {
@@ -109,10 +103,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (show) {
             if (timerMap[recommendId] != null) return
             timerMap[recommendId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                .doOnNext {
-                    shownRecommendIds.add(recommendId)
-                    recommendShowTimers.remove(recommendId)
-                }
+                .doOnNext(SensorsAnalyticsViewModelStartRecommendShowTimerTimer1(recommendId, page, position, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {

@@ -9,7 +9,12 @@ import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.ui.bookdetail.DetailTests.scrollTo
 import com.dorteno.app.ui.bookdetail.DetailTests.shown
+import com.dorteno.app.ui.bookdetail.DetailTests.popup
 import com.dorteno.app.ui.bookdetail.DetailTests.tap
+import com.dorteno.app.ui.bookdetail.DetailTests.tapMoreOf
+import com.dorteno.app.ui.bookdetail.DetailTests.textView
+import com.dorteno.app.ui.comment.dialog.CommentReportDialog
+import com.dorteno.app.ui.dialog.NormalDialog
 import com.dorteno.app.ui.bookdetail.topfans.TopFansActivity
 import com.dorteno.app.ui.share.ShareDialogFragment
 import dmw.comicworld.app.R
@@ -32,6 +37,7 @@ import start.AppRunner
 class BookDetailActivityTest {
     companion object {
         private lateinit var server: NovelServer
+        private const val NIGHT_OWL = "Waiting for the keeper's story!"
 
         @JvmStatic @BeforeClass
         fun startServer() { server = NovelTests.startServer() }
@@ -40,8 +46,8 @@ class BookDetailActivityTest {
         fun stopServer() = server.stop()
     }
 
-    private fun open(bookId: String): BookDetailActivity {
-        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+    private fun open(bookId: String, email: String = "reader@example.com", password: String = "secret123"): BookDetailActivity {
+        AppComponents.createWalletRepository().emailLogin(email, password).blockingGet()
         val activity = Robolectric.buildActivity(
             BookDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", bookId).putExtra("source_page", "store")
@@ -89,6 +95,11 @@ class BookDetailActivityTest {
         val view = dialog!!.requireView()
         val input = view.requireViewById<android.widget.EditText>(R.id.comment_edit_input)
         val submit = view.requireViewById<android.view.View>(R.id.comment_edit_submit)
+        // a first comment on the book goes with the reader's stars: without them the submit button stays off
+        input.setText("The lantern chapters glow.")
+        assertTrue(!submit.isEnabled)
+        view.requireViewById<ScoreView>(R.id.score_view).binding.ratingBar.rating = 4f
+        assertTrue(submit.isEnabled)
 
         input.setText("12345678")
         submit.performClick()
@@ -98,6 +109,46 @@ class BookDetailActivityTest {
         submit.performClick()
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.detail_comment_success) })
         assertTrue(settle { !dialog!!.isAdded })
+        // the stand-in has the reader's stars and the comment, not the refused text
+        val reader = NovelTests.ask(server, "v1/user.info", email = "reader@example.com", password = "secret123")
+        assertEquals(1, reader.getJSONArray("scored").getInt(0))
+        val comments = NovelTests.ask(server, "v1/comment.list", mapOf("book_id" to "1")).toString()
+        assertTrue("The lantern chapters glow." in comments && "12345678" !in comments)
+    }
+
+    @Test
+    fun aCommentsMorePopupReportsIt() {
+        val activity = open("1")
+        val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
+        assertTrue(settle { scrollTo(list, NIGHT_OWL) != null })
+        tapMoreOf(list, NIGHT_OWL)
+        // another reader's comment: its writer may be blocked, the comment reported
+        assertTrue(settle { popup(activity)?.let { texts(it) } == listOf(activity.getString(R.string.block), activity.getString(R.string.report_upper)) })
+        tap(textView(popup(activity)!!, activity.getString(R.string.report_upper))!!)
+        var report: CommentReportDialog? = null
+        assertTrue(settle { shown(fragment(activity).childFragmentManager).filterIsInstance<CommentReportDialog>().firstOrNull().also { report = it } != null })
+        assertTrue(popup(activity) == null)
+        report!!.mBinding.rootView.requireViewById<RadioButton>(R.id.comment_report_type2).performClick()
+        report!!.mBinding.btnReport.performClick()
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "thanks, we will look at this comment" })
+        assertTrue(server.received("v1/report.comment").any { it["comment_id"] == "2" && it["book_id"] == "1" })
+    }
+
+    @Test
+    fun blockingACommentsWriterHidesTheirComments() {
+        val activity = open("1", "patron@example.com", "secret456")
+        val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
+        assertTrue(settle { scrollTo(list, NIGHT_OWL) != null })
+        tapMoreOf(list, NIGHT_OWL)
+        assertTrue(settle { popup(activity) != null })
+        tap(textView(popup(activity)!!, activity.getString(R.string.block))!!)
+        var confirm: NormalDialog? = null
+        assertTrue(settle { shown(fragment(activity).childFragmentManager).filterIsInstance<NormalDialog>().firstOrNull().also { confirm = it } != null })
+        NovelTests.tapText(confirm!!.requireView(), activity.getString(R.string.confirm_cap))
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "user blocked" })
+        assertTrue(settle { scrollTo(list, NIGHT_OWL) == null && scrollTo(list, "The glass road chapter is beautiful.") != null })
+        val patron = NovelTests.ask(server, "v1/user.info", email = "patron@example.com", password = "secret456")
+        assertEquals(1002, patron.getJSONArray("blocked").getInt(0))
     }
 
     @Test

@@ -35,6 +35,18 @@ object DetailTests {
         return null
     }
 
+    /** The comment popup (a comment's "more": Report, Block or Delete) over [activity] while it shows, else null. */
+    fun popup(activity: android.app.Activity): ViewGroup? =
+        (activity.window.decorView as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
+            .filterIsInstance<group.deny.highlight.MaskContainer>().firstOrNull()?.takeIf { it.childCount > 0 }
+
+    /** Taps the "more" button of the comment row (below [list]) that shows [text]. */
+    fun tapMoreOf(list: ViewGroup, text: String) {
+        var row: View = checkNotNull(textView(list, text)) { "no comment \"$text\"" }
+        while (row.findViewById<View>(dmw.comicworld.app.R.id.comment_more) == null) row = row.parent as View
+        row.requireViewById<View>(dmw.comicworld.app.R.id.comment_more).performClick()
+    }
+
     /** The dialogs and other fragments shown now, with their children, of [manager]. */
     fun shown(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + if (it.isAdded) shown(it.childFragmentManager) else emptyList() }

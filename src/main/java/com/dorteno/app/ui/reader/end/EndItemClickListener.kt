@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader.end
 import app.bridge.AppBridge
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
-import com.dorteno.app.startAfterLogin as startAfterLoginCheck
+import com.dorteno.app.startAfterLoginCheck
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import group.deny.app.analytics.SensorsAnalytics

@@ -11,10 +11,11 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookAct
     @EpoxyAttribute lateinit var listener: (Int) -> Unit
 
     override fun EndBookActionsBinding.bind() {
-        // GiftShareClickListener maps the three buttons to the click types 18, 19 and 20 that the
-        // end page's item click listener handles.
-        endBookSendGift.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 0))
-        endBookVote.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 1))
+        // GiftShareClickListener maps the three buttons to the click types the end page's item
+        // click listener handles: the gift button 19 (the gift dialog), the vote button 18 (the
+        // vote), share 20.
+        endBookSendGift.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 1))
+        endBookVote.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 0))
         endBookShare.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 2))
     }
 }
