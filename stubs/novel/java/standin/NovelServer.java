@@ -47,7 +47,7 @@ public final class NovelServer {
     private final HttpServer http;
     private final Map<String, Object> store;
     private final Map<String, Map<String, Object>> sessions = new HashMap<>();
-    /** The pictures sent with feedback, by their path on this server (feedback/<id>-<n>.jpg). */
+    /** The pictures sent with feedback, by their path on this server (feedback/<id>-<n>.jpg), and the operations' images. */
     private final Map<String, byte[]> pictures = new HashMap<>();
 
     private NovelServer(Map<String, Object> store) throws IOException {
@@ -363,14 +363,20 @@ public final class NovelServer {
                 // The store holds no events, so there is nothing to pop up.
                 return page(new ArrayList<>());
             case "v1/popup.all":
-                // The store holds no user action pops: none for any page, valid for a day.
+                // The user action pops of every page the store holds, valid for a day.
                 Map<String, Object> pops = new LinkedHashMap<>();
                 pops.put("timestamp", System.currentTimeMillis() / 1000 + 86400);
-                pops.put("pops", new LinkedHashMap<String, Object>());
+                Map<String, Object> pages = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> page : ((Map<String, Object>) store.getOrDefault("pops", new LinkedHashMap<>())).entrySet()) {
+                    Map<String, Object> pop = new LinkedHashMap<>((Map<String, Object>) page.getValue());
+                    pop.put("actions", popActions(page.getKey()));
+                    pages.put(page.getKey(), pop);
+                }
+                pops.put("pops", pages);
                 return pops;
             case "v1/popup.report":
-                // No pops are held for any pop_position.
-                return new LinkedHashMap<String, Object>();
+                // The actions of the page pop_position (none for a page without pops).
+                return popActions(p.getOrDefault("pop_position", ""));
             case "v1/system.check_update":
                 // The running version is the newest: version 0 is never newer.
                 Map<String, Object> version = new LinkedHashMap<>();
@@ -395,6 +401,7 @@ public final class NovelServer {
                 // No dedicated coupon is on offer (see v1/user.dedicated_coupon).
                 throw new Failure(400, 400, "no such coupon");
             case "v1/act.operation":
+                return operations(intParam(p, "pop_position"));
             case "v1/act.operation_list":
                 // The store holds no events, so no position shows an operation.
                 Map<String, Object> operations = new LinkedHashMap<>();
@@ -673,6 +680,24 @@ public final class NovelServer {
             if (num(b.get("book_id")) == id) return b;
         }
         throw new Failure(404, 404, "no book " + id);
+    }
+
+    /** The actions of the store's pops of [page], by when they show; an action's book_ids as its books. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> popActions(String page) throws Failure {
+        Map<String, Object> pop = (Map<String, Object>) ((Map<String, Object>) store.getOrDefault("pops", new LinkedHashMap<>())).get(page);
+        Map<String, Object> actions = new LinkedHashMap<>();
+        if (pop == null) return actions;
+        for (Map.Entry<String, Object> action : ((Map<String, Object>) pop.get("actions")).entrySet()) {
+            Map<String, Object> detail = new LinkedHashMap<>((Map<String, Object>) action.getValue());
+            List<Object> books = new ArrayList<>();
+            for (Object id : (List<Object>) detail.getOrDefault("book_ids", new ArrayList<>())) books.add(bookJson(book(num(id))));
+            detail.remove("book_ids");
+            detail.put("pop_position", page);
+            detail.put("books", books);
+            actions.put(action.getKey(), detail);
+        }
+        return actions;
     }
 
     private static Map<String, Object> bookJson(Map<String, Object> b) {
@@ -2000,6 +2025,35 @@ public final class NovelServer {
         order.put("paypal_url", "googleplay".equals(channel) ? "" : url() + "v1/payment.web_pay?order_id=" + order.get("id"));
         orders.add(order);
         return order;
+    }
+
+    /** The store's operations shown at [position]; each image is a plain picture this server serves at its address. */
+    private Map<String, Object> operations(int position) {
+        List<Object> shown = new ArrayList<>();
+        for (Map<String, Object> operation : list("operations")) {
+            if (((Number) operation.get("pop_position")).intValue() != position) continue;
+            Map<String, Object> out = new LinkedHashMap<>(operation);
+            synchronized (this) {
+                pictures.computeIfAbsent((String) operation.get("image"), path -> plainPng());
+            }
+            out.put("image", url() + operation.get("image"));
+            shown.add(out);
+        }
+        Map<String, Object> operations = new LinkedHashMap<>();
+        operations.put("total", shown.size());
+        operations.put("operations", shown);
+        return operations;
+    }
+
+    /** A small one-colour PNG. */
+    private static byte[] plainPng() {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The store's events from the one after [nextId] (from the first when blank), [limit] at a time. */

@@ -27,9 +27,10 @@ class BaseFragmentViewModel(val repository: UserActionDialogDataRepository) : Vi
         )
     }
 
-    /** Records that the pop [id] shows now, in seconds. */
+    /** Records that the pop [id] shows now, in seconds (off the main thread, which Room refuses). */
     fun updateShowTime(id: Int) {
-        repository.updateShowTime(id, (System.currentTimeMillis() / 1000).toInt())
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        io.reactivex.Completable.fromAction { repository.updateShowTime(id, now) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
     }
 
     override fun onCleared() {

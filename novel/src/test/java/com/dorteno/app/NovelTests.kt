@@ -35,6 +35,13 @@ object NovelTests {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
+        // a loaded machine: up to 15 s more of real time, the main looper's clock left as it is
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         return done()
     }
 

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.reader
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
 import work.WorkRequests
-import com.facebook.appevents.i
+import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
 import com.dorteno.app.ui.settings.CommonTwoDialog
 import group.deny.app.analytics.SensorsAnalytics
@@ -18,8 +18,8 @@ internal class AddToBookshelfAction(
         // REPLACE cancels any pending work with this unique name, so repeated taps leave only one
         // queued job.
         WorkRequests.enqueueUniqueWork("AddToBookshelfWorker", data, m_2.a, "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE)
-        i.g(fragment.bookId.toString())
-        i.mAnalytics.eventLogger.logEvent(null, "add_to_wishlist")
+        i_2.b(fragment.bookId.toString())
+        i_2.b.analytics.logEvent("add_to_wishlist", null)
         // A null bookInfo makes the second argument the text "null".
         SensorsAnalytics.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.currentBook()?.id.toString(), true, "3")
         dialog.activity?.finish()

@@ -137,7 +137,7 @@ class ReaderActivity : BaseActivity() {
                 ) return
                 //添加书架弹窗
                 if (fragment.shouldPromptAddToLibrary()) {
-                    val addToLibrary = fragment.shouldAskAddToLibrary
+                    val addToLibrary = fragment.requireArguments().getBoolean("add_library")
                     if (addToLibrary) {
                         // The prompt appears only while the add-to-library button is visible.
                         // Otherwise the activity finishes normally.
@@ -148,11 +148,8 @@ class ReaderActivity : BaseActivity() {
                                 fragment.getString(R.string.add)
                             ).apply {
                                 // "No" leaves the reader; "Add" puts the book on the shelf first.
-                                dismissCallback = { finish() }
-                                callback = {
-                                    fragment.viewModel.addToBookshelf()
-                                    finish()
-                                }
+                                dismissCallback = FinishActivityAction(this)
+                                callback = AddToBookshelfAction(fragment, this)
                             }.show(fragment.childFragmentManager, "AddToLibraryDialog")
 
                             // Leaves the activity open until the dialog choice is made.

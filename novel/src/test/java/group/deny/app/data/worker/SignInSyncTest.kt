@@ -66,6 +66,9 @@ class SignInSyncTest {
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         assertTrue(settle { "Letters to Harbor Street" in texts(history.window.decorView) })
         assertEquals(State.SUCCEEDED, ran("ShieldChapterWorker")?.state)
+        // no reading preferences wait on the device (nothing in the app caches them): the preference sync sends nothing
+        assertEquals(State.SUCCEEDED, ran("AsyncUserPreferenceWorker")?.state)
+        assertTrue(server.received("v1/preference.save_prefers").isEmpty())
         // the push token arrives (as PushManager hands it on): with the shelf on the device it is sent
         com.facebook.appevents.g.b.edit().putString("fcm_token", "token-7").commit()
         m_2.x()

@@ -61,6 +61,9 @@ class VipDailyRewardsTest {
         signIn("reader@example.com", "secret123")
         assertTrue(settle { AppComponents.isVipUser() })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the signed-in start's splash asks for the advertising id: the host has no Play services, so the report waits for another try
+        assertEquals(1, ran("ReportADIDWorker")?.takeIf { it.state == State.ENQUEUED }?.runAttemptCount)
+        assertTrue(server.received("v1/user.adid").isEmpty())
         assertEquals(State.SUCCEEDED, ran("GetVipDailyRewardsWorker")?.state)
         assertTrue(settle { "Vouchers 10" in dialogTexts(main, "VipDailyRewardSuccessfulDialog") })
         assertEquals(State.SUCCEEDED, ran("GetVipDailyRewardsWorkerFox")?.state)
