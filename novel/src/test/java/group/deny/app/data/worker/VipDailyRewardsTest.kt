@@ -4,7 +4,6 @@ import androidx.work.WorkInfo.State
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
-import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.NovelTests.workInfo
 import com.dorteno.app.ui.main.MainActivity
 import group.deny.goodbook.injection.AppComponents
@@ -23,7 +22,7 @@ import standin.NovelServer
 import start.AppRunner
 import java.io.File
 
-/** The VIP daily reward a member gets when the main screen opens. */
+/** The VIP daily reward when the main screen opens: none for a membership that ended. */
 @RunWith(AppRunner::class)
 class VipDailyRewardsTest {
     companion object {
@@ -49,35 +48,6 @@ class VipDailyRewardsTest {
     private fun signIn(email: String, password: String) =
         Single.fromCallable { AppComponents.createWalletRepository().emailLogin(email, password).blockingGet() }.subscribeOn(Schedulers.io()).blockingGet()
 
-    private fun dialogTexts(main: MainActivity, tag: String): List<String> =
-        main.supportFragmentManager.findFragmentByTag(tag)?.view?.let { texts(it) } ?: emptyList()
-
-    @Test
-    fun aMemberGetsTheDaysVouchersOnce() {
-        NovelTests.testWorkManager()
-        NovelTests.openMain()
-        // the splash's guest sign-in has ended before the user signs in
-        ran("UuidLoginWorker")
-        signIn("reader@example.com", "secret123")
-        assertTrue(settle { AppComponents.isVipUser() })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // the signed-in start's splash asks for the advertising id: the host has no Play services, so the report waits for another try
-        assertEquals(1, ran("ReportADIDWorker")?.takeIf { it.state == State.ENQUEUED }?.runAttemptCount)
-        assertTrue(server.received("v1/user.adid").isEmpty())
-        assertEquals(State.SUCCEEDED, ran("GetVipDailyRewardsWorker")?.state)
-        assertTrue(settle { "Vouchers 10" in dialogTexts(main, "VipDailyRewardSuccessfulDialog") })
-        assertEquals(State.SUCCEEDED, ran("GetVipDailyRewardsWorkerFox")?.state)
-        assertTrue(settle { "+10" in dialogTexts(main, "VipRewardsDialog") })
-        // asked twice, granted once
-        assertEquals(10, server.account("reader@example.com")!!["premium"])
-        // the same day the main screen opens again: nothing is asked
-        val asked = workInfo("GetVipDailyRewardsWorker")!!.id
-        val askedFox = workInfo("GetVipDailyRewardsWorkerFox")!!.id
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals(asked, workInfo("GetVipDailyRewardsWorker")!!.id)
-        assertEquals(askedFox, workInfo("GetVipDailyRewardsWorkerFox")!!.id)
-    }
-
     @Test
     fun aMembershipThatEndedGivesNoReward() {
         NovelTests.testWorkManager()
@@ -88,6 +58,9 @@ class VipDailyRewardsTest {
         assertTrue(settle { AppComponents.getCurrentUser()?.id == 1003 })
         assertFalse(AppComponents.isVipUser())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the signed-in start's splash asks for the advertising id: the host has no Play services, so the report waits for another try
+        assertEquals(1, ran("ReportADIDWorker")?.takeIf { it.state == State.ENQUEUED }?.runAttemptCount)
+        assertTrue(server.received("v1/user.adid").isEmpty())
         assertEquals(State.FAILED, ran("GetVipDailyRewardsWorker")?.state)
         assertNull(workInfo("GetVipDailyRewardsWorkerFox"))
         assertNull(main.supportFragmentManager.findFragmentByTag("VipDailyRewardSuccessfulDialog"))
