@@ -4,6 +4,7 @@ import androidx.work.WorkInfo.State
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
+import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.NovelTests.workInfo
 import com.dorteno.app.ui.main.MainActivity
 import group.deny.goodbook.injection.AppComponents
@@ -22,7 +23,7 @@ import standin.NovelServer
 import start.AppRunner
 import java.io.File
 
-/** The VIP daily reward when the main screen opens: none for a membership that ended. */
+/** The VIP daily reward when the main screen opens: a member's, and none for a membership that ended. */
 @RunWith(AppRunner::class)
 class VipDailyRewardsTest {
     companion object {
@@ -47,6 +48,34 @@ class VipDailyRewardsTest {
 
     private fun signIn(email: String, password: String) =
         Single.fromCallable { AppComponents.createWalletRepository().emailLogin(email, password).blockingGet() }.subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun dialogTexts(main: MainActivity, tag: String): List<String> =
+        main.supportFragmentManager.findFragmentByTag(tag)?.view?.let { texts(it) } ?: emptyList()
+
+    @Test
+    fun aMemberGetsTheDaysVouchersOnce() {
+        NovelTests.testWorkManager()
+        NovelTests.openMain()
+        // the splash's guest sign-in has ended before the user signs in
+        ran("UuidLoginWorker")
+        signIn("reader@example.com", "secret123")
+        assertTrue(settle { AppComponents.isVipUser() })
+        // the stand-in answers once the screen has resumed, as a network would (the reward worker its start runs
+        // marks the day done: answered sooner, the main screen's own ask would be skipped)
+        val main = synchronized(server) { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+        assertEquals(State.SUCCEEDED, ran("GetVipDailyRewardsWorker")?.state)
+        assertTrue(settle { "Vouchers 10" in dialogTexts(main, "VipDailyRewardSuccessfulDialog") })
+        assertEquals(State.SUCCEEDED, ran("GetVipDailyRewardsWorkerFox")?.state)
+        assertTrue(settle { "+10" in dialogTexts(main, "VipRewardsDialog") })
+        // asked twice, granted once
+        assertEquals(10, server.account("reader@example.com")!!["premium"])
+        // the same day the main screen opens again: nothing is asked
+        val asked = workInfo("GetVipDailyRewardsWorker")!!.id
+        val askedFox = workInfo("GetVipDailyRewardsWorkerFox")!!.id
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(asked, workInfo("GetVipDailyRewardsWorker")!!.id)
+        assertEquals(askedFox, workInfo("GetVipDailyRewardsWorkerFox")!!.id)
+    }
 
     @Test
     fun aMembershipThatEndedGivesNoReward() {
