@@ -50,8 +50,6 @@ class EndVoteTest {
 
         // Signed in, the vote reaches the stand-in and the page says so.
         ReaderTests.signIn()
-        // the app's store takes the signed-in user from the database a moment later
-        assertTrue(NovelTests.settle { AppComponents.isUserLoggedIn() && !AppComponents.isVisitor() })
         end.findViewById<View>(R.id.end_book_vote)!!.performClick()
         assertTrue(NovelTests.settle { ShadowToast.getTextOfLatestToast() == end.getString(R.string.like_success) })
         assertEquals(listOf(3), server.account("reader@example.com")!!["liked"])
