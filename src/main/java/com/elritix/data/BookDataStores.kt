@@ -17,6 +17,7 @@ import nb.DownloadBook
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.Callable
 
 // The download, history and reading-time stores of the main database under the names
@@ -79,11 +80,11 @@ fun LocalProvider.updateDownloadState(userId: Int, bookId: Int, state: Int, down
     }
 }
 
-/** Adds the seconds read to today's reading time of the current user (0 with none), still to be reported. */
+/** Adds the seconds read to today's reading time of the current user (0 with none), still to be reported; the day is GMT+8's, as ReadingReportWorker asks. */
 fun LocalProvider.saveReadingTime(@Suppress("UNUSED_PARAMETER") bookId: Int, readingTime: Int) {
     val appDatabase = db.target as AppDatabase
     val userId = appDatabase.getUserDao().getCurrentUser()?.uid ?: 0
-    val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(Date())
     val database = appDatabase.getDownloadDao().database
     database.runInTransaction {
         database.openHelper.writableDatabase.execSQL(

@@ -49,7 +49,11 @@ class SignInSyncTest {
         }
     }
 
-    private fun signIn() = io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+    /** Signs the reader in, once the app's store holds the user (it takes it from the database a moment later). */
+    private fun signIn() {
+        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        settle { AppComponents.isUserLoggedIn() && !AppComponents.isVisitor() }
+    }
 
     @Test
     fun signingInBringsTheCloudShelfAndHistoryOntoTheDevice() {
