@@ -25,10 +25,7 @@ import repository.BookRepository
 import yb.BookEntityMapper
 import java.util.ArrayList
 import com.elritix.common.network.model.MessageModel
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import java.util.Objects
 
 class BookDataRepository(val coreStore: CoreStore) : BookRepository {
@@ -50,7 +47,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      * be reported, and marks it reported once the server took it; with none pending nothing is sent.
      */
     fun uploadReadingReport(userId: Int, dayStart: Int, isFirst: Boolean): Single<MessageModel> {
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(Date(dayStart * 1000L))
+        val date = readingDay(Date(dayStart * 1000L))
         return Single.fromCallable { coreStore.databaseStore.pendingReadingTime(date, userId) }
             .subscribeOn(Schedulers.io())
             .flatMap { seconds ->

@@ -80,11 +80,14 @@ fun LocalProvider.updateDownloadState(userId: Int, bookId: Int, state: Int, down
     }
 }
 
-/** Adds the seconds read to today's reading time of the current user (0 with none), still to be reported; the day is GMT+8's, as ReadingReportWorker asks. */
+/** The reading_statistic day (yyyy-MM-dd) of [time]: GMT+8's, as ReadingReportWorker asks for it. */
+fun readingDay(time: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(time)
+
+/** Adds the seconds read to today's reading time of the current user (0 with none), still to be reported. */
 fun LocalProvider.saveReadingTime(@Suppress("UNUSED_PARAMETER") bookId: Int, readingTime: Int) {
     val appDatabase = db.target as AppDatabase
     val userId = appDatabase.getUserDao().getCurrentUser()?.uid ?: 0
-    val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(Date())
+    val date = readingDay(Date())
     val database = appDatabase.getDownloadDao().database
     database.runInTransaction {
         database.openHelper.writableDatabase.execSQL(
