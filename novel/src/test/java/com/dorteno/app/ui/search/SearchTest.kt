@@ -7,6 +7,7 @@ import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.tapText
 import com.dorteno.app.NovelTests.texts
+import com.dorteno.app.ui.search.result.SearchResultFragment
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -43,15 +44,17 @@ class SearchTest {
         field.setText("lantern")
         assertTrue(settle { search.findViewById<android.view.View>(R.id.rv_container)!!.isShown && "The Lantern Road" in texts(screen) })
 
-        // the keyboard's search key shows the results
+        // the keyboard's search key shows the results, the list's end once the next page came back empty
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(settle { "Filter" in texts(screen) && "The Lantern Road" in texts(screen) })
+        assertTrue(settle { texts(screen).containsAll(listOf("Filter", "The Lantern Road", "No more books")) })
 
         // the filter panel holds the stand-in's options; a pick runs the search again under its chip
         tapText(screen, "Filter")
         tapText(screen, "Most popular")
         tapText(screen, "Confirm")
-        assertTrue(settle { "Most popular" in texts(screen) && "The Lantern Road" in texts(screen) })
+        // (the filtered pages are in, the last one empty, before the next search: a late page would hide its result)
+        val results = NovelTests.fragment(search, SearchResultFragment::class.java)!!
+        assertTrue(settle { results.mViewModel.page == -1 && texts(screen).containsAll(listOf("Most popular", "The Lantern Road", "No more books")) })
 
         // nothing found: the message over the recommended books
         field.setText("zzz")
