@@ -26,7 +26,10 @@ import java.time.Duration
 object NovelTests {
     /** The stand-in, its address in the app's base URL setting; from @BeforeClass, before the app is made. */
     @JvmStatic
-    fun startServer(): NovelServer = NovelServer.start().also { System.setProperty("novel.api.url", it.url()) }
+    fun startServer(): NovelServer = NovelServer.start().also { server = it; System.setProperty("novel.api.url", it.url()) }
+
+    /** The stand-in startServer() started last: open() holds its answers until the screen is set up. */
+    private var server: NovelServer? = null
 
     /** Runs the main looper, the app's requests running on their threads, until [done] holds (at most about 9 s). */
     fun settle(done: () -> Boolean): Boolean {
@@ -79,7 +82,8 @@ object NovelTests {
     @Suppress("UNCHECKED_CAST")
     fun <A : android.app.Activity> open(intent: android.content.Intent): A {
         val type = Class.forName(intent.component!!.className) as Class<A>
-        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        // (a screen asks as it is made and listens a moment later; a network answer comes after both)
+        return synchronized(server ?: this) { org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     /** The main screen on its user tab (the privacy agreement agreed before), its account row loaded. */

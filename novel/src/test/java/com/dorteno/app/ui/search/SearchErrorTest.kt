@@ -11,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -34,7 +36,8 @@ class SearchErrorTest {
         val screen = search.window.decorView
         val field = search.findViewById<EditText>(R.id.search_view)!!
         field.setText("lantern")
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // (the stand-in answers once the results screen listens, as a network answer would come)
+        synchronized(server) { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(settle { "Filter" in texts(screen) && "The Lantern Road" in texts(screen) })
         server.stop()
 

@@ -14,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.NovelServer
@@ -45,7 +47,8 @@ class SearchTest {
         assertTrue(settle { search.findViewById<android.view.View>(R.id.rv_container)!!.isShown && "The Lantern Road" in texts(screen) })
 
         // the keyboard's search key shows the results, the list's end once the next page came back empty
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // (the stand-in answers once the results screen listens, as a network answer would come)
+        synchronized(server) { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(settle { texts(screen).containsAll(listOf("Filter", "The Lantern Road", "No more books")) })
 
         // the filter panel holds the stand-in's options; a pick runs the search again under its chip
