@@ -28,8 +28,17 @@ object NovelTests {
     @JvmStatic
     fun startServer(): NovelServer = NovelServer.start().also { server = it; System.setProperty("novel.api.url", it.url()) }
 
-    /** The stand-in startServer() started last: open() holds its answers until the screen is set up. */
+    /** The stand-in startServer() started last: answersAfter() holds its answers. */
     private var server: NovelServer? = null
+
+    /**
+     * Runs [make] (a screen set up, or made by a tap) and the main looper, the stand-in's answers held until then:
+     * a screen asks as it is made and listens a moment later, and a network answer comes after both.
+     */
+    fun <T> answersAfter(make: () -> T): T = synchronized(server ?: this) { make().also { shadowOf(Looper.getMainLooper()).idle() } }
+
+    /** Waits until the app's store holds the signed-in user (it takes it from the database a moment after a sign-in). */
+    fun awaitSignedIn() = org.junit.Assert.assertTrue(settle { group.deny.goodbook.injection.AppComponents.isUserLoggedIn() && !group.deny.goodbook.injection.AppComponents.isVisitor() })
 
     /** Runs the main looper, the app's requests running on their threads, until [done] holds (at most about 9 s). */
     fun settle(done: () -> Boolean): Boolean {
@@ -82,8 +91,7 @@ object NovelTests {
     @Suppress("UNCHECKED_CAST")
     fun <A : android.app.Activity> open(intent: android.content.Intent): A {
         val type = Class.forName(intent.component!!.className) as Class<A>
-        // (a screen asks as it is made and listens a moment later; a network answer comes after both)
-        return synchronized(server ?: this) { org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() } }
+        return answersAfter { org.robolectric.Robolectric.buildActivity(type, intent).setup().get() }
     }
 
     /** The main screen on its user tab (the privacy agreement agreed before), its account row loaded. */

@@ -24,7 +24,7 @@ object ReaderTests {
     /** Signs the reader in, once the app's store holds the user (it takes it from the database a moment later). */
     fun signIn() {
         AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
-        NovelTests.settle { AppComponents.isUserLoggedIn() && !AppComponents.isVisitor() }
+        NovelTests.awaitSignedIn()
     }
 
     /** The reader on [bookId] as book detail's read button opens it (ids as text; chapter 0: where the reader left off), once its page shows. */

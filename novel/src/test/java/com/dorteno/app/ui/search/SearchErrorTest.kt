@@ -11,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -37,7 +35,7 @@ class SearchErrorTest {
         val field = search.findViewById<EditText>(R.id.search_view)!!
         field.setText("lantern")
         // (the stand-in answers once the results screen listens, as a network answer would come)
-        synchronized(server) { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); shadowOf(Looper.getMainLooper()).idle() }
+        NovelTests.answersAfter { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         assertTrue(settle { "Filter" in texts(screen) && "The Lantern Road" in texts(screen) })
         server.stop()
 

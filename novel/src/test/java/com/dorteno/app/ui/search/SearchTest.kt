@@ -14,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.NovelServer
@@ -48,7 +46,7 @@ class SearchTest {
 
         // the keyboard's search key shows the results, the list's end once the next page came back empty
         // (the stand-in answers once the results screen listens, as a network answer would come)
-        synchronized(server) { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); shadowOf(Looper.getMainLooper()).idle() }
+        NovelTests.answersAfter { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         assertTrue(settle { texts(screen).containsAll(listOf("Filter", "The Lantern Road", "No more books")) })
 
         // the filter panel holds the stand-in's options; a pick runs the search again under its chip

@@ -52,7 +52,7 @@ class SignInSyncTest {
     /** Signs the reader in, once the app's store holds the user (it takes it from the database a moment later). */
     private fun signIn() {
         io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
-        settle { AppComponents.isUserLoggedIn() && !AppComponents.isVisitor() }
+        NovelTests.awaitSignedIn()
     }
 
     @Test
