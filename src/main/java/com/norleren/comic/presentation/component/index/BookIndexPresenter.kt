@@ -10,17 +10,18 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 /**
  * A book's chapter index: the chapters, those the signed-in user bought marked so; every load (or
- * why it failed) goes to eventSubject.
+ * why it failed) goes to eventSubject, which keeps the latest for a view that subscribes after it came
+ * (the fragment loads in onCreate and listens from onViewCreated).
  */
 class BookIndexPresenter(@JvmField val accountStore: AccountStore, private val repository: BookRepository,
                          private val downloads: DownloadRepository) {
     @JvmField val disposables = CompositeDisposable()
-    @JvmField val eventSubject: Subject<Resource<List<Chapter>>> = PublishSubject.create()
+    @JvmField val eventSubject: Subject<Resource<List<Chapter>>> = BehaviorSubject.create()
 
     /** Starts afresh: loads still running are dropped. */
     fun initialize() = disposables.clear()

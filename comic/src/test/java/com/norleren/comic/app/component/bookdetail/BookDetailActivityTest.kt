@@ -20,7 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.ComicServer
 import start.AppRunner
 
-/** The detail of the stand-in's second comic, not on its user's shelf until added from here; Read opens the reader. */
+/**
+ * The detail of the stand-in's second comic, its chapters listed on the first open, not on its user's shelf until
+ * added from here; Read opens the reader.
+ */
 @RunWith(AppRunner::class)
 class BookDetailActivityTest {
     companion object {
@@ -40,6 +43,7 @@ class BookDetailActivityTest {
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
         val add = activity.findViewById<View>(R.id.book_detail_add)
         assertTrue(settle { "Paper Dragons" in texts(activity.window.decorView) && add.visibility == View.VISIBLE })
+        assertTrue(settle { "Chapter 1: The Fold" in texts(activity.findViewById(R.id.book_index_list)) })
 
         activity.findViewById<View>(R.id.book_detail_add_group).performClick()
         assertTrue(settle { add.visibility == View.GONE })
