@@ -1,9 +1,14 @@
 package com.norleren.comic.app
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.norleren.comic.app.component.reader.ComicReaderFragment
+import com.norleren.comic.app.component.reader.ReaderActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ComicServer
 import java.io.File
@@ -42,5 +47,15 @@ object AppTests {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Reads [chapterId] of [bookId] in the reader and leaves it once its pages came: the app keeps the reading record. */
+    fun read(bookId: Int, chapterId: Int) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
+                .putExtra("book_id", "$bookId").putExtra("chapter_id", "$chapterId")
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        val fragment = reader.get().supportFragmentManager.findFragmentById(android.R.id.content) as ComicReaderFragment
+        check(settle { fragment.chapterAdapter?.pages?.firstOrNull()?.chapterId == chapterId })
+        reader.pause().stop().destroy()
     }
 }
