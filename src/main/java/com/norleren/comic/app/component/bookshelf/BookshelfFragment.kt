@@ -28,9 +28,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The bookshelf tab: the signed-in user's shelf as the server keeps it, in the shelf grid (a comic
- * opens in the reader, a long press offers to take it off the shelf), and the entry to the
- * reading history.
+ * The bookshelf tab: the signed-in user's shelf as the server keeps it, each comic with the chapter
+ * read last, in the shelf grid (a comic opens in the reader, a long press offers to take it off the
+ * shelf), and the entry to the reading history.
  */
 class BookshelfFragment : Fragment(), MainActivity.Refreshable {
 
@@ -100,7 +100,8 @@ class BookshelfFragment : Fragment(), MainActivity.Refreshable {
             return
         }
         disposables.add(AppComponent.apiService().syncBookshelf(BookshelfSyncModel(IntArray(0), deleted))
-                .map { books -> books.map { BookAndExt(it.toBook(), favorite = true) } }
+                .map { books -> books.map { BookAndExt(it.toBook(), favorite = true,
+                        lastReadChapterTitle = AppComponent.provideBookRepository().readChapterTitle(it.id)) } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ adapter.setNewData(it) }, { it.printStackTrace() }))

@@ -23,7 +23,10 @@ import standin.ComicServer
 import start.AppRunner
 import java.time.Duration
 
-/** The shelf of the stand-in's user holds its first comic; a long press takes it off, on the server too. */
+/**
+ * The shelf of the stand-in's user holds its first comic, with the chapter read last; a long press takes it off,
+ * on the server too.
+ */
 @RunWith(AppRunner::class)
 class BookshelfFragmentTest {
     companion object {
@@ -53,5 +56,15 @@ class BookshelfFragmentTest {
 
         assertTrue(settle { "Harbour Lights" !in texts(shelf()) })
         assertEquals(emptySet<Int>(), AppComponent.provideBookRepository().shelfIds().blockingFirst())
+    }
+
+    @Test
+    fun aComicReadShowsTheChapterReadLast() {
+        AppComponent.accountRepository().login("5550001", "secret1", "device").blockingGet()
+        AppComponent.provideBookRepository().addBook(1).blockingAwait()
+        AppTests.read(1, 102)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val shelf = { activity.supportFragmentManager.fragments.first { it is BookshelfFragment }.view!! }
+        assertTrue(settle { "Read to Chapter 2: The Map" in texts(shelf()) })
     }
 }
