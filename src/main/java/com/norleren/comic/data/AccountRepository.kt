@@ -10,6 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The signed-in account: checking a phone, logging in and signing up (the tokens are kept in the
@@ -34,9 +35,18 @@ class AccountRepository(private val api: ApiService, private val store: AccountS
 
     fun getUserInfo(): Single<SignInStatus> = api.getUserInfo().map { status(it) }
 
-    /** The signed-in user's status, read from the server; nothing when nobody is signed in. */
+    private val statusChanges = PublishSubject.create<Unit>()
+
+    /**
+     * The signed-in user's status, read from the server now and again after each change told through
+     * [changed] (a sign-in flip); nothing when nobody is signed in.
+     */
     fun changes(): Observable<SignInStatus> =
-            if (isLoggedIn()) getUserInfo().toObservable().subscribeOn(Schedulers.io()) else Observable.empty()
+            if (isLoggedIn()) statusChanges.startWith(Unit).switchMapSingle { getUserInfo() }.subscribeOn(Schedulers.io())
+            else Observable.empty()
+
+    /** The user's status changed on the server: changes() reads it again. */
+    fun changed() = statusChanges.onNext(Unit)
 
     private fun signIn(model: AuthorizationModel): SignInStatus {
         store.save(model)

@@ -138,7 +138,7 @@ public class LotteryFlipFragment extends DialogFragment {
         super.onAttach(context);
         // A new presenter and disposable set are made on each attach, so they exist before
         // onCreateView and onViewCreated use them.
-        presenter = PresenterFactory.createFlipPresenter(AppComponent.apiService());
+        presenter = PresenterFactory.createFlipPresenter(AppComponent.apiService(), AppComponent.accountRepository());
         disposables = new CompositeDisposable();
     }
 

@@ -5,8 +5,8 @@ import com.norleren.comic.data.LotteryRepository
 import com.norleren.comic.remote.api.ApiService
 
 object PresenterFactory {
-    @JvmStatic
-    fun createFlipPresenter(api: ApiService) = FlipPresenter(LotteryRepository(api))
+    @JvmStatic @JvmOverloads
+    fun createFlipPresenter(api: ApiService, account: AccountRepository? = null) = FlipPresenter(LotteryRepository(api, account))
 
     @JvmStatic
     fun createLotteryPresenter(api: ApiService, account: AccountRepository) = LotteryPresenter(LotteryRepository(api), account)

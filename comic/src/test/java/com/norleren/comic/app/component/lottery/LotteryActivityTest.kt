@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.lottery
 
 import android.view.View
+import android.view.ViewGroup
 import com.norleren.comic.app.AppTests
 import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import standin.ComicServer
 import start.AppRunner
 
-/** The daily sign-in of the stand-in's user, who has not signed in today. */
+/** The daily sign-in of the stand-in's user, who has not signed in today; a flipped card signs them in. */
 @RunWith(AppRunner::class)
 class LotteryActivityTest {
     companion object {
@@ -29,7 +30,7 @@ class LotteryActivityTest {
     }
 
     @Test
-    fun aLoggedInUserSeesTheStatusAndTheButtonOpensTheFlip() {
+    fun aLoggedInUserSeesTheStatusAndSignsInWithAFlip() {
         AppComponent.accountRepository().login("5550001", "secret1", "test").blockingGet()
         val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
         val button = activity.findViewById<View>(R.id.lottery_button)
@@ -38,5 +39,9 @@ class LotteryActivityTest {
 
         button.performClick()
         assertTrue(settle { activity.supportFragmentManager.findFragmentByTag("LotteryFlipFragment") != null })
+
+        val flip = activity.supportFragmentManager.findFragmentByTag("LotteryFlipFragment") as LotteryFlipFragment
+        (flip.view!!.findViewById<ViewGroup>(R.id.lottery_flip_parent)).getChildAt(2).performClick()
+        assertTrue(settle { activity.getString(R.string.sign_in_already_signed) in texts(activity.window.decorView) && !button.isEnabled })
     }
 }
