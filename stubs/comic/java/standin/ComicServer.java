@@ -989,11 +989,11 @@ public final class ComicServer {
         return out;
     }
 
-    /** Books of a category (class or tag); "finished" lists the completed ones. */
+    /** Books of a category (class or tag); "finished" lists the completed ones (book_status other than 1, ongoing, as the app reads it). */
     private Object typicalBooks(String type, int offset, int length) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> b : list("books")) {
-            boolean match = "finished".equals(type) ? num(b.get("book_status")) == 1
+            boolean match = "finished".equals(type) ? num(b.get("book_status")) != 1
                     : type.equalsIgnoreCase(String.valueOf(b.get("class_name"))) || ((List<?>) b.get("book_tags2")).contains(type.toLowerCase(Locale.ROOT));
             if (match) out.add(bookJson(b));
         }
