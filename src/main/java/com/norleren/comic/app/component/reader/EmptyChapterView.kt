@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.reader
 
 import android.content.Context
+import android.view.Gravity
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -27,6 +28,8 @@ class EmptyChapterView(context: Context) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
+        // in the middle of the page, clear of the reader's toolbar and bottom bar laid over it
+        gravity = Gravity.CENTER
         addView(title)
         addView(price)
         addView(surplus)
