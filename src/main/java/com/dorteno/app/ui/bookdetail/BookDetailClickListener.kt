@@ -17,7 +17,7 @@ class BookDetailClickListener(
             0 -> {
                 val fragment = this.fragment
                 fragment.detailViewModel.loadBookDetail(fragment.bookId)
-                fragment.mStateHelper.showLoading()
+                fragment.statusLayoutController.showLoading()
             }
             else -> ActivityCompat.finishAfterTransition(fragment.requireActivity())
         }

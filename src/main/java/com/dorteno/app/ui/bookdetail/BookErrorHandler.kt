@@ -9,8 +9,8 @@ import app.result.SuccessState
 import group.deny.app.util.AppUtils
 
 class BookErrorHandler(private val fragment: BookDetailFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(it: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(it: ComponentResource<*>) {
         val state = it.state
         when (state) {
             // A reload over a book already shown gets the spinner and hides the bottom card; a
@@ -38,6 +38,7 @@ class BookErrorHandler(private val fragment: BookDetailFragment) :
                     fragment.statusLayoutController.showError()
                 }
             }
+            else -> Unit
         }
     }
 }

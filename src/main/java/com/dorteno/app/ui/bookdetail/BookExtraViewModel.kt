@@ -13,11 +13,11 @@ class BookExtraViewModel(
     private val repo: BookReportDataRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val firstSubject = FunctionInvoker.createStateSubject("create(...)")
-    val secondSubject = FunctionInvoker.createStateSubject("create(...)")
-    val thirdSubject = FunctionInvoker.createStateSubject("create(...)")
+    val firstSubject = FunctionInvoker.createStateSubject<Any>("create(...)")
+    val secondSubject = FunctionInvoker.createStateSubject<Any>("create(...)")
+    val thirdSubject = FunctionInvoker.createStateSubject<Any>("create(...)")
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

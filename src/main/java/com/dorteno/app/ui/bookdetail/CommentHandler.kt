@@ -1,12 +1,13 @@
 package com.dorteno.app.ui.bookdetail
 
 import app.model.CommentListData
+import commentmodel.Comment
 
 class CommentHandler(private val fragment: BookDetailFragment) : (CommentListData) -> Unit {
     override fun invoke(it: CommentListData) {
         // Replaced wholesale; the count shown is it.total, not items.size.
         fragment.totalComments.clear()
-        fragment.totalComments.addAll(it.items)
+        fragment.totalComments.addAll(it.data as List<Comment>)
         fragment.controller.setComments(fragment.totalComments, it.total)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.bookdetail
 
-import entity.CommentPostResult
+import model.CommentPostResult
 import app.result.ComponentResource
 import app.result.SuccessState
 

@@ -5,8 +5,8 @@ import app.result.ComponentResource
 import app.result.SuccessState
 
 class SubscribeUserScoreHandler(private val fragment: BookDetailFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(it: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(it: ComponentResource<*>) {
         // Only success updates the controller; other states and a null payload leave the score as
         // it was.
         when (it.state) {
@@ -16,6 +16,7 @@ class SubscribeUserScoreHandler(private val fragment: BookDetailFragment) :
                     fragment.controller.setUserScoreInfo(userScore)
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -7,7 +7,7 @@ class VoteCommentClickHandler(private val viewModel: BookDetailViewModel) : Func
     override fun invoke(pair: Pair<Int, Comment>) {
         val item = pair.second
         // Requests the opposite of the current like state; for example, isLiked true sends false.
-        val disposable = viewModel.commentRepo.voteComment(item.id, !item.isLiked())
+        val disposable = viewModel.commentRepo.submitCommentLike(item.id, !item.isLiked())
                 .doOnSuccess(Consumer(VoteCommentSuccessHandler(item, viewModel, pair)))
                 .doOnError(Consumer(VoteCommentErrorHandler(item, viewModel, pair)))
                 .subscribe()

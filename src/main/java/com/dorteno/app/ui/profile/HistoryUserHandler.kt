@@ -7,6 +7,6 @@ import app.model.UserInfo
  */
 class HistoryUserHandler(private val viewModel: ProfileViewModel) : Function1<List<UserInfo>, Unit> {
         override fun invoke(historyUsers: List<UserInfo>) {
-            viewModel.historySubject.onNext(historyUsers)
+            viewModel.historyUserSubject.onNext(historyUsers)
         }
     }

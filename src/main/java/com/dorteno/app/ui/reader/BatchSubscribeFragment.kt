@@ -21,6 +21,10 @@ import group.deny.app.util.AppUtils
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.SubscribeDetailInfo
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.network.request.ChapterBatchModel
+import io.reactivex.subjects.PublishSubject
 
 class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
     private var bookId: Int = 0
@@ -36,6 +40,23 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
      */
     private val mViewModel: SubscribeViewModel by lazy {
         ViewModelProvider(this, ReaderViewModelFactory(bookId, chapterId, type)).get(SubscribeViewModel::class.java)
+    }
+
+    /** The answers of the unlocks asked here; SubscribeViewModel keeps no unlock of its own. */
+    private val unlockEvents = PublishSubject.create<MessageModel>()
+
+    private val SubscribeViewModel.eventFlow: PublishSubject<MessageModel>
+        get() = unlockEvents
+
+    /** Unlocks the chapters of the last priced pick (its real count of the loaded ids); a failure goes to countFlow. */
+    private fun SubscribeViewModel.bulkUnlock() {
+        val count = countSubject.value?.realCount ?: return
+        val ids = chapterIds.value.orEmpty().take(count).toIntArray()
+        disposables.add(
+            repository.coreStore.networkStore.api.batchSubscribeChapters(ChapterBatchModel(bookId, ids, true, 1))
+                .compose(SingleErrorTransformer())
+                .subscribe({ eventFlow.onNext(it) }, { SubscribeChaptersErrorSink(this)(it) })
+        )
     }
 
     override fun initView() {}
@@ -68,6 +89,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         binding.bulkUnlockBookName.text = bookName
         binding.subscribeDiscountImg.visibility = View.GONE
 
@@ -120,7 +142,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
                 } else {
                     // With no chapters, no option is picked, so only the spinner is hidden here.
                     binding.bulkUnlockLoading.visibility = View.GONE
-                    AppUtils.longToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
+                    AppUtils.showToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
                 }
             }
             .subscribe()
@@ -138,13 +160,13 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The pair is passed in swapped order: second goes first to toMessage.
-                AppUtils.longToast(requireContext(), ErrorMessages.toMessage(requireContext(), it.second, it.first))
+                AppUtils.showToast(requireContext(), ErrorMessages.toMessage(requireContext(), it.second, it.first))
                 binding.bulkUnlockLoading.visibility = View.GONE
             }
             .subscribe()
 
-        val userDisposable = AppComponents.createRankRepository()
-            .observeUser()
+        val userDisposable = AppComponents.createUserRepository()
+            .rxUser()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // This rebinds the last detail info when the user changes, so the unlock/get-coins
@@ -172,6 +194,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
      */
     private fun bindDetailInfo(info: SubscribeDetailInfo) {
         detailInfo = info
+        val binding = binding!!
         binding.bulkUnlockLoading.visibility = View.GONE
         binding.bulkUnlockRealCount.text = getString(R.string.bulk_unlock_real_count, info.realCount)
         binding.bulkUnlockButton.isEnabled = true
@@ -212,6 +235,6 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
     }
 
     fun updateSelection(view: View) =
-            listOf(binding.bulkUnlockNext10, binding.bulkUnlockNext50, binding.bulkUnlockNext100, binding.bulkUnlockNextAll)
+            binding!!.run { listOf(bulkUnlockNext10, bulkUnlockNext50, bulkUnlockNext100, bulkUnlockNextAll) }
                     .forEach { it.isChecked = it == view }
 }

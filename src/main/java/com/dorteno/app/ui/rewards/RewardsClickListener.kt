@@ -14,7 +14,7 @@ class RewardsClickListener(private val fragment: Fragment, private val kind: Int
         when (kind) {
             0 -> {
                 with((fragment as RewardsFragment)) {
-                    mStateHelper.showLoading()
+                    stateHelper.showLoading()
                     viewModel.requestMissionPage()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

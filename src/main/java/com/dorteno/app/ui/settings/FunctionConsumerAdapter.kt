@@ -21,7 +21,7 @@ internal class FunctionConsumerAdapter(
                 out = (target as (Any) -> String)(t)
             }
             else -> {
-                out = (target as (Any) -> ComponentResource)(t)
+                out = (target as (Any) -> ComponentResource<*>)(t)
             }
         }
         return out
@@ -36,7 +36,7 @@ internal class FunctionConsumerAdapter(
                 // Any other kind, such as 0 or 2, leaves the screen and opens login.
                 val settingsFragment = target as SettingsFragment
                 settingsFragment.activity?.onBackPressed()
-                LoginActivity.actionStart(settingsFragment.requireContext())
+                settingsFragment.startActivity(LoginActivity.newIntent(settingsFragment.requireContext()))
             }
         }
     }
