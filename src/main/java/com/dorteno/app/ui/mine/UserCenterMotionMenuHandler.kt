@@ -6,9 +6,9 @@ internal class UserCenterMotionMenuHandler(
     private val viewModel: AccountCenterViewModel
 ) : (List<MotionMenu>) -> Unit {
     /**
-     * Forwards the menu list unchanged to loadingSubject, even when it is empty.
+     * Forwards the menu list unchanged to motionMenuSubject, even when it is empty.
      */
     override fun invoke(motionMenus: List<MotionMenu>) {
-        viewModel.loadingSubject.onNext(motionMenus)
+        viewModel.motionMenuSubject.onNext(motionMenus)
     }
 }

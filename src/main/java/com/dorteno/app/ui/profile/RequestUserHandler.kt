@@ -3,10 +3,10 @@ package com.dorteno.app.ui.profile
 import app.model.UserInfo
 
 /**
- * Every user is forwarded to userInfoSubject as is.
+ * Every user is forwarded to userSubject as is.
  */
 class RequestUserHandler(private val viewModel: ProfileViewModel) : Function1<UserInfo, Unit> {
         override fun invoke(user: UserInfo) {
-            viewModel.userInfoSubject.onNext(user)
+            viewModel.userSubject.onNext(user)
         }
     }
