@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Lets a Kotlin function be passed where an Rx consumer or mapper is expected.
-class Function1Adapter(private val type: Int, private val function: Function1<Any, Any>) : Consumer<Any>, Function<Any, Single> {
+class Function1Adapter(private val type: Int, private val function: Function1<Any, Any>) : Consumer<Any>, Function<Any, Single<*>> {
 
     /**
      * As a consumer, the function's return value is discarded.
@@ -20,8 +20,8 @@ class Function1Adapter(private val type: Int, private val function: Function1<An
     /**
      * The function must return a Single, or this cast throws ClassCastException.
      */
-    override fun apply(t: Any): Single = when (type) {
-        10 -> function.invoke(t) as Single
-        else -> function.invoke(t) as Single
+    override fun apply(t: Any): Single<*> = when (type) {
+        10 -> function.invoke(t) as Single<*>
+        else -> function.invoke(t) as Single<*>
     }
 }
