@@ -12,7 +12,7 @@ import app.result.ComponentError
 import app.result.SuccessState
 
 /**
- * A ready chapter becomes current and is shown. A chapter needing action is shown only for codes
+ * A ready chapter is shown (and becomes current when it is shown as the current one). A chapter needing action is shown only for codes
  * 9006, 9008 and 5002; other codes emit an error.
  */
 class RequestChapterConsumer internal constructor(
@@ -30,7 +30,9 @@ class RequestChapterConsumer internal constructor(
             // Shielded chapters keep their title and bookmarks but are shown with empty content.
             val isShield = viewModel.shieldIds.contains(chapterId)
             action.content.also { chapter ->
-                viewModel.mCurrentChapter = chapter
+                // A chapter fetched as the next or previous one waits beside the page; it becomes the current one when
+                // the page turns into it (ReaderCallbacks.onChapterLoaded).
+                if (direction == 0) viewModel.mCurrentChapter = chapter
                 viewModel.readChapterIds.add(chapterId)
                 // When this id is positive, PrepareChapterMapper prefers it over the last read
                 // chapter.
