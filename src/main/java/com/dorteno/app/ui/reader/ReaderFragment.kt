@@ -79,9 +79,12 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
 
     val readerPreferences: SharedPreferences by lazy { OptionLoader.getPreferences(requireContext()) }
 
-    /** Font, margins and theme of the pages, in the theme last saved with [OptionLoader.save]. */
+    /**
+     * Font, margins and theme of the pages, in the theme last saved with [OptionLoader.save]; before any choice the
+     * white paper, theme.4 (the settings panel's themes are theme.1 to theme.5 and night_theme).
+     */
     val readerState by lazy {
-        val themeId = readerPreferences.getString("theme_id", null) ?: "default.theme"
+        val themeId = readerPreferences.getString("theme_id", null) ?: "theme.4"
         ReaderState(OptionLoader.createDefault(ThemeProvider.getTheme(themeId)))
     }
 
