@@ -240,6 +240,8 @@ class BookReaderViewModel(
         val userId = AppComponents.getUserId()
         val bookmarks = bookmarkRepository.observeBookmarks(bookId, userId).subscribeOn(Schedulers.io())
         val withBookmarks = bookmarks.doOnNext { bookmark: Any -> bookmarkSubject.onNext(bookmark) }
+            // and wrapped (success, or empty) for the reader's bookmark list and page marks
+            .doOnNext { bookmark: Any -> @Suppress("UNCHECKED_CAST") BookmarkListConsumer(this).invoke(bookmark as List<Bookmark>) }
         val disposable = withBookmarks
             .doOnError { error: Throwable -> errorSubject.onNext(error) }
             .subscribe()

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 /** Applies bookmark positions to the current chapter and redraws the page view. */
-private class BookmarkPositionsApplier(
+internal class BookmarkPositionsApplier(
   private val fragment: ReaderFragment
 ) : (List<Int>) -> Unit {
   override fun invoke(positions: List<Int>) {

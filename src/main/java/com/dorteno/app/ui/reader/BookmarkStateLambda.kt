@@ -3,6 +3,7 @@ package com.dorteno.app.ui.reader
 import errors.ErrorMessages
 import app.result.ComponentError
 import app.result.ComponentResource
+import app.result.EmptyState
 import app.result.LoadingState2
 import app.result.LoadingState3
 import app.result.SuccessState
@@ -39,8 +40,8 @@ class BookmarkStateLambda(private val fragment: ReaderFragment) : Function1<Comp
                 fragment.mBookmarkStateHelper.showLoading()
             }
 
-            // LoadingState2 is shown as the empty state.
-            LoadingState2 -> {
+            // LoadingState2 and EmptyState (no bookmarks left) are shown as the empty state.
+            LoadingState2, EmptyState -> {
                 fragment.mBookmarkStateHelper.showEmpty()
             }
 

@@ -230,9 +230,16 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
                 .subscribe { CatalogStateHandler(this).invoke(it) }
         )
         addDisposable(
-            viewModel.bookmarkSubject.filter { it is ComponentResource<*> }.map { it as ComponentResource<*> }
+            viewModel.bookmarkActionSubject.filter { it is ComponentResource<*> }.map { it as ComponentResource<*> }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { BookmarkStateLambda(this).invoke(it) }
+        )
+        // The bookmarks of the chapter being read, marked on its pages.
+        addDisposable(
+            viewModel.bookmarkActionSubject.filter { it is ComponentResource<*> && viewModel.currentChapter != null }
+                .map { CurrentChapterBookmarkFilter(this).invoke(BookmarkListMapper(it as ComponentResource<*>)).map { mark -> mark.position } }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookmarkPositionsApplier(this).invoke(it) }
         )
         addDisposable(
             viewModel.proofreadAccessSubject.observeOn(AndroidSchedulers.mainThread())
