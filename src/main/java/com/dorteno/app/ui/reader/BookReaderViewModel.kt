@@ -665,6 +665,34 @@ class BookReaderViewModel(
         getCurrentChapter(mCurrentChapter.id, 0L, true)
     }
 
+    /** Where in the chapter being read the reader is (its character position), as [updateLastReadTime] records it. */
+    var readPosition = 0
+
+    /** Saves how far the book is read, at [position] of the chapter being read ([ReaderTask]), off the main thread. */
+    fun saveReadProgress(position: Int) {
+        readPosition = position
+        Completable.fromAction(ReaderTask(this, 1)).subscribeOn(Schedulers.io()).subscribe()
+    }
+
+    /**
+     * Records the chapter being read, read now, as the user's reading position of the book: its library row, which
+     * the reading history lists and the next opening starts from (its index in the book's catalog counts from 0).
+     */
+    fun updateLastReadTime() {
+        val chapter = currentChapter ?: return
+        val userId = bookRepository.coreStore.getBalance()
+        val dao = (bookRepository.coreStore.databaseStore.db.target as AppDatabase).getChapterDao()
+        val index = bookRepository.loadBookExtension(bookId, false).onErrorReturnItem(emptyList()).blockingGet()
+            .indexOfFirst { it.id == chapter.id }.coerceAtLeast(0)
+        val record = dao.getReadRecord(userId, bookId) ?: nb.BookRecord(bookId, uid = userId)
+        dao.insertReadRecord(
+            record.copy(
+                chapterId = chapter.id, chapterTitle = chapter.title, chapterPosition = readPosition, indexPosition = index,
+                readTime = System.currentTimeMillis() / 1000
+            )
+        )
+    }
+
     /** Reading progress inside the chapter: [segment] of [total]. */
     fun updateSegment(segment: Int, total: Int) {
         positionSubject.onNext(segment to total)

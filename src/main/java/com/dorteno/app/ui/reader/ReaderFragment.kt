@@ -267,8 +267,9 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         addDisposable(
             viewModel.proofreadSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
-                    // The chapter id, alone or with its marks; the marks are read from the cache.
-                    val id = (if (event is Pair<*, *>) event.first else event) as Int
+                    // The chapter id, alone or with its marks; the marks are read from the cache. (After a saved
+                    // reading position an empty result comes, which marks nothing.)
+                    val id = (if (event is Pair<*, *>) event.first else event) as? Int ?: return@subscribe
                     viewModel.proofreadCache[id]?.let { ChapterProofreadInfoHandler(this).invoke(id to it) }
                 }
         )
@@ -307,6 +308,8 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         super.onPause()
         resetReadTimer()
         OptionLoader.save(requireContext(), readerState.config)
+        // how far the book is read, for the reading history and the next opening
+        binding.readerPageView.currentChapter?.let { viewModel.saveReadProgress(binding.readerPageView.getCurrentPosition().toInt()) }
     }
 
     override fun onDestroyView() {
