@@ -63,6 +63,8 @@ class LibraryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         library.deleteDialog.value.requireView().findViewById<View>(R.id.dialog_library_delete)!!.performClick()
         assertTrue(settle { "The Lantern Road" !in texts(root) })
+        // the confirm dialog has closed
+        assertTrue(!library.deleteDialog.value.isAdded)
     }
 
     @Test

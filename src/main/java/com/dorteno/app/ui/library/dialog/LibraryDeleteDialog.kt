@@ -38,9 +38,10 @@ class LibraryDeleteDialog : BaseBindingFragment<LibraryDialogBinding>() {
       cancelButton.setOnClickListener {
         dismiss()
       }
-      // Does not dismiss; the callback only receives whether checkBox is checked.
+      // The callback receives whether checkBox is checked; the dialog then closes.
       deleteButton.setOnClickListener {
         onDelete.invoke(checkBox.isChecked)
+        dismiss()
       }
       deleteHint.text = hint
     }
