@@ -38,6 +38,7 @@ public final class NovelServer {
     static final int LOGIN_REQUIRED = 5002;
     static final int LOGIN_EXPIRED = 5003;
     static final int NO_COIN = 9006;
+    static final int NOT_SUBSCRIBED = 9008;
     static final int CHAPTER_NONEXISTS = 6003;
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
@@ -836,13 +837,15 @@ public final class NovelServer {
         if (chapter == null) throw new Failure(404, CHAPTER_NONEXISTS, "no chapter " + chapterId);
         int price = num(chapter.get("price"));
         Map<String, Object> u = price > 0 ? user(token) : optionalUser(token);
+        // A visitor (signed in by device id only: no email, no social account) signs in before it buys.
+        boolean visitor = u != null && u.get("email") == null && u.get("sns_key") == null;
         boolean locked = false;
         if (price > 0) {
             List<Object> unlocked = unlocked(u);
             if (!unlocked.contains(chapterId)) {
                 int coin = num(u.get("coin"));
                 // Not bought and not bought now (no buy_auto, or too few coins): it stays locked.
-                locked = !buy || coin < price;
+                locked = visitor || !buy || coin < price;
                 if (!locked) {
                     u.put("coin", coin - price);
                     unlocked.add(chapterId);
@@ -867,7 +870,9 @@ public final class NovelServer {
         answer.put("book_id", bookId);
         answer.put("chapter_id", chapterId);
         answer.put("price", price);
-        answer.put("message", !locked ? "" : num(u.get("coin")) < price ? "not enough coins to read this chapter" : "unlock this chapter to read on");
+        answer.put("message", !locked ? "" : visitor ? "please sign in first" : num(u.get("coin")) < price ? "not enough coins to read this chapter" : "unlock this chapter to read on");
+        // why it stays locked, as the app's reader tells the cases apart (a visitor gets the sign-in button)
+        if (locked) answer.put("code", visitor ? LOGIN_REQUIRED : num(u.get("coin")) < price ? NO_COIN : NOT_SUBSCRIBED);
         answer.put("detail", out);
         if (u != null) answer.put("balance", balance(u));
         if (locked) {

@@ -212,7 +212,7 @@ fun ChapterPreItemModel.toChapterPreItem(): ChapterPreItem = ChapterPreItem(id,t
  * maps to false. detail is required here, while the unlock hint and balance may be absent.
  */
 fun ChapterDetailNewModel.toChapterDetailNew():ChapterResponse =
-        ChapterResponse(lockState == 1 ,bookId,message,detail.toChapterDetail(),unlockHint?.toChapterUnlockHint(),autoSubscribe == 1,price,balance?.toBalance(),chapterId)
+        ChapterResponse(lockState == 1 ,bookId,message,detail.toChapterDetail(),unlockHint?.toChapterUnlockHint(),autoSubscribe == 1,price,balance?.toBalance(),chapterId,code)
 
 private fun ChapterUnlockHintModel.toChapterUnlockHint(): ChapterUnlockHint =
         ChapterUnlockHint(discount,title,description,show,price,buttonText,originalPrice,type,tip,count)

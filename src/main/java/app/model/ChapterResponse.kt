@@ -14,5 +14,7 @@ data class ChapterResponse(
     val autoSubscribe: Boolean,
     val price: Int,
     val balance: Balance?,
-    val chapterId: Int
+    val chapterId: Int,
+    /** Why the chapter stays locked, as the server says (9006, 9008, 5002: see RequestChapterConsumer); 0 when readable. */
+    val code: Int = 0
 )

@@ -279,14 +279,15 @@ class BookReaderViewModel(
 
     /**
      * Hands loaded [content] to the page view as the chapter at [direction] (-1 previous, 0 current, 1 next);
-     * a chapter the server keeps locked goes as one needing the user's action (9006: buy it), with its unlock offer.
+     * a chapter the server keeps locked goes as one needing the user's action (the server's code: 9006 too few coins,
+     * 9008 not bought, 5002 sign in first), with its unlock offer.
      */
     private fun showChapter(content: ChapterContent, position: Int, direction: Int) {
         val detail = content.detail
         val response = content.response
         RequestChapterConsumer(this, detail.id, position, direction).invoke(
             if (response == null || response.available) ChapterReady(bookId.toString(), detail.id.toString(), detail.price, false, detail)
-            else ChapterNeedAction(bookId.toString(), detail.id.toString(), 9006, response.message, detail, response.unlockHint, response.balance)
+            else ChapterNeedAction(bookId.toString(), detail.id.toString(), response.code, response.message, detail, response.unlockHint, response.balance)
         )
     }
 

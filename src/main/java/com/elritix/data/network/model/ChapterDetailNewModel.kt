@@ -25,5 +25,8 @@ data class ChapterDetailNewModel(
     @Json(name = "balance")
     val balance: BalanceModel? = null,
     @Json(name = "chapter_id")
-    val chapterId: Int = 0
+    val chapterId: Int = 0,
+    /** Why a chapter stays locked: 9006 too few coins, 9008 not bought, 5002 sign in first (a visitor). */
+    @Json(name = "code")
+    val code: Int = 0
 )

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 public class ChapterDetailNewModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ChapterDetailNewModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("lock_state", "book_id", "message", "detail", "unlock_hint", "auto_subscribe", "price", "balance", "chapter_id")
+    private val options: JsonReader.Options = JsonReader.Options.of("lock_state", "book_id", "message", "detail", "unlock_hint", "auto_subscribe", "price", "balance", "chapter_id", "code")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "lockState")
@@ -48,6 +48,7 @@ public class ChapterDetailNewModelJsonAdapter(
         var price: Int? = 0
         var balance: BalanceModel? = null
         var chapterId: Int? = 0
+        var code: Int? = 0
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -95,6 +96,10 @@ public class ChapterDetailNewModelJsonAdapter(
                             Util.unexpectedNull("chapterId", "chapter_id", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
+                9 -> {
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+                    mask0 = mask0 and 0x200.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -103,7 +108,7 @@ public class ChapterDetailNewModelJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == -512) {
+        if (mask0 == -1024) {
             // All parameters present, call the constructor directly.
             return ChapterDetailNewModel(
                 lockState = lockState as Int,
@@ -114,12 +119,13 @@ public class ChapterDetailNewModelJsonAdapter(
                 autoSubscribe = autoSubscribe as Int,
                 price = price as Int,
                 balance = balance,
-                chapterId = chapterId as Int
+                chapterId = chapterId as Int,
+                code = code as Int
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<ChapterDetailNewModel> = this.constructorRef ?:
-            ChapterDetailNewModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, ChapterDetailModel::class.java, ChapterUnlockHintModel::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, BalanceModel::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
+            ChapterDetailNewModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, ChapterDetailModel::class.java, ChapterUnlockHintModel::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, BalanceModel::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(
@@ -132,6 +138,7 @@ public class ChapterDetailNewModelJsonAdapter(
                 price,
                 balance,
                 chapterId,
+                code,
                 mask0,
                 null
             )
@@ -161,6 +168,8 @@ public class ChapterDetailNewModelJsonAdapter(
         nullableBalanceModelAdapter.toJson(writer, value_.balance)
         writer.name("chapter_id")
         intAdapter.toJson(writer, value_.chapterId)
+        writer.name("code")
+        intAdapter.toJson(writer, value_.code)
         writer.endObject()
     }
 }
