@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.reader
 
 import kotlin.Unit
-import model.BookFreeInfo
+import app.model.PromptInfo as BookFreeInfo
 
 class BookFreeInfoConsumer internal constructor(
     private val viewModel: BookReaderViewModel

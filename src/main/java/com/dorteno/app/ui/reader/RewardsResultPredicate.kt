@@ -6,8 +6,8 @@ import app.result.SuccessState
 /**
  * Accepts only results whose state is SuccessState; every other state is rejected.
  */
-object RewardsResultPredicate : (ComponentResource) -> Boolean {
-  override fun invoke(result: ComponentResource): Boolean {
+object RewardsResultPredicate : (ComponentResource<*>) -> Boolean {
+  override fun invoke(result: ComponentResource<*>): Boolean {
     return result.state is SuccessState
   }
 }

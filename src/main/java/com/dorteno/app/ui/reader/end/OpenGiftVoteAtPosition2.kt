@@ -20,6 +20,6 @@ internal class OpenGiftVoteAtPosition2(private val fragment: EndFragment) : () -
             }
             // Gift outcomes come back to EndFragment's onGiftSent and onGiftFailed.
             setOnSendGiftSuccessListener(fragment)
-        }.s(fragment.childFragmentManager, null)
+        }.show(fragment.childFragmentManager, null)
     }
 }
