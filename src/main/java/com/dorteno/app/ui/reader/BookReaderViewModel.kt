@@ -240,6 +240,8 @@ class BookReaderViewModel(
         val userId = AppComponents.getUserId()
         val bookmarks = bookmarkRepository.observeBookmarks(bookId, userId).subscribeOn(Schedulers.io())
         val withBookmarks = bookmarks.doOnNext { bookmark: Any -> bookmarkSubject.onNext(bookmark) }
+            // and wrapped (success, or empty) for the reader's bookmark list and page marks
+            .doOnNext { bookmark: Any -> @Suppress("UNCHECKED_CAST") BookmarkListConsumer(this).invoke(bookmark as List<Bookmark>) }
         val disposable = withBookmarks
             .doOnError { error: Throwable -> errorSubject.onNext(error) }
             .subscribe()
@@ -277,14 +279,15 @@ class BookReaderViewModel(
 
     /**
      * Hands loaded [content] to the page view as the chapter at [direction] (-1 previous, 0 current, 1 next);
-     * a chapter the server keeps locked goes as one needing the user's action (9006: buy it), with its unlock offer.
+     * a chapter the server keeps locked goes as one needing the user's action (the server's code: 9006 too few coins,
+     * 9008 not bought, 5002 sign in first), with its unlock offer.
      */
     private fun showChapter(content: ChapterContent, position: Int, direction: Int) {
         val detail = content.detail
         val response = content.response
         RequestChapterConsumer(this, detail.id, position, direction).invoke(
             if (response == null || response.available) ChapterReady(bookId.toString(), detail.id.toString(), detail.price, false, detail)
-            else ChapterNeedAction(bookId.toString(), detail.id.toString(), 9006, response.message, detail, response.unlockHint, response.balance)
+            else ChapterNeedAction(bookId.toString(), detail.id.toString(), response.code, response.message, detail, response.unlockHint, response.balance)
         )
     }
 
@@ -661,6 +664,34 @@ class BookReaderViewModel(
     /** The unlock button of a locked chapter's page: asks for the current chapter again, buying it. */
     fun unlockChapter() {
         getCurrentChapter(mCurrentChapter.id, 0L, true)
+    }
+
+    /** Where in the chapter being read the reader is (its character position), as [updateLastReadTime] records it. */
+    var readPosition = 0
+
+    /** Saves how far the book is read, at [position] of the chapter being read ([ReaderTask]), off the main thread. */
+    fun saveReadProgress(position: Int) {
+        readPosition = position
+        Completable.fromAction(ReaderTask(this, 1)).subscribeOn(Schedulers.io()).subscribe()
+    }
+
+    /**
+     * Records the chapter being read, read now, as the user's reading position of the book: its library row, which
+     * the reading history lists and the next opening starts from (its index in the book's catalog counts from 0).
+     */
+    fun updateLastReadTime() {
+        val chapter = currentChapter ?: return
+        val userId = bookRepository.coreStore.getBalance()
+        val dao = (bookRepository.coreStore.databaseStore.db.target as AppDatabase).getChapterDao()
+        val index = bookRepository.loadBookExtension(bookId, false).onErrorReturnItem(emptyList()).blockingGet()
+            .indexOfFirst { it.id == chapter.id }.coerceAtLeast(0)
+        val record = dao.getReadRecord(userId, bookId) ?: nb.BookRecord(bookId, uid = userId)
+        dao.insertReadRecord(
+            record.copy(
+                chapterId = chapter.id, chapterTitle = chapter.title, chapterPosition = readPosition, indexPosition = index,
+                readTime = System.currentTimeMillis() / 1000
+            )
+        )
     }
 
     /** Reading progress inside the chapter: [segment] of [total]. */

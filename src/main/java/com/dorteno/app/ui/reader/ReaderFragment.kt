@@ -79,9 +79,12 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
 
     val readerPreferences: SharedPreferences by lazy { OptionLoader.getPreferences(requireContext()) }
 
-    /** Font, margins and theme of the pages, in the theme last saved with [OptionLoader.save]. */
+    /**
+     * Font, margins and theme of the pages, in the theme last saved with [OptionLoader.save]; before any choice the
+     * white paper, theme.4 (the settings panel's themes are theme.1 to theme.5 and night_theme).
+     */
     val readerState by lazy {
-        val themeId = readerPreferences.getString("theme_id", null) ?: "default.theme"
+        val themeId = readerPreferences.getString("theme_id", null) ?: "theme.4"
         ReaderState(OptionLoader.createDefault(ThemeProvider.getTheme(themeId)))
     }
 
@@ -227,9 +230,16 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
                 .subscribe { CatalogStateHandler(this).invoke(it) }
         )
         addDisposable(
-            viewModel.bookmarkSubject.filter { it is ComponentResource<*> }.map { it as ComponentResource<*> }
+            viewModel.bookmarkActionSubject.filter { it is ComponentResource<*> }.map { it as ComponentResource<*> }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { BookmarkStateLambda(this).invoke(it) }
+        )
+        // The bookmarks of the chapter being read, marked on its pages.
+        addDisposable(
+            viewModel.bookmarkActionSubject.filter { it is ComponentResource<*> && viewModel.currentChapter != null }
+                .map { CurrentChapterBookmarkFilter(this).invoke(BookmarkListMapper(it as ComponentResource<*>)).map { mark -> mark.position } }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookmarkPositionsApplier(this).invoke(it) }
         )
         addDisposable(
             viewModel.proofreadAccessSubject.observeOn(AndroidSchedulers.mainThread())
@@ -257,8 +267,9 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         addDisposable(
             viewModel.proofreadSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
-                    // The chapter id, alone or with its marks; the marks are read from the cache.
-                    val id = (if (event is Pair<*, *>) event.first else event) as Int
+                    // The chapter id, alone or with its marks; the marks are read from the cache. (After a saved
+                    // reading position an empty result comes, which marks nothing.)
+                    val id = (if (event is Pair<*, *>) event.first else event) as? Int ?: return@subscribe
                     viewModel.proofreadCache[id]?.let { ChapterProofreadInfoHandler(this).invoke(id to it) }
                 }
         )
@@ -297,6 +308,8 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         super.onPause()
         resetReadTimer()
         OptionLoader.save(requireContext(), readerState.config)
+        // how far the book is read, for the reading history and the next opening
+        binding.readerPageView.currentChapter?.let { viewModel.saveReadProgress(binding.readerPageView.getCurrentPosition().toInt()) }
     }
 
     override fun onDestroyView() {
