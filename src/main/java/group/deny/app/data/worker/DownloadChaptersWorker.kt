@@ -17,9 +17,12 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.elritix.data.BookDataRepository
+import com.elritix.data.ChapterUnlockCallable
 import com.elritix.domain.model.ChapterDetail
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
+import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
@@ -43,19 +46,19 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
         val count = inputData.getInt("count", 0)
         try {
             val bookRepository = AppComponents.createBookRepository()
-            var chapters = bookRepository.getChapters(bookId, false).blockingGet()
+            var chapters = bookRepository.loadBookExtension(bookId, false).blockingGet()
             // A count of 0 or less downloads every chapter; a positive count keeps only the first
             // count chapters.
             if (count > 0) {
                 chapters = chapters.subList(0, count)
             }
-            val subscription = bookRepository.getBookSubscription(bookId).blockingGet()
-            // Downloaded ids come back as strings, so each chapter id is converted with toString
-            // before the lookup.
-            val existSet = bookRepository.getDownloadedChapterIds(bookId).blockingGet()
+            val subscription = bookRepository.getSubscriptionChapterIds(bookId).blockingGet()
+            // The ids of the chapters already downloaded, as the download list of the repository
+            // keeps them.
+            val existSet = bookRepository.getDownloadChapterIds(bookId)
             val ids = mutableListOf<Int>()
             ids.addAll(chapters.filterNot {
-                existSet.contains(it.id.toString())
+                existSet.contains(it.id)
             }.mapTo(mutableListOf()) {
                 it.id
             })
@@ -221,3 +224,10 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
         }
     }
 }
+
+/**
+ * One chapter as the reader opens it (ChapterUnlockCallable): a stored chapter is read from the book's
+ * chapter store, any other is fetched (bought on the way only with buyAuto) and stored.
+ */
+private fun BookDataRepository.getChapterDetail(bookId: Int, chapterId: Int, buyAuto: Boolean): Single<ChapterDetail> =
+    Single.defer(ChapterUnlockCallable(this, bookId, chapterId, false, buyAuto, false, "download", false)).map { it.detail }

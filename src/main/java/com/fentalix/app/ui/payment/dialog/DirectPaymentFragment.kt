@@ -21,7 +21,7 @@ import billing.SkuItem
 import app.billing.PurchaseManager
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseBindingFragment
-import com.dorteno.app.PaymentConfig
+import com.dorteno.app.BuildConfig as PaymentConfig
 import com.dorteno.app.ui.payment.CompleteOrder
 import com.dorteno.app.ui.payment.dialog.PaymentDialogViewModel
 import com.dorteno.app.ui.payment.dialog.PaymentDialogViewModelFactory
@@ -41,12 +41,12 @@ import group.deny.platform_google.payment.GooglePayClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicInteger
 import app.model.Product
-import resource.Empty
-import resource.LoadError
-import resource.Loading
-import resource.Success
+import app.result.EmptyState as Empty
+import app.result.ComponentError as LoadError
+import app.result.LoadingState as Loading
+import app.result.SuccessState as Success
 import app.state.StatusLayoutController
-import web.PaymentWebLauncher
+import router.BannerRouter as PaymentWebLauncher
 
 /**
  * Bottom dialog that loads the products, creates an order for the requested SKU
@@ -139,7 +139,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
         override fun onReceive(context: Context?, intent: Intent) {
             when (intent.action) {
                 "elritix.intent.action.ACTION_H5_REFRESH" -> {
-                    viewModel.requestUserInfo()
+                    viewModel.refreshAccount()
                 }
             }
         }
@@ -304,7 +304,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
     override fun onResume() {
         super.onResume()
-        (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.onResume()
+        (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.onResume(this)
 
         // The dialog window spans the full screen width and sits at the bottom. This is set on
         // every resume.
@@ -316,7 +316,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
         // The restore runs at most once, because the flag is cleared here.
         if (pendingRestore) {
-            viewModel.restoreManager.source.refresh()
+            viewModel.refreshAccount()
             dismiss()
             pendingRestore = false
         }
@@ -324,9 +324,9 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SensorsAnalytics.trackViewChapterLocked(sourcePage, source, eventId, eventType)
+        SensorsAnalytics.trackShowQuickPurchase(sourcePage, source, eventId, eventType)
 
-        mStateHelper = StatusLayoutController(binding.productPageState).apply {
+        mStateHelper = StatusLayoutController(binding!!.stateLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
@@ -351,7 +351,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                             // A direct purchase starts only when both a SKU id and a channel are
                             // given. Otherwise the product list is shown.
                             if (skuId.isNotBlank() && paymentChannel.isNotBlank()) {
-                                val wrapper = products.firstOrNull { it.sku.id == skuId }
+                                val wrapper = products.firstOrNull { it.product.id == skuId }
                                 // An unknown SKU leaves the loading state in place and shows only
                                 // a toast.
                                 if (wrapper == null) {
@@ -363,7 +363,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                                 // given.
                                 when (paymentChannel) {
                                     "googleplay", "huawei", "paypal" -> {
-                                        startPayment(wrapper.skuDetails, wrapper.sku)
+                                        startPayment(wrapper.sku, wrapper.product)
                                         return@doOnNext
                                     }
                                 }
@@ -374,7 +374,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                             }
                             mStateHelper.showContent()
                             // Products are appended on every successful load.
-                            totalProductList.addAll(products.map { it.sku })
+                            totalProductList.addAll(products.map { it.product })
                         } else if (skuId.isNotBlank()) {
                             AppUtils.showToast(requireContext(), getString(R.string.payment_sku_not_support))
                         }
@@ -385,7 +385,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                         mStateHelper.showEmpty()
                     } else if (state is LoadError) {
                         val message = ErrorMessages.getMessage(requireContext(), state.desc, state.code)
-                        mStateHelper.setErrorMessage(message)
+                        mStateHelper.setErrorDesc(message)
                         mStateHelper.showError()
                     }
                 }
@@ -394,7 +394,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
         // Created order: Google Play and Huawei pay in-app, other channels through the web page
         disposables.add(
-            viewModel.paymentOrderSubject.hide()
+            viewModel.paymentStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     val state = resource.state
@@ -405,11 +405,11 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                             // Every channel except "huawei" and "googleplay" pays through the web
                             // page. A missing source is sent as "0".
                             if (paymentChannel != "huawei" && paymentChannel != "googleplay") {
-                                PaymentWebLauncher().open(requireContext(), order.paymentUrl, source = source ?: "0")
+                                PaymentWebLauncher().open(requireContext(), order.paypalUrl, source = source ?: "0")
                             } else {
                                 val client = paymentClients[paymentChannel]
                                 if (client != null) {
-                                    client.launchPurchase(this, order.productId, orderId = order.orderId)
+                                    PurchaseManager.purchaseConsumable(client, this, order.skuId, orderId = order.id)
                                     // The start of the purchase is tracked only after the native
                                     // purchase flow was launched.
                                     reportPurchase()
@@ -425,7 +425,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
         )
 
         disposables.add(
-            viewModel.purchaseResultSubject.hide()
+            viewModel.completeOrderResultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     val state = resource.state
@@ -445,8 +445,8 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                                     AppUtils.showToast(requireContext(), message)
                                 }
                                 requireActivity().setResult(Activity.RESULT_OK)
-                                AppComponents.createUserRepository().refreshUser()
-                                val sku = result.sku
+                                viewModel.refreshAccount()
+                                val sku = result.skuId
                                 LocalBroadcastManager.getInstance(requireContext().applicationContext).sendBroadcast(
                                     Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra("sku", sku)
                                 )
@@ -457,7 +457,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                                     finishPurchase(sku, null, true)
                                     val skuItem = orderTracking[sku]
                                     if (skuItem != null) {
-                                        i_2.D(skuItem.price, skuItem.currency, source ?: "0")
+                                        i_2.D(skuItem.microsPrice, skuItem.currency, source ?: "0")
                                     }
                                 }
                                 // Close the dialog once every completed order has been verified
@@ -478,11 +478,11 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                         } else {
                             AppUtils.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
                         }
-                        val currentOrder = viewModel.currentOrder
+                        val currentOrder = viewModel.currentCompleteOrder
                         if (currentOrder != null) {
                             // The failure is reported against the current order's SKU, with the
                             // numeric code as a string.
-                            finishPurchase(currentOrder.skuId, code.toString(), false)
+                            finishPurchase(currentOrder.sku, code.toString(), false)
                         }
                     }
                 }
@@ -490,7 +490,7 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
         )
 
         disposables.add(
-            viewModel.purchaseCompleteSubject.hide()
+            viewModel.completeOrderStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { orders ->
                     if (orders.isNotEmpty()) {
@@ -503,12 +503,12 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
                             // the store's purchase identifiers.
                             val completeOrder = CompleteOrder(
                                 packageName,
-                                order.productId,
+                                order.skuId,
                                 order.purchaseToken,
-                                order.orderId,
-                                order.transactionId
+                                order.id,
+                                order.channel
                             )
-                            viewModel.completeOrderActions.onNext(completeOrder)
+                            viewModel.completeOrderAction.onNext(completeOrder)
                         }
                     }
                 }
@@ -521,8 +521,8 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
 
     fun startPayment(sku: SkuItem?, product: Product?) {
         // The product list is hidden and the loading view shown while the order is created.
-        binding.productPageState.visibility = View.GONE
-        binding.flLoadingPurchase.visibility = View.VISIBLE
+        binding!!.stateLayout.visibility = View.GONE
+        binding!!.purchaseLayout.visibility = View.VISIBLE
         val currentSkuId: String? = skuId
         val currentPaymentChannel = paymentChannel
         if (currentSkuId == null) {
@@ -546,3 +546,9 @@ class DirectPaymentFragment : BaseBindingFragment<PurchaseLoadingBinding>(), Pay
         return PurchaseLoadingBinding.inflate(inflater, container, false)
     }
 }
+
+/**
+ * No payment client built here takes activity results: PurchaseManager.create makes only the Google
+ * Play client, which answers through its purchase listener.
+ */
+private fun PurchaseManager.onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
