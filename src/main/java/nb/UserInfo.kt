@@ -7,7 +7,7 @@ package nb
  */
 data class UserInfo(
     val uid: Int,
-    val nick: String,
+    var nick: String,
     var avatar: String,
     val mobile: String,
     val email: String,

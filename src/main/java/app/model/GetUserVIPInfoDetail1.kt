@@ -1,7 +1,7 @@
 package app.model
 
 import com.elritix.data.network.model.UserVIPInfoDetailModel
-import app.model.UserVIPInfoDetail
+import app.model.UserVipInfoDetail as UserVIPInfoDetail
 import app.mapper.toUserVipInfoDetail
 
 object GetUserVIPInfoDetail {

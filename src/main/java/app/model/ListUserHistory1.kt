@@ -2,7 +2,7 @@ package app.model
 
 import app.model.UserInfo
 import nb.UserEntity
-import yb.toUserInfo
+import yb.BookEntityMapper
 
 object ListUserHistory {
 
@@ -10,6 +10,6 @@ object ListUserHistory {
      * Converts stored UserEntity rows to UserInfo, one per row, in the same order.
      */
     val sec: (List<UserEntity>) -> List<UserInfo> = {
-        it.map { it.toUserInfo() }
+        it.map { BookEntityMapper.toUser(it) }
     }
 }

@@ -2,7 +2,7 @@ package app.model
 
 import com.elritix.data.UserDataRepository
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient as BookCache
 import com.elritix.data.network.model.DiscountInfoModel
 import com.elritix.data.network.model.DiscountInfoModelJsonAdapter
 import app.model.DiscountInfo
@@ -19,7 +19,7 @@ object RefreshUserDiscountInfo {
             val cacheStore = repository.coreStore.cacheStore
             cacheStore.putString(
                 key,
-                DiscountInfoModelJsonAdapter((cacheStore.cache as BookCache).getModelCache()).toJson(it)
+                DiscountInfoModelJsonAdapter((cacheStore.delegate as BookCache).serializer()).toJson(it)
             )
             // Invalidated after the write, so anything reacting to it can already find the new
             // JSON.

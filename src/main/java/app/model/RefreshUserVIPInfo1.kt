@@ -2,10 +2,10 @@ package app.model
 
 import com.elritix.data.UserDataRepository
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.BookCache
+import com.elritix.data.cache.CacheClient as BookCache
 import com.elritix.data.network.model.VIPInfoModel
 import com.elritix.data.network.model.VIPInfoModelJsonAdapter
-import app.model.VIPInfo
+import app.model.VipInfo as VIPInfo
 import app.mapper.toVipInfo
 
 object RefreshUserVIPInfo {
@@ -19,7 +19,7 @@ object RefreshUserVIPInfo {
             val cacheStore = repository.coreStore.cacheStore
             cacheStore.putString(
                 key,
-                VIPInfoModelJsonAdapter((cacheStore.cache as BookCache).getModelCache()).toJson(it)
+                VIPInfoModelJsonAdapter((cacheStore.delegate as BookCache).serializer()).toJson(it)
             )
             // Invalidation follows the write, so a re-read gets the new JSON.
             RxStore.invalidate("user_vip_info")

@@ -2,7 +2,7 @@ package app.model
 
 import app.model.UserInfo
 import nb.UserEntity
-import yb.toUserInfo
+import yb.BookEntityMapper
 
 object RxUser {
 
@@ -10,6 +10,6 @@ object RxUser {
      * Converts the stored UserEntity to UserInfo with toUserInfo.
      */
     val sec: (UserEntity) -> UserInfo = {
-        it.toUserInfo()
+        BookEntityMapper.toUser(it)
     }
 }

@@ -2,7 +2,7 @@ package app.model
 
 import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.AuthModel
-import yb.toAuthEntity
+import yb.BookEntityMapper
 
 object SetupPassword {
 
@@ -11,7 +11,7 @@ object SetupPassword {
             // The only side effect: the response is converted with toAuthEntity(0) and stored
             // through saveUser.
             repository.coreStore.databaseStore.saveUser(
-                it.toAuthEntity(0)
+                BookEntityMapper.toUserEntity(it, 0)
             )
         }
     }

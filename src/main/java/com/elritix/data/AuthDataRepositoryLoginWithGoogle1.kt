@@ -12,7 +12,7 @@ internal class AuthDataRepositoryLoginWithGoogle1(
      * passed through unchanged, and the Callable hands back this same authModel.
      */
     override fun invoke(authModel: AuthModel): SingleSource<AuthModel> {
-        val completable = AuthDataRepository.syncUserData(repository, needMigration, authModel.token, authModel.user.userId)
+        val completable = AuthDataRepository.syncUserData(repository, needMigration, authModel.token, authModel.user.id)
         return completable.toSingle { authModel }
     }
 }

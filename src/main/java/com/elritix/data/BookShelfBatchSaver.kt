@@ -8,5 +8,5 @@ internal class BookShelfBatchSaver(private val repository: BookDataRepository, p
      * Same body as BookBatchSaver; only the name differs.
      */
     override fun invoke(models: List<BookModel>) =
-        repository.coreStore.databaseStore.saveBooks(models.map { BookEntityMapper.toBookEntity(it) }, updateCheck)
+        repository.coreStore.databaseStore.saveBooks(models.mapTo(ArrayList()) { BookEntityMapper.toBookEntity(it) }, updateCheck)
 }

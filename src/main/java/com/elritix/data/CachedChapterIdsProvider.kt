@@ -9,6 +9,6 @@ private class CachedChapterIdsProvider(
     override fun invoke(): Set<String> {
         val bookCache = repository.coreStore.cacheStore.delegate as CacheClient
         // A null id list becomes an empty set; ids sort as strings, so "10" precedes "9".
-        return bookCache.open(bookId).chapterIds().orEmpty().toSortedSet()
+        return CacheClient.openChapterStore(bookId).allKeys().orEmpty().toSortedSet()
     }
 }

@@ -20,6 +20,6 @@ private class ChapterAuthorWordSaver(
         )
         // One store per book, keyed by chapter id; unlike comment data, no cache time is recorded.
         val mmkv: MMKV = MMKV.mmkvWithID("book:${bookId}:AuthorWord")
-        mmkv.k(chapterId.toString(), adapter.toJson(model))
+        mmkv.encode(chapterId.toString(), adapter.toJson(model))
     }
 }

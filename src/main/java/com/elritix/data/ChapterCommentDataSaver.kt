@@ -20,13 +20,13 @@ private class ChapterCommentDataSaver(
         val bookCache = cacheWrapper.delegate as CacheClient
         // One MMKV store per book; inside it each chapter is keyed by its id.
         val mmkv: MMKV = MMKV.mmkvWithID("book:${bookId}:chapter:CommentData")
-        mmkv.k(
+        mmkv.encode(
             chapterId.toString(), ChapterCommentDataModelJsonAdapter(
                 bookCache.serializer
             ).toJson(data)
         )
         // Remembers when the comment data of this chapter was cached for the current user.
-        cacheWrapper.putTime(
+        cacheWrapper.setTime(
             currentTimeMillis,
             "book:${bookId}:chapter:${chapterId}:comments_time_v2:${userId}"
         )

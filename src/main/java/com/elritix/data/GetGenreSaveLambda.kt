@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.cache.CacheClient
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.GenreModel
 
@@ -11,13 +12,13 @@ class GetGenreSaveLambda(
     override fun invoke(dto: List<GenreModel>) {
         // Stores the genre list under a key built from language and section.
         repository.coreStore.cacheStore.putString(
-            "${repository.coreStore.cacheStore.language}:genre:${sectionId}",
-            repository.coreStore.cacheStore.delegate.getSerializer().adapter<List<Any?>>(Types.newParameterizedType(List::class.java, GenreModel::class.java)).toJson(dto)
+            "${repository.coreStore.cacheStore.getLanguage()}:genre:${sectionId}",
+            (repository.coreStore.cacheStore.delegate as CacheClient).serializer.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, GenreModel::class.java)).toJson(dto)
         )
         // This key repeats the language segment, so anything that reads the timestamp must build
         // the same doubled prefix.
         val key =
-            "${repository.coreStore.cacheStore.language}:${repository.coreStore.cacheStore.language}:genre:${sectionId}:time"
+            "${repository.coreStore.cacheStore.getLanguage()}:${repository.coreStore.cacheStore.getLanguage()}:genre:${sectionId}:time"
         repository.coreStore.cacheStore.setTime(System.currentTimeMillis(), key)
         // Emits the fresh list, then completes.
         emitter.onNext(dto)

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 
@@ -10,8 +11,8 @@ class GetNewGenreSaveLambda(
 ) : (NewGenreListModel) -> Unit {
     override fun invoke(dto: NewGenreListModel) {
         val adapter =
-            NewGenreListModelJsonAdapter(repository.coreStore.cacheStore.delegate.getSerializer())
-        val key = "${repository.coreStore.cacheStore.language}:newGenre:$sectionId"
+            NewGenreListModelJsonAdapter((repository.coreStore.cacheStore.delegate as CacheClient).serializer)
+        val key = "${repository.coreStore.cacheStore.getLanguage()}:newGenre:$sectionId"
         repository.coreStore.cacheStore.putString(
             key,
             adapter.toJson(dto)
@@ -20,7 +21,7 @@ class GetNewGenreSaveLambda(
         // language:language:newGenre:section:time.
         repository.coreStore.cacheStore.setTime(
             System.currentTimeMillis(),
-            "${repository.coreStore.cacheStore.language}:$key:time"
+            "${repository.coreStore.cacheStore.getLanguage()}:$key:time"
         )
         // Emits the fresh value only after both writes, then completes.
         emitter.onNext(dto)

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 
@@ -14,17 +15,17 @@ class GetRecommendWithCacheSaveLambda(
         // each balance value.
         val userId = repository.coreStore.getBalance().toString()
         val adapter =
-            RecommendModelJsonAdapter(repository.coreStore.cacheStore.delegate.getSerializer())
+            RecommendModelJsonAdapter((repository.coreStore.cacheStore.delegate as CacheClient).serializer)
         val json = adapter.toJson(dto)
         repository.coreStore.cacheStore.setTime(
             System.currentTimeMillis(),
-            StringBuilder().append(repository.coreStore.cacheStore.language).append(":")
+            StringBuilder().append(repository.coreStore.cacheStore.getLanguage()).append(":")
                     .append(appPage).append(":recommend_time:").append(sect).append("_").append(userId).toString()
         )
         // With language en, page home, sect 3 and balance 42, the data key is
         // en:home:recommend:3_42.
         repository.coreStore.cacheStore.putString(
-            "${repository.coreStore.cacheStore.language}:$appPage:recommend:$sect" + "_" + userId,
+            "${repository.coreStore.cacheStore.getLanguage()}:$appPage:recommend:$sect" + "_" + userId,
             json
         )
         // Emits only after the timestamp and the data are written, then completes.

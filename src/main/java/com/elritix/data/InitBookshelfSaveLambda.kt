@@ -9,10 +9,10 @@ class InitBookshelfSaveLambda(private val repository: RecommendDataRepository) :
     (List<BookModel>) -> Unit {
     override fun invoke(it: List<BookModel>) {
         // Book rows are saved first, outside the transaction that follows.
-        repository.coreStore.databaseStore.saveBooks(it.map { BookEntityMapper.toBookEntity(it) }, true)
+        repository.coreStore.databaseStore.saveBooks(it.mapTo(ArrayList()) { BookEntityMapper.toBookEntity(it) }, true)
         val databaseStore = repository.coreStore.databaseStore
         // The task receives full entities rather than ids, with 1 as its last argument.
-        val books = it.map { BookEntityMapper.toBookEntity(it) }
+        val books = it.mapTo(ArrayList()) { BookEntityMapper.toBookEntity(it) }
         // stores the bookshelf entries for the user inside a database transaction
         val task = BookIdTask(books, databaseStore, repository.coreStore.getBalance(), 1)
         (databaseStore.db.target as AppDatabase).runInTransaction(task)

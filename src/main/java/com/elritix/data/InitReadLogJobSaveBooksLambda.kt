@@ -7,6 +7,6 @@ class InitReadLogJobSaveBooksLambda(private val repository: RecommendDataReposit
     (List<BookModel>) -> Unit {
     override fun invoke(it: List<BookModel>) {
         // Only book rows are saved here; no id task or transaction follows.
-        repository.coreStore.databaseStore.saveBooks(it.map { BookEntityMapper.toBookEntity(it) }, true)
+        repository.coreStore.databaseStore.saveBooks(it.mapTo(ArrayList()) { BookEntityMapper.toBookEntity(it) }, true)
     }
 }

@@ -15,7 +15,7 @@ internal class ParagraphCommentsCacher(
                 chapterId,
                 p1,
                 System.currentTimeMillis(),
-                coreStore.paragraphVersion()
+                coreStore.getBalance()
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import entity.BookmarkNetModel
+import nb.BookmarkEntity as BookmarkNetModel
 import yb.BookEntityMapper
 import app.model.Bookmark
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.search.SearchDataRepository
-import app.model.PlaceholderList
+import app.domain.model.PlaceholderList
 
 internal class SearchDataRepositorySearchPlaceholderList1(
     private val section: Int?,

@@ -7,5 +7,5 @@ import app.model.AdConfig
  */
 internal class AdConfigPositionFilter(private val viewModel: AdsDelegateViewModel) :
     (AdConfig) -> Boolean {
-    override fun invoke(it: AdConfig): Boolean = it.page in viewModel.positions
+    override fun invoke(it: AdConfig): Boolean = it.position in viewModel.positions
 }

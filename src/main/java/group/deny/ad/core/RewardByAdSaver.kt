@@ -1,6 +1,6 @@
 package group.deny.ad.core
 
-import group.deny.ad.core.network.AdRewardModel
+import com.elritix.data.network.model.AdRewardModel
 
 /**
  * 观看广告获得奖励后的回调，不做额外处理
