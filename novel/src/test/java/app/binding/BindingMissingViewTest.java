@@ -28,7 +28,7 @@ public class BindingMissingViewTest {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.about_frag, null, false);
         // about_copyright is looked up first, about_logo second.
         View logo = root.findViewById(R.id.about_logo);
-        root.removeView(logo);
+        ((ViewGroup) logo.getParent()).removeView(logo);
         try {
             AboutBinding.bind(root);
             fail();
