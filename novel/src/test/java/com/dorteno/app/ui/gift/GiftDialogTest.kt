@@ -47,6 +47,10 @@ class GiftDialogTest {
             dialog = DetailTests.shown(activity.supportFragmentManager).filterIsInstance<GiftsPackVoteFragmentDialog>().firstOrNull()
             dialog?.view?.let { DetailTests.textView(it, activity.getString(R.string.send_gift_dia)) } != null
         })
+        // the button reads "Send gift" from the start; it sends once the reader's coins have come
+        assertTrue(settle {
+            DetailTests.shown(dialog!!.childFragmentManager).filterIsInstance<com.dorteno.app.ui.gift.reward.RewardFragment>().any { it.pendingIndex >= 100 }
+        })
         DetailTests.tap(DetailTests.textView(dialog!!.requireView(), activity.getString(R.string.send_gift_dia))!!)
         assertTrue(settle { server.account("patron@example.com")!!["coin"] == 20 })
         assertTrue(settle { !dialog!!.isAdded })
