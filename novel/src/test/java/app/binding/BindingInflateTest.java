@@ -32,13 +32,10 @@ import static org.junit.Assert.assertSame;
 @Config(application = Application.class)
 public class BindingInflateTest {
     // Left out until the custom views their layouts hold can be created (they do not compile yet):
-    //   BookActionBinding: elritix.io.component.widget.IconTextView
-    //   ChapterCommentBinding: com.dorteno.app.ui.bookdetail.ScoreView
     //   FilterBinding: elritix.io.component.widget.FlowLayout
     //   FilterBinding2: elritix.io.component.widget.FlowLayout
     //   FlowLayoutBinding: elritix.io.component.widget.FlowLayout
     //   RankingItemTitleBinding: elritix.io.component.widget.IconTextView
-    //   RateDialogBinding: com.dorteno.app.ui.bookdetail.ScoreView
     //   ReaderBinding: elritix CustomTouchView and the pending ReaderSettingView, GuideLayout, BookPageView2
     //   SearchBinding2: elritix.io.component.widget.FlowLayout
     //   UserActionCoverBinding: the pending group.deny.app.widgets.AreaClickView
@@ -59,6 +56,7 @@ public class BindingInflateTest {
                 {BindEmailBinding2.class, R.layout.bind_email2},
                 {BindEmailBinding3.class, R.layout.bind_email3},
                 {BookAddItemBinding.class, R.layout.item_book_detail_grid},
+                {BookActionBinding.class, R.layout.dialog_book_info},
                 {BookCardBinding.class, R.layout.item_user_action_dialog_book},
                 {BookDetailBinding.class, R.layout.book_detail_frag},
                 {BookDetailCommentBinding.class, R.layout.detail_add_a_comment},
@@ -78,6 +76,7 @@ public class BindingInflateTest {
                 {BulkUnlockDialogBinding.class, R.layout.unlock_bulk_frag},
                 {ButtonTipsBinding.class, R.layout.dialog_vip_daily_rewards_successful},
                 {ChannelItemBinding.class, R.layout.channel_item},
+                {ChapterCommentBinding.class, R.layout.dialog_comment_edit},
                 {CheckInCalendar.class, R.layout.item_mission_check_in},
                 {CheckinSuccessBinding.class, R.layout.checkin_success_frag},
                 {CommentDialogBinding.class, R.layout.dialog_comment_list},
@@ -176,6 +175,7 @@ public class BindingInflateTest {
                 {RecordListBinding.class, R.layout.subscribe_record_frag},
                 {RecyclerRefreshBinding.class, R.layout.sub_recommend_fragment},
                 {RecyclerViewBinding.class, R.layout.item_trending_home},
+                {RateDialogBinding.class, R.layout.end_rate_frag},
                 {ReportErrorBinding.class, R.layout.dialog_web_report_error},
                 {ReportIssueBinding.class, R.layout.issue_report_frag},
                 {RewardBannerBinding.class, R.layout.vip_rewards_dialog},
