@@ -134,10 +134,10 @@ class BookCoverRenderer(
         // Without an age rating only the copyright line is drawn; otherwise the age warnings and the rating icon.
         if (desLen == 0 || desBlank) {
             val copyDraw = height - fontHeight - readerOption.marginEnd
-            val footerPaint = layout.paints.footerPaint as TextPaint
+            val footerPaint = TextPaint(layout.paints.footerPaint)
             val basePaint = layout.paints.basePaint as Paint
-            // footerPaint is reset from basePaint on every draw, so only the centring change
-            // survives.
+            // A copy, centred for the copyright line: the text pages draw their title, time and page
+            // number with the footer paint as it is, aligned left.
             footerPaint.set(basePaint)
             footerPaint.textAlign = Paint.Align.CENTER
             canvas.drawText(
