@@ -10,6 +10,7 @@ import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.ui.search.result.SearchResultFragment
 import dmw.comicworld.app.R
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,14 +49,17 @@ class SearchTest {
         // (the stand-in answers once the results screen listens, as a network answer would come)
         NovelTests.answersAfter { field.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         assertTrue(settle { texts(screen).containsAll(listOf("Filter", "The Lantern Road", "No more books")) })
+        // only the book named like the keyword (the first search went out with the keyword the screen was given)
+        assertFalse("Letters to Harbor Street" in texts(NovelTests.fragment(search, SearchResultFragment::class.java)!!.requireView()))
 
         // the filter panel holds the stand-in's options; a pick runs the search again under its chip
         tapText(screen, "Filter")
         tapText(screen, "Most popular")
         tapText(screen, "Confirm")
-        // (the filtered pages are in, the last one empty, before the next search: a late page would hide its result)
+        // (the filtered page is in before the next search: a late page would hide its result; its one book
+        // stands where the unfiltered one stood, so the list asks for no further page)
         val results = NovelTests.fragment(search, SearchResultFragment::class.java)!!
-        assertTrue(settle { results.mViewModel.page == -1 && texts(screen).containsAll(listOf("Most popular", "The Lantern Road", "No more books")) })
+        assertTrue(settle { results.mViewModel.page != 0 && texts(screen).containsAll(listOf("Most popular", "The Lantern Road")) })
 
         // nothing found: the message over the recommended books
         field.setText("zzz")

@@ -151,7 +151,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             )
         }
         with(mViewModel) {
-            search(keyword)
+            search(this@SearchResultFragment.keyword)
             val subscribe = stateSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
