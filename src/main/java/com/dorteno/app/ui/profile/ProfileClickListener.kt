@@ -7,6 +7,7 @@ import com.facebook.appevents.i_2
 import com.dorteno.app.ui.reading_preference.ReadingPreferenceActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ProfileClickListener(
     private val fragment: ProfileFragment,
@@ -24,6 +25,7 @@ class ProfileClickListener(
                 // Observed on the main thread. Completion emits a refresh and errors go to
                 // errorSubject.
                 val disposable = viewModel.authRepository.logout()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ProfileActionRunnable(viewModel, 2),

@@ -77,4 +77,17 @@ class ProfileTest {
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.nickname_updated) })
         assertEquals(1001, AppComponents.getUserId())
     }
+
+    @Test
+    fun logOutSignsInAsAGuest() {
+        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+        NovelTests.awaitSignedIn()
+        val main = userTab()
+        main.findViewById<View>(R.id.cl_sign_in)!!.performClick()
+        val profile = open<ProfileActivity>(shadowOf(main).nextStartedActivity)
+        assertTrue(settle { "1001" in texts(profile.window.decorView) })
+        // log out: the reader leaves, the device-id login makes the app a guest again and the screen closes
+        profile.findViewById<View>(R.id.profile_loginout)!!.performClick()
+        assertTrue(settle { AppComponents.isVisitor() && profile.isFinishing })
+    }
 }
