@@ -2,7 +2,8 @@ package app.model
 
 /**
  * The check-in week of the rewards screen (welfareList, one CheckInDay a day) with its background,
- * today's and tomorrow's premium and the date of today; the page also carries the user's vouchers.
+ * today's and tomorrow's premium and the date of today; [vouchers], what today's check-in gives (today's
+ * premium), is what the check-in success dialog shows.
  */
 data class CheckInInfo(
     val welfareList: List<CheckInDay>,
@@ -10,7 +11,7 @@ data class CheckInInfo(
     val todayPremium: String,
     val tomorrowPremium: String,
     val todayDate: String,
-    val vouchers: String = "0"
+    val vouchers: String = todayPremium
 ) {
     val days: List<CheckInDay> get() = welfareList
 }

@@ -50,6 +50,9 @@ class RewardsActivityTest {
         // Today is the fourth day of the week the stand-in sends (three days either side).
         rewards.findViewById<View>(R.id.day_four)!!.performClick()
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == "Checked in" })
+        // the success dialog gives today's vouchers, as the check-in week the stand-in sent names them
+        val success = rewards.supportFragmentManager.fragments.filterIsInstance<checkin.CheckInSuccessDialogFragment>().single()
+        assertTrue(settle { "+ 25" in NovelTests.texts(success.requireDialog().window!!.decorView) })
         assertEquals(LocalDate.now().toString(), server.account(PATRON)["check_in_day"])
         // A second check-in the same day (a tap before the page shows it): the server's refusal is told.
         (rewards.supportFragmentManager.fragments.single { it is RewardsFragment } as RewardsFragment).viewModel.checkIn()
