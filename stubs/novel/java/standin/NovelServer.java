@@ -285,7 +285,7 @@ public final class NovelServer {
                 return recommend(p.getOrDefault("app_page", "store"),
                         p.containsKey("next_page") ? intParam(p, "next_page") : 0);
             case "v1/comment.list":
-                return page(unblocked(optionalUser(token), comments(intParam(p, "book_id"))));
+                return commentPage(unblocked(optionalUser(token), comments(intParam(p, "book_id"))), p);
             case "v1/comment.post":
                 Map<String, Object> posted = postComment(user(token), intParam(p, "book_id"), p.getOrDefault("content", ""));
                 // The reader's comment dialogs send the chapter as reply_id and the paragraph (1-based) as comment_id.
@@ -294,7 +294,7 @@ public final class NovelServer {
                 return posted;
             case "v1/comment.new_list":
                 // The reader's comment lists ask with the chapter as pid and the paragraph as reply_id.
-                return page(unblocked(optionalUser(token), commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id"))));
+                return commentPage(unblocked(optionalUser(token), commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id"))), p);
             case "v1/comment.like":
                 return likeComment(intParam(p, "comment_id"), "give".equals(p.get("action")));
             case "v1/comment.delete":
@@ -1017,6 +1017,15 @@ public final class NovelServer {
         for (Map<String, Object> c : list("comments")) {
             if (num(c.get("book_id")) == bookId) out.add(c);
         }
+        return out;
+    }
+
+    /** The page of [comments] the app asks for: limit of them from offset on (all when it names no limit), with their total. */
+    private static Map<String, Object> commentPage(List<Object> comments, Map<String, String> p) throws Failure {
+        int from = Math.min(Math.max(optInt(p, "offset"), 0), comments.size());
+        int limit = p.containsKey("limit") ? intParam(p, "limit") : comments.size();
+        Map<String, Object> out = page(new ArrayList<>(comments.subList(from, Math.min(from + Math.max(limit, 0), comments.size()))));
+        out.put("total", comments.size());
         return out;
     }
 

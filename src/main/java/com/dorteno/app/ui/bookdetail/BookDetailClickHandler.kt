@@ -126,7 +126,7 @@ class BookDetailClickHandler(
                 f.user?.let {
                     val intent = Intent(f.requireContext(), CommentActivity::class.java)
                     intent.putExtra("book_id", it.id.toString())
-                    f.startActivityForResult(intent, 776)
+                    f.launchForResult(intent, 776)
                     logEvent("detail_comment_more")
                 }
             }
@@ -244,6 +244,8 @@ class BookDetailClickHandler(
      */
     override fun onCommentSubmitted(id: Int, sourcePage: Int) {
         f.scoreViewModel.searchScore(f.bookId.toIntOrNull() ?: 0)
+        // and the page's comments are loaded again, the posted one with them
+        f.detailViewModel.observeComment()
     }
 
 }

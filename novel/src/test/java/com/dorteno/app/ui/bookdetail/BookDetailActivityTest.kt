@@ -109,6 +109,8 @@ class BookDetailActivityTest {
         submit.performClick()
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.detail_comment_success) })
         assertTrue(settle { !dialog!!.isAdded })
+        // the page loads its comments again: the posted one shows
+        assertTrue(settle { scrollTo(list, "The lantern chapters glow.") != null })
         // the stand-in has the reader's stars and the comment, not the refused text
         val reader = NovelTests.ask(server, "v1/user.info", email = "reader@example.com", password = "secret123")
         assertEquals(1, reader.getJSONArray("scored").getInt(0))
