@@ -1,7 +1,7 @@
 // Stand-in for the LINE SDK's login API (com.linecorp.linesdk, not served by a registry here).
 // No LINE app is asked: a login signs in as the account named in the system property
 // "novel.line.token" (its access token); with no such setting the login reports an
-// authentication error.
+// authentication error. The login screen the login intent opens is internal.LineAuthenticationActivity.
 package com.linecorp.linesdk.auth;
 
 import android.content.Context;

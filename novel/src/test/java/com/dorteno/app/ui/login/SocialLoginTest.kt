@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -52,11 +53,14 @@ class SocialLoginTest {
         assertTrue(AppComponents.isVisitor())
         assertFalse(login.isFinishing)
 
-        // LINE's stand-in signs in as the token in novel.line.token; the server makes the account.
+        // LINE's login screen (its stand-in, the activity the login intent resolves to) signs in as the token
+        // in novel.line.token and answers at once; the server makes the account.
         System.setProperty("novel.line.token", "line-reader-7")
         login.findViewById<View>(R.id.login_line)!!.performClick()
         started = shadowOf(login).nextStartedActivityForResult
-        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        val screen = Class.forName(started.intent.resolveActivity(login.packageManager)!!.className).asSubclass(Activity::class.java)
+        val line = Robolectric.buildActivity(screen, Intent(started.intent)).setup().get()
+        shadowOf(login).receiveResult(started.intent, shadowOf(line).resultCode, shadowOf(line).resultIntent)
         assertTrue(settle { login.isFinishing && AppComponents.getUserId() > 2000 && !AppComponents.isVisitor() })
         assertEquals("Signed in", toast())
     }
