@@ -10,8 +10,8 @@ import app.result.SuccessState
 import com.elritix.data.StoreDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
 import util.FunctionInvoker
 
 class HomeDataViewModel(
@@ -21,7 +21,11 @@ class HomeDataViewModel(
     val disposables = CompositeDisposable()
     private val rankRepository = AppComponents.createRankRepository()
 
-    val stateSubject = BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
+    /**
+     * The states of the last load (loading, its results, the EmptyState that ends it) for a page that
+     * subscribes after they came: the page treats a lone EmptyState with nothing shown as a failed load.
+     */
+    val stateSubject = ReplaySubject.createWithSize<ComponentResource<List<StoreRecommend>>>(3)
 
     val eventSubject = PublishSubject.create<ComponentResource<List<Book>>>()
 
