@@ -363,7 +363,9 @@ public final class NovelServer {
                 // The store holds no events, so there is nothing to pop up.
                 return page(new ArrayList<>());
             case "v1/popup.all":
-                // The user action pops of every page the store holds, valid for a day.
+                // The user action pops of every page the store holds, valid for a day. A page's "enabled" goes as
+                // stored: the app reads it as "fetch this page's actions again (v1/popup.report) before they show",
+                // not as a switch that turns the page's pops off.
                 Map<String, Object> pops = new LinkedHashMap<>();
                 pops.put("timestamp", System.currentTimeMillis() / 1000 + 86400);
                 Map<String, Object> pages = new LinkedHashMap<>();
