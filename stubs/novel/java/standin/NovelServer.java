@@ -286,7 +286,7 @@ public final class NovelServer {
                 return recommend(p.getOrDefault("app_page", "store"),
                         p.containsKey("next_page") ? intParam(p, "next_page") : 0);
             case "v1/comment.list":
-                return page(unblocked(optionalUser(token), comments(intParam(p, "book_id"))));
+                return commentPage(unblocked(optionalUser(token), comments(intParam(p, "book_id"))), p);
             case "v1/comment.post":
                 Map<String, Object> posted = postComment(user(token), intParam(p, "book_id"), p.getOrDefault("content", ""));
                 // The reader's comment dialogs send the chapter as reply_id and the paragraph (1-based) as comment_id.
@@ -295,7 +295,7 @@ public final class NovelServer {
                 return posted;
             case "v1/comment.new_list":
                 // The reader's comment lists ask with the chapter as pid and the paragraph as reply_id.
-                return page(unblocked(optionalUser(token), commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id"))));
+                return commentPage(unblocked(optionalUser(token), commentsOn(intParam(p, "book_id"), optInt(p, "pid"), optInt(p, "reply_id"))), p);
             case "v1/comment.like":
                 return likeComment(intParam(p, "comment_id"), "give".equals(p.get("action")));
             case "v1/comment.delete":
@@ -364,7 +364,9 @@ public final class NovelServer {
                 // The store holds no events, so there is nothing to pop up.
                 return page(new ArrayList<>());
             case "v1/popup.all":
-                // The user action pops of every page the store holds, valid for a day.
+                // The user action pops of every page the store holds, valid for a day. A page's "enabled" goes as
+                // stored: the app reads it as "fetch this page's actions again (v1/popup.report) before they show",
+                // not as a switch that turns the page's pops off.
                 Map<String, Object> pops = new LinkedHashMap<>();
                 pops.put("timestamp", System.currentTimeMillis() / 1000 + 86400);
                 Map<String, Object> pages = new LinkedHashMap<>();
@@ -1022,6 +1024,15 @@ public final class NovelServer {
         for (Map<String, Object> c : list("comments")) {
             if (num(c.get("book_id")) == bookId) out.add(c);
         }
+        return out;
+    }
+
+    /** The page of [comments] the app asks for: limit of them from offset on (all when it names no limit), with their total. */
+    private static Map<String, Object> commentPage(List<Object> comments, Map<String, String> p) throws Failure {
+        int from = Math.min(Math.max(optInt(p, "offset"), 0), comments.size());
+        int limit = p.containsKey("limit") ? intParam(p, "limit") : comments.size();
+        Map<String, Object> out = page(new ArrayList<>(comments.subList(from, Math.min(from + Math.max(limit, 0), comments.size()))));
+        out.put("total", comments.size());
         return out;
     }
 
