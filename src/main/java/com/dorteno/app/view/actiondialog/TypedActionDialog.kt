@@ -26,6 +26,13 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
      */
     lateinit var mBinding: Any
 
+    // The base class inflated while layoutType still read 0 (it is set after the base constructor):
+    // inflate and bind again for the given type, or a type-1 or type-2 dialog fails at its first cast.
+    init {
+        inflateBinding()
+        bindListeners()
+    }
+
     /**
      * Every branch stores the listener in confirmListener, which the type-0 cancel views call
      * after dismissing.
