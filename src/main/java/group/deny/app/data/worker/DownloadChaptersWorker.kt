@@ -18,13 +18,13 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.data.BookDataRepository
-import com.elritix.data.ChapterUnlockCallable
 import com.elritix.domain.model.ChapterDetail
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
+import yb.BookEntityMapper
 
 class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
@@ -225,9 +225,6 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
     }
 }
 
-/**
- * One chapter as the reader opens it (ChapterUnlockCallable): a stored chapter is read from the book's
- * chapter store, any other is fetched (bought on the way only with buyAuto) and stored.
- */
+/** One chapter's detail as the other download worker brings it into the book's chapter store (its downloadChapter). */
 private fun BookDataRepository.getChapterDetail(bookId: Int, chapterId: Int, buyAuto: Boolean): Single<ChapterDetail> =
-    Single.defer(ChapterUnlockCallable(this, bookId, chapterId, false, buyAuto, false, "download", false)).map { it.detail }
+    BookEntityMapper.downloadChapter(this, bookId, chapterId, buyAuto).map { it.detail }

@@ -443,5 +443,5 @@ private fun BookEntityMapper.updateBookState(repository: BookDataRepository, boo
  * Brings one chapter into the book's chapter store the way the reader opens it: a stored chapter
  * is kept, any other is fetched (bought on the way only with buyAuto) and stored.
  */
-private fun BookEntityMapper.downloadChapter(repository: BookDataRepository, bookId: Int, chapterId: Int, buyAuto: Boolean) =
+internal fun BookEntityMapper.downloadChapter(repository: BookDataRepository, bookId: Int, chapterId: Int, buyAuto: Boolean) =
     Single.defer(ChapterUnlockCallable(repository, bookId, chapterId, false, buyAuto, false, "download", false))
