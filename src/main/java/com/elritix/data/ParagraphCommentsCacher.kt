@@ -8,8 +8,8 @@ internal class ParagraphCommentsCacher(
     @Suppress("ForbiddenVoid")
     override fun invoke(p1: Map<String, Int>) {
         with(repo) {
-            // Each write is stamped with the current wall-clock time and the store's paragraph
-            // version.
+            // Each write is stamped with the current wall-clock time and the user's id, the last part of
+            // the comments-time key (as BookDataRepository caches the paragraph counts).
             coreStore.cacheStore.cacheParagraphs(
                 bookId,
                 chapterId,
