@@ -151,7 +151,7 @@ class BookDetailClickHandler(
             8 -> {
                 val intent = Intent(f.requireContext(), TopFansActivity::class.java)
                 intent.putExtra("book_id", f.bookId)
-                f.startActivityForResult(intent, 777)
+                f.launchForResult(intent, 777)
                 logEvent("detail_topfuns_click")
             }
             10 -> {
