@@ -6,6 +6,7 @@ import dmw.comicworld.app.R
 import group.deny.highlight.Highlight
 import app.highlight.HighlightState
 import com.facebook.appevents.m_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Work posted to run later, with kind choosing the task. Most kinds check isVisible and isDetached
@@ -35,7 +36,7 @@ class LibraryDeferredTask(
                 m_2.k().l("show_library_drag_guide", true)
                 val highlight = Highlight(fragment.requireActivity())
                 val parameterBlock: () -> HighlightState = {
-                    HighlightState().setHighLightView(moveView)
+                    DragGuideHighlight(Ref.ObjectRef<View>().also { it.element = moveView })()
                 }
                 if (!highlight.isShowing) {
                     highlight.highlightViews.add(listOf(parameterBlock()))

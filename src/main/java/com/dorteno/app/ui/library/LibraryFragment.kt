@@ -107,6 +107,9 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
 
     var needScrollOnResume = false
 
+    /** The drag guide's task (LibraryDeferredTask kind 0), posted again while the shelf loads. */
+    private val dragGuideTask by lazy { LibraryDeferredTask(this, 0) }
+
     private val backPressedCallback = LibraryBackPressedCallback(this, 0)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FolderPageBinding =
@@ -198,7 +201,9 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
         FolderNameObserver(this)(list.filter { it.bookInfo.id == 0 }.map { it.bookInfo.folderName }.toSet())
         selectAdapter.setList(list)
         if (list.isNotEmpty() && !m_2.k().c("show_library_drag_guide", false)) {
-            binding.shelfList.postDelayed(LibraryDeferredTask(this, 0), 400)
+            // one drag guide for the loads that come close together (each shelf update lands here)
+            binding.shelfList.removeCallbacks(dragGuideTask)
+            binding.shelfList.postDelayed(dragGuideTask, 400)
         }
     }
 
@@ -285,7 +290,7 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
         val target = selectAdapter.getViewByPosition(0, R.id.item_shelf_cover_wrap) ?: return
         guideShown = true
         val highlight = Highlight(requireActivity())
-        highlight.highlightViews.add(listOf(HighlightState().setHighLightView(target)))
+        highlight.highlightViews.add(listOf(LongClickGuideHighlight(kotlin.jvm.internal.Ref.ObjectRef<View>().also { it.element = target })()))
         highlight.onDismiss = LongClickGuideDismiss(this)
         highlight.show()
     }

@@ -17,7 +17,7 @@ class LongClickGuideHighlight(private val lighterView: Ref.ObjectRef<View>) : ()
     override fun invoke(): HighlightState {
         return HighlightState().apply {
             targetView = lighterView.element
-            tipResId = R.layout.layout_library_long_click_guide
+            previousIndex = R.layout.layout_library_long_click_guide
             shape = RectShape(8f.dp, 8f.dp, 0f)
             offsetX = 2.5f.dp
             offsetY = 1.5f.dp
