@@ -388,13 +388,7 @@ public final class NovelServer {
             case "v1/store.channels":
                 return storeChannels();
             case "v1/book.reward_ranking":
-                book(intParam(p, "book_id"));
-                // The store keeps no gifts, so a book has no one on its ranking.
-                Map<String, Object> ranking = new LinkedHashMap<>();
-                ranking.put("total_count", 0);
-                ranking.put("my_rank", 0);
-                ranking.put("rewards", new ArrayList<Object>());
-                return ranking;
+                return rewardRanking(book(intParam(p, "book_id")), optionalUser(token), optInt(p, "limit"));
             case "v1/book.score_post":
                 book(intParam(p, "book_id"));
                 addTo(user(token), "scored", intParam(p, "book_id"), "scored");
@@ -454,7 +448,7 @@ public final class NovelServer {
                 return hot;
             case "v1/book.reward_top_three":
                 book(intParam(p, "book_id"));
-                // The store keeps no gifts (see v1/book.reward_ranking).
+                // Not worked out from the gifts sent (v1/book.reward_ranking is): no one is in a top three.
                 Map<String, Object> top = new LinkedHashMap<>();
                 top.put("items", new ArrayList<Object>());
                 top.put("total", 0);
@@ -1271,7 +1265,8 @@ public final class NovelServer {
         return out;
     }
 
-    /** Sends a gift of the store's gift list to a book with the user's coins; not enough coins sends none. */
+    /** Sends a gift of the store's gift list to a book with the user's coins (recorded on the book); not enough coins sends none. */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> rewardGift(Map<String, Object> u, Map<String, Object> b, int prizeId) throws Failure {
         Map<String, Object> gift = null;
         for (Map<String, Object> g : list("gifts")) {
@@ -1282,7 +1277,46 @@ public final class NovelServer {
         int coin = num(u.getOrDefault("coin", 0));
         if (coin < value) throw new Failure(402, NO_COIN, "not enough coins to send this gift");
         u.put("coin", coin - value);
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("user_id", u.get("user_id"));
+        sent.put("amount", value);
+        ((List<Object>) b.computeIfAbsent("gifts_sent", k -> new ArrayList<>())).add(sent);
         return message(200, "gift sent to " + b.get("book_name"));
+    }
+
+    /** The book's top fans: the coins each user sent it in gifts (rewardGift), most first, ranked from 1. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> rewardRanking(Map<String, Object> b, Map<String, Object> me, int limit) {
+        Map<Object, Integer> sums = new LinkedHashMap<>();
+        for (Object o : (List<Object>) b.getOrDefault("gifts_sent", new ArrayList<>())) {
+            Map<String, Object> g = (Map<String, Object>) o;
+            sums.merge(g.get("user_id"), num(g.get("amount")), Integer::sum);
+        }
+        List<Map.Entry<Object, Integer>> order = new ArrayList<>(sums.entrySet());
+        order.sort((x, y) -> y.getValue() - x.getValue());
+        List<Object> rewards = new ArrayList<>();
+        int myRank = 0;
+        for (int i = 0; i < order.size(); i++) {
+            Object userId = order.get(i).getKey();
+            if (me != null && userId.equals(me.get("user_id"))) myRank = i + 1;
+            if (limit > 0 && i >= limit) continue;
+            Map<String, Object> fan = new LinkedHashMap<>();
+            fan.put("user_id", userId);
+            for (Map<String, Object> u : list("users")) {
+                if (userId.equals(u.get("user_id"))) {
+                    fan.put("nickname", u.get("nick"));
+                    fan.put("avatar", u.get("avatar"));
+                }
+            }
+            fan.put("amount", order.get(i).getValue());
+            fan.put("rank", i + 1);
+            rewards.add(fan);
+        }
+        Map<String, Object> ranking = new LinkedHashMap<>();
+        ranking.put("total_count", order.size());
+        ranking.put("my_rank", myRank);
+        ranking.put("rewards", rewards);
+        return ranking;
     }
 
     /** Buys the chosen locked chapters at once with the user's coins; not enough coins buys none. */

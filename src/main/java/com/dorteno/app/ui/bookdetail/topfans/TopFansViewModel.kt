@@ -8,6 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 import app.model.CommentItem
 import app.result.ComponentError
 import app.result.ComponentResource
+import app.result.EmptyState
 import app.result.LoadingState
 import app.result.SuccessState
 
@@ -35,9 +36,9 @@ class TopFansViewModel(
         val bookReward = bookRepo.getBookRewardRanking(bookId)
             .doOnSuccess { result ->
                 if (result.rewards.isEmpty()) {
-                    // An empty ranking is sent as LoadingState with null data, never as a success
-                    // with an empty list.
-                    bookRewardSubject.onNext(ComponentResource(LoadingState, null))
+                    // An empty ranking is sent as EmptyState (the screen's "nothing here"), never as a
+                    // success with an empty list.
+                    bookRewardSubject.onNext(ComponentResource(EmptyState, null))
                 } else {
                     bookRewardSubject.onNext(ComponentResource(SuccessState, result.rewards))
                 }
