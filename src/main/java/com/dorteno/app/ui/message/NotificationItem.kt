@@ -133,7 +133,10 @@ class NotificationItemModel : EpoxyModel<NotificationItem>() {
 
     override fun getDefaultLayout(): Int = 0
 
-    override fun buildView(parent: ViewGroup): View = NotificationItem(parent.context)
+    /** As the generated model of a full-width row: the list's width, its content's height. */
+    override fun buildView(parent: ViewGroup): View = NotificationItem(parent.context).apply {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     override fun bind(view: NotificationItem) {
         super.bind(view)
