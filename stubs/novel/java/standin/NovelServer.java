@@ -1075,6 +1075,7 @@ public final class NovelServer {
         c.put("user_id", u.get("user_id"));
         c.put("user_nick", u.get("nick"));
         c.put("comment_content", content);
+        c.put("comment_timeseconds", System.currentTimeMillis() / 1000);
         c.put("vote_num", 0);
         all.add(c);
         return c;
