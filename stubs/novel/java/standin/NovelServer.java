@@ -1023,9 +1023,7 @@ public final class NovelServer {
 
     /** The page of [comments] the app asks for: limit of them from offset on (all when it names no limit), with their total. */
     private static Map<String, Object> commentPage(List<Object> comments, Map<String, String> p) throws Failure {
-        int from = Math.min(Math.max(optInt(p, "offset"), 0), comments.size());
-        int limit = p.containsKey("limit") ? intParam(p, "limit") : comments.size();
-        Map<String, Object> out = page(new ArrayList<>(comments.subList(from, Math.min(from + Math.max(limit, 0), comments.size()))));
+        Map<String, Object> out = page(slice(comments, optInt(p, "offset"), p));
         out.put("total", comments.size());
         return out;
     }
@@ -1964,7 +1962,12 @@ public final class NovelServer {
 
     /** A page of [rows]: from the offset last, at most limit rows (all when absent). */
     private static List<Object> slice(List<Object> rows, Map<String, String> p) throws Failure {
-        int from = p.containsKey("last") ? Math.max(intParam(p, "last"), 0) : 0;
+        return slice(rows, p.containsKey("last") ? intParam(p, "last") : 0, p);
+    }
+
+    /** A page of [rows]: from [from] on, at most limit rows (all when absent). */
+    private static List<Object> slice(List<Object> rows, int from, Map<String, String> p) throws Failure {
+        from = Math.max(from, 0);
         int limit = p.containsKey("limit") ? intParam(p, "limit") : rows.size();
         return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + Math.max(limit, 0), rows.size())));
     }
