@@ -681,7 +681,7 @@ class BookReaderViewModel(
      */
     fun updateLastReadTime() {
         val chapter = currentChapter ?: return
-        val userId = bookRepository.coreStore.getBalance()
+        val userId = AppComponents.getUserId()
         val dao = (bookRepository.coreStore.databaseStore.db.target as AppDatabase).getChapterDao()
         val index = bookRepository.loadBookExtension(bookId, false).onErrorReturnItem(emptyList()).blockingGet()
             .indexOfFirst { it.id == chapter.id }.coerceAtLeast(0)
