@@ -22,11 +22,12 @@ class LibGradeBookObserver(
 
         // Removing the animator first keeps the list swap below from animating every row.
         fragment.binding.shelfList.itemAnimator = null
-        // Recommended items come first, followed by the books already in the adapter.
+        // Recommended items come first, followed by the other books already in the adapter (a shelf
+        // load may have put these same items there first).
         val newList = mutableListOf<ExtendBookShelf>().apply {
             addAll(list)
             if (fragment.selectAdapter.data.isNotEmpty()) {
-                addAll(fragment.selectAdapter.data)
+                addAll(fragment.selectAdapter.data.filter { it !in list })
             }
         }
 

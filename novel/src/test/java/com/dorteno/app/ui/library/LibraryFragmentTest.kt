@@ -8,9 +8,12 @@ import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
+import app.model.ExtendBookShelf
+import com.elritix.data.database.AppDatabase
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single
+import io.reactivex.observers.TestObserver
 import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import group.deny.app.util.AppUtils
+import nb.BookRecord
 import standin.NovelServer
 import start.AppRunner
 
@@ -98,5 +102,36 @@ class LibraryFragmentTest {
         val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
         val library = NovelTests.fragment(main, LibraryFragment::class.java)!!
         assertTrue(settle { library.selectAdapter.data.any { it.bookInfo.bookId == 1 && it.bookInfo.type != -1 } && "The Lantern Road" in texts(main.window.decorView) })
+    }
+
+    @Test
+    fun theRecommendedBookStandsOnceWhenTheShelfLoadsWhileTheScreenIsBusy() {
+        NovelTests.testWorkManager()
+        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        io { AppComponents.createShelfRepository().addToDefaultLibrary(1).blockingAwait(); 1 }
+        val saveProgress = { io { (AppComponents.store.databaseStore.db.target as AppDatabase).getChapterDao().insertReadRecord(BookRecord(1, uid = AppComponents.getUserId())); 1 } }
+        lateinit var library: LibraryFragment
+        val graded: TestObserver<List<ExtendBookShelf>>
+        // the stand-in's answers held: the shelf shows first; reading progress is saved and that shelf load waits on the busy screen
+        synchronized(server) {
+            val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
+            library = NovelTests.fragment(main, LibraryFragment::class.java)!!
+            assertTrue(settle { library.selectAdapter.data.isNotEmpty() })
+            graded = library.viewModel.statusSubject.test()
+            val loaded = library.viewModel.bookshelfSubject.skip(1).test()
+            saveProgress()
+            loaded.awaitCount(1)
+        }
+        // the recommendation comes, then the shelf loads again with it, the screen still busy
+        graded.awaitCount(1)
+        val withRecommended = library.viewModel.bookshelfSubject.skip(1).filter { shelf -> shelf.any { it.bookInfo.type == -1 } }.test()
+        saveProgress()
+        withRecommended.awaitCount(1)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        // book 2 recommended once, before the shelf
+        val keys = library.selectAdapter.data.map { it.bookInfo.key }
+        assertEquals("2", keys.first())
+        assertEquals(keys.distinct(), keys)
     }
 }
