@@ -40,17 +40,21 @@ object NovelTests {
     /** Waits until the app's store holds the signed-in user (it takes it from the database a moment after a sign-in). */
     fun awaitSignedIn() = org.junit.Assert.assertTrue(settle { group.deny.goodbook.injection.AppComponents.isUserLoggedIn() && !group.deny.goodbook.injection.AppComponents.isVisitor() })
 
-    /** Runs the main looper, the app's requests running on their threads, until [done] holds (at most about 9 s). */
+    /**
+     * Runs the main looper, the app's requests running on their threads, until [done] holds (at most about 9 s).
+     * A check that throws (a null that a later answer sets) reads as not yet; the last check throws as it will.
+     */
     fun settle(done: () -> Boolean): Boolean {
+        val holds = { try { done() } catch (notYet: RuntimeException) { false } }
         repeat(180) {
-            if (done()) return true
+            if (holds()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
         // a loaded machine: up to 15 s more of real time, the main looper's clock left as it is
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
-            if (done()) return true
+            if (holds()) return true
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
