@@ -77,7 +77,7 @@ class RecordAdaptersTest {
                 SubscribeRecord(2, "Chapters", null, 0, false, 3, 0, 40, 1_700_000_000L)
             )
         )
-        assertEquals(listOf("Whole book", "Chapter 3"), rows.map { it.text(R.id.item_subscribe_unlocked_chapter) })
+        assertEquals(listOf("Whole book", "Chapters unlocked: 3"), rows.map { it.text(R.id.item_subscribe_unlocked_chapter) })
         assertEquals(listOf("500 coins", "40 vouchers"), rows.map { it.text(R.id.item_subscribe_record_count) })
         assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.item_subscribe_record_detail)!!.visibility })
     }
