@@ -1,5 +1,7 @@
 package com.norleren.comic.app
 
+import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
 import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.di.component.AppComponent
@@ -34,5 +36,12 @@ class MainActivityTest {
         assertTrue(settle { "Harbour Lights" in tab(0) })
         assertTrue(settle { "Harbour Lights" in tab(1) && "Paper Dragons" !in tab(1) })
         assertTrue(settle { tab(2).any { it.startsWith("5550001") } })
+    }
+
+    @Test
+    fun theStoreListReachesEveryBookAtItsEnd() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = (activity.supportFragmentManager.fragments[0].view as ViewGroup).getChildAt(3) as RecyclerView
+        assertTrue(settle { list.scrollToPosition(list.adapter!!.itemCount - 1); "Night Shift Heroes" in texts(list) })
     }
 }

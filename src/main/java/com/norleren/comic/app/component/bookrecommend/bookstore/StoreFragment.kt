@@ -33,8 +33,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The store tab: the search entry, the banners (a banner opens its comic), the store's navigation
- * entries with the rankings and the daily sign-in, and the boutique list of the server's first page
- * (a comic opens its detail).
+ * entries with the rankings and the daily sign-in, and the boutique list, a page more each time it
+ * is scrolled to its end (a comic opens its detail).
  */
 class StoreFragment : Fragment(), MainActivity.Refreshable {
 
@@ -42,6 +42,7 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
     private val disposables = CompositeDisposable()
     private lateinit var banner: BannerView
     private lateinit var navigation: LinearLayout
+    private var page = 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -56,6 +57,7 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         list.adapter = adapter
+        adapter.setOnLoadMoreListener({ loadBoutique(page + 1) }, list)
         list.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.getItem(position)
@@ -86,7 +88,12 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showNavigation(it) }, { it.printStackTrace() }))
-        disposables.add(api.getBoutiqueList(1)
+        loadBoutique(1)
+    }
+
+    /** A page of the boutique list: the first replaces the books shown, a later one is added; an empty one ends the list. */
+    private fun loadBoutique(page: Int) {
+        disposables.add(AppComponent.apiService().getBoutiqueList(page)
                 .map { model ->
                     model.choiceness.map { c ->
                         val entity = BoutiqueAdapter.BoutiqueBookEntity()
@@ -96,7 +103,11 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ adapter.setNewData(it) }, { it.printStackTrace() }))
+                .subscribe({
+                    if (page == 1) adapter.setNewData(it) else adapter.addData(it)
+                    this.page = page
+                    if (it.isEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+                }, { it.printStackTrace() }))
     }
 
     /** An entry per navigation of the server, then the rankings and the daily sign-in. */
