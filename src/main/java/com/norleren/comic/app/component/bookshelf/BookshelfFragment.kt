@@ -75,8 +75,9 @@ class BookshelfFragment : Fragment(), MainActivity.Refreshable {
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    /** Read again each time the tab shows, as after logging in, reading or adding a book. */
+    override fun onResume() {
+        super.onResume()
         refresh()
     }
 

@@ -67,4 +67,16 @@ class BookshelfFragmentTest {
         val shelf = { activity.supportFragmentManager.fragments.first { it is BookshelfFragment }.view!! }
         assertTrue(settle { "Read to Chapter 2: The Map" in texts(shelf()) })
     }
+
+    @Test
+    fun theShelfShowsItsBooksWhenItComesBackIntoView() {
+        AppComponent.accountStore.clear()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val shelf = { main.get().supportFragmentManager.fragments.first { it is BookshelfFragment }.view!! }
+        main.pause().stop()
+        AppComponent.accountRepository().login("5550001", "secret1", "device").blockingGet()
+        AppComponent.provideBookRepository().addBook(1).blockingAwait()
+        main.restart().resume()
+        assertTrue(settle { "Harbour Lights" in texts(shelf()) })
+    }
 }
