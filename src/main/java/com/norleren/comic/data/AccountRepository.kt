@@ -39,17 +39,17 @@ class AccountRepository(private val api: ApiService, private val store: AccountS
 
     /**
      * The signed-in user's status, read from the server now and again after each change told through
-     * [changed] (a sign-in flip); nothing when nobody is signed in.
+     * [changed] (a login, a sign-in flip); nothing while nobody is signed in.
      */
     fun changes(): Observable<SignInStatus> =
-            if (isLoggedIn()) statusChanges.startWith(Unit).switchMapSingle { getUserInfo() }.subscribeOn(Schedulers.io())
-            else Observable.empty()
+            statusChanges.startWith(Unit).filter { isLoggedIn() }.switchMapSingle { getUserInfo() }.subscribeOn(Schedulers.io())
 
     /** The user's status changed on the server: changes() reads it again. */
     fun changed() = statusChanges.onNext(Unit)
 
     private fun signIn(model: AuthorizationModel): SignInStatus {
         store.save(model)
+        changed()
         return status(model.user)
     }
 

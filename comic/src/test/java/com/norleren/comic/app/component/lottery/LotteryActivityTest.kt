@@ -44,4 +44,20 @@ class LotteryActivityTest {
         (flip.view!!.findViewById<ViewGroup>(R.id.lottery_flip_parent)).getChildAt(2).performClick()
         assertTrue(settle { activity.getString(R.string.sign_in_already_signed) in texts(activity.window.decorView) && !button.isEnabled })
     }
+
+    @Test
+    fun aUserWhoLogsInOnTheScreenSeesTheStatusAndTheFlip() {
+        AppComponent.accountStore.clear()
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
+        val button = activity.findViewById<View>(R.id.lottery_button)
+        AppComponent.accountRepository().requestCode("5550077").blockingAwait()
+        AppComponent.accountRepository().register("5550077", "secret7", "Ann", "246810", "test").blockingGet()
+        assertTrue(settle { activity.getString(R.string.sign_in_no_sign) in texts(activity.window.decorView) })
+
+        button.performClick()
+        assertTrue(settle { activity.supportFragmentManager.findFragmentByTag("LotteryFlipFragment") != null })
+        val flip = activity.supportFragmentManager.findFragmentByTag("LotteryFlipFragment") as LotteryFlipFragment
+        (flip.view!!.findViewById<ViewGroup>(R.id.lottery_flip_parent)).getChildAt(0).performClick()
+        assertTrue(settle { activity.getString(R.string.sign_in_already_signed) in texts(activity.window.decorView) && !button.isEnabled })
+    }
 }
