@@ -11,6 +11,11 @@ object AppUtils {
     fun getVersionName(context: Context): String =
             context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
+    /** The manifest's versionCode, which tells a newer version from an older one. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getVersionCode(context: Context): Int = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
     /** Hides the soft keyboard shown for the window of view. */
     @JvmStatic
     fun hideKeyboard(view: View?) {

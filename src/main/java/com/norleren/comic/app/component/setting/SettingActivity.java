@@ -164,7 +164,7 @@ public class SettingActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mCheckUpdateProgress.setVisibility(View.GONE))
-                .subscribe(version -> ToastUtils.show(this, version.getVersionName().equals(AppUtils.getVersionName(this))
+                .subscribe(version -> ToastUtils.show(this, version.getVersionCode() <= AppUtils.getVersionCode(this)
                                 ? getString(R.string.setting_no_update)
                                 : getString(R.string.setting_new_version, version.getVersionName())),
                         error -> ToastUtils.show(this, ExceptionMapper.map(error).getDesc())));

@@ -23,7 +23,7 @@ import standin.ComicServer
 import start.AppRunner
 import java.net.URL
 
-/** The settings screen and the pages it leads to, against the stand-in (its newest version is 1.0.0, the app is 1.0). */
+/** The settings screen and the pages it leads to, against the stand-in (its newest version is the app's own, version 1). */
 @RunWith(AppRunner::class)
 class SettingActivityTest {
     companion object {
@@ -51,7 +51,7 @@ class SettingActivityTest {
         assertEquals(mode.text, again.findViewById<TextView>(R.id.setting_flip_value).text)
 
         activity.findViewById<View>(R.id.setting_update).performClick()
-        assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.setting_new_version, "1.0.0") })
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.setting_no_update) })
     }
 
     @Test
