@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import standin.ComicServer
 import start.AppRunner
 
-/** The purchase history of the stand-in's user, who has one order of 500 coins with a bonus of 80. */
+/** The top-up history of the stand-in's user, who has one order of 500 coins with a bonus of 80. */
 @RunWith(AppRunner::class)
 class PaymentActivityTest {
     companion object {

@@ -95,6 +95,7 @@ public class PaymentLogFragment extends Fragment {
             });
 
             adapter = new PaymentOrderAdapter();
+            mStatusLayout.setEmptyView(inflater.inflate(R.layout.layout_empty_record, mStatusLayout, false));
             list.setAdapter(adapter);
             disposables.add(presenter.logSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())

@@ -12,6 +12,7 @@ import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.app.util.ToastUtils
 import com.norleren.comic.domain.exception.ExceptionMapper
 import com.norleren.comic.domain.model.Reward
+import dmw.comicworld.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -27,6 +28,7 @@ class RewardFragment : Fragment() {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         list.adapter = adapter
+        adapter.setEmptyView(inflater.inflate(R.layout.layout_empty_record, list, false))
         return list
     }
 

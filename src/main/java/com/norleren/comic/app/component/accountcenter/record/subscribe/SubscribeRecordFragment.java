@@ -148,6 +148,7 @@ public class SubscribeRecordFragment extends Fragment {
         }
       }
     });
+    mStatusLayout.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_record, mStatusLayout, false));
     mRecyclerView.setAdapter(adapter);
     adapter.bindToRecyclerView(mRecyclerView);
     adapter.disableLoadMoreIfNotFullPage();
