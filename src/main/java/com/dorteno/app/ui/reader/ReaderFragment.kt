@@ -393,6 +393,9 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         handler.removeCallbacks(hideUiRunnable)
         binding.topPanel.visibility = View.VISIBLE
         binding.readerBottomPanel.visibility = View.VISIBLE
+        // the menu panel (Previous, Next, Contents, ...) that hideMenus took away, on its menu again
+        binding.readerSettingView.visibility = View.VISIBLE
+        ReaderUiRunnable(this, 4).run()
         binding.topPanel.animate().translationY(0f).start()
         binding.readerBottomPanel.animate().translationY(0f).start()
     }
