@@ -406,6 +406,15 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         hideUiRunnable.run()
     }
 
+    /**
+     * Back from the sign-in that a locked chapter's page opened (request 100): the chapter again, for the user
+     * signed in now. Any result: the email sign-in finishes without setting one.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100) viewModel.getCurrentChapter(viewModel.currentChapter().id, 0L, false)
+    }
+
     fun dismissMore() {
         (parentFragmentManager.findFragmentByTag("IssueReportDialog") as? ReaderMoreDialog)?.dismiss()
     }
