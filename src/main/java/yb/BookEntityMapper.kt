@@ -59,11 +59,11 @@ object BookEntityMapper {
     }
 
     /**
-     * The download list's entry for a download row: its id is the chapter the download reached,
-     * the cover becomes an image (absent urls empty), and it has no list position yet.
+     * The download list's entry for a download row: its id is the book's (the download manager selects,
+     * removes and finds its rows by book), the cover becomes an image (absent urls empty), and it has no list position yet.
      */
     fun toDownloadBookInfo(book: DownloadBook): DownloadBookInfo = DownloadBookInfo(
-        book.chapterId, book.bookId, book.bookName, book.subClassName,
+        book.bookId, book.bookId, book.bookName, book.subClassName,
         book.cover?.let { Image(it.vert.orEmpty(), it.horz.orEmpty()) }, book.downloadState,
         book.downloadedChapterNum, book.downloadingChapterNum, book.updateTime, 0
     )

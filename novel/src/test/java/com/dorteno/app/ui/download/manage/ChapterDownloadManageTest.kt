@@ -64,6 +64,7 @@ class ChapterDownloadManageTest {
 
         manage.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.download_manager_edit, 0)
         manage.findViewById<View>(R.id.select_all_group)!!.performClick()
+        assertTrue(settle { manage.findViewById<android.widget.CheckBox>(R.id.download_item_book_checkbox)!!.isChecked })
         manage.findViewById<View>(R.id.task_delete)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = NovelTests.fragment(manage, com.dorteno.app.ui.dialog.NormalDialog::class.java)!!
