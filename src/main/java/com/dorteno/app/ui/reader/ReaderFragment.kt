@@ -393,6 +393,9 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         handler.removeCallbacks(hideUiRunnable)
         binding.topPanel.visibility = View.VISIBLE
         binding.readerBottomPanel.visibility = View.VISIBLE
+        // the menu panel (Previous, Next, Contents, ...) that hideMenus took away, on its menu again
+        binding.readerSettingView.visibility = View.VISIBLE
+        ReaderUiRunnable(this, 4).run()
         binding.topPanel.animate().translationY(0f).start()
         binding.readerBottomPanel.animate().translationY(0f).start()
     }
@@ -401,6 +404,15 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
         binding.readerSettingView.visibility = View.GONE
         binding.readerSettingOutline.visibility = View.GONE
         hideUiRunnable.run()
+    }
+
+    /**
+     * Back from the sign-in that a locked chapter's page opened (request 100): the chapter again, for the user
+     * signed in now. Any result: the email sign-in finishes without setting one.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100) viewModel.getCurrentChapter(viewModel.currentChapter().id, 0L, false)
     }
 
     fun dismissMore() {
