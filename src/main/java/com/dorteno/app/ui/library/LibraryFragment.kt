@@ -1,5 +1,9 @@
 package com.dorteno.app.ui.library
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelLazy
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -112,6 +117,11 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
 
     private val backPressedCallback = LibraryBackPressedCallback(this, 0)
 
+    /** A sign-in (and the device sign-in after a log-out) broadcasts USER_LOGIN: the shelf of the user now signed in. */
+    private val loginReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = viewModel.requestBookshelf()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FolderPageBinding =
         FolderPageBinding.bind(inflater.inflate(R.layout.folder_page, container, false))
 
@@ -180,6 +190,13 @@ class LibraryFragment : BaseFragment<FolderPageBinding>() {
             .subscribe { CountObserver(this)(it) })
 
         viewModel.requestBookshelf()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+        super.onDestroyView()
     }
 
     override fun onResume() {

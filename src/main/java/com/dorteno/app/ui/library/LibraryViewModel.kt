@@ -10,6 +10,7 @@ import com.elritix.data.SystemDataRepository
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -155,14 +156,19 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
+    /** The shelf subscription of the last requestBookshelf: its query holds the user id of that call. */
+    private var bookshelfDisposable: Disposable? = null
+
     /**
-     * Unlike the other streams, this one is not started in init. Each call adds a further
-     * subscription without replacing the previous one.
+     * Unlike the other streams, this one is not started in init. Each call replaces the previous
+     * subscription (remove disposes it), so a later user's shelf is the one shown.
      */
     fun requestBookshelf() {
         val bookshelf = shelfRepository.getBookShelfAll()
         val onNext = RequestBookshelfSubscriber(this)
         val disposable = bookshelf.doOnNext(onNext::invoke).subscribe()
+        bookshelfDisposable?.let(disposables::remove)
+        bookshelfDisposable = disposable
         disposables.add(disposable)
     }
 

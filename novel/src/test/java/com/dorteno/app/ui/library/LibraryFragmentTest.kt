@@ -105,6 +105,22 @@ class LibraryFragmentTest {
     }
 
     @Test
+    fun aSignInShowsTheSignedInUsersShelf() {
+        NovelTests.testWorkManager()
+        // a guest (the device-id login) puts book 3 on the shelf
+        io { AppComponents.createWalletRepository().loginWithUUID(System.currentTimeMillis(), 0, "").blockingGet() }
+        io { AppComponents.createShelfRepository().addToDefaultLibrary(3).blockingAwait(); 1 }
+        val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
+        val library = NovelTests.fragment(main, LibraryFragment::class.java)!!
+        val shelf = { library.selectAdapter.data.filter { it.bookInfo.type > 0 }.map { it.bookInfo.bookId } }
+        assertTrue(settle { 3 in shelf() })
+        // the reader, whose cloud shelf holds book 1, signs in (the login screen broadcasts it): the tab shows the reader's shelf
+        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        AppUtils.sendLoginBroadcast(main)
+        assertTrue(shelf().toString(), settle { shelf() == listOf(1) })
+    }
+
+    @Test
     fun theRecommendedBookStandsOnceWhenTheShelfLoadsWhileTheScreenIsBusy() {
         NovelTests.testWorkManager()
         io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
