@@ -15,10 +15,7 @@ import group.deny.goodbook.injection.AppComponents
  */
 fun Fragment.startAfterLoginCheck(requestCode: Int = 0, source: String? = null, action: () -> Unit) {
     if (AppComponents.isVisitor()) {
-        startActivityForResult(
-            Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", source),
-            requestCode
-        )
+        openLogin(requestCode, source)
     } else {
         startAfterLogin(requestCode, source, action)
     }
@@ -28,9 +25,12 @@ fun Fragment.startAfterLogin(requestCode: Int = 0, source: String? = null, actio
     if (AppComponents.isUserLoggedIn()) {
         action()
     } else {
-        startActivityForResult(
-            Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", source),
-            requestCode
-        )
+        openLogin(requestCode, source)
     }
+}
+
+/** A page that takes results back (the book detail) hears of the login in onPageChanged, through its launchForResult. */
+private fun Fragment.openLogin(requestCode: Int, source: String?) {
+    val intent = Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", source)
+    if (this is BaseFragment<*> && isBookDetailPage()) launchForResult(intent, requestCode) else startActivityForResult(intent, requestCode)
 }

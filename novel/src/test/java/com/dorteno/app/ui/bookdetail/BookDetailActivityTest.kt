@@ -154,6 +154,26 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun aGuestsSendGiftSignsInAndThePageLoadsForTheReader() {
+        // book 3 on the reader's shelf; a guest (the device-id login) opens its page
+        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+        io.reactivex.Completable.defer { AppComponents.createShelfRepository().addToDefaultLibrary(3) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        AppComponents.createWalletRepository().loginWithUUID(System.currentTimeMillis(), 0, "").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", "3").putExtra("source_page", "store")
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
+        assertTrue(settle { "The Clockmaker's Alibi" in texts(activity.window.decorView) })
+        assertTrue(!fragment(activity).isFirstLoad)
+        // Send gift opens the login screen; the reader signs in there and it returns
+        activity.requireViewById<android.view.View>(R.id.send_gift).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.dorteno.app.ui.login.LoginActivity::class.java.name, login.intent.component!!.className)
+        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+        shadowOf(activity).receiveResult(login.intent, android.app.Activity.RESULT_OK, null)
+        // the page loads again for the reader: the book is in the library
+        assertTrue(settle { fragment(activity).isFirstLoad })
+    }
+
+    @Test
     fun addToLibraryPutsTheBookOnTheReadersShelf() {
         AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
         val intent = Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", "2").putExtra("source_page", "store")
