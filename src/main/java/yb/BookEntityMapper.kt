@@ -19,7 +19,9 @@ object BookEntityMapper {
 
     /**
      * The user row a login stores: the signed-in user, the login's token and the route's
-     * loginType. Fields the server's user model does not carry start at zero.
+     * loginType. Fields the server's user model does not carry start at zero. The last flag (the
+     * account the user tab greets by name) is any user type: a VIP (1) or a member (2), as
+     * AppComponents reads them; a guest's has none.
      */
     fun toUserEntity(model: AuthModel, loginType: Int): UserInfo {
         val user = model.user
@@ -27,7 +29,7 @@ object BookEntityMapper {
             user.id, user.nickname, user.avatar, user.mobile, user.email, user.emailVerify, user.registerTime,
             user.vipLevel, 0, user.vipExpireTime, user.coin, user.premium, 0, user.checkedIn,
             user.vipState == 1, loginType, model.token, System.currentTimeMillis() / 1000,
-            user.followCount, user.userType, user.userType == 2
+            user.followCount, user.userType, user.userType > 0
         )
     }
 

@@ -663,8 +663,8 @@ public final class NovelServer {
         out.remove("unlocked");
         // an address the account signed up with counts as confirmed
         if (u.get("email") != null) out.putIfAbsent("email_verify", 1);
-        // an account signed up with an email is a registered one (user type 2); a guest's has no type
-        if (u.get("email") != null) out.put("user_type", 2);
+        // an account signed up with an email or a social platform is a registered one (user type 2); a guest's has no type
+        if (u.get("email") != null || u.get("sns_key") != null) out.put("user_type", 2);
         // a member (vip_expire_time ahead) is a VIP user (user type 1)
         if (vipOwner(u).get("status").equals(1)) out.put("user_type", 1);
         return out;
@@ -1187,6 +1187,7 @@ public final class NovelServer {
             Map<String, Object> created = sessions.get(account.get("token"));
             created.put("sns_key", key);
             addTo(created, "sns", platform, "bound");
+            account.put("user", publicUser(created));
             return account;
         }
         String token = UUID.randomUUID().toString();

@@ -13,7 +13,7 @@ object GetUserInfo {
             // Stores the response as the local user record; arguments are positional in UserEntity
             // (user table column) order. Columns the answer does not carry get 0, login type, token
             // and login time 0, null, null (syncUserInfo keeps the stored ones), and the last flag
-            // is true only when userType is 2.
+            // is true for any userType (VIP 1, member 2), as the login's row has it.
             repository.coreStore.databaseStore.syncUserInfo(
                 UserEntity(
                     it.id,
@@ -36,7 +36,7 @@ object GetUserInfo {
                     null,
                     it.followCount,
                     it.userType,
-                    it.userType == 2
+                    it.userType > 0
                 )
             )
         }

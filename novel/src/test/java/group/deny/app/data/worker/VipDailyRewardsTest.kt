@@ -23,7 +23,7 @@ import standin.NovelServer
 import start.AppRunner
 import java.io.File
 
-/** The VIP daily reward when the main screen opens: a member's, and none for a membership that ended. */
+/** The VIP daily reward when the main screen opens: a member's, and none for a membership that ended; a member's greeting. */
 @RunWith(AppRunner::class)
 class VipDailyRewardsTest {
     companion object {
@@ -75,6 +75,14 @@ class VipDailyRewardsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(asked, workInfo("GetVipDailyRewardsWorker")!!.id)
         assertEquals(askedFox, workInfo("GetVipDailyRewardsWorkerFox")!!.id)
+    }
+
+    @Test
+    fun theUserTabGreetsAMemberByName() {
+        signIn("reader@example.com", "secret123")
+        assertTrue(settle { AppComponents.isVipUser() })
+        val main = NovelTests.userTab()
+        assertTrue(settle { "Quiet Reader" in texts(main.window.decorView) })
     }
 
     @Test
