@@ -447,12 +447,7 @@ public final class NovelServer {
                 hot.put("books", hotBooks());
                 return hot;
             case "v1/book.reward_top_three":
-                book(intParam(p, "book_id"));
-                // Not worked out from the gifts sent (v1/book.reward_ranking is): no one is in a top three.
-                Map<String, Object> top = new LinkedHashMap<>();
-                top.put("items", new ArrayList<Object>());
-                top.put("total", 0);
-                return top;
+                return rewardTopThree(book(intParam(p, "book_id")));
             case "v1/book.reward":
                 return rewardGift(user(token), book(intParam(p, "book_id")), intParam(p, "prize_id"));
             case "v1/book.reward_list":
@@ -1317,6 +1312,23 @@ public final class NovelServer {
         ranking.put("my_rank", myRank);
         ranking.put("rewards", rewards);
         return ranking;
+    }
+
+    /** The top fans row: the first three of rewardRanking and the number of gifts sent (the row's count and its text). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> rewardTopThree(Map<String, Object> b) {
+        List<Object> items = new ArrayList<>();
+        for (Object o : (List<Object>) rewardRanking(b, null, 3).get("rewards")) {
+            Map<String, Object> fan = new LinkedHashMap<>((Map<String, Object>) o);
+            fan.put("nick_name", fan.get("nickname"));
+            items.add(fan);
+        }
+        int gifts = ((List<Object>) b.getOrDefault("gifts_sent", new ArrayList<>())).size();
+        Map<String, Object> top = new LinkedHashMap<>();
+        top.put("items", items);
+        top.put("total", gifts);
+        top.put("description", String.valueOf(gifts));
+        return top;
     }
 
     /** Buys the chosen locked chapters at once with the user's coins; not enough coins buys none. */
