@@ -1008,10 +1008,11 @@ public final class NovelServer {
         return out;
     }
 
+    /** A book's comments, newest first (a posted one is added at the end of the store's list). */
     private List<Object> comments(int bookId) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : list("comments")) {
-            if (num(c.get("book_id")) == bookId) out.add(c);
+            if (num(c.get("book_id")) == bookId) out.add(0, c);
         }
         return out;
     }
