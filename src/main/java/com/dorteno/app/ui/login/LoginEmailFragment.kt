@@ -108,6 +108,8 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
                         requireActivity().supportFragmentManager.popBackStack()
                         onLoginSuccess?.invoke()
                     } else {
+                        // As LoginFragment's sign-in: the calling page sees RESULT_OK.
+                        requireActivity().setResult(android.app.Activity.RESULT_OK)
                         requireActivity().finish()
                     }
                 } else {

@@ -163,12 +163,17 @@ class BookDetailActivityTest {
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
         assertTrue(settle { "The Clockmaker's Alibi" in texts(activity.window.decorView) })
         assertTrue(!fragment(activity).isFirstLoad)
-        // Send gift opens the login screen; the reader signs in there and it returns
+        // Send gift opens the login screen; the reader signs in there with email and password, and it returns
         activity.requireViewById<android.view.View>(R.id.send_gift).performClick()
-        val login = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(com.dorteno.app.ui.login.LoginActivity::class.java.name, login.intent.component!!.className)
-        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
-        shadowOf(activity).receiveResult(login.intent, android.app.Activity.RESULT_OK, null)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val login = NovelTests.open<com.dorteno.app.ui.login.LoginActivity>(started.intent)
+        login.requireViewById<android.view.View>(R.id.login_email).performClick()
+        assertTrue(settle { login.findViewById<android.view.View>(R.id.edit_email) != null })
+        login.requireViewById<android.widget.EditText>(R.id.edit_email).setText("reader@example.com")
+        login.requireViewById<android.widget.EditText>(R.id.edit_pwd).setText("secret123")
+        login.requireViewById<android.view.View>(R.id.btn_login).performClick()
+        assertTrue(settle { login.isFinishing })
+        shadowOf(activity).receiveResult(started.intent, shadowOf(login).resultCode, null)
         // the page loads again for the reader: the book is in the library
         assertTrue(settle { fragment(activity).isFirstLoad })
     }
