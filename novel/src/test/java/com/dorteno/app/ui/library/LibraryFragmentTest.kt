@@ -114,8 +114,9 @@ class LibraryFragmentTest {
         val library = NovelTests.fragment(main, LibraryFragment::class.java)!!
         val shelf = { library.selectAdapter.data.filter { it.bookInfo.type > 0 }.map { it.bookInfo.bookId } }
         assertTrue(settle { 3 in shelf() })
-        // the reader, whose cloud shelf holds book 1, signs in (the login screen broadcasts it): the tab shows the reader's shelf
-        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        // the patron, whose cloud shelf holds book 1, signs in (the login screen broadcasts it): the tab shows the patron's shelf
+        io { AppComponents.createWalletRepository().emailLogin("patron@example.com", "secret456").blockingGet() }
+        NovelTests.awaitSignedIn()
         AppUtils.sendLoginBroadcast(main)
         assertTrue(shelf().toString(), settle { shelf() == listOf(1) })
     }
