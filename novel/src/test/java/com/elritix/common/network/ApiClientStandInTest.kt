@@ -71,8 +71,8 @@ class ApiClientStandInTest {
         comments.likeComment(1, "give").blockingGet()
         val page = comments.getComments(1, 1, 2, 0, 5, 1, 1).blockingGet()
 
-        assertEquals(listOf(1, 2), page.data.map { it.commentId })
-        assertEquals(4, page.data.first().voteNum)
+        assertEquals(listOf(2, 1), page.data.map { it.commentId })
+        assertEquals(4, page.data.last().voteNum)
     }
 
     /**

@@ -37,10 +37,10 @@ class CommentDataRepositoryTest {
         val repository = CommentDataRepository(store)
 
         val comments = repository.getComments(1).blockingGet()
-        assertEquals(listOf(1, 2), comments.map { it.id })
-        assertEquals(listOf("Quiet Reader", "Night Owl"), comments.map { it.userName })
-        assertEquals("The glass road chapter is beautiful.", comments[0].content)
-        assertEquals(3, comments[0].likeNum)
+        assertEquals(listOf(2, 1), comments.map { it.id })
+        assertEquals(listOf("Night Owl", "Quiet Reader"), comments.map { it.userName })
+        assertEquals("The glass road chapter is beautiful.", comments[1].content)
+        assertEquals(3, comments[1].likeNum)
 
         val delete = repository.deleteComment(1).test()
         assertTrue(delete.await(10, TimeUnit.SECONDS))
