@@ -447,12 +447,7 @@ public final class NovelServer {
                 hot.put("books", hotBooks());
                 return hot;
             case "v1/book.reward_top_three":
-                book(intParam(p, "book_id"));
-                // Not worked out from the gifts sent (v1/book.reward_ranking is): no one is in a top three.
-                Map<String, Object> top = new LinkedHashMap<>();
-                top.put("items", new ArrayList<Object>());
-                top.put("total", 0);
-                return top;
+                return rewardTopThree(book(intParam(p, "book_id")));
             case "v1/book.reward":
                 return rewardGift(user(token), book(intParam(p, "book_id")), intParam(p, "prize_id"));
             case "v1/book.reward_list":
@@ -663,8 +658,8 @@ public final class NovelServer {
         out.remove("unlocked");
         // an address the account signed up with counts as confirmed
         if (u.get("email") != null) out.putIfAbsent("email_verify", 1);
-        // an account signed up with an email is a registered one (user type 2); a guest's has no type
-        if (u.get("email") != null) out.put("user_type", 2);
+        // an account signed up with an email or a social platform is a registered one (user type 2); a guest's has no type
+        if (u.get("email") != null || u.get("sns_key") != null) out.put("user_type", 2);
         // a member (vip_expire_time ahead) is a VIP user (user type 1)
         if (vipOwner(u).get("status").equals(1)) out.put("user_type", 1);
         return out;
@@ -1013,10 +1008,11 @@ public final class NovelServer {
         return out;
     }
 
+    /** A book's comments, newest first (a posted one is added at the end of the store's list). */
     private List<Object> comments(int bookId) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : list("comments")) {
-            if (num(c.get("book_id")) == bookId) out.add(c);
+            if (num(c.get("book_id")) == bookId) out.add(0, c);
         }
         return out;
     }
@@ -1187,6 +1183,7 @@ public final class NovelServer {
             Map<String, Object> created = sessions.get(account.get("token"));
             created.put("sns_key", key);
             addTo(created, "sns", platform, "bound");
+            account.put("user", publicUser(created));
             return account;
         }
         String token = UUID.randomUUID().toString();
@@ -1316,6 +1313,23 @@ public final class NovelServer {
         ranking.put("my_rank", myRank);
         ranking.put("rewards", rewards);
         return ranking;
+    }
+
+    /** The top fans row: the first three of rewardRanking and the number of gifts sent (the row's count and its text). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> rewardTopThree(Map<String, Object> b) {
+        List<Object> items = new ArrayList<>();
+        for (Object o : (List<Object>) rewardRanking(b, null, 3).get("rewards")) {
+            Map<String, Object> fan = new LinkedHashMap<>((Map<String, Object>) o);
+            fan.put("nick_name", fan.get("nickname"));
+            items.add(fan);
+        }
+        int gifts = ((List<Object>) b.getOrDefault("gifts_sent", new ArrayList<>())).size();
+        Map<String, Object> top = new LinkedHashMap<>();
+        top.put("items", items);
+        top.put("total", gifts);
+        top.put("description", String.valueOf(gifts));
+        return top;
     }
 
     /** Buys the chosen locked chapters at once with the user's coins; not enough coins buys none. */
