@@ -408,11 +408,11 @@ class ReaderFragment : BaseFragment<ReaderBinding>() {
 
     /**
      * Back from the sign-in that a locked chapter's page opened (request 100): the chapter again, for the user
-     * signed in now. Any result: the email sign-in finishes without setting one.
+     * signed in now.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 100) viewModel.getCurrentChapter(viewModel.currentChapter().id, 0L, false)
+        if (requestCode == 100 && resultCode == android.app.Activity.RESULT_OK) viewModel.getCurrentChapter(viewModel.currentChapter().id, 0L, false)
     }
 
     fun dismissMore() {
