@@ -48,6 +48,8 @@ class ProfileFragmentAction(
             1 -> { // back to login
                 fragment.activity?.onBackPressed()
                 val context = fragment.requireContext()
+                // the device's guest is signed in now: the screens that follow the user (the Library tab) ask again
+                AppUtils.sendLoginBroadcast(context)
                 com.bumptech.glide.d_2.B(context)
             }
             5 -> { // dismiss loading

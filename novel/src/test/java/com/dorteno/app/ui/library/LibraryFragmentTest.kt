@@ -1,5 +1,6 @@
 package com.dorteno.app.ui.library
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -8,6 +9,7 @@ import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
+import com.dorteno.app.ui.profile.ProfileActivity
 import app.model.ExtendBookShelf
 import com.elritix.data.database.AppDatabase
 import dmw.comicworld.app.R
@@ -118,6 +120,26 @@ class LibraryFragmentTest {
         io { AppComponents.createWalletRepository().emailLogin("patron@example.com", "secret456").blockingGet() }
         NovelTests.awaitSignedIn()
         AppUtils.sendLoginBroadcast(main)
+        assertTrue(shelf().toString(), settle { shelf() == listOf(1) })
+    }
+
+    @Test
+    fun aLogOutShowsTheGuestsShelf() {
+        NovelTests.testWorkManager()
+        // the reader puts book 3 on the shelf
+        io { AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet() }
+        NovelTests.awaitSignedIn()
+        io { AppComponents.createShelfRepository().addToDefaultLibrary(3).blockingAwait(); 1 }
+        val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
+        val library = NovelTests.fragment(main, LibraryFragment::class.java)!!
+        val shelf = { library.selectAdapter.data.filter { it.bookInfo.type > 0 }.map { it.bookInfo.bookId } }
+        assertTrue(settle { 3 in shelf() })
+        // Profile, Log out: the device's guest signs in and puts book 1 on the shelf; the tab shows the guest's shelf
+        val profile = NovelTests.open<ProfileActivity>(Intent(main, ProfileActivity::class.java))
+        assertTrue(settle { "1001" in texts(profile.window.decorView) })
+        profile.findViewById<View>(R.id.profile_loginout)!!.performClick()
+        assertTrue(settle { AppComponents.isVisitor() && profile.isFinishing })
+        io { AppComponents.createShelfRepository().addToDefaultLibrary(1).blockingAwait(); 1 }
         assertTrue(shelf().toString(), settle { shelf() == listOf(1) })
     }
 
