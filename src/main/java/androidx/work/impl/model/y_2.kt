@@ -46,12 +46,13 @@ class y_2(
     /** Downloads the package zip and unpacks it into a folder named after the package. */
     private fun unpack(model: ModelInfo) {
         val dir = File(H5OfflineConfig.cachePath, model.name)
+        if (!dir.canonicalPath.startsWith(File(H5OfflineConfig.cachePath, "").canonicalPath + File.separator)) return
         val body = OkHttpClient().newCall(Request.Builder().url(model.url).build()).execute().body ?: return
         ZipInputStream(body.byteStream()).use { zip ->
             var entry = zip.nextEntry
             while (entry != null) {
                 val file = File(dir, entry.name)
-                if (file.canonicalPath.startsWith(dir.canonicalPath) && !entry.isDirectory) {
+                if (file.canonicalPath.startsWith(dir.canonicalPath + File.separator) && !entry.isDirectory) {
                     file.parentFile?.mkdirs()
                     file.outputStream().use { zip.copyTo(it) }
                 }
