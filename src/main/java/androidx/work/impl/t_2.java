@@ -120,6 +120,11 @@ public final class t_2 extends RoomOpenHelper.Delegate {
     public void onCreate(SupportSQLiteDatabase db) {
     }
 
+    @Override
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        return new RoomOpenHelper.ValidationResult(true, null);
+    }
+
     /**
      * Starts the invalidation tracker on the opened database, so observed queries see writes.
      */
