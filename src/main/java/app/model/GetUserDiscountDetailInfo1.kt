@@ -31,7 +31,7 @@ object GetUserDiscountDetailInfo {
                 DiscountRank(it.rank, it.userId, it.nickname, it.amount, it.level, it.avatar)
             },
             it.privileges.map { Privilege(it.icon, it.title, it.desc) },
-            it.banner.run { DialogRecommendBanner(image, url, title) },
+            it.banner.run { DialogRecommendBanner(url, title, image) },
             it.recommend.toStoreRecommend()
         )
     }
