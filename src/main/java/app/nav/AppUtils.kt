@@ -74,7 +74,7 @@ class AppUtils(@JvmField val mode: Int) {
                 context,
                 if ((mask and 2) != 0) false else autoBack,
                 if ((mask and 4) != 0) null else source,
-                if ((mask and 8) != 0) "other" else from!!
+                if ((mask and 8) != 0) "other" else from ?: "other"
             )
         }
 
