@@ -134,7 +134,7 @@ public final class SessionFileStore implements InstanceFactory {
 
   public void deleteSession(String sessionId) {
     // Does nothing if the directory is absent; a failed deletion is not reported.
-    File sessionDirectory = new File(((File)this.store), sessionId);
+    File sessionDirectory = new File(((File)this.baseDir), sessionId);
     if(sessionDirectory.exists()) {
       if(SessionFileStore.deleteRecursively(sessionDirectory)) {
         sessionDirectory.getPath();
