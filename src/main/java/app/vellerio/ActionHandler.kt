@@ -194,6 +194,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Insta
                     try {
                         response = referrerClient.installReferrer
                     } catch (e: RemoteException) {
+                        referrerClient.endConnection()
                         return
                     }
                     val referrerUrl = response.installReferrer
