@@ -98,7 +98,7 @@ class JsBridge(val context: Context) {
 
     @JavascriptInterface
     fun openPage(path: String, params: String): Boolean {
-        val pageIntent = Intent(path).addCategory(Intent.CATEGORY_DEFAULT)
+        val pageIntent = Intent(path).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.packageName)
         val ri = context.packageManager.queryIntentActivities(pageIntent, PackageManager.GET_RESOLVED_FILTER)
         if (ri.size > 0) {
             val intent = Intent(path)
