@@ -1,5 +1,6 @@
 package com.applovin.mediation.nativeAds
 
+import android.net.Uri
 import android.view.View
 
 import com.facebook.internal.y0_2
@@ -212,7 +213,7 @@ class a_2(
                     // For example, link "a?b=1" with name "X" becomes "a?b=1&name=X", and link "a"
                     // becomes "a?name=X". An empty link is passed on unchanged, with no name
                     // added.
-                    link = link + (if (link.contains("?")) "&" else "?") + "name=" + item.recommend.name
+                    link = link + (if (link.contains("?")) "&" else "?") + "name=" + Uri.encode(item.recommend.name)
                 }
                 // Receives the link after the name parameter has been added, not
                 // item.recommend.link.
