@@ -43,6 +43,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        mDisposable.clear()
         // Receives results of requestData and shows the page's foreground or enter action.
         mViewModel.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -127,6 +128,9 @@ class ActionDialogDelegateFragment : Fragment() {
         if (currentTime <= actionDetail.startTime * 1000L || currentTime >= actionDetail.endTime * 1000L) {
             return false
         }
+        if (actionDetail.layoutType !in 1..6) {
+            return false
+        }
         // This blocks the calling thread until the stored show time is read on the IO scheduler.
         val pageShowTime = mViewModel.repository.getUserActionDialogPageShowTime(actionDetail.id)
             .subscribeOn(Schedulers.io())
@@ -152,7 +156,7 @@ class ActionDialogDelegateFragment : Fragment() {
         }
         // True only for these exit keys once a dialog was shown, so other keys never stop the
         // caller's exit.
-        return actionKey == "exit" || actionKey == "exit_from_free" || actionKey == "exit_from_vip"
+        return actionKey == "exit" || actionKey == "exit_from_free" || actionKey == "exit_from_vip" || actionKey == "exit_from_unlock"
     }
 
     fun showActionDialog(pageType: String, detail: ActionDetail, actionKey: String) {
