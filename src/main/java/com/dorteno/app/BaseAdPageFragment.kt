@@ -38,7 +38,7 @@ abstract class BaseAdPageFragment<VB : androidx.viewbinding.ViewBinding> : BaseF
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The delegate is added only when none exists under this tag. adsDelegateFragment is
-        // assigned only in this branch.
+        // assigned in both branches.
         if (childFragmentManager.findFragmentByTag("AdDelegateFragment") == null) {
             adsDelegateFragment = AdDelegateFragment().apply {
                 // vip_state is always false from here.
@@ -52,6 +52,12 @@ abstract class BaseAdPageFragment<VB : androidx.viewbinding.ViewBinding> : BaseF
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(adsDelegateFragment, "AdDelegateFragment")
             transaction.commit()
+        } else {
+            adsDelegateFragment =
+                childFragmentManager.findFragmentByTag("AdDelegateFragment") as AdDelegateFragment
+            if (!adsDelegateFragment.listeners.contains(this)) {
+                adsDelegateFragment.listeners.add(this)
+            }
         }
     }
 }
