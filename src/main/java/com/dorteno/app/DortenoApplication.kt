@@ -299,7 +299,9 @@ class DortenoApplication : Application() {
             }
 
 
-            deferredDeepLinkPrefs?.registerOnSharedPreferenceChangeListener(deferredDeepLinkListener)
+            if (!deepLinkHandled) {
+                deferredDeepLinkPrefs?.registerOnSharedPreferenceChangeListener(deferredDeepLinkListener)
+            }
 
         }
 
