@@ -46,12 +46,13 @@ class AdDelegateFragment : Fragment() {
         }
         val adManager = getAdManager()
         val activity = requireActivity()
-        // Only the first attached fragment binds its activity and starts config observation; later
-        // fragments reuse that manager.
+        // Every attached fragment binds its current activity; only the first starts config
+        // observation, and later fragments reuse that manager.
         if (adManager.activity == null) {
             adManager.activity = activity
             adManager.observeAdConfigsChange()
         }
+        adManager.activity = activity
         lifecycle.addObserver(adManager)
         adManager.adConfigState.observe(this, {
             val adConfigs = adManager.adConfigs.value
