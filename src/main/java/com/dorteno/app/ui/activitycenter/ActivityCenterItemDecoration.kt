@@ -117,7 +117,7 @@ class ActivityCenterItemDecoration(
             3 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (position >= 0 && adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is TopicStreamerItemModel -> {
@@ -264,7 +264,7 @@ class ActivityCenterItemDecoration(
             4 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (position >= 0 && adapter is EpoxyControllerAdapter) {
                     when (val model = adapter.getModelAtPosition(position)) {
                         is GenreItemModel -> {
                             // Two columns with 20 dp edges and a 7 + 7 = 14 dp gap; each cell
@@ -293,7 +293,7 @@ class ActivityCenterItemDecoration(
             5 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (position >= 0 && adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is TopicStreamerItemModel -> {
@@ -426,7 +426,7 @@ class ActivityCenterItemDecoration(
             6 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (position >= 0 && adapter is EpoxyControllerAdapter) {
                     when (val model = adapter.getModelAtPosition(position)) {
                         is TopicStreamerItemModel -> {
                             if (model.realPos % 2 == 0) {
@@ -576,7 +576,7 @@ class ActivityCenterItemDecoration(
             9 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (position >= 0 && adapter is EpoxyControllerAdapter) {
                     when (val model = adapter.getModelAtPosition(position)) {
                         is TopicStreamerItemModel -> {
                             if (model.realPos % 2 == 0) {
