@@ -323,10 +323,10 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
                 .doOnNext { controller.setVote(it) }
                 .subscribe()
         )
-        // The window is 1000 microseconds, which is 1 millisecond.
+        // The window is 1000 milliseconds, which is 1 second.
         disposables.add(
             detailViewModel.voteProofreadSubject.hide()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { controller.voteProofreadClick() }
                 .subscribe()
