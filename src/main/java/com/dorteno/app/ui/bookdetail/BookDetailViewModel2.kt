@@ -50,4 +50,9 @@ class BookDetailViewModel2(
                 done(false)
             }))
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
