@@ -36,6 +36,9 @@ class BookErrorHandler(private val fragment: BookDetailFragment) :
                 // The error page replaces content only if no book was ever shown.
                 if (!fragment.controller.hasBookData()) {
                     fragment.statusLayoutController.showError()
+                } else {
+                    fragment.controller.showLoading(false)
+                    fragment.binding.bottomCard.isVisible = true
                 }
             }
             else -> Unit
