@@ -19,7 +19,7 @@ class BookReportClickListener(
     override fun onClick(v: View?) {
         when (number) {
             0 -> {
-                fragment.q(false, false)
+                fragment.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -36,7 +36,7 @@ class BookReportClickListener(
                         fragment.onReportTypeSelected?.invoke(fragment._issueType[fragment.mBinding.typeGroup.checkedRadioButtonId] ?: fragment.getString(
                             R.string.book_report_content1))
                     }
-                    fragment.q(false, false)
+                    fragment.dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 } else {
                     // The dialog stays open so the user can pick an option.
