@@ -252,7 +252,7 @@ class CommentDialogFragment : DialogFragment() {
 
     private fun submitComment(inputText: String) {
         // Both controls stay disabled until submitState emits, which re-enables them before the
-        // result is dispatched.
+        // result is dispatched, or until the score submission reports failure.
         binding.submit.isEnabled = false
         binding.input.isEnabled = false
 
@@ -263,6 +263,9 @@ class CommentDialogFragment : DialogFragment() {
             binding.scoreView.setOnSubmitListener {
                 if (it) {
                     viewModel.submitComment(type, bookId, chapterId, indexOfParagraph, inputText)
+                } else {
+                    binding.submit.isEnabled = true
+                    binding.input.isEnabled = true
                 }
             }
             binding.scoreView.submitScore()

@@ -119,6 +119,27 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun aRefusedScoreLeavesTheCommentDialogReadyToSendAgain() {
+        val activity = open("1", "patron@example.com", "secret456")
+        val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
+        assertTrue(settle { scrollTo(list, "Write a comment") != null })
+        tap(scrollTo(list, "Write a comment")!!)
+        var dialog: CommentDialogFragment? = null
+        assertTrue(settle { shown(fragment(activity).childFragmentManager).filterIsInstance<CommentDialogFragment>().firstOrNull().also { dialog = it } != null })
+        val view = dialog!!.requireView()
+        val input = view.requireViewById<android.widget.EditText>(R.id.comment_edit_input)
+        val submit = view.requireViewById<android.view.View>(R.id.comment_edit_submit)
+        input.setText("The lantern road is lovely.")
+        view.requireViewById<ScoreView>(R.id.score_view).binding.ratingBar.rating = 5f
+        // the sign-in has run out: the stand-in refuses the stars, so the comment is not posted
+        AppComponents.store.networkStore.setToken("expired-token")
+        submit.performClick()
+        // the reader may send it again (or close the dialog) instead of facing a dead button and field
+        assertTrue(settle { submit.isEnabled && input.isEnabled })
+        assertTrue(dialog!!.isAdded)
+    }
+
+    @Test
     fun aCommentsMorePopupReportsIt() {
         val activity = open("1")
         val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
