@@ -363,7 +363,7 @@ class DetailController : EpoxyController() {
             if (book.tags.isNotEmpty()) {
                 // tags are comma separated, falling back to semicolons
                 var totalTags = book.tags.split(",")
-                if (totalTags.isEmpty()) {
+                if (totalTags.size == 1) {
                     totalTags = book.tags.split(";")
                 }
                 if (totalTags.isNotEmpty()) {
