@@ -97,6 +97,8 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
             CatalogItemClickListener(this),
         )
 
+        if (bookId.isEmpty()) return
+
         mViewModel
             .catalogSubject
             .hide()
