@@ -33,6 +33,9 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
     val featureAdapter =
             lazy { DiscoverPagerAdapter(childFragmentManager, lifecycle) }
 
+    private var tabPageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var discoverPageCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): HomeHeaderBinding {
@@ -87,7 +90,7 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
         binding!!.bgSearch.setOnClickListener(DiscoverClickListener(this, 2))
         binding!!.imgMainMessage.setOnClickListener(DiscoverClickListener(this, 0))
         binding!!.imgMainLanguage.setOnClickListener(DiscoverClickListener(this, 3))
-        mMainViewModel.observeDiscover().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        mMainViewModel.observeDiscover().throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (it) {
@@ -118,7 +121,8 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
                 binding!!.mainTypePager.adapter = featureAdapter.value
                 // Keep the tab indicator in step with the pager.
                 val tab = binding!!.mainTypeTab
-                binding!!.mainTypePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                tabPageCallback?.let { binding!!.mainTypePager.unregisterOnPageChangeCallback(it) }
+                tabPageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                         tab.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
@@ -130,17 +134,20 @@ class DiscoverFragment : BaseFragment<HomeHeaderBinding>() {
                     override fun onPageScrollStateChanged(state: Int) {
                         tab.onPageScrollStateChanged(state)
                     }
-                })
+                }
+                binding!!.mainTypePager.registerOnPageChangeCallback(tabPageCallback!!)
                 // Turning saving off stops the pager from restoring its own position. The start
                 // page is set explicitly below.
                 binding!!.mainTypePager.isSaveEnabled = false
                 // Every page change posts 1, the value the observeDiscover handler above treats as
                 // "expand the app bar".
-                binding!!.mainTypePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                discoverPageCallback?.let { binding!!.mainTypePager.unregisterOnPageChangeCallback(it) }
+                discoverPageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         mMainViewModel.discoverSubject.onNext(1)
                     }
-                })
+                }
+                binding!!.mainTypePager.registerOnPageChangeCallback(discoverPageCallback!!)
                 // Jumps straight to the featured channel without a scroll animation.
                 binding!!.mainTypePager.setCurrentItem(mMainViewModel.getRealFeaturedChannelPosition(), false)
             }.subscribe().let(disposables::add)
