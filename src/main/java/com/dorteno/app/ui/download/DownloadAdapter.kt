@@ -57,14 +57,14 @@ class DownloadAdapter :
         val originPriceView = holder.getView<TextView>(R.id.original_price)
         if (item.discount < 1) {
             originPriceView.apply {
-                // Assigning replaces all paint flags rather than adding one; both branches set
-                // them because rows are reused.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Only the strike-through flag is toggled; both branches set
+                // it because rows are reused.
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 setTextColor(context.resources.getColor(R.color.color_A3A1A6))
             }
         } else {
             originPriceView.apply {
-                paint.flags = 0
+                paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 setTextColor(context.resources.getColor(R.color.color_333333))
             }
         }
