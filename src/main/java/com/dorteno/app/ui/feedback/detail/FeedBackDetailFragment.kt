@@ -107,7 +107,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                             adapter.loadMoreModule.loadMoreComplete()
                         }
                         EmptyState -> {
-                            mStateHelper.showContent()
+                            mStateHelper.showEmpty()
                             binding.feedDetailRefresh.isRefreshing = false
                         }
                         is ComponentError -> {
