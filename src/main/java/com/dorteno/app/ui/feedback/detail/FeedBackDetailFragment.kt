@@ -75,8 +75,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // stateSubject does not replay, so only states emitted after this subscription reach the
-        // view.
+        // stateSubject replays its latest state, so a view made after the answer still gets it.
         disposables.add(
             mViewModel.stateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())

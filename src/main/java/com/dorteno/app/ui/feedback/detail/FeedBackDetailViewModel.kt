@@ -3,7 +3,7 @@ package com.dorteno.app.ui.feedback.detail
 import androidx.lifecycle.ViewModel
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.result.ComponentResource
 import app.result.ComponentError
 import errors.errorCode
@@ -17,7 +17,7 @@ class FeedBackDetailViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject = PublishSubject.create<ComponentResource<*>>()
+    val stateSubject = BehaviorSubject.create<ComponentResource<*>>()
 
     /**
      * The first request starts here, before any view has subscribed.
