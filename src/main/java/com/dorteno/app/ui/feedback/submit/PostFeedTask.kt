@@ -32,8 +32,8 @@ class PostFeedTask(val mFragment: SubmitFeedBackFragment) : Action {
             val byteArrays = mViewImgAdapter.data
                     .filterIsInstance<ImageItem>()
                     .map { image ->
-                        val bitmap = BitmapFactory.decodeStream(requireContext().contentResolver
-                                .openInputStream(image.uri)) ?: return@map byteArrayOf()
+                        val bitmap = requireContext().contentResolver
+                                .openInputStream(image.uri)?.use { BitmapFactory.decodeStream(it) } ?: return@map byteArrayOf()
                         //首先进行一次大范围的压缩
                         val baos = ByteArrayOutputStream()
                         var quality = 90
