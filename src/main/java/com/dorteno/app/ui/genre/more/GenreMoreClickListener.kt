@@ -13,7 +13,7 @@ class GenreMoreClickListener(val fragment: GenreMoreFragment, val kind: Int) : V
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.viewModel.requestGenreList()
+                fragment.mViewModel.requestGenreList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
