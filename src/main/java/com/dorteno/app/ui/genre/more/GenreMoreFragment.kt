@@ -262,6 +262,9 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         }
                         SuccessState -> {
                             binding!!.refreshLayout.isRefreshing = false
+                            // A full reload starts paging again from the first page.
+                            loadMoreListener.setHasMoreData(true)
+                            controller.resetLoadMoreState()
                             ((data as CommentListData?)?.data as List<SearchBook>?)?.let { books ->
                                 controller.setBooks(books)
                                 // A full reload replaces the list, so jump back to the top.
