@@ -12,8 +12,8 @@ internal class DisposableAction(
 ) : (ComponentResource<*>) -> Unit {
 
   override fun invoke(p1: ComponentResource<*>) {
-    // When selectedIndex is 0 the commit button stays disabled after a reply.
-    if (fragment.selectedIndex != 0) {
+    // The commit button is re-enabled after a reply while a gift is selected.
+    if (fragment.selectedIndex >= 0) {
       fragment.binding!!.commitButton.isEnabled = true
     }
     if (p1.state is SuccessState) {
