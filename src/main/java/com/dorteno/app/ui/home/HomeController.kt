@@ -436,7 +436,7 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
                     // leaves only the spacer.
                     banners.forEachIndexed { index, banner ->
                         TopicStreamerItemModel().apply {
-                            this.id("topicStreamerItem $type ${recommend.title} $id")
+                            this.id("topicStreamerItem $type ${recommend.title} $id $index")
                             this.posId(id.toString())
                             this.realPos(index)
                             this.listener { sId, bannerData ->
