@@ -297,7 +297,7 @@ class HomeFragmentNew : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
             // click navigation
             mainViewModel.observeDiscover()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Only the value 1 scrolls the list back to the top. Other values are ignored.
