@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,16 +12,16 @@ import java.util.concurrent.TimeUnit
  * continuous visibility, then all further calls for it are ignored.
  */
 class SensorsAnalyticsViewModel : ViewModel() {
-    val shownBookIds = hashSetOf<String>()
-    val shownRecommendIds = hashSetOf<String>()
-    val shownBannerIds = hashSetOf<String>()
+    val shownBookIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val shownRecommendIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val shownBannerIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    val bookShowTimers = hashMapOf<String, Disposable>()
-    val recommendShowTimers = hashMapOf<String, Disposable>()
-    val bannerShowTimers = hashMapOf<String, Disposable>()
+    val bookShowTimers = ConcurrentHashMap<String, Disposable>()
+    val recommendShowTimers = ConcurrentHashMap<String, Disposable>()
+    val bannerShowTimers = ConcurrentHashMap<String, Disposable>()
 
-    val shownMessageIds = hashSetOf<String>()
-    val messageShowTimers = hashMapOf<String, Disposable>()
+    val shownMessageIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val messageShowTimers = ConcurrentHashMap<String, Disposable>()
 
     val disposables = CompositeDisposable()
 
@@ -42,6 +43,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             // restarting the second.
             if (timerMap[bannerId] != null) return
             timerMap[bannerId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext { timerMap[bannerId]?.let { disposables.delete(it) } }
                 // Dropping the entry once fired means a later hide finds nothing to cancel.
                 .doOnNext(SensorsAnalyticsViewModelStartBannerShowTimerTimer1(bannerType, bannerId, bannerPosition, eventId, groupId, this)::invoke)
                 .subscribe()
@@ -62,6 +64,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (show) {
             if (timerMap[id] != null) return
             timerMap[id] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext { timerMap[id]?.let { disposables.delete(it) } }
                 .doOnNext(SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(sensorData, page, this, id)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
@@ -83,6 +86,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (show) {
             if (timerMap[messageId] != null) return
             timerMap[messageId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext { timerMap[messageId]?.let { disposables.delete(it) } }
                 .doOnNext(SensorsAnalyticsViewModelStartOrCancelMessageShowTimerTimer1(messageId, messageType, eventId, groupId, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
@@ -103,6 +107,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (show) {
             if (timerMap[recommendId] != null) return
             timerMap[recommendId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext { timerMap[recommendId]?.let { disposables.delete(it) } }
                 .doOnNext(SensorsAnalyticsViewModelStartRecommendShowTimerTimer1(recommendId, page, position, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
