@@ -63,6 +63,7 @@ class ChannelsItem @JvmOverloads constructor(
    * across repeated calls.
    */
   fun refreshChannels() {
+    binding
     categoryItemAdapter.setOnItemClickListener(itemTouchListener)
     categoryItemAdapter.setList(recommend.channels)
   }
