@@ -45,10 +45,12 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun removeTouchListener() {
+        binding
         categoryItemAdapter.setOnItemClickListener(null)
     }
 
     fun refresh() {
+        binding
         // Setting the listener again on each refresh keeps a single registration.
         categoryItemAdapter.setOnItemClickListener(itemTouchListener)
         // recommend must be assigned before refresh, or the lateinit read throws.
