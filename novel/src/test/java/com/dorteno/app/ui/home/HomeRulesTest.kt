@@ -18,6 +18,8 @@ import com.dorteno.app.ui.home.epoxy_models.LoadMoreFailedModel
 import com.dorteno.app.ui.home.epoxy_models.LoadMoreModel
 import com.dorteno.app.ui.home.epoxy_models.TitleItemModel
 import com.dorteno.app.ui.home.epoxy_models.TitleLikeItem_
+import com.dorteno.app.ui.home.epoxy_models.TopicStreamerItemModel
+import app.model.BannerData
 import group.deny.goodbook.injection.AppComponents
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -79,6 +81,14 @@ class HomeRulesTest {
         controller.refreshData()
         assertEquals(0, controller.getMoreBooksSize())
         assertEquals(HomeSpaceItemModel::class.java, kinds(controller).last())
+    }
+
+    @Test
+    fun aBannerSectionShowsEachOfItsBanners() {
+        val controller = HomeController("home")
+        val banners = listOf(BannerData("1", "Walk the lantern road", "", "", "", 0, "", 0, 0), BannerData("2", "Harbor letters", "", "", "", 0, "", 0, 0))
+        controller.setHomePage(listOf(section("128").copy(banners = banners)))
+        assertEquals(2, kinds(controller).count { it == TopicStreamerItemModel::class.java })
     }
 
     @Test

@@ -298,7 +298,7 @@ public final class TopicStreamerItemModel extends EpoxyModel
     }
 
     public TopicStreamerItemModel posId(String posId) {
-        setFlags.set(0);
+        setFlags.set(2);
         onMutation();
         this.posId = posId;
         return this;
