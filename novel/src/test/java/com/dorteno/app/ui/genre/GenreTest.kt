@@ -5,6 +5,7 @@ import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.tapText
 import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.ui.genre.more.GenreMoreActivity
+import com.dorteno.app.ui.home.tag.FilterLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.NovelServer
@@ -46,5 +48,26 @@ class GenreTest {
         assertTrue(settle { "Letters to Harbor Street" in texts(genre.window.decorView) })
         assertTrue("Romance" in texts(genre.window.decorView))
         assertFalse("The Lantern Road" in texts(genre.window.decorView))
+    }
+
+    @Test
+    fun aFilterPanelClosedBesideItKeepsTheSubmittedFilter() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), GenreMoreActivity::class.java)
+            .putExtra("title", "Romance").putExtra("group_id", "2")
+        val screen = NovelTests.open<GenreMoreActivity>(intent).window.decorView
+        assertTrue(settle { "Letters to Harbor Street" in texts(screen) })
+        tapText(screen, "Filter")
+        tapText(screen, "Ongoing")
+        tapText(screen, "Confirm")
+        assertTrue(settle { "There is nothing here" in texts(screen) })
+
+        // opened again and closed with a tap beside it; opened once more and confirmed as it shows
+        tapText(screen, "Filter")
+        generateSequence(NovelTests.viewWithText(screen, "Confirm") as android.view.View?) { it.parent as? android.view.View }
+            .filterIsInstance<FilterLayout>().first().getChildAt(0).performClick()
+        tapText(screen, "Filter")
+        tapText(screen, "Confirm")
+        assertTrue("Ongoing" in texts(screen))
+        assertFalse("Letters to Harbor Street" in texts(screen))
     }
 }

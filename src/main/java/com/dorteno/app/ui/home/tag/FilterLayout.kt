@@ -139,8 +139,8 @@ class FilterLayout(context: Context) : FrameLayout(context, null, DEFAULT_INT) {
     }
 
     private fun onResetClick(it: View) {
-        statusResult = null
-        sortResult = null
+        statusResult = statusSelection
+        sortResult = sortSelection
         mBinding.statusFlow.forEachIndexed { index, view ->
             val textView = view as TextView
             view.isSelected = statusSelection?.let {
