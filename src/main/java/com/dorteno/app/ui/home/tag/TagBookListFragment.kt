@@ -208,6 +208,9 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                                     stateHelper.showEmpty()
                                 } else {
                                     stateHelper.showContent()
+                                    // A first page starts paging again, whichever reload asked for it.
+                                    loadMoreListener.setHasMoreData(true)
+                                    controller.resetLoadMoreState()
                                     controller.setBooks(data.books)
                                     // Jumps to the top so a replaced list is not shown from the
                                     // old scroll offset.
