@@ -7,7 +7,7 @@ import app.result.ComponentResource
 internal class TagSearchViewModelRequestMoreDataSearchMoreBook3(private val viewModel: TagSearchViewModel) : (ComponentResource<CommentListData>) -> Unit {
     override fun invoke(result: ComponentResource<CommentListData>) {
         viewModel.filterSubject.onNext(result)
-        // Falls back to 0 when the result has no data, for example after the EmptyState mapping.
-        viewModel.pageNumber = result.data?.nextPage ?: 0
+        // Keeps the current page when the result has no data, for example after the EmptyState mapping.
+        viewModel.pageNumber = result.data?.nextPage ?: viewModel.pageNumber
     }
 }
