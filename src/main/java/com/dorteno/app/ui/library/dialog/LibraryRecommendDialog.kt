@@ -92,6 +92,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
             adapter = controller.adapter
             addItemDecoration(ActivityCenterItemDecoration(10))
             GravitySnapHelper(Gravity.CENTER, true).attachToRecyclerView(this)
+            epoxyVisibilityTracker.attach(this)
         }
         controller.setData(recommend)
         // Track the popup exposure
