@@ -25,9 +25,9 @@ class MoveFolderDialog : DialogFragment() {
 
   val disposables = CompositeDisposable()
 
-  val onOpenBookFolder: (String) -> Unit = {}
+  var onOpenBookFolder: (String) -> Unit = {}
 
-  val onOpenNewBookFolder: (String) -> Unit = {}
+  var onOpenNewBookFolder: (String) -> Unit = {}
 
   private var newFolderName = ""
 
