@@ -11,9 +11,9 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().apply {
-            // A new LoginFragment replaces the content on every create, including re-creation with
-            // a saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
+            // A new LoginFragment replaces the content on first create; re-creation with
+            // a saved state keeps the restored one.
             replace(android.R.id.content, LoginFragment())
         }.commit()
     }
