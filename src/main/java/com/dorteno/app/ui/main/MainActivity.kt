@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(), PaymentListener {
      * factory in place for every view inflated later.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (mainViewModel.repo.coreStore.cacheStore.getBoolean("is_first_open", true)) {
+        run {
             LayoutInflater.from(this).factory2 = RalroRioFactory(viewInflaterFactory)
             val textHandler = TextAttributeHandler()
             viewInflaterFactory.a("TextView", textHandler)
@@ -185,6 +185,8 @@ class MainActivity : BaseActivity(), PaymentListener {
             viewInflaterFactory.a("ToggleButton", textHandler)
             viewInflaterFactory.a("Chronometer", textHandler)
             viewInflaterFactory.a("Switch", textHandler)
+        }
+        if (mainViewModel.repo.coreStore.cacheStore.getBoolean("is_first_open", true)) {
             // Marks that the one-time setup in setUpPages has not run yet, because the privacy
             // agreement is shown instead; onNewIntent passes this flag so that setup can still run
             // once.
