@@ -51,7 +51,7 @@ class MainFragment : BaseFragment<MainFragBinding>() {
         // A null tint list keeps the menu icons' own colors.
         binding.navigation.itemIconTintList = null
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (savedInstanceState != null) {
                 val itemId = savedInstanceState.getInt("navigation_selected_id")
                 // getInt yields 0 for a missing key, so only a stored menu id is replayed; indexOf
