@@ -40,7 +40,7 @@ class NotificationActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
 
         val uri = intent.data
-        if (uri != null) {
+        if (uri != null && savedInstanceState == null) {
             // find() matches anywhere in the path, and the segment stops at the next slash. For
             // example, "/x/notification/follow/y" gives "follow", which maps to 4. Unknown
             // segments map to 2.
@@ -64,16 +64,18 @@ class NotificationActivity : BaseActivity() {
             }
         }
 
-        // This tag must match the lookup in onBackPressed.
-        supportFragmentManager.beginTransaction()
-            .add(
-                android.R.id.content,
-                NotificationFragment().apply {
-                    arguments =
-                        bundleOf("type" to typeLazy)
-                },
-                "NotificationFragment"
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            // This tag must match the lookup in onBackPressed.
+            supportFragmentManager.beginTransaction()
+                .add(
+                    android.R.id.content,
+                    NotificationFragment().apply {
+                        arguments =
+                            bundleOf("type" to typeLazy)
+                    },
+                    "NotificationFragment"
+                )
+                .commit()
+        }
     }
 }

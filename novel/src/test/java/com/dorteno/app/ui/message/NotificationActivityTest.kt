@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.message
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -13,6 +14,7 @@ import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -75,4 +77,19 @@ class NotificationActivityTest {
         assertEquals(0, AppComponents.createUserRepository().newMessageList(20, 0).blockingGet().messages.size)
     }
 
+    @Test
+    fun aTurnedLinkScreenKeepsOneListAndOpensNoOther() {
+        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dorteno://novels.example/notification/system"))
+            .setClass(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, link).setup()
+        // the link opens the system notifications as a screen of their own
+        assertEquals(1, shadowOf(screen.get()).nextStartedActivity.getIntExtra("type", 0))
+        assertTrue(settle { "Welcome" in texts(screen.get().window.decorView) })
+
+        // turned: the restored list stays the only one, and the link is not followed again
+        screen.recreate()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is NotificationFragment })
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+    }
 }
