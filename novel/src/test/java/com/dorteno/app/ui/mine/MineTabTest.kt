@@ -1,12 +1,15 @@
 package com.dorteno.app.ui.mine
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.ui.help.FeedBackActivity
+import com.dorteno.app.ui.main.MainActivity
 import com.dorteno.app.ui.message.NotificationActivity
+import com.dorteno.app.ui.payment.PayTests
 import com.dorteno.app.ui.web.ExternalWebActivity
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
@@ -16,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.NovelServer
 import start.AppRunner
@@ -61,5 +66,19 @@ class MineTabTest {
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.help_center_text).visibility)
         activity.requireViewById<View>(R.id.help_center).performClick()
         assertEquals(FeedBackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCheckInMadeElsewhereClearsTheRewardsDotOnReturn() {
+        PayTests.signIn()
+        AppComponents.store.cacheStore.putBoolean("is_first_open", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", "user")).setup()
+        val dot = { main.get().findViewById<View>(R.id.earn_rewards_red_dot)?.visibility }
+        assertTrue(settle { dot() == View.VISIBLE })
+
+        // checked in on the rewards page of another device; back in the app, the tab's badges load again
+        NovelTests.ask(server, "v1/benefits.check_in", email = PayTests.PATRON, password = "secret456")
+        main.pause().resume()
+        assertTrue(settle { dot() == View.GONE })
     }
 }

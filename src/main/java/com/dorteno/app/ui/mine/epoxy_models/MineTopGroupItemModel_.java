@@ -13,8 +13,8 @@ import app.model.Badge;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Epoxy model that builds MineTopGroupItem in code rather than from a layout resource. Its four
- * props are compared only by whether they are null.
+ * Epoxy model that builds MineTopGroupItem in code rather than from a layout resource. Its three
+ * listener props are compared only by whether they are null; the badge is compared with equals.
  */
 public final class MineTopGroupItemModel_ extends EpoxyModel implements GeneratedModel {
 
@@ -57,7 +57,8 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
       return;
     }
     MineTopGroupItemModel_ that = (MineTopGroupItemModel_) previousModel;
-    // Props are only compared by nullness, so they are re-applied only when that changes.
+    // Listeners are only compared by nullness and the badge with equals, so each is re-applied
+    // only when that comparison shows a change.
     if ((notifyListener_Function0 == null) != (that.notifyListener_Function0 == null)) {
       view.setNotifyListener(notifyListener_Function0);
     }
@@ -67,7 +68,7 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
     if ((checkInListener_Function0 == null) != (that.checkInListener_Function0 == null)) {
       view.setCheckInListener(checkInListener_Function0);
     }
-    if ((badge_UserBadge == null) != (that.badge_UserBadge == null)) {
+    if (badge_UserBadge != null ? !badge_UserBadge.equals(that.badge_UserBadge) : that.badge_UserBadge != null) {
       view.setBadge(badge_UserBadge);
     }
   }
@@ -196,7 +197,7 @@ public final class MineTopGroupItemModel_ extends EpoxyModel implements Generate
     MineTopGroupItemModel_ that = (MineTopGroupItemModel_) o;
     // This matches hashCode. Two models whose non-null listeners differ still compare equal, so
     // swapping one listener for another does not count as a change.
-    if ((badge_UserBadge == null) != (that.badge_UserBadge == null)) return false;
+    if (badge_UserBadge != null ? !badge_UserBadge.equals(that.badge_UserBadge) : that.badge_UserBadge != null) return false;
     if ((notifyListener_Function0 == null) != (that.notifyListener_Function0 == null)) return false;
     if ((checkInListener_Function0 == null) != (that.checkInListener_Function0 == null)) return false;
     return (actListener_Function0 == null) == (that.actListener_Function0 == null);
