@@ -281,6 +281,7 @@ class PaymentFragment :
         binding.productList.layoutManager = LinearLayoutManager(requireContext())
         binding.productList.adapter = controller.adapter
         binding.productList.addItemDecoration(ActivityCenterItemDecoration(14))
+        epoxyVisibilityTracker.attach(binding.productList)
 
         mStateHelper =
             StatusLayoutController(binding.productPageState).apply {
