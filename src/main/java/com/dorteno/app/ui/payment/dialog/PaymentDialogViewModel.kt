@@ -87,6 +87,7 @@ class PaymentDialogViewModel(
             .observeOn(AppSchedulers.io())
             .doOnNext { productRepository.updatePendingTransactions(it) }
             .doOnNext { completeOrderStateSubject.onNext(productRepository.getPendingOrders()) }
+            .retry()
             .subscribe()
             .let(disposables::add)
         completeOrderAction
@@ -182,6 +183,7 @@ class PaymentDialogViewModel(
             // The preset sku alone, in a list so observers get the same shape as the list branch.
             products.map { list -> list.filter { it.skuId == skuId }.map { SkuWrapper(null, it) } }
         }
+        requestDisposable?.let(disposables::remove)
         val disposable = request
             .map { Resource(Status.SUCCESS, it) }
             .onErrorReturn { errorResource(it) }
