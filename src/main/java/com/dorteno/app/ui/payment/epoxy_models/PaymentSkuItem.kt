@@ -43,7 +43,7 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
         binding.gpSkuCaption.text = context.getString(R.string.purchase_sku_caption, caption)
         // A non-null store SKU price takes precedence over the locally formatted one.
         binding.price.text = sku?.price ?: price
-        val drawable = binding.itemProductBadge.background as GradientDrawable
+        val drawable = binding.itemProductBadge.background.mutate() as GradientDrawable
         val badge = p.badge
         if (badge.isNotEmpty()) {
             val color = p.badgeColor
