@@ -118,6 +118,8 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
                         ErrorMessages.getErrorMessage(requireContext(), state.desc, state.code)
                     )
                     mStateHelper.showError()
+                    mAdapter.loadMoreModule.loadMoreFail()
+                    binding.paymentRefresh.isRefreshing = false
                 }
                 else -> {}
             }
