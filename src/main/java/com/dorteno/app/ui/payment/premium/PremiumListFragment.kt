@@ -97,6 +97,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                                 adapter.addData(data)
                             } else {
                                 adapter.setList(data)
+                                adapter.loadMoreModule.isEnableLoadMore = true
                             }
                         }
                         binding!!.premiumListRefresh.isRefreshing = false
