@@ -187,8 +187,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
     ) {
         when (requestCode) {
             1 -> {
-                // any() on an empty grantResults is false. An interrupted request therefore opens
-                // the picker as if every permission were granted.
+                // any() on an empty grantResults is false. An interrupted request therefore shows
+                // no dialog and does not open the picker.
                 val badPermissions: Boolean = grantResults.any { it != PackageManager.PERMISSION_GRANTED }
                 if (badPermissions) {
                     val builder = AlertDialog.Builder(requireContext())
@@ -200,7 +200,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                         )
                         .create()
                     builder.show()
-                } else pickImage()
+                } else if (grantResults.isNotEmpty()) pickImage()
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
