@@ -54,6 +54,7 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
                 repository.updateNickname(nick as String)
                     .doOnComplete(ProfileActionRunnable(this, 1))
                     .doOnError(ProfileConsumer(1) { error -> errorSubject.onNext(error as Throwable) })
+                    .onErrorComplete()
             }).subscribe()
         )
 
@@ -75,6 +76,7 @@ class ProfileViewModel(val repository: UserDataRepository, val authRepository: A
                 repository.uploadAvatar(avatar as File)
                     .doOnComplete(ProfileActionRunnable(this, 0))
                     .doOnError(ProfileConsumer(0) { error -> errorSubject.onNext(error as Throwable) })
+                    .onErrorComplete()
             }).subscribe()
         )
     }
