@@ -127,12 +127,12 @@ class RankingNewController : Typed2EpoxyController<Int, List<RankingBook>>() {
 
     fun showLoadMoreFailed() {
         showLoadMoreFailed = true
-        setData(rankId, rankings)
+        rankings?.let { setData(rankId, it) }
     }
 
     fun setErrorState() {
         errorState = true
-        setData(rankId, rankings)
+        rankings?.let { setData(rankId, it) }
     }
 
     companion object {
