@@ -378,9 +378,9 @@ class RankingNewFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTra
         mViewModel.rankingSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setBookListData).let { disposables.add(it) }
 
-        // Only the value 1 scrolls to the top. The throttle window is 1000 microseconds, which is
-        // one millisecond.
-        mainViewModel.observeDiscover().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        // Only the value 1 scrolls to the top. The throttle window is 1000 milliseconds, which is
+        // one second.
+        mainViewModel.observeDiscover().throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 if (it == 1) binding!!.list.scrollToPosition(0)
             }.subscribe().let { disposables.add(it) }
