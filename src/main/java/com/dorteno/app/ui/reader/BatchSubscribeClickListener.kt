@@ -95,7 +95,7 @@ class BatchSubscribeClickListener(
                         // When the balance is too low, the user goes to the payment screen instead
                         // of unlocking.
                         fragment.startActivity(
-                            PayActivity.dart(context, true, fragment.bookId.toString(), "reader")
+                            PayActivity.dart(context, true, fragment.viewModel.bookId.toString(), "reader")
                         )
                         val fbLogger = com.facebook.appevents.i_2.a
                             ?: throw UninitializedPropertyAccessException(
