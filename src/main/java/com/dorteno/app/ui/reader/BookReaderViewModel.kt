@@ -641,6 +641,15 @@ class BookReaderViewModel(
         observerBookExtension()
         requestBookmark()
         observeShieldList()
+        disposables.add(autoSubscribe.subscribe { isAutoBuyEnabled = it })
+        val cachedChapterIds = bookRepository.getCachedChapterIds(bookId)
+        val withCachedIds = cachedChapterIds.doOnNext { ids -> fetchedChapterIds.addAll(ids as List<Int>) }
+        val noCachedIds: Any = emptyList<Int>()
+        disposables.add(withCachedIds.onErrorReturnItem(noCachedIds).subscribe())
+        val ticks = Observable.interval(60L, TimeUnit.SECONDS)
+        disposables.add(
+            ticks.doOnNext { readMinutes++ }.subscribe()
+        )
     }
 
     /**
