@@ -69,7 +69,7 @@ class IssueReportDialog : BaseBindingFragment<ReportIssueBinding>() {
         binding!!.run {
             reportSelection.text = textArgument
 
-            reportButton.setOnClickListener { dialog?.dismiss() }
+            reportButton.setOnClickListener(ReaderActionClickListener(this@IssueReportDialog, 5))
 
             // Updates the character counter and trims input beyond 500 characters
             EditTextChangeObservable(reportContent, 0)
