@@ -53,8 +53,8 @@ class ReaderActivity : BaseActivity() {
     }
 
     /**
-     * Fields are never reset here. A later intent without a chapter segment keeps the previous
-     * chapterId, and autoAddLibrary stays true once set.
+     * A later intent without a chapter segment resets chapterId to 0, but autoAddLibrary stays
+     * true once set.
      */
     private fun parseIntentArguments() {
         val data = intent.data
@@ -67,13 +67,11 @@ class ReaderActivity : BaseActivity() {
             sourcePosition = intent.getStringExtra("source_position")
         } else {
             // "/novel/read/123/456" gives bookId 123 and chapterId 456. find() matches anywhere in
-            // the URI. Digit runs beyond Int range make toInt() throw.
+            // the URI. Digit runs beyond Int range become 0.
             val matcher = Pattern.compile("/novel/read/(\\d+)(?:/(\\d+))?").matcher(data.toString())
             if (matcher.find()) {
-                bookId = (matcher.group(1) ?: "0").toInt()
-                matcher.group(2)?.let {
-                    chapterId = it.toInt()
-                }
+                bookId = (matcher.group(1) ?: "0").toIntOrNull() ?: 0
+                chapterId = matcher.group(2)?.toIntOrNull() ?: 0
             }
             if (data.getQueryParameter("auto_add_library") == "true") {
                 autoAddLibrary = true
