@@ -70,13 +70,14 @@ class ReaderImageTarget : CustomTarget<Bitmap> {
     }
 
     /**
-     * Load failures change nothing in either mode.
+     * A load failure changes nothing in mode 0. Mode 1 closes its loading dialog.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         when (targetType) {
             0 -> {
             }
             1 -> {
+                (fragment as ShareDialogFragment).loadingDialog.dismiss()
             }
             else -> {}
         }
