@@ -370,9 +370,9 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         }
 
         // Progress is 1-based, so index 2 becomes progress 3. When no entry is large enough,
-        // progress falls back to 1, the same position as the smallest size.
+        // progress goes to the last position, the largest size.
         if (index == -1) {
-            fontSeekBar.progress = 1
+            fontSeekBar.progress = fontSizes.size
         } else {
             fontSeekBar.progress = index + 1
         }
