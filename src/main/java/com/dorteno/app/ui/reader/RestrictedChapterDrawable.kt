@@ -31,14 +31,14 @@ class RestrictedChapterDrawable : Drawable() {
         canvas.drawText(
             title,
             (bounds.width() - titleBounds.width()) / 2f,
-            bounds.top.toFloat(),
+            (bounds.top - titleBounds.top).toFloat(),
             paint
         )
-        // The second baseline sits the title height plus 20 px below the first.
+        // The top of the second line sits the title height plus 20 px below the top of the first.
         canvas.drawText(
             message,
             (bounds.width() - messageBounds.width()) / 2f,
-            (titleBounds.height() + bounds.top + 20).toFloat(),
+            (titleBounds.height() + bounds.top + 20 - messageBounds.top).toFloat(),
             paint
         )
     }
