@@ -54,4 +54,9 @@ class SubscribeViewModel(
     fun pick(count: Int) {
         contentState.onNext(if (count < 0) chapterIds.value?.size ?: 0 else count)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
