@@ -71,6 +71,9 @@ class ParagraphCommentsTest {
         assertEquals("Your comment contains content that is not allowed", ShadowToast.getTextOfLatestToast())
         assertTrue(edit.isEnabled)
 
+        // The send button takes no second tap within 400 ms; a person fixes the text in longer.
+        val refused = System.currentTimeMillis()
+        NovelTests.settle { System.currentTimeMillis() - refused > 400 }
         edit.setText("A lamp lit for nobody, and still lit.")
         submit.performClick()
         assertTrue(NovelTests.settle { chapter.clickIndexes[1] == 2 })

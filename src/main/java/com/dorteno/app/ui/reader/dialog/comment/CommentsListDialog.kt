@@ -217,7 +217,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
 
         // Repeated taps inside the throttle window are dropped.
         disposables.add(RxView.clicks(binding!!.btnSubmit)
-            .throttleFirst(400,TimeUnit.MICROSECONDS)
+            .throttleFirst(400,TimeUnit.MILLISECONDS)
             .map {
             binding!!.etComment.text.toString().trim()
         }.filter {
@@ -343,7 +343,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
         }.subscribe())
 
         disposables.add(viewModel.voteClickSubject.hide()
-            .throttleFirst(1000,TimeUnit.MICROSECONDS)
+            .throttleFirst(1000,TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
             val (position, comment) = it
