@@ -46,7 +46,7 @@ class CommentsViewModel(
         disposables.add(
             voteClickSubject
                 .hide()
-                .debounce(400, TimeUnit.MICROSECONDS)
+                .debounce(400, TimeUnit.MILLISECONDS)
                 .doOnNext { item ->
                     disposables.add(
                         repo.submitCommentLike(item.second.id, !item.second.isLiked())
@@ -144,4 +144,9 @@ class CommentsViewModel(
 
     val reportResultMapper: (CommentReportResult) -> ComponentResource<CommentReportResult> =
         { ComponentResource(SuccessState, it) }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
