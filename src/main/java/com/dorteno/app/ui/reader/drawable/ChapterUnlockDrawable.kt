@@ -88,7 +88,14 @@ class ChapterUnlockDrawable(
      * One TextPaint is shared by all drawing. Style, size, alignment, colour and strike-through
      * carry over between blocks, so each block sets the ones it needs.
      */
-    val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
+    private var drawAlpha = 255
+
+    val paint: TextPaint = object : TextPaint(TextPaint.ANTI_ALIAS_FLAG) {
+        override fun setColor(color: Int) {
+            super.setColor(color)
+            super.setAlpha(Color.alpha(color) * drawAlpha / 255)
+        }
+    }
 
     /**
      * Line breaking measures with the shared paint, so its text size must be set before building.
@@ -534,7 +541,7 @@ class ChapterUnlockDrawable(
 
                     canvas.save()
                     canvas.translate(
-                        (theme.marginStart + autoTextSize + 5f.dp.toInt()),
+                        (theme.marginStart + autoIconSize + 5f.dp.toInt()).toFloat(),
                         rectTextAutoY.toFloat()
                     )
                     textPrint2.draw(canvas)
@@ -543,7 +550,7 @@ class ChapterUnlockDrawable(
                     // On a single line, the icon row sits 24dp plus autoTextSize above the chapter
                     // button.
                     val rectTextAutoY = rectChapterUnlock.top - 24f.dp.toInt() - autoTextSize
-                    val rectTextAutoX = (availableWidth - autoTextSize - 5f.dp.toInt() - autoUnlockTextLabel) / 2
+                    val rectTextAutoX = (availableWidth - autoIconSize - 5f.dp.toInt() - autoUnlockTextLabel) / 2
                     rectAutoIcon.apply {
                         left = rectTextAutoX
                         this.top = rectTextAutoY
@@ -591,6 +598,7 @@ class ChapterUnlockDrawable(
      * This applies only to the shared paint. The icon drawables keep their own alpha and filter.
      */
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
         invalidateSelf()
     }
