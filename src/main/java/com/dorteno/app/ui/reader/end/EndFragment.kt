@@ -170,9 +170,11 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
                                 controller.setRecommend(data)
                                 // The first recommendation becomes the end-page book that the
                                 // read-now button opens.
-                                val bookInfo2 = data[0]
-                                controller.setEndPageBook(bookInfo2)
-                                saViewModel.startOrCancelRecommendShowTimer("10001", "reader_end", 0, true)
+                                val bookInfo2 = data.firstOrNull()
+                                if (bookInfo2 != null) {
+                                    controller.setEndPageBook(bookInfo2)
+                                    saViewModel.startOrCancelRecommendShowTimer("10001", "reader_end", 0, true)
+                                }
                             }
                         }
                         // Read-now stays hidden while loading and after an error, so it only shows
@@ -324,6 +326,12 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
     override fun onPause() {
         super.onPause()
         epoxyVisibilityTracker.detach(binding!!.bookEndList)
+    }
+
+    override fun onDestroyView() {
+        controller.removeModelBuildListener(modelBuildListener)
+        disposables2.clear()
+        super.onDestroyView()
     }
 
 }
