@@ -86,7 +86,8 @@ class EndItemClickListener(private val owner: EndFragment) : EpoxyOnItemClickLis
                 val withSuccess = prizeSource.doOnSuccess(FunctionConsumer(20, EndViewModelDedicatedPrize(viewModel) as (Any?) -> Unit))
                 // The claim outcome reaches giftShareSubject through the prize success and error
                 // handlers.
-                withSuccess.doOnError(FunctionConsumer(12, EndViewModelDedicatedPrizeError(viewModel) as (Any?) -> Unit)).subscribe()
+                val disposable = withSuccess.doOnError(FunctionConsumer(12, EndViewModelDedicatedPrizeError(viewModel) as (Any?) -> Unit)).subscribe()
+                viewModel.disposables.add(disposable)
             }
         }
     }
