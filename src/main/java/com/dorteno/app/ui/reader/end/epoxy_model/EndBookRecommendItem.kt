@@ -34,10 +34,12 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
         if (book.chapters.isNotEmpty()) {
             chapterLayout.isVisible = true
             chapterTitle.text = book.chapters[0].title
-            // Empty content leaves chapterContent unchanged, so it can keep text from an earlier
+            // Empty content clears chapterContent, so it never keeps text from an earlier
             // bind of this view.
             if (book.chapters[0].content.isNotEmpty())
                 chapterContent.text = book.chapters[0].content
+            else
+                chapterContent.text = ""
         } else {
             chapterLayout.isVisible = false
         }
