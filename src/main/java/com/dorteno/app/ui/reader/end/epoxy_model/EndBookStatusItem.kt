@@ -47,8 +47,7 @@ class EndBookStatusItem constructor(
 
         // author follow button
         if (lastPageBookInfo.showFollow == 1) {
-            // The follow row is only ever made visible here; when showFollow is not 1 its
-            // visibility stays as the layout declares it.
+            // The follow row is made visible here; when showFollow is not 1 it is hidden.
             binding.authorFollow.visibility = View.VISIBLE
             binding.authorFollowIcon.setImageResource(
                 if (lastPageBookInfo.followStatus == 1) R.drawable.ic_end_book_followed
@@ -62,6 +61,8 @@ class EndBookStatusItem constructor(
             binding.authorFollow.setOnClickListener {
                 listener?.invoke()
             }
+        } else {
+            binding.authorFollow.visibility = View.GONE
         }
     }
 
