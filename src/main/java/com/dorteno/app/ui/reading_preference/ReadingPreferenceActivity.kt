@@ -7,10 +7,12 @@ class ReadingPreferenceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The fragment fills android.R.id.content. The replace runs on every onCreate.
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, ReadingPreferenceFragment())
-            .commit()
+        // The fragment fills android.R.id.content. The replace runs only on a fresh start.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, ReadingPreferenceFragment())
+                .commit()
+        }
     }
 
     companion object {
