@@ -47,4 +47,9 @@ class ReadingPreferenceViewModel(private val repo: PreferenceDataRepository) : V
         // Each call adds another subscription to the same composite.
         disposables.add(readingPrefers)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
