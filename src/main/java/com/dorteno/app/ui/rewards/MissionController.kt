@@ -177,7 +177,9 @@ class MissionController : EpoxyController() {
     fun markChecked() {
         val sign = sign ?: return
         val signs = sign.welfareList.toMutableList()
-        signs[mCurrentPosition] = signs[mCurrentPosition].copy(status = "signed")
+        if (mCurrentPosition in signs.indices) {
+            signs[mCurrentPosition] = signs[mCurrentPosition].copy(status = "signed")
+        }
         this.sign = WelfareSignList(
             welfareList = signs,
             bgCover = sign.bgCover,
