@@ -271,6 +271,14 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
                             // mission page unless a timed visit is pending.
                             resumeRefreshPending = true
                         } catch (e: Exception) {
+                            if (loadingDialog.isShowing) loadingDialog.dismiss()
+                            if (loadingDialogLazy.isInitialized()) loadingDialogLazy.value.dismiss()
+                            pendingAd = null
+                            adStartTime = 0L
+                            AppUtils.showToast(
+                                requireContext(),
+                                getString(R.string.error_hint_text_common)
+                            )
                         }
                     } else if (complete == "receive") {
                         // "receive" means the mission is complete and the tap claims its reward.
