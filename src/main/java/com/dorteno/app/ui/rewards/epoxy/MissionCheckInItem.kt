@@ -90,6 +90,10 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
         )
     }
 
+    private val defaultCardColors by lazy { days.map { it.cardBackgroundColor } }
+    private val defaultRewardColors by lazy { dayRewards.map { it.textColors } }
+    private val defaultTitleColors by lazy { dayTitles.map { it.textColors } }
+
     private var toDayView: View? = null
     lateinit var sign: CheckInInfo
     @JvmField
@@ -101,8 +105,14 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
      * sign must be assigned first, since reading a lateinit before that throws.
      */
     fun refreshDays() {
-        // Today is highlighted only while it is unsigned. toDayView is set only here, so it keeps
-        // an earlier card across calls.
+        // Today is highlighted only while it is unsigned. Every card first returns to its
+        // original colours, and toDayView is cleared before it is set again.
+        days.forEachIndexed { i, card ->
+            card.setCardBackgroundColor(defaultCardColors[i])
+            dayRewards[i].setTextColor(defaultRewardColors[i])
+            dayTitles[i].setTextColor(defaultTitleColors[i])
+        }
+        toDayView = null
         if (sign.days[toDayPosition].status != "signed") {
             toDayView = days[toDayPosition]
             (toDayView as CardView).setCardBackgroundColor(
@@ -118,12 +128,13 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
         sign.days.forEachIndexed { index, day ->
             dayRewards[index].text = day.rewardCount.toString()
             dayCheckedList[index].visibility = if (day.status == "signed") VISIBLE else GONE
-            // Only today's card gets a listener here. Listeners set on other cards by an earlier
-            // call stay attached.
+            // Only today's card gets a listener here. Listeners on other cards are removed.
             if (toDayPosition == index) {
                 days[index].setOnClickListener {
                     checkInListener?.invoke(day)
                 }
+            } else {
+                days[index].setOnClickListener(null)
             }
         }
 
