@@ -32,6 +32,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
 
         // Reset on every bind because only the "already_received" branch disables the button.
         binding.dailyButton.isEnabled = true
+        binding.dailyDesc.visibility = VISIBLE
 
         // Code 1008 is checked before status and overrides it. It leaves progress and button-text
         // visibility as the last bind left them.
