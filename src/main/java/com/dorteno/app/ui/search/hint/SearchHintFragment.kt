@@ -16,6 +16,7 @@ import com.dorteno.app.ui.home.SensorsAnalyticsViewModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 
 class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
@@ -42,12 +43,18 @@ class SearchHintFragment : BaseFragment<SearchBinding2>(), ScreenAutoTracker {
 
     val historyKeywords = arrayListOf<String>()
 
+    private var subscriptions: CompositeDisposable? = null
+
     /**
-     * This is called from both onViewCreated and onResume. Each call adds a fresh pair of
-     * subscriptions through addDisposables.
+     * This is called from both onViewCreated and onResume. It subscribes once per view: while
+     * the subscriptions are live (until onDestroyView clears disposables) a call does nothing.
      */
     private fun ensureSubscribe() {
-        disposables.addAll(
+        if (subscriptions?.isDisposed == false) return
+        val fresh = CompositeDisposable()
+        subscriptions = fresh
+        disposables.add(fresh)
+        fresh.addAll(
             mViewModel.historySubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list ->
