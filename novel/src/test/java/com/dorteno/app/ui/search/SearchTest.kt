@@ -35,6 +35,12 @@ class SearchTest {
     }
 
     @Test
+    fun trendingBooksShowTheirScores() {
+        val search = NovelTests.open<SearchActivity>(Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java))
+        assertTrue(settle { texts(search.window.decorView).containsAll(listOf("The Lantern Road", "9.0", "7.0")) })
+    }
+
+    @Test
     fun searchShowsHintsResultsFilterAndHistory() {
         val search = NovelTests.open<SearchActivity>(Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java))
         val screen = search.window.decorView

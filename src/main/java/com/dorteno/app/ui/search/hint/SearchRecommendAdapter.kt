@@ -34,7 +34,7 @@ class SearchRecommendAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.la
         val score = item.score
         // A score of zero or less hides the label. Otherwise it shows one decimal with the default
         // locale's separator, so 7.46 shows as "7.5".
-        helper.setGone(R.id.book_score, score > 0).setText(R.id.book_score, "%.1f".format(score))
+        helper.setGone(R.id.book_score, score <= 0).setText(R.id.book_score, "%.1f".format(score))
         helper.setText(R.id.search_recommend_book_category, item.category)
     }
 }
