@@ -6,6 +6,7 @@ import com.facebook.appevents.i_2
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -23,6 +24,9 @@ import java.util.concurrent.TimeUnit
 class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
+
+    /** The request of the latest search; setting a new one disposes the previous. */
+    private val searchRequest = SerialDisposable().also { disposables.add(it) }
 
     /** The first page of each search. */
     val stateSubject = PublishSubject.create<ComponentResource<CommentListData>>()
@@ -91,7 +95,7 @@ class SearchViewModel(val searchRepository: SearchDataRepository, recommendRepos
         // The keyword is stored only when the request succeeds, so paging keeps using the last
         // keyword that returned results. Errors become ComponentError, so the chain never ends with
         // an error.
-        disposables.add(
+        searchRequest.set(
             searchRepository.searchBook(
                 keyword,
                 page,
