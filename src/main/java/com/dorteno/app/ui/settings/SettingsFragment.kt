@@ -82,6 +82,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         imageCacheDir()?.also { imageCacheDir ->
             // Reads the image cache size and publishes it to the view model
             val imageCacheDisposable = Observable.fromCallable { imageCacheDir.walkTopDown().filter { it.isFile }.sumOf { it.length() } }
+                    .subscribeOn(Schedulers.io())
                     .map { size -> "${size / 1024}KB" }
                     .doOnNext { viewModel.eventSubject.onNext(it) }
                     .subscribe()
