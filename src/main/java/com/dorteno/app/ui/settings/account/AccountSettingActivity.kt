@@ -14,6 +14,7 @@ class AccountSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // allowStateLoss lets the commit go through even after state is saved; the fragment fills
         // the whole content view.
         supportFragmentManager.commit(allowStateLoss = true) {
