@@ -76,4 +76,25 @@ class BindEmailTest {
         assertTrue(settle { bind.isFinishing })
         assertEquals("night@example.com", NovelTests.ask(server, "v1/user.info", email = "night@example.com", password = "owl2024x").getString("email"))
     }
+
+    @Test
+    fun resendAgainAfterEachCountdown() {
+        System.setProperty("novel.line.token", "line-mail-6")
+        AppComponents.createWalletRepository().loginWithLine(1, 0, "line-mail-6").blockingGet()
+        settle { AppComponents.getUserId() > 2000 }
+        val account = accountSettings()
+        assertTrue(settle { texts(account.window.decorView).contains("Link your email") })
+        account.findViewById<View>(R.id.bind_email)!!.performClick()
+        val bind = open<Activity>(shadowOf(account).nextStartedActivity)
+        bind.findViewById<EditText>(R.id.edit_email)!!.setText("dawn@example.com")
+        emailCode { bind.findViewById<View>(R.id.btn_send_code)!!.performClick() }
+        assertTrue(settle { bind.findViewById<View>(R.id.verify_code_root)!!.visibility == View.VISIBLE })
+        val resend = bind.findViewById<View>(R.id.btn_resend)!!
+        // the 60 s countdown runs out, resend sends a new code and counts down again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(settle { resend.isEnabled })
+        emailCode { resend.performClick() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(settle { resend.isEnabled })
+    }
 }

@@ -110,6 +110,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             when (state) {
                 EmailState.VERIFY_CODE -> {
                     mVerifyCodeRoot.btnResend.isEnabled = false
+                    resendTimer.start()
                     // For retrieve_pass the first argument is null; every other type, including an
                     // empty one, passes "email".
                     if (codeType == "retrieve_pass") {
