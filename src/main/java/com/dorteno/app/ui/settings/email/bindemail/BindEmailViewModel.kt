@@ -49,6 +49,11 @@ class BindEmailViewModel(
         stateLiveData.value = EmailState.INPUT_EMAIL
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /** A failure as the screens show it: its error code and text. */
     private fun failure(error: Any?): Pair<Int, String> {
         val e = error as Throwable
