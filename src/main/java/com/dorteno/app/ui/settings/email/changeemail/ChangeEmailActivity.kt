@@ -22,6 +22,7 @@ class ChangeEmailActivity : BaseActivity() {
             this,
             ViewModelFactory(29),
         ).get(ChangeEmailViewModel::class.java)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             add(android.R.id.content, ChangeEmailFragment())
         }
