@@ -55,7 +55,9 @@ class ChangeEmailViewModel(
     }
 
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
-        disposables.add(
+        // Kept out of disposables: the screen closes on the verified code, and the user reload
+        // below must still store the new email.
+        (
             authRepository.checkEmailCodeFromChangeEmail(email, code)
                 .doOnSuccess { verifyEmailCodeSubject.onNext(it) }
                 .doOnError { errorSubject.onNext(MessageResult(it.toApiError().code, it.toApiError().desc)) }
@@ -65,5 +67,10 @@ class ChangeEmailViewModel(
                 .onErrorComplete()
                 .subscribe()
         )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
