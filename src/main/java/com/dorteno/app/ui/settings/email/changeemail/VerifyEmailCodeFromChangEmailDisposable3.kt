@@ -11,6 +11,6 @@ import ub.w_2
 internal class VerifyEmailCodeFromChangEmailDisposable3(private val viewModel: ChangeEmailViewModel) :
   (DeleteResult) -> w_2<out User> {
   override fun invoke(result: DeleteResult): w_2<out User> {
-    return viewModel.repository.refreshUserInfo()
+    return viewModel.userRepository.refreshUserInfo()
   }
 }
