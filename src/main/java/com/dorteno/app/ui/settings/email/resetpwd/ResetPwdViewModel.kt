@@ -89,6 +89,11 @@ class ResetPwdViewModel(
     emailState.value = state
   }
 
+  override fun onCleared() {
+    disposables.dispose()
+    super.onCleared()
+  }
+
   class ResetPwdViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
