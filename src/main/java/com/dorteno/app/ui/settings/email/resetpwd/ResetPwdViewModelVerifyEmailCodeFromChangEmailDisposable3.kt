@@ -6,6 +6,6 @@ import app.model.MessageResult
 /**
  * Mapper: ignores the verify result and chains a fresh user info request.
  */
-internal class ResetPwdViewModelVerifyEmailCodeFromChangEmailDisposable3 internal constructor(private val viewModel: ResetPwdViewModel) : Function1<MessageResult, Single> {
-    override fun invoke(it: MessageResult): Single = viewModel.repository.userInfoSingle()
+internal class ResetPwdViewModelVerifyEmailCodeFromChangEmailDisposable3 internal constructor(private val viewModel: ResetPwdViewModel) : Function1<MessageResult, Single<*>> {
+    override fun invoke(it: MessageResult): Single<*> = viewModel.repository.userInfoSingle()
 }
