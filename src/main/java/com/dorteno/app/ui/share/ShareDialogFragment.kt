@@ -68,6 +68,7 @@ class ShareDialogFragment : DialogFragment() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    isCancelable = false
     return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
       // Back presses and outside touches cannot close the dialog, so it only closes through its
       // buttons.
