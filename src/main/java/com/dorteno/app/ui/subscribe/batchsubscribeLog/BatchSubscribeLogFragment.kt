@@ -160,6 +160,8 @@ class BatchSubscribeLogFragment : BaseFragment<RecordListBinding>() {
                             )
                             showError()
                         }
+                        mAdapter.loadMoreModule.loadMoreFail()
+                        binding.recordRefresh.isRefreshing = false
                     }
                     else -> {}
                 }
