@@ -9,6 +9,7 @@ class ChapterSubscribeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
+        if (savedInstanceState != null) return
         val fragment = ChapterSubscribeFragment()
         val arg = Bundle()
         // A missing book_id extra becomes 0, and the fragment passes that value on to its view
