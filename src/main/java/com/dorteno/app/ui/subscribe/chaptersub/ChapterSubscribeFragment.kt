@@ -111,6 +111,9 @@ class ChapterSubscribeFragment : BaseFragment<RecordListBinding>() {
                             } else {
                                 // An empty page with nothing loaded shows the empty state. After
                                 // earlier pages, it marks the end of the list.
+                                if (binding!!.recordRefresh.isRefreshing) {
+                                    mAdapter.setList(it)
+                                }
                                 if (mAdapter.data.size == 0) {
                                     mStateHelper.showEmpty()
                                 } else {
@@ -134,6 +137,8 @@ class ChapterSubscribeFragment : BaseFragment<RecordListBinding>() {
                             )
                         )
                         mStateHelper.showError()
+                        mAdapter.loadMoreModule.loadMoreFail()
+                        binding!!.recordRefresh.isRefreshing = false
                     }
                     else -> {}
                 }
