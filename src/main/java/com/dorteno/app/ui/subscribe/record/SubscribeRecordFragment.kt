@@ -144,6 +144,8 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
                 )
               )
               mStateHelper.showError()
+              mAdapter.loadMoreModule.loadMoreFail()
+              binding.recordRefresh.setRefreshing(false)
             }
             else -> {}
           }
