@@ -24,7 +24,10 @@ class SubscribeRecordViewModel(private val repository: AccountDataRepository) : 
         requestCostBook(0)
     }
 
-    override fun onCleared() {}
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 
     fun requestCostBook(offset: Int) {
         // Loading is pushed before the request starts, so observers show loading until a page or
