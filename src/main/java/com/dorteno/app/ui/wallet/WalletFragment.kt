@@ -63,6 +63,11 @@ class WalletFragment : BaseFragment<WalletBinding>(),
         _viewModel.balanceSubject.onNext(1)
     }
 
+    override fun onDestroyView() {
+        disposables4.clear()
+        super.onDestroyView()
+    }
+
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
