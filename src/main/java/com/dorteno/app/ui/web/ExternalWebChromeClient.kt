@@ -28,7 +28,7 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) : WebCh
         }
         // Titles that look like a URL are skipped, so the toolbar keeps the last real title.
         if (Patterns.WEB_URL.matcher(title).matches()) return
-        fragment.requireBinding().toolbar.title = title
+        if (!fragment.isBindingNull) fragment.requireBinding().toolbar.title = title
         fragment.viewModel.pageTitle.onNext(title)
     }
 
