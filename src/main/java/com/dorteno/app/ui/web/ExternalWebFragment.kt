@@ -44,6 +44,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   lateinit var appName: String
   var snapshotPath: String? = null
   var filePathCallback: ValueCallback<Array<Uri>>? = null
+  private var layoutListener: GlobalLayoutAction? = null
   /**
    * Falls back to "0" when the argument is absent.
    */
@@ -171,7 +172,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
     if (isH5Host(host)) {
       mDelegate.viewRef.get()?.settings?.javaScriptEnabled = true
       binding.webView.settings.apply {
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         setSupportZoom(false)
         javaScriptEnabled = true
         cacheMode = WebSettings.LOAD_DEFAULT
@@ -302,7 +303,8 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
     val observer = mBugFixed.treeObserver
     if (observer != null && observer.isAlive) {
       // The layout listener is removed on pause and added again in onResume.
-      mBugFixed.treeObserver?.removeOnGlobalLayoutListener(GlobalLayoutAction(mBugFixed.layoutAction, 0))
+      layoutListener?.let { mBugFixed.treeObserver?.removeOnGlobalLayoutListener(it) }
+      layoutListener = null
     }
     binding.webView.onPause()
   }
@@ -315,7 +317,10 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
       // re-adding the listener.
       mBugFixed.treeObserver = mBugFixed.contentView?.viewTreeObserver
     }
-    mBugFixed.treeObserver?.addOnGlobalLayoutListener(GlobalLayoutAction(mBugFixed.layoutAction, 1))
+    layoutListener?.let { mBugFixed.treeObserver?.removeOnGlobalLayoutListener(it) }
+    val listener = GlobalLayoutAction(mBugFixed.layoutAction, 1)
+    layoutListener = listener
+    mBugFixed.treeObserver?.addOnGlobalLayoutListener(listener)
     binding.webView.onResume()
   }
 
@@ -343,18 +348,19 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
           binding.webView.isDrawingCacheEnabled = true
           val bitmap = binding.webView.drawingCache
           try {
-            val stream = FileOutputStream("${requireActivity().cacheDir}/webview_snapshot.jpg")
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream)
-            bitmap.recycle()
-            stream.close()
+            FileOutputStream("${requireActivity().cacheDir}/webview_snapshot.jpg").use { stream ->
+              check(bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream))
+              bitmap.recycle()
+            }
+            // Fixed path in cacheDir, so each report overwrites the previous snapshot.
+            snapshotPath = "${requireActivity().cacheDir}/webview_snapshot.jpg"
           } catch (e: Exception) {
-            e.message!!
+            e.printStackTrace()
+            snapshotPath = null
           } finally {
             bitmap.recycle()
             binding.webView.isDrawingCacheEnabled = false
             binding.webView.destroyDrawingCache()
-            // Fixed path in cacheDir, so each report overwrites the previous snapshot.
-            snapshotPath = "${requireActivity().cacheDir}/webview_snapshot.jpg"
           }
           // Show report dialog
           val errorUrl = binding.webView.url
