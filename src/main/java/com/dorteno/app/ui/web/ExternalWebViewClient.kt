@@ -127,7 +127,10 @@ class ExternalWebViewClient(private val fragment: ExternalWebFragment) : WebView
                 )
             }
 
-            else -> super.shouldInterceptRequest(view, url)
+            else -> {
+                stream?.close()
+                super.shouldInterceptRequest(view, url)
+            }
         }
     }
 
