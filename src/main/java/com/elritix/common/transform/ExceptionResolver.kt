@@ -2,6 +2,7 @@ package com.elritix.common.transform
 
 import com.android.billingclient.api.z_2
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
@@ -42,7 +43,7 @@ object ExceptionResolver {
         e.printStackTrace()
 
         return when (e) {
-            is JsonDataException -> {
+            is JsonDataException, is JsonEncodingException -> {
                 ResolvedErrorException(-4, e.message ?: "UNKNOWN ERROR", -4, e)
             }
             is HttpException -> {
