@@ -42,8 +42,8 @@ class ActDataRepository(
                         item.endTime,
                         item.type,
                         item.action,
-                        item.showArea.split("|").map { it.toFloat() }.toFloatArray(),
-                        item.clickArea.split("|").map { it.toFloat() }.toFloatArray(),
+                        item.showArea.split("|").filter { it.isNotEmpty() }.map { it.toFloat() }.toFloatArray(),
+                        item.clickArea.split("|").filter { it.isNotEmpty() }.map { it.toFloat() }.toFloatArray(),
                         item.showInterval
                     )
                 }
