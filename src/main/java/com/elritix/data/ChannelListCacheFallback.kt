@@ -10,12 +10,12 @@ class ChannelListCacheFallback(
     (Throwable) -> Unit {
 
     /**
-     * With refresh off, the cached channel is emitted even when null; only a refresh with no cache
-     * fails.
+     * With refresh off, the cached channel is emitted if present and the stream completes; only a
+     * refresh with no cache fails.
      */
     override fun invoke(throwable: Throwable) {
         if (channel != null || !refresh) {
-            emitter.onNext(channel)
+            if (channel != null) emitter.onNext(channel)
             emitter.onComplete()
         } else {
             emitter.onError(throwable)
