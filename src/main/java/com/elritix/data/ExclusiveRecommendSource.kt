@@ -73,12 +73,12 @@ class ExclusiveRecommendSource(
         },
         1,
       )
-      // An error is reported only when no non-empty cached list exists. Otherwise the stream just
-      // completes.
+      // An error is reported only when no non-empty cached list exists. Otherwise a forced refresh
+      // emits the cached list it skipped earlier, and the stream completes.
       val handled = io.reactivex.internal.operators.single.d_2(
         saved,
         RxFunctionAdapter(22) { error ->
-          if (cached.isNullOrEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
+          if (cached.isNullOrEmpty()) emitter.onError(error as Throwable) else { if (refresh) emitter.onNext(cached); emitter.onComplete() }
         },
         0,
       )
