@@ -10,12 +10,12 @@ class NavigationCacheFallback(
     (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        // Outside the refresh-without-cache case it emits an empty list rather than the cached
-        // one.
+        // Outside the refresh-without-cache case it emits the cached list, or an empty list
+        // when none exists.
         if (navigation.isNullOrEmpty() && refresh) {
             emitter.onError(throwable)
         } else {
-            emitter.onNext(listOf())
+            emitter.onNext(navigation ?: listOf())
             emitter.onComplete()
         }
     }
