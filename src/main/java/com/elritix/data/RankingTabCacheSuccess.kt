@@ -15,7 +15,7 @@ class RankingTabCacheSuccess(
         val cache = repository.coreStore.cacheStore
         val prefix = cache.keyPrefix()
         val key = "$prefix:rank_tab:$sect"
-        cache.putString(key, RankingTabListModelJsonAdapter((cache.delegate as CacheClient).serializer).d(p1))
+        cache.putString(key, RankingTabListModelJsonAdapter((cache.delegate as CacheClient).serializer).toJson(p1))
         // The key already starts with the prefix, so prefix "p" and sect 3 give
         // "p:p:rank_tab:3:time".
         val timeKey = "$prefix:$key:time"
