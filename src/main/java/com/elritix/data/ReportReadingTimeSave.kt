@@ -8,7 +8,7 @@ internal class ReportReadingTimeSave(private val repository: BookDataRepository,
     override fun invoke(p1: ReadingReportModel) {
         val localProvider = repository.coreStore.databaseStore
         // This cast throws if db holds anything other than an AppDatabase.
-        val appDatabase = databaseStore.db.target as AppDatabase
+        val appDatabase = localProvider.db.target as AppDatabase
         val readRecordDao = appDatabase.getReadRecordDao()
         with(readRecordDao) {
             // The same date is saved twice, first under user id 0 and then under the current user
