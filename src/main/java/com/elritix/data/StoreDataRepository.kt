@@ -58,7 +58,10 @@ class StoreDataRepository(
                     }.doOnError {
                         // On failure, fall back to the cache. When not forced, that cache was
                         // already emitted once above.
-                        if (cache != null) emitter.onNext(cache) else emitter.onError(it)
+                        if (cache != null) {
+                            emitter.onNext(cache)
+                            emitter.onComplete()
+                        } else emitter.onError(it)
                     }.ignoreElement().onErrorComplete().subscribe()
             } else {
                 emitter.onComplete()
