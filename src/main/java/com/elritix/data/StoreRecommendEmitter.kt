@@ -66,7 +66,12 @@ class StoreRecommendEmitter(
                     .doOnError {
                         // When a fetch fails and a cache exists, the cached list is emitted again
                         // instead of an error.
-                        if (cache != null) emitter.onNext(cache) else emitter.onError(it)
+                        if (cache != null) {
+                            emitter.onNext(cache)
+                            emitter.onComplete()
+                        } else {
+                            emitter.onError(it)
+                        }
                     }
                     .ignoreElement()
                     .onErrorComplete()
