@@ -13,8 +13,7 @@ class BookShelfMigration(
     private val newBookShelfList: List<BookInfo>
 ) : (List<BookInfo>) -> Unit {
     override fun invoke(it: List<BookInfo>) {
-        // A shelfCount above 100 makes invoke do nothing, so no rows are inserted, renumbered or
-        // deleted.
+        // A shelfCount above 100 makes invoke do nothing, so no rows are inserted or renumbered.
         if (shelfCount <= 100) {
             val holder = provider.databaseHolder
             val user = userId
@@ -95,9 +94,6 @@ class BookShelfMigration(
                         )
                 }
             }
-
-            appDatabase.getFolderBookDao().deleteByUser(userId)
-            appDatabase.getFolderBookDao().deleteAll()
         }
     }
 }
