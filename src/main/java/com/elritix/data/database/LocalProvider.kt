@@ -86,15 +86,17 @@ class LocalProvider(val db: ActionHandler) {
     ) {
         val database = db.target as AppDatabase
         // Look up the shelf entry and both maximum scores before anything is written. Renumbering
-        // runs only when an entry exists, and inserting only when none exists, so the scores read
-        // here are never used after a renumber.
+        // runs only when no entry exists, just before inserting, and the scores are read again
+        // after a renumber.
         val existing = database.getBookShelfDao().checkBook(userId, book.bookId.toString())
-        val vert = database.getBookShelfDao().getOrModifyMaxOrderFile(userId)
-        val horz = database.getBookShelfDao().getOrModifyMaxOrder(userId)
+        var vert = database.getBookShelfDao().getOrModifyMaxOrderFile(userId)
+        var horz = database.getBookShelfDao().getOrModifyMaxOrder(userId)
 
         // the sort scores grow with every added book, so they get renumbered before they get too large
-        if (existing != null && (horz >= 10000.0f || vert >= 10000.0f)) {
+        if (existing == null && (horz >= 10000.0f || vert >= 10000.0f)) {
             database.runInTransaction(ShelfSortRunnable(this, userId, 0))
+            vert = database.getBookShelfDao().getOrModifyMaxOrderFile(userId)
+            horz = database.getBookShelfDao().getOrModifyMaxOrder(userId)
         }
 
         // Adding a book that is already on this user's shelf changes nothing, so repeated adds are
@@ -721,7 +723,7 @@ class LocalProvider(val db: ActionHandler) {
             val loading = count + it.downloadedChapterNum
             val time = System.currentTimeMillis()
             // chapters still to load; keeps the stored value when the total is unknown
-            val loadTotal = (total - it.downloadedChapterNum).takeIf { v -> total != 0 && v > 0 }
+            val loadTotal = (total - loading).takeIf { v -> total != 0 && v > 0 }
                 ?: it.downloadingChapterNum
             val database = downloadDao.database as AppDatabase_Impl
             database.assertNotSuspendingTransaction()
@@ -849,7 +851,9 @@ class LocalProvider(val db: ActionHandler) {
                     getBookDao()
                         .saveBook(
                             book.copy(
-                                bookUpdateTime = System.currentTimeMillis() / 1000
+                                bookUpdateTime = System.currentTimeMillis() / 1000,
+                                chapterLatestUpdate = old.chapterLatestUpdate,
+                                bookUpdateState = old.bookUpdateState
                             )
                         )
                     old
