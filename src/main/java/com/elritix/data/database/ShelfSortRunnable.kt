@@ -24,7 +24,7 @@ class ShelfSortRunnable(
                 val books = (provider.db.target as AppDatabase).getBookShelfDao().getBookShelfByOrder(userId)
                 books.forEachIndexed { index, info ->
                     (provider.db.target as AppDatabase).getBookShelfDao()
-                        .updateHorz(index.toFloat(), info.tId, userId)
+                        .updateHorz((books.size - index).toFloat(), info.tId, userId)
                 }
                 // The first row gets books.size and each later row one less. With 3 books that is
                 // 3.0, 2.0, 1.0, so earlier rows get larger values.
