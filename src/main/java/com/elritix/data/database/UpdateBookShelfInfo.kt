@@ -289,8 +289,6 @@ class UpdateBookShelfInfo(
                             )
                         }
                     }
-                    appDatabase.getFolderBookDao().deleteByUser(userId)
-                    appDatabase.getFolderBookDao().deleteAll()
                     // Entries are processed from the last couldShelf entry to the first. A list of
                     // zero or one items is simply copied.
                     val source = if (couldShelf.size <= 1) couldShelf.toList() else couldShelf.reversed()
