@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import java.math.BigDecimal
 
 /** Reads ActAllListModel: the activities under "list" (keys of ActAllModel), the cursor under "next_id". */
 class ActAllListModelJsonAdapter(@Suppress("UNUSED_PARAMETER") moshi: Moshi) : JsonAdapter<ActAllListModel>() {
@@ -18,7 +19,8 @@ class ActAllListModelJsonAdapter(@Suppress("UNUSED_PARAMETER") moshi: Moshi) : J
                 (it["hot"] as? Number)?.toInt() ?: 0, it["description"] as? String ?: ""
             )
         }
-        return ActAllListModel(acts, json["next_id"]?.toString() ?: "")
+        val nextId = json["next_id"]
+        return ActAllListModel(acts, (nextId as? Number)?.let { BigDecimal(it.toString()).stripTrailingZeros().toPlainString() } ?: nextId?.toString() ?: "")
     }
 
     override fun toJson(writer: JsonWriter, value: ActAllListModel?) {
