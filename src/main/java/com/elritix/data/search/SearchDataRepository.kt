@@ -153,7 +153,7 @@ class SearchDataRepository(private val store: AdDataStore) {
                 page, "", "",
                 if (useSection) {
                     if (tag.isNullOrEmpty()) {
-                        tag ?: section.toString()
+                        section.toString()
                     } else {
                         tag
                     }
