@@ -117,6 +117,7 @@ class CommonApp : Application() {
         // setToDefaults below also leaves fontScale at 1.
         cfg.fontScale = 1f
         cfg.setToDefaults()
-        createConfigurationContext(cfg)
+        @Suppress("DEPRECATION")
+        res.updateConfiguration(cfg, res.displayMetrics)
     }
 }
