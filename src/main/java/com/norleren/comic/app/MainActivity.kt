@@ -57,6 +57,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationBar.OnTabSelectedListe
     }
 
     override fun onTabSelected(index: Int) {
+        currentTab = tabNames[index]
         mPager.setCurrentItem(index, false)
     }
 
