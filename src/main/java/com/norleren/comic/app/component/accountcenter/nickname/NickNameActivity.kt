@@ -23,11 +23,13 @@ class NickNameActivity : AppCompatActivity() {
             title = getString(R.string.title_update_nick)
         }
 
-        // Replaces on every create, including recreation after a configuration change. Any
-        // fragment the system restored into the container is swapped for a fresh instance.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, NickNameFragment())
-                .commit()
+        // Adds the fragment on first create only. After a configuration change the system
+        // restores the existing fragment into the container.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, NickNameFragment())
+                    .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
