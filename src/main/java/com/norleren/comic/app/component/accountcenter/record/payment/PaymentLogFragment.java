@@ -121,6 +121,7 @@ public class PaymentLogFragment extends Fragment {
                 // A null page is treated as the end of the list.
                 if (orders == null) {
                     adapter.loadMoreEnd();
+                    mRefreshLayout.setRefreshing(false);
                     return;
                 }
 
@@ -148,6 +149,8 @@ public class PaymentLogFragment extends Fragment {
             case ERROR:
                 String error = r.message;
                 ToastUtils.show(getContext(), error);
+                adapter.loadMoreComplete();
+                mRefreshLayout.setRefreshing(false);
                 break;
             default:
                 break;
