@@ -81,9 +81,9 @@ class AppUtils(@JvmField val mode: Int) {
         // mode bit 4 defaults the source, bit 8 the recommend id
         @JvmStatic
         fun startBookDetail(recommendId: Int, mode: Int, context: Context, object_id: String, from: String?) {
-            // When bit 4 is clear, a null source throws NullPointerException. An unset recommend
+            // A null source, like bit 4, gives "other". An unset recommend
             // id becomes 0, and rank_type is always empty.
-            val sourcePage = if ((mode and 4) != 0) "other" else from!!
+            val sourcePage = if ((mode and 4) != 0) "other" else from ?: "other"
             val recommend = if ((mode and 8) != 0) 0 else recommendId
             val intent = Intent(context, BookDetailActivity::class.java)
             intent.putExtra("book_id", object_id)
