@@ -40,7 +40,7 @@ public class PaymentActivity extends AppCompatActivity {
         actionBar.show();
         actionBar.setTitle(R.string.title_purchase_log);
 
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, PaymentLogFragment.newInstance(), PaymentLogFragment.class.getSimpleName())
                 .commit();
     }
