@@ -8,7 +8,7 @@ class RequestMoreResultSearchBookConsumer(
 ) : (ComponentResource<CommentListData>) -> Unit {
     override fun invoke(result: ComponentResource<CommentListData>) {
         viewModel.listSubject.onNext(result)
-        // With no data, as after an Empty result, page becomes 0.
-        viewModel.page = result.data?.nextPage ?: 0
+        // With no data, as after an Empty result or a failure, page stays as it was.
+        viewModel.page = result.data?.nextPage ?: viewModel.page
     }
 }

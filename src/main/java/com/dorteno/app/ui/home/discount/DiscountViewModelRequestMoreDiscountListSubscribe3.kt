@@ -9,8 +9,8 @@ internal class DiscountViewModelRequestMoreDiscountListSubscribe3(
     override fun invoke(p1: ComponentResource<StoreRecommend>) {
         val data = p1.data
         // The page is updated before emitting, so a follow-up load-more uses the new page. Null
-        // data resets it to 0.
-        viewModel.page = data?.nextPage ?: 0
+        // data (a failure) keeps it, so a retry asks for the same page.
+        viewModel.page = data?.nextPage ?: viewModel.page
         viewModel.loadingSubject.onNext(p1)
     }
 }
