@@ -117,6 +117,9 @@ class DiscountFragment : BaseFragment<ListWithRefreshBinding>() {
                                 mStateHelper.showEmpty()
                             } else {
                                 mStateHelper.showContent()
+                                // A first page starts paging again after an earlier end.
+                                loadMoreListener.setHasMoreData(true)
+                                controller.resetLoadMoreState()
                                 controller.setBooks(content.books)
                             }
                         }
