@@ -16,7 +16,7 @@ class ProfileActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // The fragment goes into android.R.id.content, so the activity sets no layout of its own.
-        transaction.replace(android.R.id.content, ProfileFragment(), null)
+        if (savedInstanceState == null) transaction.replace(android.R.id.content, ProfileFragment(), null)
         transaction.commit()
     }
 }

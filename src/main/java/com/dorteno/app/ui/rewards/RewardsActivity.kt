@@ -11,7 +11,7 @@ class RewardsActivity : BaseActivity() {
 
         // The rewards screen is one RewardsFragment placed straight into the window's content
         // view.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, RewardsFragment(), null)
             .commit()
     }
