@@ -35,7 +35,7 @@ class PayActivity: BaseActivity() {
                 sourcePage = it
             }
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, PaymentFragment().apply {
                 arguments = bundleOf(
                     "auto_back" to intent.getBooleanExtra("auto_back", false),

@@ -11,7 +11,7 @@ class PremiumActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The list fragment goes into the window's content area, on top of the inflated
             // layout.
             add(android.R.id.content, PremiumListFragment(), null)
