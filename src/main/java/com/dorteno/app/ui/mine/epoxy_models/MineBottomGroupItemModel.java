@@ -73,7 +73,7 @@ public final class MineBottomGroupItemModel extends EpoxyModel implements Genera
         return this;
     }
 
-    // The badge and listeners are compared only by whether they are set.
+    // The listeners are compared only by whether they are set, the badge with equals.
     @Override
     public final boolean equals(Object obj) {
         boolean z = true;
@@ -86,9 +86,8 @@ public final class MineBottomGroupItemModel extends EpoxyModel implements Genera
         if (super.equals(obj)) {
             MineBottomGroupItemModel that = (MineBottomGroupItemModel) obj;
             that.getClass();
-            // Badge content is ignored, so replacing one non-null badge with another leaves the
-            // two models equal.
-            if ((this.badge_UserBadge == null) != (that.badge_UserBadge == null)) {
+            // Badge content counts, so a changed badge makes the models differ.
+            if (this.badge_UserBadge != null ? !this.badge_UserBadge.equals(that.badge_UserBadge) : that.badge_UserBadge != null) {
                 return false;
             }
             if ((this.ratingListener == null) != (that.ratingListener == null)) {
@@ -288,9 +287,8 @@ public final class MineBottomGroupItemModel extends EpoxyModel implements Genera
         if ((this.helpListener == null) != (that.helpListener == null)) {
             mineBottomGroupItem.setHelpListener(this.helpListener);
         }
-        // The badge is likewise compared by null-ness only, so a changed non-null badge is not
-        // pushed to the view here.
-        if ((this.badge_UserBadge == null) != (that.badge_UserBadge == null)) {
+        // The badge is compared with equals, so a changed badge is pushed to the view here.
+        if (this.badge_UserBadge != null ? !this.badge_UserBadge.equals(that.badge_UserBadge) : that.badge_UserBadge != null) {
             mineBottomGroupItem.setBadge(this.badge_UserBadge);
         }
     }
