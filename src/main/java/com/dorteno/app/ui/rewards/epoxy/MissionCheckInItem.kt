@@ -113,7 +113,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
             dayTitles[i].setTextColor(defaultTitleColors[i])
         }
         toDayView = null
-        if (sign.days[toDayPosition].status != "signed") {
+        if (toDayPosition in sign.days.indices && sign.days[toDayPosition].status != "signed") {
             toDayView = days[toDayPosition]
             (toDayView as CardView).setCardBackgroundColor(
                 ContextCompat.getColor(context, R.color.color_FF758B)
