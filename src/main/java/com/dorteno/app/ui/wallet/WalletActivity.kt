@@ -14,6 +14,7 @@ class WalletActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             // No layout is inflated; the fragment fills the window's content frame.
             add(android.R.id.content, WalletFragment(), null)

@@ -27,6 +27,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         // With no extra this falls back to "bind". The fragment reads the value under the same
         // key.
         actionType = intent.getStringExtra("type_key_code_type") ?: "bind"
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             add(android.R.id.content, BindEmailOrForgotPwdFragment().apply {
                 arguments = bundleOf(
