@@ -162,6 +162,7 @@ class DialogType6 : DialogFragment(), ActionDialog2 {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
         // Neither the back press nor a tap outside dismisses this dialog.
         dialog.setCancelable(false)
