@@ -126,6 +126,7 @@ class BatchSubscribeLogFragment : BaseFragment<RecordListBinding>() {
                             if (it.isEmpty()) {
                                 // An empty page with no rows yet means the empty state. After
                                 // earlier pages it means the end of the list.
+                                if (binding.recordRefresh.isRefreshing) mAdapter.setList(it)
                                 if (mAdapter.data.size == 0) {
                                     mStateHelper.showEmpty()
                                 } else {

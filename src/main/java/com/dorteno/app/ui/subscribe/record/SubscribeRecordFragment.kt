@@ -116,6 +116,7 @@ class SubscribeRecordFragment : BaseFragment<RecordListBinding>(), ScreenAutoTra
               // An empty page shows the empty state when nothing is listed yet, otherwise it marks
               // the end of paging.
               if (list.isEmpty()) {
+                if (binding.recordRefresh.isRefreshing) mAdapter.setList(list)
                 if (mAdapter.data.size == 0) {
                   mStateHelper.showEmpty()
                 } else {
