@@ -10,11 +10,11 @@ class BannerCacheFallback(
     (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        // Emits an empty list, never the cached banners; errors only on refresh without cache.
+        // Emits the cached banners, or an empty list when none exist; errors only on refresh without cache.
         if (banner.isNullOrEmpty() && refresh) {
             emitter.onError(throwable)
         } else {
-            emitter.onNext(listOf())
+            emitter.onNext(banner ?: listOf())
             emitter.onComplete()
         }
     }
