@@ -124,7 +124,7 @@ class CommentDialogFragment : DialogFragment() {
         //               提交
         //************************************
         RxView.clicks(binding.submit)
-                .throttleFirst(400, TimeUnit.MICROSECONDS)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .map { binding.input.text.toString().trim() }
                 .filter {
                     fun String.isIllegalInput(): Boolean {

@@ -105,6 +105,9 @@ class BookDetailActivityTest {
         submit.performClick()
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.message_comment_error_rule) })
 
+        // The send button takes no second tap within 400 ms; a person fixes the text in longer.
+        val refused = System.currentTimeMillis()
+        settle { System.currentTimeMillis() - refused > 400 }
         input.setText("The lantern chapters glow.")
         submit.performClick()
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.detail_comment_success) })
