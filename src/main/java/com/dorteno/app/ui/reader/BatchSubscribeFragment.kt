@@ -226,7 +226,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
             binding.subscribeDiscount.text = info.discountDesc
             binding.subscribeDiscountPrice.text = getString(R.string.subscribe_price_hint, price)
             binding.subscribePrice.text = getString(R.string.subscribe_price_hint, originalPrice)
-            binding.subscribePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.subscribePrice.paint.flags = binding.subscribePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.subscribeDiscountGroup.visibility = View.GONE
             binding.subscribeNoDiscountPrice.visibility = View.VISIBLE
