@@ -655,7 +655,7 @@ fun DialogRecommendModel.toDialogRecommend(): DialogRecommend {
 
 private fun PaymentMessageModel.toPaymentMessage(): PaymentMessage = PaymentMessage(id, title, content, coin, bonus, type, link)
 
-private fun DialogRecommendBannerModel.toDialogRecommendBanner(): DialogRecommendBanner = DialogRecommendBanner(image, link, title)
+private fun DialogRecommendBannerModel.toDialogRecommendBanner(): DialogRecommendBanner = DialogRecommendBanner(link, title, image)
 
 private fun DialogEventListModel.toDialogEventList(): DialogEventList = DialogEventList(title, events.map { it.toDialogEvent() })
 
