@@ -33,7 +33,7 @@ class y9_2(
         when (kind) {
             1 -> {
                 val fragment = c as ActionDialogDelegateFragment
-                if (a == "exit" || a == "exit_from_free" || a == "exit_from_vip") {
+                if (a == "exit" || a == "exit_from_free" || a == "exit_from_vip" || a == "exit_from_unlock") {
                     fragment.activity?.finish()
                 }
             }
