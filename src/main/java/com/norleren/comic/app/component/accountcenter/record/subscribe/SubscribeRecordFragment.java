@@ -57,21 +57,24 @@ public class SubscribeRecordFragment extends Fragment {
   }
 
   /**
-   * ERROR only shows a toast. The refresh spinner, load-more state and status layout stay as they
-   * were.
+   * ERROR shows a toast and ends the refresh spinner and the load-more state; the status layout
+   * stays as it was.
    */
   private void onResult(Resource<List<SubscribeRecord>> listResource) {
     switch (listResource.status) {
       case ERROR:
         String errorMessage = listResource.message;
         ToastUtils.show(getContext(), errorMessage);
+        adapter.loadMoreComplete();
+        mRefreshLayout.setRefreshing(false);
         break;
       case SUCCESS:
         List<SubscribeRecord> record = listResource.getData();
         adapter.loadMoreComplete();
-        // A null list ends paging but leaves the status layout and refresh spinner unchanged.
+        // A null list ends paging and the refresh spinner but leaves the status layout unchanged.
         if (record == null) {
           adapter.loadMoreEnd();
+          mRefreshLayout.setRefreshing(false);
           return;
         }
         // Empty page: with nothing loaded yet the list shows status 1; otherwise it shows status 3
