@@ -12,6 +12,7 @@ class CommentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager.beginTransaction()
         // A missing extra becomes an empty string and is passed on to CommentFragment under the
         // same "book_id" key.

@@ -41,6 +41,7 @@ class ChapterDownloadActivity : BaseActivity() {
                 "book_name" to bookName
             )
         }
+        if (savedInstanceState != null) return
         // The fragment goes straight into android.R.id.content, so this screen needs no layout of
         // its own.
         val transaction = supportFragmentManager.beginTransaction()

@@ -33,6 +33,7 @@ class FeedBackActivity : BaseActivity() {
         // Loads the help center page into an embedded web fragment.
         val fragment: ExternalWebFragment = ExternalWebFragment.newInstance(url, index, null, false, true)
 
+        if (savedInstanceState != null) return
         // Replace leaves only one web fragment in the container.
         supportFragmentManager
                 .beginTransaction()

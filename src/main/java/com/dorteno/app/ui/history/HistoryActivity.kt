@@ -10,6 +10,7 @@ class HistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // The fragment fills android.R.id.content, so this activity sets no layout of its own.
         supportFragmentManager
             .commit {

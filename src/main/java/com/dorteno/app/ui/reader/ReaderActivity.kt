@@ -42,7 +42,7 @@ class ReaderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Blocks screenshots and screen capture of the reader window.
         window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        parseIntentArguments()
+        parseIntentArguments(savedInstanceState)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -56,7 +56,7 @@ class ReaderActivity : BaseActivity() {
      * A later intent without a chapter segment resets chapterId to 0, but autoAddLibrary stays
      * true once set.
      */
-    private fun parseIntentArguments() {
+    private fun parseIntentArguments(savedInstanceState: Bundle? = null) {
         val data = intent.data
         if (data == null) {
             // Missing or non-numeric ids become 0.
@@ -80,7 +80,7 @@ class ReaderActivity : BaseActivity() {
                 sourcePage = it
             }
         }
-        // Each call replaces the fragment. The "ReaderFragment" tag is what onActivityResult looks
+        // Each new intent replaces the fragment. The "ReaderFragment" tag is what onActivityResult looks
         // up.
         val fragment = ReaderFragment()
         fragment.arguments = bundleOf(
@@ -90,6 +90,7 @@ class ReaderActivity : BaseActivity() {
             "source_page" to sourcePage,
             "source_position" to sourcePosition
         )
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment, "ReaderFragment")
             .commit()

@@ -7,6 +7,7 @@ class AboutActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // AboutFragment replaces the activity's root content view, so no layout is needed here.
         transaction.replace(android.R.id.content, AboutFragment(), null)

@@ -15,6 +15,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
+        if (savedInstanceState != null) return
         // Hosts SettingsFragment in the window's android.R.id.content container rather than in a
         // view of the inflated layout.
         supportFragmentManager.beginTransaction().replace(android.R.id.content, SettingsFragment())

@@ -42,6 +42,7 @@ class ExternalWebActivity : BaseActivity() {
         // Defaults to "0" when the URL has no source_book_id.
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
         val webFragment: Fragment = ExternalWebFragment.newInstance(url, 4, sourceBookId, webTitleStyle != "hide", false)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, webFragment, "ExternalWebFragment")
         transaction.commit()

@@ -14,6 +14,7 @@ class BookIndexActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             val bookId = intent.getStringExtra("book_id").orEmpty()
             val fragment: Fragment = BookIndexFragment()

@@ -11,6 +11,7 @@ class TopFansActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             // A missing extra becomes an empty id, so the fragment always gets a "book_id"
             // argument.

@@ -20,6 +20,7 @@ class ChapterDownloadManageActivity : BaseActivity() {
         // A missing "book_id" extra falls back to 0, and that value is still forwarded to the
         // fragment.
         val bookId = intent.getIntExtra("book_id", DEFAULT_INDEX)
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, ChapterDownloadManageFragment().apply {
                 arguments = Bundle().apply {

@@ -13,6 +13,7 @@ class SubmitFeedBackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             replace(android.R.id.content, SubmitFeedBackFragment().apply { arguments = intent.extras })
         }

@@ -10,6 +10,7 @@ class UserFeedBackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             replace(android.R.id.content, UserFeedBackFragment())
         }

@@ -11,6 +11,7 @@ class GenreMoreActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // Missing extras become empty strings before they are copied into the fragment arguments.
         supportFragmentManager.commit {
             val title = intent.getStringExtra("title").orEmpty()

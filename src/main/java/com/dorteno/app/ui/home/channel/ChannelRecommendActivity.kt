@@ -20,6 +20,7 @@ class ChannelRecommendActivity : BaseActivity() {
                 intent.putExtra("channel_id", matcher.group(1))
             }
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             replace(
                 android.R.id.content,

@@ -20,6 +20,7 @@ class DiscountActivity: BaseActivity() {
                 )
             }
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, DiscountFragment().apply {
                 arguments = Bundle().apply {

@@ -28,6 +28,7 @@ class SubRecommendActivity : BaseActivity() {
                 "recommend_id" to recommendId
             )
         }
+        if (savedInstanceState != null) return
         // The fragment goes into android.R.id.content, so it fills the screen without a layout of
         // its own.
         supportFragmentManager.beginTransaction()

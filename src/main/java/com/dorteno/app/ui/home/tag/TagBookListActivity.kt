@@ -30,6 +30,7 @@ class TagBookListActivity : BaseActivity() {
         } else {
             data.getQueryParameter("keyword") ?: ""
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             val fragment = TagBookListFragment()
             fragment.arguments = bundleOf("keyword" to keyword)

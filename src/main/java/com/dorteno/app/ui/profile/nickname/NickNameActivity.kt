@@ -8,8 +8,9 @@ class NickNameActivity:BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        // Runs on every creation, including recreation, so a new NickNameFragment replaces any
+        // Runs on first creation only; a recreation keeps any
         // restored one.
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, NickNameFragment())
             .commit()

@@ -42,6 +42,7 @@ class RankingMoreActivity : BaseActivity(), ScreenAutoTracker {
                 this.intent.putExtra("type", matcher.group(1) ?: this.intent.getStringExtra("type"))
             }
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             val type =_mType
             add(

@@ -17,6 +17,7 @@ class EndActivity : BaseActivity() {
         // A missing extra gives -1, not NO_VALUE, and that value is passed on to the fragment
         // unchecked.
         bookId = intent.getIntExtra("book_id", -1)
+        if (savedInstanceState != null) return
         // commitNow applies the replace before onCreate returns, so the fragment is attached by
         // the time the activity goes on.
         supportFragmentManager.commitNow {

@@ -21,8 +21,9 @@ class BatchSubscribeLogActivity : BaseActivity() {
                 "batch_id" to batchId
             )
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
-            // This uses replace rather than add, so a recreated activity swaps out any restored
+            // This uses replace rather than add, so it swaps out any other
             // fragment in the content container instead of stacking a second one.
             replace(android.R.id.content, frag)
         }

@@ -16,6 +16,7 @@ class SubscribeRecordActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_mine_common)
 
+    if (savedInstanceState != null) return
     // The fragment goes into android.R.id.content, the activity's root content view, not into a
     // view of the inflated layout.
     val transaction = supportFragmentManager.beginTransaction()

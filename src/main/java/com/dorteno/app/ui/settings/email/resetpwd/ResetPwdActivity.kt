@@ -13,7 +13,8 @@ class ResetPwdActivity : BaseActivity() {
         // time onBackPressed reads it.
         mViewModel = ViewModelProvider(this, ResetPwdViewModelFactory(0)).get(ResetPwdViewModel::class.java)
         val fragment = ResetPwdFragment()
-        // Replace, not add, so a recreated activity still holds one fragment in the content view.
+        if (savedInstanceState != null) return
+        // Replace, not add, so the content view holds one fragment.
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 
