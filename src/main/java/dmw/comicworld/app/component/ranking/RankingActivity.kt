@@ -14,6 +14,7 @@ class RankingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.cw_ranking_act)
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction().run {
             // The fragment goes into the window's content root rather than into a view inside
             // cw_ranking_act.

@@ -28,10 +28,11 @@ class BillingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        if (savedInstanceState != null) return
         // Shows BillingFragment when ConfigHelper allows billing, otherwise the factory-made
         // purchase fragment.
         if (ConfigHelper.shouldShowBilling(mPreferences)) {
-            // Uses replace rather than add, so a fragment restored after recreation is swapped out
+            // Uses replace rather than add, so any fragment already there is swapped out
             // instead of stacked.
             supportFragmentManager
                     .beginTransaction()

@@ -58,6 +58,7 @@ public class LoginActivity extends AppCompatActivity {
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
+    if (savedInstanceState != null) return;
     getSupportFragmentManager().beginTransaction()
         .add(R.id.container, new AuthorizationFragment(), AuthorizationFragment.class.getName())
         .commit();

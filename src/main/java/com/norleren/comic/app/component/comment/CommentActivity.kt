@@ -17,6 +17,7 @@ class CommentActivity : AppCompatActivity() {
     // The cast throws when the "book" extra is missing or is not a Book.
     val book = intent.getSerializableExtra("book") as Book
 
+    if (savedInstanceState != null) return
     // The fragment fills android.R.id.content and gets the same book under the "book" key.
     supportFragmentManager.beginTransaction()
         .replace(android.R.id.content,

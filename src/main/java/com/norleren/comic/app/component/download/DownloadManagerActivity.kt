@@ -21,6 +21,7 @@ class DownloadManagerActivity : AppCompatActivity() {
 
     // A missing extra gives 0, which is still passed on to the fragment.
     val bookId = intent.getIntExtra("book_id", 0)
+    if (savedInstanceState != null) return
     supportFragmentManager.beginTransaction()
         .replace(android.R.id.content,
             DownloadFragment().apply {

@@ -27,6 +27,7 @@ public class LotteryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery);
+        if (savedInstanceState != null) return;
         getSupportFragmentManager().beginTransaction().replace(R.id.container,
                 LotteryFragment.newInstance(),
                 LotteryFragment.class.getSimpleName()).commit();

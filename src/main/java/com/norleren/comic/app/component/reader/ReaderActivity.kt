@@ -50,6 +50,7 @@ class ReaderActivity : AppCompatActivity() {
         chapterId = intent.getStringExtra("chapter_id")?.toInt() ?: 0
 
 
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
                 .commit()

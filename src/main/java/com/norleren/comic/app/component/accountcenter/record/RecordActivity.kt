@@ -46,6 +46,7 @@ class RecordActivity : AppCompatActivity() {
                 3 -> title = getString(R.string.title_subscription_detail_log)
             }
         }
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Only types 2 and 3 place a fragment. For any other value the transaction is committed
         // with nothing in it.

@@ -23,7 +23,8 @@ class UserInfoActivity : AppCompatActivity() {
             show()
             title = getString(R.string.title_user_info)
         }
-        // Replaces on every create, so after recreation any restored fragment is swapped for a new
+        if (savedInstanceState != null) return
+        // Replaces on first create only, so after recreation no restored fragment is swapped for a new
         // one.
         supportFragmentManager.beginTransaction()
                 .replace(R.id.container, UserInfoFragment())

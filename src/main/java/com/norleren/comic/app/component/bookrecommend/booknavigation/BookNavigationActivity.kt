@@ -17,6 +17,7 @@ class BookNavigationActivity : AppCompatActivity() {
         // The last path segment of the intent Uri picks the screen. A missing Uri, or one with no
         // path segment, throws here.
         navigationType = uri.lastPathSegment
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // "ranking" opens RankingFragment. Any other segment is passed to NavigationFragment as
         // its "type" argument.

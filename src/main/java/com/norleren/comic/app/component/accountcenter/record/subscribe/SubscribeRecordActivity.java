@@ -39,6 +39,7 @@ public class SubscribeRecordActivity extends AppCompatActivity {
     assert actionBar != null;
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar.setTitle(R.string.title_subscription_log);
+    if (savedInstanceState != null) return;
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.container, SubscribeRecordFragment.newInstance(), SubscribeRecordFragment.TAG)
         .commitAllowingStateLoss();
