@@ -1,7 +1,7 @@
 package com.dorteno.app
 
 import com.dorteno.app.NovelTests.settle
-import com.dorteno.app.ui.reader.ReaderTests
+import com.dorteno.app.worker.actiondialog.ActionPopLayoutTest
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,14 +16,8 @@ class ActionDialogDelegateFragmentTest {
     companion object {
         private lateinit var server: NovelServer
 
-        @Suppress("UNCHECKED_CAST")
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ReaderTests.startServer(ReaderTests.store { store ->
-                val app = (store["pops"] as Map<String, Any?>)["APP"] as Map<String, Any?>
-                ((app["actions"] as Map<String, Any?>)["exit"] as MutableMap<String, Any?>)["layout_type"] = 7
-            })
-        }
+        fun startServer() { server = ActionPopLayoutTest.exitPopServer(7) }
 
         @JvmStatic @AfterClass
         fun stopServer() = server.stop()
@@ -31,8 +25,7 @@ class ActionDialogDelegateFragmentTest {
 
     @Test
     fun backOverAnExitPopOfAnUnknownLayoutAsksToExit() {
-        val main = NovelTests.mainTab("bookshelf") { it.supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment") != null }
-        assertTrue(settle { (main.application as DortenoApplication).appComponent!!.pages["APP"]?.actions?.get("exit") != null })
+        val main = ActionPopLayoutTest.mainWithExitPop()
         main.onBackPressed()
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("ExitDialog") != null })
     }

@@ -58,6 +58,16 @@ class BookDetailActivityTest {
 
     private fun fragment(activity: BookDetailActivity) = activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
 
+    /** The comment dialog, opened from the page's "Write a comment" row. */
+    private fun commentDialog(activity: BookDetailActivity): CommentDialogFragment {
+        val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
+        assertTrue(settle { scrollTo(list, "Write a comment") != null })
+        tap(scrollTo(list, "Write a comment")!!)
+        var dialog: CommentDialogFragment? = null
+        assertTrue(settle { shown(fragment(activity).childFragmentManager).filterIsInstance<CommentDialogFragment>().firstOrNull().also { dialog = it } != null })
+        return dialog!!
+    }
+
     @Test
     fun theDetailShowsTheBookAndItsRowsAndMenuAct() {
         val activity = open("1")
@@ -88,11 +98,8 @@ class BookDetailActivityTest {
     fun theCommentEntrancePostsACommentAndRefusesARuleBreakingOne() {
         val activity = open("1")
         val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
-        assertTrue(settle { scrollTo(list, "Write a comment") != null })
-        tap(scrollTo(list, "Write a comment")!!)
-        var dialog: CommentDialogFragment? = null
-        assertTrue(settle { shown(fragment(activity).childFragmentManager).filterIsInstance<CommentDialogFragment>().firstOrNull().also { dialog = it } != null })
-        val view = dialog!!.requireView()
+        val dialog = commentDialog(activity)
+        val view = dialog.requireView()
         val input = view.requireViewById<android.widget.EditText>(R.id.comment_edit_input)
         val submit = view.requireViewById<android.view.View>(R.id.comment_edit_submit)
         // a first comment on the book goes with the reader's stars: without them the submit button stays off
@@ -111,7 +118,7 @@ class BookDetailActivityTest {
         input.setText("The lantern chapters glow.")
         submit.performClick()
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.detail_comment_success) })
-        assertTrue(settle { !dialog!!.isAdded })
+        assertTrue(settle { !dialog.isAdded })
         // the page loads its comments again: the posted one shows
         assertTrue(settle { scrollTo(list, "The lantern chapters glow.") != null })
         // the stand-in has the reader's stars and the comment, not the refused text
@@ -124,12 +131,8 @@ class BookDetailActivityTest {
     @Test
     fun aRefusedScoreLeavesTheCommentDialogReadyToSendAgain() {
         val activity = open("1", "patron@example.com", "secret456")
-        val list = activity.requireViewById<RecyclerView>(R.id.book_detail_list)
-        assertTrue(settle { scrollTo(list, "Write a comment") != null })
-        tap(scrollTo(list, "Write a comment")!!)
-        var dialog: CommentDialogFragment? = null
-        assertTrue(settle { shown(fragment(activity).childFragmentManager).filterIsInstance<CommentDialogFragment>().firstOrNull().also { dialog = it } != null })
-        val view = dialog!!.requireView()
+        val dialog = commentDialog(activity)
+        val view = dialog.requireView()
         val input = view.requireViewById<android.widget.EditText>(R.id.comment_edit_input)
         val submit = view.requireViewById<android.view.View>(R.id.comment_edit_submit)
         input.setText("The lantern road is lovely.")
@@ -139,7 +142,7 @@ class BookDetailActivityTest {
         submit.performClick()
         // the reader may send it again (or close the dialog) instead of facing a dead button and field
         assertTrue(settle { submit.isEnabled && input.isEnabled })
-        assertTrue(dialog!!.isAdded)
+        assertTrue(dialog.isAdded)
     }
 
     @Test

@@ -40,13 +40,19 @@ class BindEmailTest {
         fun stopServer() = server.stop()
     }
 
-    @Test
-    fun linkEmail() {
-        System.setProperty("novel.line.token", "line-mail-5")
-        AppComponents.createWalletRepository().loginWithLine(1, 0, "line-mail-5").blockingGet()
+    /** The account settings of a new LINE sign-in, offering to link an email. */
+    private fun lineAccountSettings(token: String): Activity {
+        System.setProperty("novel.line.token", token)
+        AppComponents.createWalletRepository().loginWithLine(1, 0, token).blockingGet()
         settle { AppComponents.getUserId() > 2000 }
         val account = accountSettings()
         assertTrue(settle { texts(account.window.decorView).contains("Link your email") })
+        return account
+    }
+
+    @Test
+    fun linkEmail() {
+        val account = lineAccountSettings("line-mail-5")
         account.findViewById<View>(R.id.bind_email)!!.performClick()
         val opened = shadowOf(account).nextStartedActivity
         assertEquals("bind", opened.getStringExtra("type_key_code_type"))
@@ -79,11 +85,7 @@ class BindEmailTest {
 
     @Test
     fun resendAgainAfterEachCountdown() {
-        System.setProperty("novel.line.token", "line-mail-6")
-        AppComponents.createWalletRepository().loginWithLine(1, 0, "line-mail-6").blockingGet()
-        settle { AppComponents.getUserId() > 2000 }
-        val account = accountSettings()
-        assertTrue(settle { texts(account.window.decorView).contains("Link your email") })
+        val account = lineAccountSettings("line-mail-6")
         account.findViewById<View>(R.id.bind_email)!!.performClick()
         val bind = open<Activity>(shadowOf(account).nextStartedActivity)
         bind.findViewById<EditText>(R.id.edit_email)!!.setText("dawn@example.com")
