@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CollapsingToolbarLayout
@@ -110,6 +111,7 @@ class BookDetailActivity : AppCompatActivity() {
     private var currentItem: Int = 0
     private var bookId: Int = -1
     private var book: Book? = null
+    private var addImageDefault: Drawable? = null
     /**
      * Built lazily from bookId, so it must not be touched before onCreate has settled bookId; its
      * first use comes after that.
@@ -291,6 +293,7 @@ class BookDetailActivity : AppCompatActivity() {
                 mViewAddGroup.isEnabled = false
                 if (mViewAdd.visibility != View.GONE) {
                     mViewAdd.visibility = View.GONE
+                    addImageDefault = mViewAddImage.drawable
                     mViewAddImage.setImageResource(R.drawable.ic_book_detail_favorite_red)
                     val animationSet = AnimationSet(true)
                     animationSet.duration = 200
@@ -302,6 +305,11 @@ class BookDetailActivity : AppCompatActivity() {
         } else {
             // Re-enabled whenever the book is not a live favourite.
             mViewAddGroup.isEnabled = true
+            if (mViewAdd.visibility == View.GONE) {
+                mViewAdd.visibility = View.VISIBLE
+                mViewAddImage.clearAnimation()
+                mViewAddImage.setImageDrawable(addImageDefault)
+            }
         }
         supportActionBar?.title = mBook.name
         if (mBook.category.isNotBlank()) {

@@ -7,6 +7,7 @@ import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.component.reader.ReaderActivity
 import com.norleren.comic.app.di.component.AppComponent
+import com.norleren.comic.remote.model.BookshelfSyncModel
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,5 +52,19 @@ class BookDetailActivityTest {
 
         activity.findViewById<View>(R.id.book_detail_read_group).performClick()
         assertEquals(ReaderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aBookTakenOffTheShelfSinceItsLastOpenOffersAddingAgain() {
+        AppComponent.accountRepository().login("5550001", "secret1", "test").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", "1")
+        val first = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup()
+        assertTrue(settle { first.get().findViewById<View>(R.id.book_detail_add).visibility == View.GONE })
+        first.pause().stop().destroy()
+        AppComponent.apiService().syncBookshelf(BookshelfSyncModel(IntArray(0), intArrayOf(1))).blockingGet()
+
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
+        val add = activity.findViewById<View>(R.id.book_detail_add)
+        assertTrue(settle { !AppComponent.provideBookRepository().observeBook(1).blockingFirst().favorite && add.visibility == View.VISIBLE })
     }
 }
