@@ -168,6 +168,7 @@ public class BookIndexActivity extends AppCompatActivity {
     // activity.
     presenter.disposables.clear();
     disposables.clear();
+    loadingDialog.dismiss();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
