@@ -81,6 +81,11 @@ public class BookIndexFragment extends Fragment {
     disposables.clear();
   }
 
+  @Override public final void onDestroyView() {
+    super.onDestroyView();
+    disposables.clear();
+  }
+
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.cw_book_index_frag, container, false);
