@@ -52,7 +52,7 @@ class NavigationFragment : Fragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ books ->
-                    adapter.addData(books)
+                    if (offset == 0) adapter.setNewData(books.toMutableList<Any>()) else adapter.addData(books)
                     if (books.size < PAGE_SIZE) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                 }, { ToastUtils.error(context, ExceptionMapper.map(it).desc) }))
     }
