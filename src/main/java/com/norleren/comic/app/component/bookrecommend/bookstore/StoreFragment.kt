@@ -107,7 +107,10 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
                     if (page == 1) adapter.setNewData(it) else adapter.addData(it)
                     this.page = page
                     if (it.isEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
-                }, { it.printStackTrace() }))
+                }, {
+                    it.printStackTrace()
+                    if (page > 1) adapter.loadMoreFail()
+                }))
     }
 
     /** An entry per navigation of the server, then the rankings and the daily sign-in. */
