@@ -4,6 +4,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.app.Dialog;
@@ -49,6 +50,7 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
   @BindView(R.id.book_push_close) View mClose;
   @BindView(R.id.book_push_list) RecyclerView mRecyclerView;
   private BookPushPresenter presenter;
+  private Disposable messagesSubscription;
   BookPickAdapter adapter;
 
   /**
@@ -103,10 +105,18 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         pickAdapter.notifyItemChanged(position, Integer.valueOf(position));
       }
     });
-    presenter.messages
+    messagesSubscription = presenter.messages
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Consumer<String>) this::onPushResult);
+  }
+
+  @Override public void onDestroyView() {
+    if (messagesSubscription != null) {
+      messagesSubscription.dispose();
+      messagesSubscription = null;
+    }
+    super.onDestroyView();
   }
 
   /**
