@@ -69,6 +69,7 @@ public class LotteryFlipFragment extends DialogFragment {
      */
     private void showInfo() {
         mBannerView.setImageResource(R.drawable.img_lottery_congratulation);
+        mInfoView.setAlpha(0);
         mInfoView.animate()
                 .setDuration(300)
                 .alpha(1)
