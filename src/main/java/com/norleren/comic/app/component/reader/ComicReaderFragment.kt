@@ -404,10 +404,9 @@ class ComicReaderFragment : BaseReaderFragment() {
             which == 1 -> {
                 val readerPresenter = presenter
                 if (readerPresenter.bookId > 0) {
-                    // The disposable goes into the presenter's composite, so finishing below does
-                    // not cancel it.
+                    // The disposable is kept out of any composite that is cleared with the view,
+                    // so finishing below does not cancel it.
                     val disposable = readerPresenter.repository.addToBookshelf(readerPresenter.bookId).subscribe { }
-                    readerPresenter.disposables.add(disposable)
                 }
             }
         }
@@ -513,7 +512,7 @@ class ComicReaderFragment : BaseReaderFragment() {
                         if (lastOfflineChapters != null) {
                             val data = lastOfflineChapters.data
                             if (data != null) {
-                                val chapter = data.first()
+                                val chapter = data.firstOrNull()
                                 if (chapter != null) {
                                     initChapterId = chapter.id
                                 }

@@ -1,7 +1,9 @@
 package com.norleren.comic.app.component.reader
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -10,6 +12,8 @@ import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.di.component.AppComponent
 import dmw.comicworld.app.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.ComicServer
 import start.AppRunner
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /** Reading book 1 from the stand-in: its chapter 103 costs 10 coins, which the account has not got. */
 @RunWith(AppRunner::class)
@@ -77,5 +83,27 @@ class ReaderActivityTest {
         shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 200, true)
         assertTrue(cover.visibility == View.GONE)
         assertEquals(170 / 255f, activity.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun leavingWithAddPutsTheBookOnTheShelf() {
+        AppComponent.accountRepository().login("5550001", "secret1", "device").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
+                .putExtra("book_id", "2").putExtra("chapter_id", "201")
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        val reader = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as ComicReaderFragment
+        assertTrue(settle { reader.presenter.bookDetail.value != null })
+        // book 2 is not on the shelf: back asks; the request waits until the activity is gone, as
+        // on a device, where the server answers after the reader is destroyed
+        val gate = CountDownLatch(1)
+        val io = Executors.newSingleThreadExecutor().apply { submit { gate.await() } }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        controller.get().onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        controller.pause().stop().destroy()
+        gate.countDown()
+        assertTrue(settle { AppComponent.provideBookRepository().observeBook(2).blockingFirst().favorite })
     }
 }
