@@ -192,8 +192,12 @@ public class PageControllerView extends RelativeLayout implements View.OnClickLi
 
     public void setDayMode(boolean dayMode) {
         if (this.dayMode != dayMode) {
-            this.dayMode = true;
-            showNightIcon();
+            this.dayMode = dayMode;
+            if (dayMode) {
+                showNightIcon();
+            } else {
+                brightnessIcon.setImageResource(R.drawable.ic_reader_day);
+            }
         }
     }
 
