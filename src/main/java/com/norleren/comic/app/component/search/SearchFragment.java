@@ -85,6 +85,7 @@ public class SearchFragment extends Fragment {
         int itemCount = adapter.getItemCount();
         Disposable disposable = viewModel.keywords.hide()
                 .filter(SearchResultViewModel$NextPredicate.INSTANCE)
+                .take(1)
                 .flatMap(new SearchResultViewModel$NextMapper(viewModel, itemCount), Integer.MAX_VALUE)
                 .subscribe(new SearchResultViewModel$NextOnNext(viewModel), SearchResultViewModel$NextOnError.INSTANCE);
         viewModel.disposables.add(disposable);

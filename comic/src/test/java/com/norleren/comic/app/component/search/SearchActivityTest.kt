@@ -9,6 +9,7 @@ import com.norleren.comic.app.di.component.AppComponent
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,5 +43,19 @@ class SearchActivityTest {
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf("Dragons"), AppComponent.searchRepository().historyKeywords().blockingFirst())
+    }
+
+    @Test
+    fun aLaterKeywordListsEachTitleOnce() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val edit = activity.findViewById<EditText>(R.id.search_view)
+        edit.setText("Harbour")
+        val fragment = { activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG) as SearchFragment? }
+        // The first page and the asked-for next one (none) of "Harbour"
+        assertTrue(settle { fragment()?.presenter?.disposables?.size() == 2 })
+
+        edit.setText("s")
+        assertTrue(settle { fragment()!!.adapter.data.size >= 3 })
+        assertFalse(settle { fragment()!!.adapter.data.size > 3 })
     }
 }
