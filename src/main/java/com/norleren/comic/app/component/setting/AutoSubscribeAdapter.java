@@ -31,6 +31,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder helper, Book item) {
         helper.setText(R.id.auto_subscribe_name, item.name)
+                .setOnCheckedChangeListener(R.id.auto_subscribe_switch, (CompoundButton.OnCheckedChangeListener) null)
                 .setChecked(R.id.auto_subscribe_switch, checkedStates.get(item.id, true))
                 .setOnCheckedChangeListener(R.id.auto_subscribe_switch, (CompoundButton buttonView, boolean isChecked) -> {
                     onSwitchChanged(item, buttonView, isChecked);

@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.setting
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.widget.CompoundButton
 import android.widget.CheckBox
 import android.widget.TextView
@@ -54,5 +55,18 @@ class SubscribeSettingActivityTest {
         assertTrue(settle { "Harbour Lights" in texts(activity.window.decorView) })
         activity.findViewById<CompoundButton>(R.id.auto_subscribe_switch).performClick()
         assertFalse(AppComponent.get().readerDataSource().autoSubscribeStore.isOn(1))
+    }
+
+    @Test
+    fun aRowReusedForAnotherBookKeepsTheSwitchOfItsOwn() {
+        val store = AppComponent.get().readerDataSource().autoSubscribeStore
+        (1..40).forEach { store.setAutoSubscribe(it, true) }
+        val activity = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.auto_subscribe_list)
+        assertTrue(settle { list.childCount > 0 })
+        list.getChildAt(0).findViewById<CompoundButton>(R.id.auto_subscribe_switch).performClick()
+        assertTrue(settle { list.childCount > 0 && !list.isLayoutRequested })
+        repeat(40) { list.scrollBy(0, 60) }
+        assertFalse(store.isOn(1))
     }
 }
