@@ -90,10 +90,10 @@ public class SubscribeSettingActivity extends AppCompatActivity {
 
         // Replaces the adapter's data with all books once they load. Until then the list is empty
         // and the empty hint shows.
-        presenter.bookSource.getAll()
+        presenter.disposables.add(presenter.bookSource.getAll()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(books -> showSubscribeList(books))
-                .subscribe();
+                .subscribe());
     }
 
     @Override
