@@ -32,6 +32,7 @@ public class SensitiveAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Book item) {
         helper.setText(R.id.auto_sensitive_name, item.name)
+                .setOnCheckedChangeListener(R.id.auto_sensitive_switch, (CompoundButton.OnCheckedChangeListener) null)
                 .setChecked(R.id.auto_sensitive_switch, checkedStates.get(item.id, true))
                 .setOnCheckedChangeListener(R.id.auto_sensitive_switch, (buttonView, isChecked) -> onItemChecked(item, buttonView, isChecked));
     }
