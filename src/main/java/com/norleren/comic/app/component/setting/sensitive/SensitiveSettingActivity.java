@@ -91,9 +91,9 @@ public class SensitiveSettingActivity extends AppCompatActivity {
         adapter.listener = this::updateSensitiveSetting;
 
         // Book lists replace adapter data, so they must be delivered on the main thread.
-        presenter.view.observeBooks().observeOn(AndroidSchedulers.mainThread())
+        presenter.disposables.add(presenter.view.observeBooks().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showSensitiveList)
-                .subscribe();
+                .subscribe());
     }
 
     @Override
