@@ -26,6 +26,8 @@ import dmw.comicworld.app.R;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    private final Runnable jumpRunnable = this::jumpToMain;
+
     private void jumpToMain() {
         Intent HomeIntent = new Intent(this, MainActivity.class);
         startActivity(HomeIntent);
@@ -49,7 +51,9 @@ public class SplashActivity extends AppCompatActivity {
     private void delayedJump(int time) {
         // Posted on the decor view, so the jump runs on the main thread after the given number of
         // milliseconds.
-        getWindow().getDecorView().postDelayed(this::jumpToMain, time);
+        View decorView = getWindow().getDecorView();
+        decorView.removeCallbacks(jumpRunnable);
+        decorView.postDelayed(jumpRunnable, time);
     }
 
     @Override
@@ -78,6 +82,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        getWindow().getDecorView().removeCallbacks(jumpRunnable);
     }
 
     /**
