@@ -61,6 +61,7 @@ class DownloadRepository(private val api: ApiService) {
                 change(bookId, chapterId) { it.copy(status = 1) }
                 try {
                     client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                        if (!response.isSuccessful) throw IOException()
                         file.writeBytes(response.body()!!.bytes())
                     }
                 } catch (e: IOException) {

@@ -5,6 +5,8 @@ import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.di.component.AppComponent
 import com.norleren.comic.app.service.DownloadManager2
 import com.norleren.comic.domain.exception.ExceptionMapper
+import com.norleren.comic.remote.api.ApiService
+import io.reactivex.Single
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import standin.ComicServer
 import start.AppRunner
 import java.io.File
+import java.lang.reflect.Proxy
 
 /** Downloads of the stand-in's first comic by its user, who has no coins: free chapters only. */
 @RunWith(AppRunner::class)
@@ -42,5 +45,18 @@ class DownloadRepositoryTest {
         val refused = downloads.download(1, chapters.subList(2, 3), listOf(3)).blockingGet()
         assertEquals("your balance is too low for this chapter", ExceptionMapper.map(refused!!).desc)
         assertEquals(2, downloads.chapters(1).blockingFirst().size)
+    }
+
+    @Test
+    fun aPageAnsweredWithAnErrorLeavesTheChapterPaused() {
+        val chapter = AppComponent.provideBookRepository().catalog(1).blockingGet()[0]
+        // chapter 101 has 3 pages: the stand-in answers its page 9 with 404
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+            Single.just(mapOf("101" to server.url() + "page/1/101/9.png"))
+        } as ApiService
+        val downloads = DownloadRepository(api)
+        downloads.download(9, listOf(chapter), listOf(1)).blockingAwait()
+        assertTrue(settle { downloads.chapters(9).blockingFirst()[0].status == 2 })
+        assertTrue(!File(DownloadManager2.downloadPath, "9/101/1.png").exists())
     }
 }
