@@ -240,6 +240,13 @@ public class BannerView extends FrameLayout {
         // Move to origin position.
         currentPosition = originPosition;
         recyclerView.scrollToPosition(originPosition);
+
+        // Rearms the auto-scroll tick dropped above if auto scroll is still running. The move above
+        // may have started one already (it ends a drag), so that one is dropped first.
+        if (autoScrollState == 1) {
+            handler.removeCallbacks(autoScrollRunnable);
+            handler.postDelayed(autoScrollRunnable, intervalMillis);
+        }
     }
 
     /**
