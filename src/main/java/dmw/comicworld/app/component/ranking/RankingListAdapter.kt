@@ -36,7 +36,7 @@ internal class RankingListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.lay
         // their own colours and the rest are grey.
         helper.getView<android.view.View>(R.id.ranking_item_grade)
             .let {
-                (it.background as GradientDrawable)
+                (it.background.mutate() as GradientDrawable)
                     .setColor(
                         Color.parseColor(
                             when (helper.adapterPosition) {
