@@ -131,6 +131,9 @@ public class ExpandableTextView extends View {
                     // end of the third line.
                     textEnd = layout.getLineVisibleEnd(currentMaxLines - 1);
                     layout = buildLayout(w, true);
+                    for (View view : collapsedViews) {
+                        view.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     hideViews();
                 }
