@@ -185,6 +185,7 @@ public class FastScroller extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(showRunnable);
                 // hide in 1000 milliseconds
                 postDelayed(hideRunnable, 1000);
