@@ -3,6 +3,7 @@ package elritix.io.component.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 
 /**
  * A flow of equal cells: every child sits centred in a cell as wide as the widest child. A tap on a
@@ -15,6 +16,13 @@ open class GridFlowLayout @JvmOverloads constructor(context: Context, attrs: Att
         itemClickListener = listener
         for (i in 0 until childCount) {
             val child = getChildAt(i)
+            child.setOnClickListener { itemClickListener?.onItemClick(this, child, indexOfChild(child)) }
+        }
+    }
+
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams?) {
+        super.addView(child, index, params)
+        if (itemClickListener != null) {
             child.setOnClickListener { itemClickListener?.onItemClick(this, child, indexOfChild(child)) }
         }
     }
