@@ -50,7 +50,7 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
             // A count of 0 or less downloads every chapter; a positive count keeps only the first
             // count chapters.
             if (count > 0) {
-                chapters = chapters.subList(0, count)
+                chapters = chapters.subList(0, count.coerceAtMost(chapters.size))
             }
             val subscription = bookRepository.getSubscriptionChapterIds(bookId).blockingGet()
             // The ids of the chapters already downloaded, as the download list of the repository
