@@ -161,7 +161,7 @@ class DownloadChaptersWorkerNovelCat(
                                 completedCount++
                                 downloadedChapterIds += id
                                 // refresh the notification about every tenth of the chapters
-                                if (index == (chapterCount * progress).toInt() && progress < 1f) {
+                                if (index >= (chapterCount * progress).toInt() && progress < 1f) {
                                     val message = String.format(
                                         applicationContext.getString(R.string.download_page_notification_ing),
                                         bookName
@@ -313,7 +313,7 @@ class DownloadChaptersWorkerNovelCat(
                 val pendingIntent = PendingIntent.getActivity(
                     applicationContext, 103, intent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     } else {
                         PendingIntent.FLAG_CANCEL_CURRENT
                     },
@@ -365,7 +365,7 @@ class DownloadChaptersWorkerNovelCat(
             it.contentIntent = PendingIntent.getActivity(
                 applicationContext, 102, intent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {
                     PendingIntent.FLAG_CANCEL_CURRENT
                 },
