@@ -34,8 +34,11 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         }
 
         // An empty id covers unavailable, all-zero and failed lookups.
-        if (adId.isEmpty() || adId == DeviceIdStore.deviceId) {
+        if (adId.isEmpty()) {
             return@coroutineScope Result.Retry()
+        }
+        if (adId == DeviceIdStore.deviceId) {
+            return@coroutineScope Result.success()
         }
         val report = AppComponents.createUserRepository().reportADID(adId)
             .doOnSuccess {
