@@ -26,7 +26,7 @@ class BookCoverRenderer(
     val copyrightText = context.getString(R.string.copyright_reader)
     val ageWarningOne = context.getString(R.string.age_warning_one)
     val ageWarningTwo = context.getString(R.string.age_warning_two)
-    val placeholderDrawable = ContextCompat.getDrawable(context, c0_2.h(book.ageRating))
+    val placeholderDrawable = ContextCompat.getDrawable(context, c0_2.h(book.ageRating))?.mutate()
     val backgroundImage = lazy { BitmapDrawable(context.resources, BitmapFactory.decodeResource(context.resources, R.drawable.bg_cover_m)) }
     val nightBackgroundImage = lazy { BitmapDrawable(context.resources, BitmapFactory.decodeResource(context.resources, R.drawable.bg_cover_m_night)) }
     val emptyCover = lazy { BitmapDrawable(context.resources, BitmapFactory.decodeResource(context.resources, R.drawable.empty_cover)) }
