@@ -404,7 +404,7 @@ class BookPageView2(
             battery = battery
         }
 
-        if (currentChapter != null && currentChapter!!.isLaidOut) {
+        if (bitmap != null && currentChapter != null && currentChapter!!.isLaidOut) {
             currentChapter!!.drawPage(
                 bookmarkDrawable, commentBg!!, pageBackground!!, bitmap!!, layout, bookmarked
             )
