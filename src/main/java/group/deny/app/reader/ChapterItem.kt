@@ -296,6 +296,8 @@ class ChapterItem(
         if (index >= pages.size) {
             seekToPosition(charPosition.toLong())
         }
+        // After a re-seek the page drawn is the one pageIndex now names.
+        val index = if (index >= pages.size) pageIndex else index
         canvas.setBitmap(canvasBitmap)
         mBackgroundDrawable.draw(canvas)
 
