@@ -74,7 +74,7 @@ object AppUtils {
             }
             return target.delete()
         }
-        return false
+        return target.delete()
     }
 
     /**
