@@ -34,7 +34,11 @@ class RalroRioFactory(val configs: u_2) : LayoutInflater.Factory2 {
                     var v: View? =
                         if ("View" == name) LayoutInflater.from(context).createView(name, "android.view.", attrs) else null
                     if (v == null)
-                        v = LayoutInflater.from(context).createView(name, "android.widget.", attrs)
+                        v = try {
+                            LayoutInflater.from(context).createView(name, "android.widget.", attrs)
+                        } catch (e: ClassNotFoundException) {
+                            null
+                        }
                     if (v == null) {
                         v = LayoutInflater.from(context).createView(name, "android.webkit.", attrs)
                     }
