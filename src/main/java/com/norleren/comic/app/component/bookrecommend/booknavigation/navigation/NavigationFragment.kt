@@ -51,6 +51,7 @@ class NavigationFragment : Fragment() {
                 .map { list -> list.map { it.toBook() } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { if (offset > 0) adapter.loadMoreFail() }
                 .subscribe({ books ->
                     if (offset == 0) adapter.setNewData(books.toMutableList<Any>()) else adapter.addData(books)
                     if (books.size < PAGE_SIZE) adapter.loadMoreEnd() else adapter.loadMoreComplete()
