@@ -75,7 +75,7 @@ class RankingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ranki
         }
         // Recolours the existing background so the shape from the layout is kept. The grade view's
         // background must be a GradientDrawable, or this cast throws.
-        val drawable = helper.getView<View>(R.id.ranking_item_grade).background as GradientDrawable
+        val drawable = helper.getView<View>(R.id.ranking_item_grade).background.mutate() as GradientDrawable
         drawable.setColor(Color.parseColor(colorString))
     }
 }
