@@ -137,6 +137,7 @@ public class SearchFragment extends Fragment {
             if (adapter.getData().isEmpty()) {
                 mStatusLayout.setStatus(2);
             }
+            adapter.loadMoreFail();
             ToastUtils.show(getContext(), resource.message);
         }
     }
