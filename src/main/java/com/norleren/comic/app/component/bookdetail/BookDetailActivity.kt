@@ -15,7 +15,6 @@ import io.reactivex.disposables.CompositeDisposable
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CollapsingToolbarLayout
@@ -111,7 +110,6 @@ class BookDetailActivity : AppCompatActivity() {
     private var currentItem: Int = 0
     private var bookId: Int = -1
     private var book: Book? = null
-    private var addImageDefault: Drawable? = null
     /**
      * Built lazily from bookId, so it must not be touched before onCreate has settled bookId; its
      * first use comes after that.
@@ -293,7 +291,6 @@ class BookDetailActivity : AppCompatActivity() {
                 mViewAddGroup.isEnabled = false
                 if (mViewAdd.visibility != View.GONE) {
                     mViewAdd.visibility = View.GONE
-                    addImageDefault = mViewAddImage.drawable
                     mViewAddImage.setImageResource(R.drawable.ic_book_detail_favorite_red)
                     val animationSet = AnimationSet(true)
                     animationSet.duration = 200
@@ -308,7 +305,7 @@ class BookDetailActivity : AppCompatActivity() {
             if (mViewAdd.visibility == View.GONE) {
                 mViewAdd.visibility = View.VISIBLE
                 mViewAddImage.clearAnimation()
-                mViewAddImage.setImageDrawable(addImageDefault)
+                mViewAddImage.setImageResource(R.drawable.ic_book_detail_favorite)
             }
         }
         supportActionBar?.title = mBook.name
