@@ -80,6 +80,12 @@ public class ExpandableTextView extends View {
         }
     }
 
+    private void showViews() {
+        for (View view : collapsedViews) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
     public final void toggleExpanded() {
         // Expand and hide the views shown while collapsed
         if (!expanded) {
@@ -88,9 +94,7 @@ public class ExpandableTextView extends View {
         } else {
             setMaxLines(defaultMaxLines);
             // Collapse and show the views again
-            for (View view : collapsedViews) {
-                view.setVisibility(View.VISIBLE);
-            }
+            showViews();
         }
         // The flag flips before the requested measure pass runs, so onMeasure already sees the new
         // state.
@@ -131,9 +135,7 @@ public class ExpandableTextView extends View {
                     // end of the third line.
                     textEnd = layout.getLineVisibleEnd(currentMaxLines - 1);
                     layout = buildLayout(w, true);
-                    for (View view : collapsedViews) {
-                        view.setVisibility(View.VISIBLE);
-                    }
+                    showViews();
                 } else {
                     hideViews();
                 }
