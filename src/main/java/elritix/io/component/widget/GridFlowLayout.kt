@@ -15,16 +15,20 @@ open class GridFlowLayout @JvmOverloads constructor(context: Context, attrs: Att
     fun setItemClickListener(listener: OnItemClickListener) {
         itemClickListener = listener
         for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            child.setOnClickListener { itemClickListener?.onItemClick(this, child, indexOfChild(child)) }
+            listenTo(getChildAt(i))
         }
     }
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams?) {
         super.addView(child, index, params)
         if (itemClickListener != null) {
-            child.setOnClickListener { itemClickListener?.onItemClick(this, child, indexOfChild(child)) }
+            listenTo(child)
         }
+    }
+
+    /** A tap on the child goes to the item click listener with the child's position. */
+    private fun listenTo(child: View) {
+        child.setOnClickListener { itemClickListener?.onItemClick(this, child, indexOfChild(child)) }
     }
 
     interface OnItemClickListener {
