@@ -404,9 +404,9 @@ class ComicReaderFragment : BaseReaderFragment() {
             which == 1 -> {
                 val readerPresenter = presenter
                 if (readerPresenter.bookId > 0) {
-                    // The disposable is kept out of any composite that is cleared with the view,
+                    // The subscription is kept out of any composite that is cleared with the view,
                     // so finishing below does not cancel it.
-                    val disposable = readerPresenter.repository.addToBookshelf(readerPresenter.bookId).subscribe { }
+                    readerPresenter.repository.addToBookshelf(readerPresenter.bookId).subscribe { }
                 }
             }
         }
