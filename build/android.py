@@ -22,7 +22,8 @@ JAVA = os.path.join(ROOT, 'src', 'main', 'java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 NOVEL_IMPORTS = set()
 COMIC = ('com/norleren/comic/', 'dmw/comicworld/', 'com/dalnetec/',
-         'config/comic/', 'kotterknife/', 'kotlinx/android/synthetic/')
+         'config/AppConfig.kt', 'config/ConfigHelper.kt', 'config/FlipMode.kt', 'config/PreferenceFile.kt',
+         'kotterknife/', 'kotlinx/android/synthetic/')
 
 
 SHARED = 'elritix/io/'  # widgets both apps use: the comic app on the support library, the novel app on AndroidX
