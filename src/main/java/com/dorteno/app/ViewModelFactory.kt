@@ -2,7 +2,7 @@ package com.dorteno.app
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
+import com.dorteno.app.ui.bookdetail.BookScoreViewModel
 import com.dorteno.app.ui.bookdetail.ReportBookViewModel
 import com.elritix.data.BookReportDataRepository
 import com.dorteno.app.ui.bookdetail.CommentEditViewModel
@@ -45,7 +45,7 @@ class ViewModelFactory(val type: Int) : ViewModelProvider.Factory {
             0 -> BaseFragmentViewModel(UserActionDialogDataRepository(AppComponents.workStore))
             2 -> CommentEditViewModel(AppComponents.createCommentRepository())
             3 -> ReportBookViewModel(BookReportDataRepository(AppComponents.store))
-            4 -> BookDetailViewModel2(AppComponents.createBookRepository())
+            4 -> BookScoreViewModel(AppComponents.createBookRepository())
             5 -> DiscoverViewModel(AppComponents.createSettingRepository())
             6 -> SubmitFeedBackViewModel(AppComponents.createUserRepository())
             8 -> GenreViewModel(AppComponents.createReadingRepository())

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModelGroup as n0_2
-import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendBookModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel
 import com.dorteno.app.ui.genre.epoxy_models.GenreItem_ as GenreItemModel
 import com.dorteno.app.ui.home.epoxy_models.BookGridItemModel
 import com.dorteno.app.ui.home.epoxy_models.BookGridSmallItemModel
@@ -63,11 +63,11 @@ class ActivityCenterItemDecoration(
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 // Skips views with no adapter position (-1) and adapters that are not Epoxy,
-                // because the model is looked up by index. Models other than RecommendBookModel2
+                // because the model is looked up by index. Models other than DetailRecommendBookItemModel
                 // get no offsets written here.
                 if (position >= 0 && adapter is EpoxyControllerAdapter) {
                     when (val model = adapter.getModelAtPosition(position)) {
-                        is RecommendBookModel2 -> {
+                        is DetailRecommendBookItemModel -> {
                             // This is the same 4-column split as BookGridSmallItemModel in type 3
                             // (20 dp edges, 16 dp gaps, 22 dp per column), with 16 dp below
                             // instead of 12 dp above. The column comes from realPos, not the

@@ -50,11 +50,11 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftActionListener
         )[BookDetailViewModel::class.java]
     }
 
-    val scoreViewModel: BookDetailViewModel2 by lazy {
+    val scoreViewModel: BookScoreViewModel by lazy {
         ViewModelProvider(
             this,
             AppViewModelFactory(4)
-        )[BookDetailViewModel2::class.java]
+        )[BookScoreViewModel::class.java]
     }
 
     val reportBookViewModel: ReportBookViewModel by lazy {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BookDetailBinding
 
 class BookDetailScrollListener(
-    private val f: BookDetailFragment,
+    private val fragment: BookDetailFragment,
     private val layoutManager: GridLayoutManager,
 ) : RecyclerView.OnScrollListener() {
 
@@ -15,12 +15,12 @@ class BookDetailScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // This throws if it runs after the fragment's binding has been cleared.
-        val binding = f.binding!! as BookDetailBinding
+        val binding = fragment.binding!! as BookDetailBinding
         val firstPos = layoutManager.findFirstVisibleItemPosition()
         val titleStatus = if (firstPos == 0) {
             ""
         } else {
-            f.user?.title ?: ""
+            fragment.user?.title ?: ""
         }
         binding.toolbar.setTitle(titleStatus)
     }

@@ -71,11 +71,11 @@ class CommentDialogFragment : DialogFragment() {
         ).get(CommentEditViewModel::class.java)
     }
 
-    private val scoreViewModel: BookDetailViewModel2 by lazy {
+    private val scoreViewModel: BookScoreViewModel by lazy {
         ViewModelProvider(
                 this,
                 ViewModelFactory(4)
-        ).get(BookDetailViewModel2::class.java)
+        ).get(BookScoreViewModel::class.java)
     }
 
     override fun onCreateView(

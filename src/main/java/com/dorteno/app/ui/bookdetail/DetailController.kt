@@ -16,11 +16,11 @@ import com.dorteno.app.ui.bookdetail.epoxy_models.DetailTopTips_
 import com.dorteno.app.ui.bookdetail.epoxy_models.DividerModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.LoadingModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.NoCommentsModel
-import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendBookModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendTitleModel
-import com.dorteno.app.ui.bookdetail.epoxy_models.RewardTopThreeModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.DetailTopFansItemModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.TagCarouselHeaderModel
-import com.dorteno.app.ui.bookdetail.epoxy_models.TagItemModel2
+import com.dorteno.app.ui.bookdetail.epoxy_models.DetailTagItemModel
 import com.dorteno.app.ui.bookdetail.epoxy_models.TopBooksModel
 import com.dorteno.app.ui.home.ItemSensorData
 import com.dorteno.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -377,7 +377,7 @@ class DetailController : EpoxyController() {
                             id("detailTagsCarousel")
                             paddingDp(0)
                             totalTags.forEachIndexed { index, tag ->
-                                add(TagItemModel2().apply {
+                                add(DetailTagItemModel().apply {
                                     // The index keeps ids unique when the same tag text appears
                                     // twice.
                                     id("detailTagItem $tag $index")
@@ -394,7 +394,7 @@ class DetailController : EpoxyController() {
             }
 
             rewardTopThree?.let {
-                add(RewardTopThreeModel2().apply {
+                add(DetailTopFansItemModel().apply {
                     id("detailRewardTopThree")
                     rewardTopThree(it)
                     onClick {
@@ -423,7 +423,7 @@ class DetailController : EpoxyController() {
                         itemDecoration(SpacingItemDecoration(tempRecommend, 0))
 
                         tempRecommend.books.forEachIndexed { position, bookInfo ->
-                            add(RecommendBookModel2().apply {
+                            add(DetailRecommendBookItemModel().apply {
                                 // The position keeps ids unique if the same book appears more than
                                 // once in the list.
                                 id("detailRecommendBookItem ${bookInfo.id} $position")

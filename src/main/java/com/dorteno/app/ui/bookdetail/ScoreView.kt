@@ -20,7 +20,7 @@ class ScoreView @JvmOverloads constructor(
     val scoreBinding: ScoreViewBinding get() = binding
 
     var bookId: Int = INITIAL_VALUE
-    var viewModel: BookDetailViewModel2? = null
+    var viewModel: BookScoreViewModel? = null
     var onScoreChangeListener: ((Float, Boolean) -> Unit)? = null
     private var onSubmitListener: ((Boolean) -> Unit)? = null
 

@@ -8,18 +8,18 @@ import app.storage.MultiDelegate
 import dialog.ExitDialog
 
 /**
- * v must match type: 0 is LibraryFragment, 1 is MainActivity, 2 is PrivacyAgreementFragment, and
+ * owner must match type: 0 is LibraryFragment, 1 is MainActivity, 2 is PrivacyAgreementFragment, and
  * anything else is ExternalWebFragment.
  */
 class LibraryBackPressedCallback(
-    private val v: Any,
+    private val owner: Any,
     private val type: Int
 ) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (type) {
             0 -> {
-                val fragment = v as LibraryFragment
+                val fragment = owner as LibraryFragment
 
                 if (fragment.isSelectMode) {
                     fragment.updateMenuItems()
@@ -32,7 +32,7 @@ class LibraryBackPressedCallback(
             }
 
             1 -> {
-                val activity = v as MainActivity
+                val activity = owner as MainActivity
                 // The drawer is tried second; the exit dialog appears only if neither call
                 // consumed the press.
                 if (!activity.handleBackPress()) {
@@ -46,12 +46,12 @@ class LibraryBackPressedCallback(
             }
 
             2 -> {
-                val parent = (v as PrivacyAgreementFragment).parentFragmentManager
+                val parent = (owner as PrivacyAgreementFragment).parentFragmentManager
                 parent.popBackStack()
             }
 
             else -> {
-                (v as ExternalWebFragment).let {
+                (owner as ExternalWebFragment).let {
                     // Web history is consumed first, and the activity finishes once none is left.
                     if (it.requireBinding().webView.canGoBack()) {
                         it.requireBinding().webView.goBack()

@@ -18,7 +18,7 @@ import app.state.StatusLayoutController
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
-import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
+import com.dorteno.app.ui.bookdetail.BookScoreViewModel
 import com.dorteno.app.ui.bookdetail.ViewModelFactory as BookIdViewModelFactory
 import com.dorteno.app.ui.gift.GiftActionListener
 import com.dorteno.app.ui.home.SensorsAnalyticsViewModel as ExposureTimerViewModel
@@ -58,8 +58,8 @@ class EndFragment : BaseFragment<BookEndListBinding>(), GiftActionListener, Scre
         ViewModelProvider(this, BookIdViewModelFactory(mBookId, 12))[EndViewModel::class.java]
     }
 
-    private val mScoreViewModel: BookDetailViewModel2 by lazy {
-        ViewModelProvider(this, ViewModelFactory(4))[BookDetailViewModel2::class.java]
+    private val mScoreViewModel: BookScoreViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(4))[BookScoreViewModel::class.java]
     }
     private val disposables2 = CompositeDisposable()
 

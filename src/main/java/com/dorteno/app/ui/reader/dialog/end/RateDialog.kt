@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.dorteno.app.ViewModelFactory
-import com.dorteno.app.ui.bookdetail.BookDetailViewModel2
+import com.dorteno.app.ui.bookdetail.BookScoreViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -18,7 +18,7 @@ import dmw.comicworld.app.R
 class RateDialog : DialogFragment() {
 
     private val scoreViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(4)).get(BookDetailViewModel2::class.java)
+        ViewModelProvider(this, ViewModelFactory(4)).get(BookScoreViewModel::class.java)
     }
 
     private val bookId: Int by lazy {

@@ -15,7 +15,7 @@ import listener.FullVisibleChangeListener
  * recommend and sensorData are required, realPos (set by position) is its place in the list; the
  * visibility states Epoxy reports go on to the view, which tells onVisibleChange and onFullVisibleChange.
  */
-class RecommendBookModel2 : EpoxyModel<DetailRecommendBookItem>(), GeneratedModel<DetailRecommendBookItem> {
+class DetailRecommendBookItemModel : EpoxyModel<DetailRecommendBookItem>(), GeneratedModel<DetailRecommendBookItem> {
     var book: Book? = null
     var recommend: Recommend? = null
     var realPos: Int = 0
@@ -85,7 +85,7 @@ class RecommendBookModel2 : EpoxyModel<DetailRecommendBookItem>(), GeneratedMode
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
-        if (other !is RecommendBookModel2 || !super.equals(other)) return false
+        if (other !is DetailRecommendBookItemModel || !super.equals(other)) return false
         return book == other.book && recommend == other.recommend && realPos == other.realPos &&
             sensorData == other.sensorData && (onClick == null) == (other.onClick == null) &&
             (onVisibleChange == null) == (other.onVisibleChange == null) &&

@@ -9,7 +9,7 @@ import app.model.UserScoreInfo
 import app.result.ComponentResource
 import app.result.SuccessState
 
-class BookDetailViewModel2(
+class BookScoreViewModel(
     private val bookRepository: BookDataRepository
 ) : ViewModel() {
 

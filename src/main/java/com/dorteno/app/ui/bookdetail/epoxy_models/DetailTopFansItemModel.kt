@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 /** Epoxy's generated model, built in code, for the top fans row [DetailTopFansItem]: rewardTopThree is required. */
-class RewardTopThreeModel2 : EpoxyModel<DetailTopFansItem>(), GeneratedModel<DetailTopFansItem> {
+class DetailTopFansItemModel : EpoxyModel<DetailTopFansItem>(), GeneratedModel<DetailTopFansItem> {
     var rewardTopThree: RewardSummary? = null
     var onClick: (() -> Unit)? = null
 
@@ -48,7 +48,7 @@ class RewardTopThreeModel2 : EpoxyModel<DetailTopFansItem>(), GeneratedModel<Det
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
-        if (other !is RewardTopThreeModel2 || !super.equals(other)) return false
+        if (other !is DetailTopFansItemModel || !super.equals(other)) return false
         return rewardTopThree == other.rewardTopThree &&
             (onClick == null) == (other.onClick == null)
     }

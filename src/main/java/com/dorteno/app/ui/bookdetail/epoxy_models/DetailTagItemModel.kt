@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 /** Epoxy's generated model, built in code, for one tag [DetailTagItem]: tag is required, onClick gets the tag text. */
-class TagItemModel2 : EpoxyModel<DetailTagItem>(), GeneratedModel<DetailTagItem> {
+class DetailTagItemModel : EpoxyModel<DetailTagItem>(), GeneratedModel<DetailTagItem> {
     var tag: String? = null
     var onClick: ((String) -> Unit)? = null
 
@@ -47,7 +47,7 @@ class TagItemModel2 : EpoxyModel<DetailTagItem>(), GeneratedModel<DetailTagItem>
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
-        if (other !is TagItemModel2 || !super.equals(other)) return false
+        if (other !is DetailTagItemModel || !super.equals(other)) return false
         return tag == other.tag &&
             (onClick == null) == (other.onClick == null)
     }
