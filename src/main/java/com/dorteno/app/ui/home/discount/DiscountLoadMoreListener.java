@@ -36,12 +36,12 @@ public final class DiscountLoadMoreListener extends LoadMoreRecyclerViewScrollLi
         int page = viewModel.getPage();
         // Request the next page and hand the result to the view model.
         io.reactivex.Single<?> request = viewModel.repository.getDiscountList(viewModel.discountType, page);
-        DiscountViewModelRequestMoreDiscountListSubscribe1 mapResult = DiscountViewModelRequestMoreDiscountListSubscribe1.INSTANCE;
+        MoreDiscountListResultMapper mapResult = MoreDiscountListResultMapper.INSTANCE;
         Function1Callback mapCallback = new Function1Callback(21, mapResult);
         e_2 mapped = new e_2(request, mapCallback, 2);
         HomeDispatchFunction errorFunction = new HomeDispatchFunction(7);
         h_2 recovered = new h_2(mapped, errorFunction, null);
-        DiscountViewModelRequestMoreDiscountListSubscribe3 onResult = new DiscountViewModelRequestMoreDiscountListSubscribe3(viewModel);
+        MoreDiscountListResultPublisher onResult = new MoreDiscountListResultPublisher(viewModel);
         Function1Callback resultCallback = new Function1Callback(22, onResult);
         Disposable disposable = new d_2(recovered, resultCallback, 1).e();
         // The subscription is handed to the view model's disposables, and no reference to it is

@@ -38,9 +38,9 @@ class DiscountViewModel(
     fun requestDiscountList() {
         page = 0
         val subscribe = repository.getDiscountList(discountType, page)
-            .map { DiscountViewModelRequestDiscountListSubscribe1(it) }
+            .map { DiscountListResultMapper(it) }
             .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(6).apply(it) as ComponentResource<StoreRecommend>) }
-            .doOnSuccess { DiscountViewModelRequestDiscountListSubscribe3(this)(it) }
+            .doOnSuccess { DiscountListResultPublisher(this)(it) }
             .subscribe()
         disposables.add(subscribe)
     }

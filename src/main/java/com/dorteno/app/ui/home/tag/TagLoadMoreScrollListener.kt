@@ -30,9 +30,9 @@ class TagLoadMoreScrollListener(
             viewModel.selectedFilter?.first,
             viewModel.selectedSort?.first
         )
-            .map { TagSearchViewModelRequestMoreDataSearchMoreBook1(it) }
+            .map { SearchMoreResultMapper(it) }
             .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(12).apply(it) as ComponentResource<CommentListData>) }
-            .doOnSuccess { TagSearchViewModelRequestMoreDataSearchMoreBook3(viewModel)(it) }
+            .doOnSuccess { SearchMoreResultPublisher(viewModel)(it) }
         // The subscription goes into the view model's disposables so it is disposed together with
         // them.
         viewModel.disposables.add(searchMoreBook.subscribe())

@@ -53,9 +53,9 @@ class TagSearchViewModel(val searchRepository: SearchDataRepository, val tag: St
     private fun requestSearchFilter() {
         val searchBook = SearchBookRequest.searchFilterBooks(searchRepository, 0, null, tag)
             .doOnSuccess { searchFilter = it }
-            .map { TagSearchViewModelRequestSearchFilterSearchBook1(it) }
+            .map { SearchFilterResultMapper(it) }
             .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(10).apply(it) as ComponentResource<SearchFilter>) }
-            .doOnSuccess { TagSearchViewModelRequestSearchFilterSearchBook3(this)(it) }
+            .doOnSuccess { SearchFilterResultPublisher(this)(it) }
             .subscribe()
         filterSingle = searchBook
         disposables.add(searchBook)
@@ -70,9 +70,9 @@ class TagSearchViewModel(val searchRepository: SearchDataRepository, val tag: St
         val searchBook = SearchBookRequest.searchBooks(
             searchRepository, pageNumber, null, tag, selectedFilter?.first, selectedSort?.first
         )
-            .map { TagSearchViewModelRequestSearchResultSearchBook1(it) }
+            .map { SearchResultMapper(it) }
             .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(11).apply(it) as ComponentResource<CommentListData>) }
-            .doOnSuccess { TagSearchViewModelRequestSearchResultSearchBook3(this)(it) }
+            .doOnSuccess { SearchResultPublisher(this)(it) }
         disposables.add(searchBook.subscribe())
     }
 }

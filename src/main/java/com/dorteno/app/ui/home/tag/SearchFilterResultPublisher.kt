@@ -3,7 +3,7 @@ package com.dorteno.app.ui.home.tag
 import app.domain.model.SearchFilter
 import app.result.ComponentResource
 
-internal class TagSearchViewModelRequestSearchFilterSearchBook3(private val viewModel: TagSearchViewModel) : (ComponentResource<SearchFilter>) -> Unit {
+internal class SearchFilterResultPublisher(private val viewModel: TagSearchViewModel) : (ComponentResource<SearchFilter>) -> Unit {
     override fun invoke(result: ComponentResource<SearchFilter>) {
         // Publishes the wrapped filter to resultSubject unchanged.
         viewModel.resultSubject.onNext(result)

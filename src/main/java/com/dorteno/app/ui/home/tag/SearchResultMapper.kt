@@ -7,7 +7,7 @@ import app.result.LoadingState2
 import app.result.SuccessState
 
 /** searchBook / requestSearchResult 第1层 map：判断结果状态 */
-internal object TagSearchViewModelRequestSearchResultSearchBook1 : (CommentListData) -> ComponentResource<CommentListData> {
+internal object SearchResultMapper : (CommentListData) -> ComponentResource<CommentListData> {
     override fun invoke(data: CommentListData): ComponentResource<CommentListData> {
         // Total 0 is checked first, so an empty search gives LoadingState2 even when nextPage is
         // negative.

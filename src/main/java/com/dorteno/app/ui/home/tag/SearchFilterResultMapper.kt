@@ -7,6 +7,6 @@ import app.result.SuccessState
 /**
  * A filter result is always wrapped as success and is never treated as empty.
  */
-internal object TagSearchViewModelRequestSearchFilterSearchBook1 : (SearchFilter) -> ComponentResource<SearchFilter> {
+internal object SearchFilterResultMapper : (SearchFilter) -> ComponentResource<SearchFilter> {
     override fun invoke(filter: SearchFilter) = ComponentResource(SuccessState, filter)
 }

@@ -4,7 +4,7 @@ import app.model.StoreRecommend
 import app.result.ComponentResource
 import app.result.SuccessState
 
-internal object DiscountViewModelRequestMoreDiscountListSubscribe1 :
+internal object DiscountListResultMapper :
     Function1<StoreRecommend, ComponentResource<StoreRecommend>> {
     /**
      * Every StoreRecommend reaching this mapper becomes a SuccessState result carrying it as data.

@@ -6,7 +6,7 @@ import app.result.EmptyState
 import app.result.SuccessState
 
 /** searchMoreBook / requestMoreData 第1层 map：判断是否还有更多数据 */
-internal object TagSearchViewModelRequestMoreDataSearchMoreBook1 : (CommentListData) -> ComponentResource<CommentListData> {
+internal object SearchMoreResultMapper : (CommentListData) -> ComponentResource<CommentListData> {
     override fun invoke(data: CommentListData): ComponentResource<CommentListData> {
         // A negative nextPage means there are no more pages. Data is dropped as EmptyState, while
         // a null nextPage still counts as success.

@@ -4,7 +4,7 @@ import app.model.CommentListData
 import app.result.ComponentResource
 
 /** searchMoreBook / requestMoreData 第3层 doOnSuccess */
-internal class TagSearchViewModelRequestMoreDataSearchMoreBook3(private val viewModel: TagSearchViewModel) : (ComponentResource<CommentListData>) -> Unit {
+internal class SearchMoreResultPublisher(private val viewModel: TagSearchViewModel) : (ComponentResource<CommentListData>) -> Unit {
     override fun invoke(result: ComponentResource<CommentListData>) {
         viewModel.filterSubject.onNext(result)
         // Keeps the current page when the result has no data, for example after the EmptyState mapping.

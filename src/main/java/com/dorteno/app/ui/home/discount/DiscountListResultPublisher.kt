@@ -3,7 +3,7 @@ package com.dorteno.app.ui.home.discount
 import app.model.StoreRecommend
 import app.result.ComponentResource
 
-internal class DiscountViewModelRequestDiscountListSubscribe3(
+internal class DiscountListResultPublisher(
     private val viewModel: DiscountViewModel
 ) : Function1<ComponentResource<StoreRecommend>, Unit> {
     override fun invoke(p1: ComponentResource<StoreRecommend>) {
