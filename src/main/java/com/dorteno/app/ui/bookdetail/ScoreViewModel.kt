@@ -24,7 +24,7 @@ class ScoreViewModel(private val repository: BookRepository) : ViewModel() {
      */
     private val scoreResults = PublishSubject.create<Resource<ScoreInfo>>()
     /**
-     * Public because ScoreViewModelSubmitDisposable1 and ScoreViewModelSubmitDisposable2 push into
+     * Public because ScoreSubmitSuccessHandler and ScoreSubmitErrorHandler push into
      * it from outside this class.
      */
     val submitResults = PublishSubject.create<Resource<String>>()

@@ -5,7 +5,7 @@ import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.model.Book
-import com.dorteno.app.ui.home.HomeViewModelRequestMoreRecommendsRecommendRequest1
+import com.dorteno.app.ui.home.MoreRecommendsResultMapper
 import app.model.StoreRecommend
 import app.result.ComponentError
 import app.result.LoadingState
@@ -49,7 +49,7 @@ class ExclusiveViewModel(private val storeRepository: StoreDataRepository, priva
     /** The recommended books after the first [offset] (the books already shown). */
     fun requestMoreRecommends(offset: Int) {
         storeRepository.getMoreRecommends(offset)
-            .map(HomeViewModelRequestMoreRecommendsRecommendRequest1())
+            .map(MoreRecommendsResultMapper())
             .onErrorReturn { e: Throwable ->
                 ComponentResource<List<Book>>(ComponentError(FunctionInvoker.errorCode(e, e), FunctionInvoker.errorDesc(e, "desc")), null)
             }

@@ -56,7 +56,7 @@ class HomeDataViewModel(
                     null
                 )
             }
-            .doOnNext(HomeViewModelRequestHomeDataDisposable3(this))
+            .doOnNext(HomeDataStatePublisher(this))
             .doOnComplete(HomeStateResetAction(this))
             .subscribe()
             .also {

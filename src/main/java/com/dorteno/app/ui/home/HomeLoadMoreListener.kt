@@ -23,7 +23,7 @@ class HomeLoadMoreListener(
             val disposable = storeRepository.getMoreRecommends(
                 fragment.homeController.getMoreBooksSize()
             )
-                .map(HomeViewModelRequestMoreRecommendsRecommendRequest1())
+                .map(MoreRecommendsResultMapper())
                 .onErrorReturn {
                     // An error becomes a ComponentError resource instead of failing, so
                     // doOnSuccess still publishes it to eventSubject.
@@ -35,7 +35,7 @@ class HomeLoadMoreListener(
                         null
                     )
                 }
-                .doOnSuccess(HomeViewModelRequestMoreRecommendsRecommendRequest3(this))
+                .doOnSuccess(MoreRecommendsEventPublisher(this))
                 .subscribe()
             // This is tracked so that onCleared() cancels a page still in flight on refresh or retry.
             disposables.add(disposable)

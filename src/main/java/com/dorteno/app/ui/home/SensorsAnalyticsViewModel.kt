@@ -45,7 +45,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             timerMap[bannerId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .doOnNext { timerMap[bannerId]?.let { disposables.delete(it) } }
                 // Dropping the entry once fired means a later hide finds nothing to cancel.
-                .doOnNext(SensorsAnalyticsViewModelStartBannerShowTimerTimer1(bannerType, bannerId, bannerPosition, eventId, groupId, this)::invoke)
+                .doOnNext(BannerShowTimerTick(bannerType, bannerId, bannerPosition, eventId, groupId, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {
@@ -65,7 +65,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (timerMap[id] != null) return
             timerMap[id] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .doOnNext { timerMap[id]?.let { disposables.delete(it) } }
-                .doOnNext(SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(sensorData, page, this, id)::invoke)
+                .doOnNext(BookShowTimerTick(sensorData, page, this, id)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {
@@ -87,7 +87,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (timerMap[messageId] != null) return
             timerMap[messageId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .doOnNext { timerMap[messageId]?.let { disposables.delete(it) } }
-                .doOnNext(SensorsAnalyticsViewModelStartOrCancelMessageShowTimerTimer1(messageId, messageType, eventId, groupId, this)::invoke)
+                .doOnNext(MessageShowTimerTick(messageId, messageType, eventId, groupId, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {
@@ -108,7 +108,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (timerMap[recommendId] != null) return
             timerMap[recommendId] = Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .doOnNext { timerMap[recommendId]?.let { disposables.delete(it) } }
-                .doOnNext(SensorsAnalyticsViewModelStartRecommendShowTimerTimer1(recommendId, page, position, this)::invoke)
+                .doOnNext(RecommendShowTimerTick(recommendId, page, position, this)::invoke)
                 .subscribe()
                 .also { disposables.add(it) }
         } else {

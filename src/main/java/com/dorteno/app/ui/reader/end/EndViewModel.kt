@@ -94,7 +94,7 @@ class EndViewModel(
     fun getBook(bookId: Int) {
         disposables.add(
             bookRepository.getBook(bookId, false)
-                .subscribe({ EndViewModelFetchBookDisposable1(this)(it) }, { EndViewModelFetchBookDisposable2()(it) })
+                .subscribe({ EndViewModelFetchBookSuccess(this)(it) }, { EndViewModelFetchBookError()(it) })
         )
     }
 

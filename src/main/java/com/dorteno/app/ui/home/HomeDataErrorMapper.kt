@@ -5,7 +5,7 @@ import app.model.StoreRecommend
 import app.result.ComponentError
 import app.result.ComponentResource
 
-class HomeViewModelRequestHomeDataDisposable2: Function1<Throwable, ComponentResource<List<@JvmSuppressWildcards StoreRecommend>>> {
+class HomeDataErrorMapper: Function1<Throwable, ComponentResource<List<@JvmSuppressWildcards StoreRecommend>>> {
     /**
      * A failure becomes a resource with null data, so the subscriber gets the error as a value,
      * not an exception.

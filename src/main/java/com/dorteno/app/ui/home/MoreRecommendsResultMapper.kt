@@ -5,7 +5,7 @@ import app.result.ComponentResource
 import app.result.EmptyState
 import app.result.SuccessState
 
-class HomeViewModelRequestMoreRecommendsRecommendRequest1: Function1<List<@JvmSuppressWildcards Book>, ComponentResource<List<@JvmSuppressWildcards Book>>> {
+class MoreRecommendsResultMapper: Function1<List<@JvmSuppressWildcards Book>, ComponentResource<List<@JvmSuppressWildcards Book>>> {
     /**
      * An empty list becomes EmptyState with null data, so readers must check the state before the
      * data.

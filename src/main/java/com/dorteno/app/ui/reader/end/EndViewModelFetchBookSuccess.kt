@@ -5,7 +5,7 @@ import app.model.Book
 /**
  * Forwards each fetched book to bookInfoSubject for its observers.
  */
-internal class EndViewModelFetchBookDisposable1(private val viewModel: EndViewModel) : Function1<Book, Unit> {
+internal class EndViewModelFetchBookSuccess(private val viewModel: EndViewModel) : Function1<Book, Unit> {
     override fun invoke(book: Book) {
         viewModel.bookInfoSubject.onNext(book)
     }

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.home
 
 import group.deny.app.analytics.SensorsAnalytics
 
-class SensorsAnalyticsViewModelStartOrCancelBookShowTimerTimer1(private val sensorData: ItemSensorData, private val page:String, private val viewModel: SensorsAnalyticsViewModel, private val bookId: String):
+class BookShowTimerTick(private val sensorData: ItemSensorData, private val page:String, private val viewModel: SensorsAnalyticsViewModel, private val bookId: String):
     Function1<Long, Unit> {
     override fun invoke(p1: Long) {
         SensorsAnalytics.trackItemShow(

@@ -4,7 +4,7 @@ import app.model.StoreRecommend
 import app.result.ComponentResource
 import app.result.SuccessState
 
-class HomeViewModelRequestHomeDataDisposable1: Function1<List<@JvmSuppressWildcards StoreRecommend>, ComponentResource<List<@JvmSuppressWildcards StoreRecommend>>> {
+class HomeDataSuccessMapper: Function1<List<@JvmSuppressWildcards StoreRecommend>, ComponentResource<List<@JvmSuppressWildcards StoreRecommend>>> {
     /**
      * Any list, even an empty one, is wrapped as a success.
      */

@@ -4,7 +4,7 @@ import common.FunctionInvoker
 import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 
-class SensorsAnalyticsViewModelStartRecommendShowTimerTimer1(
+class RecommendShowTimerTick(
     private val recommendId: String,
     private val page: String,
     private val indexInPage: Int,

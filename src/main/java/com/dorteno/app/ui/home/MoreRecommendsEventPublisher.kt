@@ -3,7 +3,7 @@ package com.dorteno.app.ui.home
 import app.model.Book
 import app.result.ComponentResource
 
-class HomeViewModelRequestMoreRecommendsRecommendRequest3(private val viewModel: HomeDataViewModel) :
+class MoreRecommendsEventPublisher(private val viewModel: HomeDataViewModel) :
     Function1<ComponentResource<out List<@JvmSuppressWildcards Book>>, Unit> {
     override fun invoke(p1: ComponentResource<out List<@JvmSuppressWildcards Book>>) {
         // More-recommend results go to eventSubject, not stateSubject.

@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.home
 
-class SensorsAnalyticsViewModelStartOrCancelMessageShowTimerTimer1(
+class MessageShowTimerTick(
     private val messageId: String, private val messageType: String, private val eventId: String, private val groupId: String,
     private val viewModel: SensorsAnalyticsViewModel
     ):

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.home
 import app.model.StoreRecommend
 import app.result.ComponentResource
 
-class HomeViewModelRequestHomeDataDisposable3(private val viewModel: HomeDataViewModel) :
+class HomeDataStatePublisher(private val viewModel: HomeDataViewModel) :
     Function1<ComponentResource<out List<@JvmSuppressWildcards StoreRecommend>>, Unit> {
     override fun invoke(p1: ComponentResource<out List<@JvmSuppressWildcards StoreRecommend>>) {
         // Both success and error resources reach stateSubject.

@@ -5,7 +5,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.injection.AppComponents
 import org.json.JSONObject
 
-class SensorsAnalyticsViewModelStartBannerShowTimerTimer1(private val bannerType:String,private val bannerId:String, private val bannerPosition:String, private val eventId:String, private val groupId:String, private val viewModel: SensorsAnalyticsViewModel):
+class BannerShowTimerTick(private val bannerType:String,private val bannerId:String, private val bannerPosition:String, private val eventId:String, private val groupId:String, private val viewModel: SensorsAnalyticsViewModel):
     Function1<Long, Unit> {
     /**
      * Runs when the show timer fires; the tick value is ignored.
