@@ -26,17 +26,17 @@ import app.nav.AppUtils
 
 /**
  * Handles item clicks and score retries for the book detail page. It uses requireContext and
- * childFragmentManager, so it must only be called while f is attached.
+ * childFragmentManager, so it must only be called while fragment is attached.
  */
 class BookDetailClickHandler(
-    private val f: BookDetailFragment,
+    private val fragment: BookDetailFragment,
 ) : EpoxyOnItemClickListener, CommentCallback {
     // Dispatches epoxy item clicks by their click type id.
     override fun onClick(id: Int, tag: Any?, sourcePage: String?, itemSensorData: ItemSensorData?) {
         when (id) {
             3 -> {
-                f.requireSignIn(665) {
-                    BookDetailEpoxyItemClickLambda(f)()
+                fragment.requireSignIn(665) {
+                    BookDetailEpoxyItemClickLambda(fragment)()
                 }
             }
             // The tag must be an Int, or the cast throws. A 0 id or the book already shown is
@@ -44,9 +44,9 @@ class BookDetailClickHandler(
             28 -> {
                 if (tag != null) {
                     val bookId = tag as Int
-                    if (bookId != 0 && bookId != f.bookId.toInt()) {
-                        f.detailViewModel.loadBookDetail(bookId.toString())
-                        f.bookId = bookId.toString()
+                    if (bookId != 0 && bookId != fragment.bookId.toInt()) {
+                        fragment.detailViewModel.loadBookDetail(bookId.toString())
+                        fragment.bookId = bookId.toString()
                     }
                 }
             }
@@ -82,7 +82,7 @@ class BookDetailClickHandler(
                     AppUtils.startBookDetail(
                         bookList.second.toInt(),
                         20,
-                        f.requireContext(),
+                        fragment.requireContext(),
                         key,
                         null,
                     )
@@ -101,32 +101,32 @@ class BookDetailClickHandler(
                     val dataProvider = tag.first as Int
                     val comment = tag.second as Comment
                     val connectivityManager =
-                        f.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     // When offline, a toast replaces the like call. The like event below is logged
                     // either way.
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                         // This uses request code 665, the same as cases 3, 24 and 16.
-                        f.launchForResult(665) {
-                            AddLikeAction(f, dataProvider, comment)()
+                        fragment.launchForResult(665) {
+                            AddLikeAction(fragment, dataProvider, comment)()
                         }
                     } else {
-                        ToastUtil.showToast(f.requireContext(), f.getString(R.string.no_network))
+                        ToastUtil.showToast(fragment.requireContext(), fragment.getString(R.string.no_network))
                     }
                     logEvent("comment_like", "detail")
                 }
             }
             6 -> {
-                f.showReportDialog()
+                fragment.showReportDialog()
                 logEvent("detail_report_click", "bottom")
             }
-            // Cases 5, 10 and 11 do nothing while f.user is null. Comments and catalog take the id
-            // from f.user, while top fans uses f.bookId.
+            // Cases 5, 10 and 11 do nothing while fragment.user is null. Comments and catalog take the id
+            // from fragment.user, while top fans uses fragment.bookId.
             5 -> {
-                f.user?.let {
-                    val intent = Intent(f.requireContext(), CommentActivity::class.java)
+                fragment.user?.let {
+                    val intent = Intent(fragment.requireContext(), CommentActivity::class.java)
                     intent.putExtra("book_id", it.id.toString())
-                    f.launchForResult(intent, 776)
+                    fragment.launchForResult(intent, 776)
                     logEvent("detail_comment_more")
                 }
             }
@@ -136,7 +136,7 @@ class BookDetailClickHandler(
                 if (tag is Pair<*, *>) {
                     val first = tag.first
                     if (first != null && first is String) {
-                        BannerRouter().open(f.requireContext(), first)
+                        BannerRouter().open(fragment.requireContext(), first)
                     }
                     val second = tag.second
                     if (second != null && second is Boolean) {
@@ -149,14 +149,14 @@ class BookDetailClickHandler(
                 }
             }
             8 -> {
-                val intent = Intent(f.requireContext(), TopFansActivity::class.java)
-                intent.putExtra("book_id", f.bookId)
-                f.launchForResult(intent, 777)
+                val intent = Intent(fragment.requireContext(), TopFansActivity::class.java)
+                intent.putExtra("book_id", fragment.bookId)
+                fragment.launchForResult(intent, 777)
                 logEvent("detail_topfuns_click")
             }
             10 -> {
-                f.user?.let {
-                    val context = f.requireContext()
+                fragment.user?.let {
+                    val context = fragment.requireContext()
                     val intent = Intent(context, BookIndexActivity::class.java)
                     intent.putExtra("book_id", it.id.toString())
                     context.startActivity(intent)
@@ -164,14 +164,14 @@ class BookDetailClickHandler(
                 }
             }
             11 -> {
-                f.user?.let {
-                    // The user's author link takes priority over f.authorLink. When both are
+                fragment.user?.let {
+                    // The user's author link takes priority over fragment.authorLink. When both are
                     // empty, nothing opens and nothing is logged.
                     if (it.authorLink.isNotEmpty()) {
-                        BannerRouter().open(f.requireContext(), it.authorLink, "details")
+                        BannerRouter().open(fragment.requireContext(), it.authorLink, "details")
                         logEvent("detail_author_click")
-                    } else if (f.authorLink.isNotEmpty()) {
-                        BannerRouter().open(f.requireContext(), f.authorLink, "details")
+                    } else if (fragment.authorLink.isNotEmpty()) {
+                        BannerRouter().open(fragment.requireContext(), fragment.authorLink, "details")
                         logEvent("detail_author_click")
                     }
                 }
@@ -183,21 +183,21 @@ class BookDetailClickHandler(
                     val dataProvider = tag.first as Int
                     val comment = tag.second as Comment
                     DialogFactory.newCommonDialog(
-                        f.getString(R.string.comment_delete_title),
-                        f.getString(R.string.comment_delete_desc),
+                        fragment.getString(R.string.comment_delete_title),
+                        fragment.getString(R.string.comment_delete_desc),
                         null,
-                        f.getString(R.string.delete_cap),
+                        fragment.getString(R.string.delete_cap),
                     ).apply {
                         this.callback = {
-                            CommentDeleteAction(f, dataProvider, comment)()
+                            CommentDeleteAction(fragment, dataProvider, comment)()
                         }
                     }
-                        .show(f.childFragmentManager, "DetailDeleteCommentDialog")
+                        .show(fragment.childFragmentManager, "DetailDeleteCommentDialog")
                 }
             }
             24 -> {
-                f.requireSignIn(665) {
-                    GiftDialogAction(f)()
+                fragment.requireSignIn(665) {
+                    GiftDialogAction(fragment)()
                 }
             }
             25 -> {
@@ -207,7 +207,7 @@ class BookDetailClickHandler(
                     AppUtils.startBookDetail(
                         0,
                         28,
-                        f.requireContext(),
+                        fragment.requireContext(),
                         tag.toString(),
                         null,
                     )
@@ -218,14 +218,14 @@ class BookDetailClickHandler(
                     // The id is read before launching, so the callback does not hold the whole
                     // comment.
                     val commentId = tag.id
-                    f.launchForResult(665) {
-                        BookDetailCommentReportLambda(f, commentId)()
+                    fragment.launchForResult(665) {
+                        BookDetailCommentReportLambda(fragment, commentId)()
                     }
                 }
             }
             9 -> {
                 if (tag is String) {
-                    c_2.C(f.requireContext(), tag)
+                    c_2.C(fragment.requireContext(), tag)
                     logEvent("tags_click", "detail")
                 }
             }
@@ -243,9 +243,9 @@ class BookDetailClickHandler(
      * Both arguments are ignored. A non-numeric bookId searches with 0.
      */
     override fun onCommentSubmitted(id: Int, sourcePage: Int) {
-        f.scoreViewModel.searchScore(f.bookId.toIntOrNull() ?: 0)
+        fragment.scoreViewModel.searchScore(fragment.bookId.toIntOrNull() ?: 0)
         // and the page's comments are loaded again, the posted one with them
-        f.detailViewModel.observeComment()
+        fragment.detailViewModel.observeComment()
     }
 
 }
