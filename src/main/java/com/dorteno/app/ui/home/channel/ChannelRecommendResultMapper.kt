@@ -7,7 +7,7 @@ import app.model.Book
 /**
  * Turns a loaded book list into a resource. A non-empty list becomes data.
  */
-internal object ChannelRecommendRecommendRequest1 : (List<Book>) -> Resource<List<Book>> {
+internal object ChannelRecommendResultMapper : (List<Book>) -> Resource<List<Book>> {
     // An empty list is reported as the empty state instead of as data
     override fun invoke(books: List<Book>): Resource<List<Book>> = if (books.isEmpty()) {
         Resource(ResourceState.Empty)

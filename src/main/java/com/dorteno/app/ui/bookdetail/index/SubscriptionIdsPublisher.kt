@@ -5,7 +5,7 @@ import model.SubscribeIds
 /**
  * Passes the fetched subscription ids on to the view model's subscriptionIdsSubject.
  */
-class CatalogViewModelRequestSubscriptionIdsDisposable1(private val viewModel: CatalogViewModel) : (SubscribeIds) -> Unit {
+class SubscriptionIdsPublisher(private val viewModel: CatalogViewModel) : (SubscribeIds) -> Unit {
    override fun invoke(it: SubscribeIds) {
         viewModel.subscriptionIdsSubject.onNext(it)
     }

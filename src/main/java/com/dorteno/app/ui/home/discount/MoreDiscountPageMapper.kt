@@ -6,6 +6,6 @@ import model.BookList
 /**
  * Wraps a page as data. Unlike recommendations, an empty page stays data.
  */
-internal object DiscountRequestMoreSubscribe1 : (BookList) -> Resource<BookList> {
+internal object MoreDiscountPageMapper : (BookList) -> Resource<BookList> {
     override fun invoke(bookList: BookList): Resource<BookList> = Resource(bookList)
 }

@@ -6,7 +6,7 @@ import app.model.Book
 /**
  * Forwards a refreshed recommendations resource only to recommendsResult's current subscribers.
  */
-internal class ChannelRecommendRecommendRequest3(private val model: ChannelRecommendViewModel) : (Resource<List<Book>>) -> Unit {
+internal class ChannelRecommendResultPublisher(private val model: ChannelRecommendViewModel) : (Resource<List<Book>>) -> Unit {
     override fun invoke(refreshResource: Resource<List<Book>>) {
         model.recommendsResult.onNext(refreshResource)
     }

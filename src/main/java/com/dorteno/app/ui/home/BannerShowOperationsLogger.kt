@@ -5,7 +5,7 @@ import com.facebook.appevents.i_2
 import com.elritix.domain.model.ActOperation
 import app.model.ActData
 
-class HomeViewModelLogUserActionBannerShow1Disposable2: Function1<ActData, Unit> {
+class BannerShowOperationsLogger: Function1<ActData, Unit> {
     /**
      * One "event_banner_show" event per operation, all with position "21"; an empty operations
      * list logs nothing.

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.home.discount
 import resource.Resource
 import model.BookList
 
-internal class DiscountRequestMoreSubscribe3(private val model: DiscountViewModel) : (Resource<BookList>) -> Unit {
+internal class MoreDiscountPagePublisher(private val model: DiscountViewModel) : (Resource<BookList>) -> Unit {
     override fun invoke(refreshed: Resource<BookList>) {
         // Set before emitting so observers that read nextPage see the new offset.
         model.nextPage = refreshed.data?.next ?: 0
