@@ -22,8 +22,8 @@ public final class ReaderFragmentHideRunnable implements Runnable {
         ReaderBinding readerBinding3 = ReaderFragment.getBinding(readerFragment);
         ReaderBinding readerBinding4 = ReaderFragment.getBinding(readerFragment);
         readerBinding3.readerBottomPanel.setTranslationY(readerBinding4.readerBottomPanel.getHeight());
-        ReaderFragment.getBinding(readerFragment).topPanel.setVisibility(8);
-        ReaderFragment.getBinding(readerFragment).readerBottomPanel.setVisibility(8);
-        ReaderFragment.getBinding(readerFragment).readerSettingBackground.setVisibility(8);
+        ReaderFragment.getBinding(readerFragment).topPanel.setVisibility(View.GONE);
+        ReaderFragment.getBinding(readerFragment).readerBottomPanel.setVisibility(View.GONE);
+        ReaderFragment.getBinding(readerFragment).readerSettingBackground.setVisibility(View.GONE);
     }
 }
