@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Model for a full-width ChannelsWithTitleItem built in code; recommend is required and the
  * listener counts only by whether it is present.
  */
-public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
+public final class ChannelsWithTitleItemModel_ extends EpoxyModel implements GeneratedModel {
     public StoreRecommend recommend;
 
     // Bit 0 is set once "recommend" has been assigned; addTo requires it.
@@ -69,12 +69,12 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
         return item;
     }
 
-    public CatalogAdapter withId(String id) {
+    public ChannelsWithTitleItemModel_ withId(String id) {
         super.id(id);
         return this;
     }
 
-    public CatalogAdapter withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public ChannelsWithTitleItemModel_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -84,13 +84,13 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof CatalogAdapter)) {
+        if (!(o instanceof ChannelsWithTitleItemModel_)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        CatalogAdapter that = (CatalogAdapter) o;
+        ChannelsWithTitleItemModel_ that = (ChannelsWithTitleItemModel_) o;
         // Two null recommends compare equal; a null and a non-null one never do.
         if (this.recommend != null ? !this.recommend.equals(that.recommend) : that.recommend != null) {
             return false;
@@ -118,20 +118,20 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
     @Override
     public void bind(Object obj, EpoxyModel epoxyModel) {
         ChannelsWithTitleItem channelsWithTitleItem = (ChannelsWithTitleItem) obj;
-        if (!(epoxyModel instanceof CatalogAdapter)) {
+        if (!(epoxyModel instanceof ChannelsWithTitleItemModel_)) {
             channelsWithTitleItem.setListener(this.listener);
             channelsWithTitleItem.recommend = this.recommend;
             return;
         }
-        CatalogAdapter catalogAdapter = (CatalogAdapter) epoxyModel;
+        ChannelsWithTitleItemModel_ that = (ChannelsWithTitleItemModel_) epoxyModel;
         Function2 currentListener = this.listener;
         // Compares presence only: true when both are null or both are non-null.
-        boolean sameListenerNullness = (currentListener == null) == (catalogAdapter.listener == null);
+        boolean sameListenerNullness = (currentListener == null) == (that.listener == null);
         if (!sameListenerNullness) {
             channelsWithTitleItem.setListener(currentListener);
         }
         StoreRecommend currentRecommend = this.recommend;
-        StoreRecommend currentRecommend2 = catalogAdapter.recommend;
+        StoreRecommend currentRecommend2 = that.recommend;
         boolean currentRecommendIsNull = currentRecommend == null;
         // The view's recommend is reassigned only when the two values differ by null-safe equals.
         if (!currentRecommendIsNull ? !currentRecommend.equals(currentRecommend2) : currentRecommend2 != null) {
@@ -202,7 +202,7 @@ public final class CatalogAdapter extends EpoxyModel implements GeneratedModel {
 
     @Override
     public String toString() {
-        // The label reads ChannelsWithTitleItemModel_, not this class name; search logs by that
+        // The label reads ChannelsWithTitleItemModel_, the class name; search logs by that
         // text.
         return "ChannelsWithTitleItemModel_{recommend_StoreRecommend=" + this.recommend + "}" + super.toString();
     }
