@@ -201,7 +201,7 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
         super.onFinishInflate()
         brightnessSystemText.setOnClickListener(ReaderSettingClickListener(this, 0))
         brightnessSeekBar.setOnSeekBarChangeListener(ReaderSettingSeekBarListener(this, 1))
-        fontSeekBar.setOnSeekListener(ReaderSettingRef(this))
+        fontSeekBar.setOnSeekListener(FontSizeSeekListener(this))
         themeGroup.setOnCheckedChangeListener(ReaderSettingHandler(this, 0))
         lineGroup.setOnCheckedChangeListener(ReaderSettingHandler(this, 1))
         animationGroup.setOnCheckedChangeListener(ReaderSettingHandler(this, 2))
@@ -340,7 +340,7 @@ class ReaderSettingView constructor(context: Context, attr: AttributeSet?) :
     /** The listener the page progress bar reports to ([ReaderSettingSeekBarListener]). */
     fun menuEventListener(): MenuEventListener? = menuEventListener
 
-    /** The listener the font segments report to ([ReaderSettingRef]). */
+    /** The listener the font segments report to ([FontSizeSeekListener]). */
     fun settingChangeListener(): SettingChangeListener? = settingChangeListener
 
     fun setSettingChangeListener(listener: SettingChangeListener) {

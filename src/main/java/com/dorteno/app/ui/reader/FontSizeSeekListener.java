@@ -7,11 +7,11 @@ import com.dorteno.app.widgets.SegmentSeekBar;
  * Holds the settings view it was built with; the reference never changes. A font segment the
  * user stops at (1 for the smallest size) becomes the reader's font size, in px.
  */
-public final class ReaderSettingRef extends t4.j_2 {
+public final class FontSizeSeekListener extends t4.j_2 {
 
     public final ReaderSettingView settingView;
 
-    public ReaderSettingRef(ReaderSettingView settingView) {
+    public FontSizeSeekListener(ReaderSettingView settingView) {
         this.settingView = settingView;
     }
 
