@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.EpoxyModelGroup as n0_2
+import com.airbnb.epoxy.EpoxyModelGroup
 import com.dorteno.app.ui.bookdetail.epoxy_models.RecommendBookModel2
 import com.dorteno.app.ui.genre.epoxy_models.GenreItem_ as GenreItemModel
 import com.dorteno.app.ui.home.epoxy_models.BookGridItemModel
@@ -781,8 +781,8 @@ class ActivityCenterItemDecoration(
                             outRect.right = DensityUtils.dpToPx(16F).toInt()
                         }
                     }
-                    is n0_2 -> {
-                        // n0_2 models get no spacing in this list.
+                    is EpoxyModelGroup -> {
+                        // EpoxyModelGroup models get no spacing in this list.
                         outRect.setEmpty()
                     }
                     is PaymentChannelTitleItem_ -> {
@@ -837,7 +837,7 @@ class ActivityCenterItemDecoration(
                             outRect.right = DensityUtils.dpToPx(16F).toInt()
                         }
                     }
-                    is n0_2, is PaymentDialogFooterModel  -> {
+                    is EpoxyModelGroup, is PaymentDialogFooterModel  -> {
                         outRect.setEmpty()
                     }
                     is PaymentChannelTitleItem_ -> {

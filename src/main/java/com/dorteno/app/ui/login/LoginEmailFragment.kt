@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as s1_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import app.binding.LoginBinding2 as LoginBinding
 import com.dorteno.app.ui.login.EmailLoginClickListener as LoginEmailClickListener
 import com.dorteno.app.ui.login.LoginMenuItemListener as LoginEmailMenuItemClickListener
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class LoginEmailFragment : BaseFragment<LoginBinding>() {
 
     internal val viewModel: SocialLoginViewModel by lazy {
-        val factory = s1_2()
+        val factory = NewInstanceFactory()
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[SocialLoginViewModel::class.java]
     }
 

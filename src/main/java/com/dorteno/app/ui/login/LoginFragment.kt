@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as s1_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dorteno.app.ui.web.ExternalWebActivity
 import links.WebUrls
@@ -38,7 +38,7 @@ import app.result.SuccessState
 class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
     private val viewModel by lazy {
-        ViewModelProvider(this, s1_2())[SocialLoginViewModel::class.java]
+        ViewModelProvider(this, NewInstanceFactory())[SocialLoginViewModel::class.java]
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.dorteno.app.ui.payment
 
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as h3_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.comicworld.app.R
 import io.reactivex.functions.Consumer
 
 // Holds either a callback function (used as a consumer) or the payment fragment (used as menu listener).
-class PaymentMenuListener(val target: Any) : h3_2, Consumer<Any?> {
+class PaymentMenuListener(val target: Any) : OnMenuItemClickListener, Consumer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {

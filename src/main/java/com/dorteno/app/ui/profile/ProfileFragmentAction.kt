@@ -2,7 +2,7 @@ package com.dorteno.app.ui.profile
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as h3_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -18,8 +18,8 @@ import app.vellerio.DensityUtils as ScreenUtils
 import java.io.File
 import java.io.IOException
 import java.util.regex.Pattern
-import io.reactivex.SingleEmitter as x_2
-import io.reactivex.SingleOnSubscribe as z_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.dorteno.app.ui.profile.UuidLoginPairHandler as LoginWithUuidFunction
 
 /**
@@ -29,7 +29,7 @@ import com.dorteno.app.ui.profile.UuidLoginPairHandler as LoginWithUuidFunction
 class ProfileFragmentAction(
     private val fragment: ProfileFragment,
     private val kind: Int
-) : io.reactivex.functions.Consumer<Any?>, z_2<Pair<Long, String>>, io.reactivex.functions.Function<Throwable, Pair<Long, String>>, h3_2 {
+) : io.reactivex.functions.Consumer<Any?>, SingleOnSubscribe<Pair<Long, String>>, io.reactivex.functions.Function<Throwable, Pair<Long, String>>, OnMenuItemClickListener {
 
     override fun accept(it: Any?) {
         when (kind) {
@@ -96,7 +96,7 @@ class ProfileFragmentAction(
         GooglePlayServicesRepairableException::class,
         IOException::class
     )
-    override fun subscribe(emitter: x_2<Pair<Long, String>>) {
+    override fun subscribe(emitter: SingleEmitter<Pair<Long, String>>) {
         // getAdvertisingIdInfo blocks, and it throws on the main thread, so this must run off it.
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(fragment.requireContext().applicationContext)
 

@@ -2,8 +2,8 @@ package com.dorteno.app.ui.subscribe.record
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy as o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -29,7 +29,7 @@ class SubscribeRecordAdapter :
     // A record without a vertical image loads an empty string instead of null.
     Glide.with(context).load(item.image?.vert ?: "")
       .apply(
-        RequestOptions().downsample(o_2.CENTER_OUTSIDE).transform(i_2())
+        RequestOptions().downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop())
       ).apply(CenterCropOptions.defaultOptions()).into(coverView)
 
     // Only chapter records show the detail button.

@@ -1,7 +1,7 @@
 package com.dorteno.app.ui.settings.email.changeemail
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as s0_2
+import androidx.lifecycle.MutableLiveData
 import com.dorteno.app.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
@@ -28,7 +28,7 @@ class ChangeEmailViewModel(
     val errorSubject: PublishSubject<MessageResult> = PublishSubject.create()
     val verifyEmailCodeSubject: BehaviorSubject<MessageResult> = BehaviorSubject.create()
     val disposables: CompositeDisposable = CompositeDisposable()
-    val emailState = s0_2<EmailState>()
+    val emailState = MutableLiveData<EmailState>()
 
     /**
      * The user stream starts at construction. The subscription is kept in disposables so it can be

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.settings.email.resetpwd
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.MutableLiveData
 
 import errors.ApiError
 import com.dorteno.app.ui.settings.email.EmailState
@@ -41,7 +41,7 @@ class ResetPwdViewModel(
    * Carries the Boolean result of setting the email password.
    */
   val emailPassSubject = BehaviorSubject.create<Boolean>()
-  val emailState: y_2<EmailState> = y_2()
+  val emailState: MutableLiveData<EmailState> = MutableLiveData()
 
   init {
     // Forward every user info update into userInfoSubject
