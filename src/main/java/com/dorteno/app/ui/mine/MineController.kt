@@ -26,7 +26,7 @@ class MineController : EpoxyController() {
             18
         )
 
-    private val SpanSize_1: EpoxyModel.SpanSizeOverrideCallback =
+    private val singleSpanSize: EpoxyModel.SpanSizeOverrideCallback =
         HomeDispatchFunction(
             19
         )

@@ -207,14 +207,14 @@ class TypedActionDialog constructor(context: FragmentActivity, private val layou
 
                 // cancelArea and confirmArea need at least four values each, read as left, top,
                 // right, bottom. Fewer throw an index exception.
-                val area1 = detail.cancelArea
-                val area2 = detail.confirmArea
+                val cancelArea = detail.cancelArea
+                val confirmArea = detail.confirmArea
                 // The cover view reads this dialog and detail back from the holder on a tap in
                 // either area.
                 with((mBinding as UserActionCoverBinding).userActionCover) {
                     dialogHolder = c_2(0, this@TypedActionDialog, detail)
-                    mCancelArea = RectF(area1[0],area1[1],area1[2],area1[3])
-                    mConfirmArea = RectF(area2[0],area2[1],area2[2],area2[3])
+                    mCancelArea = RectF(cancelArea[0],cancelArea[1],cancelArea[2],cancelArea[3])
+                    mConfirmArea = RectF(confirmArea[0],confirmArea[1],confirmArea[2],confirmArea[3])
                 }
                 Glide.with((mBinding as UserActionCoverBinding).root.context)
                     .load(detail.coverUrl)

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GiftWallClickListener(
-  val f: GiftWallFragment,
+  val fragment: GiftWallFragment,
   val type: Int
 ) : View.OnClickListener {
 
@@ -16,12 +16,12 @@ class GiftWallClickListener(
     // the click.
     when (type) {
       0 -> {
-        f.viewModel.requestBookRewardList(0)
+        fragment.viewModel.requestBookRewardList(0)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
 
       else -> {
-        ActivityCompat.finishAfterTransition(f.requireActivity())
+        ActivityCompat.finishAfterTransition(fragment.requireActivity())
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
     }

@@ -14,29 +14,29 @@ class SearchFilterClickListener(private val layout: SearchFilterLayout, private 
             0 -> {
                 layout.visibility = View.GONE
                 // Apply the pending selection and report whether it differs from the current one
-                if (layout.filter1 != layout.pendingFilter1 ||
-                    layout.filter2 != layout.pendingFilter2 ||
-                    layout.filter3 != layout.pendingFilter3
+                if (layout.sortFilter != layout.pendingSortFilter ||
+                    layout.statusFilter != layout.pendingStatusFilter ||
+                    layout.tagFilter != layout.pendingTagFilter
                 ) {
-                    layout.filter1 = layout.pendingFilter1
-                    layout.filter2 = layout.pendingFilter2
-                    layout.filter3 = layout.pendingFilter3
+                    layout.sortFilter = layout.pendingSortFilter
+                    layout.statusFilter = layout.pendingStatusFilter
+                    layout.tagFilter = layout.pendingTagFilter
                     // Pending values are cleared after the commit; they are seeded again from the
                     // committed filters when the overlay is reopened.
-                    layout.pendingFilter1 = null
-                    layout.pendingFilter2 = null
-                    layout.pendingFilter3 = null
+                    layout.pendingSortFilter = null
+                    layout.pendingStatusFilter = null
+                    layout.pendingTagFilter = null
                     // The first argument is true only when at least one of the three filters
                     // changed.
-                    layout.listener?.invoke(true, layout.filter1, layout.filter2, layout.filter3)
+                    layout.listener?.invoke(true, layout.sortFilter, layout.statusFilter, layout.tagFilter)
                 } else {
-                    layout.filter1 = layout.pendingFilter1
-                    layout.filter2 = layout.pendingFilter2
-                    layout.filter3 = layout.pendingFilter3
-                    layout.pendingFilter1 = null
-                    layout.pendingFilter2 = null
-                    layout.pendingFilter3 = null
-                    layout.listener?.invoke(false, layout.filter1, layout.filter2, layout.filter3)
+                    layout.sortFilter = layout.pendingSortFilter
+                    layout.statusFilter = layout.pendingStatusFilter
+                    layout.tagFilter = layout.pendingTagFilter
+                    layout.pendingSortFilter = null
+                    layout.pendingStatusFilter = null
+                    layout.pendingTagFilter = null
+                    layout.listener?.invoke(false, layout.sortFilter, layout.statusFilter, layout.tagFilter)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -20,21 +20,21 @@ import elritix.io.component.widget.FlowLayout
 
 /**
  * The filter panel of the search results, laid over the screen: one pick each among the sort
- * orders ([filter1], id and label), the book statuses ([filter2]) and a third group ([filter3]) that
- * shows only when the options fill it. Taps on chips stage a pick (pendingFilter*); confirm commits
+ * orders ([sortFilter], id and label), the book statuses ([statusFilter]) and a third group ([tagFilter]) that
+ * shows only when the options fill it. Taps on chips stage a pick (pending*Filter); confirm commits
  * them and tells [listener] whether anything changed, a tap outside the panel drops them.
  */
 class SearchFilterLayout(context: Context) : FrameLayout(context) {
 
     private val binding: FilterBinding
 
-    var filter1: Pair<String, String>? = null
-    var filter2: Pair<Int, String>? = null
-    var filter3: Pair<Int, String>? = null
+    var sortFilter: Pair<String, String>? = null
+    var statusFilter: Pair<Int, String>? = null
+    var tagFilter: Pair<Int, String>? = null
 
-    var pendingFilter1: Pair<String, String>? = null
-    var pendingFilter2: Pair<Int, String>? = null
-    var pendingFilter3: Pair<Int, String>? = null
+    var pendingSortFilter: Pair<String, String>? = null
+    var pendingStatusFilter: Pair<Int, String>? = null
+    var pendingTagFilter: Pair<Int, String>? = null
 
     var listener: ((Boolean, Pair<String, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
 
@@ -63,9 +63,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
     fun setData(filter: SearchFilter) {
         fillGroup(binding.sortContainer, filterDefault, filter.sortItems.map { it.id.toString() to it.name })
         fillGroup(binding.statusContainer, filterAll, filter.statusItems.map { it.id to it.name })
-        filter1 = null
-        filter2 = null
-        filter3 = null
+        sortFilter = null
+        statusFilter = null
+        tagFilter = null
     }
 
     private fun fillGroup(container: FlowLayout, first: String, items: List<Pair<Any, String>>) {
@@ -99,9 +99,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
         val origin = IntArray(2)
         (parent as View).getLocationInWindow(origin)
         setPadding(0, location[1] - origin[1] + anchor.height, 0, 0)
-        pendingFilter1 = filter1
-        pendingFilter2 = filter2
-        pendingFilter3 = filter3
+        pendingSortFilter = sortFilter
+        pendingStatusFilter = statusFilter
+        pendingTagFilter = tagFilter
         mark(binding.sortContainer, sortId)
         mark(binding.statusContainer, statusId)
         mark(binding.tagContainer, thirdId)
@@ -118,9 +118,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
      */
     fun resetFilter(slot: Int, clearSelection: Boolean) {
         val container = when (slot) {
-            1 -> binding.sortContainer.also { if (clearSelection) filter1 = null }
-            2 -> binding.statusContainer.also { if (clearSelection) filter2 = null }
-            3 -> binding.tagContainer.also { if (clearSelection) filter3 = null }
+            1 -> binding.sortContainer.also { if (clearSelection) sortFilter = null }
+            2 -> binding.statusContainer.also { if (clearSelection) statusFilter = null }
+            3 -> binding.tagContainer.also { if (clearSelection) tagFilter = null }
             else -> null
         }
         container?.let { mark(it, null) }
@@ -143,12 +143,12 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
         /** A tap outside the panel: the staged picks are dropped and the chips show the committed ones. */
         @JvmStatic
         fun handleClick(layout: SearchFilterLayout, view: View) {
-            layout.pendingFilter1 = null
-            layout.pendingFilter2 = null
-            layout.pendingFilter3 = null
-            layout.mark(layout.binding.sortContainer, layout.filter1?.first)
-            layout.mark(layout.binding.statusContainer, layout.filter2?.first)
-            layout.mark(layout.binding.tagContainer, layout.filter3?.first)
+            layout.pendingSortFilter = null
+            layout.pendingStatusFilter = null
+            layout.pendingTagFilter = null
+            layout.mark(layout.binding.sortContainer, layout.sortFilter?.first)
+            layout.mark(layout.binding.statusContainer, layout.statusFilter?.first)
+            layout.mark(layout.binding.tagContainer, layout.tagFilter?.first)
             layout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -156,19 +156,19 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
         @JvmStatic
         fun onSelectItemClick(layout: SearchFilterLayout, item: View) {
             val id = layout.pick(layout.binding.sortContainer, item) as String?
-            layout.pendingFilter1 = id?.let { it to (item as TextView).text.toString() }
+            layout.pendingSortFilter = id?.let { it to (item as TextView).text.toString() }
         }
 
         @JvmStatic
         fun onFormItemClick(layout: SearchFilterLayout, item: View) {
             val id = layout.pick(layout.binding.statusContainer, item) as Int?
-            layout.pendingFilter2 = id?.let { it to (item as TextView).text.toString() }
+            layout.pendingStatusFilter = id?.let { it to (item as TextView).text.toString() }
         }
 
         @JvmStatic
         fun onTagItemClick(layout: SearchFilterLayout, item: View) {
             val id = layout.pick(layout.binding.tagContainer, item) as Int?
-            layout.pendingFilter3 = id?.let { it to (item as TextView).text.toString() }
+            layout.pendingTagFilter = id?.let { it to (item as TextView).text.toString() }
         }
     }
 }

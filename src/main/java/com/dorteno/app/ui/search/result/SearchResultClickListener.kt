@@ -31,9 +31,9 @@ class SearchResultClickListener(private val fragment: SearchResultFragment, priv
                     fragment.mFilterLayout.value.visibility = View.VISIBLE
                     // Pending filters start from the committed ones, so confirming without changes
                     // reports no change.
-                    fragment.mFilterLayout.value.pendingFilter1 = fragment.mFilterLayout.value.filter1
-                    fragment.mFilterLayout.value.pendingFilter2 = fragment.mFilterLayout.value.filter2
-                    fragment.mFilterLayout.value.pendingFilter3 = fragment.mFilterLayout.value.filter3
+                    fragment.mFilterLayout.value.pendingSortFilter = fragment.mFilterLayout.value.sortFilter
+                    fragment.mFilterLayout.value.pendingStatusFilter = fragment.mFilterLayout.value.statusFilter
+                    fragment.mFilterLayout.value.pendingTagFilter = fragment.mFilterLayout.value.tagFilter
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
