@@ -8,7 +8,7 @@ import app.result.ComponentResource
 /**
  * Turns a failed request into a ComponentError with code and description, and with no data.
  */
-object GenreViewModelRequestGenreListSubscribe2 : (Throwable) -> ComponentResource<NewGenreList> {
+object GenreListErrorMapper : (Throwable) -> ComponentResource<NewGenreList> {
     override fun invoke(e: Throwable): ComponentResource<NewGenreList> {
         val code = FunctionInvoker.requireErrorCode(e, "it", e)
         val desc = FunctionInvoker.errorDesc(e, "desc")

@@ -6,7 +6,7 @@ import app.result.ComponentResource
 /**
  * Pushes each resource into genreSubject, which the fragment observes.
  */
-class GenreViewModelRequestGenreListSubscribe3(private val viewModel: GenreViewModel) :
+class GenreListResultConsumer(private val viewModel: GenreViewModel) :
     (ComponentResource<NewGenreList>) -> Unit {
     override fun invoke(it: ComponentResource<NewGenreList>) {
         viewModel.genreSubject.onNext(it)

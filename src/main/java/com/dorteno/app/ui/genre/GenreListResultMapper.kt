@@ -7,7 +7,7 @@ import app.result.SuccessState
 /**
  * Wraps a loaded genre list in a SuccessState resource.
  */
-object GenreViewModelRequestGenreListSubscribe1 : (NewGenreList) -> ComponentResource<NewGenreList> {
+object GenreListResultMapper : (NewGenreList) -> ComponentResource<NewGenreList> {
     override fun invoke(it: NewGenreList): ComponentResource<NewGenreList> {
         return ComponentResource(
             state = SuccessState,

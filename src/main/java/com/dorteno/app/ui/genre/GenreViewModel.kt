@@ -30,9 +30,9 @@ class GenreViewModel(
 
     fun requestGenreList() {
         val subscribe = recommendRepository.getNewGenre(null)
-            .map(GenreViewModelRequestGenreListSubscribe1)
-            .onErrorReturn(GenreViewModelRequestGenreListSubscribe2)
-            .doOnNext(GenreViewModelRequestGenreListSubscribe3(this))
+            .map(GenreListResultMapper)
+            .onErrorReturn(GenreListErrorMapper)
+            .doOnNext(GenreListResultConsumer(this))
             .subscribe()
         // The subscription is held in disposables, which onCleared uses, so it lives no longer
         // than this view model.

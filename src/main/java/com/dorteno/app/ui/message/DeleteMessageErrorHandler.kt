@@ -3,7 +3,7 @@ package com.dorteno.app.ui.message
 import errors.toApiError
 import app.model.MessageResult
 
-internal class NotificationViewModelDelMessageSubscribe2(
+internal class DeleteMessageErrorHandler(
     private val viewModel: NotificationViewModel
 ) : (Throwable) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.message
 
 import app.model.MessageResult
 
-internal class NotificationViewModelDelMessageSubscribe1(
+internal class DeleteMessageResultHandler(
     private val viewModel: NotificationViewModel,
     private val arr: IntArray
 ) : (MessageResult) -> Unit {

@@ -3,7 +3,7 @@ package com.dorteno.app.ui.message
 import model.NotificationListResult
 import app.result.ComponentResource
 
-internal class NotificationViewModelRequestMessageListDisposable3(
+internal class MessageListResultConsumer(
     private val viewModel: NotificationViewModel
 ) : (ComponentResource<NotificationListResult>) -> Unit {
     override fun invoke(message: ComponentResource<NotificationListResult>) {

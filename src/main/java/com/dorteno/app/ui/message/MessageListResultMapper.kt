@@ -4,7 +4,7 @@ import model.NotificationListResult
 import app.result.ComponentResource
 import app.result.SuccessState
 
-internal object NotificationViewModelRequestMessageListDisposable1 :
+internal object MessageListResultMapper :
     (NotificationListResult) -> ComponentResource<NotificationListResult> {
     /**
      * Every fetched list, empty or not, is marked as success.

@@ -4,7 +4,7 @@ import errors.toApiError
 import app.result.ComponentError
 import app.result.ComponentResource
 
-internal class NotificationViewModelRequestMoreMessageDisposable2(
+internal class MoreMessageErrorHandler(
     private val viewModel: NotificationViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

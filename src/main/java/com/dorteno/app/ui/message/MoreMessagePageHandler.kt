@@ -5,7 +5,7 @@ import app.result.ComponentResource
 import app.result.LoadingState2
 import app.result.SuccessState
 
-internal class NotificationViewModelRequestMoreMessageDisposable1(
+internal class MoreMessagePageHandler(
     private val viewModel: NotificationViewModel
 ) : (NotificationListResult) -> Unit {
     override fun invoke(page: NotificationListResult) {

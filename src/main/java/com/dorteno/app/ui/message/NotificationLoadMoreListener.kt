@@ -19,8 +19,8 @@ internal class NotificationLoadMoreListener(
             val totalItemCount = fragment.controller.totalItemCount
             // The next page starts after the items already shown.
             val single = viewModel.repository.newMessageList(viewModel.pageSize, totalItemCount)
-            val withSuccess = d_2(single, Function1Consumer(8, NotificationViewModelRequestMoreMessageDisposable1(viewModel)), 1)
-            val disposable = d_2(withSuccess, Function1Consumer(9, NotificationViewModelRequestMoreMessageDisposable2(viewModel)), 0).e()
+            val withSuccess = d_2(single, Function1Consumer(8, MoreMessagePageHandler(viewModel)), 1)
+            val disposable = d_2(withSuccess, Function1Consumer(9, MoreMessageErrorHandler(viewModel)), 0).e()
             // Kept in the view model's disposables along with every other request from this
             // screen.
             viewModel.disposables.add(disposable)

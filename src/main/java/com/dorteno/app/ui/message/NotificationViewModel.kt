@@ -40,8 +40,8 @@ class NotificationViewModel(
     fun delMessage(arr: IntArray) {
         val single = repository.batchDeleteMessageList(arr)
         // The deleted ids also go to the success handler.
-        val withSuccess = d_2(single, Function1Consumer(6, NotificationViewModelDelMessageSubscribe1(this, arr)), 1)
-        val subscribe = d_2(withSuccess, Function1Consumer(7, NotificationViewModelDelMessageSubscribe2(this)), 0).e()
+        val withSuccess = d_2(single, Function1Consumer(6, DeleteMessageResultHandler(this, arr)), 1)
+        val subscribe = d_2(withSuccess, Function1Consumer(7, DeleteMessageErrorHandler(this)), 0).e()
         disposables.add(subscribe)
     }
 
@@ -53,9 +53,9 @@ class NotificationViewModel(
         }
         // Offset 0 replaces the list rather than appending to it.
         val single = repository.newMessageList(pageSize, 0)
-        val mapped = e_2(single, Function1Consumer(4, NotificationViewModelRequestMessageListDisposable1), 2)
+        val mapped = e_2(single, Function1Consumer(4, MessageListResultMapper), 2)
         val fallback = h_2(mapped, HomeDispatchFunction(17), null)
-        val disposable = d_2(fallback, Function1Consumer(5, NotificationViewModelRequestMessageListDisposable3(this)), 1).e()
+        val disposable = d_2(fallback, Function1Consumer(5, MessageListResultConsumer(this)), 1).e()
         disposables.add(disposable)
     }
 

@@ -5,7 +5,7 @@ import app.result.ComponentResource
 import app.result.EmptyState
 import app.result.SuccessState
 
-internal class RequestRankingListSubscribe3(private val viewModel: RankingNewViewModel, private val limit: Int) : Function1<ComponentResource<List<RankingBook>>, Unit> {
+internal class RankingListResultConsumer(private val viewModel: RankingNewViewModel, private val limit: Int) : Function1<ComponentResource<List<RankingBook>>, Unit> {
 
     override fun invoke(rankResponse: ComponentResource<List<RankingBook>>) {
         viewModel.rankingSubject.onNext(rankResponse)

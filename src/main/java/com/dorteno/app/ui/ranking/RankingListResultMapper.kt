@@ -7,7 +7,7 @@ import app.result.EmptyState
 import app.result.LoadingState2
 import app.result.SuccessState
 
-internal class RequestRankingListSubscribe1(private val viewModel: RankingNewViewModel) : Function1<RankingBookList, ComponentResource<List<RankingBook>>> {
+internal class RankingListResultMapper(private val viewModel: RankingNewViewModel) : Function1<RankingBookList, ComponentResource<List<RankingBook>>> {
 
     override fun invoke(response: RankingBookList): ComponentResource<List<RankingBook>> {
         // No rows on a later page means the end of the list (EmptyState). No rows on page 1 gives

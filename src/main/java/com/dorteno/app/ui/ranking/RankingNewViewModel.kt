@@ -42,7 +42,7 @@ class RankingNewViewModel(
     var page = 1
 
     /**
-     * RequestRankingListSubscribe1 appends every page here, so it holds all pages loaded so far.
+     * RankingListResultMapper appends every page here, so it holds all pages loaded so far.
      */
     val loadedRankings = ArrayList<RankingBook>()
 
@@ -102,7 +102,7 @@ class RankingNewViewModel(
         }
         val disposable = repository
             .listRankingBook(rankId.toString(), rankTypeId, sectionId ?: AppComponents.getStoreVersion(), rankTypeId, page)
-            .map(RequestRankingListSubscribe1(this))
+            .map(RankingListResultMapper(this))
             .onErrorReturn {
                 ComponentResource(
                     ComponentError(
@@ -111,7 +111,7 @@ class RankingNewViewModel(
                     ), null
                 )
             }
-            .subscribe(RequestRankingListSubscribe3(this, PAGE_SIZE), Functions.ERROR_CONSUMER)
+            .subscribe(RankingListResultConsumer(this, PAGE_SIZE), Functions.ERROR_CONSUMER)
         disposables.add(disposable)
     }
 

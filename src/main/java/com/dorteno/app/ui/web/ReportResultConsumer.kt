@@ -2,7 +2,7 @@ package com.dorteno.app.ui.web
 
 import app.result.ComponentResource
 
-internal class ReportChapterIssuesDisposable3(
+internal class ReportResultConsumer(
   private val viewModel: ReportWebViewViewModel
 ) : (ComponentResource<*>) -> Unit {
   /**

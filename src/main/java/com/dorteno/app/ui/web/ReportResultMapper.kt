@@ -7,7 +7,7 @@ import app.result.SuccessState
 /**
  * Wraps any message result in a resource marked SuccessState.
  */
-internal object ReportChapterIssuesDisposable1 : (MessageResult) -> ComponentResource<MessageResult> {
+internal object ReportResultMapper : (MessageResult) -> ComponentResource<MessageResult> {
   override fun invoke(it: MessageResult) =
     ComponentResource(SuccessState, it)
 }

@@ -31,9 +31,9 @@ class ReportWebViewViewModel : ViewModel() {
         // receives an error.
         val disposable = repository2.reportWebError(
             content = content, url = remark, image = file
-        ).map { ReportChapterIssuesDisposable1(z_2.L(it)) }
+        ).map { ReportResultMapper(z_2.L(it)) }
             .onErrorReturn { ComponentResource(ComponentError(it.toApiError().code, it.toApiError().desc), null) }
-            .doOnSuccess { ReportChapterIssuesDisposable3(this).invoke(it) }
+            .doOnSuccess { ReportResultConsumer(this).invoke(it) }
             .subscribe()
         // Disposed in onCleared, which drops a pending report when the ViewModel is cleared.
         disposables.add(disposable)
