@@ -77,7 +77,7 @@ class DownloadViewModel(
     fun observerDownloadBookInfo() {
         disposables.add(
             chapterRepository.rxDownloadBookInfo(bookId)
-                .doOnNext { DownloadViewModelObserveDownloadBookInfoDownloadBookInfo1(this)(it) }
+                .doOnNext { DownloadBookInfoConsumer(this)(it) }
                 .subscribe()
         )
     }
@@ -87,7 +87,7 @@ class DownloadViewModel(
      */
     fun observerDownloadBookList() {
         disposables.add(chapterRepository.rxDownloadList()
-            .doOnNext { DownloadViewModelObserveDownloadBookListSubscribe1(this)(it) }
+            .doOnNext { DownloadBookListConsumer(this)(it) }
             .subscribe()
         )
     }
@@ -112,11 +112,11 @@ class DownloadViewModel(
             // The book's catalog, fetched again when ads is set. Chapters with a negative price
             // are dropped.
             it.filter { chapter -> chapter.price >= 0 }
-        }.map { DownloadViewModelGetChapterIds1(it) }.doOnSuccess { DownloadViewModelGetChapterIds2(this, ads, config)(it) }
+        }.map { ChapterIdsMapper(it) }.doOnSuccess { ChapterIdsConsumer(this, ads, config)(it) }
 
     fun getDownloadList() =
         chapterRepository.getListChapterDownload(bookId, chapterId)
-            .doOnError { DownloadViewModelGetDownloadList1(this)(it) }
+            .doOnError { DownloadListErrorHandler(this)(it) }
 
     /**
      * 判断指定范围的章节是否已下载
@@ -170,11 +170,11 @@ class DownloadViewModel(
         disposables.add(
             Single.zip(
                 chapterRepository.getBook(bookId, false)
-                    .doOnSuccess { DownloadViewModelGetBook1(this)(it) },
+                    .doOnSuccess { BookInfoConsumer(this)(it) },
                 getChapterIds(false),
                 getDownloadList(),
-                { book, ids, list -> DownloadViewModelPreparePrepare1(this)(book, ids, list) }
-            ).doOnSuccess { DownloadViewModelPreparePrepare2(this)(it) }.subscribe()
+                { book, ids, list -> PrepareResultCombiner(this)(book, ids, list) }
+            ).doOnSuccess { PrepareResultConsumer(this)(it) }.subscribe()
         )
     }
 }

@@ -69,17 +69,17 @@ class ResetPwdViewModel(
 
   fun verifyEmailCode(email: String, type: String, code: String) {
     disposables.add(emailService.checkEmailCodeNoLogin(email, type, code)
-      .subscribe({ VerifyEmailCodeDisposable1(this)(it) }, { VerifyEmailCodeDisposable2(this)(it) }))
+      .subscribe({ VerifyCodeResultHandler(this)(it) }, { VerifyCodeErrorHandler(this)(it) }))
   }
 
   fun verifyEmailCodeFromChangEmail(email: String, code: String) {
     disposables.add(emailService.checkEmailCodeFromChangeEmail(email, code)
-      .subscribe({ VerifyEmailCodeFromChangEmailDisposable1(this)(it) }, { VerifyEmailCodeFromChangEmailDisposable2(this)(it) }))
+      .subscribe({ ChangeEmailVerifyResultHandler(this)(it) }, { ChangeEmailVerifyErrorHandler(this)(it) }))
   }
 
   fun setEmailPass(email: String, code: String, pass: String, type: String) {
     disposables.add(emailService.changePass(email, code, pass, type)
-      .subscribe({ SetEmailPassDisposable1(this)(it) }, { SetEmailPassDisposable2(this)(it) }))
+      .subscribe({ SetEmailPassResultHandler(this)(it) }, { SetEmailPassErrorHandler(this)(it) }))
   }
 
   /**

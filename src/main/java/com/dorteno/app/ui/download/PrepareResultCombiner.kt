@@ -3,7 +3,7 @@ package com.dorteno.app.ui.download
 import app.model.Book
 import app.model.DownloadList
 
-internal class DownloadViewModelPreparePrepare1(private val viewModel: DownloadViewModel) :
+internal class PrepareResultCombiner(private val viewModel: DownloadViewModel) :
     Function3<Book, List<Int>, DownloadList, Pair<DownloadList, Boolean>> {
     override fun invoke(book: Book, ids: List<Int>, downList: DownloadList): Pair<DownloadList, Boolean> {
         // Reloads downloadedIds from the repository, so each prepare sees the current downloads.

@@ -7,7 +7,7 @@ import model.DeleteResult
 /**
  * Error callback: wraps code and desc from ApiError.from into errorSubject.
  */
-internal class SetEmailPassDisposable2(private val viewModel: ResetPwdViewModel) :
+internal class ChangeEmailVerifyErrorHandler(private val viewModel: ResetPwdViewModel) :
   (Throwable) -> Unit {
   override fun invoke(e: Throwable) {
     viewModel.errorSubject.onNext(DeleteResult(ApiError.from(e).code, ApiError.from(e).desc))

@@ -5,7 +5,7 @@ import model.DeleteResult
 /**
  * Success callback for verification, forwarding the result to verifyCodeSubject.
  */
-internal class VerifyEmailCodeDisposable1(private val viewModel: ResetPwdViewModel) :
+internal class VerifyCodeResultHandler(private val viewModel: ResetPwdViewModel) :
   (DeleteResult) -> Unit {
   override fun invoke(result: DeleteResult) {
     viewModel.verifyCodeSubject.onNext(result)

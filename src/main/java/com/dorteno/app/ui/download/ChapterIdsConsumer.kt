@@ -2,7 +2,7 @@ package com.dorteno.app.ui.download
 
 import app.model.DownloadList
 
-class DownloadViewModelGetChapterIds2 internal constructor(
+class ChapterIdsConsumer internal constructor(
     private val viewModel: DownloadViewModel,
     private val refresh: Boolean,
     private val downloadList: DownloadList?

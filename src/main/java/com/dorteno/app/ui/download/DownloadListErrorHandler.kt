@@ -2,7 +2,7 @@ package com.dorteno.app.ui.download
 
 import errors.ApiError
 
-class DownloadViewModelGetDownloadList1 internal constructor(private val viewModel: DownloadViewModel) :
+class DownloadListErrorHandler internal constructor(private val viewModel: DownloadViewModel) :
     Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         // Failures reach error observers as a code-and-description pair.

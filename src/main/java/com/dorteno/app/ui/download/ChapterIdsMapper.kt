@@ -3,7 +3,7 @@ package com.dorteno.app.ui.download
 import app.model.ChapterItem
 import kotlin.jvm.functions.Function1
 
-internal object DownloadViewModelGetChapterIds1 : Function1<List<ChapterItem>, List<Int>> {
+internal object ChapterIdsMapper : Function1<List<ChapterItem>, List<Int>> {
     /**
      * Keeps only the chapter ids, in the same order as the chapters.
      */

@@ -2,7 +2,7 @@ package com.dorteno.app.ui.download
 
 import app.model.DownloadList
 
-class DownloadViewModelPreparePrepare2 internal constructor(private val viewModel: DownloadViewModel) :
+class PrepareResultConsumer internal constructor(private val viewModel: DownloadViewModel) :
     Function1<Pair<DownloadList, Boolean>, Unit> {
     override fun invoke(pair: Pair<DownloadList, Boolean>) {
         // A mismatch fetches the chapter ids again with refresh on. That path then does the same
