@@ -7,7 +7,7 @@ import com.dorteno.app.ui.ranking.RankingNewFragment
 import com.elritix.domain.model.RankingSelect
 import com.dorteno.app.ActionDialogDelegateFragment
 import com.dorteno.app.ui.bookdetail.BookDetailActivity
-import com.dorteno.app.view.actiondialog.ActionDialog2
+import com.dorteno.app.view.actiondialog.UserActionDialog
 import com.dorteno.app.view.actiondialog.BaseActionDialog
 import androidx.fragment.app.DialogFragment
 import model.ActionDetail
@@ -43,7 +43,7 @@ class y9_2(
                 detail.books.firstOrNull()?.let {
                     BookDetailActivity.start(fragment.requireContext(), it.id.toString(), "popup")
                 }
-                when (val dialog = c as ActionDialog2) {
+                when (val dialog = c as UserActionDialog) {
                     is DialogFragment -> dialog.dismiss()
                     is BaseActionDialog -> dialog.dismiss()
                 }

@@ -13,7 +13,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.applovin.impl.y9_2
 import com.facebook.appevents.i_2
 import com.dorteno.app.view.actiondialog.ActionDialog
-import com.dorteno.app.view.actiondialog.ActionDialog2
+import com.dorteno.app.view.actiondialog.UserActionDialog
 import com.dorteno.app.view.actiondialog.DialogType6
 import com.dorteno.app.view.actiondialog.ExitActionDialog
 import com.dorteno.app.view.actiondialog.TypedActionDialog
@@ -161,7 +161,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     fun showActionDialog(pageType: String, detail: ActionDetail, actionKey: String) {
         val activity = requireActivity()
-        val dialog: ActionDialog2? = when (detail.layoutType) {
+        val dialog: UserActionDialog? = when (detail.layoutType) {
             1 -> TypedActionDialog(activity, 0)
             2 -> TypedActionDialog(activity, 1)
             3 -> TypedActionDialog(activity, 2)

@@ -20,7 +20,7 @@ import statusbar.StatusBarHelper
  * binding must be assigned before show() and before bindDetail, since both read it.
  */
 class ActionDialog(context: Context) : Dialog(context),
-    ActionDialog2 {
+    UserActionDialog {
 
     lateinit var binding: UserActionDialogBinding2
 
@@ -81,8 +81,8 @@ class ActionDialog(context: Context) : Dialog(context),
             view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
         }
         // Mode 0 goes to primaryListener, mode 1 to secondaryListener.
-        binding.dialogActionCancel.setOnClickListener(ActionDialogClickListener2(this, 0))
-        binding.dialogActionCheck.setOnClickListener(ActionDialogClickListener2(this, 1))
+        binding.dialogActionCancel.setOnClickListener(ActionDialogButtonListener(this, 0))
+        binding.dialogActionCheck.setOnClickListener(ActionDialogButtonListener(this, 1))
     }
 
     @JvmField

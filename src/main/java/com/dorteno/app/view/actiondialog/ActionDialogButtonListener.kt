@@ -10,7 +10,7 @@ import group.deny.app.analytics.SensorsAnalytics
  * Mode 0 runs the primary listener (the cancel button); any other mode runs the secondary one and
  * logs the click.
  */
-internal class ActionDialogClickListener2(
+internal class ActionDialogButtonListener(
     private val dialog: ActionDialog,
     private val mode: Int,
 ) : View.OnClickListener {

@@ -12,7 +12,7 @@ import model.ActionDetail
 /**
  * Subclasses fill in inflateBinding and bindListeners; both are called from this constructor.
  */
-abstract class BaseActionDialog(context: FragmentActivity) : ActionDialog2 {
+abstract class BaseActionDialog(context: FragmentActivity) : UserActionDialog {
     var confirmListener: View.OnClickListener? = null
     var actionListener: View.OnClickListener? = null
     var detail: ActionDetail? = null

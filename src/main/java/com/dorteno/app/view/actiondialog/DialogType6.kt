@@ -26,7 +26,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 
-class DialogType6 : DialogFragment(), ActionDialog2 {
+class DialogType6 : DialogFragment(), UserActionDialog {
 
     private lateinit var mBinding: DialogType6Binding
 

@@ -7,7 +7,7 @@ import model.ActionDetail
  * A user action pop as the action dialog delegate drives it: the page it shows on, its primary
  * (cancel) and secondary (confirm) buttons' listeners, the action it shows, and showing it.
  */
-interface ActionDialog2 {
+interface UserActionDialog {
     fun setPage(page: String)
 
     fun setPrimaryListener(listener: View.OnClickListener)
