@@ -58,7 +58,7 @@ class ExternalWebFragment : BaseFragment<WebBinding>(), ScreenAutoTracker {
   val source: String by lazy {
     arguments?.getString("source") ?: ""
   }
-  val viewModel: BookDetailViewModel by activityViewModels()
+  val viewModel: ExternalWebViewModel by activityViewModels()
   /**
    * Registered in onViewCreated and unregistered in onDestroyView, so the pairing follows the view
    * lifecycle.

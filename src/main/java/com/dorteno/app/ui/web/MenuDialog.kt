@@ -33,7 +33,7 @@ class MenuDialog : DialogFragment() {
     /**
      * Scoped to the host activity, so menu items and title come from the activity's ViewModel.
      */
-    private val viewModel by activityViewModels<BookDetailViewModel>()
+    private val viewModel by activityViewModels<ExternalWebViewModel>()
 
     var onItemClick: ((Bundle) -> Unit)? = null
     var onCloseListener: ((Action) -> Unit)? = null

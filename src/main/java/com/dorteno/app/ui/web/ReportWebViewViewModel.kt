@@ -17,7 +17,7 @@ class ReportWebViewViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val repository2 = UserDataRepository2(AppComponents.store, 0)
+    private val repository = UserDataRepository2(AppComponents.store, 0)
     val reportSubject = PublishSubject.create<ComponentResource<*>>()
 
     override fun onCleared() {
@@ -29,7 +29,7 @@ class ReportWebViewViewModel : ViewModel() {
     ) {
         // Errors become an error resource, so reportSubject gets one resource per call and never
         // receives an error.
-        val disposable = repository2.reportWebError(
+        val disposable = repository.reportWebError(
             content = content, url = remark, image = file
         ).map { ReportResultMapper(z_2.L(it)) }
             .onErrorReturn { ComponentResource(ComponentError(it.toApiError().code, it.toApiError().desc), null) }

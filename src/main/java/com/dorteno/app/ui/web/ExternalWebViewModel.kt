@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject
  * The web screen's state shared by its activity: the page title the WebView reports, and the
  * title and extra items of the page's menu dialog. The menu shows the latest page title.
  */
-class BookDetailViewModel : ViewModel() {
+class ExternalWebViewModel : ViewModel() {
 
     val pageTitle: BehaviorSubject<String> = BehaviorSubject.create()
 
