@@ -463,11 +463,11 @@ class MainActivity : BaseActivity(), PaymentListener {
                         .doOnNext(SplashEventConsumer(this))
                         .subscribe()
                 )
-                val mPreferences2 = g.c
+                val preferences = g.c
                 // The check runs at most once per calendar day. Only the optional dialog writes
                 // this time, so while a forced update is pending the request repeats on each first
                 // setup.
-                val updateTime = mPreferences2.getLong("version_check_time", 0L)
+                val updateTime = preferences.getLong("version_check_time", 0L)
                 if (!AppUtils.isToday(updateTime)) {
                     mainViewModel.requestUpdate()
                 }
@@ -583,8 +583,8 @@ class MainActivity : BaseActivity(), PaymentListener {
             appUpdateHandler.checkForUpdate(version.updateType)
         }
         dialog.show(supportFragmentManager, null)
-        val mPreferences2 = g.c
-        val editor = mPreferences2.edit()
+        val preferences = g.c
+        val editor = preferences.edit()
         editor.putLong("version_check_time", System.currentTimeMillis())
         editor.apply()
     }

@@ -148,7 +148,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
             }
         }
         startCountdown()
-        val disposable1 =
+        val countdownClicks =
             RxView.clicks(binding!!.countdownLayout).subscribe({
                 // Cancel first so the timer cannot also finish on its own, then end the splash
                 // right away through onFinish.
@@ -156,7 +156,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
                 countdownTimer?.onFinish()
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
-        val disposable2 =
+        val activeIconClicks =
             RxView.clicks(binding!!.activeIcon).subscribe({
                 // Taps do nothing unless an activity is currently shown.
                 if (actionUrl.isNotEmpty()) {
@@ -171,7 +171,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
                     actClick(actionUrl)
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-        disposables.addAll(disposable1, disposable2)
+        disposables.addAll(countdownClicks, activeIconClicks)
     }
 
     private fun startCountdown() {
