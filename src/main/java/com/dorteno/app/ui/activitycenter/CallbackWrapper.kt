@@ -11,16 +11,16 @@ internal class CallbackWrapper(
     private val function: (Any?) -> Any?,
 ) : Consumer<Any?>, Function<Any?, Any?> {
 
-    override fun accept(p0: Any?) {
+    override fun accept(value: Any?) {
         // Both branches call function with the same argument, so type does not change the result.
         when (type) {
-            1 -> function(p0)
-            else -> function(p0)
+            1 -> function(value)
+            else -> function(value)
         }
     }
 
-    override fun apply(p0: Any): Any? = when (type) {
-        0 -> function(p0)
-        else -> function(p0)
+    override fun apply(value: Any): Any? = when (type) {
+        0 -> function(value)
+        else -> function(value)
     }
 }

@@ -36,20 +36,20 @@ class HistoryDiffCallback : DiffUtil.Callback {
         return newList.size
     }
 
-    override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (type) {
             // Identity is bookId for read logs and shelf.key for shelf entries; content changes
             // are left to areContentsTheSame.
-            0 -> (oldList[p0] as ReadLogItem).bookId == (newList[p1] as ReadLogItem).bookId
-            else -> (oldList[p0] as ExtendBookShelf).shelf.key == (newList[p1] as ExtendBookShelf).shelf.key
+            0 -> (oldList[oldItemPosition] as ReadLogItem).bookId == (newList[newItemPosition] as ReadLogItem).bookId
+            else -> (oldList[oldItemPosition] as ExtendBookShelf).shelf.key == (newList[newItemPosition] as ExtendBookShelf).shelf.key
         }
     }
 
-    override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (type) {
             0 -> {
-                val oldItem = oldList[p0] as ReadLogItem
-                val newItem = newList[p1] as ReadLogItem
+                val oldItem = oldList[oldItemPosition] as ReadLogItem
+                val newItem = newList[newItemPosition] as ReadLogItem
                 oldItem.bookId == newItem.bookId &&
                     oldItem.chapterId == newItem.chapterId &&
                     oldItem.readTime == newItem.readTime &&
@@ -57,8 +57,8 @@ class HistoryDiffCallback : DiffUtil.Callback {
                     oldItem.indexPosition == newItem.indexPosition
             }
             else -> {
-                val oldItem = oldList[p0] as ExtendBookShelf
-                val newItem = newList[p1] as ExtendBookShelf
+                val oldItem = oldList[oldItemPosition] as ExtendBookShelf
+                val newItem = newList[newItemPosition] as ExtendBookShelf
                 val oldShelf = oldItem.shelf
                 val newShelf = newItem.shelf
                 val oldChildren = oldItem.children
@@ -89,12 +89,12 @@ class HistoryDiffCallback : DiffUtil.Callback {
         }
     }
 
-    override fun getChangePayload(p0: Int, p1: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         return when (type) {
             0 -> null
             else -> {
-                val oldItem = oldList[p0] as ExtendBookShelf
-                val newItem = newList[p1] as ExtendBookShelf
+                val oldItem = oldList[oldItemPosition] as ExtendBookShelf
+                val newItem = newList[newItemPosition] as ExtendBookShelf
                 val oldShelf = oldItem.shelf
                 val newShelf = newItem.shelf
                 // 2: progress changed, 3: checked state changed

@@ -12,13 +12,13 @@ class ProfileConsumer(
     private val function: (Any) -> Any?
 ) : Consumer<Any>, Function<Any, CompletableSource> {
 
-    override fun accept(p0: Any) {
-        function(p0)
+    override fun accept(value: Any) {
+        function(value)
     }
 
-    override fun apply(p0: Any): CompletableSource {
+    override fun apply(value: Any): CompletableSource {
         // The lambda must return a CompletableSource here, or the cast throws.
-        return function(p0) as CompletableSource
+        return function(value) as CompletableSource
     }
 
 }

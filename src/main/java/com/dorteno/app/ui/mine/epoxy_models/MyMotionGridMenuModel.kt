@@ -152,10 +152,10 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
     }
 
     public override fun id(
-        p0: Long,
-        p1: Long,
+        id1: Long,
+        id2: Long,
     ): EpoxyModel<MyMotionGridMenu> {
-        super.id(p0, p1)
+        super.id(id1, id2)
         return this
     }
 
@@ -180,25 +180,25 @@ class MyMotionGridMenuModel() : EpoxyModel<MyMotionGridMenu>(),
         return this
     }
 
-    public override fun id(p0: Long): EpoxyModel<MyMotionGridMenu> {
-        super.id(p0)
+    public override fun id(id: Long): EpoxyModel<MyMotionGridMenu> {
+        super.id(id)
         return this
     }
 
-    public override fun id(vararg p0: Number): EpoxyModel<MyMotionGridMenu> {
-        super.id(*p0)
+    public override fun id(vararg ids: Number): EpoxyModel<MyMotionGridMenu> {
+        super.id(*ids)
         return this
     }
 
-    public override fun spanSizeOverride(p0: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<MyMotionGridMenu> {
-        super.spanSizeOverride(p0)
+    public override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<MyMotionGridMenu> {
+        super.spanSizeOverride(spanSizeCallback)
         return this
     }
 
     public override fun show(
-        p0: Boolean
+        show: Boolean
     ): EpoxyModel<MyMotionGridMenu> {
-        super.show(p0)
+        super.show(show)
         return this
     }
 
