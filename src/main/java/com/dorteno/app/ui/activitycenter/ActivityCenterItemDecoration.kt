@@ -719,22 +719,22 @@ class ActivityCenterItemDecoration(
                 val layoutManager = parent.layoutManager
                 if (layoutManager is GridLayoutManager) {
                     val column = layoutManager.spanCount
-                    val p = parent.getChildAdapterPosition(view)
+                    val position = parent.getChildAdapterPosition(view)
                     // The column index assumes every item takes one span and the grid starts at
                     // adapter position 0. An item before the grid shifts the column of every later
                     // item.
-                    val pc = p % column
-                    val dp16 = DensityUtils.dpToPx(16F)
-                    val dp16c = DensityUtils.dpToPx(16F)
+                    val columnIndex = position % column
+                    val itemSpace = DensityUtils.dpToPx(16F)
+                    val edgeSpace = DensityUtils.dpToPx(16F)
                     // total horizontal space shared evenly by every column
-                    val total = (column - 1) * dp16 + 2F * dp16c
+                    val total = (column - 1) * itemSpace + 2F * edgeSpace
                     // Spreads total so that every column's left plus right equals total / column.
-                    // Cells therefore stay equal width, neighbours are dp16 apart and the outer
-                    // edges are dp16c. With 3 columns and s = 16 dp, total is 4s. Column 0 gets
+                    // Cells therefore stay equal width, neighbours are itemSpace apart and the outer
+                    // edges are edgeSpace. With 3 columns and s = 16 dp, total is 4s. Column 0 gets
                     // left s and right s/3, column 1 gets 2s/3 on each side, and column 2 gets s/3
                     // and s. Each column gives up 4s/3, and every inner gap is s/3 + 2s/3 = s.
-                    outRect.left = ((dp16 - total / column) * pc + dp16c).toInt()
-                    outRect.right = ((pc + 1) * total / column - pc * dp16 - dp16c).toInt()
+                    outRect.left = ((itemSpace - total / column) * columnIndex + edgeSpace).toInt()
+                    outRect.right = ((columnIndex + 1) * total / column - columnIndex * itemSpace - edgeSpace).toInt()
                     outRect.top = DensityUtils.dpToPx(16F).toInt()
                 }
             }
@@ -946,7 +946,7 @@ class ActivityCenterItemDecoration(
             val column = manager.spanCount
             val position = parent.getChildAdapterPosition(view)
 
-            val pc = position % column
+            val columnIndex = position % column
             // Both spacings are 0 dp, so total is 0 and every offset below works out to 0. The
             // formula is the same equal-share rule as in type 11 and only has an effect once these
             // values change.
@@ -954,8 +954,8 @@ class ActivityCenterItemDecoration(
             val itemSpace = DensityUtils.dpToPx(0f)
             // total horizontal space shared evenly by every column
             val total = (column - 1) * itemSpace + 2 * edgeSpace
-            outRect.left = ((itemSpace - total / column) * pc + edgeSpace).toInt()
-            outRect.right = ((pc + 1) * total / column - pc * itemSpace - edgeSpace).toInt()
+            outRect.left = ((itemSpace - total / column) * columnIndex + edgeSpace).toInt()
+            outRect.right = ((columnIndex + 1) * total / column - columnIndex * itemSpace - edgeSpace).toInt()
 
             // Both branches set 0 dp, so the first row gets the same top as every other row.
             if (position < column) {
