@@ -9,8 +9,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import app.binding.LoginBinding2 as LoginBinding
-import com.dorteno.app.ui.login.EmailLoginClickListener as LoginEmailClickListener
-import com.dorteno.app.ui.login.LoginMenuItemListener as LoginEmailMenuItemClickListener
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -65,22 +63,22 @@ class LoginEmailFragment : BaseFragment<LoginBinding>() {
 
         binding.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
 
-        binding.toolbar.setNavigationOnClickListener(LoginEmailClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(EmailLoginClickListener(this, 1))
 
         // With skip shown, the back arrow is removed and the login menu takes its place.
         if (showSkip) {
             binding.toolbar.navigationIcon = null
             binding.toolbar.inflateMenu(R.menu.login_menu)
-            binding.toolbar.setOnMenuItemClickListener(LoginEmailMenuItemClickListener(this, 0))
+            binding.toolbar.setOnMenuItemClickListener(LoginMenuItemListener(this, 0))
         }
 
-        binding.pwdSwitch.setOnClickListener(LoginEmailClickListener(this, 2))
+        binding.pwdSwitch.setOnClickListener(EmailLoginClickListener(this, 2))
 
-        binding.clearText.setOnClickListener(LoginEmailClickListener(this, 3))
+        binding.clearText.setOnClickListener(EmailLoginClickListener(this, 3))
 
-        binding.btnForgotPwd.setOnClickListener(LoginEmailClickListener(this, 4))
+        binding.btnForgotPwd.setOnClickListener(EmailLoginClickListener(this, 4))
 
-        binding.btnLogin.setOnClickListener(LoginEmailClickListener(this, 0))
+        binding.btnLogin.setOnClickListener(EmailLoginClickListener(this, 0))
 
         val login = viewModel.emailLoginResult
             .observeOn(AndroidSchedulers.mainThread())

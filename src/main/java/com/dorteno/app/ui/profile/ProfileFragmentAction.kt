@@ -20,7 +20,6 @@ import java.io.IOException
 import java.util.regex.Pattern
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import com.dorteno.app.ui.profile.UuidLoginPairHandler as LoginWithUuidFunction
 
 /**
  * kind picks the role. 0 logs in with a device id, 1 goes back, 5 dismisses the upload dialog, and
@@ -39,7 +38,7 @@ class ProfileFragmentAction(
                 // throws, a pair is still built, from the install id.
                 val uuid = io.reactivex.internal.operators.single.h_2(created, ProfileFragmentAction(fragment, 3), null)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                val loginHandler = LoginWithUuidFunction(fragment)
+                val loginHandler = UuidLoginPairHandler(fragment)
                 fragment.disposables.add(
                     io.reactivex.internal.operators.single.d_2(uuid, ProfileConsumer(6) { loginHandler(it as Pair<Long, String>) }, 1)
                         .e()

@@ -20,7 +20,6 @@ import com.dorteno.app.ui.activitycenter.ActivityCenterActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
-import com.dorteno.app.ui.rewards.OfferwallPlacementListener as OfferwallListener
 import app.binding.MissionListBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
@@ -443,7 +442,7 @@ class RewardsFragment : BaseAdPageFragment<MissionListBinding>(), ScreenAutoTrac
         // Tapjoy is already connected; otherwise the first request comes from a tap on the
         // offerwall mission.
         Tapjoy.setActivity(requireActivity())
-        offerwallPlacement = Tapjoy.getPlacement("Mission", OfferwallListener(this))
+        offerwallPlacement = Tapjoy.getPlacement("Mission", OfferwallPlacementListener(this))
         if (Tapjoy.isConnected()) {
             offerwallPlacement.requestContent()
         }

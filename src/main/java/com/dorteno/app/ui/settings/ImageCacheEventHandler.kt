@@ -1,8 +1,7 @@
 package com.dorteno.app.ui.settings
 
-import com.dorteno.app.ui.settings.SettingsViewModel as SettingViewModel
 
-class ImageCacheEventHandler(private val viewModel: SettingViewModel) : (String) -> Unit {
+class ImageCacheEventHandler(private val viewModel: SettingsViewModel) : (String) -> Unit {
 
     /**
      * Forwards each cache event string unchanged to the view model's eventSubject.

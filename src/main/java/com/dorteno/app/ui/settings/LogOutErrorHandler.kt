@@ -1,8 +1,7 @@
 package com.dorteno.app.ui.settings
 
-import com.dorteno.app.ui.settings.SettingsViewModel as SettingViewModel
 
-class LogOutErrorHandler(private val viewModel: SettingViewModel) : (Throwable) -> Unit {
+class LogOutErrorHandler(private val viewModel: SettingsViewModel) : (Throwable) -> Unit {
 
     /**
      * The error is discarded; only a plain signal object reaches errorSubject.

@@ -26,7 +26,6 @@ import com.tencent.mmkv.MMKV
 import app.nav.AppUtils as CommonDialogs
 import dmw.comicworld.app.R
 import group.deny.app.util.AppUtils as ToastUtil
-import com.dorteno.app.ui.settings.SettingsViewModel as SettingViewModel
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,7 +46,7 @@ import app.result.SuccessState
 import app.bridge.AppBridge as AppUpdateDialogs
 
 class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
-    private val mViewModel: SettingViewModel by lazy { ViewModelProvider(this, ViewModelFactory(26)).get(SettingViewModel::class.java) }
+    private val mViewModel: SettingsViewModel by lazy { ViewModelProvider(this, ViewModelFactory(26)).get(SettingsViewModel::class.java) }
     internal val inAppUpdateLifecycle: UpdateSnackbarHelper by lazy { UpdateSnackbarHelper(this, requireActivity()) }
 
     override fun getScreenUrl(): String {

@@ -21,7 +21,6 @@ import com.dorteno.app.BaseFragment
 import com.dorteno.app.ViewModelFactory
 import com.dorteno.app.ui.activitycenter.ItemClickDispatcher
 import app.model.MessageResult as Message
-import com.dorteno.app.ui.feedback.submit.ImageItem as ItemImg
 import app.binding.FeedBackBinding
 import dialog.LoadingDialog
 import dmw.comicworld.app.R
@@ -80,9 +79,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
     fun getAdapter() = mViewImgAdapter
 
     fun updateImageCount() {
-        // Only ItemImg entries count, so the trailing add tile never counts towards the limit of
+        // Only ImageItem entries count, so the trailing add tile never counts towards the limit of
         // 4.
-        val imageCount = getImgAdapter().data.filterIsInstance<ItemImg>().size
+        val imageCount = getImgAdapter().data.filterIsInstance<ImageItem>().size
         if (imageCount > 0) {
             binding.imgGridCount.text = "$imageCount/4"
         } else {
@@ -104,12 +103,12 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
                     // tile's last slot, so the grid never holds more than 4 images.
                     if (getImgAdapter().data.contains(getImgAdapter().addItem) && getImgAdapter().itemCount >= 4) {
                         getImgAdapter().removeAt(getImgAdapter().itemCount - 1)
-                        getImgAdapter().addData(ItemImg(uri))
+                        getImgAdapter().addData(ImageItem(uri))
                     } else {
                         // Inserts just before the last item, so the add tile stays at the end. For
                         // example, with 1 image and the tile, itemCount is 2 and the new image
                         // goes to position 1.
-                        getImgAdapter().addData(getImgAdapter().itemCount - 1, ItemImg(uri))
+                        getImgAdapter().addData(getImgAdapter().itemCount - 1, ImageItem(uri))
                     }
                     updateImageCount()
                 }

@@ -11,8 +11,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import dmw.comicworld.app.R
-import com.dorteno.app.ui.feedback.submit.AddImageItem as AddItem
-import com.dorteno.app.ui.feedback.submit.ImageItem as ItemImg
 
 class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(
         ArrayList()) {
@@ -22,7 +20,7 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
      * A single instance, so the fragment can test `data.contains(addItem)` to tell whether the add
      * tile is still shown.
      */
-    val addItem: AddItem = AddItem()
+    val addItem: AddImageItem = AddImageItem()
 
     init {
         addItemType(0, R.layout.item_feed_back_img)
@@ -37,7 +35,7 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         // Only type 0 (images) is bound here. The type 1 add tile uses its layout unchanged.
         if (helper.itemViewType == 0) {
-            val it = item as ItemImg
+            val it = item as ImageItem
             val crossFade = BitmapTransitionOptions().crossFade(25)
             // 150x150 thumbnail with a default image while loading
             val options = RequestOptions().placeholder(R.drawable.bg_boxing_default_image)

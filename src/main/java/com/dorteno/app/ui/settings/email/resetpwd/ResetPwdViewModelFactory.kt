@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.settings.email.resetpwd
 
-import com.dorteno.app.ads.AdsDelegateViewModel as AdViewModel
+import com.dorteno.app.ads.AdsDelegateViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dorteno.app.ui.splash.SplashViewModel
 import com.dorteno.app.ui.subscribe.record.SubscribeRecordViewModel
 import com.dorteno.app.ui.wallet.WalletViewModel
-import com.dorteno.app.ui.web.ReportWebViewViewModel as ReportChapterIssuesViewModel
+import com.dorteno.app.ui.web.ReportWebViewViewModel
 import group.deny.goodbook.injection.AppComponents
 import viewmodel.DefaultViewModel
 
@@ -56,10 +56,10 @@ class ResetPwdViewModelFactory(val factoryId: Int) : ViewModelProvider.Factory {
             // Ids 4 and 5 ignore modelClass, so the caller must ask for the matching class or the
             // cast fails at the call site.
             4 -> {
-                return ReportChapterIssuesViewModel() as T
+                return ReportWebViewViewModel() as T
             }
             5 -> {
-                return AdViewModel(ArrayList<Any>(), AppComponents.createAdsRepository()) as T
+                return AdsDelegateViewModel(ArrayList<Any>(), AppComponents.createAdsRepository()) as T
             }
             else -> {
                 // Any id outside 0 to 5 falls back to DefaultViewModel.
