@@ -44,8 +44,8 @@ class NotificationActivity : BaseActivity() {
             // find() matches anywhere in the path, and the segment stops at the next slash. For
             // example, "/x/notification/follow/y" gives "follow", which maps to 4. Unknown
             // segments map to 2.
-            val p = Regex("/notification/([^/]+)").toPattern()
-            val matcher = p.matcher(uri.path ?: "")
+            val pattern = Regex("/notification/([^/]+)").toPattern()
+            val matcher = pattern.matcher(uri.path ?: "")
             if (matcher.find()) {
                 val type = when (matcher.group(1)) {
                     "system" -> 1
@@ -58,9 +58,9 @@ class NotificationActivity : BaseActivity() {
                 }
                 // A new instance gets the mapped type. This one still adds its own fragment using
                 // its own intent's type.
-                val intent2 = Intent(this@NotificationActivity, NotificationActivity::class.java)
-                intent2.putExtra("type", type)
-                startActivity(intent2)
+                val typeIntent = Intent(this@NotificationActivity, NotificationActivity::class.java)
+                typeIntent.putExtra("type", type)
+                startActivity(typeIntent)
             }
         }
 
