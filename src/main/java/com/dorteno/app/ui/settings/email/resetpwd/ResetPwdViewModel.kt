@@ -2,7 +2,7 @@ package com.dorteno.app.ui.settings.email.resetpwd
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.MutableLiveData
 
 import errors.ApiError
 import com.dorteno.app.ui.settings.email.EmailState
@@ -41,7 +41,7 @@ class ResetPwdViewModel(
    * Carries the Boolean result of setting the email password.
    */
   val emailPassSubject = BehaviorSubject.create<Boolean>()
-  val emailState: y_2<EmailState> = y_2()
+  val emailState: MutableLiveData<EmailState> = MutableLiveData()
 
   init {
     // Forward every user info update into userInfoSubject
@@ -69,17 +69,17 @@ class ResetPwdViewModel(
 
   fun verifyEmailCode(email: String, type: String, code: String) {
     disposables.add(emailService.checkEmailCodeNoLogin(email, type, code)
-      .subscribe({ VerifyEmailCodeDisposable1(this)(it) }, { VerifyEmailCodeDisposable2(this)(it) }))
+      .subscribe({ VerifyCodeResultHandler(this)(it) }, { VerifyCodeErrorHandler(this)(it) }))
   }
 
   fun verifyEmailCodeFromChangEmail(email: String, code: String) {
     disposables.add(emailService.checkEmailCodeFromChangeEmail(email, code)
-      .subscribe({ VerifyEmailCodeFromChangEmailDisposable1(this)(it) }, { VerifyEmailCodeFromChangEmailDisposable2(this)(it) }))
+      .subscribe({ ChangeEmailVerifyResultHandler(this)(it) }, { ChangeEmailVerifyErrorHandler(this)(it) }))
   }
 
   fun setEmailPass(email: String, code: String, pass: String, type: String) {
     disposables.add(emailService.changePass(email, code, pass, type)
-      .subscribe({ SetEmailPassDisposable1(this)(it) }, { SetEmailPassDisposable2(this)(it) }))
+      .subscribe({ SetEmailPassResultHandler(this)(it) }, { SetEmailPassErrorHandler(this)(it) }))
   }
 
   /**
