@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import app.binding.GenreItemBinding
 import dmw.comicworld.app.R
-import app.storage.c_2
+import app.storage.BoxBlurTransformation
 import app.model.Genre
-import app.state.d_2
+import app.state.DimOverlayTransformation
 import v2.b_2
 
 class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
@@ -38,13 +38,13 @@ class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
         // A second, separate load of the same image feeds genreBg rather than genreImage.
         val request = Glide.with(this).load(genre.image).override(90, 120)
         val transition = b_2()
-        transition.a = c_2(25)
+        transition.a = BoxBlurTransformation(25)
         val options = request.apply(transition)
             .error(R.color.color_DCDCDE)
             .placeholder(R.color.color_DCDCDE)
         val applicationContext = context.applicationContext
-        val transformation = d_2()
-        transformation.c = applicationContext.applicationContext
+        val transformation = DimOverlayTransformation()
+        transformation.context = applicationContext.applicationContext
         options.transform(transformation).into(binding.bgGenreItem)
         binding.genreTitle.text = genre.name
         // listener is read at click time, so setting it after bind still works; null makes clicks

@@ -9,7 +9,7 @@ import java.security.MessageDigest
  * Blurs a picture with a box blur of [radius] pixels (three passes, close to a Gaussian blur); the
  * genre tiles' blurred backdrop.
  */
-class c_2(private val radius: Int) : BitmapTransformation() {
+class BoxBlurTransformation(private val radius: Int) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
@@ -56,7 +56,7 @@ class c_2(private val radius: Int) : BitmapTransformation() {
         messageDigest.update("app.storage.c_2.blur$radius".toByteArray(CHARSET))
     }
 
-    override fun equals(other: Any?): Boolean = other is c_2 && other.radius == radius
+    override fun equals(other: Any?): Boolean = other is BoxBlurTransformation && other.radius == radius
 
     override fun hashCode(): Int = "app.storage.c_2.blur".hashCode() * 31 + radius
 }

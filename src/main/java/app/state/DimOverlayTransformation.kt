@@ -10,10 +10,10 @@ import java.security.MessageDigest
 
 /**
  * Lays a translucent dark layer over a (blurred) backdrop so the text drawn over it stays readable.
- * [c] is the application context the backdrop is made for.
+ * [context] is the application context the backdrop is made for.
  */
-class d_2 : BitmapTransformation() {
-    var c: Context? = null
+class DimOverlayTransformation : BitmapTransformation() {
+    var context: Context? = null
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val result = pool.get(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
@@ -27,7 +27,7 @@ class d_2 : BitmapTransformation() {
         messageDigest.update("app.state.d_2.dim".toByteArray(CHARSET))
     }
 
-    override fun equals(other: Any?): Boolean = other is d_2
+    override fun equals(other: Any?): Boolean = other is DimOverlayTransformation
 
     override fun hashCode(): Int = "app.state.d_2.dim".hashCode()
 }
