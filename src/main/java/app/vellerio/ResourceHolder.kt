@@ -10,8 +10,8 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParserUtils as ImageHeaderUtils
 import com.bumptech.glide.load.Options as LoadOptions
 import com.bumptech.glide.load.data.InputStreamRewinder
-import com.bumptech.glide.load.engine.Resource as a0_2
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as g
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.gif.GifDrawable as GifImageDrawable
@@ -64,7 +64,7 @@ class ResourceHolder {
     constructor(
         stream: WrappedInputStream?,
         parsers: ArrayList<*>?,
-        arrayPool: g?
+        arrayPool: ArrayPool?
     ) {
         // Both arguments are checked before any field is set, so a null parser list or array pool
         // fails here and not on a later read.
@@ -81,18 +81,18 @@ class ResourceHolder {
 
     fun reset() = Unit
 
-    fun d(): Int {
-        // The buffered stream is reset before each probe so that d, g and k each read from the
-        // start, whatever an earlier call consumed.
+    fun getImageOrientation(): Int {
+        // The buffered stream is reset before each probe so that getImageOrientation, decodeBitmap and
+        // getImageType each read from the start, whatever an earlier call consumed.
         val stream = (context as InputStreamRewinder).rewindAndGet()
-        return ImageHeaderUtils.getOrientation(value as List<ImageHeaderParser>, stream, attributes as g)
+        return ImageHeaderUtils.getOrientation(value as List<ImageHeaderParser>, stream, attributes as ArrayPool)
     }
 
     fun getFallbackUri(): Uri? {
         return value as Uri?
     }
 
-    fun transform(resource: a0_2<*>, options: LoadOptions): a0_2<ByteArray>? {
+    fun transform(resource: Resource<*>, options: LoadOptions): Resource<ByteArray>? {
         // Only BitmapDrawable and GifImageDrawable are transcoded; any other drawable, or a null
         // one, gives null.
         val drawable = resource.get() as Drawable?
@@ -104,12 +104,12 @@ class ResourceHolder {
             return (attributes as BitmapToBytesTranscoder).transcode(bitmapResource, options)
         }
         if (drawable is GifImageDrawable) {
-            return (value as GifBytesTranscoder).transcode(resource as a0_2<GifImageDrawable>, options)
+            return (value as GifBytesTranscoder).transcode(resource as Resource<GifImageDrawable>, options)
         }
         return null
     }
 
-    fun g(options: BitmapFactory.Options?): Bitmap? {
+    fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         val stream = (context as InputStreamRewinder).rewindAndGet()
         return BitmapFactory.decodeStream(stream, null, options)
     }
@@ -123,13 +123,13 @@ class ResourceHolder {
     }
 
     // Stops the read buffer from growing beyond its current size.
-    fun j() {
+    fun stopGrowingBuffers() {
         (context as InputStreamRewinder).fixMarkLimits()
     }
 
-    fun k(): ImageHeaderParser.ImageType? {
+    fun getImageType(): ImageHeaderParser.ImageType? {
         val stream = (context as InputStreamRewinder).rewindAndGet()
-        return ImageHeaderUtils.getType(value as List<ImageHeaderParser>, stream, attributes as g)
+        return ImageHeaderUtils.getType(value as List<ImageHeaderParser>, stream, attributes as ArrayPool)
     }
 
     fun resolveColorStateList(i: Int): ColorStateList? {
