@@ -71,7 +71,7 @@ class CacheWrapper : StringCallback {
     /**
      * Every code is passed on as the receiver's result code, including 6 to 8.
      */
-    fun b(code: Int, data: Serializable?) {
+    fun onResultReceived(code: Int, data: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
             // Codes 6 to 8 carry a Throwable.
             val throwable = data as Throwable?
@@ -462,19 +462,19 @@ class CacheWrapper : StringCallback {
         }
     }
 
-    fun i(): Int {
+    fun getFlags(): Int {
         return (delegate as ContentInfo).flags
     }
 
-    fun j(): ContentInfo {
+    fun getWrapped(): ContentInfo {
         return delegate as ContentInfo
     }
 
-    fun k(): Int {
+    fun getSource(): Int {
         return (delegate as ContentInfo).source
     }
 
-    fun a(): ClipData {
+    fun getClip(): ClipData {
         return (delegate as ContentInfo).clip
     }
 
