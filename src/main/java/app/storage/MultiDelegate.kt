@@ -13,7 +13,7 @@ import android.os.Looper
 
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity as k0_2
+import androidx.fragment.app.FragmentActivity
 
 import com.appsflyer.AppsFlyerConversionListener
 import com.bumptech.glide.load.DataSource
@@ -101,7 +101,7 @@ class MultiDelegate : Provider<Any?>, AppsFlyerConversionListener, StringCallbac
         target = client
     }
 
-    constructor(activity: k0_2) {
+    constructor(activity: FragmentActivity) {
         kind = 29
         target = Highlight(activity)
     }
