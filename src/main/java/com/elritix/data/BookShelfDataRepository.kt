@@ -10,7 +10,7 @@ import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.BookFolderTask
 import app.model.ExtendBookShelf
 import app.model.GradeBook
-import app.vellerio.BookshelfQuery
+import app.vellerio.BookShelfItemsQuery
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -44,7 +44,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         return RxRoom.createFlowable(
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
-            BookshelfQuery(dao, query, 2)
+            BookShelfItemsQuery(dao, query, 2)
         ).map(GetFavoriteBookShelfMapper)
     }
 
@@ -58,7 +58,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         return RxRoom.createFlowable(
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
-            BookshelfQuery(dao, query, 1)
+            BookShelfItemsQuery(dao, query, 1)
         ).map(GetBookShelfAllMapper)
     }
 
@@ -76,7 +76,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) {
         return RxRoom.createFlowable(
             dao.database as AppDatabase_Impl,
             arrayOf("extend_book_shelf"),
-            BookshelfQuery(dao, query, 0)
+            BookShelfItemsQuery(dao, query, 0)
         ).map(GetBookShelfAllMapper)
     }
 

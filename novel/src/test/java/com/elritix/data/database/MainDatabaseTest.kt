@@ -3,7 +3,7 @@ package com.elritix.data.database
 import android.app.Application
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import app.vellerio.BookshelfQuery
+import app.vellerio.BookShelfItemsQuery
 import app.vellerio.BookDao
 import nb.Book
 import nb.BookCover
@@ -43,7 +43,7 @@ class MainDatabaseTest {
     )
 
     private companion object {
-        // The 33 columns BookShelfDataRepository selects from the view, in BookshelfQuery's order.
+        // The 33 columns BookShelfDataRepository selects from the view, in BookShelfItemsQuery's order.
         val SHELF_COLUMNS = listOf(
             "userId", "sectionId", "bookStatus", "bookUpdate", "bookChapters", "lastChapterId", "lastChapterTitle",
             "isGive", "bookId", "bookName", "subClassName", "badgeText", "badgeColor", "tId", "folderName",
@@ -71,7 +71,7 @@ class MainDatabaseTest {
         )
         val query = RoomSQLiteQuery.acquire("SELECT $SHELF_COLUMNS FROM (select * from extend_book_shelf where userId=? and bookId>0 order by top desc,`orderFile` desc)", 1)
         query.bindLong(1, 7)
-        val items = BookshelfQuery(database.extendBookShelfDao(), query, 1).call()
+        val items = BookShelfItemsQuery(database.extendBookShelfDao(), query, 1).call()
         assertEquals(listOf("Shelved" to "Chapter 3"), items.map { it.bookInfo.bookName to it.chapterTitle })
         assertEquals(900L, items[0].readTime)
         assertTrue(items[0].favorite)

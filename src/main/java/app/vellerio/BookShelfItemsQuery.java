@@ -21,16 +21,16 @@ import nb.BookShelfItem;
  * fixed position, so the SQL behind the query must select exactly 33 columns in this order.
  * Columns 0–24 feed BookInfo and columns 25–32 feed BookShelfItem.
  */
-public final class BookshelfQuery implements Callable<java.util.List<BookShelfItem>> {
+public final class BookShelfItemsQuery implements Callable<java.util.List<BookShelfItem>> {
     // All three query types read the rows the same way.
     public final int queryType;
 
     public final ExtendBookShelfDao dao;
     public final RoomSQLiteQuery query;
 
-    public BookshelfQuery(ExtendBookShelfDao cacheWrapper, RoomSQLiteQuery roomSQLiteQuery, int queryType) {
+    public BookShelfItemsQuery(ExtendBookShelfDao dao, RoomSQLiteQuery roomSQLiteQuery, int queryType) {
         this.queryType = queryType;
-        this.dao = cacheWrapper;
+        this.dao = dao;
         this.query = roomSQLiteQuery;
     }
 
