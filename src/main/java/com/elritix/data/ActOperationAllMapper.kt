@@ -5,8 +5,8 @@ import app.mapper.toActAll
 import app.model.ActAllResult
 
 /**
- * Field b comes first in ActAllResult, and each item in a is converted with toActAll.
+ * Field nextId comes first in ActAllResult, and each item in list is converted with toActAll.
  */
 internal object ActOperationAllMapper : (ActAllListModel) -> ActAllResult {
-    override fun invoke(it: ActAllListModel): ActAllResult = ActAllResult(it.b, it.a.map { it.toActAll() })
+    override fun invoke(it: ActAllListModel): ActAllResult = ActAllResult(it.nextId, it.list.map { it.toActAll() })
 }

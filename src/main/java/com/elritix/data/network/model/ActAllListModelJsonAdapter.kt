@@ -29,12 +29,12 @@ class ActAllListModelJsonAdapter(@Suppress("UNUSED_PARAMETER") moshi: Moshi) : J
             return
         }
         writer.beginObject().name("list").beginArray()
-        value.a.forEach {
+        value.list.forEach {
             writer.beginObject().name("id").value(it.id).name("title").value(it.title).name("image").value(it.image)
                 .name("start_time").value(it.startTime).name("end_time").value(it.endTime).name("type").value(it.type)
                 .name("status").value(it.status).name("link").value(it.link).name("hot").value(it.hot)
                 .name("description").value(it.description).endObject()
         }
-        writer.endArray().name("next_id").value(value.b).endObject()
+        writer.endArray().name("next_id").value(value.nextId).endObject()
     }
 }
