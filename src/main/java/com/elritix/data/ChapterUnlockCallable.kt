@@ -23,7 +23,7 @@ class ChapterUnlockCallable(
         val mmkv: MMKV = ChapterCache.openChapterStore(bookId)
         // Cached chapters are stored per book, keyed by the chapter id as a string.
         val json = mmkv.decodeString(chapterId.toString())
-        val c = if (json == null) {
+        val cachedChapter = if (json == null) {
             null
         } else {
             ChapterDetailModelJsonAdapter(cache.serializer()).fromJson(json)
@@ -33,13 +33,13 @@ class ChapterUnlockCallable(
         val store = repository.coreStore
         // && binds tighter than ||, so this is: no cached chapter, or force together with a cached
         // copy that is still locked (lockStatus 1).
-        return if (c == null || force && c.lockStatus == 1) {
+        return if (cachedChapter == null || force && cachedChapter.lockStatus == 1) {
             store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                 .doOnSuccess(handleSuccess)
                 .map(UnlockChapterMapOne)
         } else {
             // A cached chapter without text also goes to the network.
-            if (c.content == null) {
+            if (cachedChapter.content == null) {
                 store.networkStore.tryUnlockChapter(buyAuto, type, hidePrev, bookId, chapterId)
                     .doOnSuccess(handleSuccess)
                     .map(UnlockChapterMapOne)
@@ -50,7 +50,7 @@ class ChapterUnlockCallable(
                         true,
                         0,
                         "",
-                        c.toChapterDetail(),
+                        cachedChapter.toChapterDetail(),
                         null,
                         false,
                         0,

@@ -231,12 +231,12 @@ object H5ConfigManager {
     fun hideConfig() {
         // Removing also disposes the old timer, so only the latest delay clears currentConfig.
         hideObserver?.let { disposables.remove(it) } // 先释放原有任务
-        val d1 = Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+        val timer = Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { currentConfig = null }
-        hideObserver = d1 as LambdaObserver<Long>
-        disposables.add(d1)
+        hideObserver = timer as LambdaObserver<Long>
+        disposables.add(timer)
     }
 
 

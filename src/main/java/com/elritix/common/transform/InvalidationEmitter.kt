@@ -31,12 +31,12 @@ class InvalidationEmitter : FlowableOnSubscribe<Any>, Function<Any, Any> {
             val tracker = RxStore.invalidateSubject.hide().filter(RxLambdaWrapper<String, Boolean>(6, {
                 it == key
             }))
-            val d = tracker.subscribe(RxLambdaWrapper<String, Unit>(5, {
+            val subscription = tracker.subscribe(RxLambdaWrapper<String, Unit>(5, {
                 e.onNext(RxStore.NOTIFIER)
             }))
 
             e.setDisposable(Disposables.fromAction {
-                d.dispose()
+                subscription.dispose()
             })
         }
 

@@ -26,19 +26,19 @@ class AutoSubscribeBooks(private val bookDao: AdConfigDao) : (List<Int>) -> List
         // per id below.
         PreferenceSettingsMapper.appendPlaceholders(sb, length)
         sb.append(")")
-        val ll = RoomSQLiteQuery.a(
+        val query = RoomSQLiteQuery.a(
             length,
             sb.toString()
         )
         // SQL bind indices start at 1, so the first id goes to index 1.
         var i = 1
         for (j in bookIdIn) {
-            ll.bindLong(i, j.toLong())
+            query.bindLong(i, j.toLong())
             i++
         }
-        val b = bookDao.database
-        b.assertNotSuspendingTransaction()
-        val queryWithTransaction = androidx.room.util.query(b, ll, false, null)
+        val database = bookDao.database
+        database.assertNotSuspendingTransaction()
+        val queryWithTransaction = androidx.room.util.query(database, query, false, null)
         // The finally block closes the cursor and releases the query even when reading a column
         // throws.
         return try {
@@ -341,7 +341,7 @@ class AutoSubscribeBooks(private val bookDao: AdConfigDao) : (List<Int>) -> List
         } finally {
             // The cursor is closed before the query object it came from is released.
             queryWithTransaction.close()
-            ll.release()
+            query.release()
         }
     }
 }

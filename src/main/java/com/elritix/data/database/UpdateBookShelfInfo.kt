@@ -39,19 +39,19 @@ class UpdateBookShelfInfo(
                     val dao = appDatabase.getFolderBookDao()
                     // The user id is widened to Long for bindLong. It is reused for the folder
                     // query further down.
-                    val c = userId.toLong()
+                    val userIdLong = userId.toLong()
                     // Rows come highest `order` first. The column is backquoted because ORDER is
                     // an SQL keyword.
                     val sql = "select * from book_shelf where userId=? order by `order` desc"
-                    val l = RoomSQLiteQuery.a(
+                    val shelfQuery = RoomSQLiteQuery.a(
                         1,
                         sql
                     )
-                    l.bindLong(1, c)
+                    shelfQuery.bindLong(1, userIdLong)
                     val wrappedDb = dao.database
                     wrappedDb.assertNotSuspendingTransaction()
                     val wrappedCursor =
-                        androidx.room.util.query(wrappedDb, l, false, null)
+                        androidx.room.util.query(wrappedDb, shelfQuery, false, null)
                     // This is a snapshot of the shelf taken before any write. The loop below works
                     // from it, not from later table state.
                     val allLocal =
@@ -255,7 +255,7 @@ class UpdateBookShelfInfo(
                             arrayList
                         } finally {
                             wrappedCursor.close()
-                            l.release()
+                            shelfQuery.release()
                         }
                     // Handles rows missing from couldShelf. Books (bookId > 0) get
                     // updateShelfOrder, and folders (bookId 0, non-empty folderName, top below 2)
@@ -427,7 +427,7 @@ class UpdateBookShelfInfo(
                             )
                             // Index 1 binds the user id and index 2 binds the tId compared with
                             // folderName. bookId <= 0 limits the match to folder rows.
-                            folderQuery.bindLong(1, c)
+                            folderQuery.bindLong(1, userIdLong)
                             folderQuery.bindString(2, item.tId)
                             wrappedDb.assertNotSuspendingTransaction()
                             val folderCursor = androidx.room.util.query(wrappedDb, folderQuery, false, null)

@@ -55,8 +55,8 @@ class UuidLoginWorker(
             }
         }
 
-        val p = g.b
-        val handle = p.edit()
+        val preferences = g.b
+        val handle = preferences.edit()
         handle.putLong("auto_register_time", System.currentTimeMillis())
         handle.apply()
         AppUtils.sendLoginBroadcast(applicationContext)
