@@ -47,6 +47,6 @@ class InvalidationEmitter : FlowableOnSubscribe<Any>, Function<Any, Any> {
 
     override fun apply(ignored: Any): Any {
         // Wrapping lets a null result pass through. RxStore drops it later.
-        return Wrapped(((payload as Function0<*>).invoke())) as Any
+        return Wrapped(((payload as Function0<*>).invoke()))
     }
 }
