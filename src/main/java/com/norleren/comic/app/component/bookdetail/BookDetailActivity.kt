@@ -46,18 +46,18 @@ import com.norleren.comic.domain.model.Book
 import com.norleren.comic.domain.model.BookAndExt
 import com.norleren.comic.presentation.component.bookdetail.BookDetailPresenterFactory
 import com.norleren.comic.presentation.component.bookdetail.BookDetailViewModel
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$a`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$b`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$c`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$d`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$e`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$f`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$g`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$h`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$i`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$l`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$m`
-import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$n`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$AddBookDone`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$AddBookOnError`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$KeepBook`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$ShelfIdsMapper`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$FavoriteOnNext`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$CatalogMapper`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$LastReadOnNext`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$BookDone`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$BookOnError`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$BookOnNext`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$RecommendOnNext`
+import com.norleren.comic.presentation.component.bookdetail.`BookDetailViewModel$RecommendOnError`
 import dmw.comicworld.app.R
 import kotlin.jvm.internal.Ref
 import elritix.io.component.graphic.ImageLoader
@@ -196,11 +196,11 @@ class BookDetailActivity : AppCompatActivity() {
         compositeDisposable.add(RxView.clicks(mViewAddGroup)
                 .subscribe(Consumer<Any> {
                     val viewModel = mViewModel
-                    val onError = `BookDetailViewModel$b`.a
+                    val onError = `BookDetailViewModel$AddBookOnError`.onError
                     // Held by the view model's disposables, so it is cleared together with them in
                     // onDestroy.
                     viewModel.disposables.add(viewModel.libraryUseCase.repository.addBook(viewModel.bookId)
-                            .subscribe(`BookDetailViewModel$a`.a, Consumer<Throwable> { onError.invoke(it) }))
+                            .subscribe(`BookDetailViewModel$AddBookDone`.action, Consumer<Throwable> { onError.invoke(it) }))
                 }))
         compositeDisposable.add(RxView.clicks(mViewDownLoad)
                 .subscribe(Consumer<Any> {
@@ -241,20 +241,20 @@ class BookDetailActivity : AppCompatActivity() {
         val lastIndex = Ref.IntRef()
         // Starts at -1 and is shared with the first step of the fetch chain.
         lastIndex.element = -1
-        val onBookError = `BookDetailViewModel$i`.a
+        val onBookError = `BookDetailViewModel$BookOnError`.onError
         viewModel.disposables.add(viewModel.bookUseCase.repository.fetchBook(viewModel.bookId)
-                .doOnNext(`BookDetailViewModel$c`(viewModel, lastIndex))
-                .flatMap(`BookDetailViewModel$d`(viewModel), Int.MAX_VALUE)
-                .doOnNext(`BookDetailViewModel$e`(viewModel))
-                .flatMap(`BookDetailViewModel$f`(viewModel), Int.MAX_VALUE)
-                .doOnNext(`BookDetailViewModel$g`(viewModel))
+                .doOnNext(`BookDetailViewModel$KeepBook`(viewModel, lastIndex))
+                .flatMap(`BookDetailViewModel$ShelfIdsMapper`(viewModel), Int.MAX_VALUE)
+                .doOnNext(`BookDetailViewModel$FavoriteOnNext`(viewModel))
+                .flatMap(`BookDetailViewModel$CatalogMapper`(viewModel), Int.MAX_VALUE)
+                .doOnNext(`BookDetailViewModel$LastReadOnNext`(viewModel))
                 .ignoreElements()
-                .subscribe(`BookDetailViewModel$h`.a, Consumer<Throwable> { onBookError.invoke(it) }))
-        val onExtraError = `BookDetailViewModel$n`.a
+                .subscribe(`BookDetailViewModel$BookDone`.action, Consumer<Throwable> { onBookError.invoke(it) }))
+        val onExtraError = `BookDetailViewModel$RecommendOnError`.onError
         viewModel.disposables.add(viewModel.bookUseCase.loadExtra(viewModel.bookId)
-                .subscribe(`BookDetailViewModel$m`(viewModel), Consumer<Throwable> { onExtraError.invoke(it) }))
+                .subscribe(`BookDetailViewModel$RecommendOnNext`(viewModel), Consumer<Throwable> { onExtraError.invoke(it) }))
         viewModel.disposables.add(viewModel.bookUseCase.repository.observeBook(viewModel.bookId)
-                .subscribe(`BookDetailViewModel$l`(viewModel)))
+                .subscribe(`BookDetailViewModel$BookOnNext`(viewModel)))
     }
 
     override fun onDestroy() {

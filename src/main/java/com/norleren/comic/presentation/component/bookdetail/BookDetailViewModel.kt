@@ -45,17 +45,17 @@ object BookDetailPresenterFactory {
 }
 
 /** The book went on the shelf. */
-object `BookDetailViewModel$a` {
-    @JvmField val a = Action {}
+object `BookDetailViewModel$AddBookDone` {
+    @JvmField val action = Action {}
 }
 
 /** Putting the book on the shelf failed. */
-object `BookDetailViewModel$b` {
-    @JvmField val a: (Throwable) -> Unit = { it.printStackTrace() }
+object `BookDetailViewModel$AddBookOnError` {
+    @JvmField val onError: (Throwable) -> Unit = { it.printStackTrace() }
 }
 
 /** Keeps the book fetched; lastIndex becomes the chapter read last. */
-class `BookDetailViewModel$c`(private val viewModel: BookDetailViewModel, private val lastIndex: Ref.IntRef) : Consumer<Book> {
+class `BookDetailViewModel$KeepBook`(private val viewModel: BookDetailViewModel, private val lastIndex: Ref.IntRef) : Consumer<Book> {
     override fun accept(book: Book) {
         viewModel.bookUseCase.repository.putBook(book)
         lastIndex.element = viewModel.bookUseCase.repository.readChapterId(book.id)
@@ -63,23 +63,23 @@ class `BookDetailViewModel$c`(private val viewModel: BookDetailViewModel, privat
 }
 
 /** Then the books on the user's shelf. */
-class `BookDetailViewModel$d`(private val viewModel: BookDetailViewModel) : Function<Book, Observable<Set<Int>>> {
+class `BookDetailViewModel$ShelfIdsMapper`(private val viewModel: BookDetailViewModel) : Function<Book, Observable<Set<Int>>> {
     override fun apply(book: Book) = viewModel.bookUseCase.repository.shelfIds()
 }
 
 /** The book is a favourite when it is on the shelf. */
-class `BookDetailViewModel$e`(private val viewModel: BookDetailViewModel) : Consumer<Set<Int>> {
+class `BookDetailViewModel$FavoriteOnNext`(private val viewModel: BookDetailViewModel) : Consumer<Set<Int>> {
     override fun accept(ids: Set<Int>) =
             viewModel.bookUseCase.repository.update(viewModel.bookId) { it.copy(favorite = viewModel.bookId in ids, deleted = false) }
 }
 
 /** Then the book's chapters. */
-class `BookDetailViewModel$f`(private val viewModel: BookDetailViewModel) : Function<Set<Int>, Observable<List<Chapter>>> {
+class `BookDetailViewModel$CatalogMapper`(private val viewModel: BookDetailViewModel) : Function<Set<Int>, Observable<List<Chapter>>> {
     override fun apply(ids: Set<Int>) = viewModel.bookUseCase.repository.catalog(viewModel.bookId).toObservable()
 }
 
 /** The title of the chapter read last, as the index names it now. */
-class `BookDetailViewModel$g`(private val viewModel: BookDetailViewModel) : Consumer<List<Chapter>> {
+class `BookDetailViewModel$LastReadOnNext`(private val viewModel: BookDetailViewModel) : Consumer<List<Chapter>> {
     override fun accept(chapters: List<Chapter>) {
         val repository = viewModel.bookUseCase.repository
         val read = chapters.firstOrNull { it.id == repository.readChapterId(viewModel.bookId) } ?: return
@@ -88,24 +88,24 @@ class `BookDetailViewModel$g`(private val viewModel: BookDetailViewModel) : Cons
 }
 
 /** The book's loads are done. */
-object `BookDetailViewModel$h` {
-    @JvmField val a = Action {}
+object `BookDetailViewModel$BookDone` {
+    @JvmField val action = Action {}
 }
 
-object `BookDetailViewModel$i` {
-    @JvmField val a: (Throwable) -> Unit = { it.printStackTrace() }
+object `BookDetailViewModel$BookOnError` {
+    @JvmField val onError: (Throwable) -> Unit = { it.printStackTrace() }
 }
 
 /** Every change of the kept book goes to the screen. */
-class `BookDetailViewModel$l`(private val viewModel: BookDetailViewModel) : Consumer<BookAndExt> {
+class `BookDetailViewModel$BookOnNext`(private val viewModel: BookDetailViewModel) : Consumer<BookAndExt> {
     override fun accept(book: BookAndExt) = viewModel.book.onNext(book)
 }
 
 /** The books recommended with it go to the screen. */
-class `BookDetailViewModel$m`(private val viewModel: BookDetailViewModel) : Consumer<List<Book>> {
+class `BookDetailViewModel$RecommendOnNext`(private val viewModel: BookDetailViewModel) : Consumer<List<Book>> {
     override fun accept(books: List<Book>) = viewModel.recommend.onNext(books)
 }
 
-object `BookDetailViewModel$n` {
-    @JvmField val a: (Throwable) -> Unit = { it.printStackTrace() }
+object `BookDetailViewModel$RecommendOnError` {
+    @JvmField val onError: (Throwable) -> Unit = { it.printStackTrace() }
 }
