@@ -1,12 +1,12 @@
 package com.norleren.comic.domain.model
 
 /**
- * One reward the user gave: b its time ("yyyy-MM-dd HH:mm:ss"), c the coins and d the bonus coins
- * spent, e what was rewarded.
+ * One reward the user gave: its time ("yyyy-MM-dd HH:mm:ss"), the coins and the bonus coins spent,
+ * and the book rewarded.
  */
 data class Reward(
-        @JvmField val b: String,
-        @JvmField val c: Int,
-        @JvmField val d: Int,
-        @JvmField val e: String
+        @JvmField val time: String,
+        @JvmField val coin: Int,
+        @JvmField val premium: Int,
+        @JvmField val bookName: String
 )

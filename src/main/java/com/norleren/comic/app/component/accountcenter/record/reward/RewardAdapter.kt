@@ -19,13 +19,13 @@ class RewardAdapter : BaseSectionQuickAdapter<RecordSection, BaseViewHolder>(
         // cast throw.
         with(item?.t as Reward) {
             val context = helper.itemView.context
-            helper.setText(R.id.item_record_detail_name, e)
-            // b needs at least 11 characters or substring throws. For a 19-character b, date shows
+            helper.setText(R.id.item_record_detail_name, bookName)
+            // time needs at least 11 characters or substring throws. For a 19-character time, date shows
             // indices 5–10 and time the last 8.
-            helper.setText(R.id.item_record_time_date, b.substring(5, 11))
-            helper.setText(R.id.item_record_time_second, b.substring(11))
-            helper.setText(R.id.item_record_detail_coin, "$c${context.getString(R.string.coin_unit)}")
-            helper.setText(R.id.item_record_detail_premium, "$d${context.getString(R.string.premium_unit)}")
+            helper.setText(R.id.item_record_time_date, time.substring(5, 11))
+            helper.setText(R.id.item_record_time_second, time.substring(11))
+            helper.setText(R.id.item_record_detail_coin, "$coin${context.getString(R.string.coin_unit)}")
+            helper.setText(R.id.item_record_detail_premium, "$premium${context.getString(R.string.premium_unit)}")
         }
 
     }

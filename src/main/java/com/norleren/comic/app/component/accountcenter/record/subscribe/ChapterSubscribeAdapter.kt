@@ -18,13 +18,13 @@ class ChapterSubscribeAdapter : BaseSectionQuickAdapter<RecordSection, BaseViewH
         // The section's payload must be a CostDetail, otherwise the cast throws.
         with(item.t as CostDetail) {
             val context = helper.itemView.context
-            helper.setText(R.id.item_record_detail_name, e)
-            // b needs at least 11 characters or substring throws. Date takes indices 5–10, time
+            helper.setText(R.id.item_record_detail_name, chapterTitle)
+            // time needs at least 11 characters or substring throws. Date takes indices 5–10, time
             // everything from index 11.
-            helper.setText(R.id.item_record_time_date, b.substring(5, 11))
-            helper.setText(R.id.item_record_time_second, b.substring(11))
-            helper.setText(R.id.item_record_detail_coin, "${c.toString()}${context.getString(R.string.coin_unit)}")
-            helper.setText(R.id.item_record_detail_premium, "${d.toString()}${context.getString(R.string.premium_unit)}")
+            helper.setText(R.id.item_record_time_date, time.substring(5, 11))
+            helper.setText(R.id.item_record_time_second, time.substring(11))
+            helper.setText(R.id.item_record_detail_coin, "${coin.toString()}${context.getString(R.string.coin_unit)}")
+            helper.setText(R.id.item_record_detail_premium, "${premium.toString()}${context.getString(R.string.premium_unit)}")
         }
 
     }
