@@ -98,12 +98,12 @@ public class LotteryFlipFragment extends DialogFragment {
 
     /**
      * The parent is disabled before the request so that a second tap cannot start another flip.
-     * Nothing in this class enables it again. p is the position sent to flip.
+     * Nothing in this class enables it again. position is the one sent to flip.
      */
-    private void onCoinSelected(final View parent, final View view, int p) {
+    private void onCoinSelected(final View parent, final View view, int position) {
         parent.setEnabled(false);
         pendingView.set(view);
-        Disposable flip = presenter.repository.source.flip(p)
+        Disposable flip = presenter.repository.source.flip(position)
                 .doOnError((Consumer) new FlipPresenter.FlipAction(presenter))
                 .subscribe((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.ErrorAction.INSTANCE);
         // The flip subscription is kept with the presenter's disposables so that it is cleared

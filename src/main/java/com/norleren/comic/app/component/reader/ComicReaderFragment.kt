@@ -636,12 +636,12 @@ class ComicReaderFragment : BaseReaderFragment() {
             spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#666666")), 0, surplus.indexOf(":") + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#666666")), surplus.indexOf("|"), surplus.indexOf("|") + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             view.setSurplusText(spannableString)
-            val a1 = info.price
+            val chapterPrice = info.price
             // Subscribe is offered only when premium + coin covers both this chapter's price and
             // the book price. For example, with coin 30, premium 20, chapter price 40 and book
             // price 60, the first check passes (50 >= 40) but the second fails, so the button
             // shows recharge.
-            if (detail.premium + detail.coin - a1 >= 0) {
+            if (detail.premium + detail.coin - chapterPrice >= 0) {
                 val bookPrice = presenter.bookDetail.value?.book?.price ?: 0
                 val premium = presenter.balance.value?.premium ?: 0
                 val coin = presenter.balance.value?.coin ?: 0
@@ -653,7 +653,7 @@ class ComicReaderFragment : BaseReaderFragment() {
             } else {
                 view.setSubmitButton(getString(R.string.reader_recharge), false)
             }
-            view.setPriceText(a1.toString() + getString(R.string.coin_unit))
+            view.setPriceText(chapterPrice.toString() + getString(R.string.coin_unit))
         }
     }
 

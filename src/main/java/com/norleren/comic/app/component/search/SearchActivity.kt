@@ -106,10 +106,10 @@ class SearchActivity : AppCompatActivity() {
     private fun showSearchResult(s: CharSequence) {
         val fm = supportFragmentManager
         if (s.isNotEmpty()) {
-            val img = fm.findFragmentByTag(SearchFragment.TAG)
+            val resultFragment = fm.findFragmentByTag(SearchFragment.TAG)
             // The result fragment is added once with the first keyword. Later keywords reach it
             // through updateResultKeyword.
-            if (img == null) {
+            if (resultFragment == null) {
                 val ft = fm.beginTransaction()
                 ft.replace(R.id.container, SearchFragment.newInstance(s.toString()), SearchFragment.TAG)
                 ft.addToBackStack(SearchFragment.TAG)

@@ -78,7 +78,7 @@ class SearchHintFragment : Fragment() {
                     BookDetailActivity.start(requireContext(), adapter.getItemId(position).toInt())
                 }
             })
-            mHotContainer.setItemClickListener { view, view1, position -> onHotItemClick(view, view1, position) }
+            mHotContainer.setItemClickListener { parent, view, position -> onHotItemClick(parent, view, position) }
             mHistoryClear.setOnClickListener { view -> onClearHistoryClick(view) }
         }
 
@@ -144,7 +144,7 @@ class SearchHintFragment : Fragment() {
         activity?.setKeyword(keyword)
     }
 
-    private fun onHotItemClick(view: View, location: View, position: Int) {
+    private fun onHotItemClick(parent: View, view: View, position: Int) {
         // This list holds the hot keywords filled by showHotKeywords, not history entries.
         val keyword = historyKeywords[position]
         val activity = activity as SearchActivity?
