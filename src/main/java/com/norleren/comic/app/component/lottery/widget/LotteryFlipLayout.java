@@ -47,7 +47,7 @@ public class LotteryFlipLayout extends GridFlowLayout {
         }
         animatorSet.playTogether(animatorList);
         animatorSet.setDuration(500);
-        animatorSet.addListener(new LotteryFlipLayout$1(this));
+        animatorSet.addListener(new GatherEndListener(this));
         animatorSet.start();
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Called when the gathering animation ends, and tells the owner's listener if one is set.
  */
-final class LotteryFlipLayout$1 extends AnimatorListenerAdapter {
+final class GatherEndListener extends AnimatorListenerAdapter {
     final LotteryFlipLayout owner;
 
-    LotteryFlipLayout$1(LotteryFlipLayout layout) {
+    GatherEndListener(LotteryFlipLayout layout) {
         super();
         this.owner = layout;
     }
