@@ -104,8 +104,8 @@ public class LotteryFlipFragment extends DialogFragment {
         parent.setEnabled(false);
         pendingView.set(view);
         Disposable flip = presenter.repository.source.flip(position)
-                .doOnError((Consumer) new FlipPresenter.FlipAction(presenter))
-                .subscribe((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.ErrorAction.INSTANCE);
+                .doOnError((Consumer) new FlipPresenter.ShowErrorAction(presenter))
+                .subscribe((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.IgnoreErrorAction.INSTANCE);
         // The flip subscription is kept with the presenter's disposables so that it is cleared
         // along with the view.
         presenter.disposables.add(flip);

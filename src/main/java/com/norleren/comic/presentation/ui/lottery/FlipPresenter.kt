@@ -17,7 +17,7 @@ class FlipPresenter(@JvmField val repository: LotteryRepository) {
     @JvmField val errors: Subject<String> = PublishSubject.create()
 
     /** A failed flip is told to the user. */
-    class FlipAction(private val presenter: FlipPresenter) : Consumer<Throwable> {
+    class ShowErrorAction(private val presenter: FlipPresenter) : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             presenter.errors.onNext(ExceptionMapper.map(t).desc)
         }
@@ -29,8 +29,8 @@ class FlipPresenter(@JvmField val repository: LotteryRepository) {
         }
     }
 
-    /** The failure was already told through FlipAction; it ends here. */
-    object ErrorAction : Consumer<Throwable> {
+    /** The failure was already told through ShowErrorAction; it ends here. */
+    object IgnoreErrorAction : Consumer<Throwable> {
         override fun accept(t: Throwable) {
         }
     }

@@ -64,7 +64,7 @@ class FlipPresenterTest {
 
     private fun flip(position: Int) {
         presenter.disposables.add(presenter.repository.source.flip(position)
-                .doOnError(FlipPresenter.FlipAction(presenter))
-                .subscribe(FlipPresenter.SuccessAction(presenter), FlipPresenter.ErrorAction))
+                .doOnError(FlipPresenter.ShowErrorAction(presenter))
+                .subscribe(FlipPresenter.SuccessAction(presenter), FlipPresenter.IgnoreErrorAction))
     }
 }
