@@ -28,7 +28,6 @@ import dmw.comicworld.app.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
 
@@ -104,8 +103,8 @@ public class LotteryFlipFragment extends DialogFragment {
         parent.setEnabled(false);
         pendingView.set(view);
         Disposable flip = presenter.repository.source.flip(position)
-                .doOnError((Consumer) new FlipPresenter.ShowErrorAction(presenter))
-                .subscribe((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.IgnoreErrorAction.INSTANCE);
+                .doOnError(new FlipPresenter.ShowErrorAction(presenter))
+                .subscribe(new FlipPresenter.SuccessAction(presenter), FlipPresenter.IgnoreErrorAction.INSTANCE);
         // The flip subscription is kept with the presenter's disposables so that it is cleared
         // along with the view.
         presenter.disposables.add(flip);
