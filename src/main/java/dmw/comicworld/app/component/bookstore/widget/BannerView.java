@@ -253,7 +253,7 @@ public class BannerView extends FrameLayout {
      * Sets the listener to get a callback when the item in BannerView is clicked.
      * @param listener Listener
      */
-    public void setOnItemClickListener(BannerView.OnItemClickListener2 listener) {
+    public void setOnItemClickListener(BannerView.OnItemClickListener listener) {
         adapter.listener = listener;
     }
 
@@ -280,7 +280,7 @@ public class BannerView extends FrameLayout {
          * <p/>
          * Used to trigger the click event.
          * @return Item Id
-         * @see BannerView#setOnItemClickListener(BannerView.OnItemClickListener2)
+         * @see BannerView#setOnItemClickListener(BannerView.OnItemClickListener)
          */
         T getId();
 
@@ -295,7 +295,7 @@ public class BannerView extends FrameLayout {
 
     final class BannerAdapter extends RecyclerView.Adapter {
 
-        OnItemClickListener2 listener;
+        OnItemClickListener listener;
         List<BannerItem> items = new ArrayList<>();
 
         @Override
@@ -363,11 +363,11 @@ public class BannerView extends FrameLayout {
         }
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         /**
          * Called when an item is clicked.
          * @param item Id of the clicked item
-         * @see BannerView#setOnItemClickListener(BannerView.OnItemClickListener2)
+         * @see BannerView#setOnItemClickListener(BannerView.OnItemClickListener)
          */
         void onItemClick(Object item);
     }
