@@ -254,12 +254,12 @@ class ComicReaderFragment : BaseReaderFragment() {
                 // Both bars start from their current translation, so an interrupted animation
                 // continues from where it stopped. The toolbar moves up by its height and the
                 // bottom bar moves down by its height.
-                val objectAnimator = ObjectAnimator.ofFloat(mControllerView.toolbar, "translationY", mControllerView.toolbar.translationY,
+                val toolbarAnimator = ObjectAnimator.ofFloat(mControllerView.toolbar, "translationY", mControllerView.toolbar.translationY,
                         (-mControllerView.toolbar.measuredHeight).toFloat())
-                val animator2 = ObjectAnimator.ofFloat(mControllerView.bottomBar, "translationY",
+                val bottomBarAnimator = ObjectAnimator.ofFloat(mControllerView.bottomBar, "translationY",
                         mControllerView.bottomBar.translationY,
                         mControllerView.bottomBar.measuredHeight.toFloat())
-                animatorSet.playTogether(objectAnimator, animator2)
+                animatorSet.playTogether(toolbarAnimator, bottomBarAnimator)
                 animatorSet.duration = 300
                 animatorSet.interpolator = AccelerateDecelerateInterpolator()
                 animatorSet.start()
