@@ -99,11 +99,11 @@ public class LotteryFragment extends Fragment {
         // subscriptions are cleared before the recommend and account ones are made again.
         presenter.disposables.clear();
         Disposable recommends = presenter.recommendRepository.source.fetchRecommends()
-                .doOnError(new LotteryPresenter.RecommendAction(presenter))
+                .doOnError(new LotteryPresenter.RecommendErrorConsumer(presenter))
                 .subscribe(new LotteryPresenter.RecommendConsumer(presenter), Functions.emptyConsumer());
         presenter.disposables.add(recommends);
         Disposable account = presenter.account.changes()
-                .doOnError(LotteryPresenter.StatusAction.INSTANCE)
+                .doOnError(LotteryPresenter.StatusErrorConsumer.INSTANCE)
                 .subscribe(new LotteryPresenter.StatusConsumer(presenter), Functions.emptyConsumer());
         presenter.disposables.add(account);
         Analytics.log();

@@ -37,7 +37,7 @@ class LotteryPresenter(@JvmField val recommendRepository: LotteryRepository, @Jv
     }
 
     /** The first page failed to load. */
-    class RecommendAction(private val presenter: LotteryPresenter) : Consumer<Throwable> {
+    class RecommendErrorConsumer(private val presenter: LotteryPresenter) : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             presenter.loading = false
             t.printStackTrace()
@@ -54,7 +54,7 @@ class LotteryPresenter(@JvmField val recommendRepository: LotteryRepository, @Jv
     }
 
     /** The status could not be read; the screen keeps its own. */
-    object StatusAction : Consumer<Throwable> {
+    object StatusErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) = t.printStackTrace()
     }
 
