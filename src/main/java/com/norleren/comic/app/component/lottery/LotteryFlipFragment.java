@@ -103,8 +103,8 @@ public class LotteryFlipFragment extends DialogFragment {
         parent.setEnabled(false);
         pendingView.set(view);
         Disposable flip = presenter.repository.source.flip(position)
-                .doOnError(new FlipPresenter.ShowErrorAction(presenter))
-                .subscribe(new FlipPresenter.SuccessAction(presenter), FlipPresenter.IgnoreErrorAction.INSTANCE);
+                .doOnError(new FlipPresenter.ShowErrorConsumer(presenter))
+                .subscribe(new FlipPresenter.ResultConsumer(presenter), FlipPresenter.IgnoreErrorConsumer.INSTANCE);
         // The flip subscription is kept with the presenter's disposables so that it is cleared
         // along with the view.
         presenter.disposables.add(flip);

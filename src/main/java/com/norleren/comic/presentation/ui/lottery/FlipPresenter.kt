@@ -17,20 +17,20 @@ class FlipPresenter(@JvmField val repository: LotteryRepository) {
     @JvmField val errors: Subject<String> = PublishSubject.create()
 
     /** A failed flip is told to the user. */
-    class ShowErrorAction(private val presenter: FlipPresenter) : Consumer<Throwable> {
+    class ShowErrorConsumer(private val presenter: FlipPresenter) : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             presenter.errors.onNext(ExceptionMapper.map(t).desc)
         }
     }
 
-    class SuccessAction(private val presenter: FlipPresenter) : Consumer<LotteryResult> {
+    class ResultConsumer(private val presenter: FlipPresenter) : Consumer<LotteryResult> {
         override fun accept(result: LotteryResult) {
             presenter.results.onNext(result)
         }
     }
 
-    /** The failure was already told through ShowErrorAction; it ends here. */
-    object IgnoreErrorAction : Consumer<Throwable> {
+    /** The failure was already told through ShowErrorConsumer; it ends here. */
+    object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
         }
     }

@@ -64,7 +64,7 @@ class FlipPresenterTest {
 
     private fun flip(position: Int) {
         presenter.disposables.add(presenter.repository.source.flip(position)
-                .doOnError(FlipPresenter.ShowErrorAction(presenter))
-                .subscribe(FlipPresenter.SuccessAction(presenter), FlipPresenter.IgnoreErrorAction))
+                .doOnError(FlipPresenter.ShowErrorConsumer(presenter))
+                .subscribe(FlipPresenter.ResultConsumer(presenter), FlipPresenter.IgnoreErrorConsumer))
     }
 }
