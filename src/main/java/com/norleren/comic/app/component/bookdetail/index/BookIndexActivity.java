@@ -110,11 +110,11 @@ public class BookIndexActivity extends AppCompatActivity {
     loadingDialog.message = getString(R.string.index_loading_hint);
     // Shown until the presenter delivers an event; hideLoading dismisses it on any event.
     loadingDialog.show();
-    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> toggleSort(i));
+    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).subscribe(click -> toggleSort(click));
     RxView.clicks(mDownloadView)
         .observeOn(AndroidSchedulers.mainThread())
-        .filter((Predicate<Object>) i -> checkLogin(i))
-        .doOnNext(i -> showDownloadDialog(i))
+        .filter((Predicate<Object>) click -> checkLogin(click))
+        .doOnNext(click -> showDownloadDialog(click))
         .subscribe();
 
     adapter = new BookIndexAdapter();
@@ -184,7 +184,7 @@ public class BookIndexActivity extends AppCompatActivity {
    * Reverses the adapter's list in place and flips sortReversed. onIndexResult reads the flag so
    * later results keep the same order.
    */
-  private void toggleSort(Object i) {
+  private void toggleSort(Object click) {
     if (sortReversed) {
       mSortView.setText(getString(R.string.inverted_order));
       mSortView.setIcon(R.drawable.ic_sort_reverse_gray);
@@ -197,7 +197,7 @@ public class BookIndexActivity extends AppCompatActivity {
     sortReversed = !sortReversed;
   }
 
-  private void showDownloadDialog(Object it) {
+  private void showDownloadDialog(Object click) {
     new AlertDialog.Builder(this).setTitle(getString(R.string.index_download_dialog_hint))
         .setMessage(getString(R.string.index_download_dialog_message))
         .setNegativeButton(getString(R.string.cancel), null)
@@ -215,7 +215,7 @@ public class BookIndexActivity extends AppCompatActivity {
   /**
    * Returns the login state. When logged out it also shows a hint and opens the login screen.
    */
-  private boolean checkLogin(Object i) {
+  private boolean checkLogin(Object click) {
     // check if user is login
     if (!presenter.accountStore.isLoggedIn()) {
       showError(getString(R.string.index_login_hint));

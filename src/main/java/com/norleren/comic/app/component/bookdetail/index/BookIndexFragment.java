@@ -111,11 +111,11 @@ public class BookIndexFragment extends Fragment {
 
     mIndexList.setAdapter(adapter);
     mFastScroller.setRecyclerView(mIndexList);
-    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).doOnNext(i -> toggleSort(i)).subscribe();
+    RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).doOnNext(click -> toggleSort(click)).subscribe();
     RxView.clicks(mDownloadView)
         .observeOn(AndroidSchedulers.mainThread())
-        .filter((Predicate<Object>) i -> checkLogin(i))
-        .doOnNext(i -> showDownloadDialog(i))
+        .filter((Predicate<Object>) click -> checkLogin(click))
+        .doOnNext(click -> showDownloadDialog(click))
         .subscribe();
     // Reads presenter, so presenter must have been created in b before this runs.
     Disposable disposable = presenter.eventSubject
@@ -155,7 +155,7 @@ public class BookIndexFragment extends Fragment {
   /**
    * Reverses the adapter's list in place and flips sortReversed.
    */
-  private void toggleSort(Object i) {
+  private void toggleSort(Object click) {
     if (sortReversed) {
       mSortView.setText(getString(R.string.inverted_order));
       mSortView.setIcon(R.drawable.ic_sort_reverse_gray);
@@ -168,7 +168,7 @@ public class BookIndexFragment extends Fragment {
     sortReversed = !sortReversed;
   }
 
-  private void showDownloadDialog(Object it) {
+  private void showDownloadDialog(Object click) {
     new AlertDialog.Builder(getContext()).setTitle(getString(R.string.index_download_dialog_hint))
         .setMessage(getString(R.string.index_download_dialog_message))
         .setNegativeButton(getString(R.string.cancel), null)
@@ -185,7 +185,7 @@ public class BookIndexFragment extends Fragment {
     presenter.downloadIndex(bookId);
   }
 
-  private boolean checkLogin(Object i) {
+  private boolean checkLogin(Object click) {
     // check if user is login
     if (!presenter.accountStore.isLoggedIn()) {
       showError(getString(R.string.index_login_hint));
