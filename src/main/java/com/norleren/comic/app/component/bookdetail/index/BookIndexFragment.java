@@ -117,7 +117,7 @@ public class BookIndexFragment extends Fragment {
         .filter((Predicate<Object>) click -> checkLogin(click))
         .doOnNext(click -> showDownloadDialog(click))
         .subscribe();
-    // Reads presenter, so presenter must have been created in b before this runs.
+    // Reads presenter, so presenter must have been created in onCreate before this runs.
     Disposable disposable = presenter.eventSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
