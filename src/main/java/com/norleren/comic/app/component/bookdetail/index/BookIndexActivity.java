@@ -8,7 +8,6 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import io.reactivex.functions.Predicate;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -113,7 +112,7 @@ public class BookIndexActivity extends AppCompatActivity {
     RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).subscribe(click -> toggleSort(click));
     RxView.clicks(mDownloadView)
         .observeOn(AndroidSchedulers.mainThread())
-        .filter((Predicate<Object>) click -> checkLogin(click))
+        .filter(click -> checkLogin(click))
         .doOnNext(click -> showDownloadDialog(click))
         .subscribe();
 

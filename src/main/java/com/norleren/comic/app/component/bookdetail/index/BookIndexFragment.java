@@ -8,7 +8,6 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import io.reactivex.functions.Predicate;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -114,7 +113,7 @@ public class BookIndexFragment extends Fragment {
     RxView.clicks(mSortView).observeOn(AndroidSchedulers.mainThread()).doOnNext(click -> toggleSort(click)).subscribe();
     RxView.clicks(mDownloadView)
         .observeOn(AndroidSchedulers.mainThread())
-        .filter((Predicate<Object>) click -> checkLogin(click))
+        .filter(click -> checkLogin(click))
         .doOnNext(click -> showDownloadDialog(click))
         .subscribe();
     // Reads presenter, so presenter must have been created in onCreate before this runs.
