@@ -35,7 +35,7 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * Kept apart from presenter.disposables: this holds the subscriptions to the presenter's
-     * messages and results streams, and onDestroy calls c() on both.
+     * messages and results streams, and onDestroy calls clear() on both.
      */
     private val disposables = CompositeDisposable()
 
