@@ -46,7 +46,7 @@ public class PaymentLogFragment extends Fragment {
     StatusLayout mStatusLayout;
 
     /**
-     * Subscriptions made while wiring the view; disposed in A() together with the presenter's.
+     * Subscriptions made while wiring the view; cleared in onDestroy() together with the presenter's.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
