@@ -88,17 +88,17 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         RxView.clicks(this.mAdd).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAddClick);
         this.mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Toggle the tapped book in the selection and redraw only that item
                 BookPushAdapter pushAdapter = BookPushBottomDialog.this.adapter;
-                Book book = (Book) pushAdapter.getItem(i);
+                Book book = (Book) pushAdapter.getItem(position);
                 // A second tap on the same book removes its id, so each tap flips the checkbox.
                 if (pushAdapter.selectedIds.contains(book.id)) {
                     pushAdapter.selectedIds.remove(book.id);
                 } else {
                     pushAdapter.selectedIds.add(book.id);
                 }
-                pushAdapter.notifyItemChanged(i, Integer.valueOf(i));
+                pushAdapter.notifyItemChanged(position, Integer.valueOf(position));
             }
         });
         // This is observed on the main thread because showToast updates the UI and dismisses the
@@ -112,8 +112,8 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
     }
 
     // Shows the presenter's message and closes the dialog
-    public void showToast(String str) {
-        ToastUtils.show(getContext(), str);
+    public void showToast(String message) {
+        ToastUtils.show(getContext(), message);
         super.dismiss();
     }
 
@@ -130,8 +130,8 @@ public class BookPushBottomDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-            Book book = (Book) obj;
+        public final void convert(BaseViewHolder baseViewHolder, Object item) {
+            Book book = (Book) item;
             // The checkbox is always visible here. Its checked state is read from selectedIds, so
             // rebinding after a toggle shows the new state.
             baseViewHolder.setText(R.id.book_item_name, book.name).setChecked(R.id.book_item_checkbox, this.selectedIds.contains(book.id)).setVisible(R.id.book_item_checkbox, true);
