@@ -165,8 +165,8 @@ public class SearchFragment extends Fragment {
 
             mSearchList.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
-                public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    Book book = (Book) adapter.getData().get(i);
+                public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    Book book = (Book) adapter.getData().get(position);
                     BookDetailActivity.start(getContext(), book.id);
                 }
             });

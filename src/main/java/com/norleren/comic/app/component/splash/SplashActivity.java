@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
         finish();
     }
 
-    private void requestStoragePermission(DialogInterface dialogInterface, int i) {
+    private void requestStoragePermission(DialogInterface dialogInterface, int which) {
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
