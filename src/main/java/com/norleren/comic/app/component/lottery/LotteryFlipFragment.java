@@ -28,7 +28,6 @@ import dmw.comicworld.app.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
 
@@ -98,14 +97,14 @@ public class LotteryFlipFragment extends DialogFragment {
 
     /**
      * The parent is disabled before the request so that a second tap cannot start another flip.
-     * Nothing in this class enables it again. p is the position sent to flip.
+     * Nothing in this class enables it again. position is the one sent to flip.
      */
-    private void onCoinSelected(final View parent, final View view, int p) {
+    private void onCoinSelected(final View parent, final View view, int position) {
         parent.setEnabled(false);
         pendingView.set(view);
-        Disposable flip = presenter.repository.source.flip(p)
-                .doOnError((Consumer) new FlipPresenter.FlipAction(presenter))
-                .subscribe((Consumer) new FlipPresenter.SuccessAction(presenter), (Consumer) FlipPresenter.ErrorAction.INSTANCE);
+        Disposable flip = presenter.repository.source.flip(position)
+                .doOnError(new FlipPresenter.ShowErrorConsumer(presenter))
+                .subscribe(new FlipPresenter.ResultConsumer(presenter), FlipPresenter.IgnoreErrorConsumer.INSTANCE);
         // The flip subscription is kept with the presenter's disposables so that it is cleared
         // along with the view.
         presenter.disposables.add(flip);
