@@ -33,7 +33,7 @@ public final class GestureHandler {
     public MotionEvent previousUpEvent;
     public VelocityTracker velocityTracker;
 
-    public final androidx.appcompat.app.i_2 handler = new androidx.appcompat.app.i_2(this, 2);
+    public final androidx.appcompat.app.GestureTimingHandler handler = new androidx.appcompat.app.GestureTimingHandler(this, 2);
     public final BookPageGestureListener listener;
 
     static {

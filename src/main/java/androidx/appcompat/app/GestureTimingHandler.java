@@ -11,10 +11,10 @@ import group.deny.app.reader.GestureHandler;
  * main thread: message 1 shows the press, message 2 starts a long press, message 3 confirms a
  * single tap, which the page, having no double-tap listener, does not act on.
  */
-public final class i_2 extends Handler {
+public final class GestureTimingHandler extends Handler {
     private final GestureHandler detector;
 
-    public i_2(GestureHandler detector, int selector) {
+    public GestureTimingHandler(GestureHandler detector, int selector) {
         super(Looper.getMainLooper());
         this.detector = detector;
     }
