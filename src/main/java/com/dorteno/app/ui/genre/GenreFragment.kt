@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.facebook.appevents.i_2
 import com.dorteno.app.BaseFragment
@@ -138,7 +138,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                 }
                 adapter = controller.adapter
                 addItemDecoration(ActivityCenterItemDecoration(4))
-                addOnScrollListener(v_2(this@GenreFragment, 1))
+                addOnScrollListener(ListScrollListener(this@GenreFragment, 1))
             }
         }
 

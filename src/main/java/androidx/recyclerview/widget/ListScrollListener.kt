@@ -8,7 +8,7 @@ import com.dorteno.app.ui.genre.GenreFragment
  * tap started comes to rest, a header that was below the screen is brought to the top and the
  * tabs follow the scrolling again.
  */
-class v_2(private val target: Any, private val kind: Int) : RecyclerView.OnScrollListener() {
+class ListScrollListener(private val target: Any, private val kind: Int) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (kind != 1 || newState != RecyclerView.SCROLL_STATE_IDLE) return
