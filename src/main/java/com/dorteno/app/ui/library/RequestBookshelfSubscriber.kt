@@ -1,6 +1,6 @@
 package com.dorteno.app.ui.library
 
-import androidx.viewpager2.widget.a_2
+import androidx.viewpager2.widget.ShelfSortComparator
 import group.deny.app.util.AppUtils
 import app.model.ExtendBookShelf
 
@@ -25,8 +25,8 @@ class RequestBookshelfSubscriber(private val viewModel: LibraryViewModel) :
             }
             .let { iterable ->
                 when (viewModel.pageSize) {
-                    11 -> iterable.sortedWith(a_2(1))
-                    12 -> iterable.sortedWith(a_2(2))
+                    11 -> iterable.sortedWith(ShelfSortComparator(1))
+                    12 -> iterable.sortedWith(ShelfSortComparator(2))
                     else -> iterable
                 }
             }
