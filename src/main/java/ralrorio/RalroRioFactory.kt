@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.room.u_2
+import androidx.room.ViewTextRegistries
 
 /**
- * Only tag names with an entry in configs.a are inflated here; any other name returns null, so the
+ * Only tag names with an entry in configs.registries are inflated here; any other name returns null, so the
  * default inflater handles it.
  */
-class RalroRioFactory(val configs: u_2) : LayoutInflater.Factory2 {
+class RalroRioFactory(val configs: ViewTextRegistries) : LayoutInflater.Factory2 {
     /**
      * This variant always returns null; all work happens in the parent-aware variant below.
      */
@@ -26,7 +26,7 @@ class RalroRioFactory(val configs: u_2) : LayoutInflater.Factory2 {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        if (configs.a[name] != null) {
+        if (configs.registries[name] != null) {
             var view = try {
                 // A name without a dot is tried under framework packages; a dotted name is used as
                 // the full class name.
@@ -53,7 +53,7 @@ class RalroRioFactory(val configs: u_2) : LayoutInflater.Factory2 {
             if (view == null) return null
 
             // Remember the string resource of the first "text" attribute so it can be applied again later.
-            (configs.a[name] as ViewTextRegistry?)?.let { registry ->
+            (configs.registries[name] as ViewTextRegistry?)?.let { registry ->
                 var hasText = false
                 var textValue = 0
                 val count = attrs.attributeCount

@@ -3,7 +3,7 @@ package ralrorio
 import android.app.Application
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.room.u_2
+import androidx.room.ViewTextRegistries
 import dmw.comicworld.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,8 +22,8 @@ class RalroRioFactoryTest {
     @Test
     fun registeredTagsRecordTheirTextResourceAndGetItBackOnLanguageChange() {
         val context = RuntimeEnvironment.getApplication()
-        val configs = u_2(1)
-        configs.a("TextView", ViewTextRegistry())
+        val configs = ViewTextRegistries(1)
+        configs.register("TextView", ViewTextRegistry())
         val factory = RalroRioFactory(configs)
         val fromResource = Robolectric.buildAttributeSet()
             .addAttribute(android.R.attr.text, "@string/app_name").build()
@@ -41,7 +41,7 @@ class RalroRioFactoryTest {
             addView(literalView)
         }
 
-        configs.c(context, root)
+        configs.applyTexts(context, root)
 
         assertEquals(context.getString(R.string.app_name), resourceView.text.toString())
         // A literal text has no resource to go back to.

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.room.u_2
+import androidx.room.ViewTextRegistries
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val userLoginReceiver = WorkerActionReceiver(1)
     private val restoreBillsReceiver = e_2(this, 6)
 
-    private val viewInflaterFactory = u_2(1)
+    private val viewInflaterFactory = ViewTextRegistries(1)
 
     /**
      * Each restored purchase is pushed as one CompleteOrder. An empty list pushes nothing.
@@ -146,7 +146,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         val localeConfigurationContext = createConfigurationContext(newConfig)
         resources.updateConfiguration(newConfig, resources.displayMetrics)
         val contentView: View = findViewById(android.R.id.content)!!
-        viewInflaterFactory.c(localeConfigurationContext, contentView)
+        viewInflaterFactory.applyTexts(localeConfigurationContext, contentView)
         // The normalized locale is used for both the language index and the stored user locale, so
         // the two stay consistent.
         val locale = LocaleUtils.normalizeLocale(newConfig.locales[0])
@@ -176,15 +176,15 @@ class MainActivity : BaseActivity(), PaymentListener {
         run {
             LayoutInflater.from(this).factory2 = RalroRioFactory(viewInflaterFactory)
             val textHandler = TextAttributeHandler()
-            viewInflaterFactory.a("TextView", textHandler)
-            viewInflaterFactory.a("Button", textHandler)
-            viewInflaterFactory.a("Switch", textHandler)
-            viewInflaterFactory.a("EditText", textHandler)
-            viewInflaterFactory.a("CheckBox", textHandler)
-            viewInflaterFactory.a("RadioButton", textHandler)
-            viewInflaterFactory.a("ToggleButton", textHandler)
-            viewInflaterFactory.a("Chronometer", textHandler)
-            viewInflaterFactory.a("Switch", textHandler)
+            viewInflaterFactory.register("TextView", textHandler)
+            viewInflaterFactory.register("Button", textHandler)
+            viewInflaterFactory.register("Switch", textHandler)
+            viewInflaterFactory.register("EditText", textHandler)
+            viewInflaterFactory.register("CheckBox", textHandler)
+            viewInflaterFactory.register("RadioButton", textHandler)
+            viewInflaterFactory.register("ToggleButton", textHandler)
+            viewInflaterFactory.register("Chronometer", textHandler)
+            viewInflaterFactory.register("Switch", textHandler)
         }
         if (mainViewModel.repo.coreStore.cacheStore.getBoolean("is_first_open", true)) {
             // Marks that the one-time setup in setUpPages has not run yet, because the privacy
