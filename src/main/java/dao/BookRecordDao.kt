@@ -2,7 +2,7 @@ package dao
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.AppSharedStatement
 import app.vellerio.BookShelfQuery
 import com.elritix.data.database.AppDatabase_Impl
 import nb.BookRecord
@@ -11,7 +11,7 @@ import nb.BookRecord
  * The library table: one reading record per user and book.
  */
 class BookRecordDao(val database: AppDatabase_Impl) {
-    val deleteByUserStatement = h_2(database, 30)
+    val deleteByUserStatement = AppSharedStatement(database, 30)
     // Drops the records kept before any login (uid 0 or below).
     val clearStatement = BookShelfQuery(database, 11)
 

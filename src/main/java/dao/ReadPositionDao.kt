@@ -1,7 +1,7 @@
 package dao
 
 import androidx.work.impl.model.b_2
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.AppSharedStatement
 import com.elritix.data.database.AppDatabase_Impl
 
 /**
@@ -9,5 +9,5 @@ import com.elritix.data.database.AppDatabase_Impl
  */
 class ReadPositionDao(val database: AppDatabase_Impl) {
     val insertAdapter = b_2(database, 31)
-    val deleteByUserStatement = h_2(database, 33)
+    val deleteByUserStatement = AppSharedStatement(database, 33)
 }

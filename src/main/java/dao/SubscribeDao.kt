@@ -1,7 +1,7 @@
 package dao
 
 import androidx.work.impl.model.b_2
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.AppSharedStatement
 import app.vellerio.AppSqlQuery
 import com.elritix.data.database.AppDatabase_Impl
 import nb.ChapterSubscription
@@ -12,7 +12,7 @@ import nb.ChapterSubscription
 class SubscribeDao(val database: AppDatabase_Impl) {
     val insertAdapter = b_2(database, 20)
     val deleteStatement = AppSqlQuery(database, 17)
-    val deleteByUserStatement = h_2(database, 31)
+    val deleteByUserStatement = AppSharedStatement(database, 31)
 
     val db: AppDatabase_Impl
         get() = database

@@ -20,7 +20,7 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
 
     init {
         insertionAdapter = androidx.work.impl.model.b_2(database, 11)
-        androidx.work.impl.model.h_2(database, 29)
+        androidx.work.impl.model.AppSharedStatement(database, 29)
         BookStatement(database, 0)
         firstStatement = BookStatement(database, 1)
         secondStatement = BookStatement(database, 2)
@@ -29,7 +29,7 @@ class BookDao(val database: AppDatabase_Impl) : AdConfigDao() {
     }
 
     // Deletes one book row by bookId.
-    val deleteStatement = androidx.work.impl.model.h_2(database, 29)
+    val deleteStatement = androidx.work.impl.model.AppSharedStatement(database, 29)
 
     val db: AppDatabase_Impl
         get() = database

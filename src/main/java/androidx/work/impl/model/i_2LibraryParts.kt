@@ -17,8 +17,8 @@ import command.ViewCommand
         // This constructor serves getSystemIdInfo and insertSystemIdInfo.
         client = database
         paymentListener = b_2(database, 2)
-        productDetailsCache = h_2(database, 0)
-        purchaseSkus = h_2(database, 1)
+        productDetailsCache = AppSharedStatement(database, 0)
+        purchaseSkus = AppSharedStatement(database, 1)
 
 // i_2.kt, first commit lines 48-55
     /**

@@ -6,7 +6,7 @@
 import androidx.room.q_2
 import androidx.room.z_2
 import androidx.work.impl.model.b_2
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.AppSharedStatement
 
 // AppDatabase_Impl.kt, first commit lines 13-15
 import dao.ChapterDao
@@ -83,8 +83,8 @@ import dao.ShelfOpDao
                 val commentDao = CommentDao()
                 commentDao.database = this
                 commentDao.insertionAdapter = b_2(this, 10)
-                commentDao.updateStatement = h_2(this, 27)
-                commentDao.deleteStatement = h_2(this, 28)
+                commentDao.updateStatement = AppSharedStatement(this, 27)
+                commentDao.deleteStatement = AppSharedStatement(this, 28)
                 _commentDao = commentDao
 
 // AppDatabase_Impl.kt, first commit lines 255-257

@@ -5,7 +5,7 @@ import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomDatabase
 import androidx.work.impl.model.c_2
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.AppSharedStatement
 import useraction.UserActionApi
 import dao.UserActionShowTimeQuery as u1_2
 import com.elritix.data.RxCallbackAdapter as CallbackAdapter

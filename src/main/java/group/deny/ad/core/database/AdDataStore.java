@@ -7,7 +7,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.work.impl.model.h_2;
+import androidx.work.impl.model.AppSharedStatement;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class AdDataStore {
     public void deleteAdConfig(int id) {
         RoomDatabase database = (AppDatabase_Impl) this.primary;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = (h_2) this.helper;
+        SharedSQLiteStatement statement = (AppSharedStatement) this.helper;
         SupportSQLiteStatement sqliteStatement = statement.acquire();
         sqliteStatement.bindLong(1, id);
         try {

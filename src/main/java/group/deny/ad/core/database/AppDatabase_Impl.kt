@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
 import androidx.work.impl.model.b_2
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.AppSharedStatement
 import androidx.work.impl.t_2
 
 class AppDatabase_Impl : AppDatabase() {
@@ -76,8 +76,8 @@ class AppDatabase_Impl : AppDatabase() {
                 dao = AdDataStore()
                 dao.primary = this
                 dao.secondary = b_2(this, 8)
-                dao.helper = h_2(this, 22)
-                h_2(this, 23)
+                dao.helper = AppSharedStatement(this, 22)
+                AppSharedStatement(this, 23)
                 adsConfigDao = dao
             }
             dao

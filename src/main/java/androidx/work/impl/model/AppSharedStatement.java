@@ -9,10 +9,10 @@ import androidx.room.SharedSQLiteStatement;
  * 30 library, 31 subscribe, 32 read_record, 33 read_position (not kept per user: cleared for any
  * user id but 0). A selector whose SQL is not held here fails when the statement is first run.
  */
-public final class h_2 extends SharedSQLiteStatement {
+public final class AppSharedStatement extends SharedSQLiteStatement {
     private final int selector;
 
-    public h_2(RoomDatabase database, int selector) {
+    public AppSharedStatement(RoomDatabase database, int selector) {
         super(database);
         this.selector = selector;
     }
