@@ -10,7 +10,7 @@ import dmw.comicworld.app.R
 import app.storage.c_2
 import app.model.Genre
 import app.state.d_2
-import v2.b_2
+import image.TransformationOptions
 
 class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
     /**
@@ -37,8 +37,8 @@ class GenreItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
 
         // A second, separate load of the same image feeds genreBg rather than genreImage.
         val request = Glide.with(this).load(genre.image).override(90, 120)
-        val transition = b_2()
-        transition.a = c_2(25)
+        val transition = TransformationOptions()
+        transition.transformation = c_2(25)
         val options = request.apply(transition)
             .error(R.color.color_DCDCDE)
             .placeholder(R.color.color_DCDCDE)

@@ -1,14 +1,14 @@
-package v2
+package image
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Request options that apply the picture transformation set in [a].
+ * Request options that apply the picture transformation set in [transformation].
  */
-class b_2 : RequestOptions() {
-    var a: Transformation<Bitmap>? = null
+class TransformationOptions : RequestOptions() {
+    var transformation: Transformation<Bitmap>? = null
         set(value) {
             field = value
             if (value != null) {
