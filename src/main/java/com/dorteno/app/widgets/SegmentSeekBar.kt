@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import t4.j_2
 
 /**
  * A seek bar of whole segments (the reader's font sizes), coloured to the reader theme; the
@@ -25,7 +24,7 @@ class SegmentSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(
         setBackgroundColor(background)
     }
 
-    fun setOnSeekListener(listener: j_2) {
+    fun setOnSeekListener(listener: SegmentSeekListener) {
         setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 listener.onSeek(this@SegmentSeekBar, progress)

@@ -7,7 +7,7 @@ import com.dorteno.app.widgets.SegmentSeekBar;
  * Holds the settings view it was built with; the reference never changes. A font segment the
  * user stops at (1 for the smallest size) becomes the reader's font size, in px.
  */
-public final class ReaderSettingRef extends t4.j_2 {
+public final class ReaderSettingRef extends com.dorteno.app.widgets.SegmentSeekListener {
 
     public final ReaderSettingView settingView;
 

@@ -1,10 +1,8 @@
-package t4;
-
-import com.dorteno.app.widgets.SegmentSeekBar;
+package com.dorteno.app.widgets;
 
 /**
  * Told by a [SegmentSeekBar] when it moves to another segment.
  */
-public abstract class j_2 {
+public abstract class SegmentSeekListener {
     public abstract void onSeek(SegmentSeekBar seekBar, int progress);
 }
