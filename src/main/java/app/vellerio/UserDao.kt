@@ -25,8 +25,8 @@ class UserDao {
         logger = database
         timeUnit = androidx.work.impl.model.b_2(database, 21)
         // Both objects at this line and at 289 are created but not kept.
-        androidx.work.impl.model.v_2(database, 2)
-        lock = androidx.work.impl.model.v_2(database, 3)
+        androidx.work.impl.model.UserDeleteOrUpdateAdapter(database, 2)
+        lock = androidx.work.impl.model.UserDeleteOrUpdateAdapter(database, 3)
         latch = SharedStatement(database, 18)
         SharedStatement(database, 19)
     }
@@ -172,7 +172,7 @@ class UserDao {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (lock as androidx.work.impl.model.v_2).f(user)
+            (lock as androidx.work.impl.model.UserDeleteOrUpdateAdapter).f(user)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()

@@ -11,10 +11,10 @@ import nb.UserInfo;
  * a user row by uid, 3 updates every column of a user row by uid. A selector whose statement is not
  * held here is refused when the adapter is made.
  */
-public final class v_2 extends EntityDeletionOrUpdateAdapter<Object> {
+public final class UserDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     private final int selector;
 
-    public v_2(RoomDatabase database, int selector) {
+    public UserDeleteOrUpdateAdapter(RoomDatabase database, int selector) {
         super(database);
         if (selector != 2 && selector != 3) {
             throw new IllegalArgumentException("No delete or update statement for selector " + selector);
