@@ -1,6 +1,6 @@
 package zensalio
 
-import androidx.work.impl.model.y_2
+import androidx.work.impl.model.OfflinePackageCallback
 import com.elritix.compontent.jsbridge.offline.net.HttpClient
 import com.elritix.compontent.jsbridge.offline.util.JsonUtils
 import eb.OfflineFileCache
@@ -72,7 +72,7 @@ class ZensaLioManager {
         inProgress = true
         val successful = Ref.BooleanRef()
         val b = CountDownLatch(1)
-        val callback = y_2(this, b, successful)
+        val callback = OfflinePackageCallback(this, b, successful)
         val apiService = target as HttpClient
         val url = "${H5OfflineConfig.baseUrl}v1/offline_package.top_resource"
         apiService.sendRequest(url, callback)

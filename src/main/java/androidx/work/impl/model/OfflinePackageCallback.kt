@@ -19,7 +19,7 @@ import zensalio.ZensaLioManager
  * unpacks each listed package into the offline folder, then marks the check [successful]. The
  * [latch] is released in every case.
  */
-class y_2(
+class OfflinePackageCallback(
     private val manager: ZensaLioManager,
     private val latch: CountDownLatch,
     private val successful: Ref.BooleanRef
