@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.room.RxRoom
 import androidx.room.RoomSQLiteQuery
-import com.google.android.gms.measurement.internal.u1_2
+import com.google.android.gms.measurement.internal.BookmarkQueryCallable
 import com.elritix.common.transform.SingleErrorTransformer
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
@@ -46,7 +46,7 @@ class AdsDataRepository(
             // read.
             query.bindLong(1, userId.toLong())
             val tables = arrayOf("ads_config")
-            val source = RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, u1_2(5, dao, query))
+            val source = RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, BookmarkQueryCallable(5, dao, query))
 
             return i0_2(source, RxCallbackAdapter(17) { configs: List<AdsConfigsModel> ->
                 val model = configs.firstOrNull()

@@ -5,7 +5,7 @@ import androidx.room.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import android.database.Cursor
-import com.google.android.gms.measurement.internal.u1_2
+import com.google.android.gms.measurement.internal.BookmarkQueryCallable
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShareInfoModel
@@ -132,7 +132,7 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         a_3.bindLong(2, userId.toLong())
         // Only the bookmark table is named, so only its changes should re-run the query.
         val tables = arrayOf("bookmark")
-        val callable = u1_2(6, subscribeDao, a_3)
+        val callable = BookmarkQueryCallable(6, subscribeDao, a_3)
         val bookmarks = RxRoom.createFlowable(subscribeDao.database, tables, callable)
         bookmarks.map(RxCallbackAdapter(6, { entities: List<BookMarkEntity> -> entities.map { it.toBookmark() } }))
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  * A Room query of the chapter database run for an observed Flowable; [kind] 6 reads the bookmark
  * rows of [query] (columns by name). The query stays held for the next run.
  */
-class u1_2(private val kind: Int, private val dao: Any, private val query: RoomSQLiteQuery) : Callable<List<BookMarkEntity>> {
+class BookmarkQueryCallable(private val kind: Int, private val dao: Any, private val query: RoomSQLiteQuery) : Callable<List<BookMarkEntity>> {
     override fun call(): List<BookMarkEntity> {
         val cursor = query((dao as SubscribeDao).database, query, false, null)
         try {
