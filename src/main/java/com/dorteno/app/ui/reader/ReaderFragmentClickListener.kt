@@ -46,7 +46,7 @@ class ReaderFragmentClickListener(
                         } else {
                             val rootView = fragment.requireView()
                             rootView.postDelayed(
-                                com.google.android.material.internal.m_2(1, rootView),
+                                com.google.android.material.internal.ViewTask(1, rootView),
                                 50L
                             )
                             fragment.binding.topPanel.animate()

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
  * A task posted on a view: selector 0 shows the soft keyboard for the (focused) view, any other
  * selector brings the system bars back that hiding the system UI took away.
  */
-class m_2(private val selector: Int, private val view: View) : Runnable {
+class ViewTask(private val selector: Int, private val view: View) : Runnable {
     override fun run() {
         when (selector) {
             0 -> view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, 0)
