@@ -2,7 +2,7 @@ package com.elritix.data.comment
 
 import api.NetworkApi
 import app.model.CommentListData
-import com.google.common.reflect.x_2
+import com.google.common.reflect.CommentStore
 import com.elritix.common.network.ApiClient
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
@@ -17,7 +17,7 @@ import commentmodel.Comment
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class CommentDataRepository(val store: x_2) {
+class CommentDataRepository(val store: CommentStore) {
 
     /**
      * The fixed arguments after bookId are sent unchanged on every call.

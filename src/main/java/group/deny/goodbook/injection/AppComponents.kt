@@ -10,7 +10,7 @@ import androidx.work.impl.model.c_2
 import app.util2.AppUtils
 import com.facebook.appevents.m_2
 import com.dorteno.app.DortenoApplication
-import com.google.common.reflect.x_2
+import com.google.common.reflect.CommentStore
 import com.elritix.common.network.ApiClient
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.AdsDataRepository
@@ -54,7 +54,7 @@ object AppComponents {
 
     lateinit var store: CoreStore
     lateinit var workStore: c_2
-    lateinit var commentStore: x_2
+    lateinit var commentStore: CommentStore
     lateinit var adsStore: SearchDao
     lateinit var preferenceStore: MultiHelper
     lateinit var searchStore: AdDataStore
@@ -142,7 +142,7 @@ object AppComponents {
         // repository factories all read it.
         store = coreStore
         com.google.android.play.core.appupdate.c_2.f = "1"
-        val commentStore = x_2(6)
+        val commentStore = CommentStore(6)
         commentStore.b = MultiDelegate(CommentCacheStore(context))
         commentStore.c = a_2(apiClient, 4)
         commentStore.d = ActionHandler(MultiDelegate(context))

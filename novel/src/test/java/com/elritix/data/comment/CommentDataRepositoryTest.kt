@@ -2,7 +2,7 @@ package com.elritix.data.comment
 
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.ApiClient
-import com.google.common.reflect.x_2
+import com.google.common.reflect.CommentStore
 import io.reactivex.internal.functions.a_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ class CommentDataRepositoryTest {
     fun commentsAreMappedAndADeleteWithoutSignInIsRefused() {
         val client = ApiClient()
         client.headerInterceptor.authToken = ""
-        val store = x_2(6)
+        val store = CommentStore(6)
         store.c = a_2(client, 4)
         val repository = CommentDataRepository(store)
 

@@ -4,7 +4,7 @@ package com.google.common.reflect
  * A store of the comment repository: b holds the local cache, c the network source, d the action
  * handler with the comment-like database. [a] names the role the store was made for.
  */
-class x_2(@JvmField val a: Int) {
+class CommentStore(@JvmField val a: Int) {
     @JvmField
     var b: Any? = null
 
