@@ -3,7 +3,7 @@ package zensalio
 import androidx.work.impl.model.OfflinePackageCallback
 import com.elritix.compontent.jsbridge.offline.net.HttpClient
 import com.elritix.compontent.jsbridge.offline.util.JsonUtils
-import eb.OfflineFileCache
+import h5.OfflineFileCache
 import h5.H5OfflineConfig
 import java.io.File
 import java.util.concurrent.CountDownLatch

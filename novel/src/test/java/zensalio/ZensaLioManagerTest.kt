@@ -4,7 +4,7 @@ import android.app.Application
 import com.elritix.compontent.jsbridge.offline.util.JsonUtils
 import com.google.android.play.core.assetpacks.u0_2
 import com.sun.net.httpserver.HttpServer
-import eb.OfflineFileCache
+import h5.OfflineFileCache
 import group.deny.app.util.AppUtils
 import h5.H5OfflineConfig
 import org.junit.After

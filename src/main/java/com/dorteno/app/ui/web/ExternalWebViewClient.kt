@@ -17,7 +17,7 @@ import group.deny.app.util.AppUtils
 import com.dorteno.app.startAfterLogin
 import app.web.WebFileTypes
 import h5.H5OfflineConfig
-import eb.OfflineFileCache
+import h5.OfflineFileCache
 
 import java.io.File
 import java.io.FileInputStream
