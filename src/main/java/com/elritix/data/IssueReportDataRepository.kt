@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Single
-import va.IssueReportRepository
+import repository.IssueReportRepository
 import java.io.File
 
 class IssueReportDataRepository(

@@ -5,7 +5,7 @@ import com.elritix.common.transform.SingleErrorTransformer
 import com.android.billingclient.api.z_2
 import sa.ShareInfo
 import io.reactivex.Single
-import va.ProfileRepository
+import repository.ProfileRepository
 
 class ProfileDataRepository(
     private val providers: CoreStore

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.Pair
 import nb.BookMarkEntity
-import nc.DataRepository
+import repository.DataRepository
 import io.reactivex.Single
 import yb.toBookmark
 

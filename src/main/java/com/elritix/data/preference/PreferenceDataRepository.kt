@@ -9,7 +9,7 @@ import com.elritix.data.preference.network.model.PrefersItemModel
 import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
-import lc.PreferenceRepository
+import repository.PreferenceRepository
 import app.vellerio.PreferenceSettingsMapper
 import mc.PreferenceItem
 import mc.PreferenceSettings

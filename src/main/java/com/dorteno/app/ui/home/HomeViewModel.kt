@@ -12,7 +12,7 @@ import resource.ResourceState
 import outline.ThrowableOutline
 import app.model.Book
 import sa.HomeSection
-import va.HomeRepository
+import repository.HomeRepository
 
 class HomeViewModel(val repository: HomeRepository, val type: Int) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()

@@ -1,4 +1,4 @@
-package lc
+package repository
 
 import io.reactivex.Single
 import mc.PreferenceItem

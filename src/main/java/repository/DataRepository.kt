@@ -1,4 +1,4 @@
-package nc
+package repository
 
 /**
  * The type UserDataRepository2 is handed out as; callers use the implementing repository.
