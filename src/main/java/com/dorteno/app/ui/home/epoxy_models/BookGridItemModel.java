@@ -14,7 +14,7 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 
-import ge.ItemClickListener;
+import com.dorteno.app.ui.home.ItemClickListener;
 import app.model.Book;
 import app.model.StoreRecommend;
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
 import dmw.comicworld.app.R
 import app.binding.StoreBookItem as StoreItemBookGridBinding
-import ge.ItemClickListener
+import com.dorteno.app.ui.home.ItemClickListener
 import app.model.Book
 import app.model.StoreRecommend
 import image.CenterCropOptions

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import ge.ItemClickListener
+import com.dorteno.app.ui.home.ItemClickListener
 import com.bumptech.glide.Glide
 import com.dorteno.app.ui.home.ItemSensorData
 import app.binding.StoreBookItemBinding2 as StoreBookItemBinding

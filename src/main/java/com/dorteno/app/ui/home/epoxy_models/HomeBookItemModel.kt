@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.VisibilityState
 import com.dorteno.app.ui.home.ItemSensorData
-import ge.ItemClickListener
+import com.dorteno.app.ui.home.ItemClickListener
 
 /**
  * What the generated models of the home book items (list, lite list, small list, small grid)

@@ -1,8 +1,7 @@
-package ge
+package com.dorteno.app.ui.home
 
 import app.model.Book
 import app.model.StoreRecommend
-import com.dorteno.app.ui.home.ItemSensorData
 
 /**
  * Told when a book item of the home feed is tapped: the book, the section it stands in, an extra
