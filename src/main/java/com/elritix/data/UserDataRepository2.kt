@@ -5,7 +5,7 @@ import androidx.room.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import android.database.Cursor
-import com.google.android.gms.measurement.internal.u1_2
+import com.google.android.gms.measurement.internal.BookmarkQueryCallable
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShareInfoModel
@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.Pair
 import nb.BookMarkEntity
-import nc.DataRepository
+import repository.DataRepository
 import io.reactivex.Single
 import yb.toBookmark
 
@@ -132,7 +132,7 @@ class UserDataRepository2(val coreStore: CoreStore, variant: Int) : DataReposito
         query.bindLong(2, userId.toLong())
         // Only the bookmark table is named, so only its changes should re-run the query.
         val tables = arrayOf("bookmark")
-        val callable = u1_2(6, subscribeDao, query)
+        val callable = BookmarkQueryCallable(6, subscribeDao, query)
         val bookmarks = RxRoom.createFlowable(subscribeDao.database, tables, callable)
         bookmarks.map(RxCallbackAdapter(6, { entities: List<BookMarkEntity> -> entities.map { it.toBookmark() } }))
     }
