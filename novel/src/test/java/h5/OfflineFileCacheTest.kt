@@ -1,4 +1,4 @@
-package eb
+package h5
 
 import group.deny.app.util.AppUtils
 import org.junit.Assert.assertEquals
