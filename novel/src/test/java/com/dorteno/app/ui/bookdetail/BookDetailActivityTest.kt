@@ -186,6 +186,7 @@ class BookDetailActivityTest {
         AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
         io.reactivex.Completable.defer { AppComponents.createShelfRepository().addToDefaultLibrary(3) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         AppComponents.createWalletRepository().loginWithUUID(System.currentTimeMillis(), 0, "").blockingGet()
+        assertTrue(settle { AppComponents.isVisitor() })
         val intent = Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", "3").putExtra("source_page", "store")
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
         assertTrue(settle { "The Clockmaker's Alibi" in texts(activity.window.decorView) })

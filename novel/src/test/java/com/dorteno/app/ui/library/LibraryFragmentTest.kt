@@ -111,6 +111,7 @@ class LibraryFragmentTest {
         NovelTests.testWorkManager()
         // a guest (the device-id login) puts book 3 on the shelf
         io { AppComponents.createWalletRepository().loginWithUUID(System.currentTimeMillis(), 0, "").blockingGet() }
+        assertTrue(settle { AppComponents.isVisitor() })
         io { AppComponents.createShelfRepository().addToDefaultLibrary(3).blockingAwait(); 1 }
         val main = NovelTests.mainTab("bookshelf") { NovelTests.fragment(it, LibraryFragment::class.java) != null }
         val library = NovelTests.fragment(main, LibraryFragment::class.java)!!

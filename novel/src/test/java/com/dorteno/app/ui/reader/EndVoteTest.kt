@@ -38,7 +38,7 @@ class EndVoteTest {
     fun theVoteLikesTheBookForAReaderAndSendsAVisitorToLogin() {
         // A visitor (the device-id login) who votes is sent to login.
         AppComponents.createWalletRepository().loginWithUUID(System.currentTimeMillis(), 0, "").blockingGet()
-        assertTrue(AppComponents.isVisitor())
+        assertTrue(NovelTests.settle { AppComponents.isVisitor() })
         val end = Robolectric.buildActivity(
             EndActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), EndActivity::class.java).putExtra("book_id", 3)
