@@ -78,7 +78,7 @@ class MultiHelper : PreferenceStore {
         this.kind = kind
         when (kind) {
             10 -> {
-                payload = byteArrayOf()
+                payload = "0123456789abcdef".toByteArray()
                 extra = ByteArray(128)
                 val decodingTable = extra as ByteArray
                 for (i in decodingTable.indices) {
