@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.settle
@@ -18,7 +19,9 @@ import com.dorteno.app.ui.feedback.detail.FeedBackDetailActivity
 import com.dorteno.app.ui.feedback.preview.PreviewActivity
 import com.dorteno.app.ui.feedback.submit.SubmitFeedBackActivity
 import com.dorteno.app.ui.feedback.user.UserFeedBackActivity
+import com.dorteno.app.ui.feedback.user.UserFeedBackFragment
 import com.dorteno.app.ui.help.FeedBackActivity
+import com.dorteno.app.ui.payment.PayTests
 import dmw.comicworld.app.R
 import group.deny.goodbook.injection.AppComponents
 import org.junit.AfterClass
@@ -109,6 +112,22 @@ class FeedbackFlowTest {
         val pager = Robolectric.buildActivity(PreviewActivity::class.java, preview).setup().get()
             .requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
         assertEquals(1, pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aReloadThatFindsNoFeedbackEmptiesTheList() {
+        val list = openList()
+        val rows = list.requireViewById<RecyclerView>(R.id.user_feed_list)
+        assertTrue(settle { "( New reply )" in texts(rows) })
+        // another account, with no feedback, takes over; the list reloads as a sent feedback's return asks
+        val reader = AppComponents.getUserId()
+        AppComponents.createWalletRepository().emailLogin(PayTests.PATRON, "secret456").blockingGet()
+        assertTrue(settle { AppComponents.getUserId() != reader })
+        list.requireViewById<View>(R.id.feed_header_text).performClick()
+        shadowOf(list).receiveResult(shadowOf(list).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        val refresh = list.requireViewById<SwipeRefreshLayout>(R.id.user_feed_refresh)
+        val feeds = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single().adapter
+        assertTrue(settle { !refresh.isRefreshing && feeds.data.isEmpty() })
     }
 
     @Test

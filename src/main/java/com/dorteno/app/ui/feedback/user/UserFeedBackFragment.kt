@@ -60,6 +60,11 @@ class UserFeedBackFragment :
                             adapter.loadMoreModule.loadMoreComplete()
                         }
                         EmptyState -> {
+                            // A refresh that finds nothing clears the old rows.
+                            if (binding.userFeedRefresh.isRefreshing) {
+                                binding.userFeedRefresh.isRefreshing = false
+                                adapter.setList(null)
+                            }
                             if (adapter.data.isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
@@ -68,6 +73,7 @@ class UserFeedBackFragment :
                             }
                         }
                         is ComponentError -> {
+                            binding.userFeedRefresh.isRefreshing = false
                             if (adapter.data.size == 0) {
                                 mStateHelper.showError()
                             }

@@ -20,6 +20,8 @@ class PaymentLogClickListener(
             }
             else -> {
                 fragment.mStateHelper.showLoading()
+                // The first page then replaces the rows, as after a pull-to-refresh.
+                fragment.binding.paymentRefresh.isRefreshing = true
                 fragment._mViewModel.apply{
                     // Pending requests are dropped first, so an older response cannot arrive after
                     // the retried one.

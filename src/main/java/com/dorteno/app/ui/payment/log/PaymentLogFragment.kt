@@ -87,6 +87,7 @@ class PaymentLogFragment : BaseFragment<PaymentListBinding>(), ScreenAutoTracker
                         // An empty page with no rows shown means an empty log. With rows already
                         // shown, it means the end was reached, so load-more stops.
                         if (payments.isEmpty()) {
+                            if (binding.paymentRefresh.isRefreshing) mAdapter.setList(payments)
                             if (mAdapter.data.size == 0) {
                                 mStateHelper.showEmpty()
                             } else {

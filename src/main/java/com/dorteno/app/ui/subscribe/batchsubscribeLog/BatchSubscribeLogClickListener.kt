@@ -18,6 +18,8 @@ class BatchSubscribeLogClickListener(
                 // Shown here because the observer shows loading only during pull-to-refresh.
                 // Pending requests are cancelled before restarting at offset 0.
                 fragment.mStateHelper.showLoading()
+                // The first page then replaces the rows, as after a pull-to-refresh.
+                fragment.binding.recordRefresh.isRefreshing = true
                 fragment.mViewModel.run {
                     disposables.clear()
                     listBatchSubscribeDetail(0)

@@ -13,6 +13,8 @@ class SubscribeRecordClickListener(
       0 -> fragment.activity?.onBackPressed()
       else -> {
         fragment.mStateHelper.showLoading()
+        // The first page then replaces the records, as after a pull-to-refresh.
+        fragment.binding.recordRefresh.isRefreshing = true
         fragment.mViewModel
           .run {
             disposables.clear()

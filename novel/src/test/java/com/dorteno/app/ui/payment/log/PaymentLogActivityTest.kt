@@ -37,5 +37,15 @@ class PaymentLogActivityTest {
         assertTrue(settle { "550 Coins" in shown() })
         assertEquals(listOf("Voucher pack", "550 Coins"), shown().filter { it == "Voucher pack" || it == "550 Coins" })
         assertTrue(shown().containsAll(listOf("US$4.99", "US$0.99")))
+
+        // a later page failed and the error view's retry loads the first page again: it takes the rows' place
+        val fragment = log.supportFragmentManager.fragments.filterIsInstance<PaymentLogFragment>().single()
+        val before = fragment.mAdapter.data.toList()
+        PaymentLogClickListener(fragment, 1).onClick(log.window.decorView)
+        val rows = { fragment.mAdapter.data }
+        // (an empty later page still on its way may empty the list first)
+        assertTrue(settle { rows().isNotEmpty() && (rows().size != before.size || rows()[0] !== before[0]) })
+        assertEquals(before.size, fragment.mAdapter.data.size)
+        assertTrue(!fragment.binding.paymentRefresh.isRefreshing)
     }
 }

@@ -9,6 +9,8 @@ import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.ui.payment.PayTests.signIn
 import com.dorteno.app.ui.payment.PayTests.started
 import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
+import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogClickListener
+import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
 import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import dmw.comicworld.app.R
 import org.junit.AfterClass
@@ -65,5 +67,27 @@ class SubscribeRecordActivityTest {
         assertEquals(BatchSubscribeLogActivity::class.java.name, batchIntent.component!!.className)
         val batch = open(BatchSubscribeLogActivity::class.java, batchIntent)
         assertTrue(settle { "The Keeper's Price" in texts(batch.window.decorView) })
+    }
+
+    /** Runs [retry] (the error view's, after a later page failed) and checks that the first page took the place of [rows]. */
+    private fun retryReplaces(rows: () -> List<Any?>, retry: () -> Unit) {
+        assertTrue(settle { rows().isNotEmpty() })
+        val before = rows().toList()
+        retry()
+        // (an empty later page still on its way may empty the list first)
+        assertTrue(settle { rows().isNotEmpty() && (rows().size != before.size || rows()[0] !== before[0]) })
+        assertEquals(before.size, rows().size)
+    }
+
+    @Test
+    fun aRetryFromTheErrorViewReplacesTheRecordsShown() {
+        signIn()
+        val books = open(SubscribeRecordActivity::class.java)
+        val record = books.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
+        retryReplaces({ record.mAdapter.data }) { SubscribeRecordClickListener(record, 1).onClick(books.window.decorView) }
+
+        val batch = open(BatchSubscribeLogActivity::class.java, openFirstDetail(open(ChapterSubscribeActivity::class.java, openFirstDetail(books, R.id.item_subscribe_record_detail)), R.id.item_chapter_record_detail))
+        val log = batch.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeLogFragment>().single()
+        retryReplaces({ log.mAdapter.data }) { BatchSubscribeLogClickListener(log, BatchSubscribeLogClickListener.Mode.RETRY).onClick(batch.window.decorView) }
     }
 }
