@@ -61,7 +61,7 @@ data class Book(
     /** The catalog versions the chapter list page compares (stored and on the server); the server sends none yet. */
     val localVersion: Int = 0,
     val remoteVersion: Int = 0
-) {
+) : java.io.Serializable {
     /** The names the home and channel items use for name, cover, intro, category and label. */
     val title: String get() = name
     val coverWeb: Image? get() = cover

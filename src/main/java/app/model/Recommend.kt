@@ -10,7 +10,7 @@ data class Recommend(
     val id: Int = 0,
     /** The recommendation's place on its page, which the recommended books' clicks report; the server sends none yet. */
     val position: Int = 0
-) {
+) : java.io.Serializable {
     /** The name, as the book page's recommend title shows it. */
     val title: String get() = name
 }

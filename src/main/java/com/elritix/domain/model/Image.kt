@@ -6,4 +6,4 @@ package com.elritix.domain.model
 data class Image(
     val vert: String = "",
     val horz: String = "",
-)
+) : java.io.Serializable

@@ -12,10 +12,15 @@ import androidx.fragment.app.DialogFragment
 import app.binding.RewardBannerBinding
 import dmw.comicworld.app.R
 
-class VipRewardsDialog(
-	private val rewards: String,
-	desc: String
-) : DialogFragment() {
+class VipRewardsDialog() : DialogFragment() {
+
+	// Kept in the arguments, so the dialog the fragment manager restores shows the same rewards.
+	constructor(rewards: String, desc: String) : this() {
+		arguments = Bundle().apply { putString("rewards", rewards) }
+	}
+
+	private val rewards: String
+		get() = requireArguments().getString("rewards", "")
 	
 	private lateinit var binding: RewardBannerBinding
 	

@@ -6,7 +6,10 @@ import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.NovelTests.workInfo
+import androidx.fragment.app.FragmentActivity
 import com.dorteno.app.ui.main.MainActivity
+import com.dorteno.app.ui.rewards.VipRewardsDialog
+import com.dorteno.app.ui.settings.AboutActivity
 import group.deny.goodbook.injection.AppComponents
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -49,7 +52,7 @@ class VipDailyRewardsTest {
     private fun signIn(email: String, password: String) =
         Single.fromCallable { AppComponents.createWalletRepository().emailLogin(email, password).blockingGet() }.subscribeOn(Schedulers.io()).blockingGet()
 
-    private fun dialogTexts(main: MainActivity, tag: String): List<String> =
+    private fun dialogTexts(main: FragmentActivity, tag: String): List<String> =
         main.supportFragmentManager.findFragmentByTag(tag)?.view?.let { texts(it) } ?: emptyList()
 
     @Test
@@ -102,5 +105,15 @@ class VipDailyRewardsTest {
         assertNull(workInfo("GetVipDailyRewardsWorkerFox"))
         assertNull(main.supportFragmentManager.findFragmentByTag("VipDailyRewardSuccessfulDialog"))
         assertEquals(25, server.account("patron@example.com")!!["premium"])
+    }
+
+    @Test
+    fun theVouchersDialogComesBackWhenItsScreenIsMadeAgain() {
+        // shown as the main screen shows it; a turned screen (or a restored app) makes the activity again
+        val screen = Robolectric.buildActivity(AboutActivity::class.java).setup()
+        VipRewardsDialog("10", "Vouchers").show(screen.get().supportFragmentManager, "VipRewardsDialog")
+        assertTrue(settle { "+10" in dialogTexts(screen.get(), "VipRewardsDialog") })
+        val turned = screen.recreate().get()
+        assertTrue(settle { "+10" in dialogTexts(turned, "VipRewardsDialog") })
     }
 }

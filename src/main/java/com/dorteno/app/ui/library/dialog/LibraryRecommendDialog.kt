@@ -31,7 +31,15 @@ import app.state.GravitySnapHelper
  * The recommend from the constructor feeds the list data, the popup-show event id and every later
  * refresh.
  */
-class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
+class LibraryRecommendDialog() : DialogFragment() {
+
+    // Kept in the arguments, so the dialog the fragment manager restores shows the same recommend.
+    constructor(recommend: Recommend) : this() {
+        arguments = Bundle().apply { putSerializable("recommend", recommend) }
+    }
+
+    val recommend: Recommend
+        get() = requireArguments().getSerializable("recommend") as Recommend
 
     lateinit var mBinding: DialogType6Binding
 
