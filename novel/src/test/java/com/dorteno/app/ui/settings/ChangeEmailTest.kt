@@ -2,6 +2,7 @@ package com.dorteno.app.ui.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.dorteno.app.NovelTests
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.NovelServer
 import start.AppRunner
+import java.time.Duration
 
 /** Changing a confirmed email from the account settings: the current address checked, the new one confirmed by its code. */
 @RunWith(AppRunner::class)
@@ -62,7 +64,12 @@ class ChangeEmailTest {
         next.setText("owl@example.com")
         val code = emailCode { change.findViewById<View>(R.id.btn_send_code)!!.performClick() }
         assertTrue(settle { change.findViewById<View>(R.id.verify_code_root)!!.visibility == View.VISIBLE })
-        change.findViewById<EditText>(R.id.edit_email_code)!!.setText(code)
+        // once the countdown has run out the code can be sent again; the new one confirms the address
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val resend = change.findViewById<View>(R.id.btn_resend)!!
+        assertTrue(resend.isEnabled)
+        val again = emailCode { resend.performClick() }
+        change.findViewById<EditText>(R.id.edit_email_code)!!.setText(again)
         change.findViewById<View>(R.id.btn_continue)!!.performClick()
         assertTrue(settle { change.isFinishing })
         assertEquals("Email changed", toast())

@@ -81,13 +81,7 @@ class ChangeEmailFragment : EmailBaseFragment<InputMailBinding>() {
         mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
         // 验证码框
-        mVerifyCodeRoot.btnResend.setOnClickListener { view ->
-            val code =
-                mVerifyCodeRoot.editEmailCode.text?.toString()
-            mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
-            view.isClickable = false
-            mViewModel.verifyEmailCodeFromChangEmail(pendingEmail, code ?: "")
-        }
+        mVerifyCodeRoot.btnResend.setOnClickListener(ChangeEmailClickListener(this, 3))
         // 根据状态更新 UI
         mViewModel.emailState.observe(viewLifecycleOwner, object : Observer<EmailState> {
             override fun onChanged(state: EmailState) {
