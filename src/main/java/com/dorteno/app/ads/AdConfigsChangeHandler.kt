@@ -8,7 +8,6 @@ internal class AdConfigsChangeHandler(private val manager: AdManager) :
         // Both maps are cleared first, so an empty list leaves no slots and starts no loads.
         manager.rewardedAds.clear()
         manager.adConfigs.value.clear()
-        manager.adConfigState.value = true
         list.toString()
         if (list.isNotEmpty()) {
             manager.rewardedAds.putAll(list.map { slot -> slot.page to slot.adUnitId })
@@ -18,5 +17,7 @@ internal class AdConfigsChangeHandler(private val manager: AdManager) :
                 manager.loadRewardedAd(it.page, it.adUnitId)
             }
         }
+        // Observers are told once the configs are in place.
+        manager.adConfigState.value = true
     }
 }
