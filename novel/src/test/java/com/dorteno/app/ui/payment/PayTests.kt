@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dorteno.app.NovelTests.settle
 import group.deny.goodbook.injection.AppComponents
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** Steps the wallet, payment, record and rewards tests share. */
@@ -26,6 +28,16 @@ object PayTests {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { viewWithText(root.getChildAt(it), text) }.firstOrNull()
         else -> null
+    }
+
+    /** Runs [retry] (the error view's, after a later page failed) and checks that the first page took the place of [rows]. */
+    fun retryReplaces(rows: () -> List<Any?>, retry: () -> Unit) {
+        assertTrue(settle { rows().isNotEmpty() })
+        val before = rows().toList()
+        retry()
+        // (an empty later page still on its way may empty the list first)
+        assertTrue(settle { rows().isNotEmpty() && (rows().size != before.size || rows()[0] !== before[0]) })
+        assertEquals(before.size, rows().size)
     }
 
     /** The screen [activity] started last, as its class name. */

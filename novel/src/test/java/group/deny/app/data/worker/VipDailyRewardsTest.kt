@@ -1,12 +1,12 @@
 package group.deny.app.data.worker
 
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo.State
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.ran
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
 import com.dorteno.app.NovelTests.workInfo
-import androidx.fragment.app.FragmentActivity
 import com.dorteno.app.ui.main.MainActivity
 import com.dorteno.app.ui.rewards.VipRewardsDialog
 import com.dorteno.app.ui.settings.AboutActivity

@@ -15,7 +15,7 @@ class BatchSubscribeLogClickListener(
         when (mode) {
             Mode.BACK -> fragment.activity?.onBackPressed()
             Mode.RETRY -> {
-                // Shown here because the observer shows loading only during pull-to-refresh.
+                // Shown here at once; the observer shows it again for the refresh state set below.
                 // Pending requests are cancelled before restarting at offset 0.
                 fragment.mStateHelper.showLoading()
                 // The first page then replaces the rows, as after a pull-to-refresh.

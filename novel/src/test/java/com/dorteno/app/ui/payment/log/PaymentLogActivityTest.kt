@@ -4,6 +4,7 @@ import android.content.Intent
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
+import com.dorteno.app.ui.payment.PayTests.retryReplaces
 import com.dorteno.app.ui.payment.PayTests.signIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,12 +41,7 @@ class PaymentLogActivityTest {
 
         // a later page failed and the error view's retry loads the first page again: it takes the rows' place
         val fragment = log.supportFragmentManager.fragments.filterIsInstance<PaymentLogFragment>().single()
-        val before = fragment.mAdapter.data.toList()
-        PaymentLogClickListener(fragment, 1).onClick(log.window.decorView)
-        val rows = { fragment.mAdapter.data }
-        // (an empty later page still on its way may empty the list first)
-        assertTrue(settle { rows().isNotEmpty() && (rows().size != before.size || rows()[0] !== before[0]) })
-        assertEquals(before.size, fragment.mAdapter.data.size)
+        retryReplaces({ fragment.mAdapter.data }) { PaymentLogClickListener(fragment, 1).onClick(log.window.decorView) }
         assertTrue(!fragment.binding.paymentRefresh.isRefreshing)
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorteno.app.NovelTests
 import com.dorteno.app.NovelTests.settle
 import com.dorteno.app.NovelTests.texts
+import com.dorteno.app.ui.payment.PayTests.retryReplaces
 import com.dorteno.app.ui.payment.PayTests.signIn
 import com.dorteno.app.ui.payment.PayTests.started
 import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
@@ -67,16 +68,6 @@ class SubscribeRecordActivityTest {
         assertEquals(BatchSubscribeLogActivity::class.java.name, batchIntent.component!!.className)
         val batch = open(BatchSubscribeLogActivity::class.java, batchIntent)
         assertTrue(settle { "The Keeper's Price" in texts(batch.window.decorView) })
-    }
-
-    /** Runs [retry] (the error view's, after a later page failed) and checks that the first page took the place of [rows]. */
-    private fun retryReplaces(rows: () -> List<Any?>, retry: () -> Unit) {
-        assertTrue(settle { rows().isNotEmpty() })
-        val before = rows().toList()
-        retry()
-        // (an empty later page still on its way may empty the list first)
-        assertTrue(settle { rows().isNotEmpty() && (rows().size != before.size || rows()[0] !== before[0]) })
-        assertEquals(before.size, rows().size)
     }
 
     @Test
