@@ -95,7 +95,7 @@ class HomeRulesTest {
     fun failedHomeLoadBecomesAnErrorState() {
         server.stop()
         val states = HomeDataViewModel(0, AppComponents.createStoreRepository()).stateSubject.replay().autoConnect()
-        val seen = mutableListOf<Any>()
+        val seen = java.util.concurrent.CopyOnWriteArrayList<Any>() // added to on the load's thread while read here
         states.subscribe { seen.add(it.state) }
         assertTrue(NovelTests.settle { seen.any { it is ComponentError } })
         assertEquals(LoadingState, seen.first())
