@@ -26,9 +26,10 @@ class BookIdTask(
                     val chapterDao = appDatabase.getChapterDao()
                     if (chapterDao.getReadRecord(id, bookId) == null) {
                         // A new record starts from defaults, with only bookId, inShelf and
-                        // shelfOrder set afterwards.
+                        // shelfOrder set afterwards, and the user id.
                         val record = ReadRecord()
                         record.bookId = bookId
+                        record.userId = id
                         record.inShelf = true
                         record.shelfOrder = order.toLong()
                         appDatabase.getChapterDao().insertReadRecord(record)

@@ -43,10 +43,10 @@ class StartWorkTest {
 
     private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 
-    /** The books of the device's library marked as on the shelf. */
+    /** The books of the device's library marked as on the shelf of the user signed in. */
     private fun shelfBooks(): List<Int> = io {
         val db = AppComponents.createReadingRepository().coreStore.databaseStore.db.target as AppDatabase
-        db.openHelper.readableDatabase.query("select bookId from library where favorite=1 order by favTime desc").use { c ->
+        db.openHelper.readableDatabase.query("select bookId from library where favorite=1 and uid=? order by favTime desc", arrayOf<Any>(AppComponents.getUserId())).use { c ->
             generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
         }
     }
