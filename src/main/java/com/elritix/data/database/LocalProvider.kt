@@ -396,11 +396,12 @@ class LocalProvider(val db: ActionHandler) {
         }.subscribeOn(Schedulers.io())
     }
 
+    /** Deletes the user's ads configs, which the ads fetch does before it stores the new ones. */
     fun clearBookShelf(userId: Int) {
-        val bookmarkDao = (db.target as AppDatabase).getBookmarkDao()
-        val database = bookmarkDao.database as AppDatabase_Impl
+        val adsConfigDao = (db.target as AppDatabase).getAdsConfigDao()
+        val database = adsConfigDao.database as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val statement = bookmarkDao.deleteStatement as DaoStatement
+        val statement: DaoStatement = androidx.work.impl.model.AppSharedStatement(database, 22)
         // The statement is bound before the transaction and released in the outer finally, so it
         // goes back even if beginTransaction throws.
         val stmt = statement.acquire()
