@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.accountcenter.record
 
 import android.os.SystemClock
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import com.norleren.comic.app.AppTests
@@ -8,13 +9,16 @@ import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.component.accountcenter.record.subscribe.SubscribeRecordActivity
 import com.norleren.comic.app.di.component.AppComponent
+import com.norleren.comic.app.widget.StatusLayout
 import dmw.comicworld.app.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import standin.ComicServer
 import start.AppRunner
@@ -46,5 +50,22 @@ class SubscribeRecordActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, item.x + 5, item.y + 5, 0))
         val detail = Robolectric.buildActivity(RecordActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(settle { "Chapter 3: Low Tide" in texts(detail.window.decorView) })
+    }
+
+    @Test
+    fun aFailedRefreshShowsTheListAgain() {
+        AppComponent.accountRepository().login("5550001", "secret1", "device").blockingGet()
+        AppComponent.apiService().getChapterInfo(1, 103, true, 0).blockingGet()
+        val activity = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
+        assertTrue(settle { "Harbour Lights" in texts(activity.window.decorView) })
+
+        // signed out meanwhile: the pull's request is refused
+        AppComponent.accountStore.clear()
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.subscribe_record_refresh)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "please sign in first" })
+        assertEquals(3, activity.findViewById<StatusLayout>(R.id.subscribe_record_status).status)
     }
 }

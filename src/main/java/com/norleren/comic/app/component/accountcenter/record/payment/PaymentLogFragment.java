@@ -149,8 +149,10 @@ public class PaymentLogFragment extends Fragment {
             case ERROR:
                 String error = r.message;
                 ToastUtils.show(getContext(), error);
-                adapter.loadMoreComplete();
+                adapter.loadMoreFail();
                 mRefreshLayout.setRefreshing(false);
+                // The list comes back from the refresh's loading state, so a pull can retry.
+                mStatusLayout.setStatus(3);
                 break;
             default:
                 break;

@@ -57,16 +57,17 @@ public class SubscribeRecordFragment extends Fragment {
   }
 
   /**
-   * ERROR shows a toast and ends the refresh spinner and the load-more state; the status layout
-   * stays as it was.
+   * ERROR shows a toast, marks the load-more as failed, ends the refresh spinner and shows the list
+   * again (status 3), where a pull can retry.
    */
   private void onResult(Resource<List<SubscribeRecord>> listResource) {
     switch (listResource.status) {
       case ERROR:
         String errorMessage = listResource.message;
         ToastUtils.show(getContext(), errorMessage);
-        adapter.loadMoreComplete();
+        adapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
+        mStatusLayout.setStatus(3);
         break;
       case SUCCESS:
         List<SubscribeRecord> record = listResource.getData();
