@@ -4,6 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -153,7 +154,7 @@ public class ShareDialog extends Dialog {
         dismiss();
     }
 
-    protected ShareDialog() {
-        super(null);
+    protected ShareDialog(Context context) {
+        super(context);
     }
 }
