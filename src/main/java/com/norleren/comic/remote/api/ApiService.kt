@@ -65,7 +65,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
 
-import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 interface ApiService {
 
@@ -162,7 +162,7 @@ interface ApiService {
 
     //其他
     @POST("register_firebase_push_id") fun registerFcmPushId(@Body model: Map<String, String>): Observable<Any>
-    @Multipart @POST("update_avatar") fun uploadAvatar(@Part filePart: RequestBody): Single<AvatarModel>
+    @Multipart @POST("update_avatar") fun uploadAvatar(@Part filePart: MultipartBody.Part): Single<AvatarModel>
     @GET("authorization") fun refreshToken(@Query("refresh_token") refreshToken: String, @Query("device_id") deviceId: String): Single<TokenModel>
 
 }

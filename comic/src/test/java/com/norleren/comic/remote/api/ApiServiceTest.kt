@@ -6,7 +6,10 @@ import com.norleren.comic.domain.exception.Failure
 import com.norleren.comic.remote.model.BookshelfSyncModel
 import com.norleren.comic.remote.model.PhoneAuthModel
 import io.reactivex.Single
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,5 +60,13 @@ class ApiServiceTest {
         assertEquals(Failure.NO_SUBSCRIBE, failureOf(api.getChapterInfo(1, 103, false, 0))!!.code)
         assertEquals(Failure.NO_COIN, failureOf(api.getChapterInfo(1, 103, true, 0))!!.code)
         assertEquals(3, api.getChapterInfo(1, 101, false, 0).blockingGet().content!!.size)
+    }
+
+    @Test
+    fun anAvatarIsUploadedAsAPictureFile() {
+        token = api.login(PhoneAuthModel("5550001", "secret1", "device")).blockingGet().token.accessToken
+        val picture = MultipartBody.Part.createFormData("file", "avatar.png",
+                RequestBody.create(MediaType.parse("image/png"), byteArrayOf(1, 2, 3)))
+        assertEquals(server.url() + "upload/7-1.png", api.uploadAvatar(picture).blockingGet().url)
     }
 }
