@@ -35,6 +35,16 @@ public class ShelfDeleteDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system makes a shown dialog again (after a rotation, say) without its listener, so
+        // that one closes rather than offer taps that have nothing to call.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext(),R.style.Theme_AppCompat_Dialog_Loading);
         // A tap outside closes the dialog without calling either listener method.

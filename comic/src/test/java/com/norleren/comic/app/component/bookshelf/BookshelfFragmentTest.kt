@@ -10,6 +10,7 @@ import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.MainActivity
 import com.norleren.comic.app.di.component.AppComponent
 import dmw.comicworld.app.R
+import dmw.comicworld.app.view.ShelfDeleteDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,5 +79,26 @@ class BookshelfFragmentTest {
         AppComponent.provideBookRepository().addBook(1).blockingAwait()
         main.restart().resume()
         assertTrue(settle { "Harbour Lights" in texts(shelf()) })
+    }
+
+    @Test
+    fun theDeleteDialogMadeAgainAfterATurnClosesInsteadOfCrashing() {
+        AppComponent.accountRepository().login("5550001", "secret1", "device").blockingGet()
+        AppComponent.provideBookRepository().addBook(1).blockingAwait()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val shelf = { main.get().supportFragmentManager.fragments.first { it is BookshelfFragment } }
+        assertTrue(settle { "Harbour Lights" in texts(shelf().view!!) })
+        val list = (shelf().view as android.view.ViewGroup).getChildAt(1) as RecyclerView
+        val item = list.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, item.x + 5, item.y + 5, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+
+        main.recreate()
+        val dialog = { shelf().childFragmentManager.findFragmentByTag("shelf_delete_dialog") as ShelfDeleteDialog? }
+        dialog()?.view?.findViewById<android.view.View>(R.id.delete)?.performClick()
+        assertTrue(settle { dialog() == null })
+        assertTrue(settle { "Harbour Lights" in texts(shelf().view!!) })
     }
 }
