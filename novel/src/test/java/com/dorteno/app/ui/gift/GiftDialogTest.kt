@@ -55,4 +55,20 @@ class GiftDialogTest {
         assertTrue(settle { server.account("patron@example.com")!!["coin"] == 20 })
         assertTrue(settle { !dialog!!.isAdded })
     }
+
+    @Test
+    fun theGiftDialogComesBackWhenItsScreenIsMadeAgain() {
+        AppComponents.createWalletRepository().emailLogin("patron@example.com", "secret456").blockingGet()
+        val screen = Robolectric.buildActivity(
+            BookDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", "1").putExtra("source_page", "store")
+        ).setup()
+        assertTrue(settle { "The Lantern Road" in texts(screen.get().window.decorView) })
+        screen.get().requireViewById<android.view.View>(R.id.send_gift).performClick()
+        val pages = { activity: BookDetailActivity -> DetailTests.shown(activity.supportFragmentManager).filterIsInstance<com.dorteno.app.ui.gift.reward.RewardFragment>() }
+        assertTrue(settle { pages(screen.get()).any { it.view != null } })
+        // a turned screen (or a restored app) makes the activity, the dialog and its gift page again
+        val turned = screen.recreate().get()
+        assertTrue(settle { pages(turned).any { it.view != null && it.giftType == 1 } })
+    }
 }

@@ -16,7 +16,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * One page of the gift dialog: the gifts a reader can send to the book [giftType] (its id) with
  * coins, from [source]. pendingIndex holds the reader's coins (with bonus) once the user arrives.
  */
-class RewardFragment(val giftType: Int, val source: String) : BaseFragment<RewardDialogBinding3>() {
+class RewardFragment() : BaseFragment<RewardDialogBinding3>() {
+
+    // Kept in the arguments, so the page the fragment manager restores sends to the same book.
+    constructor(giftType: Int, source: String) : this() {
+        arguments = Bundle().apply { putInt("giftType", giftType); putString("source", source) }
+    }
+
+    val giftType: Int
+        get() = requireArguments().getInt("giftType")
+    val source: String
+        get() = requireArguments().getString("source", "")
+
     var pendingIndex = 0
     var selectedIndex = 0
 
