@@ -64,9 +64,9 @@ class ReadingPreferenceFragment : BaseFragment<PreferListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
             toolbar.setNavigationOnClickListener {
-                // Only a click whose view id is R.id.fab_back closes the activity.
+                // The navigation button carries no id of its own; any click on it closes the activity.
                 when (it.id) {
-                    R.id.fab_back -> {
+                    else -> {
                         requireActivity().finish()
                     }
                 }

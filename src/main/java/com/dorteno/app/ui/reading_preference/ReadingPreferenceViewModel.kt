@@ -9,7 +9,7 @@ import com.elritix.data.preference.PreferenceDataRepository
 import group.deny.goodbook.injection.AppComponents
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import mc.ReadingPreferenceEntry
 
@@ -25,8 +25,9 @@ class ReadingPreferenceViewModel(private val repo: PreferenceDataRepository) : V
     private val disposables = CompositeDisposable()
     private val userInfo = AppComponents.createUserRepository()
 
-    val prefersSubject: PublishSubject<ComponentResource<List<ReadingPreferenceEntry>>> =
-        FunctionInvoker.createEventSubject("create(...)")
+    // Replays the latest result, so a fragment made again after a rotation still gets the list.
+    val prefersSubject: BehaviorSubject<ComponentResource<List<ReadingPreferenceEntry>>> =
+        BehaviorSubject.create()
 
     /**
      * Preferences are requested as soon as the view model is created. The click listener calls the

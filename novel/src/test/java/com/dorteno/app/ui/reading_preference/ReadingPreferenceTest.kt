@@ -55,4 +55,24 @@ class ReadingPreferenceTest {
                 .map { it.getString("class_name") } == listOf("Romance")
         })
     }
+
+    private fun openScreen() = Robolectric.buildActivity(ReadingPreferenceActivity::class.java).setup()
+
+    @Test
+    fun theClassesStayWhenTheScreenIsTurned() {
+        AppComponents.createWalletRepository().emailLogin("reader@example.com", "secret123").blockingGet()
+        settle { AppComponents.getUserId() == 1001 }
+        val controller = openScreen()
+        assertTrue(settle { "Fantasy" in texts(controller.get().window.decorView) })
+        val turned = controller.recreate().get()
+        assertTrue(settle { texts(turned.window.decorView).containsAll(listOf("Fantasy", "Romance", "Mystery")) })
+    }
+
+    @Test
+    fun theToolbarsBackButtonClosesTheScreen() {
+        val screen = openScreen().get()
+        val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(screen.isFinishing)
+    }
 }
