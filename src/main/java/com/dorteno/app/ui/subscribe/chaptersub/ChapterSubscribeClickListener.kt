@@ -13,6 +13,8 @@ class ChapterSubscribeClickListener(
             0-> fragment.activity?.onBackPressed()
             else-> {
                 fragment.mStateHelper.showLoading()
+                // The first page then replaces the rows, as after a pull-to-refresh.
+                fragment.binding.recordRefresh.isRefreshing = true
                 with(fragment.mViewModel) {
                     // Clearing drops any in-flight page request, so a late result is not appended
                     // after the reload from offset 0.

@@ -13,6 +13,8 @@ import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogClickListener
 import com.dorteno.app.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
 import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeActivity
+import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeClickListener
+import com.dorteno.app.ui.subscribe.chaptersub.ChapterSubscribeFragment
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -77,7 +79,11 @@ class SubscribeRecordActivityTest {
         val record = books.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
         retryReplaces({ record.mAdapter.data }) { SubscribeRecordClickListener(record, 1).onClick(books.window.decorView) }
 
-        val batch = open(BatchSubscribeLogActivity::class.java, openFirstDetail(open(ChapterSubscribeActivity::class.java, openFirstDetail(books, R.id.item_subscribe_record_detail)), R.id.item_chapter_record_detail))
+        val chapters = open(ChapterSubscribeActivity::class.java, openFirstDetail(books, R.id.item_subscribe_record_detail))
+        val unlocked = chapters.supportFragmentManager.fragments.filterIsInstance<ChapterSubscribeFragment>().single()
+        retryReplaces({ unlocked.mAdapter.data }) { ChapterSubscribeClickListener(unlocked, 1).onClick(chapters.window.decorView) }
+
+        val batch = open(BatchSubscribeLogActivity::class.java, openFirstDetail(chapters, R.id.item_chapter_record_detail))
         val log = batch.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeLogFragment>().single()
         retryReplaces({ log.mAdapter.data }) { BatchSubscribeLogClickListener(log, BatchSubscribeLogClickListener.Mode.RETRY).onClick(batch.window.decorView) }
     }
