@@ -611,9 +611,8 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
                     recommendTotal += books.size
                 }
                 136 -> {
-                    // Checks and counts banners, though the model itself is given the whole
-                    // recommend.
-                    if (banners.isNotEmpty()) {
+                    val channels = recommend.channels
+                    if (channels.isNotEmpty()) {
                         ChannelsWithTitleItemModel().apply {
                             this.id("channelsWithTitleItem $id $type")
                             this.recommend(recommend)
@@ -624,7 +623,7 @@ class HomeController(private val pageName: String) : Typed2EpoxyController<List<
                         }.also {
                             add(it)
                         }
-                        recommendTotal += banners.size
+                        recommendTotal += channels.size
                     }
                 }
                 else -> {

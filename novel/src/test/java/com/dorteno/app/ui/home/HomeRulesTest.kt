@@ -1,6 +1,7 @@
 package com.dorteno.app.ui.home
 
 import android.os.Looper
+import android.view.View
 import app.mapper.toBook
 import app.model.Book
 import com.elritix.data.network.model.BookModel
@@ -20,6 +21,10 @@ import com.dorteno.app.ui.home.epoxy_models.TitleItemModel
 import com.dorteno.app.ui.home.epoxy_models.TitleLikeItem_
 import com.dorteno.app.ui.home.epoxy_models.TopicStreamerItemModel
 import app.model.BannerData
+import app.model.ChannelInfo
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
 import group.deny.goodbook.injection.AppComponents
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -89,6 +94,21 @@ class HomeRulesTest {
         val banners = listOf(BannerData("1", "Walk the lantern road", "", "", "", 0, "", 0, 0), BannerData("2", "Harbor letters", "", "", "", 0, "", 0, 0))
         controller.setHomePage(listOf(section("128").copy(banners = banners)))
         assertEquals(2, kinds(controller).count { it == TopicStreamerItemModel::class.java })
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun aChannelRowPassesOnTheTappedChannel() {
+        val controller = HomeController("home")
+        val channels = listOf(ChannelInfo("Mystery", 1, "", "dorteno://novels.example/channel/1"), ChannelInfo("Romance", 2, "", "dorteno://novels.example/channel/2"))
+        controller.setHomePage(listOf(section("136").copy(channels = channels)))
+        val tapped = mutableListOf<Any?>()
+        controller.setOnEpoxyItemClickedListener { _, data, _, _ -> tapped.add(data) }
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context); adapter = controller.adapter }
+        repeat(2) { shadowOf(Looper.getMainLooper()).idle(); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920) }
+        NovelTests.tapText(list, "Romance")
+        assertEquals(listOf(Pair("dorteno://novels.example/channel/2", "Romance")), tapped)
     }
 
     @Test

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class ChannelsWithTitleItemClickListener(val item: ChannelsWithTitleItem) : OnItemClickListener {
     /**
-     * The position indexes recommend.banners, and the banner's link and title are passed on. Does
+     * The position indexes recommend.channels, and the channel's link and name are passed on. Does
      * nothing if listener is null.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        item.listener?.invoke(item.recommend.banners[position].link, item.recommend.banners[position].title)
+        item.listener?.invoke(item.recommend.channels[position].link, item.recommend.channels[position].name)
     }
 }
