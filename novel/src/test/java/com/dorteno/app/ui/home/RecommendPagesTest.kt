@@ -61,4 +61,10 @@ class RecommendPagesTest {
         val list = NovelTests.fragment(channel, ChannelRecommendFragment::class.java)!!.binding.recyclerView
         assertTrue(settle { list.scrollToPosition(list.adapter!!.itemCount - 1); "No more books" in texts(list) })
     }
+
+    @Test
+    fun aChannelThatFailsToLoadShowsItsErrorAndRetry() {
+        val missing = link(ChannelRecommendActivity::class.java, "dorteno://novels.example/channel/9", "no store section 9")
+        assertTrue(texts(missing.window.decorView).toString(), texts(missing.window.decorView).containsAll(listOf("no store section 9", "Retry")))
+    }
 }

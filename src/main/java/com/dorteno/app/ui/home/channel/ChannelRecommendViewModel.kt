@@ -32,7 +32,7 @@ class ChannelRecommendViewModel(
         disposables.add(
             repository.getChannelRecommend(channelId, null)
                 .map { ComponentResource(SuccessState, it) as ComponentResource<SubRecommend?> }
-                .onErrorReturn { ComponentResource(EmptyState, null) }
+                .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeDispatchFunction(5).apply(it) as ComponentResource<SubRecommend?>) }
                 .doOnSuccess(recommendSubject::onNext)
                 .subscribe()
         )
