@@ -70,32 +70,34 @@ class ZensaLioManager {
             return false
         }
         inProgress = true
-        val successful = Ref.BooleanRef()
-        val b = CountDownLatch(1)
-        val callback = OfflinePackageCallback(this, b, successful)
-        val apiService = target as HttpClient
-        val url = "${H5OfflineConfig.baseUrl}v1/offline_package.top_resource"
-        apiService.sendRequest(url, callback)
         try {
-            b.await()
-        } catch (e: InterruptedException) {
-            // An interrupt is only printed. The cache is still rebuilt, and the result stays false
-            // unless the callback set it.
-            e.printStackTrace()
-        }
-        // The cache is cleared even after a failed request. It is refilled only when the stored
-        // flag is 1.
-        OfflineFileCache.files.clear()
-        val localEnable = JsonUtils.getPreferences().getInt("package_enable", 0)
-        if (localEnable == 1) {
-            System.currentTimeMillis()
-            OfflineFileCache.scanFiles(File(H5OfflineConfig.cachePath))
-            System.currentTimeMillis()
-        }
+            val successful = Ref.BooleanRef()
+            val b = CountDownLatch(1)
+            val callback = OfflinePackageCallback(this, b, successful)
+            val apiService = target as HttpClient
+            val url = "${H5OfflineConfig.baseUrl}v1/offline_package.top_resource"
+            apiService.sendRequest(url, callback)
+            try {
+                b.await()
+            } catch (e: InterruptedException) {
+                // An interrupt is only printed. The cache is still rebuilt, and the result stays false
+                // unless the callback set it.
+                e.printStackTrace()
+            }
+            // The cache is cleared even after a failed request. It is refilled only when the stored
+            // flag is 1.
+            OfflineFileCache.files.clear()
+            val localEnable = JsonUtils.getPreferences().getInt("package_enable", 0)
+            if (localEnable == 1) {
+                System.currentTimeMillis()
+                OfflineFileCache.scanFiles(File(H5OfflineConfig.cachePath))
+                System.currentTimeMillis()
+            }
 
-        inProgress = false
-
-        return successful.element
+            return successful.element
+        } finally {
+            inProgress = false
+        }
     }
 
     fun isRefreshing(): Boolean {
