@@ -100,6 +100,7 @@ object H5ConfigManager {
             m_2.k().j(prefValue, KEY_INIT_TIME)
             CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
                 resetConfigShowNum()
+                group.deny.h5.resetConfigShowNum()
             }
         }
         return isValid
@@ -210,6 +211,7 @@ object H5ConfigManager {
                     // Runs later on the main thread, so the returned config still carries its
                     // pre-decrement showNum.
                     decrementConfigShowNum(id)
+                    group.deny.h5.decrementConfigShowNum(id)
                 }
                 // Moves past the chosen entry so the next call starts after it.
                 rotationIndex++
