@@ -12,7 +12,7 @@ public final class DelegatingProvider {
      * Shared fallback returned while no delegate is set, so resolve never returns null before one
      * arrives.
      */
-    public static final ProcessUtils EMPTY = new ProcessUtils();
+    public static final ProcessUtils EMPTY = ProcessUtils.INSTANCE;
 
     public final DoubleCheckProvider source;
     /**
