@@ -1,15 +1,21 @@
 package com.norleren.comic.app
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.norleren.comic.app.component.reader.ComicReaderFragment
 import com.norleren.comic.app.component.reader.ReaderActivity
+import com.norleren.comic.app.di.component.AppComponent
+import com.norleren.comic.app.widget.StatusLayout
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.ComicServer
 import java.io.File
 import java.time.Duration
@@ -57,5 +63,19 @@ object AppTests {
         val fragment = reader.get().supportFragmentManager.findFragmentById(android.R.id.content) as ComicReaderFragment
         check(settle { fragment.chapterAdapter?.pages?.firstOrNull()?.chapterId == chapterId })
         reader.pause().stop().destroy()
+    }
+
+    /**
+     * Signs the user out, so that the server refuses the next request, pulls the list of [refreshId] to
+     * refresh and waits for the refusal's toast; gives the status that [statusId] shows then.
+     */
+    fun statusAfterARefusedPull(activity: Activity, refreshId: Int, statusId: Int): Int {
+        AppComponent.accountStore.clear()
+        val refresh = activity.findViewById<SwipeRefreshLayout>(refreshId)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "please sign in first" })
+        return activity.findViewById<StatusLayout>(statusId).status
     }
 }

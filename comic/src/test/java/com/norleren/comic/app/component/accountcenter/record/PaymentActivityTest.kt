@@ -1,12 +1,10 @@
 package com.norleren.comic.app.component.accountcenter.record
 
-import android.support.v4.widget.SwipeRefreshLayout
 import com.norleren.comic.app.AppTests
 import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.component.accountcenter.record.payment.PaymentActivity
 import com.norleren.comic.app.di.component.AppComponent
-import com.norleren.comic.app.widget.StatusLayout
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowToast
 import standin.ComicServer
 import start.AppRunner
 
@@ -45,13 +42,6 @@ class PaymentActivityTest {
         val activity = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         assertTrue(settle { "+500" in texts(activity.window.decorView) })
 
-        // signed out meanwhile: the pull's request is refused
-        AppComponent.accountStore.clear()
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.payment_refresh)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "please sign in first" })
-        assertEquals(3, activity.findViewById<StatusLayout>(R.id.payment_status).status)
+        assertEquals(3, AppTests.statusAfterARefusedPull(activity, R.id.payment_refresh, R.id.payment_status))
     }
 }

@@ -1,7 +1,6 @@
 package com.norleren.comic.app.component.accountcenter.record
 
 import android.os.SystemClock
-import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import com.norleren.comic.app.AppTests
@@ -9,7 +8,6 @@ import com.norleren.comic.app.AppTests.settle
 import com.norleren.comic.app.AppTests.texts
 import com.norleren.comic.app.component.accountcenter.record.subscribe.SubscribeRecordActivity
 import com.norleren.comic.app.di.component.AppComponent
-import com.norleren.comic.app.widget.StatusLayout
 import dmw.comicworld.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import standin.ComicServer
 import start.AppRunner
@@ -59,13 +56,6 @@ class SubscribeRecordActivityTest {
         val activity = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
         assertTrue(settle { "Harbour Lights" in texts(activity.window.decorView) })
 
-        // signed out meanwhile: the pull's request is refused
-        AppComponent.accountStore.clear()
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.subscribe_record_refresh)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "please sign in first" })
-        assertEquals(3, activity.findViewById<StatusLayout>(R.id.subscribe_record_status).status)
+        assertEquals(3, AppTests.statusAfterARefusedPull(activity, R.id.subscribe_record_refresh, R.id.subscribe_record_status))
     }
 }
