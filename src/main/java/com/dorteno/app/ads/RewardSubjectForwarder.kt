@@ -1,12 +1,12 @@
 package com.dorteno.app.ads
 
-import sa.AdReward
+import app.model.AdRewardEvent as AdReward
 
 internal class RewardSubjectForwarder(private val model: AdsDelegateViewModel) : (AdReward) -> Unit {
     /**
-     * Each reward goes into the model's rewardSubject unchanged.
+     * Each reward goes into the model's adSubject unchanged.
      */
     override fun invoke(reward: AdReward) {
-        model.rewardSubject.onNext(reward)
+        model.adSubject.onNext(reward)
     }
 }
