@@ -27,8 +27,8 @@ class BookReportClickListener(
                 // RadioGroup reports -1 when nothing is checked, so a positive id means an option
                 // is selected.
                 if (fragment.mBinding.typeGroup.checkedRadioButtonId > 0) {
-                    // isReportChapter must hold a value here, otherwise !! throws.
-                    if (fragment.isReportChapter.value!!) {
+                    // A chapter report sends the type of the checked reason, a book report its text.
+                    if (fragment.isReportChapter) {
                         // An id missing from the map falls back to chapter type 1. The book branch
                         // falls back to book_report_content1.
                         fragment.onSubmitReport?.invoke(fragment._reportChapterType[fragment.mBinding.typeGroup.checkedRadioButtonId] ?: 1)

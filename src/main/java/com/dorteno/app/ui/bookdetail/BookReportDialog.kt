@@ -35,7 +35,7 @@ class BookReportDialog : DialogFragment() {
     /**
      * Without arguments, or without the key, this is a book report.
      */
-    private val isReportChapter by lazy {
+    val isReportChapter by lazy {
         arguments?.getBoolean("is_report_chapter", false) ?: false
     }
 
