@@ -31,9 +31,9 @@ class BookReportClickListener(
                     if (fragment.isReportChapter) {
                         // An id missing from the map falls back to chapter type 1. The book branch
                         // falls back to book_report_content1.
-                        fragment.onSubmitReport?.invoke(fragment._reportChapterType[fragment.mBinding.typeGroup.checkedRadioButtonId] ?: 1)
+                        fragment.onReportTypeSelected?.invoke(fragment.reportTypeValues[fragment.mBinding.typeGroup.checkedRadioButtonId] ?: 1)
                     } else {
-                        fragment.onReportTypeSelected?.invoke(fragment._issueType[fragment.mBinding.typeGroup.checkedRadioButtonId] ?: fragment.getString(
+                        fragment.onSubmitReport?.invoke(fragment.reportContentMap[fragment.mBinding.typeGroup.checkedRadioButtonId] ?: fragment.getString(
                             R.string.book_report_content1))
                     }
                     fragment.dismiss()

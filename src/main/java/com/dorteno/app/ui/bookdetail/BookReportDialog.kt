@@ -28,8 +28,8 @@ private val BookReportBinding.reportDiaOtherIssues get() = issuesText
 class BookReportDialog : DialogFragment() {
 
     lateinit var mBinding: BookReportBinding
-    private lateinit var reportContentMap: Map<Int, String>
-    private lateinit var reportTypeValues: Map<Int, Int>
+    lateinit var reportContentMap: Map<Int, String>
+    lateinit var reportTypeValues: Map<Int, Int>
 
     var isChecked: Boolean = false
     /**
