@@ -11,8 +11,8 @@ import app.result.ComponentError
 import app.result.ComponentResource
 import app.result.EmptyState
 
-class SubscribeBookResultHandler(private val fragment: ReaderFragment) : (ComponentResource) -> Unit {
-  override fun invoke(result: ComponentResource) {
+class SubscribeBookResultHandler(private val fragment: ReaderFragment) : (ComponentResource<*>) -> Unit {
+  override fun invoke(result: ComponentResource<*>) {
     // States other than empty or error fall through with no effect.
     when (result.state) {
       EmptyState -> { // success
