@@ -32,7 +32,7 @@ class BatchSubscribeFragment : BaseBindingFragment<BulkUnlockDialogBinding>() {
     private var type: Int = 0
     private var bookName: String = ""
 
-    private var detailInfo: SubscribeDetailInfo? = null
+    var detailInfo: SubscribeDetailInfo? = null
 
     /**
      * Lazy, so the factory reads bookId, chapterId and type only after onAttach has filled them
