@@ -1,18 +1,17 @@
 package com.dorteno.app.ui.genre.more
 
-import resource.Resource
-import app.model.Book
-import sa.BookPage
+import app.result.ComponentResource
+import app.model.CommentListData
 
 class MoreResultBookSubscriber(private val viewModel: GenreMoreViewModel) :
-    (Resource<BookPage<Book>>) -> Unit {
+    (ComponentResource<CommentListData>) -> Unit {
 
     /**
-     * Publishes first, then stores nextPage. Missing data or a null nextPage resets currentPage to
+     * Publishes first, then stores nextPage. Missing data or a null nextPage resets page to
      * 0.
      */
-    override fun invoke(bookPage: Resource<BookPage<Book>>) {
-        viewModel.moreBookSubject.onNext(bookPage)
-        viewModel.currentPage = bookPage.data?.nextPage ?: 0
+    override fun invoke(bookPage: ComponentResource<CommentListData>) {
+        viewModel.listSubject.onNext(bookPage)
+        viewModel.page = bookPage.data?.nextPage ?: 0
     }
 }
