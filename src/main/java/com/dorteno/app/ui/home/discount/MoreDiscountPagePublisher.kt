@@ -1,12 +1,12 @@
 package com.dorteno.app.ui.home.discount
 
-import resource.Resource
-import model.BookList
+import app.result.ComponentResource
+import app.model.StoreRecommend
 
-internal class MoreDiscountPagePublisher(private val model: DiscountViewModel) : (Resource<BookList>) -> Unit {
-    override fun invoke(refreshed: Resource<BookList>) {
-        // Set before emitting so observers that read nextPage see the new offset.
-        model.nextPage = refreshed.data?.next ?: 0
-        model.moreDiscountResult.onNext(refreshed)
+internal class MoreDiscountPagePublisher(private val model: DiscountViewModel) : (ComponentResource<StoreRecommend>) -> Unit {
+    override fun invoke(refreshed: ComponentResource<StoreRecommend>) {
+        // Set before emitting so observers that read page see the new offset.
+        model.page = refreshed.data?.nextPage ?: 0
+        model.loadingSubject.onNext(refreshed)
     }
 }
