@@ -13,7 +13,7 @@ class HomeMoreClickListener(
         // 0 reloads the list, any other action closes the screen
         when (clickAction) {
             0 -> {
-                val viewModel = fragment.moreViewModel.value
+                val viewModel = fragment.mViewModel
                 viewModel.requestMoreList()
                 // The loading state stays until the view model's subject delivers a new result.
                 fragment.binding.statusLayout.setState(

@@ -48,7 +48,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
   /**
    * Built on first access in onViewCreated, after onAttach has set mID.
    */
-  private val mViewModel by lazy {
+  val mViewModel by lazy {
     ViewModelProvider(this, ExclusiveViewModelFactory(mID, 3))[HomeMoreViewModel::class.java]
   }
   private val saViewModel by lazy {
