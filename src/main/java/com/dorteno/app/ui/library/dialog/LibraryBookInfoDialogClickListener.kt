@@ -9,50 +9,50 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class LibraryBookInfoDialogClickListener(val dialog: LibraryBookInfoDialog, val method: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Values 0 to 4 pick the first to fifth button callback; any other value, including
-        // negatives, picks the sixth. The callback runs only when a book is selected, but q(false,
-        // false) runs either way.
+        // negatives, picks the sixth. The callback runs only when a book is selected, but dismiss()
+        // runs either way.
         when (method) {
             0 -> {
-                val book = dialog.selectedBook
+                val book = dialog.bookShelf
                 if (book != null) {
-                    dialog.onFirstButtonClick(book)
+                    dialog.onOpenDetail(book)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
             }
             1 -> {
-                val book = dialog.selectedBook
+                val book = dialog.bookShelf
                 if (book != null) {
-                    dialog.onSecondButtonClick(book)
+                    dialog.onOpenCatelog(book)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
             }
             2 -> {
-                val book = dialog.selectedBook
+                val book = dialog.bookShelf
                 if (book != null) {
-                    dialog.onThirdButtonClick(book)
+                    dialog.onDelete(book)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
             }
             3 -> {
-                val book = dialog.selectedBook
+                val book = dialog.bookShelf
                 if (book != null) {
-                    dialog.onFourthButtonClick(book)
+                    dialog.onReadNow(book)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
             }
             4 -> {
-                val book = dialog.selectedBook
+                val book = dialog.bookShelf
                 if (book != null) {
-                    dialog.onFifthButtonClick(book)
+                    dialog.onMoveInto(book)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
             }
             else -> {
-                val book = dialog.selectedBook
+                val book = dialog.bookShelf
                 if (book != null) {
-                    dialog.onSixthButtonClick(book)
+                    dialog.onRemove(book)
                 }
-                dialog.q(false, false)
+                dialog.dismiss()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
