@@ -23,15 +23,15 @@ class GenreMoreClickListener(val fragment: GenreMoreFragment, val kind: Int) : V
             else -> {
                 // A null parent means the filter layout has never been attached. A view can have
                 // only one parent, so adding it a second time would throw IllegalStateException.
-                val parent = fragment.filterLayout.value.parent
-                val filterLayout = fragment.filterLayout
+                val parent = fragment.mFilterLayout.parent
+                val filterLayout = fragment.mFilterLayout
                 if (parent == null) {
                     // First show: attach the filter layout to the activity content
                     val decorView = fragment.requireActivity().window.decorView
                     val contentView = (decorView as ViewGroup).findViewById<View>(android.R.id.content)
-                    (contentView as FrameLayout).addView(filterLayout.value)
+                    (contentView as FrameLayout).addView(filterLayout)
                 } else {
-                    val value = filterLayout.value
+                    val value = filterLayout
                     // 0 is View.VISIBLE. Reopening copies the current selections into the result
                     // fields.
                     value.setVisibility(0)

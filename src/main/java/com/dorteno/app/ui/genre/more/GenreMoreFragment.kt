@@ -61,7 +61,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         )[GenreMoreViewModel::class.java]
     }
 
-    private val mFilterLayout: FilterLayout by lazy {
+    val mFilterLayout: FilterLayout by lazy {
         FilterLayout(requireContext()).apply filterLayout@{
             setOnSubmitListener { isFirstPager, currentItem, lower, upper ->
                 if ((isFirstPager as Boolean).not()) return@setOnSubmitListener
