@@ -1,13 +1,13 @@
 package com.dorteno.app.ui.main
 
-import resource.Resource
-import sa.UpdateInfo
+import app.model.AppVersionNewInfo
+import app.result.ComponentResource
 
 /**
- * updateSubject is a BehaviorSubject, so the latest update result replays to late subscribers.
+ * badgeSubject is a BehaviorSubject, so the latest update result replays to late subscribers.
  */
-internal class RequestUpdateDisposable3 (private val model: MainViewModel) : (Resource<UpdateInfo>) -> Unit {
-    override fun invoke(resource: Resource<UpdateInfo>) {
-        model.updateSubject.onNext(resource)
+internal class RequestUpdateDisposable3 (private val model: MainViewModel) : (ComponentResource<AppVersionNewInfo>) -> Unit {
+    override fun invoke(resource: ComponentResource<AppVersionNewInfo>) {
+        model.badgeSubject.onNext(resource)
     }
 }
