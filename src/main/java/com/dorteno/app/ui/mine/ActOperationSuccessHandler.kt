@@ -1,14 +1,16 @@
 package com.dorteno.app.ui.mine
 
 import app.model.ActData
+import app.result.ComponentResource
+import app.result.SuccessState
 
 internal class ActOperationSuccessHandler(
     private val viewModel: AccountCenterViewModel
 ) : (ActData) -> Unit {
     /**
-     * Passes the ActData straight to actOperationSubject without wrapping it in a resource.
+     * Passes the ActData to actOperationSubject wrapped in a successful resource.
      */
     override fun invoke(actData: ActData) {
-        viewModel.actOperationSubject.onNext(actData)
+        viewModel.actOperationSubject.onNext(ComponentResource(SuccessState, actData))
     }
 }
