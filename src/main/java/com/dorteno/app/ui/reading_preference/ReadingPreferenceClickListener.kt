@@ -18,7 +18,7 @@ class ReadingPreferenceClickListener(
             0 ->
                 fragment.requireActivity().finish()
             else ->
-                fragment.viewModel.getUserReadingPreferences()
+                fragment._viewModel.getUserReadingPreferences()
         }
 
         // Runs after either branch, so the click is tracked even while the activity is finishing.

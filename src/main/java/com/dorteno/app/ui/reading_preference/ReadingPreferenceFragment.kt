@@ -25,7 +25,7 @@ class ReadingPreferenceFragment : BaseFragment<PreferListBinding>() {
     /**
      * The ViewModel is scoped to this fragment, so it outlives configuration changes.
      */
-    private val _viewModel by lazy {
+    val _viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(22))[ReadingPreferenceViewModel::class.java]
     }
 
