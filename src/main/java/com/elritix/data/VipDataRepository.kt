@@ -9,7 +9,7 @@ import io.reactivex.Single
  * database.
  */
 class VipDataRepository(coreStore: CoreStore) {
-    private val store: CoreStore = coreStore
+    val store: CoreStore = coreStore
 
     /**
      * Asks the server on the calling thread whether the user is VIP now, and keeps the answer in

@@ -12,7 +12,7 @@ internal class VipPreemptInfoSaver(
     private val bookId: Int,
 ) : (VipPreemptInfoModel) -> Unit {
     override fun invoke(model: VipPreemptInfoModel) {
-        val store = repository.coreStore
+        val store = repository.store
         val cacheStore = store.cacheStore
         // The cast requires the cache to be a CacheClient; any other cache type throws
         // ClassCastException.
