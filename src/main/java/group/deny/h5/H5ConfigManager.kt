@@ -51,7 +51,7 @@ object H5ConfigManager {
     // 轮询索引，记录下一个要显示的配置
     private var rotationIndex = 0
 
-    private var delaySeconds = 0
+    var delaySeconds = 0
 
     val configSubject: PublishSubject<H5ResourceConfig> = PublishSubject.create()
 
