@@ -32,7 +32,7 @@ object H5ConfigManager {
     private const val KEY_INIT_TIME = "h5_config_init_time"
 
     // 已配置的页面配置列表
-    private val configs = mutableListOf<H5PageConfig>()
+    val configs = mutableListOf<H5PageConfig>()
 
     // 当前选中的配置
     var currentConfig: H5PageConfig? = null
@@ -72,7 +72,7 @@ object H5ConfigManager {
     /**
      * 判断是否有有效配置（时间未过期且有配置数据）
      */
-    private fun isConfigExpired(): Boolean {
+    fun isConfigExpired(): Boolean {
         // 访问仓库，未初始化时抛出异常
         repository.store.config as x_2
         var prefValue = m_2.k().e(KEY_INIT_TIME)
