@@ -109,7 +109,7 @@ public abstract class AppUtils {
      * Canonical paths resolve ".." and symlinks. The added separator keeps "/data/app2" from
      * matching base "/data/app". The base itself counts as inside.
      */
-    private static boolean isWithinDirectory(File dir, File target) throws IOException {
+    static boolean isWithinDirectory(File dir, File target) throws IOException {
         String base = dir.getCanonicalPath();
         String path = target.getCanonicalPath();
         if (path.equals(base)) {

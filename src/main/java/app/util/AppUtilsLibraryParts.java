@@ -32,7 +32,7 @@ abstract class AppUtilsLibraryParts {
      */
     public static boolean unzipEntry(File file, ArrayList arrayList, ZipFile zipFile, ZipEntry zipEntry, String str) throws IOException {
         File file2 = new File(file, str);
-        if (!isWithinDirectory(file, file2)) {
+        if (!AppUtils.isWithinDirectory(file, file2)) {
             throw new IOException("Entry is outside of the target dir: " + str);
         }
         // Added before any write, so the list also holds paths whose extraction later fails.
