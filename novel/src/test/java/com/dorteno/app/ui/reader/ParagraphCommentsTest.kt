@@ -71,11 +71,10 @@ class ParagraphCommentsTest {
         assertEquals("Your comment contains content that is not allowed", ShadowToast.getTextOfLatestToast())
         assertTrue(edit.isEnabled)
 
-        // The send button takes no second tap within 400 ms; a person fixes the text in longer.
-        val refused = System.currentTimeMillis()
-        NovelTests.settle { System.currentTimeMillis() - refused > 400 }
+        // The send button takes no second tap within 400 ms: the fixed text goes with the first tap after that
+        // window, which locks the box until the answer comes.
         edit.setText("A lamp lit for nobody, and still lit.")
-        submit.performClick()
+        assertTrue(NovelTests.settle { submit.performClick(); !edit.isEnabled })
         assertTrue(NovelTests.settle { chapter.clickIndexes[1] == 2 })
         assertTrue(NovelTests.settle { "Comments (2)" in NovelTests.texts(root) })
     }

@@ -50,6 +50,10 @@ class AccountSettingTest {
         settle { AppComponents.getUserId() == 1001 }
         val account = accountSettings()
         assertTrue(settle { texts(account.window.decorView).contains("re***@example.com") })
+        val screen = (account as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments[0]
+        // The screen's own first list (the email alone) is drawn before LINE is linked, so it can't land over the new one.
+        val bound = screen.javaClass.getDeclaredField("bindAccountCount").apply { isAccessible = true }
+        assertTrue(settle { bound.getInt(screen) == 1 })
 
         System.setProperty("novel.line.token", "line-link-3")
         account.findViewById<View>(R.id.link_to_line)!!.performClick()
@@ -60,7 +64,6 @@ class AccountSettingTest {
         assertEquals(listOf("email", "line"), linked())
 
         account.findViewById<View>(R.id.link_to_line)!!.performClick()
-        val screen = (account as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments[0]
         settle { screen.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") != null }
         val confirm = screen.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as com.dorteno.app.ui.settings.account.UnbindConfirmDialog
         confirm.dialog!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
